@@ -1,0 +1,289 @@
+package app.core
+
+import com.we.weshare.account.data.MutableRegistrationStep
+import com.we.weshare.account.data.RegistrationSteps
+import com.we.weshare.account.data.User
+import com.we.weshare.account.data.UserAccountStatus
+import com.we.weshare.account.data.UserDetails
+import com.we.weshare.account.data.UserUpdateStatus
+import com.we.weshare.account.domain.account.AccountApi
+import com.we.weshare.account.domain.account.dto.CreateUserRequest
+import com.we.weshare.account.domain.account.dto.DLRevalidationStatusRequest
+import com.we.weshare.account.domain.account.dto.MarketingConsentRequest
+import com.we.weshare.account.domain.account.dto.RegistrationStepsDto
+import com.we.weshare.account.domain.account.dto.ServiceAgreementDto
+import com.we.weshare.account.domain.account.dto.ServiceAgreementRequest
+import com.we.weshare.account.domain.account.dto.SetUserUpdateStatusRequest
+import com.we.weshare.account.domain.account.dto.StartRegistrationStepRequest
+import com.we.weshare.account.domain.account.dto.UserAddressDto
+import com.we.weshare.account.domain.account.dto.UserAddressRequest
+import com.we.weshare.account.domain.account.dto.UserDetailsDto
+import com.we.weshare.account.domain.account.dto.UserDto
+import com.we.weshare.account.domain.account.dto.UserPhoneNumberRequest
+import com.we.weshare.account.domain.account.dto.UserStatusResponse
+import com.we.weshare.account.domain.account.dto.UserUpdateStatusDto
+import com.we.weshare.account.domain.identity.IdentityApi
+import com.we.weshare.account.domain.identity.dto.CreateOrderIdRequest
+import com.we.weshare.account.domain.identity.dto.OrderIdDto
+import com.we.weshare.account.domain.identity.dto.OrderIdType
+import com.we.weshare.account.domain.weshareid.WeShareIdApi
+import com.we.weshare.account.domain.weshareid.dto.SendMagicLinkRequest
+import com.we.weshare.core.model.DriversLicenseType
+import com.we.weshare.http.okhttp.FirebaseData
+import com.we.weshare.vault.Vault
+
+/**
+ * Exposes account, identity and magic-link API calls, mirroring results into the session store
+ * where a cached copy is kept.
+ */
+class AccountRepositoryImpl(
+    private val networkService: BooleanStateSource,
+    private val weShareIdApi: WeShareIdApi,
+    private val accountApi: AccountApi,
+    private val identityApi: IdentityApi,
+    private val userConverter: Converter<UserDto, User>,
+    private val addressConverter: Converter<UserAddress, UserAddressDto>,
+    private val createUserConverter: Converter<UserCreation, CreateUserRequest>,
+    private val orderIdConverter: Converter<OrderIdDto, OrderId>,
+    private val registrationStepsConverter: Converter<RegistrationStepsDto, RegistrationSteps>,
+    private val registrationStepConverter: Converter<MutableRegistrationStep, String>,
+    private val userDetailsConverter: Converter<UserDetailsDto, UserDetails>,
+    private val userUpdateStatusConverter: Converter<UserUpdateStatusDto, UserUpdateStatus>,
+    private val registrationPreferences: UserSessionStore,
+    private val userDataStore: UserDataStoreContract,
+    private val vault: Vault
+    ) : RegistrationRepository, NetworkAware {
+
+    /**
+     * Registration counts as complete whenever the session store reports a logged-in user.
+     */
+    override fun hasCompletedRegistration(): Boolean {
+        return registrationPreferences.isLoggedIn()
+    }
+
+    override fun observeUserAccountStatus(): ObservableStream<UserAccountStatus> {
+        // The fetched status is stored before it is emitted, so the next subscriber gets it as the
+        // cached first value.
+        val apiObserver = safeFirebaseCall(accountApi.getUserStatus())
+            .map { response: UserStatusResponse -> response.accountStatus }
+            .doOnSuccess(registrationPreferences::setAccountStatus)
+            .toObservable()
+        // A cached value, if any, is emitted before the one fetched from the API
+        return registrationPreferences.getAccountStatus()
+            ?.let { ObservableStream.just(it).concatWith(apiObserver) }
+            ?: apiObserver
+    }
+
+    override fun isVerified(): Boolean {
+        return registrationPreferences.isVerified()
+    }
+
+    override fun setTermsAccepted(termsAccepted: Boolean) {
+        registrationPreferences.setTermsAccepted(termsAccepted)
+    }
+
+    override fun doesUserExist(): SingleResult<Boolean> {
+        return safeFirebaseCall(accountApi.doesUserExist())
+    }
+
+    override fun setEmailVerified(verified: Boolean) {
+        registrationPreferences.setEmailVerified(verified)
+    }
+
+    /**
+     * Local user data is cleared only after the server confirms deletion; if the call fails, local
+     * data stays.
+     */
+    override fun deleteUser(): CompletableResult {
+        return safeFirebaseCompletableCall(accountApi.deleteUser())
+            .doOnComplete {
+                userDataStore.clearUserData()
+            }
+    }
+
+    override fun updateMarketingConsent(
+        marketingConsent: Boolean
+    ): SingleResult<User> {
+        return safeFirebaseCall(
+            accountApi.updateMarketingConsent(FirebaseData(MarketingConsentRequest(marketingConsent)))
+        )
+            .map { userConverter.convert(it) }
+    }
+
+    /**
+     * Emits the cached steps first, if any, then the API result, which also replaces the cache.
+     */
+    override fun getRegistrationSteps(): ObservableStream<RegistrationSteps> {
+        val apiObserver = safeFirebaseCall(accountApi.getRegistrationSteps())
+            .map { registrationStepsConverter.convert(it) }
+            .doOnSuccess(registrationPreferences::setRegistrationSteps)
+            .toObservable()
+        return registrationPreferences.getRegistrationSteps()
+            ?.let { ObservableStream.just(it).concatWith(apiObserver) }
+            ?: apiObserver
+    }
+
+    /**
+     * Unlike the other streams, the API result here is not written back, so the cached user stays
+     * as it was.
+     */
+    override fun getUser(): ObservableStream<User> {
+        val apiObserver = safeFirebaseCall(accountApi.getUser())
+            .map { userConverter.convert(it) }
+            .toObservable()
+        return registrationPreferences.getCurrentUser()
+            ?.let { ObservableStream.just(it).concatWith(apiObserver) }
+            ?: apiObserver
+    }
+
+    override fun getUserDetails(): ObservableStream<UserDetails> {
+        // The retry sits before the conversion, so only API failures are retried, not conversion
+        // errors.
+        val apiObserver = safeFirebaseCall(accountApi.getUserDetails())
+            .retryWhen(RetryWithBackoff(5, 500L, 0.1f))
+            .map { userDetailsConverter.convert(it) }
+            .doOnSuccess(registrationPreferences::setUserDetails)
+            .toObservable()
+        return registrationPreferences.getUserDetails()
+            ?.let { ObservableStream.just(it).concatWith(apiObserver) }
+            ?: apiObserver
+    }
+
+    override fun getUserUpdateStatus(): ObservableStream<UserUpdateStatus> {
+        val apiObserver = safeFirebaseCall(accountApi.getUserUpdateStatus())
+            .map { userUpdateStatusConverter.convert(it) }
+            .doOnSuccess(registrationPreferences::setUserUpdateStatus)
+            .toObservable()
+        return registrationPreferences.getUserUpdateStatus()
+            ?.let { ObservableStream.just(it).concatWith(apiObserver) }
+            ?: apiObserver
+    }
+
+    /**
+     * The revalidation flag picks the order type: true gives REVALIDATION, false gives
+     * REGISTRATION.
+     */
+    override fun createOrderId(
+        revalidation: Boolean, driversLicenseType: DriversLicenseType
+    ): SingleResult<OrderId> {
+        return safeFirebaseCall(
+            identityApi.createUserOrder(
+                FirebaseData(
+                    CreateOrderIdRequest(
+                        if (revalidation) {
+                            OrderIdType.REVALIDATION
+                        } else {
+                            OrderIdType.REGISTRATION
+                        },
+                        driversLicenseType
+                    )
+                )
+            )
+        ).map { orderIdConverter.convert(it) }
+    }
+
+    override fun getNetworkService(): BooleanStateSource = networkService
+
+    /**
+     * Sends a one-element list that pairs the document id with the given index.
+     */
+    override fun acceptServiceAgreement(
+        index: Int, serviceDocumentsId: String
+    ): ObservableStream<User> = safeFirebaseCall(
+        accountApi.updateServiceAgreement(
+            FirebaseData(ServiceAgreementRequest(listOf(ServiceAgreementDto(serviceDocumentsId, index))))
+        )
+    )
+        .map { userConverter.convert(it) }
+        .toObservable()
+
+    override fun updatePhoneNumber(userPhoneNumber: String): SingleResult<UserDto> {
+        return safeFirebaseCall(accountApi.updatePhoneNumber(FirebaseData(UserPhoneNumberRequest(userPhoneNumber))))
+    }
+
+    /**
+     * The local status is updated only after the server accepts it, so a failed call leaves the
+     * cache unchanged.
+     */
+    override fun setUserUpdateStatus(
+        domain: UserUpdateStatus.Domain, status: UserUpdateStatus.Status
+    ): CompletableResult {
+        return safeFirebaseCompletableCall(
+            accountApi.setUserUpdateStatus(FirebaseData(SetUserUpdateStatusRequest(domain.value, status.value)))
+        )
+            .doOnComplete {
+                registrationPreferences.updateUserUpdateStatus(status)
+            }
+    }
+
+    /**
+     * Always reports PENDING, and calls accountApi directly rather than through safeFirebaseCall.
+     */
+    override suspend fun updateDlRevalidationStatus() {
+        accountApi.updateDLRevalidationStatus(
+            FirebaseData(DLRevalidationStatusRequest("PENDING"))
+        )
+    }
+
+    /**
+     * When deviceDataSaver is true the token is deleted on the server; otherwise true is emitted
+     * with no network call.
+     */
+    override fun updateFcmToken(deviceDataSaver: Boolean): SingleResult<Boolean> =
+        (
+            if (deviceDataSaver) {
+                safeFirebaseCall(accountApi.deleteFcmToken())
+            } else {
+                SingleResult.just(true)
+            }
+        )
+            .doAfterSuccess {
+                registrationPreferences.setUserUpdateTokenTime()
+            }
+
+    /**
+     * The first argument is the HMAC-SHA256 hex of the id, while the request body still carries
+     * the plain id.
+     */
+    override fun sendMagicLink(weShareId: String, requestId: String): CompletableResult =
+        safeFirebaseCompletableCall(
+            weShareIdApi.sendMagicLink(
+                vault.hmacSha256Hex(weShareId),
+                FirebaseData(SendMagicLinkRequest(weShareId, requestId))
+            )
+        )
+
+    override fun getCurrentUser(): User? {
+        return registrationPreferences.getCurrentUser()
+    }
+
+    override fun startRegistrationStep(
+        registrationStep: MutableRegistrationStep
+    ): SingleResult<Boolean> = safeFirebaseCall(
+        accountApi.startRegistrationStep(
+            FirebaseData(StartRegistrationStepRequest(registrationStepConverter.convert(registrationStep)))
+        )
+    )
+
+    override fun updateAddress(address: UserAddress): SingleResult<User> {
+        return safeFirebaseCall(
+            accountApi.updateAddress(
+                FirebaseData(UserAddressRequest(addressConverter.convert(address)))
+            )
+        )
+            .map { userConverter.convert(it) }
+    }
+
+    override fun createUserWithAddress(
+        isMarketingConsentSelected: Boolean, userCreation: UserCreation
+    ): SingleResult<Boolean> = safeFirebaseCall(
+        accountApi.createUserWithAddress(
+            isMarketingConsentSelected,
+            FirebaseData(createUserConverter.convert(userCreation))
+        )
+    )
+
+    override fun submitFcmToken(token: String): SingleResult<Boolean> {
+        return safeFirebaseCall(accountApi.submitFcmToken(FirebaseData(token)))
+    }
+}

@@ -1,0 +1,22 @@
+package app.core
+
+import com.adyen.checkout.components.model.PaymentMethodsApiResponse
+import com.we.weshare.billing.domain.adyen.AdyenApi
+
+import org.json.JSONObject
+
+/**
+ * Fetches payment methods and sends payment data for the Adyen checkout.
+ */
+interface AdyenPaymentApi {
+
+    /**
+     * Request bodies are JSON objects, and results come back through a KStateFlow rather than
+     * being returned directly.
+     */
+    fun sendPayment(requestBody: JSONObject): KStateFlow<JSONObject>
+
+    fun sendPaymentsDetails(requestBody: JSONObject): KStateFlow<AdyenApi.PaymentDetailsResponse>
+
+    fun getPaymentMethods(): KStateFlow<PaymentMethodsApiResponse>
+}

@@ -1,0 +1,52 @@
+package app.core
+
+import android.app.Activity
+import android.content.Intent
+import com.we.weshare.billing.data.PaymentStatus
+import com.we.weshare.vault.Vault
+import app.core.cq0
+import app.core.db6
+import app.core.gb6
+import app.core.qp0
+
+internal class AdyenPaymentHandler(
+    private val adyenRepository: AdyenPaymentApi,
+    private val vault: Vault,
+    private val notificationManager: NotificationManager2
+) : PaymentResultHandler {
+    /**
+     * Wraps the payment methods in gb6, db6 and then cq0; both callbacks receive this handler.
+     */
+    override fun getPaymentLauncher(activity: Activity): qp0 = adyenRepository.getPaymentMethods()
+        .let { gb6(it, PaymentMethodsMapper(activity, this, 0)) }
+        .let { db6(it, PaymentMethodsCallback(activity, this)) }
+        .let { cq0(it) }
+
+    /**
+     * Another request code, null data, or a missing extra all end as CANCELLED, not ERROR.
+     */
+    override fun parseResult(requestCode: Int, resultCode: Int, data: Intent?): PaymentStatus = when (val result =
+        data.takeIf { requestCode == 529 }
+            ?.let {
+                when {
+                    resultCode == Activity.RESULT_CANCELED && data?.hasExtra("error_reason") == true ->
+                        with(data.getStringExtra("error_reason").orEmpty()) {
+                            // Only the exact reason "Canceled by user" counts as a cancel; any
+                            // other reason is an error.
+                            if (this == "Canceled by user") AdyenResult.Canceled() else AdyenResult.Error(this)
+                        }
+                    // RESULT_OK without a payment_result extra falls through to null and so to
+                    // CANCELLED.
+                    resultCode == Activity.RESULT_OK && data?.hasExtra("payment_result") == true ->
+                        with(data.getStringExtra("payment_result").orEmpty()) {
+                            AdyenResult.Authorized(this)
+                        }
+                    else -> null
+                }
+            }) {
+        is AdyenResult.Canceled -> PaymentStatus.CANCELLED
+        is AdyenResult.Error -> PaymentStatus.ERROR
+        is AdyenResult.Authorized -> PaymentStatus.AUTHORIZED
+        null -> PaymentStatus.CANCELLED
+    }
+}

@@ -1,0 +1,54 @@
+package app.core
+
+import com.we.weshare.account.data.ActionStatus
+
+class AmountParser {
+    sealed class RegistrationEvent {
+        object ClearState : RegistrationEvent()
+
+        object IdleState : RegistrationEvent()
+        object ResetState : RegistrationEvent()
+        object NoneState : RegistrationEvent()
+        object EmptyState : RegistrationEvent()
+
+        data class RegistrationPromotionSuccess(
+            val amount: Money
+        ) : RegistrationEvent()
+
+        data class RegistrationUserStatusUpdate(
+            val isUserApproved: Boolean
+        ) : RegistrationEvent()
+
+        data class DlRevalidationStatusUpdate(
+            val status: ActionStatus
+        ) : RegistrationEvent()
+
+        data class ChargingReward(
+            val plugUnplugEvent: RewardEvent.PlugUnplug
+        ) : RegistrationEvent()
+
+        data class RelocationReward(
+            val relocationEvent: RewardEvent.Relocation
+        ) : RegistrationEvent()
+    }
+
+    /**
+     * Gives null unless amount parses as a Double and currency is non-empty. A missing, non-String
+     * or unparsable amount yields null. Example: "12.5" and "EUR" give Money(12.5, "EUR").
+     */
+    fun parseAmount(updateRental: PushMessage): Money? {
+        val amount = try {
+            val amountStr = updateRental.getData()["amount"] as String?
+            amountStr?.toDouble()
+        } catch (e: Exception) {
+            null
+        }
+        val currency = updateRental.getData()["currency"] as String?
+        return if (amount != null && currency != null && currency.isNotEmpty()) {
+            Money(amount, currency)
+        } else {
+            null
+        }
+    }
+
+}

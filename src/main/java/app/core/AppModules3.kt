@@ -1,0 +1,20 @@
+package app.core
+
+import androidx.core.app.NotificationManagerCompat
+import org.koin.dsl.module
+
+object AppModules3 {
+    /**
+     * Single definitions below share one instance per Koin container, while factory definitions
+     * build a new instance on every injection.
+     */
+    val modules = KoinModules4.modules + DataModule.module + module {
+        single<NotificationManager2>(definition = NotificationManagerDefinition)
+        single<PreferenceStore>(definition = KoinSingleFactory)
+        single<ApiClient>(definition = NotificationServiceDefinition)
+        single<Database>(definition = ContextDefinition)
+        factory<TokenExpiryCalculator>(definition = TokenExpiryCalculatorDefinition)
+        factory<PackageExpiryNotifier>(definition = NotificationViewModelFactory)
+        factory<NotificationManagerCompat>(definition = NotificationManagerProvider)
+    }
+}

@@ -1,0 +1,21 @@
+package app.core
+
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+object AppModules9 {
+
+    val modules: List<Module> = run {
+        val module = module {
+            // single keeps one ScreenContentSource per container, while factory builds a new
+            // IoDispatcher on every injection.
+            single<ScreenContentSource>(definition = ScreenContentSourceDefinition)
+            factory<IoDispatcher>(definition = IoDispatcherFactory)
+            viewModel<ContentViewModel>(definition = ViewModelDefinition11)
+        }
+        // This module's definitions come after all the shared module lists.
+        CoreModules.modules + AppServicesModule.module + InstrumentationModules.modules +
+            FeatureModules.modules + module
+    }
+}

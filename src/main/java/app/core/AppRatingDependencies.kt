@@ -1,0 +1,10 @@
+package app.core
+
+/**
+ * Only groups these two services; it adds no behaviour of its own.
+ */
+class AppRatingDependencies(
+    val sharedPreferenceService: PreferenceStore,
+    val appRatingService: LoginProvider
+) {
+}

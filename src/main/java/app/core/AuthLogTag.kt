@@ -1,0 +1,10 @@
+package app.core
+
+import com.adyen.checkout.core.log.LogUtil
+
+object AuthLogTag {
+    /**
+     * Computed once, on first access to the object, then reused.
+     */
+    val TAG: String = LogUtil.getTag()
+}

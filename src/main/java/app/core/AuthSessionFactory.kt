@@ -1,0 +1,18 @@
+package app.core
+
+import org.koin.dsl.module
+
+/**
+ * A new VehicleSearchContext is created per injection, with all four dependencies resolved from
+ * Koin.
+ */
+val AuthModule get() = module {
+    factory {
+        VehicleSearchContext(
+            homeCity = get(),
+            currentLocation = get(),
+            rentalApi = get(),
+            rentalRepository = get()
+        )
+    }
+}

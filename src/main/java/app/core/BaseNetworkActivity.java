@@ -1,0 +1,77 @@
+package app.core;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.NetworkRequest;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AlertController;
+
+import com.we.weshare.R;
+
+/**
+ * Provides some basic network change handling.
+ *
+ */
+public abstract class BaseNetworkActivity extends androidx.appcompat.app.e {
+
+    public androidx.appcompat.app.d alertDialog;
+
+    public ConnectivityManager connectivityManager;
+
+    public ConnectivityManager.NetworkCallback networkCallback;
+
+    /**
+     * Shows a non-cancelable error dialog unless one is already showing.
+     *
+     * @param message An error message.
+     */
+    public void showErrorDialog(String message) {
+        // While a dialog is showing, later messages are dropped and the first message stays on
+        // screen.
+        if (alertDialog != null && alertDialog.isShowing()) {
+            return;
+        }
+        // No dialog is built for a finishing activity, so no window is attached to an activity
+        // that is going away.
+        if (!isFinishing()) {
+            final androidx.appcompat.app.d.a builder = new androidx.appcompat.app.d.a(this);
+            final AlertController.b alertParams = builder.a;
+            alertParams.f = message;
+            alertParams.k = false;
+            builder.j(getResources().getString(R.string.idnow_platform_ok), new DismissClickListener());
+            alertDialog = builder.a();
+            alertDialog.show();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+    }
+
+    public void registerNetworkCallback() {
+        // Both register and unregister do nothing until networkCallback is assigned and onCreate
+        // has fetched the manager.
+        if (connectivityManager != null && networkCallback != null) {
+            connectivityManager.registerNetworkCallback(
+                    new NetworkRequest.Builder().addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET).build(),
+                    networkCallback);
+        }
+    }
+
+    public void unregisterNetworkCallback() {
+        if (connectivityManager != null && networkCallback != null) {
+            // unregisterNetworkCallback throws for a callback that was never registered. Catching
+            // it lets this be called without tracking whether registration happened.
+            try {
+                connectivityManager.unregisterNetworkCallback(networkCallback);
+            } catch (RuntimeException rte) {
+                rte.getMessage();
+            }
+
+        }
+    }
+}

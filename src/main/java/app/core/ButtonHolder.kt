@@ -1,0 +1,11 @@
+package app.core
+
+// Holds the composable content lambda of the outlined button.
+object ButtonHolder {
+
+    /**
+     * Created once with a fixed key and tracking disabled, and wraps OutlinedButtonLambda.
+     */
+    var outlinedButtonContent: (TextButtonScope, Composer, Int) -> Unit =
+        composableLambdaInstance(-985532188, false, OutlinedButtonLambda)
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * A marker interface with no methods.
+ */
+public interface CallbackMarker {
+}

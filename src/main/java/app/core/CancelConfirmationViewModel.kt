@@ -1,0 +1,25 @@
+package app.core
+
+import com.we.weshare.R
+import java.util.Date
+
+public class CancelConfirmationViewModel(
+    dateFormattingService: DateFormatter,
+    private val trackingService: TrackingService,
+    estimatedCycleEnd: Date,
+) : BaseViewModel2() {
+
+    public val events: EventQueue<CancelConfirmationState> = EventQueue<CancelConfirmationState>()
+
+    /**
+     * The end date is formatted once, at construction, as a short date and passed as the string's
+     * only argument.
+     */
+    public val descriptionState: LiveValue<TextResource> = LiveValue(
+        TextResource.WithArgs(
+            R.string.weshareplus_cancelation_confirmation_description,
+            ListFactory.listOf(dateFormattingService.formatShortDate(estimatedCycleEnd))
+        )
+    )
+
+}

@@ -1,0 +1,67 @@
+package app.core
+
+import com.we.weshare.http.okhttp.FirebaseData
+import com.we.weshare.http.rental.ChargingStationApi
+import com.we.weshare.http.rental.dto.BoundingBoxRequest
+import com.we.weshare.http.rental.dto.LocationRequest
+import com.we.weshare.http.rental.dto.SearchChargingStationsRequest
+import io.reactivex.Completable
+import io.reactivex.Observable
+import app.core.Single
+
+class ChargingStationRepository(
+    private val networkService: BooleanStateSource,
+    private val chargingStationApi: ChargingStationApi,
+    private val chargingStationMapper: ChargingStationMapper
+) : AnalyticsTracker2, NetworkAware {
+
+    private val selectedChargingStation = StateSubject<StationWrapper<ChargingStation>>()
+
+    override fun getNetworkService(): BooleanStateSource = networkService
+
+    /**
+     * Details are only returned to the caller and never pushed into the station list stream.
+     */
+    override fun getStationDetails(id: String): Single<ChargingStation> = connectSingle(
+        chargingStationApi
+            .getChargingStationDetails(id)
+    )
+        .map { chargingStationMapper.map(it) }
+
+    private val chargingStations = StateSubject<List<ChargingStation>>()
+
+    /**
+     * Emits only when the mapped list differs from the previous one, so an identical search result
+     * does not notify subscribers again.
+     */
+    override fun chargingStationsStream(): Observable<List<ChargingStation>> =
+        chargingStations.distinctUntilChanged()
+
+    /**
+     * Results reach callers only through chargingStationsStream(). If the request or the mapping
+     * fails, nothing is emitted and the last list stays current.
+     */
+    override fun searchStations(cornerA: WeLocation, cornerB: WeLocation): Completable =
+        connectSingle(
+            chargingStationApi.searchChargingStations(
+                FirebaseData(
+                    SearchChargingStationsRequest(
+                        BoundingBoxRequest(
+                            LocationRequest(cornerA.latitude, cornerA.longitude),
+                            LocationRequest(cornerB.latitude, cornerB.longitude)
+                        )
+                    )
+                )
+            )
+        )
+            .map { stations -> stations.map { chargingStationMapper.map(it) } }
+            .doOnSuccess { chargingStations.onNext(it) }
+            .ignoreElement()
+
+    override fun selectStation(station: ChargingStation) {
+        selectedChargingStation.onNext(StationWrapper(station))
+    }
+
+    override fun selectedStationStream(): Observable<StationWrapper<ChargingStation>> = selectedChargingStation.distinctUntilChanged()
+
+}

@@ -1,0 +1,19 @@
+package app.core;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+public final class CollectionTaskContinuation implements Continuation2 {
+    public final Collection tasks;
+
+    public CollectionTaskContinuation(Collection collection) {
+        this.tasks = collection;
+    }
+
+    @Override
+    public final Object then(Task task) throws Exception {
+        ArrayList arrayList = new ArrayList();
+        arrayList.addAll(this.tasks);
+        return Tasks.whenAll(arrayList);
+    }
+}

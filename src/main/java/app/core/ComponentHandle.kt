@@ -1,0 +1,6 @@
+package app.core
+
+/**
+ * Joins ApiClient and FormattedStringProvider and declares no members of its own.
+ */
+interface ComponentHandle : ApiClient, FormattedStringProvider

@@ -1,0 +1,19 @@
+package app.core
+
+/**
+ * Holds the shared composable lambda instances.
+ */
+internal object ComposableHolder {
+    /**
+     * Both instances are created once, untracked, around the empty content objects.
+     */
+    @JvmField
+    var lambda1: Function3<TextButtonScope, Composer, Int, Unit> = composableLambdaInstance(
+        -985533677, false, EmptyScopedContent
+    ) as Function3<TextButtonScope, Composer, Int, Unit>
+
+    @JvmField
+    var lambda2: Function2<Composer, Int, Unit> = composableLambdaInstance(
+        -985533459, false, EmptyContent
+    ) as Function2<Composer, Int, Unit>
+}

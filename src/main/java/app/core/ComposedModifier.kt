@@ -1,0 +1,20 @@
+package app.core
+
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.composed
+import androidx.compose.ui.focus.FocusState
+import androidx.compose.ui.platform.NoInspectorInfo
+
+fun Modifier.focusTarget(
+	onFocusEvent: (FocusState) -> Unit
+): Modifier = composed(
+	inspectorInfo = NoInspectorInfo
+) {
+	// Remembered across recompositions, so the last focus state survives while a new holder is
+	// built each pass.
+	val focusState = remember { mutableStateOf<FocusState?>(null) }
+	val listener = FocusStateHolder(focusState, onFocusEvent)
+	FocusModifierNode(listener, NoInspectorInfo)
+}

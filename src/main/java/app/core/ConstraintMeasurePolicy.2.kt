@@ -1,0 +1,19 @@
+package app.core
+
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.unit.Constraints
+
+object ConstraintMeasurePolicy : MeasurePolicy {
+    /**
+     * Fills the bounded maximum size; an unbounded axis measures to 0, so infinite constraints
+     * never reach layout.
+     */
+    override fun MeasureScope.measure(measurables: List<Measurable>, constraints: Constraints): MeasureResult = layout(
+        width = if (constraints.hasBoundedWidth) constraints.maxWidth else 0,
+        height = if (constraints.hasBoundedHeight) constraints.maxHeight else 0
+    ) {
+    }
+}

@@ -1,0 +1,7 @@
+package app.core
+
+import android.content.ContextWrapper
+
+interface ContextAttacher {
+    fun attachBaseContext(baseContext: ContextWrapper)
+}

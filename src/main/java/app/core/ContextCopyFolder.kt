@@ -1,0 +1,20 @@
+package app.core
+
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * Fold step that copies copyable elements for a child and keeps all other elements unchanged.
+ */
+object ContextCopyFolder :
+    Function2<CoroutineContext, CoroutineContext.Element, CoroutineContext> {
+    override fun invoke(
+        acc: CoroutineContext,
+        element: CoroutineContext.Element
+    ): CoroutineContext {
+        return if (element is CopyableElement) {
+            acc + element.copyForChild()
+        } else {
+            acc + element
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.core
+
+/**
+ * Converts an [INPUT] value into an [OUTPUT] value.
+ */
+fun interface Converter3<INPUT, OUTPUT> {
+    /**
+     * A fun interface, so a lambda can be passed where a converter is expected.
+     */
+    fun convert(input: INPUT): OUTPUT
+}

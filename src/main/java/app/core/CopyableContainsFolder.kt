@@ -1,0 +1,14 @@
+package app.core
+
+import kotlin.coroutines.CoroutineContext
+
+object CopyableContainsFolder :
+    Function2<Boolean, CoroutineContext.Element, Boolean> {
+    override fun invoke(
+        accumulatedValue: Boolean,
+        context: CoroutineContext.Element
+    ): Boolean {
+        // Once true, the result stays true: the fold reports whether any element is copyable.
+        return accumulatedValue || context is CopyableElement
+    }
+}

@@ -1,0 +1,18 @@
+package app.core
+
+import com.we.weshare.core.model.DriversLicenseType
+
+/**
+ * A use case for getting an [OrderId]
+ */
+class CreateRevalidationOrderIdUseCase(private val registrationRepository: RegistrationRepository) {
+    /**
+     * Gets a [OrderId]
+     */
+    suspend operator fun invoke(type: DriversLicenseType): String {
+        // The first argument is always true, whatever the license type.
+        val orderId = registrationRepository.createOrderId(true, type).foldIntoUseCase<OrderId>()
+        // Only the orderID string is returned.
+        return orderId.orderID
+    }
+}

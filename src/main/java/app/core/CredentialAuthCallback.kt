@@ -1,0 +1,38 @@
+package app.core
+
+import android.content.Context
+
+class CredentialAuthCallback(
+	private val routeResultListener: RouteListener?,
+	private val context: Context,
+	private val routeInitializers: List<SdkInitializer>?
+) : AuthResponseCallback {
+
+	override fun onResponse(credential: AuthToken, status: Int) {
+		if (status == 200) {
+			Credential.get().token = credential
+			// With no initializers, success stores the token but never notifies the listener.
+			if (routeInitializers != null) {
+				val results = ArrayList<RouteInfo>()
+				var initializedCount = 0
+				for (initializer in routeInitializers) {
+					initializer.initialize(Credential.get(), context) { result ->
+						initializedCount++
+						results.add(result)
+						// Fires only after every initializer reports; one missing callback means
+						// no notification.
+						if (initializedCount == routeInitializers.size) {
+							routeResultListener?.onRoutesLoaded(results)
+						}
+					}
+				}
+			}
+		} else {
+			// Any status other than 200 counts as failure.
+			AcasInitializer.initialized = false
+			routeResultListener?.onRoutesLoaded(
+				listOf(RouteInfo(-1, "Invalid credentials"))
+			)
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package app.core
+
+import java.util.Date
+import kotlin.jvm.internal.Lambda
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+object CycleEndViewModelDefinition : Lambda<CancelConfirmationViewModel>(2), (Scope, DefinitionParameters) -> CancelConfirmationViewModel {
+    override fun invoke(p1: Scope, p2: DefinitionParameters): CancelConfirmationViewModel {
+        // The first definition parameter must be the estimated cycle end Date; a missing or
+        // differently typed value fails here.
+        val estimatedCycleEnd: Date = p2.component1()
+        return CancelConfirmationViewModel(
+            formatter = p1.get(),
+            tracking = p1.get(),
+            estimatedCycleEnd = estimatedCycleEnd
+        )
+    }
+}

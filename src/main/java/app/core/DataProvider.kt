@@ -1,0 +1,8 @@
+package app.core
+
+interface DataProvider {
+    /**
+     * Exposes a single UpdateState through the provide property.
+     */
+    val provide: UpdateState
+}

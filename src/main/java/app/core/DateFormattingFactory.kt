@@ -1,0 +1,14 @@
+package app.core
+
+import com.we.weshare.core.service.DateFormattingServiceImpl
+
+import org.koin.dsl.module
+
+/**
+ * Koin creates one shared instance on first request and reuses it for every later lookup.
+ */
+val dateFormattingModule = module {
+
+    single { DateFormattingServiceImpl() }
+
+}

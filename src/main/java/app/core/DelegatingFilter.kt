@@ -1,0 +1,27 @@
+package app.core
+
+/**
+ * Every StateRegistry operation goes straight to delegate with arguments and results unchanged.
+ */
+class DelegatingFilter(
+    val delegate: StateRegistry,
+    callback: () -> Unit,
+) : StateRegistry {
+    val callback: () -> Unit = callback
+
+    override fun canBeSaved(value: Any?): Boolean {
+        return delegate.canBeSaved(value)
+    }
+
+    override fun performSave(): Map<String, List<Any>> {
+        return delegate.performSave()
+    }
+
+    override fun consumeRestored(key: String): Any? {
+        return delegate.consumeRestored(key)
+    }
+
+    override fun registerProvider(key: String, value: () -> Any?): StateRegistry.Entry {
+        return delegate.registerProvider(key, value)
+    }
+}

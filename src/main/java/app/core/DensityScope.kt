@@ -1,0 +1,22 @@
+package app.core
+
+/**
+ * A scope that exposes [density], [layoutDirection] and [maxSize].
+ */
+interface DensityScope {
+
+    /**
+     * Density provided by the containing scope.
+     */
+    val density: Density
+
+    /**
+     * Layout direction provided by the containing scope, alongside density.
+     */
+    val layoutDirection: LayoutDirection2
+
+    /**
+     * The maximum size available for the content.
+     */
+    val maxSize: Size
+}

@@ -1,0 +1,13 @@
+package app.core
+
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+object DiModules {
+    /**
+     * Extends the base modules; single caches the first resolved value for all later lookups.
+     */
+    val modules: List<Module> = BaseModules.modules + module {
+        single<PreferenceReader> { LocationProviderFactory.instance }
+    }
+}

@@ -1,0 +1,24 @@
+package app.core
+
+/**
+ * Two variants differing only in whether the title is literal text or a resource id.
+ */
+sealed class DialogAction {
+
+    data class DialogActionForString(
+        val title: String? = null,
+        val iconRes: Int? = null,
+        val textColorRes: Int? = null,
+        val dismiss: Boolean = true,
+        val action: NoArgAction<Unit>? = null
+    ) : DialogAction()
+
+    data class DialogActionForResource(
+        val title: Int? = null,
+        val iconRes: Int? = null,
+        val textColorRes: Int? = null,
+        val dismiss: Boolean = true,
+        val action: NoArgAction<Unit>? = null
+    ) : DialogAction()
+
+}

@@ -1,0 +1,167 @@
+package app.core
+
+import com.we.weshare.R
+import com.we.weshare.account.data.ActionStatus
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.rxkotlin.plusAssign
+import io.reactivex.rxkotlin.subscribeBy
+import java.util.concurrent.TimeUnit
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import app.core.l54
+import app.core.qb6
+
+class DialogStateObserverImpl(
+    private val featureConfigService: FeatureConfigService,
+    private val errorHandler: ErrorHandler,
+    private val notificationManager: SnackBarHost,
+    private val getOutageStatus: GetOutageStatus,
+    private val promotionService: ViewStateHolder2,
+    private val updateService: UpdateService,
+    private val observeTripStartedUseCase: ObserveTripStartedUseCase,
+    private val accountService: AccountService2,
+    private val shouldShowRevalidation: RegistrationStateHolder,
+    private val setShowDlRevalidation: RegistrationStateHandler,
+    private val pricePackagesService: StateHolder,
+    immediateDispatcher: CoroutineContext,
+) : DialogStateObserver {
+
+    /**
+     * SupervisorJob keeps one failing child from cancelling the rest. Once clear() cancels this
+     * scope, later launches never run, so observeTripStartedEvents does nothing afterwards.
+     */
+    private val coroutineScope = CoroutineScope(SupervisorJob() + immediateDispatcher)
+    /**
+     * Promotion subscriptions live here and are released only by clearDialogScope(). Credit, price
+     * package and account subscriptions go to actionScope and are released by clear().
+     */
+    private val dialogScope = CompositeDisposable()
+    private val actionScope = CompositeDisposable()
+    /**
+     * Holds only the outage subscription. Neither clear() nor clearDialogScope() releases it; only
+     * dispose() does.
+     */
+    private var disposable: Disposable? = null
+    private val outageTypeState = l54<SearchState>()
+    private val revalidationState = l54<RevalidationDialogState>()
+    /**
+     * Reads Silver until the first price package update arrives.
+     */
+    private val tripStartedState = l54<PricePackageState>(PricePackageState.Silver)
+    @JvmField
+    val dialogTripStarted: qb6<CarCleanlinessDialogState> = qb6()
+    private val dialogStateEvents: qb6<CreditState> = qb6()
+    private val dialogEvents: l54<CreditState> = l54()
+
+    override fun getDialogStateEvents() = dialogStateEvents
+
+    override fun clear() {
+        actionScope.clear()
+        coroutineScope.cancel()
+    }
+
+    override fun clearUpdates() = updateService.clear()
+
+    override fun getDialogEvents() = dialogEvents
+
+    override fun observeTripStartedEvents() {
+        coroutineScope.launch {
+            observeTripStartedUseCase().collect(TripStartedCollector(this@DialogStateObserverImpl))
+        }
+    }
+
+    override fun getUpdateState() = updateService.updateState()
+
+    /**
+     * An error ends the stream, so no promotions arrive after errorHandler is called.
+     */
+    override fun observePromotions() =
+        dialogScope.plusAssign(promotionService.promotionUpdates().subscribeBy(
+            onError = ErrorHandlerFunction(errorHandler),
+            onNext = { dialogStateEvents.m(it) },
+        ))
+
+    override fun dispose() {
+        disposable?.dispose()
+    }
+
+    override fun getRevalidationState() = revalidationState
+
+    override fun observeOutageStatus() {
+        // With the flag off nothing subscribes, so outageTypeState never gets a value.
+        if (!featureConfigService.isOutageStatusEnabled()) {
+            return
+        }
+
+        disposable = getOutageStatus()
+            .subscribeBy(
+                onError = { errorHandler.handleError(it) },
+                onNext = { outageType ->
+                    when (outageType) {
+                        // Global and Other both map to Initial. Journey and Registration only show
+                        // a notification and leave outageTypeState unchanged.
+                        GetOutageStatus.OutageType.Global, GetOutageStatus.OutageType.Other -> outageTypeState.m(SearchState.Initial)
+                        GetOutageStatus.OutageType.Partial -> outageTypeState.m(SearchState.Success)
+                        GetOutageStatus.OutageType.Journey -> logError(notificationManager, R.string.journey_outage_notification)
+                        GetOutageStatus.OutageType.Registration -> logError(notificationManager, R.string.registration_outage_notification)
+                        GetOutageStatus.OutageType.Maintenance -> outageTypeState.m(SearchState.Failure)
+                    }
+                }
+            )
+    }
+
+    override fun getDialogTripStarted() = dialogTripStarted
+
+    override fun getTripStartedState() = tripStartedState
+
+    override fun clearDialogScope() = dialogScope.clear()
+
+    override fun getOutageTypeState() = outageTypeState
+
+    override fun observeCredits() =
+        actionScope.plusAssign(promotionService.subscribeToCredits { dialogEvents.m(it) })
+
+    override fun observePricePackages() =
+        actionScope.plusAssign(
+            pricePackagesService.pricePackageUpdates()
+                .distinctUntilChanged()
+                .subscribeBy(onNext = { tripStartedState.m(it) }),
+        )
+
+    override fun observeAccountStatus() =
+        actionScope.plusAssign(
+            accountService.userAccountStatus()
+                .distinctUntilChanged()
+                .debounce(1, TimeUnit.SECONDS)
+                .subscribeBy(onNext = { status ->
+                    val state = when {
+                        status.personal == null && status.business == null -> RegistrationStateHolder.RegistrationState.Success
+                        shouldShowRevalidation.preferences.isRevalidationForced() -> RegistrationStateHolder.RegistrationState.Loading
+                        status.dlRevalidationStatus == null && shouldShowRevalidation.preferences.isRevalidationEnabled() -> RegistrationStateHolder.RegistrationState.Cancelled
+                        status.dlRevalidationStatus == ActionStatus.REJECTED && shouldShowRevalidation.preferences.isRevalidationEnabled() -> RegistrationStateHolder.RegistrationState.Failure
+                        else -> RegistrationStateHolder.RegistrationState.Success
+                    }
+                    when (state) {
+                        // Each dialog case emits its state and calls applyState(3). Success emits
+                        // nothing, so revalidationState keeps its previous value.
+                        RegistrationStateHolder.RegistrationState.Loading -> {
+                            revalidationState.m(RevalidationDialogState.Required(status.dlRevalidationStatus))
+                            setShowDlRevalidation.applyState(3)
+                        }
+                        RegistrationStateHolder.RegistrationState.Failure -> {
+                            revalidationState.m(RevalidationDialogState.Rejected)
+                            setShowDlRevalidation.applyState(3)
+                        }
+                        RegistrationStateHolder.RegistrationState.Cancelled -> {
+                            revalidationState.m(RevalidationDialogState.Missing)
+                            setShowDlRevalidation.applyState(3)
+                        }
+                        RegistrationStateHolder.RegistrationState.Success -> {}
+                    }
+                })
+        )
+}

@@ -1,0 +1,12 @@
+package app.core
+
+class DismissDialogAction(private val host: SnackbarPresenter2) : (Boolean) -> Unit {
+
+    /**
+     * The Boolean argument is ignored. Every call dismisses the snackbar player.
+     */
+    override fun invoke(p1: Boolean) {
+        host.snackBarPlayer.dismiss()
+    }
+
+}

@@ -1,0 +1,11 @@
+package app.core;
+
+import java.util.Iterator;
+
+public final class EmptyIterable implements Iterable<Object> {
+    @Override
+    public final Iterator<Object> iterator() {
+        // Every call returns the same shared EmptyIterator.INSTANCE.
+        return EmptyIterator.INSTANCE;
+    }
+}

@@ -1,0 +1,13 @@
+package app.core
+
+class ErrorHandler2(private val owner: DriversLicenseViewModel) : OneArgFunction<Throwable, Unit> {
+    /**
+     * Reports the error, then sets the step to Done so validation ends on failure.
+     */
+    override fun invoke(e: Throwable) {
+        Logger2.logError(e)
+        owner.notificationManager.showError(e)
+        owner.stepEvents.setValue(ValidationStatus.Done)
+    }
+
+}

@@ -1,0 +1,15 @@
+package app.core
+
+class ErrorHandlerAdapter(
+    val returner: ImageUploadTask,
+) : ResultCallback {
+
+    override fun onResult(p1: Boolean, p2: ResultPayload, p3: RouteInfo?) {
+        // On success the route is dropped and null is sent; otherwise p3 is passed on.
+        if (p1) {
+            returner.uploadListener.notifyResult(null, p2)
+        } else {
+            returner.uploadListener.notifyResult(p3, p2)
+        }
+    }
+}

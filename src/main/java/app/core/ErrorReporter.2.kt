@@ -1,0 +1,10 @@
+package app.core
+
+/**
+ * Adapts ErrorHandler to the Throwable lambda RxJava expects for onError.
+ */
+class ErrorReporter(private val errorHandler: ErrorHandler) : (Throwable) -> Unit {
+    override fun invoke(p1: Throwable) {
+        errorHandler.handleError(p1)
+    }
+}

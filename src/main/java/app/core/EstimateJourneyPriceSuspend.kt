@@ -1,0 +1,41 @@
+package app.core
+
+import com.we.weshare.http.rental.dto.EstimateJourneyPriceRequest
+import com.we.weshare.http.rental.dto.LocationRequest
+
+private class EstimateJourneyPriceSuspend(private val input: PriceEstimationParams, private val useCase: EstimateJourneyPriceUseCase) {
+
+  /**
+   * Every failure is returned as Result3.Error rather than thrown.
+   */
+  suspend operator fun invoke(): Result3 {
+    val location = input.location ?: return Result3.Error(IllegalStateException("Location must be set"))
+    val vehicle = useCase.findVehicle() ?: return Result3.Error(IllegalStateException("Could not find a vehicle"))
+    val routeRequest = RouteRequest(vehicle.getCityServiceArea(), location, TravelMode.DRIVING)
+
+    val routeDetails = try {
+      // Exceptions from the route call are returned as errors instead of propagating.
+      useCase.routeService.getRoute(routeRequest).await()
+    } catch (e: Exception) {
+      return Result3.Error(e)
+    }
+    // Seconds are divided by 60 and truncated, so 150 s gives 2 minutes. A missing duration or
+    // distance gives a route error.
+    val inputForEstimation = routeDetails.getDuration?.inSeconds?.div(60)?.toInt()?.let { duration ->
+      routeDetails.getDistance?.inMeters?.toInt()?.let { distance ->
+        EstimateJourneyPriceRequest(
+          durationMinutes = duration,
+          distanceMeters = distance,
+          tankCapacity = vehicle.tankCapacity,
+          cityServiceAreaId = vehicle.cityServiceAreaId,
+          id = vehicle.id,
+          destination = LocationRequest(location.latitude, location.longitude),
+          isReturnTrip = input.isReturnTrip,
+          stopoverMinutes = input.stopoverDuration
+        )
+      }
+    } ?: return Result3.Error(IllegalStateException("Could not calculate route"))
+
+    return useCase.calculate(inputForEstimation, routeDetails, routeRequest)
+  }
+}

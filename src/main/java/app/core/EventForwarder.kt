@@ -1,0 +1,16 @@
+package app.core
+
+/**
+ * Sends a start-validation step for the given order to the view model.
+ */
+class EventForwarder(val viewModel: DriversLicenseViewModel) : LambdaBase(arity = 1), OneArgFunction<Any?, Any?> {
+
+
+    /**
+     * p1 must be an OrderId; only its orderID is forwarded.
+     */
+    override fun invoke(p1: Any?): Any? {
+        viewModel.stepEvents.send(ValidationStatus.StartIdValidation((p1 as OrderId).orderID))
+        return Unit
+    }
+}

@@ -1,0 +1,11 @@
+package app.core
+
+import app.core.l42
+
+/**
+ * Holds an alpha value together with an l42<Float> spec.
+ */
+private data class Fade(
+    val alpha: Float,
+    val animationSpec: l42<Float>,
+)

@@ -1,0 +1,15 @@
+package app.core
+
+/**
+ * A single abstract method, so a five-argument lambda can stand in for it.
+ */
+fun interface FiveArgFunction<in P1, in P2, in P3, in P4, in P5, out R> :
+    ResultReceiver2<R> {
+    fun apply(
+        t1: P1,
+        t2: P2,
+        t3: P3,
+        t4: P4,
+        t5: P5
+    ): R
+}

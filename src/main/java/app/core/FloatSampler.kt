@@ -1,0 +1,8 @@
+package app.core
+
+interface FloatSampler {
+    /**
+     * playTimeNanos is play time in nanoseconds, not milliseconds.
+     */
+    fun valueAt(playTimeNanos: Long, transformOrigin: Density): Float
+}

@@ -1,0 +1,86 @@
+package app.core;
+
+import android.view.View;
+
+import com.adyen.checkout.bacs.BacsDirectDebitInputView;
+import com.adyen.checkout.blik.BlikView;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.we.weshare.feedback.FeedbackSheetFragment;
+
+public final class FocusDispatcher implements View.OnFocusChangeListener {
+    public final int kind;
+    public final Object target;
+
+    public FocusDispatcher(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onFocusChange(View view, boolean z) {
+        switch (this.kind) {
+            case 0:
+                BacsDirectDebitInputView bacsDirectDebitInputView = (BacsDirectDebitInputView) this.target;
+                int i = BacsDirectDebitInputView.d;
+                Intrinsics.checkNotNullParameter(bacsDirectDebitInputView, "");
+                mc7 state = null;
+                m32 fieldState;
+                zu outputData = (zu) ((ju) bacsDirectDebitInputView.getComponent()).M();
+                if (outputData != null && (fieldState = outputData.b) != null) {
+                    state = fieldState.b;
+                }
+                if (z) {
+                    bacsDirectDebitInputView.c.g.setError((CharSequence) null);
+                    return;
+                } else if (state != null && state instanceof mc7.a) {
+                    bacsDirectDebitInputView.c.g.setError(bacsDirectDebitInputView.b.getString(((mc7.a) state).a));
+                    return;
+                } else {
+                    return;
+                }
+            case 1:
+                BlikView blikView = (BlikView) this.target;
+                String str = BlikView.f;
+                h10 blikOutput = (h10) ((e10) blikView.getComponent()).M();
+                mc7 progressState = null;
+                if (blikOutput != null) {
+                    progressState = blikOutput.a.b;
+                }
+                if (z) {
+                    blikView.d.setError((CharSequence) null);
+                    return;
+                } else if (progressState != null && !(progressState instanceof mc7.b)) {
+                    int messageRes = ((mc7.a) progressState).a;
+                    blikView.d.setError(blikView.b.getString(messageRes));
+                    return;
+                } else {
+                    return;
+                }
+            default:
+                FeedbackSheetFragment feedbackSheetFragment = (FeedbackSheetFragment) this.target;
+                FeedbackSheetFragment.Companion companion = FeedbackSheetFragment.Companion;
+                Intrinsics.checkNotNullParameter(feedbackSheetFragment, "");
+                if (z) {
+                    TrackingService.DefaultImpls.trackEvent(feedbackSheetFragment.getViewModel().trackingService, TrackingEvent.AddCommentTap.INSTANCE, ScreenRoute.TripFinished.INSTANCE, null, 4, null);
+                    BottomSheetBehavior<View> bottomSheetBehavior = feedbackSheetFragment.bottomSheetBehavior;
+                    if (bottomSheetBehavior != null) {
+                        bottomSheetBehavior.G(3);
+                    }
+                    BottomSheetBehavior<View> bottomSheetBehavior2 = feedbackSheetFragment.bottomSheetBehavior;
+                    if (bottomSheetBehavior2 != null) {
+                        int[] iArr = new int[2];
+                        FeedbackSheetBinding binding = feedbackSheetFragment.binding;
+                        if (binding != null) {
+                            binding.anchorView.getLocationOnScreen(iArr);
+                            bottomSheetBehavior2.F(iArr[1]);
+                            return;
+                        }
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Declares nothing beyond DrawableBase.
+ */
+public class IndicatorDrawableBase extends DrawableBase {
+}

@@ -1,0 +1,14 @@
+package app.core
+
+class InitNativeDamageReport(private val viewModel: DamageViewModel) {
+
+    suspend operator fun invoke() {
+        // On failure damageReport keeps its previous value; the error is handled, then logged.
+        try {
+            viewModel.damageReport = viewModel.damageReportLoader.loadDamageReport()
+        } catch (ex: Exception) {
+            DamageViewModel.handleLoadError(viewModel, ex)
+            AppLogger.logger.e(ex)
+        }
+    }
+}

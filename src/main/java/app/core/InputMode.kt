@@ -1,0 +1,7 @@
+package app.core
+
+enum class InputMode {
+    Default,
+    UserInput,
+    PreventUserInput
+}

@@ -1,0 +1,12 @@
+package app.core
+
+import android.view.KeyEvent
+
+/**
+ * Receives full key events, bare key codes, and the updated edit command list.
+ */
+internal interface KeyEventListener {
+    fun onKeyEvent(event: KeyEvent)
+    fun onKeyCode(code: Int)
+    fun onItemsChanged(items: List<EditCommand>)
+}

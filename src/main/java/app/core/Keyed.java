@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Marker type with a key type parameter; it declares no members.
+ */
+public interface Keyed<K> {
+}

@@ -1,0 +1,8 @@
+package app.core
+
+/**
+ * Implementers must supply all Density members as well as a layout direction.
+ */
+interface LayoutDirectionScope : Density {
+    val layoutDirection: LayoutDirection2
+}

@@ -1,0 +1,22 @@
+package app.core
+
+/**
+ * All instances compare equal; no field takes part in equality.
+ */
+internal class LoadedFontFamily protected constructor() : FontFamilies(false, null) {
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is LoadedFontFamily) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        throw NullPointerException()
+    }
+
+    override fun toString(): String {
+        return "LoadedFontFamily(typeface=null)"
+    }
+}

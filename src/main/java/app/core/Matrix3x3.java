@@ -1,0 +1,75 @@
+package app.core;
+
+public class Matrix3x3 {
+    public float[] values;
+
+    /**
+     * A new 3x3 matrix from the supplied row-major components
+     * a b c    point.x    ax + by + cz
+     * d e f    point.y = dx + ey + fz
+     * g h i    point.z    gx + hy + iz
+     */
+    public Matrix3x3(float a2, float b2, float c2, float d2, float e2, float f2, float g2, float h2, float i2) {
+        // Stored row-major, so row r and column c sit at values[r*3+c].
+        values = new float[9];
+        values[0] = a2;
+        values[1] = b2;
+        values[2] = c2;
+        values[3] = d2;
+        values[4] = e2;
+        values[5] = f2;
+        values[6] = g2;
+        values[7] = h2;
+        values[8] = i2;
+    }
+
+    /**
+     * axis 1 reads the array as row-major. Any other value treats it as column-major and
+     * transposes it: for {1,...,9} the first row is 1,4,7.
+     */
+    public static Matrix3x3 fromArray(float[] array, int axis) {
+        return axis != 1
+                    ? new Matrix3x3(array[0], array[3], array[6],
+                array[1], array[4], array[7],
+                array[2], array[5], array[8])
+                    : new Matrix3x3(array[0], array[1], array[2],
+                array[3], array[4], array[5],
+                array[6], array[7], array[8]);
+    }
+
+    /**
+     * Each output component is a row dotted with the vector. The result is a new vector and the
+     * input is not changed.
+     */
+    public Vector3 multiplyVector(final Vector3 nVector) {
+        final Vector3 d = Vector3.create();
+        for(int i2 = 0; i2<3; ++i2){
+            float f = 0.0f;
+            for(int j = 0; j<3; ++j){
+                f += values[j+i2*3] * nVector.components[j];
+            }
+            d.components[i2] = f;
+        }
+        return d;
+    }
+
+    /**
+     * Vectors are transformed in order into a new list.
+     */
+    public VectorList multiplyAll(final VectorList input) {
+        final VectorList result = new VectorList();
+        for (int i = 0; i < input.vectors.size(); i++) {
+            result.vectors.add(this.multiplyVector(input.get(i)));
+        }
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        // Each entry is 9 characters wide with 5 decimals, and each row ends with a newline.
+        return String.format("%9.05f %9.05f %9.05f\n%9.05f %9.05f %9.05f\n%9.05f %9.05f %9.05f\n",
+                this.values[0], this.values[1], this.values[2],
+                this.values[3], this.values[4], this.values[5],
+                this.values[6], this.values[7], this.values[8]);
+    }
+}

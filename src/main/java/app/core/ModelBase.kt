@@ -1,0 +1,7 @@
+package app.core
+
+/**
+ * Sealed, so it is never instantiated directly and its subclasses must share this module and
+ * package.
+ */
+sealed class ModelBase

@@ -1,0 +1,15 @@
+package app.core
+
+import androidx.databinding.BaseObservable
+
+/**
+ * Binds a model to data-binding observers.
+ */
+open class ModelBinding<M : Any> : BaseObservable() {
+
+    /**
+     * Must be assigned before the first read, or Kotlin throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var model: M
+}

@@ -1,0 +1,14 @@
+package app.core
+
+class NetworkErrorLogger : Function1<Throwable, Unit> {
+    companion object {
+        private val FACTORY = NetworkErrorLogger()
+        fun getInstance(): NetworkErrorLogger = FACTORY
+    }
+    override fun invoke(
+        p1: Throwable,
+    ) {
+        // Failures are only logged at debug level and never rethrown.
+        AppLogger2.logger.debug("subscribeNetworkService failed: " + p1);
+    }
+}

@@ -1,0 +1,18 @@
+package app.core
+
+class NullSink : Sink {
+    override fun write(source: Buffer2, byteCount: Long) {
+        // Skipping consumes the bytes, so the source drains as if they were written.
+        source.skip(byteCount)
+    }
+
+    override fun flush() {
+    }
+
+    override fun timeout(): Timeout {
+        return Timeout.NONE
+    }
+
+    override fun close() {
+    }
+}

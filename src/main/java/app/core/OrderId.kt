@@ -1,0 +1,8 @@
+package app.core
+
+/**
+ * orderID is a var, so it can be reassigned after construction.
+ */
+internal data class OrderId(
+    var orderID: String
+)

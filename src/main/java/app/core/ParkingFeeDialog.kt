@@ -1,0 +1,25 @@
+package app.core
+
+import android.content.Context
+import com.we.weshare.R
+
+open class ParkingFeeDialog {
+    /**
+     * Shows the dialog at once. onPositive runs only from the accept button, and cancel only from
+     * the cancel button.
+     */
+    open fun showParkingFee(context: Context, message: String, onPositive: () -> Unit, cancel: () -> Unit) {
+        AlertDialogFactory.showDialog(
+            context, DialogOptions.ForString(
+                title = context.getString(R.string.dialog_specialfee_parking_title),
+                message = message,
+            ), DialogAction.ForResource(
+                titleRes = R.string.dialog_specialfee_parking_accept,
+                action = ParkingFeeAcceptAction(onPositive),
+            ), DialogAction.ForResource(
+                titleRes = R.string.unlock_fingerprint_card_cancel,
+                action = ParkingFeeCancelAction(cancel),
+            ),
+        ).show()
+    }
+}

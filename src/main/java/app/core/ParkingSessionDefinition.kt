@@ -1,0 +1,17 @@
+package app.core
+
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+object ParkingSessionDefinition :
+    Function2<Scope, DefinitionParameters, RentalLocationState> {
+    /**
+     * Both constructor arguments come from the Koin scope; call parameters are unused.
+     */
+    override fun invoke(p1: Scope, p2: DefinitionParameters): RentalLocationState {
+        return RentalLocationState(
+            locationSource = p1.get(),
+            repository = p1.get()
+        )
+    }
+}

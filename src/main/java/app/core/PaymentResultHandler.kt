@@ -1,0 +1,15 @@
+package app.core
+
+import android.app.Activity
+import android.content.Intent
+
+import com.we.weshare.billing.data.PaymentStatus
+
+/**
+ * Provides an activity's payment launcher and maps activity results, with possibly null data, to a
+ * PaymentStatus.
+ */
+internal interface PaymentResultHandler {
+    fun getPaymentLauncher(activity: Activity): PaymentLauncher
+    fun parseResult(requestCode: Int, resultCode: Int, data: Intent?): PaymentStatus
+}

@@ -1,0 +1,11 @@
+package app.core
+
+class PostRunnable(val owner: RunnableQueue, val scope: CoroutineContext, val task : Runnable) :
+    Runnable {
+    /**
+     * Running this does not run task; it only enqueues it on owner.
+     */
+    override fun run() {
+        owner.enqueue(task)
+    }
+}

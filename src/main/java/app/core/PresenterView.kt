@@ -1,0 +1,8 @@
+package app.core
+
+interface PresenterView : Modifier.Lifecycle {
+    /**
+     * The signature accepts null, so implementations must handle a missing presenter.
+     */
+    fun attachPresenter(presenter: DrawScope?)
+}

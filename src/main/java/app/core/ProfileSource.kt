@@ -1,0 +1,8 @@
+package app.core
+
+/**
+ * Yields a single biometric result per call.
+ */
+interface ProfileSource {
+    fun observeProfile(): SingleResult<BiometricResult>
+}

@@ -1,0 +1,46 @@
+package app.core
+
+import android.content.Context
+import com.we.weshare.R
+
+open class PromoDialogs(val dateFormattingService: DateFormatter) {
+
+    /**
+     * The dialog is already showing when returned, so callers only need to dismiss or inspect it.
+     */
+    fun showDialog(context: Context, options: DialogOptions, action: DialogAction, secondaryAction: DialogAction? = null): androidx.appcompat.app.d {
+        return AlertDialogFactory.create(context, options, action, secondaryAction).apply {
+            show()
+        }
+    }
+
+    open fun showInvalidLinkError(context: Context) {
+        // Not cancellable, so the single OK button is the only way to close it.
+        val options = DialogOptionsForResource(
+            titleRes = R.string.registration_promo_dialog_invalid_link_error_title,
+            messageRes = R.string.registration_promo_dialog_invalid_link_error_message,
+            cancellable = false
+        )
+        val yesAction = DialogActionForResource(
+            titleRes = R.string.registration_promo_dialog_ok_button
+        )
+        showDialog(context, options, yesAction)
+    }
+
+    /**
+     * Same shape as the invalid-link error: non-cancellable, one button, no secondary action.
+     */
+    open fun showNotLoggedInError(context: Context) {
+        val options = DialogOptionsForResource(
+            titleRes = R.string.redeem_promotion_failed_not_logged_in_title,
+            messageRes = R.string.redeem_promotion_failed_not_logged_in_message,
+            cancellable = false
+        )
+
+        val yesAction = DialogActionForResource(
+            titleRes = R.string.redeem_promotion_failed_not_logged_in_button
+        )
+
+        showDialog(context, options, yesAction)
+    }
+}

@@ -1,0 +1,42 @@
+package app.core;
+
+import java.lang.annotation.Annotation;
+
+public final class ProtobufAttributeImpl implements Protobuf {
+    public final int tag;
+
+    public ProtobufAttributeImpl(int tag, Protobuf.IntEncoding intEncoding) {
+        this.tag = tag;
+    }
+
+    @Override
+    public Class<? extends Annotation> annotationType() {
+        return Protobuf.class;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof Protobuf)) {
+            return false;
+        }
+        Protobuf other = (Protobuf) obj;
+        if (this.tag != ((ProtobufAttributeImpl) other).tag) {
+            return false;
+        }
+        Protobuf.IntEncoding encoding = Protobuf.IntEncoding.DEFAULT;
+        return encoding.equals(encoding);
+    }
+
+    @Override
+    public int hashCode() {
+        return (this.tag ^ 0xde0d66) + (Protobuf.IntEncoding.DEFAULT.hashCode() ^ 0x79ad669e);
+    }
+
+    @Override
+    public String toString() {
+        return "@com.google.firebase.encoders.proto.Protobuf(tag=" + this.tag + "intEncoding=" + Protobuf.IntEncoding.DEFAULT + ")";
+    }
+}

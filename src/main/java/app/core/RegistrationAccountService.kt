@@ -1,0 +1,359 @@
+package app.core
+
+import com.we.weshare.account.data.MutableRegistrationStep
+import com.we.weshare.account.data.ProfileStatus
+import com.we.weshare.account.data.RegistrationSteps
+import com.we.weshare.account.data.Status
+import com.we.weshare.account.data.SubscriptionStatus
+import com.we.weshare.account.data.User
+import com.we.weshare.account.data.UserAccountStatus
+import com.we.weshare.account.data.UserDetails
+import com.we.weshare.account.data.UserUpdateStatus
+import java.util.Date
+
+/**
+ * Holds registration and account state in StateSubjects for observers. Most calls do nothing when
+ * authRepository.isEnabled() is false.
+ */
+open class RegistrationAccountService(
+    private val errorHandler: ErrorHandler,
+    private val authRepository: ExternalLinkHandler,
+    private val registrationRepository: RegistrationRepository,
+    private val subscriptionRepository: SubscriptionRepository,
+    private val tracking: TrackingService,
+    private val sharedPreferenceService: SharedPreferenceService
+) : AccountService {
+    private val accountStatus = StateSubject<UserAccountStatus>()
+    private val userDetails = StateSubject<UserDetails>()
+    private val registrationSteps = StateSubject<RegistrationSteps>()
+    private val userUpdateStatus = StateSubject<UserUpdateStatus>()
+    private val subscriptionStatus =
+        StateSubject.createDefault(createDefaultSubscriptionStatus())
+    private val currentUser = StateSubject<User>()
+    private val businessAccountSelected = StateSubject.createDefault(false)
+
+    /**
+     * Seeds currentUser from the cache so getUserId can answer before any fetch. With no cached
+     * user, the subject stays empty.
+     */
+    init {
+        registrationRepository.getCachedUser()?.let {
+            currentUser.onNext(it)
+        }
+    }
+
+    /**
+     * The subject starts at false, so this returns false until setBusinessAccountSelected is
+     * called with true.
+     */
+    override fun isBusinessAccountSelected(): Boolean = businessAccountSelected.getValue() ?: false
+
+    override fun observeUserUpdateStatusErrors() {
+        if (!authRepository.isEnabled()) {
+            return
+        }
+        Obs.subscribeObservable(
+            observable = registrationRepository.getUserUpdateStatus(),
+            onError = { errorHandler.handle(it) },
+            onNext = { status ->
+                userUpdateStatus.onNext(status)
+            }
+        )
+    }
+
+    /**
+     * Initial subscription value, so isSubscriptionActive reads false before the first fetch. Both
+     * dates are the time this object is built.
+     */
+    fun createDefaultSubscriptionStatus() = SubscriptionStatus(
+        invoices = emptyList(),
+        status = Status.INACTIVE,
+        needsPayment = false,
+        paymentActionType = 0,
+        showInvoiceBanner = false,
+        subscriptionStartDate = Date(),
+        paymentDueDate = Date(),
+        periodDays = 30
+    )
+
+    /**
+     * Steps and details are reset first, then refreshAccountStatus re-emits. When auth is
+     * disabled, that emission is UserAccountStatus(null, null).
+     */
+    fun clearRegistrationData() {
+        tracking.setUserId(null)
+        authRepository.clear()
+        registrationSteps.onNext(RegistrationSteps())
+        userDetails.onNext(UserDetails())
+        refreshAccountStatus()
+    }
+
+    fun submitRegistrationStep(step: MutableRegistrationStep) {
+        if (!authRepository.isEnabled()) {
+            return
+        }
+        Obs.subscribeSingle(
+            registrationRepository.updateRegistrationStep(step),
+            onError = { errorHandler.handle(it) }
+        ) {
+            refreshAccountStatus()
+        }
+    }
+
+    fun updateUserStatus(
+        domain: UserUpdateStatus.Domain,
+        status: UserUpdateStatus.Status
+    ) {
+        if (!authRepository.isEnabled()) {
+            return
+        }
+        Obs.subscribeCompletable(registrationRepository.updateUserStatus(domain, status), {
+            errorHandler.handle(it)
+        })
+    }
+
+    override fun isRegistered(): Boolean {
+        return registrationRepository.isRegistered()
+    }
+
+    override fun getAccountStatus(): StateSubject<UserAccountStatus> {
+        return accountStatus
+    }
+
+    override fun isRegistrationSkipped(): Boolean {
+        return registrationRepository.isRegistrationSkipped()
+    }
+
+    override fun setRegistered(flag: Boolean) {
+        registrationRepository.setRegistered(flag)
+    }
+
+    override fun setSkipRegistration(flag: Boolean) {
+        registrationRepository.setSkipRegistration(flag)
+    }
+
+    override fun observeRegistrationFlag(): StateFlowSource<Boolean> {
+        val completion = registrationRepository.observeRegistrationFlag()
+            .flatMapCompletable { authRepository.completeRegistration(it) }
+        // Emits true once the completion finishes, false on any error
+        return CompletionToSingle(completion, { true }, null)
+            .onErrorResumeNext(StateFlowSource.just(false))
+    }
+
+    override fun fetchCurrentUser(forceRefresh: Boolean) {
+        Obs.subscribeSingle(
+            registrationRepository.fetchCurrentUser(forceRefresh),
+            {
+                errorHandler.handle(it)
+            },
+            {
+                currentUser.onNext(it)
+            }
+        )
+    }
+
+    override fun getCurrentUser(): StateSubject<User> {
+        return currentUser
+    }
+
+    override fun getRegistrationSteps(): StateSubject<RegistrationSteps> {
+        return registrationSteps
+    }
+
+    override fun getUserUpdateStatus(): StateSubject<UserUpdateStatus> {
+        return userUpdateStatus
+    }
+
+    /**
+     * Nothing runs until this is subscribed. subscriptionStatus changes only on success, so a
+     * fetch that fails after all retries keeps the last value.
+     */
+    override fun fetchSubscriptionStatusWithRetry(): StateFlowSource<SubscriptionStatus> {
+        return subscriptionRepository.getSubscriptionStatus()
+            .retryWhen(RetryWithBackoff(5, 500L, 0.1f))
+            .doOnSuccess { status ->
+                subscriptionStatus.onNext(status)
+            }
+    }
+
+    override fun getSubscriptionStatus(): StateSubject<SubscriptionStatus> {
+        return subscriptionStatus
+    }
+
+    /**
+     * Even when disabled, observers still get an emission, with both parts null.
+     */
+    override fun refreshAccountStatus() {
+        if (!authRepository.isEnabled()) {
+            accountStatus.onNext(UserAccountStatus(null, null))
+            return
+        }
+        // distinctUntilChanged stops a repeated equal status from re-running tracking and detail
+        // loads. Each subscription also clears the registration steps first.
+        registrationRepository.getUserAccountStatus()
+            .distinctUntilChanged()
+            .doOnSubscribe { registrationSteps.onNext(RegistrationSteps()) }
+            .subscribeOn(BackgroundSchedulers.IO)
+            .observeOn(UiSchedulers.mainThread())
+            .let {
+                Obs.subscribeObservable(it, errorHandler::handle, onNext = { status ->
+                    accountStatus.onNext(status)
+                    val profileStatus = status.personal?.status
+                    when (profileStatus) {
+                        ProfileStatus.APPROVED -> {
+                            // Success analytics fire at most once while this preference stays
+                            // true; clearRegistrationData does not reset it.
+                            if (!sharedPreferenceService.getBoolean(
+                                    "registration_completed"
+                                )
+                            ) {
+                                val params = mutableMapOf(
+                                    AnalyticsParam.Result to "success"
+                                )
+                                // The city id is added to the params only when one was stored.
+                                sharedPreferenceService.getString("registration_city_id", null)
+                                    ?.let {
+                                        params[AnalyticsParam.CityId] = it
+                                    }
+                                tracking.trackWithParams(
+                                    AnalyticsEvents.AfInitiatedCheckout,
+                                    AnalyticsKeys.RegistrationSuccess,
+                                    params
+                                )
+                                tracking.trackAppEvent(AnalyticsEvents.AppEvent.AppRegistrationCompleted)
+                                sharedPreferenceService.putBoolean(
+                                    "registration_completed",
+                                    true
+                                )
+                            }
+                            loadUserDetails()
+                        }
+
+                        ProfileStatus.INCOMPLETE ->
+                        {
+                            // An incomplete profile still counts as registered locally. Its
+                            // pending steps are then streamed into registrationSteps.
+                            registrationRepository.setRegistered(true)
+                            if (authRepository.isEnabled()) {
+                                Obs.subscribeObservable(
+                                    registrationRepository.getRegistrationSteps(),
+                                    onError = { errorHandler.handle(it) },
+                                    onNext = { registrationSteps.onNext(it) })
+                            }
+                        }
+
+                        ProfileStatus.REJECTED, ProfileStatus.SUSPENDED -> {
+                            loadUserDetails()
+                        }
+
+                        else -> Unit
+                    }
+                })
+            }
+    }
+
+    override fun loadUserDetails() {
+        if (!authRepository.isEnabled()) {
+            return
+        }
+        Obs.subscribeObservable(registrationRepository.getUserDetails(), onError = { errorHandler.handle(it) }) {
+            it.email?.let { email ->
+                if (sharedPreferenceService.getString("last_seen_email", null) != email) {
+                    sharedPreferenceService.putString("last_seen_email", email, null)
+                }
+            }
+            userDetails.onNext(it)
+        }
+    }
+
+    override fun getLastSeenEmail(): String? {
+        return sharedPreferenceService.getString("last_seen_email", null)
+    }
+
+    /**
+     * Logout tracking and clearing run on both success and failure, so a failed token delete never
+     * blocks the reset.
+     */
+    override fun deleteFcmTokenAndReset(needSync: Boolean) {
+        registrationRepository.deleteFcmToken(needSync)
+            .doOnSuccess { }
+            .let {
+                Obs.subscribeSingle(it, {
+                    Log2.warn("FCM token delete failed : %s", it.message)
+                    tracking.track(AnalyticsEvents.LogoutTap, AnalyticsKeys.PersonalData)
+                    clearRegistrationData()
+                }) {
+                    Log2.debug("FCM token delete success")
+                    tracking.track(AnalyticsEvents.LogoutTap, AnalyticsKeys.PersonalData)
+                    clearRegistrationData()
+                }
+            }
+    }
+
+    /**
+     * Nothing is cleared until the returned completion is subscribed.
+     */
+    override fun resetRegistrationAsync(): CompletionSource {
+        return ActionCompletion { clearRegistrationData() }
+    }
+
+    override fun getRegistrationCityId(): String? {
+        return sharedPreferenceService.getString("registration_city_id", null)
+    }
+
+    /**
+     * Falls back to authRepository.getDetails(). This throws NullPointerException when no user is
+     * cached and that call returns null.
+     */
+    override fun getUserId(): String {
+        return currentUser.getValue()?.id ?: authRepository.getDetails()!!
+    }
+
+    override fun startIdentityVerification() {
+        submitRegistrationStep(MutableRegistrationStep.ITM_IDENTITY_VERIFICATION)
+    }
+
+    override fun startPaymentVerification() {
+        submitRegistrationStep(MutableRegistrationStep.ADYEN_PAYMENT_VERIFICATION)
+    }
+
+    override fun isSubscriptionActive(): Boolean {
+        // This is true only when a value is present and its status is ACTIVE.
+        return getSubscriptionStatus().getValue()?.status == Status.ACTIVE
+    }
+
+    /**
+     * Each emitted user replaces currentUser. Errors are reported and still passed downstream.
+     */
+    override fun observeUser(): Observable<User> {
+        return registrationRepository.getUser()
+            .doOnNext { currentUser.onNext(it) }
+            .doOnError { errorHandler.handle(it) }
+    }
+
+    override fun markPaymentNotStarted() {
+        updateUserStatus(UserUpdateStatus.Domain.PAYMENT, UserUpdateStatus.Status.NOT_STARTED)
+    }
+
+    override fun markPaymentWaiting() {
+        updateUserStatus(UserUpdateStatus.Domain.PAYMENT, UserUpdateStatus.Status.WAITING)
+    }
+
+    override fun observeBusinessAccountSelected(): Observable<Boolean> {
+        // Repeated equal values are dropped. New subscribers first get the current value, which
+        // starts as false.
+        return businessAccountSelected.distinctUntilChanged()
+    }
+
+    override fun setRegistrationCityId(cityId: String?) {
+        sharedPreferenceService.putString("registration_city_id", cityId, null)
+    }
+
+    override fun setBusinessAccountSelected(value: Boolean) {
+        businessAccountSelected.onNext(value)
+    }
+
+    override fun getUserDetails(): StateSubject<UserDetails> {
+        return userDetails
+    }
+}

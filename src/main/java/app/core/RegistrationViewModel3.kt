@@ -1,0 +1,147 @@
+package app.core
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.we.weshare.R
+import com.we.weshare.design.view.LoadingFAB
+import com.we.weshare.http.error.NoNetworkException
+import io.reactivex.Completable
+import app.core.Single
+import io.reactivex.rxkotlin.subscribeBy
+import java.util.Locale
+
+class RegistrationViewModel3 constructor(
+  private val input: EnterPhoneActivityInput,
+  private val isValidMobileNumber: PhoneNumberValidator,
+  private val trackingService: TrackingService,
+  private val createUser: RegistrationDependencies,
+  private val promotionRepository: UserSettingsStore,
+  private val notificationManager: NotificationManager2,
+  currentCountryPrefixProvider: CountryPrefixProvider,
+  private val registrationMenuDelegate: StartNavigation
+): BaseViewModel2(), StartNavigation by registrationMenuDelegate {
+  sealed class RegistrationState {
+    data class ShowDefaultPrefix(val prefix: String): RegistrationState()
+    object IdleState: RegistrationState()
+  }
+
+  /**
+   * One-shot events; the constructor posts the default prefix so the view can show it on first
+   * observe.
+   */
+  val state = LiveEvent<RegistrationState>()
+
+  /**
+   * Read once at construction, so the prefix used to format the number never changes for this view
+   * model.
+   */
+  private var countryPrefix: String = currentCountryPrefixProvider.getPrefix()
+  val mobileNumber = MutableLiveData<String?>("")
+  val errorMessage = MutableLiveData<TextResource?>()
+  val isLoading = MutableLiveData(false)
+  /**
+   * Recomputed whenever either the loading flag or the typed number changes.
+   */
+  val loadingFabState: LiveData<LoadingFAB.State> = combineLiveData(isLoading, mobileNumber, LoadingStateCombiner.instance)
+
+  init {
+    logger.d("Received $input")
+
+    state.value = RegistrationState.ShowDefaultPrefix(countryPrefix)
+  }
+
+  fun submit() {
+    // A null number makes submit do nothing; an empty string is still formatted and validated.
+    mobileNumber.value?.also { mobileNumber ->
+      val number = PhoneNumberFormatter.format(countryPrefix, mobileNumber)
+
+      if (!isValidMobileNumber.validate(number)) {
+        errorMessage.value = TextResource.Formatted(R.string.registration_phone_error)
+      } else {
+        createUser(number)
+      }
+    }
+  }
+
+  private fun createUser(mobileNumber: String) {
+    // Language follows the device default locale, and promotion consent is always sent as false.
+    val userCreationRequest = UserCreation(
+      emailAddress = input.emailAddress,
+      homeCityUuid = input.city.uuid,
+      serviceDocumentId = input.city.serviceDocuments.id,
+      serviceDocumentsVersion = input.city.serviceDocuments.version,
+      homeCityAddress = input.homeCityAddress,
+      mobilePhoneNumber = mobileNumber,
+      termsAcceptedTimestamp = input.termsAcceptedTimestamp,
+      language = Locale.getDefault().toString(),
+      promotionConsent = false,
+      promotionCode = promotionRepository.getToken()
+    )
+    addDisposable(
+      createUser.registrationApi.createUser(createUser.featureConfigService.isDemoApp(), userCreationRequest)
+        .map {
+          if (it.ok) {
+            RegistrationResult.Success
+          } else {
+            Failure(RegistrationFailureReason.USER_CREATION_FAILED)
+          }
+        }
+        .flatMap { result: RegistrationResult ->
+          if (result is Failure) {
+            // A failed creation becomes an error so it reaches onError and shows the user-creation
+            // message.
+            Single.error<RegistrationResult>(IllegalStateException("Could not create a user. Reason: ${result.reason}"))
+          } else {
+            Single.just(result)
+          }
+        }
+        .flatMapCompletable { result: RegistrationResult ->
+          when {
+            result === RegistrationResult.Success -> {
+              // Runs when the success result is mapped, before contact sync is subscribed.
+              createUser.setFcmToken()
+              val completable: Completable
+              completable = try {
+                Completable.fromAction {
+                  createUser.contactsSynchronizer.sync()
+                }.doOnSubscribe {
+                  trackingService.trackAppEvent(
+                    AppEvent.SIGN_UP_CONTACTS_CHECK_STARTED.toString(),
+                    mutableMapOf()
+                  )
+                }.doOnTerminate {
+                  trackingService.trackAppEvent(
+                    AppEvent.SIGN_UP_CONTACTS_CHECK_COMPLETE.toString(),
+                    mutableMapOf()
+                  )
+                }
+              } catch (exception: SecurityException) {
+                Completable.complete()
+              }
+              completable
+            }
+            else -> Completable.complete()
+          }
+        }
+        .doOnSubscribe { isLoading.value = true }
+        .subscribeBy(
+          onError = {
+            logger.e(it, "Error creating user")
+            notificationManager.logError(
+              if (it is NoNetworkException) {
+                // Network loss gets its own message; every other failure shows the generic
+                // creation error.
+                R.string.no_network_connection
+              } else {
+                R.string.registration_mobile_number_error_message_user_creation
+              }
+            )
+          },
+          onComplete = {
+            promotionRepository.logout()
+            state.value = RegistrationState.IdleState
+          }
+        )
+    )
+  }
+}

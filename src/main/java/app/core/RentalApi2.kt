@@ -1,0 +1,22 @@
+package app.core
+
+import com.we.weshare.http.assets.dto.CreateDamageReportRequest
+import com.we.weshare.http.error.NoNetworkException
+import retrofit2.Response
+
+interface RentalApi2 {
+    fun getAvailableVehicles(cityId: String): SingleResponse<List<VehicleInfo>>
+    fun getAreasOfOperation(cityId: String): SingleResponse<List<AreaOfOperation>>
+    fun getSpecialZones(cityId: String): SingleResponse<List<SpecialZone>>
+    suspend fun getVehicleDamages(vehicleId: String, bookingId: String): ApiResult<List<ItemGroup>>
+
+    /**
+     * Declared so Java callers see NoNetworkException as checked. Kotlin callers are not forced to
+     * catch it.
+     */
+    @Throws(NoNetworkException::class)
+    suspend fun createDamageReport(
+        request: CreateDamageReportRequest,
+        imageBytes: ByteArray,
+    ): Response<Unit>
+}

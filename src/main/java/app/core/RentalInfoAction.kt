@@ -1,0 +1,14 @@
+package app.core
+
+import com.we.weshare.rental.bottomsheet.info.RentalInfoViewModel
+
+class RentalInfoAction(private val viewModel: RentalInfoViewModel) : (Boolean) -> Unit {
+    override fun invoke(p1: Boolean) {
+        // False posts nothing; only true raises the tag-unresponsive event.
+        if (p1) {
+            viewModel.events.postEvent(
+                RentalInfoViewModel.RentalInfoEvent.ShowTagUnresponsive
+            )
+        }
+    }
+}

@@ -1,0 +1,146 @@
+package app.core
+
+import com.we.weshare.rental.bottomsheet.info.RentalInfoViewModel
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * Koin definition for RentalInfoViewModel. Every dependency except the scheduler comes from the
+ * scope without a qualifier, so each type needs exactly one unqualified binding there.
+ */
+object RentalInfoViewModelDefinition : Function2<Scope, DefinitionParameters, RentalInfoViewModel> {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): RentalInfoViewModel {
+        // The scheduler comes from Scheduler3Provider, not from the scope, so scope bindings do
+        // not replace it.
+        val scheduler: Scheduler = Scheduler3Provider.provide()
+
+        val vehicleSource: VehicleSource = scope.get(
+            clazz = VehicleSource::class,
+            qualifier = null,
+            parameters = null
+        )
+
+        val rentalDependencies: RentalDependencies = scope.get(
+            clazz = RentalDependencies::class,
+            qualifier = null,
+            parameters = null
+        )
+
+        val helpConfigUseCase: HelpConfigUseCase = scope.get(
+            clazz = HelpConfigUseCase::class,
+            qualifier = null,
+            parameters = null
+        )
+
+        val packageSource: PackageSource = scope.get(
+            clazz = PackageSource::class,
+            qualifier = null,
+            parameters = null
+        )
+
+        val timeSource: TimeSource = scope.get(
+            clazz = TimeSource::class,
+            qualifier = null,
+            parameters = null
+        )
+
+        val analyticsTracker: AnalyticsTracker = scope.get(
+            clazz = AnalyticsTracker::class,
+            qualifier = null,
+            parameters = null
+        )
+
+        val dateFormattingService: DateFormattingService = scope.get(
+            clazz = DateFormattingService::class,
+            qualifier = null,
+            parameters = null
+        )
+
+        val currencyFormatter: CurrencyFormatter = scope.get(
+            clazz = CurrencyFormatter::class,
+            qualifier = null,
+            parameters = null
+        )
+
+        val accountStatusChecker: AccountStatusChecker = scope.get(
+            clazz = AccountStatusChecker::class,
+            qualifier = null,
+            parameters = null
+        )
+
+        val businessProfileSource: BusinessProfileSource = scope.get(
+            clazz = BusinessProfileSource::class,
+            qualifier = null,
+            parameters = null
+        )
+
+        val tiService: TiService = scope.get(
+            clazz = TiService::class,
+            qualifier = null,
+            parameters = null
+        )
+
+        val sharedPreferencesHolder: SharedPreferencesHolder = scope.get(
+            clazz = SharedPreferencesHolder::class,
+            qualifier = null,
+            parameters = null
+        )
+
+        // SharedPreferencesHolder and SharedPreferenceHolder are distinct types, and both are
+        // passed on.
+        val sharedPreferenceHolder: SharedPreferenceHolder = scope.get(
+            clazz = SharedPreferenceHolder::class,
+            qualifier = null,
+            parameters = null
+        )
+
+        val vehicleSearchContext: VehicleSearchContext = scope.get(
+            clazz = VehicleSearchContext::class,
+            qualifier = null,
+            parameters = null
+        )
+
+        val packageSelection: PackageSelection = scope.get(
+            clazz = PackageSelection::class,
+            qualifier = null,
+            parameters = null
+        )
+
+        val stateHolder: StateHolder = scope.get(
+            clazz = StateHolder::class,
+            qualifier = null,
+            parameters = null
+        )
+
+        val expiryDateFormatter: ExpiryDateFormatter = scope.get(
+            clazz = ExpiryDateFormatter::class,
+            qualifier = null,
+            parameters = null
+        )
+
+        // Arguments are positional and differ from the resolution order above: currencyFormatter
+        // and stateHolder sit near the end, after tiService and expiryDateFormatter. Any change to
+        // the constructor's parameter order must be mirrored here, or values of matching types
+        // could land in the wrong slot.
+        return RentalInfoViewModel(
+            scheduler,
+            vehicleSource,
+            rentalDependencies,
+            helpConfigUseCase,
+            packageSource,
+            timeSource,
+            analyticsTracker,
+            dateFormattingService,
+            accountStatusChecker,
+            businessProfileSource,
+            tiService,
+            sharedPreferencesHolder,
+            sharedPreferenceHolder,
+            vehicleSearchContext,
+            packageSelection,
+            currencyFormatter,
+            expiryDateFormatter,
+            stateHolder
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package app.core
+
+class RentalMarkerDisposable(
+    val markers: RentalMarkers,
+) : Disposable3 {
+    /**
+     * Disposes each marker's subscription before clearing both maps, so none is left running.
+     */
+    override fun dispose() {
+        val markers = markers
+        markers.markerStates.values.forEach { markerState -> markerState.disposable?.dispose() }
+        markers.markerStates.clear()
+        markers.markerCache.clear()
+    }
+}

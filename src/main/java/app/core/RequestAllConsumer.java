@@ -1,0 +1,14 @@
+package app.core;
+
+/**
+ * This consumer exists only to open unbounded demand on a subscription.
+ */
+public enum RequestAllConsumer implements Consumer<Subscription> {
+    INSTANCE;
+
+    @Override
+    public void accept(Subscription subscription) throws Exception {
+        // Long.MAX_VALUE is the Reactive Streams value for unbounded demand.
+        subscription.request(Long.MAX_VALUE);
+    }
+}

@@ -1,0 +1,191 @@
+package app.core;
+
+import com.we.weshare.R;
+import com.we.weshare.account.data.ActionStatus;
+import com.we.weshare.account.data.Profile;
+import com.we.weshare.account.data.UserAccountStatus;
+import com.we.weshare.billing.data.PaymentData;
+import com.we.weshare.billing.data.WalletType;
+import com.we.weshare.triphistory.data.dto.Type;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * One Function type serving four mappings, chosen by caseIndex: 0 damage groups, 1 rental
+ * eligibility, 2 payment data, and any other value trip lists. owner is cast to that case's view
+ * model on every call, so it must match the index.
+ */
+public final class ResultMapper2 implements Function {
+    public final int caseIndex;
+    public final Object owner;
+
+    public ResultMapper2(Object obj, int i) {
+        this.caseIndex = i;
+        this.owner = obj;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        int i = this.caseIndex;
+        switch (i) {
+            case 0: {
+                DamageViewModel damageViewModel = (DamageViewModel) this.owner;
+                List<ItemGroup> list = (List) obj;
+                Intrinsics.checkNotNullParameter(damageViewModel, "this$0");
+                Intrinsics.checkNotNullExpressionValue(list, "it");
+                ArrayList arrayList = new ArrayList();
+                for (ItemGroup itemGroup : list) {
+                    List groupItems;
+                    // A group with no items adds nothing to the result, not even its category
+                    // header.
+                    if (itemGroup.items.isEmpty()) {
+                        groupItems = EmptyList.INSTANCE;
+                    } else {
+                        ArrayList itemRows = new ArrayList(IterableUtils.sizeOrDefault(itemGroup.items, 10));
+                        for (String item : (Iterable<String>) itemGroup.items) {
+                            // The item text is both id and label, so duplicate items in one group
+                            // produce rows with equal ids.
+                            itemRows.add(new DamageListItem.Damage(item, item));
+                        }
+                        String categoryName = itemGroup.type.name();
+                        TextResource.Formatted categoryTitle = new TextResource.Formatted(TypeMapper.toResId(itemGroup.type), ListFactory.listOf(new Object[0]));
+                        TextResource.Plurals damageCount = new TextResource.Plurals(R.plurals.report_damage_category_damage, itemGroup.items.size(), ListFactory.listOf(Integer.valueOf(itemGroup.items.size())));
+                        // The header goes first and carries the item count. A group of 3 items
+                        // yields 4 entries: one Category, then 3 Damage rows.
+                        groupItems = ListUtils.concat(ListUtils2.singletonList(new DamageListItem.Category(categoryName, categoryTitle, damageCount, itemGroup.items.size())), itemRows);
+                    }
+                    CollectionsHelper.addAll(arrayList, groupItems);
+                }
+                return arrayList;
+            }
+            case 1: {
+                ReserveCarViewModel reserveCarViewModel = (ReserveCarViewModel) this.owner;
+                RentalEligibility rentalEligibility = (RentalEligibility) obj;
+                Intrinsics.checkNotNullParameter(reserveCarViewModel, "this$0");
+                // Any result other than RentalNotAllowed leaves the account status and personal
+                // profile null and isLoggedIn false.
+                boolean isNotAllowed = rentalEligibility instanceof RentalEligibility.RentalNotAllowed;
+                ActionStatus dlRevalidationStatus = null;
+                Profile noProfile = null;
+                RentalEligibility.RentalNotAllowed rentalNotAllowed = isNotAllowed ? (RentalEligibility.RentalNotAllowed) rentalEligibility : null;
+                UserAccountStatus userAccountStatus = rentalNotAllowed == null ? null : rentalNotAllowed.accountStatus;
+                Profile personal = userAccountStatus == null ? null : userAccountStatus.getPersonal();
+                RentalEligibility.RentalNotAllowed rentalNotAllowed2 = isNotAllowed ? (RentalEligibility.RentalNotAllowed) rentalEligibility : null;
+                boolean isLoggedIn = rentalNotAllowed2 != null && rentalNotAllowed2.isLoggedIn;
+                boolean isGuest = isNotAllowed && personal == null;
+                ReserveCarViewModel.ReserveUiState uiState;
+                // The order matters. A logged-in user with no personal profile is hidden before
+                // the guest check runs, so Guest means not allowed, no profile and not logged in.
+                if (personal == null && isLoggedIn) {
+                    uiState = ReserveCarViewModel.ReserveUiState.Hidden.INSTANCE;
+                } else if (isGuest) {
+                    uiState = new ReserveCarViewModel.ReserveUiState.Guest(reserveCarViewModel);
+                } else if (!AccountStatusKt.isDlRevalidationRequired(userAccountStatus)) {
+                    if (userAccountStatus != null) {
+                        dlRevalidationStatus = userAccountStatus.getDlRevalidationStatus();
+                    }
+                    // A missing revalidation status maps to -1 and ends as Idle.
+                    int statusIndex;
+                    if (dlRevalidationStatus == null) {
+                        statusIndex = -1;
+                    } else {
+                        statusIndex = ReserveCarViewModel.WhenMappings.$SwitchMap$com$we$weshare$account$data$ActionStatus[dlRevalidationStatus.ordinal()];
+                    }
+                    // Only switch-map results 1 to 4 select a revalidation state. Every other
+                    // ordinal gives Idle.
+                    uiState = statusIndex != 1
+                            ? statusIndex != 2 ? statusIndex != 3 ? statusIndex != 4 ? ReserveCarViewModel.ReserveUiState.Idle.INSTANCE
+                            : new ReserveCarViewModel.ReserveUiState.DlRevalidationOverdue(reserveCarViewModel)
+                            : new ReserveCarViewModel.ReserveUiState.DlRevalidationVideoCallRequired(reserveCarViewModel)
+                            : new ReserveCarViewModel.ReserveUiState.DlRevalidationRejected(reserveCarViewModel)
+                            : new ReserveCarViewModel.ReserveUiState.DlRevalidationPending(reserveCarViewModel);
+                } else {
+                    // An approved personal profile and licence give Idle. Otherwise incomplete,
+                    // suspended and rejected are checked in that order, and a rejected profile
+                    // gets the same Suspended state as a suspended one.
+                    uiState = !AccountStatusKt.isPersonalAndDlApproved(userAccountStatus)
+                            ? (AccountStatusKt.isProfileIncomplete(userAccountStatus == null ? null : userAccountStatus.getPersonal()) && AccountStatusKt.isDlRevalidationRequired(userAccountStatus))
+                            ? new ReserveCarViewModel.ReserveUiState.Incomplete(reserveCarViewModel)
+                            : (AccountStatusKt.isProfileSuspended(userAccountStatus == null ? null : userAccountStatus.getPersonal()) && AccountStatusKt.isDlRevalidationRequired(userAccountStatus))
+                            ? new ReserveCarViewModel.ReserveUiState.Suspended(reserveCarViewModel)
+                            : AccountStatusKt.isProfileRejected(userAccountStatus != null ? userAccountStatus.getPersonal() : noProfile) ? new ReserveCarViewModel.ReserveUiState.Suspended(reserveCarViewModel)
+                            : ReserveCarViewModel.ReserveUiState.Idle.INSTANCE : ReserveCarViewModel.ReserveUiState.Idle.INSTANCE;
+                }
+                return uiState;
+            }
+            case 2: {
+                BusinessProfileViewModel2 businessProfileViewModel2 = (BusinessProfileViewModel2) this.owner;
+                PaymentData paymentData = (PaymentData) obj;
+                Intrinsics.checkNotNullParameter(businessProfileViewModel2, "this$0");
+                // A null payment fails every instanceof test and yields TextResource.Empty.
+                if (paymentData instanceof PaymentData.Paypal) {
+                    obj = new TextResource.Formatted(R.string.profile_sheet_payment_paypal_address, ListFactory.listOf(((PaymentData.Paypal) paymentData).getEmail()));
+                } else if (paymentData instanceof PaymentData.CreditCard) {
+                    Intrinsics.checkNotNullExpressionValue(paymentData, "it");
+                    PaymentData.CreditCard creditCard = (PaymentData.CreditCard) paymentData;
+                    WalletType walletType = creditCard.getWalletType();
+                    int cardStringRes;
+                    // Wallet types other than the three named brands use the generic card string.
+                    switch (walletType) {
+                        case AMEX:
+                            cardStringRes = R.string.profile_sheet_payment_amex_number;
+                            break;
+                        case MASTERCARD:
+                            cardStringRes = R.string.profile_sheet_payment_mastercard_number;
+                            break;
+                        case VISA:
+                            cardStringRes = R.string.profile_sheet_payment_visa_number;
+                            break;
+                        default:
+                            cardStringRes = R.string.profile_sheet_payment_other_card_number;
+                            break;
+                    }
+                    obj = new TextResource.Formatted(cardStringRes, ListFactory.listOf(creditCard.getCardSummary()));
+                } else {
+                    obj = TextResource.Empty.INSTANCE;
+                }
+                return obj;
+            }
+            default: {
+                TripsViewModel2 tripsViewModel2 = (TripsViewModel2) this.owner;
+                Iterable<Trip> iterable = (List) obj;
+                Intrinsics.checkNotNullParameter(tripsViewModel2, "this$0");
+                Intrinsics.checkNotNullExpressionValue(iterable, "list");
+                ArrayList arrayList2 = new ArrayList();
+                for (Trip trip : iterable) {
+                    // Only personal trips are kept. Every other type is dropped before mapping.
+                    if (trip.type == Type.PERSONAL) {
+                        arrayList2.add(trip);
+                    }
+                }
+                ArrayList arrayList3 = new ArrayList(IterableUtils.sizeOrDefault(arrayList2, 10));
+                for (Trip trip2 : (ArrayList<Trip>) arrayList2) {
+                    Date startDate = trip2.startDate;
+                    Date endDate = trip2.endDate;
+                    // The id joins the Date.toString forms of start and end, so two trips with
+                    // identical times share an id.
+                    String id = startDate + "+" + endDate;
+                    String shortDate = tripsViewModel2.dateFormattingService.formatShortDate(trip2.startDate);
+                    String startTime = tripsViewModel2.dateFormattingService.formatTimeFromDate(trip2.startDate);
+                    String endTime = tripsViewModel2.dateFormattingService.formatTimeFromDate(trip2.endDate);
+                    String startAddress = tripsViewModel2.addressText(trip2.startAddress.address);
+                    String endAddress = tripsViewModel2.addressText(trip2.endAddress.address);
+                    TextResource duration = tripsViewModel2.durationText(trip2.duration);
+                    Vehicle vehicle = trip2.vehicle;
+                    String plate = vehicle.plate;
+                    String model = vehicle.model;
+                    Invoice invoice = trip2.invoice;
+                    Intrinsics.checkNotNullParameter(invoice, "invoice");
+                    String totalPrice = TripDurationFormatter.CurrencyFormatter.formatCurrency(tripsViewModel2.currencyFormatter, invoice.total, invoice.currency, 0, 0, 12);
+                    Invoice feeInvoice = trip2.invoice;
+                    Intrinsics.checkNotNullParameter(feeInvoice, "invoice");
+                    TextResource.Formatted basicFee = new TextResource.Formatted(R.string.trips_basic_fee, ListFactory.listOf(TripDurationFormatter.CurrencyFormatter.formatCurrency(tripsViewModel2.currencyFormatter, feeInvoice.basicFee, feeInvoice.currency, 0, 0, 8)));
+                    arrayList3.add(new Appointment.Personal(id, shortDate, startTime, endTime, startAddress, endAddress, duration, model, plate, totalPrice, basicFee));
+                }
+                return arrayList3;
+            }
+        }
+    }
+}

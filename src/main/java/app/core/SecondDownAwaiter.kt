@@ -1,0 +1,14 @@
+package app.core
+
+private suspend fun PointerInputScope.awaitSecondDown(
+    firstUp: TapEvent
+): TapEvent {
+    // Downs before this time are skipped. With the up at 1000 and a timeout of 300, the first down
+    // at or after 1300 is returned.
+    val minUptime = firstUp.uptimeMillis + viewConfiguration.doubleTapTimeoutMillis
+    var change: TapEvent
+    do {
+        change = awaitFirstDown(false)
+    } while (change.uptimeMillis < minUptime)
+    return change
+}

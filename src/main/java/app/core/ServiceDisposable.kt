@@ -1,0 +1,8 @@
+package app.core
+
+public class ServiceDisposable(private val service: DeferredAnimator) : DisposableHandle {
+    /**
+     * Disposing only cancels the wrapped service.
+     */
+    override fun dispose() = service.cancel()
+}

@@ -1,0 +1,41 @@
+package app.core;
+
+import android.graphics.Paint;
+import android.graphics.Path;
+
+public class ShadowPainter {
+    public static final int[] SHADOW_COLORS3 = new int[3];
+    public static final float[] SHADOW_STOPS3 = new float[]{0.0f, 0.5f, 1.0f};
+    public static final int[] SPOT_COLORS4 = new int[4];
+    public static final float[] SPOT_STOPS4 = new float[]{0.0f, 0.0f, 0.5f, 1.0f};
+    public int startColor;
+    public int midColor;
+    public int endColor;
+    public final Path shadowPath = new Path();
+    public Paint clearPaint = new Paint();
+    public final Paint startPaint = new Paint();
+    public final Paint shadowPaint;
+    public final Paint edgePaint;
+
+    public ShadowPainter() {
+        // This runs before shadowPaint and edgePaint are assigned, so setBaseColor may touch only
+        // startPaint.
+        setBaseColor(-16777216);
+        this.clearPaint.setColor(0);
+        this.shadowPaint = new Paint(4);
+        this.shadowPaint.setStyle(Paint.Style.FILL);
+        // edgePaint starts as a copy of shadowPaint's flags and fill style.
+        this.edgePaint = new Paint(this.shadowPaint);
+    }
+
+    /**
+     * Derives three shades of one color with alpha 68, 20 and 0. Only startPaint receives a color
+     * here.
+     */
+    public void setBaseColor(int i) {
+        this.startColor = ColorTools.withAlpha(i, 68);
+        this.midColor = ColorTools.withAlpha(i, 20);
+        this.endColor = ColorTools.withAlpha(i, 0);
+        this.startPaint.setColor(this.startColor);
+    }
+}

@@ -1,0 +1,15 @@
+package app.core;
+
+public final class SingleJust<T> extends Single<T> {
+    public final T value;
+
+    public SingleJust(T value) {
+        this.value = value;
+    }
+
+    @Override
+    public void subscribeActual(SingleObserver<? super T> observer) {
+        observer.onSubscribe(EmptyDisposable.INSTANCE);
+        observer.onSuccess(this.value);
+    }
+}

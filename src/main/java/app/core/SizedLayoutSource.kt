@@ -1,0 +1,9 @@
+package app.core
+
+/**
+ * Implementers expose a size spec and a constraint set on top of Modifier.Lifecycle.
+ */
+interface SizedLayoutSource : Modifier.Lifecycle {
+    val sizeSpec: ConnectionSpec
+    val constraintSet: NestedScrollDispatcher
+}

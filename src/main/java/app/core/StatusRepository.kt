@@ -1,0 +1,21 @@
+package app.core
+
+import com.we.weshare.http.status.StatusApi
+import com.we.weshare.http.status.dto.OutageResponse
+import app.core.nu3
+import app.core.ya6
+
+class StatusRepository(
+    override val networkService: BooleanStateSource,
+    private val statusApi: StatusApi,
+    private val mapper: nu3<OutageResponse, OutageInfo>
+) :
+        StatusProvider,
+        NetworkAware {
+
+    override fun getStatus(): ya6<OutageInfo> {
+        // retrySingle wraps what handleSingle returns, so it applies to the chain after mapping.
+        return handleSingle(statusApi.status) { response: OutageResponse -> mapper.b(response) }
+                .retrySingle()
+    }
+}

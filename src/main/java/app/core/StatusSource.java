@@ -1,0 +1,9 @@
+package app.core;
+
+public interface StatusSource {
+	boolean isReady();
+
+	ProgressState2 getState();
+
+	int getCount();
+}

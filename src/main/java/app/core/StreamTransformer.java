@@ -1,0 +1,7 @@
+package app.core;
+
+public interface StreamTransformer<Upstream, Downstream> {
+
+    StreamSource<Downstream> apply(DataStream<Upstream> upstream);
+
+}

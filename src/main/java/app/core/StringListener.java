@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Callback receiving a single string value.
+ */
+public interface StringListener {
+    void onValue(String value);
+}

@@ -1,0 +1,18 @@
+package app.core
+
+import androidx.compose.runtime.MutableState
+
+class SubscriptionHandle(
+    private val pendingValue: MutableState<PressStart?>,
+    private val listener: FocusSource,
+) : Disposable3 {
+    /**
+     * Cancels a pending press once and clears it; later calls do nothing.
+     */
+    override fun dispose() {
+        val value = pendingValue.value ?: return
+        val cancel = PressCancel(value)
+        listener.emit(cancel)
+        pendingValue.value = null
+    }
+}

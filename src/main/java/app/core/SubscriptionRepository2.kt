@@ -1,0 +1,36 @@
+package app.core
+
+import com.we.weshare.account.data.SubscriptionPricing
+import com.we.weshare.account.data.SubscriptionStatus
+import com.we.weshare.account.domain.subscription.SubscriptionApi
+
+/**
+ * Every API call goes through a handle* helper from NetworkAware before any mapping.
+ */
+internal class SubscriptionRepository2(override val networkService: NetworkService,
+                                       private val subscriptionApi: SubscriptionApi,
+                                       private val pricingMapper: PricingMapper,
+                                       private val cache: SubscriptionCache):
+    SubscriptionRepository, NetworkAware {
+
+    override fun activateSubscription(): Completable {
+        return subscriptionApi.activateSubscription().handleCompletable()
+    }
+
+    override fun cancelSubscription(): Completable {
+        return subscriptionApi.cancelSubscription().handleCompletable()
+    }
+
+    override fun getSubscriptionPricing(): Single<SubscriptionPricing> {
+        // The map step runs only on a successful response, so the mapper never sees an error.
+        return subscriptionApi.getSubscriptionPricing().handleSingleDefault()
+            .map { pricingMapper.toInternalModel(it) }
+    }
+
+    override fun getSubscriptionStatus(): Single<SubscriptionStatus> {
+        // The status is cached as a side effect of mapping, so a failed request leaves the cache
+        // untouched.
+        return subscriptionApi.getSubscriptionStatus().handleSingleDefault()
+            .map { cache.cacheAndReturn(it) }
+    }
+}

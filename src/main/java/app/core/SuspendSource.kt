@@ -1,0 +1,8 @@
+package app.core
+
+interface SuspendSource<T> {
+    /**
+     * A suspend function, so collecting must run inside a coroutine.
+     */
+    suspend fun collect(collector: FlowEmitter<T>)
+}

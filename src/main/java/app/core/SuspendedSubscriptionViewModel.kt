@@ -1,0 +1,44 @@
+package app.core
+
+import com.we.weshare.R
+import com.we.weshare.account.data.SubscriptionPricing
+
+/**
+ * Shows the subscription as suspended. The subscribe button is disabled, and the description uses
+ * the error colour.
+ */
+class SuspendedSubscriptionViewModel(
+    subscriptionPricing: SubscriptionPricing,
+    planName: String,
+    priceLabel: String,
+    priceChangeHelper: DateTimeDependencies
+) : SubscriptionViewModel(subscriptionPricing, planName, priceLabel, priceChangeHelper) {
+
+    /**
+     * The price label formats planFee in the subscription's own currency. So a EUR plan shows a
+     * euro amount, whatever the device locale is.
+     */
+    override val state = StateLiveData(
+        SubscriptionViewModel.SubscriptionViewState(
+            benefits = BenefitsState(
+                title = TextResource.FromResource(R.string.weshareplus_status_suspended, emptyList<Any>()),
+                description = TextResource.FromResource(R.string.weshareplus_status_suspended_description, emptyList<Any>()),
+                descriptionColor = ColorState.FromResource(R.color.error),
+                benefitsIcon = R.raw.sad
+            ),
+            legalDisclaimer = legalDisclaimer(TextResource.FromResource(R.string.weshareplus_legal_description, emptyList<Any>())),
+            primaryButtonLabel = TextResource.FromResource(R.string.weshareplus_subcribe_primary, emptyList<Any>()),
+            primaryButtonEnabled = false,
+            shouldFeatureChangeMonetization = true,
+            priceLabel = TextResource.FromResource(
+                R.string.weshareplus_lined_price_info,
+                listOf(
+                    subscriptionPricing.subscription.let { subscription ->
+                        CurrencyHelper.currencyFormatter(subscription.currency).format(subscription.planFee)
+                    }
+                )
+            ),
+            isSuspended = true
+        )
+    )
+}

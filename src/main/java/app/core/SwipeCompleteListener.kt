@@ -1,0 +1,14 @@
+package app.core
+
+import com.we.weshare.rental.ui.SwipeButton
+
+internal class SwipeCompleteListener(
+    private val handler: OpenCarViewModel?,
+    private val action: Rental
+) : SwipeButton.OnSwipeListener {
+    override fun onSwiped() {
+        // A null handler skips the call entirely; otherwise action must be Rental.Ready or the
+        // cast throws.
+        handler?.observeStopOver((action as Rental.Ready).value)
+    }
+}

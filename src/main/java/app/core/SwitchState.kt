@@ -1,0 +1,9 @@
+package app.core
+
+/**
+ * Holds both flags together; data-class equality compares them by value.
+ */
+data class SwitchState(
+    val isChecked: Boolean,
+    val isEnabled: Boolean,
+)

@@ -1,0 +1,4 @@
+package app.core
+
+/** Base for operations that combine two ints into one. */
+sealed class TernaryIntOperation(val operation: (Int, Int) -> Int)

@@ -1,0 +1,10 @@
+package app.core
+
+/**
+ * Pairs a value with its source and a Long timestamp.
+ */
+class TimedItem(
+    val timestamp: Long,
+    val source: Placeable,
+    val value: Any,
+)

@@ -1,0 +1,8 @@
+package app.core
+
+import android.graphics.Rect
+
+/**
+ * Holds a SemanticsNode together with its bounds as an android Rect.
+ */
+internal class TouchTarget2(val target: SemanticsNode, val bounds: Rect)

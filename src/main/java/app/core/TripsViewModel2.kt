@@ -1,0 +1,33 @@
+package app.core
+
+import androidx.lifecycle.LiveData
+
+class TripsViewModel2(
+    private val dateFormattingService: DateFormatter,
+    wrapperCurrencyUtils: TripDurationFormatter.CurrencyFormatter
+) : TripDurationFormatter(wrapperCurrencyUtils) {
+
+    val tripsSource = MutableLiveValue<List<Trip>>()
+    private val isFetching = MutableLiveValue<Boolean>()
+
+    val trips = mapLiveData(
+        tripsSource,
+        ResultMapper2(this, 3)
+    ) as LiveData<List<Appointment>>
+
+    /**
+     * The empty state shows only when no fetch is running and the mapped list is empty, so a load
+     * in progress never shows it.
+     */
+    val showEmptyState = combineLiveData(
+        isFetching,
+        trips,
+        EmptyTripsCondition
+    )
+
+    private object EmptyTripsCondition : TwoArgFunction {
+        override operator fun invoke(isFetching: Boolean, trips: List<Appointment>): Any {
+            return !isFetching && trips.isEmpty()
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.core
+
+interface TwoArgFunction<P1, P2, R> : ResultReceiver2<R> {
+    /**
+     * Takes both arguments; the return type is the ResultReceiver2 type parameter.
+     */
+    operator fun invoke(arg1: P1, arg2: P2): R
+}

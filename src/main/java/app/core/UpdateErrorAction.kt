@@ -1,0 +1,12 @@
+package app.core
+
+internal class UpdateErrorAction(
+    private val viewModel: UpdateViewModel,
+) : OneArgFunction<Throwable, Unit> {
+    /**
+     * Every error passed in goes to the view model's error handler and nowhere else.
+     */
+    override fun invoke(it: Throwable) {
+        viewModel.errorHandler.handle(it)
+    }
+}

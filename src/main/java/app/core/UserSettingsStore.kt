@@ -1,0 +1,38 @@
+package app.core
+
+interface UserSettingsStore {
+    fun observeState(): Flowable<Boolean>
+
+    fun isLoggedIn(): Boolean;
+    
+    val token: String?
+
+    fun isFirstLaunch(): Boolean
+
+    fun saveToken(token: String)
+    /**
+     * Unlike saveToken, removeToken accepts a null token.
+     */
+    fun removeToken(token: String?)
+
+    fun logout()
+    fun setEnabled(enabled: Boolean)
+    fun getLanguage(): String
+
+    fun setTutorialShown(shown: Boolean)
+
+    /**
+     * Both lookups return a Single, which delivers exactly one value or one error.
+     */
+    fun getPromotion(promotionCode: String): Single<Promotion2>
+
+    fun fetchPromotion(promotionCode: String): Single<Promotion2>
+
+    fun fetchOffer(offerId: String): Single<Amount2>
+
+    fun getFriendReferralPromotion(): Single<FriendReferralPromotion>
+
+    fun refresh()
+    
+    fun reset()
+}

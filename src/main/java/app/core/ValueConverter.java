@@ -1,0 +1,9 @@
+package app.core;
+
+public interface ValueConverter {
+
+    /**
+     * Turns one Input into one Output.
+     */
+    Output convert(Input value);
+}

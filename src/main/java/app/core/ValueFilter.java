@@ -1,0 +1,7 @@
+package app.core;
+
+public interface ValueFilter<T> {
+    public boolean matches(T value);
+
+    public T current();
+}

@@ -1,0 +1,12 @@
+package app.core;
+
+/**
+ * Separate callbacks for a value, an updated value and a new lifecycle owner.
+ */
+public interface ValueListener<T> {
+  void onLifecycleOwnerChanged(LifecycleOwner paramLifecycleOwner);
+  
+  void onValue(T paramT);
+  
+  void onValueUpdated(T paramT);
+}

@@ -1,0 +1,20 @@
+package app.core
+
+open class VehicleAwakeViewModel(
+    private val vehicleRepository: Scheduler3?,
+    private val observeVehicleAwakeUseCase: ObserveVehicleAwakeUseCase,
+    private val featureConfig: FeatureConfigService,
+    private val tracker: OnboardingVehicleViewModel?,
+) : BaseViewModel2() {
+    /**
+     * One-shot navigation commands for the screen.
+     */
+    val navigationEvents = EventQueue<Navigation>()
+
+    sealed class Navigation {
+        object Close : Navigation()
+        object Dismiss : Navigation()
+        // Carries whether the error page enables tagging the vehicle as unresponsive.
+        data class GoToErrorPage(val enableTagVehicleAsUnresponsive: Boolean) : Navigation()
+    }
+}

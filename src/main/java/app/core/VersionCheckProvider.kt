@@ -1,0 +1,8 @@
+package app.core
+
+interface VersionCheckProvider {
+    /**
+     * Supplies the version check as a value that callers can hold and invoke later.
+     */
+    fun checkVersionFunction(): VersionCheckFunction
+}

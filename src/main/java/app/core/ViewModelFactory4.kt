@@ -1,0 +1,21 @@
+package app.core
+
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+internal object ViewModelFactory4 : (Scope, DefinitionParameters) -> BusinessProfileViewModel2 {
+
+    /**
+     * Koin factory: every dependency is resolved from the scope by type, and params are never
+     * used.
+     */
+    override fun invoke(scope: Scope, params: DefinitionParameters): BusinessProfileViewModel2 {
+        return BusinessProfileViewModel2(
+                currentProfileProvider = scope.get(),
+                businessProfileRepository = scope.get(),
+                paymentRepository = scope.get(),
+                accountViewModelFactory = scope.get(),
+                trackingService = scope.get()
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package app.core
+
+import com.we.weshare.co2savings.ui.RentalSummaryViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+
+object ViewModelModule : Function1<Module, Unit> {
+    /**
+     * The use case is a factory, so Koin builds a new instance per request.
+     */
+    override fun invoke(p1: Module) {
+        p1.viewModel<RentalSummaryViewModel>(definition = RentalSummaryViewModelDefinition)
+        p1.factory<RentalSummaryUseCase>(definition = RentalSummaryUseCaseDefinition)
+    }
+}

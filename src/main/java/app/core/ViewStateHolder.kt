@@ -1,0 +1,20 @@
+package app.core
+
+import app.core.qp0
+import app.core.yb4
+
+interface ViewStateHolder {
+
+    /**
+     * The three states are singleton objects, so a when over State needs no else branch.
+     */
+    sealed class State {
+        object Loading : State()
+        object Idle : State()
+        object Error : State()
+    }
+
+    val states: yb4<State>
+    fun saveChanges(): qp0
+    fun reset()
+}

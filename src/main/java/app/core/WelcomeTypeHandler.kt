@@ -1,0 +1,12 @@
+package app.core
+
+import com.we.weshare.registration.signin.WelcomeViewModel
+
+class WelcomeTypeHandler(private val model: WelcomeViewModel) : OneArgFunction<CreditState, Unit> {
+    /**
+     * Forwards each credit state unchanged to the view model's event stream.
+     */
+    override fun invoke(type: CreditState) {
+        model.creditStateEvent.publish(type)
+    }
+}

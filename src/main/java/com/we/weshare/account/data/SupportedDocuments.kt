@@ -1,0 +1,16 @@
+package com.we.weshare.account.data
+
+import androidx.annotation.Keep
+import com.squareup.moshi.JsonClass
+import documents.DocumentType
+
+/**
+ * All three lists are required and non-null, so parsing fails if any is missing.
+ */
+@Keep
+@JsonClass(generateAdapter = true)
+data class SupportedDocuments(
+    val supportedDLCountries: List<Country>,
+    val supportedIDCountries: List<Country>,
+    val supportedDocumentTypes: List<DocumentType>
+)

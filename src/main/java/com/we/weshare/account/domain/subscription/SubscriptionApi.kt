@@ -1,0 +1,27 @@
+package com.we.weshare.account.domain.subscription
+
+import com.we.weshare.account.domain.subscription.dto.SubscriptionPricingResponse
+import com.we.weshare.account.domain.subscription.dto.SubscriptionStatusResponse
+import com.we.weshare.http.okhttp.FirebaseData
+import app.core.qp0
+import app.core.ya6
+import retrofit2.http.GET
+import retrofit2.http.POST
+
+/**
+ * Paths resolve against the Retrofit base URL. Status and pricing replies come wrapped in
+ * FirebaseData.
+ */
+interface SubscriptionApi {
+    @GET("subscriptionStatus")
+    fun getSubscriptionStatus() : ya6<FirebaseData<SubscriptionStatusResponse>>
+
+    @POST("cancelSubscription")
+    fun cancelSubscription() : qp0
+
+    @GET("getPricing")
+    fun getSubscriptionPricing():ya6<FirebaseData<SubscriptionPricingResponse>>
+
+    @POST("activateSubscription")
+    fun activateSubscription():qp0
+}

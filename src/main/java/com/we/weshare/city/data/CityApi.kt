@@ -1,0 +1,17 @@
+package com.we.weshare.city.data
+
+import com.we.weshare.city.data.dto.CityResponse
+import com.we.weshare.http.okhttp.FirebaseData
+import app.core.ya6
+import retrofit2.http.GET
+import retrofit2.http.Headers
+
+interface CityApi {
+
+    /**
+     * Sent with no authorization; the city list arrives wrapped in FirebaseData.
+     */
+    @GET("getCities")
+    @Headers("NEED-AUTHORIZATION: NO")
+    fun getSupportedCities(): ya6<FirebaseData<List<CityResponse>>>
+}

@@ -1,0 +1,40 @@
+package com.we.weshare.damage
+
+import android.os.Bundle
+import androidx.databinding.DataBindingUtil
+import com.we.weshare.R
+import com.we.weshare.design.view.WeShareCollapsingAppBar
+import o.ActivityUtils
+import o.BaseActivity
+import o.DamageBinding
+import o.DamageObserver
+import o.DamageViewModel
+import o.RootService
+import org.koin.android.ext.android.getKoin
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+
+/**
+ * Inflates the damage layout, wires the collapsing app bar and forwards damage updates to
+ * DamageObserver.
+ */
+class DamageActivity : BaseActivity(){
+    lateinit var binding: DamageBinding
+    private val viewModel: DamageViewModel by lazy { getViewModel<DamageViewModel>() }
+    private val rootService: RootService by lazy { getKoin().rootScope.get<RootService>() }
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The binding must exist before the lifecycle owner and the variables are set on it.
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_damage)
+        // Lets LiveData used in layout expressions refresh the views while this activity is
+        // active.
+        binding.lifecycleOwner = this
+        // bind the view model to the layout variable with id 3
+        binding.setVariable(3, viewModel)
+
+        val toolbar: WeShareCollapsingAppBar = binding.damageAppBar
+        ActivityUtils.setupCollapsingAppBar(this, toolbar)
+        // Observing starts only after the app bar is set up.
+        ActivityUtils.observe(this, viewModel.damages, DamageObserver(this))
+    }
+
+}

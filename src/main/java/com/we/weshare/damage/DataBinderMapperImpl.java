@@ -1,0 +1,139 @@
+package com.we.weshare.damage;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.we.weshare.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.ActivityDamageBinding;
+import app.BinderMapper;
+import app.core.BindingComponent;
+import app.CategoryItemBinding;
+import app.core.ChargingStationLoadingBinding;
+import app.core.DamageHandBinding;
+import app.EmptyDamageBinding;
+import app.MajorDamageAreaBinding;
+import app.StringUtil;
+import app.ViewDamageListOtherErrorsBinding;
+
+/**
+ * Maps this module's layout ids to their generated view bindings.
+ */
+public class DataBinderMapperImpl extends BinderMapper {
+
+    /**
+     * Seven layouts use codes 1 to 7. A code added here needs a matching case in getDataBinder, or
+     * that layout passes the tag check and then returns null.
+     */
+    public static final SparseIntArray layoutCodes = new SparseIntArray(7);
+
+    static {
+        layoutCodes.put(R.layout.activity_damage, 1);
+        layoutCodes.put(R.layout.category_item, 2);
+        layoutCodes.put(R.layout.damage_list, 3);
+        layoutCodes.put(R.layout.empty_damage, 4);
+        layoutCodes.put(R.layout.image_item, 5);
+        layoutCodes.put(R.layout.major_damage_area, 6);
+        layoutCodes.put(R.layout.view_damage_list_other_errors, 7);
+    }
+
+    @Override
+    public List<BinderMapper> collectDependencies() {
+        // Capacity 3 matches the three mappers added.
+        ArrayList<BinderMapper> result = new ArrayList<BinderMapper>(3);
+        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        result.add(new com.we.weshare.core.DataBinderMapperImpl());
+        result.add(new com.we.weshare.design.DataBinderMapperImpl());
+        return result;
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(BindingComponent bindingComponent,
+                                         View view, int layoutId) {
+        // get() returns 0 for an id not put above, which skips the tag read and returns null.
+        int localizedLayoutId = layoutCodes.get(layoutId);
+        if (localizedLayoutId > 0) {
+            Object tag = view.getTag();
+            if (tag == null) {
+                throw new RuntimeException("view must have a tag");
+            }
+            // Every case either returns a binding or throws, so only an unmapped code reaches the
+            // final return null.
+            switch (localizedLayoutId) {
+                case 1: {
+                    if ("layout/activity_damage_0".equals(tag)) {
+                        return new ActivityDamageBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(StringUtil.concat("The tag for activity_damage is invalid. Received: ", tag));
+                }
+                case 2: {
+                    if ("layout/category_item_0".equals(tag)) {
+                        return new CategoryItemBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(StringUtil.concat("The tag for category_item is invalid. Received: ", tag));
+                }
+                // damage_list is bound with DamageHandBinding. The class is fixed per case, not
+                // derived from the layout name.
+                case 3: {
+                    if ("layout/damage_list_0".equals(tag)) {
+                        return new DamageHandBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(StringUtil.concat("The tag for damage_list is invalid. Received: ", tag));
+                }
+                case 4: {
+                    if ("layout/empty_damage_0".equals(tag)) {
+                        return new EmptyDamageBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(StringUtil.concat("The tag for empty_damage is invalid. Received: ", tag));
+                }
+                // image_item is bound with ChargingStationLoadingBinding, again chosen by the case
+                // alone.
+                case 5: {
+                    if ("layout/image_item_0".equals(tag)) {
+                        return new ChargingStationLoadingBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(StringUtil.concat("The tag for image_item is invalid. Received: ", tag));
+                }
+                case 6: {
+                    if ("layout/major_damage_area_0".equals(tag)) {
+                        return new MajorDamageAreaBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(StringUtil.concat("The tag for major_damage_area is invalid. Received: ", tag));
+                }
+                case 7: {
+                    if ("layout/view_damage_list_other_errors_0".equals(tag)) {
+                        return new ViewDamageListOtherErrorsBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(StringUtil.concat("The tag for view_damage_list_other_errors is invalid. Received: ", tag));
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Maps no layout from several root views. After the empty check and the first view's tag check
+     * it returns null.
+     */
+    @Override
+    public ViewDataBinding getDataBinderForViews(BindingComponent bindingComponent,
+                                                 View[] views, int layoutId) {
+        if (views == null || views.length == 0) {
+            return null;
+        }
+        int localizedLayoutId = layoutCodes.get(layoutId);
+        if (localizedLayoutId > 0) {
+            Object tag = views[0].getTag();
+            if (tag == null) {
+                throw new RuntimeException("view must have a tag");
+            }
+        }
+        return null;
+    }
+
+}

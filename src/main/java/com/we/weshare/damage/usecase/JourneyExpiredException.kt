@@ -1,0 +1,6 @@
+package com.we.weshare.damage.usecase
+
+/**
+ * Subclasses IllegalStateException, so handlers for that type also catch it.
+ */
+class JourneyExpiredException(message: String): IllegalStateException(message)

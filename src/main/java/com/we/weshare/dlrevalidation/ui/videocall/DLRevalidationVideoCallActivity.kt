@@ -1,0 +1,236 @@
+package com.we.weshare.dlrevalidation.ui.videocall
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.lifecycle.Observer
+import com.we.weshare.R
+import com.we.weshare.design.view.SnackBarContextHelper
+import core.ActionButton
+import core.ActivitySetup
+import core.AppLogger
+import app.core.AppSession
+import core.AppTheme
+import app.core.AppUtils
+import core.ButtonState
+import app.core.Dimensions
+import app.core.FeatureRegistrationService
+import core.LocalAppTypography
+import core.NotificationManager2
+import app.core.RevalidationViewModel
+import core.TopBar
+import core.htmlConvertor
+
+class DLRevalidationVideoCallActivity : AppCompatActivity() {
+    /**
+     * Resolved lazily on first access, from the onActivityResult callback or from the first
+     * composition, whichever comes first.
+     */
+    private val viewModel: RevalidationViewModel by lazy(VideoCallViewModelProvider(this, null, null))
+
+    private val sessionService: AppSession by lazy(SessionServiceProvider(this, null, null))
+    private val configService: FeatureRegistrationService by lazy(ConfigServiceProvider(this, null, null))
+    /**
+     * Fetched from Koin's root scope on first access, then kept for the rest of this activity's
+     * life.
+     */
+    private val snackBarHost: NotificationManager2 by lazy(SnackBarHostProvider(this, null, null))
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+
+        // Result of the revalidation video call
+        if (requestCode == 1226) {
+            // Logs the raw result code next to the status read from the returned intent, which is
+            // where the outcome is actually taken from.
+            AppLogger.d("resultCode=$resultCode, resultStatus=${AppUtils.resultStatus(data)}")
+            when {
+                // Loading is set before launchCheck, so the start button shows its loading state
+                // while the check runs.
+                AppUtils.isSuccess(data) -> {
+                    viewModel.loading.value = true
+                    viewModel.launchCheck()
+                }
+                // A cancelled call leaves the loading flag unchanged.
+                AppUtils.isCanceled(data) -> Unit
+                else -> {
+                    viewModel.loading.value = false
+                    viewModel.notificationManager.show(R.string.error_message)
+                }
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        ActivitySetup.setupToolbar(this)
+        setContent {
+            AppTheme {
+                StartButtonContent(this@DLRevalidationVideoCallActivity).Content()
+            }
+        }
+        // The helper observes this activity's lifecycle, using the window and its root view.
+        lifecycle.addObserver(
+            SnackBarContextHelper(
+                snackBarHost,
+                window,
+                window.decorView.rootView,
+                resources,
+                true
+            )
+        )
+
+        viewModel.events.observe(this, Observer {
+            when (it) {
+                else -> {
+                 // NOP
+                }
+            }
+        })
+    }
+
+    /**
+     * Scrollable body with three items in a fixed order: title, description, bullet points. Only
+     * horizontal padding is applied here.
+     */
+    @Composable
+    fun renderContent(modifier: Modifier = Modifier) {
+        LazyColumn(
+            modifier = modifier
+                .fillMaxWidth()
+                .padding(
+                    start = Dimensions.defaultDimensions.spacingLarge,
+                    end = Dimensions.defaultDimensions.spacingLarge
+                )
+        ) {
+            item { TitleItemContent(this@DLRevalidationVideoCallActivity).Content() }
+            item { DescriptionItemContent(this@DLRevalidationVideoCallActivity).Content() }
+            item { BulletPointsItemContent(this@DLRevalidationVideoCallActivity).Content() }
+        }
+    }
+
+    @Composable
+    fun renderStartButton(isLoading: Boolean, onClick: () -> Unit) {
+        val actionText = stringResource(id = R.string.driver_license_revalidation_videocall_dialog_start)
+        ActionButton(
+            label = actionText,
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(Dimensions.defaultDimensions.spacingLarge),
+            state = if (isLoading) ButtonState.LoadingState else ButtonState.ErrorState,
+            onClick = onClick
+        )
+    }
+
+    /**
+     * text is a string resource id, not literal text. Each bullet is drawn as a check icon
+     * followed by the resolved string.
+     */
+    @Composable
+    fun renderBulletPoint(text: Int) {
+        Row(
+            modifier = Modifier
+                .fillMaxSize()
+        ) {
+            Image(
+                painter = painterResource(id = R.drawable.ic_solid_color_check),
+                contentDescription = ""
+            )
+
+            Text(
+                text = stringResource(id = text),
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(start = Dimensions.defaultDimensions.spacingSmall),
+                textAlign = TextAlign.Start,
+                style = LocalAppTypography.current.body
+            )
+        }
+    }
+
+    /**
+     * These composables take the activity explicitly so that the small item wrapper classes can
+     * call them without needing an instance of their own.
+     */
+    companion object {
+        @Composable
+        fun renderTitle(activity: DLRevalidationVideoCallActivity) {
+            Text(
+                text = stringResource(id = R.string.driver_license_revalidation_videocall_dialog_title).htmlConvertor(),
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(top = Dimensions.defaultDimensions.spacingMedium),
+                textAlign = TextAlign.Start,
+                style = LocalAppTypography.current.headline
+            )
+        }
+
+        @Composable
+        fun renderDescription(activity: DLRevalidationVideoCallActivity) {
+            val description = stringResource(id = R.string.driver_license_revalidation_videocall_dialog_description)
+
+            Text(
+                text = description,
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(top = Dimensions.defaultDimensions.spacingMedium),
+                textAlign = TextAlign.Start,
+                style = LocalAppTypography.current.body
+            )
+        }
+        @Composable
+        fun renderBulletPoints(activity: DLRevalidationVideoCallActivity) {
+            Column(
+                modifier = Modifier
+                    .fillMaxSize()
+                    .padding(top = Dimensions.defaultDimensions.spacingLarge),
+                horizontalAlignment = Alignment.Start
+            ) {
+                activity.renderBulletPoint(R.string.driver_license_revalidation_videocall_dialog_bulletpoint1)
+            }
+        }
+
+        /**
+         * Root layout of the screen. loading is observed with an initial value of false, so the
+         * button starts out not loading until the LiveData emits.
+         */
+        @Composable
+        fun renderActions(activity: DLRevalidationVideoCallActivity) {
+            val isLoading by activity.viewModel.loading.observeAsState(false)
+
+            Column(
+                modifier = Modifier
+                    .fillMaxSize(),
+                horizontalAlignment = Alignment.CenterHorizontally
+            ) {
+                // Back simply finishes this activity.
+                TopBar(onBackClick = { activity.finish() })
+                // weight(1f) gives the list all the remaining height, which keeps the start button
+                // at the bottom below it.
+                activity.renderContent(Modifier.weight(1f))
+                activity.renderStartButton(
+                    isLoading = isLoading
+                ) {
+                    activity.viewModel.onStartClicked()
+                }
+            }
+        }
+    }
+}

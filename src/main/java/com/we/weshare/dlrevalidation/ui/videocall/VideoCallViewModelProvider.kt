@@ -1,0 +1,20 @@
+package com.we.weshare.dlrevalidation.ui.videocall
+
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+import androidx.lifecycle.LifecycleOwner
+import app.core.RevalidationViewModel
+
+/**
+ * Used as a lazy initializer. The view model is bound to the owner's ViewModelStore, so it
+ * survives configuration changes.
+ */
+class VideoCallViewModelProvider(
+    private val owner: LifecycleOwner,
+    qualifier: Qualifier?,
+    parameters: ParametersDefinition?
+) : () -> RevalidationViewModel {
+
+    override fun invoke() = owner.getViewModel<RevalidationViewModel>()
+}

@@ -1,0 +1,183 @@
+package com.we.weshare.http
+
+import android.app.Application
+import android.content.Context
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.adapters.EnumJsonAdapter
+import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
+import com.we.weshare.billing.data.PaymentData
+import com.we.weshare.billing.data.PaymentType
+import com.we.weshare.http.rental.dto.TripRewardTypeResponse
+import app.core.AnalyticsInstanceIdProvider
+import app.core.AnalyticsTracker2
+import core.AppRepository
+import app.core.AppServices
+import app.core.AppVersionInterceptor
+import core.ApplicationService
+import app.core.AuthInterceptor
+import core.AuthRepository
+import app.core.AuthorizationInterceptor
+import app.core.ChargingStationMapper
+import app.core.Co2SavingsApi
+import core.CommonHeadersInterceptor
+import core.CompositeService
+import core.ConnectivityProvider
+import app.core.DamageMapper
+import core.DateFormattingService
+import core.DateHeaderInterceptor
+import core.ErrorMessages
+import app.core.ExternalLinkHandler
+import core.GaService
+import app.core.JourneyPriceMapper
+import app.core.JourneyResponseMapper
+import app.core.LocaleProvider
+import core.LoggingInterceptor
+import app.core.NetworkMonitor
+import app.core.OAuthRequestFactory
+import core.RentalService
+import core.RentalWithHelperService
+import core.RequestLogger
+import core.RequestLoggerInterceptor
+import core.ServerTimeInterceptor
+import app.core.SourceProvider
+import app.core.SpecialZoneMapper
+import app.core.StatusProvider
+import app.core.VehicleMapper
+import app.core.VersionCheckProvider
+import core.appServicesModule
+import core.dataModule
+import core.diModules
+import core.dispatcherModule
+import okhttp3.Cache
+import okhttp3.OkHttpClient
+import org.koin.android.ext.koin.androidApplication
+import org.koin.core.module.Module
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.moshi.MoshiConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
+import java.util.concurrent.TimeUnit
+
+object HttpModules {
+
+    val modules: List<Module> = appServicesModule + dataModule + diModules + module {
+        // A factory builds a new instance on every lookup, while a single is built once and then
+        // shared.
+        factory<CompositeService>(definition = CompositeServiceDefinition)
+        single<OAuthRequestFactory>(definition = JpServiceDefinition)
+        single<AnalyticsInstanceIdProvider>(definition = AnalyticsDefinition)
+        single<RentalService>(definition = RentalDefinition)
+        single<RentalWithHelperService>(definition = RentalWithHelperDefinition)
+        single<Co2SavingsApi>(definition = RentalBookingDefinition)
+        single<AppRepository>(definition = AssetsRepositoryDefinition)
+        single<StatusProvider>(definition = StatusRepositoryDefinition)
+        single<VersionCheckProvider>(definition = UpdateRepositoryDefinition)
+        single<AnalyticsTracker2>(definition = ChargingStationDefinition)
+        single<Retrofit>(definition = DefaultServiceDefinition)
+        // Each backend gets its own Retrofit, found by its qualifier. The unqualified Retrofit
+        // above is what a plain get<Retrofit>() returns.
+        single<Retrofit>(named("/assets/"), definition = AssetsUrlServiceDefinition)
+        single<Retrofit>(named("/journey/"), definition = JourneyServiceDefinition)
+        single<Retrofit>(named("/promotions/"), definition = PromotionsServiceDefinition)
+        single<Retrofit>(named("/support/"), definition = SupportServiceDefinition)
+        single<Retrofit>(named("/identity/"), definition = IdentityServiceDefinition)
+        single<Retrofit>(named("/accounts/"), definition = AccountsServiceDefinition)
+        single<Retrofit>(named("/weshareid/"), definition = WeShareIdServiceDefinition)
+        single<Retrofit>(named("/b2b/"), definition = B2bServiceDefinition)
+        single<Retrofit>(named("qualifierStatus"), definition = ConfigServiceDefinition)
+
+        // The HTTP cache lives in the app cache directory, which the system may clear at any time.
+        single { Cache(androidApplication().applicationContext.cacheDir, CACHE_SIZE) }
+
+        single {
+            val authRepository = get<AuthRepository>()
+            val dateFormattingService = get<DateFormattingService>()
+            val serverTimeInterceptor = get<ServerTimeInterceptor>()
+            val cache = get<Cache>()
+            val loggingInterceptor = LoggingInterceptor()
+            val commonHeadersInterceptor = CommonHeadersInterceptor()
+            loggingInterceptor.level = 1
+            // Application interceptors run in the order they are added, so the logging
+            // interceptors come last and see the headers set by the earlier ones. The network
+            // interceptor runs only for requests that reach the network, not for cache hits. The
+            // authenticator is called when a response comes back 401.
+            OkHttpClient.Builder()
+                .addNetworkInterceptor(serverTimeInterceptor)
+                .addInterceptor(AuthInterceptor(authRepository))
+                .addInterceptor(DateHeaderInterceptor(dateFormattingService))
+                .addInterceptor(AppVersionInterceptor())
+                .addInterceptor(commonHeadersInterceptor)
+                .connectTimeout(60L, TimeUnit.SECONDS)
+                .readTimeout(60L, TimeUnit.SECONDS)
+                // the request logger shares the same logging interceptor instance
+                .addInterceptor(RequestLoggerInterceptor(RequestLogger(loggingInterceptor)))
+                .addInterceptor(loggingInterceptor)
+                .authenticator(AuthorizationInterceptor(authRepository))
+                .cache(cache)
+                .build()
+        }
+
+        // EnumJsonAdapter with a fallback maps unknown TripRewardTypeResponse names to UNKNOWN
+        // instead of throwing. Payment subtypes are chosen by the "paymentType" field, matched
+        // against the PaymentType constant names, so renaming a constant changes the expected JSON
+        // value.
+        single {
+            Moshi.Builder()
+                .add(
+                    TripRewardTypeResponse::class.java,
+                    EnumJsonAdapter.create(TripRewardTypeResponse::class.java)
+                        .withUnknownFallback(TripRewardTypeResponse.UNKNOWN)
+                )
+                .add(
+                    PolymorphicJsonAdapterFactory.of(PaymentData::class.java, "paymentType")
+                        .withSubtype(PaymentData.Paypal::class.java, PaymentType.PAYPAL.name)
+                        .withSubtype(PaymentData.CreditCard::class.java, PaymentType.CREDIT_CARD.name)
+                        .withSubtype(PaymentData.None::class.java, PaymentType.NONE.name)
+                )
+                .add(JSONObjectAdapter)
+                .build()
+        }
+
+        // Both AppServices and ConnectivityProvider depend on Android Application and Context
+        // being registered in Koin.
+        single<AppServices> { ApplicationService(get<Application>()) }
+
+        single<ConnectivityProvider> { NetworkMonitor(get<Context>()) }
+
+        single<LocaleProvider>(definition = LocaleProviderDefinition)
+        single<SourceProvider>(definition = SourceProviderDefinition)
+        single<ExternalLinkHandler>(definition = ExternalLinkHandlerDefinition)
+
+        factory<ChargingStationMapper>(definition = ChargingStationMapperDefinition)
+        factory<DamageMapper>(definition = DamageMapperDefinition)
+        factory<JourneyPriceMapper>(definition = JourneyPriceMapperDefinition)
+        // Each lookup of ServerTimeInterceptor yields a new instance, so the OkHttpClient single
+        // holds its own.
+        factory<ServerTimeInterceptor>(definition = ServerTimeInterceptorDefinition)
+        factory<JourneyResponseMapper>(definition = JourneyResponseMapperDefinition)
+        factory<SpecialZoneMapper>(definition = SpecialZoneMapperDefinition)
+        factory<VehicleMapper>(definition = VehicleMapperDefinition)
+        factory<GaService>(definition = GaServiceDefinition)
+        factory<ErrorMessages>(definition = ErrorMessagesDefinition)
+    } + dispatcherModule
+
+    /**
+     * 5 * 1024 * 1024 = 5,242,880 bytes.
+     */
+    private const val CACHE_SIZE = 5L * 1024L * 1024L // 5 MB
+
+    /**
+     * Retrofit.baseUrl rejects a URL whose path does not end in "/". Relative endpoint paths are
+     * resolved against it.
+     */
+    fun createRetrofit(baseUrl: String, client: OkHttpClient, moshi: Moshi): Retrofit =
+        Retrofit.Builder()
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .addConverterFactory(MoshiConverterFactory.create(moshi))
+            .addConverterFactory(ScalarsConverterFactory.create())
+            .client(client)
+            .baseUrl(baseUrl)
+            .build()
+}

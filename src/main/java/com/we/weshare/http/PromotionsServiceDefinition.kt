@@ -1,0 +1,20 @@
+package com.we.weshare.http
+
+import app.core.FeatureConfigService
+import app.core.join
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+import retrofit2.Retrofit
+
+/**
+ * Gateway URL plus "/promotions/"; keep the trailing slash that Retrofit base URLs need.
+ */
+val PromotionsServiceDefinition: Scope.(DefinitionParameters) -> Retrofit = {
+  val config: FeatureConfigService = get()
+  createRetrofit(
+    baseUrl = config.gatewayBaseUrl()
+      .join("/promotions/"),
+    client = get(),
+    moshi = get()
+  )
+}

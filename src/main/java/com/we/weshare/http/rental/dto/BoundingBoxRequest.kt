@@ -1,0 +1,17 @@
+package com.we.weshare.http.rental.dto
+
+import androidx.annotation.Keep
+import app.core.Json
+import app.core.JsonClass
+
+/**
+ * Both corners are required and non-null.
+ */
+@Keep
+@JsonClass(generateAdapter = true)
+data class BoundingBoxRequest(
+    @Json(name = "northEast")
+    val northEast: LocationRequest,
+    @Json(name = "southWest")
+    val southWest: LocationRequest
+)

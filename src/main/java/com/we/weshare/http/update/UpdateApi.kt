@@ -1,0 +1,14 @@
+package com.we.weshare.http.update
+
+import core.VersionCheckCall
+import retrofit2.http.Headers
+import retrofit2.http.POST
+
+interface UpdateApi {
+    /**
+     * The header marks this version check as a call sent without authorization.
+     */
+    @Headers("NEED-AUTHORIZATION: NO")
+    @POST("checkVersion")
+    fun checkVersionFunction(): VersionCheckCall
+}

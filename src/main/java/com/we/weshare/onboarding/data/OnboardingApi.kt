@@ -1,0 +1,14 @@
+package com.we.weshare.onboarding.data
+
+import com.we.weshare.http.okhttp.FirebaseData
+import com.we.weshare.onboarding.data.dto.VehicleStatusResponse
+import app.core.ya6
+import retrofit2.http.GET
+
+interface OnboardingApi {
+    /**
+     * A relative path, resolved against the Retrofit base URL.
+     */
+    @GET("getJourneyVehicleStatus")
+    fun getJourneyVehicleStatusFunction() : ya6<FirebaseData<VehicleStatusResponse>>
+}

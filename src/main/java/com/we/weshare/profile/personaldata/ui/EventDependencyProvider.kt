@@ -1,0 +1,14 @@
+package com.we.weshare.profile.personaldata.ui
+
+import android.content.ComponentCallbacks
+import common.EventDependency
+import org.koin.android.ext.android.getKoin
+
+class EventDependencyProvider(
+    private val host: ComponentCallbacks
+) : Function0<EventDependency> {
+    /**
+     * Root-scope lookup, run on first read of the lazy property.
+     */
+    override fun invoke(): EventDependency = host.getKoin().rootScope.get()
+}

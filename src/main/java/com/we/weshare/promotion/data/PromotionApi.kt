@@ -1,0 +1,41 @@
+package com.we.weshare.promotion.data
+
+import com.we.weshare.http.dto.AmountWithCurrencyResponse
+import com.we.weshare.http.okhttp.FirebaseData
+import com.we.weshare.promotion.data.dto.GetFriendReferralResponse
+import com.we.weshare.promotion.data.dto.GetPromotionResponse
+import com.we.weshare.promotion.data.dto.RedeemPromotionRequestBody
+import app.core.ya6
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Headers
+import retrofit2.http.POST
+import retrofit2.http.Query
+
+interface PromotionApi {
+
+    /**
+     * This is the only endpoint here marked NEED-AUTHORIZATION: NO; the other three calls carry no
+     * such header.
+     */
+    @Headers("NEED-AUTHORIZATION: NO")
+    @GET("getPromotion")
+    fun getPromotion(@Query("promoCode") query: String): ya6<FirebaseData<GetPromotionResponse>>
+
+    @GET("getFriendsReferralPromotion")
+    fun getFriendReferralPromotion(): ya6<FirebaseData<GetFriendReferralResponse>>
+
+    /**
+     * Request bodies are wrapped in FirebaseData, like every response in this interface.
+     */
+    @POST("redeemPromotion")
+    fun redeemPromotion(
+        @Body promoCode: FirebaseData<RedeemPromotionRequestBody>
+    ): ya6<FirebaseData<AmountWithCurrencyResponse>>
+
+    /**
+     * Takes the same body as redeemPromotion but returns the full promotion rather than an amount.
+     */
+    @POST("setRegistrationPromotion")
+    fun setRegistrationPromotion(@Body promoCode: FirebaseData<RedeemPromotionRequestBody>): ya6<FirebaseData<GetPromotionResponse>>
+}

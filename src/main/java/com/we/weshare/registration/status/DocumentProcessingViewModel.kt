@@ -1,0 +1,56 @@
+package com.we.weshare.registration.status
+
+import app.core.AccountService2
+import app.core.BaseViewModel2
+import app.core.EventQueue
+import app.core.LifecycleObserver
+import app.core.LifecycleOwner
+import app.core.StartNavigation
+
+/**
+ * Watches registration steps and account state, and turns them into Done or Retry events.
+ */
+open class DocumentProcessingViewModel(val accountService: AccountService2,
+                                  val registrationMenuDelegate: StartNavigation) : BaseViewModel2(), LifecycleObserver, StartNavigation by registrationMenuDelegate {
+    sealed class DocumentProcessingEvent {
+        object Done : DocumentProcessingEvent()
+        object Retry : DocumentProcessingEvent()
+    }
+
+    val uiEvents = EventQueue<DocumentProcessingEvent>()
+    override fun onStart(owner: LifecycleOwner) {
+
+    }
+
+    override fun onResume(owner: LifecycleOwner) {
+
+    }
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        // Ends the subscriptions made in onCreate once the owner is destroyed.
+        disposables.dispose()
+    }
+
+    override fun onCreate(owner: LifecycleOwner) {
+        // distinctUntilChanged keeps repeated identical emissions from posting Done again.
+        // Incomplete steps post nothing. If both streams match, both Done and Retry can be posted.
+        addDisposable(accountService.registrationSteps
+            .distinctUntilChanged().subscribe { steps ->
+                if (steps.isCompleted()) {
+                    uiEvents.post(DocumentProcessingEvent.Done)
+                }
+            })
+        addDisposable(accountService.userAccount
+            .distinctUntilChanged().subscribe { account ->
+                if (account.isRejected()) {
+                    uiEvents.post(DocumentProcessingEvent.Retry)
+                }
+            })
+    }
+
+    override fun onPause(owner: LifecycleOwner) {
+    }
+
+    override fun onStop(owner: LifecycleOwner) {
+    }
+}

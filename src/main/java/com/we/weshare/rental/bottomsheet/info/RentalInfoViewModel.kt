@@ -1,0 +1,288 @@
+package com.we.weshare.rental.bottomsheet.info
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.viewModelScope
+import app.core.AccountStatusChecker
+import app.core.AnalyticsTracker
+import app.core.AppLogger2
+import app.core.BaseViewModel2
+import app.core.BookingState
+import app.core.BusinessProfileObserver
+import app.core.CurrencyFormatter
+import app.core.DateFormattingService
+import app.core.DrawableProvider
+import app.core.ExpiryDateFormatter
+import app.core.HelpConfigItem
+import app.core.HelpConfigUseCase
+import app.core.LiveEvent
+import app.core.LogErrorHandler
+import app.core.PackageSelection
+import app.core.PackageState
+import app.core.PackageUtils
+import app.core.PriceState
+import app.core.PricingPackageInfo
+import app.core.RentalDependencies
+import app.core.RentalState
+import app.core.ReservationTimeCounter
+import app.core.RideStatus
+import app.core.RideTimeCounter
+import app.core.ScreenContentSource
+import app.core.ScreenRoute
+import app.core.SharedPreferenceHolder
+import app.core.SharedPreferencesHolder
+import app.core.SpecialZoneSnackBarMapper
+import app.core.StateHolder
+import app.core.TextResource
+import app.core.TrackingEvent
+import app.core.UserDetailsObserver
+import app.core.VehicleObserver
+import app.core.VehicleSearchContext
+import app.core.VehicleTagsMapper
+import app.core.VehicleTagsUpdater
+import com.we.weshare.rental.bottomsheet.usecase.VehicleNotSleepingException
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.launch
+
+open class RentalInfoViewModel(
+    private val scheduler: Scheduler,
+    private val observeVehicleUseCase: VehicleObserver,
+    private val observeVehicleSleepingUseCase: RentalDependencies,
+    private val getHelpConfigUseCase: HelpConfigUseCase,
+    private val reservationTimeCounter: ReservationTimeCounter,
+    private val rideTimeCounter: RideTimeCounter,
+    private val tracker: AnalyticsTracker,
+    private val dateFormattingService: DateFormattingService,
+    private val shouldShowBusinessProfile: AccountStatusChecker,
+    private val observeBusinessProfileSelected: BusinessProfileObserver,
+    private val observeUserDetails: UserDetailsObserver,
+    private val shouldShowSubscriptionPriceTutorial: SharedPreferencesHolder,
+    private val setSubscriptionPriceTutorialShown: SharedPreferenceHolder,
+    private val isInSpecialParkingZone: VehicleSearchContext,
+    private val packageResetter: PackageSelection,
+    private val currencyFormat: CurrencyFormatter,
+    private val formatter: ExpiryDateFormatter,
+    packagesService: StateHolder,
+) : BaseViewModel2(), DefaultLifecycleObserver {
+
+    private val helpTags = MutableLiveData<List<HelpConfigItem>>()
+
+    private val loadingState = MutableLiveData<ScreenRoute>()
+    private val vehicleState = MutableLiveData<RentalState>()
+    private val sleepingFlag = MutableLiveData<Boolean>()
+    /**
+     * Starts as false so observers get a value before any zone update arrives.
+     */
+    private val specialZoneVisible = MutableLiveData<Boolean>().apply { value = false }
+    /**
+     * Both this and `vehicleTags` are derived from `sleepingFlag` and change whenever it does.
+     */
+    private val specialZoneSnackBar: LiveData<TextResource> = Transformations.map(sleepingFlag, SpecialZoneSnackBarMapper)
+    private val vehicleTags: LiveData<DrawableProvider> = Transformations.map(
+        sleepingFlag,
+        VehicleTagsMapper
+    )
+
+    private val events = LiveEvent<RentalInfoEvent>()
+    /**
+     * These start as already-disposed, so the first `dispose()` calls in `observeVehicleSleeping`
+     * and `onDestroy` are harmless no-ops.
+     */
+    private var unavailableSubscription: Disposable = Disposable.disposed()
+    private var helpTagsSubscription: Disposable = Disposable.disposed()
+    private var businessSubscription: Disposable = Disposable.disposed()
+
+    init {
+        addDisposable(packagesService.getEvents().subscribe(::observePackages))
+    }
+
+    sealed class RentalInfoEvent {
+
+        object ShowDismissed : RentalInfoEvent()
+
+        object ShowUnknownError : RentalInfoEvent()
+
+        data class OpenPackageSelector(val pricing: PriceState, val fromReserveButton: Boolean) : RentalInfoEvent()
+
+        object ShowNoPackageDialog : RentalInfoEvent()
+
+        object ShowTagUnresponsive : RentalInfoEvent()
+
+        object ShowMoreInfo : RentalInfoEvent()
+
+        data class ShowSpecialZoneSnackBar(val title: TextResource) : RentalInfoEvent()
+
+        data class ShowVehicleSleepingDialog(val enableTagVehicleAsUnresponsive: Boolean) : RentalInfoEvent()
+
+        object ShowFleetHelp : RentalInfoEvent()
+    }
+
+    private fun observePackages(status: RideStatus) {
+        addDisposable(
+            shouldShowBusinessProfile.hasCompletedAccountCheck()
+            .subscribeBy(onSuccess = { showBusinessProfile ->
+                if (showBusinessProfile) {
+                    // Even when the account check allows it, the package selector is never opened
+                    // automatically while a ride is in progress.
+                    if (status == RideStatus.IN_PROGRESS) {
+                        return@subscribeBy
+                    }
+                    events.postValue(
+                        RentalInfoEvent.OpenPackageSelector(PriceState.PriceEmpty,
+                            fromReserveButton = false
+                        )
+                    )
+                }
+            })
+        )
+    }
+
+    // Logs failures of coroutines launched by this view model.
+    private class LoggingExceptionHandler(key: CoroutineExceptionHandler.Key) : AbstractCoroutineContextElement(key),
+        CoroutineExceptionHandler {
+
+        override fun handleException(context: CoroutineContext, exception: Throwable) {
+            AppLogger2.logger.logException(exception)
+        }
+    }
+
+    /**
+     * Passed to `launch`, so a failure loading help config is logged instead of reaching the
+     * default handler.
+     */
+    private val exceptionHandler: CoroutineExceptionHandler = LoggingExceptionHandler(CoroutineExceptionHandler.Key)
+
+    override fun onStart(owner: LifecycleOwner) {
+        businessSubscription = isInSpecialParkingZone()
+            .subscribeBy(
+                onError = LogErrorHandler,
+                onNext = VehicleTagsUpdater(this)
+            )
+        observeVehicleSleeping()
+    }
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        // Releases the subscriptions opened in `onStart`. The `init` subscription is registered
+        // through `addDisposable` instead.
+        businessSubscription.dispose()
+        unavailableSubscription.dispose()
+    }
+
+    override fun onCleared() {
+        // The counters keep running across lifecycle events and are stopped only when the view
+        // model is cleared.
+        rideTimeCounter.stop()
+        reservationTimeCounter.stop()
+        super.onCleared()
+    }
+
+    /**
+     * Yields a name only for a booked package booking; every other state gives null.
+     */
+    private fun extractVehicleName(pkgState: PackageState): String? {
+        return if (pkgState is PackageState.Booked) {
+            (pkgState.booking as? BookingState.Package)?.pricePackageItem?.name
+        } else {
+            null
+        }
+    }
+
+    open fun observeVehicleSleeping() {
+        // Dispose the previous subscription first, so repeated `onStart` calls never leave two
+        // streams posting duplicate sleeping dialogs.
+        unavailableSubscription.dispose()
+        // Results are delivered on `scheduler`. `postValue` still hands events to the main thread.
+        unavailableSubscription = observeVehicleSleepingUseCase()
+            .observeOn(scheduler)
+            .subscribeBy(
+                onError = { e ->
+                    if (e !is VehicleNotSleepingException) {
+                        AppLogger2.logger.logError(e, "Error while observing vehicle sleeping.")
+                    }
+                },
+                onSuccess = { vehicleUnavailable ->
+                    AppLogger2.logger.log("got vehicleUnavailable $vehicleUnavailable")
+                    events.postValue(
+                        RentalInfoEvent.ShowVehicleSleepingDialog(vehicleUnavailable.enableTagVehicleAsUnresponsive)
+                    )
+                }
+            )
+    }
+
+    open fun openPackageSelector(fromReserveButton: Boolean) {
+        val info: PricingPackageInfo
+        val state = vehicleState.value
+        val isParked = state is RentalState.Parked
+
+        // Only these three states carry pricing info. Any other state, or no value yet, returns
+        // without tracking or posting an event.
+        when (state) {
+            is RentalState.Reserved -> info = state.pricingPackageInfo
+            is RentalState.Parked -> info = state.pricingPackageInfo
+            is RentalState.Riding -> info = state.pricingPackageInfo
+            else -> return
+        }
+
+        val pricingPackage = info.pricingPackage
+        val disabled = if (pricingPackage is PackageState.Booked) {
+            // `&&` binds tighter than `||`. The selector is disabled for a per-minute booking
+            // while not parked, or when parked without reserving. Otherwise it is disabled only
+            // when the pricing is still empty.
+            if (pricingPackage.booking is BookingState.Minutes2 && !isParked || isParked && !pricingPackage.reserving) {
+                true
+            } else {
+                info.pricing is PriceState.PriceEmpty
+            }
+        } else {
+            info.pricing is PriceState.PriceEmpty
+        }
+        if (disabled) {
+            return
+        }
+
+        val price = info.pricing
+
+        // A no-package state shows a dialog instead of the selector. Any booked state opens the
+        // selector with only the tracked event differing. Every other package state is reported as
+        // an unknown error.
+        if (PackageUtils.isNoPackage(pricingPackage)) {
+            tracker.track(TrackingEvent.PriceTap, ScreenRoute.BottomSheet)
+            events.postValue(RentalInfoEvent.ShowNoPackageDialog)
+        } else if (pricingPackage is PackageState.Booked) {
+            when (pricingPackage.booking) {
+                is BookingState.Minutes2 -> {
+                    tracker.track(TrackingEvent.PriceTap, ScreenRoute.BottomSheet)
+                }
+
+                is BookingState.Package -> {
+                    tracker.track(TrackingEvent.ChangePackageTap, ScreenRoute.BottomSheet)
+                }
+
+                else -> {
+                    // some other booking state
+                }
+            }
+            events.postValue(RentalInfoEvent.OpenPackageSelector(price, fromReserveButton))
+        } else {
+            tracker.track(TrackingEvent.ChoosePackageTap, ScreenRoute.BottomSheet)
+            events.postValue(RentalInfoEvent.ShowUnknownError)
+        }
+    }
+
+    private fun updateHelpTags(screenKey: ScreenContentSource.ScreenKey) {
+        viewModelScope.launch(exceptionHandler) {
+            val helpTags = getHelpConfigUseCase(screenKey)
+            // The local `helpTags` shadows the field, so the qualified receiver is needed to post
+            // to the LiveData.
+            this@RentalInfoViewModel.helpTags.postValue(helpTags)
+        }
+    }
+}

@@ -1,0 +1,259 @@
+package com.we.weshare.rental.map
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.Gravity
+import android.view.View
+import androidx.activity.result.ActivityResultLauncher
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.ViewCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentOnAttachListener
+import com.we.weshare.R
+import com.we.weshare.design.view.SnackBarContextHelper
+import com.we.weshare.pricepackages.selector.ChoosePackageFragment
+import com.we.weshare.rental.map.util.BrazeLifecycleObserver
+import com.we.weshare.rental.map.util.dialogs.MapDialogsHandler
+import core.ActivityMapBinding
+import core.AppLogger
+import app.core.AppSession
+import core.BackStackListener
+import core.BannerEventHandler
+import app.core.BindingInflater
+import core.BottomSheetContent
+import core.BottomSheetState
+import app.core.CallbackAdapter
+import app.core.DlRevalidationBannerViewModel
+import core.DrawerEventListener
+import app.core.FragmentHost
+import core.JourneyStateObserver
+import core.LocationPermissionContract
+import app.core.LoginProvider
+import app.core.MainActivityEventHandler
+import core.MapPaddingListener
+import core.PriceEstimationEventHandler
+import app.core.SnackBarHost
+import core.TrackingService
+import core.TransitionHelper
+import core.observeActivityLiveData
+import core.showIf
+import core.withBottomSlideAnimation
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+
+class MainActivity : AppCompatActivity(), MapPaddingListener, FragmentHost {
+
+    lateinit var binding: ActivityMapBinding
+
+    val mainViewModel: MainActivityViewModel by viewModel()
+    private val mapViewModel: DlRevalidationBannerViewModel by viewModel()
+    val trackingService: AppSession by inject()
+    private val snackBarController: SnackBarHost by inject()
+    private val mapSettings: TrackingService by inject()
+    private val mapEventBus: LoginProvider by inject()
+    private val brazeObserver: BrazeLifecycleObserver by inject()
+
+    /**
+     * mainViewModel is passed as a parameter. The handler is first resolved in onCreate, where it
+     * is added as a lifecycle observer.
+     */
+    private val dialogsHandler: MapDialogsHandler by inject {
+        parametersOf(mainViewModel)
+    }
+
+    var bottomMapPadding: Int = 0
+    var bottomSheetState: BottomSheetState? = null
+    /**
+     * Result launchers must be registered before the activity is started, hence the field
+     * initializer. The denied-dialog flag is cleared whatever the result.
+     */
+    private val locationPermissionLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+        LocationPermissionContract()) {
+        AppLogger.i("Main back fron permission intent")
+        mainViewModel.showLocationDeniedDialog.value = false
+    }
+
+    private val backStackListener: FragmentOnAttachListener = BackStackListener(this)
+    private var animateDrawer = true
+
+    private fun handleIntent(intent: Intent) {
+        // Read before openDrawer, which uses it. It defaults to animated when the extra is absent.
+        animateDrawer = intent.getBooleanExtra(EXTRA_ANIMATE_DRAWER, true)
+        if (intent.extras?.getBoolean(EXTRA_OPEN_DRAWER) == true) {
+            openDrawer()
+        }
+    }
+
+    private fun openDrawer() {
+        binding.drawerLayout.openDrawer(Gravity.START, animateDrawer)
+    }
+
+    override fun updateMapPadding(heightToAdd: Int) {
+        (supportFragmentManager.findFragmentByTag("WeShareMapFragment") as WeShareMapFragment).apply {
+            var padding = bottomMapPadding
+            if (isAdded) {
+                // When a sheet height is given, the map's bottom padding is that height minus half
+                // the FAB size (e.g. 400 − 28 = 372). Otherwise bottomMapPadding is used
+                // unchanged.
+                if (heightToAdd > 0) padding = heightToAdd - (fabHalfSizeLazy.value).toInt()
+                AppLogger.i("new bottom map padding %s ", padding.toString())
+                getViewModel().mapPaddingSubject.onNext(listOf(
+                    0,
+                    mapPaddingTopLazy.value.toInt(),
+                    0,
+                    padding)
+                )
+            }
+        }
+        // The support FAB is visible only while no sheet height is pushing the map up.
+        binding.fabCallSupport.showIf(heightToAdd <= 0)
+
+    }
+
+    override fun showFragment(
+        fragment: Fragment,
+    ) {
+        (fragment as BottomSheetContent).attachHost(this)
+        supportFragmentManager.beginTransaction().apply {
+            withBottomSlideAnimation()
+            setReorderingAllowed(true)
+            replace(R.id.bottomSheetContainer, fragment, BOTTOM_SHEET_FRAGMENT_TAG)
+        }.commit()
+        if (binding.bottomSheetContainer.visibility == View.INVISIBLE) {
+            TransitionHelper.beginDelayedTransition(binding.bottomSheetContainer, null)
+            binding.bottomSheetContainer.visibility = View.VISIBLE
+        }
+    }
+    override fun onRetry() {
+        supportFragmentManager.findFragmentByTag(BOTTOM_SHEET_FRAGMENT_TAG)?.let {
+            supportFragmentManager.beginTransaction().apply {
+                withBottomSlideAnimation()
+                show(it)
+            }.commit()
+            // commit() is asynchronous, so onSheetShown runs before the show transaction has taken
+            // effect.
+            if (it is BottomSheetContent) it.onSheetShown()
+        }
+    }
+
+    override fun onDismiss() {
+        supportFragmentManager.findFragmentByTag(BOTTOM_SHEET_FRAGMENT_TAG)?.let {
+            supportFragmentManager.beginTransaction().apply {
+                withBottomSlideAnimation()
+                setReorderingAllowed(true)
+                hide(it)
+            }.commit()
+            // Hiding the sheet returns the map to bottomMapPadding and brings the support FAB
+            // back.
+            updateMapPadding(0)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        AppLogger.d("onCreate called")
+        super.onCreate(savedInstanceState)
+        lifecycle.addObserver(mainViewModel)
+        lifecycle.addObserver(dialogsHandler)
+        binding = BindingInflater.setContentView<ActivityMapBinding>(this, R.layout.activity_map)
+        binding.apply {
+            viewModel = mainViewModel
+            mapViewModel = this@MainActivity.mapViewModel
+            lifecycleOwner = this@MainActivity
+        }
+        trackingService.attach(this)
+
+        // After recreation the fragment manager restores the map fragment itself. Adding it again
+        // would create a second one under the same tag.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().apply {
+                setReorderingAllowed(true)
+                add(R.id.mapContainer, WeShareMapFragment(), "WeShareMapFragment")
+            }.commit()
+        }
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root, CallbackAdapter(this))
+        binding.drawerLayout.addDrawerListener(DrawerEventListener(this))
+        handleIntent(this@MainActivity.intent)
+        observeActivityLiveData(mainViewModel.journeyEvents,
+            MainActivityEventHandler(this))
+        observeActivityLiveData(mainViewModel.priceEstimationUiModel.estimationState,
+            PriceEstimationEventHandler(this))
+        observeActivityLiveData(mapViewModel.events,
+            BannerEventHandler(this))
+        mainViewModel.journeyStateEvents.observe(this, JourneyStateObserver(this))
+        lifecycle.addObserver(SnackBarContextHelper(snackBarController, window,
+            binding.drawerLayout, resources, true))
+        lifecycle.addObserver(brazeObserver)
+
+        supportFragmentManager.apply {
+            addFragmentOnAttachListener(backStackListener)
+        }
+
+    }
+
+    override fun onDestroy() {
+        // Detaches before clearing, and removes the attach listener registered in onCreate.
+        trackingService.detach(this)
+        trackingService.clear()
+        supportFragmentManager.removeFragmentOnAttachListener(backStackListener)
+        super.onDestroy()
+
+    }
+
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+        intent?.let {
+            handleIntent(it)
+            // Stores the newest intent so later getIntent calls see it rather than the launching
+            // one.
+            setIntent(it)
+        }
+    }
+
+    override fun onResume() {
+        AppLogger.i("onResume called")
+        super.onResume()
+        if (bottomSheetState?.state == 2) {
+            openDrawer()
+        }
+
+    }
+
+    override fun onStop() {
+        // Runs before super.onStop so the package selector's dialog and back stack entry do not
+        // outlive the visible activity.
+        dismissPackageSelector()
+        super.onStop()
+
+    }
+
+    private fun dismissPackageSelector() {
+        supportFragmentManager.apply {
+            findFragmentByTag("packageSelectorSheet")?.let {
+                if (it is ChoosePackageFragment) it.getViewModel().dialog?.dismiss()
+                try {
+                    popBackStackImmediate("packageSelectorSheet",
+                        FragmentManager.POP_BACK_STACK_INCLUSIVE)
+                } catch (ignored: Throwable) {
+                    AppLogger.d("dismissPackageSelector catched")
+                }
+            }
+        }
+    }
+    companion object {
+        private const val EXTRA_OPEN_DRAWER: String = "extra_open_drawer"
+        private const val EXTRA_ANIMATE_DRAWER: String = "extra_animate_drawer"
+        private const val BOTTOM_SHEET_FRAGMENT_TAG: String = "BOTTOM_SHEET_FRAGMENT_TAG"
+        fun createIntent(context: Context, openDrawer: Boolean, animateDrawer: Boolean): Intent =
+            Intent(context, MainActivity::class.java).apply {
+                flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                // CLEAR_TOP finishes activities above an existing instance in the task. The drawer
+                // extras then reach it through onCreate or onNewIntent.
+                addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                putExtra(EXTRA_OPEN_DRAWER, openDrawer)
+                putExtra(EXTRA_ANIMATE_DRAWER, animateDrawer)
+            }
+    }
+}

@@ -1,0 +1,133 @@
+package com.we.weshare.rental.map
+
+import androidx.lifecycle.LiveData
+import app.core.AccountHolder3
+import app.core.AccountService2
+import app.core.ActionStateSource
+import core.AfterJourneyService
+import core.AppLog
+import app.core.BaseViewModel2
+import core.BottomSheetState
+import core.CompletableFromSingle
+import app.core.ConfigProvider2
+import core.Disposables
+import app.core.EventQueue
+import core.InitialCityHandler
+import core.InitialCityMapper
+import core.JourneyResultHandler
+import core.JourneyStatusMapper
+import app.core.JourneyUiState
+import core.LifecycleHost
+import core.LiveDataMapping
+import core.MapActivityHost
+import core.MapService
+import core.MapState
+import core.MapStateMapper
+import core.MobilizeStateManager
+import app.core.NearbyCityContext
+import app.core.PreferencesHolder
+import app.core.PriceEstimatorViewModel
+import core.RewardNotificationBus
+import app.core.StateHolder
+import core.StateLiveData
+import core.SubscriptionTutorialFlag
+import core.TrackingService
+import core.UiAction
+import app.core.VehicleRentalState
+import app.core.ViewStateHolder
+import app.core.ViewStateHolder2
+import core.subscribeCompletable
+import core.subscribeSingle
+
+/**
+ * MobilizeStateManager members forward to the injected mobilizeStateManager.
+ */
+class MainActivityViewModel(
+    private val errorHandler: ConfigProvider2,
+    private val mapService: MapService,
+    private val accountService: AccountService2,
+    private val journeyBus: ActionStateSource,
+    private val promotionService: ViewStateHolder2,
+    private val afterJourneyService: AfterJourneyService,
+    private val trackingService: TrackingService,
+    private val rewardNotificationBus: RewardNotificationBus,
+    private val mobilizeStateManager: MobilizeStateManager,
+    private val journeyFetchingService: ViewStateHolder,
+    private val shouldShowListView: VehicleRentalState,
+    private val shouldShowSubscriptionTutorial: SubscriptionTutorialFlag,
+    private val setSubscriptionTutorialShown: PreferencesHolder,
+    private val shouldUpdateUserAccountStatus: AccountHolder3,
+    private val getBottomSheet: BottomSheetState,
+    private val packagesService: StateHolder,
+    val priceEstimationUiModel: PriceEstimatorViewModel,
+    selectInitialCity: NearbyCityContext
+) : BaseViewModel2(), MapActivityHost, MobilizeStateManager by mobilizeStateManager {
+    private val disposables = Disposables()
+    val actions: EventQueue<UiAction> = EventQueue()
+    val journeyStates: EventQueue<JourneyUiState> = EventQueue()
+    val isLoading = StateLiveData(false)
+    /**
+     * Lazy, so the mapping over journeyStates is built on first access, not at construction.
+     */
+    val journeyStatus by lazy { LiveDataMapping.map(journeyStates, JourneyStatusMapper) }
+    val mapState: LiveData<MapState> = LiveDataMapping.map(mapService.state, MapStateMapper)
+
+    init {
+        // Take the first emitted city once and apply it as the initial city
+        val initialCity = selectInitialCity
+            .citySource
+            .observe()
+            .firstOrError()
+            .mapValue(InitialCityMapper(selectInitialCity, 0))
+            .flatMapValue(InitialCityHandler(selectInitialCity, 22))
+        // A failed initial-city chain is only logged as a warning and not retried, so the view
+        // model goes on without an initial city.
+        subscribe(
+            subscribeCompletable(CompletableFromSingle(initialCity), onError = {
+                AppLog.tree.warn("Initial city not set because $it")
+            })
+        )
+    }
+
+    override fun onCreate(owner: LifecycleHost) {}
+
+    /**
+     * Disposes only the local disposables; work registered through subscribe keeps running until
+     * onCleanup.
+     */
+    override fun onStop(owner: LifecycleHost) {
+        disposables.dispose()
+    }
+
+    /**
+     * Resets the shared manager that this class delegates MobilizeStateManager to, then disposes
+     * everything registered with subscribe, including the initial-city chain.
+     */
+    override fun onCleanup() {
+        mobilizeStateManager.reset()
+        subscriptions.dispose()
+    }
+
+    override fun onResume(owner: LifecycleHost) {}
+
+    override fun onPause(owner: LifecycleHost) {}
+
+    override fun onDestroy(owner: LifecycleHost) {}
+
+    /**
+     * Each start takes only the first journeys emission, so the result handler runs once per
+     * start. This subscription is registered with subscribe, so onStop does not end it; onCleanup
+     * does.
+     */
+    override fun onStart(owner: LifecycleHost) {
+        subscribe(
+            subscribeSingle(
+                journeyFetchingService
+                    .observeJourneys()
+                    .firstOrError()
+                    .doOnValue(JourneyResultHandler(this, 5)),
+                onError = { errorHandler.handleError(it) }
+            )
+        )
+    }
+}

@@ -1,0 +1,454 @@
+package com.we.weshare.rental.map
+
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
+import com.we.weshare.R
+import app.core.ActionHandler3
+import app.core.BaseViewModel2
+import app.core.BindingAdapters
+import app.core.BooleanStateSource
+import com.we.weshare.rental.map.BoundsLoadedAction
+import app.core.CallbackDispatcher2
+import app.core.ChargingJourneyController
+import core.ChargingStationLoader
+import core.ChargingStationsHolder
+import app.core.CityService
+import core.CityZoomCombiner
+import core.DetectViewPortCity
+import app.core.DispatchRunnable
+import app.core.DistanceFormatter
+import core.ErrorHandler
+import core.Extensions
+import app.core.FeatureConfigService
+import app.core.FormattedStringProvider
+import core.Function1Adapter
+import core.GetMapLayout
+import core.GetSelectedVehicle
+import core.InitialFocusErrorHandler
+import app.core.JourneyDependencies
+import core.JourneyErrorHandler
+import core.JourneyMapState
+import core.JourneyObserver
+import app.core.JourneyStateEvent
+import app.core.LocationController
+import core.LocationMapper
+import app.core.LocationState
+import app.core.LocationStore
+import core.MapBoundsBus
+import app.core.MapCameraState
+import app.core.MapDependencies
+import app.core.MapErrorHandler
+import app.core.MapErrorHandler2
+import app.core.MapErrorHandler4
+import app.core.MapErrorHandler5
+import app.core.MapIdleObserver
+import core.MapLayout
+import app.core.MapMarkerCallback
+import app.core.MapStateHolder
+import app.core.MapStateObserver
+import app.core.MapStateObserver2
+import core.MarkerMappers
+import core.NavigationState
+import app.core.NetworkErrorLogger
+import core.NetworkStateObserver
+import core.NotificationManager2
+import app.core.ObserverDispatcher
+import app.core.OneArgFunction
+import app.core.PredicateFunctions
+import core.PriceEstimationCombiner
+import app.core.PriceEstimationState
+import app.core.ResultMapper
+import app.core.ResultMapper4
+import app.core.ResultsSource
+import app.core.RouteBoundsCombiner
+import app.core.RouteCombiner
+import app.core.RouteRequest
+import app.core.RouteRequestHandler
+import core.RouteSourceCombiner
+import app.core.RouteStateCombiner
+import core.SelectedMarkerErrorHandler
+import core.SelectedMarkerObserver
+import core.SelectionMapper
+import app.core.SpeedSample
+import app.core.StateSubject
+import app.core.SwitchedBiFunction
+import app.core.ThrowableLogger
+import core.TrackingService
+import core.TravelMode
+import app.core.VehicleMapStateProvider
+import app.core.VehicleScreenDependencies
+import app.core.VehicleServiceHolder
+import core.ViewModelConsumer
+import app.core.Viewport
+import core.Viewport2
+import core.ViewportErrors
+import core.ViewportFunctions
+import app.core.ZoomLevelError
+import core.ZoomLevelHolder
+import de.p72b.geo.google.DirectionsRoute
+import java.util.concurrent.TimeUnit
+import app.core.bl3
+import app.core.bx3
+import app.core.cq0
+import app.core.dk1
+import app.core.dx3
+import app.core.eh
+import app.core.ez6
+import app.core.f37
+import app.core.hj4
+import app.core.j16
+import app.core.kj2
+import app.core.l54
+import app.core.mn6
+import app.core.nd1
+import app.core.qy
+import app.core.sx3
+import app.core.yb4
+import app.core.yw3
+import app.core.zw3
+
+class WeShareMapViewModel(
+    val errorHandler: ErrorHandler,
+    val resourceHelper: FormattedStringProvider,
+    val notificationManager: NotificationManager2,
+    val journeyBus: CallbackDispatcher2,
+    val vehicleService: StateSubject,
+    val areaOfOperationsService: ResultsSource,
+    val mapService: MapDependencies,
+    val networkService: BooleanStateSource,
+    val cityService: CityService,
+    val locationTrackingUseCase: LocationController,
+    val getMapViewPortForInactiveRental: VehicleScreenDependencies,
+    val getSelectedMarker: VehicleServiceHolder,
+    val fetchChargingStations: ZoomLevelError,
+    val detectViewPortCity: DetectViewPortCity,
+    val getJourneyZones: VehicleMapStateProvider,
+    val setSelectedChargingStation: ChargingStationsHolder,
+    val getRouteRequest: ChargingJourneyController,
+    val fetchRoute: RouteRequestHandler,
+    val getMapLayout: GetMapLayout,
+    val featureConfigService: FeatureConfigService,
+    val trackingService: TrackingService,
+    val getMapViewportWithUserLocation: LocationState,
+    val getInitialMapFocus: JourneyDependencies,
+    val getSelectedVehicle: GetSelectedVehicle,
+    val shouldSelectCity: MapStateHolder,
+    val mapBoundsBus: MapBoundsBus,
+    val navigationService: LocationStore
+) : BaseViewModel2(), nd1 {
+
+    var refreshDisposable: dk1? = null
+    var currentBounds: LatLngBounds? = null
+    var loadedBounds: LatLngBounds? = null
+    var refreshTimer: dk1? = null
+    var mapBoundsSubscription: dk1? = null
+    var isMapReady: Boolean = false
+    var isRouteRequested: Boolean = false
+
+    val viewPort = qy<Viewport>()
+
+    val selectedMarkerSubject =
+        l54<PriceEstimationState>(PriceEstimationState.Idle)
+    val mapLayoutSubject = l54<MapLayout>()
+    val journeyAndSelectedMarkerState = l54<JourneyMapState>()
+    val mapStateSubject = l54<MapCameraState>()
+    val routeSubject = l54<DirectionsRoute>()
+    val navigationStateSubject = l54<NavigationState>()
+    val mapPaddingSubject = qy<List<Int>>()
+
+    val selectedMarkerState: Lazy<Any> =
+        lazy { f37.a(selectedMarkerSubject, SelectionMapper(this, 1)) }
+
+    val hasSelectedMarker: Lazy<Any> =
+        lazy { f37.a(selectedMarkerSubject, MarkerMappers.HAS_SELECTION) }
+
+    val mapVisibleSubject: hj4<Boolean> = ObserverDispatcher(this, 28)
+
+    init {
+        val mapLayout = getMapLayout(viewPort).distinctUntilChanged()
+        addDisposable(mn6.h(mapLayout, MapStateObserver(this), null, MapStateObserver2(this), 2))
+
+        val velocityObserver =
+            getRouteRequest.vehicleService.selectedVehicle.distinctUntilChanged()
+                .startWith(StateSubject.SelectedVehicleOptional())
+        val vehicleIdObserver =
+            getRouteRequest.journeyBus.journeyObservable().distinctUntilChanged()
+        val addressObserver =
+            getRouteRequest.locationTrackingUseCase.userLocation().distinctUntilChanged()
+        val paymentObserver =
+            getRouteRequest.chargingStations.chargingStationRepository.selectedChargingStation()
+                .startWith(JourneyStateEvent())
+                .distinctUntilChanged()
+        val locationSampleObserver =
+            yb4.combineLatest(
+                velocityObserver,
+                vehicleIdObserver,
+                addressObserver,
+                paymentObserver,
+                RouteCombiner(getRouteRequest)
+            )
+        val priceEstimationObserver =
+            yb4.combineLatest(
+                getRouteRequest.priceEstimatorVehicle.observe(),
+                getRouteRequest.priceEstimatorLocation.observe(),
+                PriceEstimationCombiner()
+            )
+        val idle = ChargingJourneyController.RouteRequestState.IdleState
+        // Both halves start idle so the combination can emit before a location or price value
+        // exists.
+        val locationObservable = locationSampleObserver.startWith(idle)
+        val priceObservable = priceEstimationObserver.startWith(idle)
+        val routeRequests =
+            yb4.combineLatest(locationObservable, priceObservable, RouteSourceCombiner())
+                .distinctUntilChanged()
+                .doOnNext(RouteStateCombiner(this, 18))
+                .filter(PredicateFunctions.IS_NOT_NONE)
+        addDisposable(mn6.h(routeRequests, MapErrorHandler4(this), null, MapErrorHandler5(this), 2))
+
+        val userLocation =
+            getMapViewportWithUserLocation.locationService.userLocation()
+                .map(ResultMapper4.USER_LOCATION_MAPPER)
+                .startWith(LocationState.NO_LOCATION)
+                .distinctUntilChanged()
+        val userViewport =
+            yb4.combineLatest(
+                userLocation,
+                mapPaddingSubject.distinctUntilChanged(),
+                LocationMapper()
+            ).distinctUntilChanged()
+        addDisposable(mn6.h(userViewport, MapIdleObserver(this), null, MapErrorHandler2(this), 2))
+
+        val inactiveRentalVehicle =
+            getMapViewPortForInactiveRental.vehicleService.selectedVehicle.distinctUntilChanged()
+        val inactiveRentalViewport =
+            yb4.combineLatest(
+                inactiveRentalVehicle,
+                mapPaddingSubject.distinctUntilChanged(),
+                getMapViewPortForInactiveRental.rentalSettings.observe(),
+                RouteBoundsCombiner(getMapViewPortForInactiveRental)
+            ).distinctUntilChanged()
+        addDisposable(mn6.h(inactiveRentalViewport, MapMarkerCallback(this), null, MapErrorHandler(this), 2))
+
+        val selectedMarker = getSelectedMarker().distinctUntilChanged()
+        addDisposable(
+            mn6.h(selectedMarker, SelectedMarkerErrorHandler(this), null, SelectedMarkerObserver(this), 2)
+        )
+        addDisposable(mn6.h(journeyBus.journeyEvents(), JourneyErrorHandler(this), null, JourneyObserver(this), 2))
+
+        addDisposable(
+            mn6.h(networkService.observeConnectivity(), NetworkErrorLogger.INSTANCE, null, NetworkStateObserver(this), 2)
+        )
+
+        val viewPortCity =
+            yb4.combineLatest(
+                viewPort,
+                detectViewPortCity.vehicleService.selectedVehicle,
+                detectViewPortCity.viewportSettings.subject,
+                BindingAdapters.TO_TRIPLE
+            )
+                .withLatestFrom(
+                    detectViewPortCity.cityService.observeCities(),
+                    ZoomLevelHolder.TO_PAIR
+                )
+                .filter(Viewport2.HAS_CITIES)
+                .map(Function1Adapter(detectViewPortCity, 19))
+                .distinctUntilChanged()
+        Extensions.plusAssign(
+            disposables,
+            mn6.h(viewPortCity, ThrowableLogger.INSTANCE, null, BoundsLoadedAction(this), 2)
+        )
+
+        val zoomObservable = viewPort.map(ViewportFunctions.ZOOM_LEVEL)
+        val startSample = SpeedSample(0.0f)
+        // The scan seeds both previous and latest with a zero sample, so the first zoom level is
+        // compared against zero.
+        val isZoomingOutOfCity =
+            zoomObservable.scan(startSample to startSample, SwitchedBiFunction.PREVIOUS_LATEST)
+                .map(ResultMapper4.IS_ZOOMING_OUT_OF_CITY)
+                .distinctUntilChanged()
+        val citySelection =
+            yb4.combineLatest(
+                isZoomingOutOfCity,
+                shouldSelectCity.citySelection.observe(viewPort),
+                CityZoomCombiner()
+            ).subscribe(ViewModelConsumer(this, 1))
+        Extensions.plusAssign(disposables, citySelection)
+
+        val selectedCity = cityService.observeSelectedCity().distinctUntilChanged()
+        Extensions.plusAssign(disposables, mn6.h(selectedCity, null, null, OneArgFunction(this), 3))
+
+        // Paired with the j call in onCleared.
+        mapService.mapLoaded.g(mapVisibleSubject)
+        addDisposable(
+            mapBoundsBus.latLngBounds().observeOn(eh.a())
+                .subscribe(ActionHandler3(this, 22))
+        )
+
+        val initialFocus =
+            getInitialMapFocus.vehicleService.selectedVehicle
+                .firstOrError()
+                .k(ActionHandler3(getInitialMapFocus, 14))
+                .p(ResultMapper(getInitialMapFocus, 17))
+                .n(ResultMapper(this, 15))
+        val emptyConsumer = kj2.d
+        val emptyAction = kj2.c
+        val initialFocusCompletable =
+            cq0(initialFocus).g(
+                emptyConsumer,
+                emptyConsumer,
+                emptyAction,
+                emptyAction,
+                DispatchRunnable(this, 6),
+                emptyAction
+            )
+        addDisposable(mn6.f(initialFocusCompletable, InitialFocusErrorHandler(this), null, 2))
+    }
+
+    /**
+     * Stops tracking and pending bounds work; refreshDisposable and the other subscriptions live
+     * until onCleared.
+     */
+    override fun E(owner: bl3) {
+        locationTrackingUseCase.stopTracking()
+        mapBoundsSubscription?.dispose()
+        refreshTimer?.dispose()
+    }
+
+    public override fun onCleared() {
+        refreshDisposable?.dispose()
+        locationTrackingUseCase.clear()
+        // Removes mapVisibleSubject, which init passed to mapService.mapLoaded.g.
+        mapService.mapLoaded.j(mapVisibleSubject)
+        disposables.d()
+    }
+
+    fun applyRoute(route: DirectionsRoute, mode: TravelMode) {
+        // A route without a polyline is published as an empty route, and no distance or duration
+        // text is set.
+        if (route.polyLine == null) {
+            routeSubject.m(DirectionsRoute(null, null))
+            return
+        }
+        route.getDistance?.let { distance ->
+            navigationService.setDistanceText(DistanceFormatter.Companion.getInstance().format(distance.inMeters))
+            // Walking distance is stored only for walking routes; the distance text is set for
+            // every mode.
+            if (mode == TravelMode.WALKING) {
+                navigationService.setWalkingDistance(distance.inMeters)
+            }
+        }
+        route.getDuration?.let { duration ->
+            val totalMinutes = (duration.inSeconds / 60).toInt()
+            val totalHours = totalMinutes / 60
+            val days = totalHours / 24
+            val hours = totalHours % 24
+            val minutes = totalMinutes % 60
+            navigationService.setDurationText(
+                when {
+                    days > 0 -> resourceHelper.getString(
+                        R.string.active_rental_duration_day_hour_min, days, hours, minutes
+                    )
+                    hours > 0 -> resourceHelper.getString(
+                        R.string.active_rental_duration_hour_min, hours, minutes
+                    )
+                    else -> resourceHelper.getString(R.string.active_rental_duration_min, minutes)
+                }
+            )
+        }
+        // The route is published after the texts are set, so observers of routeSubject see
+        // matching distance and duration.
+        routeSubject.m(route)
+    }
+
+    fun handleRoute(request: RouteRequest, route: DirectionsRoute?) {
+        // A route passed in is used as is; only a null route causes a fetch.
+        if (route != null) {
+            applyRoute(route, request.travelMode)
+            return
+        }
+        addDisposable(
+            mn6.e(
+                fetchRoute(request).w(j16.b).o(eh.a()),
+                { error: Throwable -> errorHandler.handle(error) },
+                { fetched: DirectionsRoute -> applyRoute(fetched, request.travelMode) }
+            )
+        )
+    }
+
+    fun scheduleReload() {
+        // The previous timer is disposed first, so at most one reload is pending.
+        refreshTimer?.dispose()
+        val disposable = yb4.timer(featureConfigService.reloadIntervalSeconds(), TimeUnit.SECONDS)
+            .subscribe(ViewModelConsumer(this, 0))
+        refreshTimer = disposable
+        // Added to disposables as well, so onCleared ends a timer that is still pending.
+        disposable?.let { addDisposable(it) }
+    }
+
+    fun onBoundsChanged(bounds: LatLngBounds) {
+        // Nothing to load while the visible area stays inside the last loaded area.
+        val existing = loadedBounds
+        // Both corners of the new bounds must lie inside loadedBounds for the load to be skipped;
+        // the first call always loads because loadedBounds starts null.
+        if (existing != null &&
+            bounds.southwest.latitude >= existing.southwest.latitude &&
+            bounds.southwest.longitude >= existing.southwest.longitude &&
+            bounds.northeast.latitude <= existing.northeast.latitude &&
+            bounds.northeast.longitude <= existing.northeast.longitude
+        ) {
+            return
+        }
+        // No reload timer runs while a new area is loading; scheduleReload starts a fresh one once
+        // the load completes.
+        refreshTimer?.dispose()
+        // Load stations for an area enlarged on every side by the configured factor.
+        val zoomFactor = featureConfigService.boundsExtensionFactor().toDouble()
+        // Example: with a factor of 0.5, bounds 0.02° tall and 0.04° wide give latDelta 0.01 and
+        // lngDelta 0.02, so the expanded area is 0.04° by 0.08°.
+        val lngDelta = Math.abs(bounds.northeast.longitude - bounds.southwest.longitude) * zoomFactor
+        val latDelta = Math.abs(bounds.northeast.latitude - bounds.southwest.latitude) * zoomFactor
+        val expanded = LatLngBounds.Builder()
+            .include(LatLng(bounds.northeast.latitude + latDelta, bounds.northeast.longitude + lngDelta))
+            .include(LatLng(bounds.southwest.latitude - latDelta, bounds.southwest.longitude - lngDelta))
+            .build()
+        val northeast = Extensions.toCoordinate(expanded.northeast)
+        val southwest = Extensions.toCoordinate(expanded.southwest)
+        // Only the current viewport is taken, so each bounds change triggers at most one station
+        // load.
+        val firstViewport = viewPort.firstElement()
+        val usableViewport = zw3(firstViewport, PredicateFunctions.IS_ZOOM_SUFFICIENT)
+        val requiredViewport = sx3(usableViewport, yw3<Viewport>(ViewportErrors.NO_VIEWPORT))
+        val observedViewport = dx3(requiredViewport, ResultMapper(fetchChargingStations, 16))
+        val loadStations = bx3(
+            observedViewport,
+            ChargingStationLoader(fetchChargingStations, northeast, southwest)
+        )
+        val subscription = mn6.d(
+            loadStations,
+            { throwable: Throwable ->
+                if (throwable != ViewportErrors.NO_VIEWPORT) {
+                    ez6.a.e(throwable)
+                    errorHandler.handle(throwable)
+                }
+            },
+            {
+                // loadedBounds changes only after a load completes, so a failed or skipped load
+                // leaves the old area and the next bounds change tries again.
+                loadedBounds = expanded
+                scheduleReload()
+            }
+        )
+        mapBoundsSubscription = subscription
+        addDisposable(subscription)
+    }
+
+    override fun B(owner: bl3) {}
+
+    override fun H(owner: bl3) {}
+
+    override fun a(owner: bl3) {}
+
+    override fun b(owner: bl3) {}
+
+    override fun c(owner: bl3) {}
+}

@@ -1,0 +1,271 @@
+package com.we.weshare.rental.map.util.dialogs
+
+import com.we.weshare.R
+import com.we.weshare.rental.map.MainActivity
+import com.we.weshare.rental.map.MainActivityViewModel
+import app.core.AccountContext
+import app.core.AnalyticsTracker
+import app.core.AppSession
+import app.core.CreditState
+import app.core.DialogPresenter
+import app.core.DialogStateObserver
+import app.core.DismissObserver
+import app.core.ErrorObserver
+import app.core.FaqLinkProvider
+import app.core.HostLifecycleObserver
+import app.core.LifecycleHost
+import app.core.MessageLevel
+import app.core.MobilizeStateManager
+import app.core.ObserverCallback
+import app.core.ObserverDispatcher
+import app.core.ObserverDispatcher2
+import app.core.OutageDialogHolder
+import app.core.PromoDialogs
+import app.core.SnackBarHost
+import app.core.TaskObserver
+import app.core.TrackingHolder
+import app.core.TrackingPresenter
+import app.core.TrackingService
+import app.core.UpdateDialogController
+
+/**
+ * Connects dialog event streams to MainActivity and removes them again. The host must be a
+ * MainActivity, because onCreate casts without checking.
+ */
+class MapDialogsHandler(
+    val viewModel: MainActivityViewModel,
+    val navigationController: AppSession,
+    val trackingService: TrackingService,
+    val notificationManager: SnackBarHost,
+    val promotionDialogHelper: PromoDialogs,
+    val outageDialogHelper: OutageDialogHolder,
+    val updateDialogHelper: UpdateDialogController,
+    val newbieCheckDialogHelper: TrackingHolder,
+    val mobilizeDialogHelper: DialogPresenter,
+    val mobilizeStateManager: MobilizeStateManager,
+    val dialogStateObserver: DialogStateObserver,
+    val getFAQLink: FaqLinkProvider,
+    val carCleanlinessDialogHelper: AccountContext,
+    val userStatusAwareTracker: AnalyticsTracker,
+    val pricingPackagesDialogsHelper: TrackingPresenter,
+) : HostLifecycleObserver {
+
+    /**
+     * Outage, update and mobilize dialogs are dismissed on pause, so none stays shown while the
+     * activity is not in front.
+     */
+    override fun onPause(owner: LifecycleHost) {
+        outageDialogHelper.dismissAll()
+        updateDialogHelper.dismissDialog()
+        mobilizeDialogHelper.currentDialog?.dismiss()
+        // Cleared after dismissing, so a later pause does not dismiss the same dialog a second
+        // time.
+        mobilizeDialogHelper.currentDialog = null
+    }
+
+    override fun onDestroy(owner: LifecycleHost) {
+        // Clear all dialog states
+        dialogStateObserver.unsubscribe()
+        dialogStateObserver.clear()
+        // Removes the observers that the inner observer classes registered against this owner.
+        dialogStateObserver.ownerDialogEvents().removeObservers(owner)
+        dialogStateObserver.promoResultEvents().removeObservers(owner)
+        dialogStateObserver.promoStateEvents().removeObservers(owner)
+        dialogStateObserver.updateDialogEvents().removeObservers(owner)
+        mobilizeStateManager.stateChanges().removeObservers(owner)
+    }
+
+    override fun onCreate(owner: LifecycleHost) {
+        // Throws ClassCastException if the host is not a MainActivity.
+        val mainActivity = owner as MainActivity
+
+        // The observer instances are not stored here. Their init blocks register them, and only
+        // those registrations keep a reference to them.
+        OwnerDialogObserver(lifeCycleOwner = owner, activity = mainActivity)
+        PromoResultObserver(lifeCycleOwner = owner, activity = mainActivity)
+        UpdateDialogObserver(lifeCycleOwner = owner, activity = mainActivity)
+        MobilizeStateObserver(lifeCycleOwner = owner, activity = mainActivity)
+        DismissDialogObserver(lifeCycleOwner = owner, activity = mainActivity)
+        TaskDialogObserver(lifeCycleOwner = owner, activity = mainActivity)
+        ErrorDialogObserver(lifeCycleOwner = owner, activity = mainActivity)
+
+        // The observers above are registered before the state source is prepared, loaded and
+        // started, so events from these steps already have receivers.
+        dialogStateObserver.prepare()
+        dialogStateObserver.loadPending()
+        dialogStateObserver.subscribe()
+        dialogStateObserver.start()
+    }
+
+    override fun onResume(owner: LifecycleHost) {
+    }
+
+    override fun onStart(owner: LifecycleHost) {
+        // Paired with onStop: updates resume while the activity is visible and pause while it is
+        // hidden.
+        dialogStateObserver.onVisible()
+        dialogStateObserver.resumeUpdates()
+    }
+
+    override fun onStop(owner: LifecycleHost) {
+        dialogStateObserver.onHidden()
+        dialogStateObserver.pauseUpdates()
+    }
+
+    /**
+     * Observes both promotion results and promotion state against the same owner.
+     */
+    inner class PromoResultObserver(
+        lifeCycleOwner: LifecycleHost,
+        val activity: MainActivity
+    ) {
+        init {
+
+            dialogStateObserver.promoResultEvents().observe(
+                lifeCycleOwner,
+                ObserverDispatcher2(this, 27)
+            )
+
+            dialogStateObserver.promoStateEvents().observe(
+                lifeCycleOwner,
+                ObserverCallback(this, 19)
+            )
+        }
+
+        /**
+         * Maps each CreditState to exactly one dialog or message. A new subtype needs its own
+         * branch here.
+         */
+        fun handlePromoResult(result: CreditState) {
+
+            when (result) {
+                is CreditState.Credit -> when (result) {
+                    is CreditState.Credit.CreditSuccess -> promotionDialogHelper.showCreditSuccessDialog(
+                        activity,
+                        result.expiryDate,
+                        result.tripsCreditAmount,
+                        OpenHomeLambda(this@MapDialogsHandler),
+                        ShowNewbieCheckLambda(this@MapDialogsHandler)
+                    )
+
+                    CreditState.Credit.CreditEmpty -> promotionDialogHelper.showAlreadyRegisteredError(
+                        activity
+                    )
+                }
+
+                is CreditState.Promotion -> when (result) {
+                    is CreditState.Promotion.PromotionSuccess -> promotionDialogHelper.showPromotionSuccessDialog(
+                        activity,
+                        result.expiryDate,
+                        result.tripsCreditAmount,
+                        RegistrationStepNavigationLambda(this@MapDialogsHandler)
+                    )
+
+                    CreditState.Promotion.PromotionEmpty -> promotionDialogHelper.showAnotherPromoActiveError(
+                        activity
+                    )
+                }
+
+                is CreditState.Coupon -> when (result) {
+                    is CreditState.Coupon.CouponSuccess -> promotionDialogHelper.showCouponSuccessDialog(
+                        activity,
+                        result.promotion
+                    )
+
+                    // A coupon that is still loading is reported with the not-logged-in error.
+                    CreditState.Coupon.CouponLoading -> promotionDialogHelper.showNotLoggedInError(
+                        activity
+                    )
+
+                    CreditState.Coupon.CouponError -> promotionDialogHelper.showCouponError(
+                        activity
+                    )
+                }
+
+                // Idle is reported as an invalid link.
+                CreditState.Idle -> promotionDialogHelper.showInvalidLinkError(activity)
+                CreditState.Dismissed -> {
+                    // Dismissed shows the user-suspended text as an error-level message instead of
+                    // a dialog.
+                    notificationManager.showMessageWithDefaults(
+                        activity.getString(R.string.user_suspended),
+                        MessageLevel.ERROR,
+                        true
+                    )
+                }
+            }
+        }
+    }
+
+    inner class OwnerDialogObserver(
+        lifeCycleOwner: LifecycleHost,
+        val activity: MainActivity
+    ) {
+        init {
+            dialogStateObserver.ownerDialogEvents().observe(lifeCycleOwner, ObserverCallback(this, 18))
+        }
+    }
+
+    inner class UpdateDialogObserver(
+        lifeCycleOwner: LifecycleHost,
+        val activity: MainActivity
+    ) {
+        init {
+            dialogStateObserver.updateDialogEvents().observe(
+                lifeCycleOwner,
+                ObserverDispatcher(this, 29)
+            )
+        }
+    }
+
+    inner class MobilizeStateObserver(
+        lifeCycleOwner: LifecycleHost,
+        val activity: MainActivity
+    ) {
+        init {
+            mobilizeStateManager.stateChanges().observe(
+                lifeCycleOwner,
+                ObserverDispatcher2(this, 26)
+            )
+        }
+    }
+
+    inner class DismissDialogObserver(
+        lifeCycleOwner: LifecycleHost,
+        val activity: MainActivity
+    ) {
+        /**
+         * Receives the outer handler as well as this observer, so the callback can reach members
+         * of the handler.
+         */
+        init {
+            dialogStateObserver.dismissDialogEvents().observe(
+                lifeCycleOwner,
+                DismissObserver(this@MapDialogsHandler, this, 1)
+            )
+        }
+    }
+
+    inner class TaskDialogObserver(
+        lifeCycleOwner: LifecycleHost,
+        val activity: MainActivity
+    ) {
+        init {
+            dialogStateObserver.taskDialogEvents().observe(lifeCycleOwner, TaskObserver(this, 0))
+        }
+    }
+
+    inner class ErrorDialogObserver(
+        lifeCycleOwner: LifecycleHost,
+        val activity: MainActivity
+    ) {
+        init {
+            // Like the dismiss observer, it receives both the handler and this observer.
+            dialogStateObserver.errorDialogEvents().observe(
+                lifeCycleOwner,
+                ErrorObserver(this@MapDialogsHandler, this, 2)
+            )
+        }
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.we.weshare.rental.map.util.dialogs
+
+import app.core.NoArgAction
+
+class ResetMobilizeStateLambda(private val handler: MapDialogsHandler) : NoArgAction {
+    /**
+     * Same call as ClearMobilizeStateLambda and RefreshMobilizeStateLambda: a full mobilize state
+     * reset.
+     */
+    override fun invoke() {
+        handler.mobilizeStateManager.reset()
+    }
+}

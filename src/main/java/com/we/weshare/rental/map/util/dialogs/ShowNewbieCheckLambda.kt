@@ -1,0 +1,10 @@
+package com.we.weshare.rental.map.util.dialogs
+
+import app.core.NoArgAction
+
+class ShowNewbieCheckLambda(private val handler: MapDialogsHandler) : NoArgAction {
+    override fun invoke() {
+        // Shows nothing itself. It only marks the promotion as dismissed.
+        handler.viewModel.promotionService.markDismissed(true)
+    }
+}

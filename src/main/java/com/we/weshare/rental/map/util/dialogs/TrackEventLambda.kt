@@ -1,0 +1,17 @@
+package com.we.weshare.rental.map.util.dialogs
+
+import app.core.NoArgAction
+import app.core.ScreenRoute
+import app.core.TrackingEvent
+
+class TrackEventLambda(private val handler: MapDialogsHandler) : NoArgAction {
+    /**
+     * Only tracks the got-it tap. It neither navigates nor dismisses anything.
+     */
+    override fun invoke() {
+        handler.trackingService.track(
+            TrackingEvent.OutageDialogueGotItTap,
+            ScreenRoute.OutageDialogue
+        )
+    }
+}

@@ -1,0 +1,63 @@
+package com.we.weshare.rental.outage
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import com.we.weshare.R
+import com.we.weshare.design.view.SnackBarContextHelper
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.core.ActivityDialogOutageHelpBinding
+import app.core.AppSession
+import app.core.AppUtils
+import app.core.BindingInflater
+import app.core.ErrorHandler
+import app.core.ObserverDispatcher2
+import app.core.OutageHelpViewModel
+import app.core.ScreenRoute
+import app.core.SnackBarHost
+import app.core.TrackingEvent
+
+class OutageHelpActivity : AppCompatActivity() {
+    companion object {
+        const val NO_FLAGS = 0
+    }
+    private lateinit var binding: ActivityDialogOutageHelpBinding
+    private val snackBarConfig by inject<SnackBarHost>()
+    private val lazyService by inject<ErrorHandler>()
+    private val lazyAnalytics by inject<AppSession>()
+    /**
+     * The view model is resolved lazily on first access, which here is the binding assignment in
+     * onCreate.
+     */
+    private val viewModelLazy: Lazy<OutageHelpViewModel> = this.viewModel()
+    private val viewModel get() = viewModelLazy.value
+
+    override fun finish() {
+        // Every close through finish() also runs slideInLeft.
+        super.finish()
+        AppUtils.slideInLeft(this)
+    }
+
+    override fun onBackPressed() {
+        // Runs after super.onBackPressed(), so the back tap is tracked even though the activity is
+        // already finishing.
+        super.onBackPressed()
+        viewModel.trackingData.trackEvent(
+            TrackingEvent.OutageHelpBackTap,
+            ScreenRoute.OutageHelp
+        )
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = BindingInflater.setContentView(this, R.layout.activity_dialog_outage_help)
+        binding.lifecycleOwner = this
+        binding.viewModel = viewModel
+        // Needs binding.activityRoot, so it must follow setContentView.
+        lifecycle.addObserver(SnackBarContextHelper(snackBarConfig, window, binding.activityRoot, resources, false))
+        AppUtils.setupToolbar(this, binding.toolbar, true)
+        // The observer is registered with this activity as owner, so it stops receiving state once
+        // the activity is destroyed.
+        viewModel.state.observe(this, ObserverDispatcher2(this, 28))
+    }
+}

@@ -1,0 +1,37 @@
+package com.we.weshare.rental.outage
+
+import android.os.Bundle
+import android.text.method.LinkMovementMethod
+import androidx.appcompat.app.AppCompatActivity
+import com.we.weshare.R
+import com.we.weshare.design.view.SnackBarContextHelper
+import org.koin.android.ext.android.inject
+import app.core.ActivityOutageHelpStopoverBinding
+import app.core.AppUtils
+import app.core.BindingInflater
+import app.core.SnackBarHost
+
+class OutageHelpInStopoverActivity : AppCompatActivity() {
+    private lateinit var binding: ActivityOutageHelpStopoverBinding
+    private val snackBarConfig by inject<SnackBarHost>()
+
+    override fun finish() {
+        super.finish()
+        AppUtils.slideInLeft(this)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = BindingInflater.setContentView(this, R.layout.activity_outage_help_stopover)
+        binding.lifecycleOwner = this
+        // Needs binding.activityRoot, so it must follow setContentView.
+        lifecycle.addObserver(SnackBarContextHelper(snackBarConfig, window, binding.activityRoot, resources, false))
+        // Runs on every onCreate, including recreation after a configuration change.
+        AppUtils.slideInRight(this)
+        AppUtils.setupToolbar(this, binding.toolbar, true)
+        // Without LinkMovementMethod, link spans in messageText are drawn but do not react to
+        // taps.
+        binding.messageText.linksClickable = true
+        binding.messageText.movementMethod = LinkMovementMethod.getInstance()
+    }
+}

@@ -1,0 +1,85 @@
+package com.we.weshare.splash
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData
+import com.we.weshare.R
+import com.we.weshare.WeshareApplication
+import app.core.AppLogger2
+import app.core.AppSession
+import app.core.DeepLinkViewModel
+import app.core.ScreenStateHolder.LoadState
+
+/**
+ * Shows the splash layout and resolves a deep link once the application reports READY.
+ */
+class SplashActivity : AppCompatActivity() {
+
+    companion object {
+        const val defaultRequestCode = 0
+    }
+
+    val activityResultLauncher: ActivityResultLauncher<Intent>
+
+    var pendingAction: (() -> Unit)? = null
+    lateinit var settingsStore: AppSession
+    lateinit var viewModel: DeepLinkViewModel
+
+    init {
+        // The launcher is registered in the initializer, before the activity reaches STARTED, as
+        // the result API requires.
+        activityResultLauncher = registerForActivityResult(
+            ActivityResultContracts.StartActivityForResult()
+        ) { result: ActivityResult? -> }
+    }
+
+    fun navigateNext() {
+        var deepLink = intent.getData()
+
+        // Without launch data, a deep link may still be derived from the intent extras
+        if (deepLink == null) {
+            val bundle = intent.extras
+            viewModel.prepareDeepLink(bundle)?.let { deepLink = it }
+        }
+
+        try {
+            FirebaseDynamicLinks.getInstance().getDynamicLink(intent)
+                .addOnSuccessListener(
+                    this,
+                    { intent: PendingDynamicLinkData? -> }
+                )
+                .addOnFailureListener({ e: Exception? -> })
+
+        } catch (ex: IllegalStateException) {
+            // If the dynamic-links client throws IllegalStateException, the locally derived link,
+            // which may be null, is handled directly.
+            AppLogger2.logger.error(ex)
+            viewModel.handleDeepLink(deepLink)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setContentView(R.layout.activity_splash)
+
+        WeshareApplication.getInstance().state.observe(this, { state: LoadState? -> })
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // Navigation waits for READY; otherwise it is queued, replacing any earlier queued action
+        // so that only one is held.
+        if (WeshareApplication.getInstance().state.getValue() == LoadState.READY) {
+            navigateNext()
+        } else {
+            pendingAction = { this.navigateNext() }
+        }
+    }
+}

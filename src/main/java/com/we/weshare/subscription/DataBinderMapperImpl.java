@@ -1,0 +1,116 @@
+package com.we.weshare.subscription;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.we.weshare.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.ActivityActivationSuccessBinding;
+import app.ActivityCancellationSuccessBinding;
+import app.DataBinderMapper;
+import app.DataBindingComponent;
+import app.FragmentActivationBinding;
+import app.FragmentCancellationBinding;
+import app.MessageFormatter;
+import app.core.PlusBenefitsBinding;
+
+/**
+ * Maps this module's five data-bound layouts to their generated binding classes. Layouts from
+ * other modules go to the mappers in collectDependencies.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+  public static final SparseIntArray layoutIdMap = new SparseIntArray(5);
+
+  static {
+    // Values 1 to 5 are the case labels in getDataBinder. A new layout needs a put here and a
+    // matching case there. Never use 0, because get returns 0 for a missing key.
+    layoutIdMap.put(R.layout.activity_activation_success, 1);
+    layoutIdMap.put(R.layout.activity_cancellation_success, 2);
+    layoutIdMap.put(R.layout.activity_subscription, 3);
+    layoutIdMap.put(R.layout.fragment_activation, 4);
+    layoutIdMap.put(R.layout.fragment_cancellation, 5);
+  }
+
+  @Override
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    result.add(new com.we.weshare.core.DataBinderMapperImpl());
+    result.add(new com.we.weshare.design.DataBinderMapperImpl());
+    return result;
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    // An unknown layoutId gives 0 here, so the method returns null and the lookup falls through to
+    // another mapper.
+    int localizedLayoutId = layoutIdMap.get(layoutId);
+    if(localizedLayoutId > 0) {
+      final Object tag = view.getTag();
+      // Generated layouts always tag their root. A null tag means the view was not inflated from a
+      // data-bound layout.
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+      switch(localizedLayoutId) {
+        case  1: {
+          if("layout/activity_activation_success_0".equals(tag)) {
+            return new ActivityActivationSuccessBinding(component, view);
+          }
+          throw new IllegalArgumentException(MessageFormatter.format("The tag for activity_activation_success is invalid. Received: ", tag));
+        }
+        case  2: {
+          if("layout/activity_cancellation_success_0".equals(tag)) {
+            return new ActivityCancellationSuccessBinding(component, view);
+          }
+          throw new IllegalArgumentException(MessageFormatter.format("The tag for activity_cancellation_success is invalid. Received: ", tag));
+        }
+        case  3: {
+          // The activity_subscription layout is bound by PlusBenefitsBinding, not by a class named
+          // after the layout.
+          if("layout/activity_subscription_0".equals(tag)) {
+            return new PlusBenefitsBinding(component, view);
+          }
+          throw new IllegalArgumentException(MessageFormatter.format("The tag for activity_subscription is invalid. Received: ", tag));
+        }
+        case  4: {
+          if("layout/fragment_activation_0".equals(tag)) {
+            return new FragmentActivationBinding(component, view);
+          }
+          throw new IllegalArgumentException(MessageFormatter.format("The tag for fragment_activation is invalid. Received: ", tag));
+        }
+        case  5: {
+          if("layout/fragment_cancellation_0".equals(tag)) {
+            return new FragmentCancellationBinding(component, view);
+          }
+          throw new IllegalArgumentException(MessageFormatter.format("The tag for fragment_cancellation is invalid. Received: ", tag));
+        }
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public ViewDataBinding getDataBinderForViews(DataBindingComponent component, View[] views,
+      int layoutId) {
+    // Null or empty views return null before any lookup. The tag check reads only views[0].
+    if(views == null || views.length == 0) {
+      return null;
+    }
+    int localizedLayoutId = layoutIdMap.get(layoutId);
+    // None of the layouts above has several roots. After this tag check the method returns null
+    // for every layout.
+    if(localizedLayoutId > 0) {
+      final Object tag = views[0].getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+    }
+    return null;
+  }
+}

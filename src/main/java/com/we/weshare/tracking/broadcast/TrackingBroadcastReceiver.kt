@@ -1,0 +1,36 @@
+package com.we.weshare.tracking.broadcast
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import core.AnalyticsEvents
+import core.AnalyticsKeys
+import core.AnalyticsParam
+import core.TrackingHolder
+
+class TrackingBroadcastReceiver : BroadcastReceiver() {
+
+    /**
+     * Built on the first onReceive and then reused for every later broadcast this receiver
+     * instance handles.
+     */
+    private val trackerLazy by lazy { TrackingHolder() }
+
+    override fun onReceive(context: Context?, intent: Intent?) {
+        with(trackerLazy) {
+            // A null intent or one without extras tracks nothing. Otherwise one event is sent per
+            // key, and a null value is sent as the text "null".
+            intent?.extras?.run {
+                // Each extra is reported as the chosen share method
+                keySet().forEach { key ->
+                    trackingService.track(
+                        AnalyticsEvents.ActionsheetPromoShare,
+                        AnalyticsParam.FreeRides, mapOf(
+                            AnalyticsKeys.ShareMethod to get(key).toString()
+                        )
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package de.dallavex.auto.modules.Network;
+
+import android.content.Context;
+
+import de.dallavex.auto.R;
+
+import java.util.concurrent.TimeUnit;
+
+import app.core.ak4;
+import app.core.vb7;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+
+/**
+ * Each instance builds a separate client and Retrofit, so create it once per consumer.
+ */
+public class AutoServiceProvider {
+    private AutoService service;
+
+    private ApiManager apiManager;
+
+    /**
+     * initService must run first, because ApiManager takes the service built there.
+     */
+    public AutoServiceProvider(Context context) {
+        initService(context);
+        this.apiManager = new ApiManager(getService());
+    }
+
+    private void initService(Context context) {
+        // HTTP client with 60 second timeouts
+        ak4.a clientBuilder = new ak4.a();
+        clientBuilder.c(60L, TimeUnit.SECONDS);
+        clientBuilder.A = vb7.b("timeout", 60L, TimeUnit.SECONDS);
+        clientBuilder.b(60L, TimeUnit.SECONDS);
+        final ak4 httpClient = new ak4(clientBuilder);
+
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(context.getString(R.string.autoid_base_url))
+                .client(httpClient)
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
+
+        this.service = retrofit.create(AutoService.class);
+    }
+
+    public ApiManager getApiManager(){
+        return this.apiManager;
+    }
+
+    public AutoService getService(){ return this.service; }
+
+}

@@ -1,0 +1,15 @@
+package de.dallavex.auto.modules.Network.Models.DataObjectModels;
+
+import java.io.Serializable;
+
+import app.core.MemberLabel;
+
+/**
+ * A form field wrapper. DataForSave copies only value; a missing wrapper leaves dateOfBirth null.
+ */
+public class DateOfBirth implements Serializable {
+    @MemberLabel("label") public String label;
+    @MemberLabel("required") public Boolean required;
+    @MemberLabel("type") public String type;
+    @MemberLabel("value") public String value;
+}

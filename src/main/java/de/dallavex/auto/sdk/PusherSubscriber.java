@@ -1,0 +1,64 @@
+package de.dallavex.auto.sdk;
+
+import de.dallavex.auto.modules.Network.Models.DataObjectModels.PusherInfo;
+
+import app.core.PusherChannel;
+import app.core.PusherClient;
+import app.core.PusherConnectionOptions;
+
+public class PusherSubscriber {
+
+    private static final String TAG = "PusherSubscriber";
+
+    /**
+     * Opens a Pusher connection on the info's cluster and reports the result event on the ident
+     * channel through the callback.
+     */
+    public void subscribeForPusherIdentResult(PusherInfo pusherInfo, PusherIdentResultCallback callback) {
+        try {
+            PusherConnectionOptions options = new PusherConnectionOptions();
+            // Builds the host from the cluster, e.g. cluster "eu" gives "ws-eu.pusher.com".
+            options.host = "ws-" + pusherInfo.cluster + ".pusher.com";
+            options.wsPort = 80;
+            options.wssPort = 443;
+
+            PusherClient pusher = new PusherClient(pusherInfo.key, options);
+
+            String channel = pusherInfo.channel;
+            String event = "result";
+
+            // Subscribe to the channel without a subscription listener, then listen for the result event
+            PusherChannel pusherChannel = new PusherChannel(channel, pusher.factory);
+            pusher.channelManager.subscribeTo(pusherChannel, null, new String[0]);
+            pusherChannel.bind(event, message -> {
+                // The payload is compared as an exact string. Data that differs in spacing, key
+                // order or value matches no case and is ignored.
+                switch (message.getData()) {
+                    case "{\"message\":\"success\"}":
+                        callback.onSuccess();
+                        break;
+
+                    case "{\"message\":\"fail\"}":
+                        callback.onFailure();
+                        break;
+
+                    case "{\"message\":\"continue\"}":
+                        callback.onVideo();
+                        break;
+                }
+            });
+
+            pusher.connect(null);
+        } catch (Exception e) {
+            e.getLocalizedMessage();
+        }
+    }
+
+    public interface PusherIdentResultCallback {
+        void onSuccess();
+
+        void onFailure();
+
+        void onVideo();
+    }
+}

@@ -1,0 +1,37 @@
+package de.dallavex.auto.sdk.defaults;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import de.dallavex.auto.R;
+import de.dallavex.auto.sdk.interfaces.ui.legacy.INetworkTestResultView;
+
+/**
+ * Network test result screen with continue and retry buttons.
+ */
+public class NetworkTestResultDefaultView implements INetworkTestResultView {
+    private View root;
+
+    @Override
+    public View getView() {
+        return root;
+    }
+
+    @Override
+    public void initView(LayoutInflater inflater) {
+        root = inflater.inflate(R.layout.screen_video_test_result, null);
+    }
+
+    /**
+     * Call only after initView, because both click setters look up buttons inside root.
+     */
+    @Override
+    public void setOnContinueClick(Runnable runnable) {
+        root.findViewById(R.id.btnNextVidTestResult).setOnClickListener(v -> runnable.run());
+    }
+
+    @Override
+    public void setOnRetryClick(Runnable runnable) {
+        root.findViewById(R.id.btnCancelVidTestResult).setOnClickListener(v -> runnable.run());
+    }
+}

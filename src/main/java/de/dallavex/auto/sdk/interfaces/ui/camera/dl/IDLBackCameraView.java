@@ -1,0 +1,9 @@
+package de.dallavex.auto.sdk.interfaces.ui.camera.dl;
+
+import de.dallavex.auto.sdk.interfaces.ui.camera.base.IBaseCameraView;
+
+/**
+ * Distinct marker type; setBackCameraDriverView registers its implementation class under this key.
+ */
+public interface IDLBackCameraView extends IBaseCameraView {
+}

@@ -1,0 +1,20 @@
+package de.dallavex.auto.ui.main;
+
+import app.core.Result2;
+
+/**
+ * Forwards each decoded result to its ScannerSetupTask, which passes the text to the fragment.
+ */
+public final class DecodeCallback {
+
+   public DecodeCallback(ScannerSetupTask owner) {
+      super();
+      this.owner = owner;
+   }
+
+   public final void onDecoded(Result2 result) {
+      ScannerSetupTask.scanResultBridge(this.owner, result);
+   }
+
+   public final ScannerSetupTask owner;
+}

@@ -1,0 +1,21 @@
+package de.dallavex.identityvideo.network.responses.cutomer_data;
+
+import java.io.Serializable;
+
+import app.core.MemberLabel;
+
+/**
+ * One form field. required is a boxed Boolean and may be null.
+ */
+public class Artistname implements Serializable {
+
+    @MemberLabel("label")
+    public String label;
+    @MemberLabel("required")
+    public Boolean required;
+    @MemberLabel("type")
+    public String type;
+    @MemberLabel("value")
+    public String value;
+
+}

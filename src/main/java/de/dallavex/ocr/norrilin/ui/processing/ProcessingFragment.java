@@ -1,0 +1,234 @@
+package de.dallavex.ocr.norrilin.ui.processing;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import de.dallavex.ocr.norrilin.ui.camera.CameraFragment;
+
+import java.util.Objects;
+
+import app.core.AppContainer;
+import app.core.CaptureSide;
+import app.core.DeleteDocumentTask;
+import app.core.DispatchRunnable4;
+import app.core.DocumentRecognizer;
+import app.core.DocumentResultListener;
+import app.core.ImagePayload;
+import app.core.ImageRecognitionTask;
+import app.core.ImageSource;
+import app.core.MultiActionHandler;
+import app.core.ProcessingCallback;
+import app.core.ProcessingEvent;
+import app.core.RecognitionRequest;
+import app.core.Screen;
+import app.core.Side;
+import app.core.TaskCallbackAdapter;
+import app.core.ThemeAttrs;
+
+/**
+ * Shows the processing screen for one document side. Afterwards it either opens the camera for the
+ * back side or reports the instance ID to a DocumentResultListener.
+ */
+public class ProcessingFragment extends Fragment {
+
+    public static final int DEFAULT_VALUE = 0;
+
+    public Side side;
+    public Screen processingView;
+    public Thread workerThread;
+    public int containerId;
+
+    /**
+     * The keys in these getters must match those written in showProcessingFragment. Each getter
+     * returns null when its key was never set.
+     */
+    public final String getInstanceID() {
+        return getArguments().getString("InstanceId", null);
+    }
+
+    public final String getNorrilinBase() {
+        return getArguments().getString("norrilinBase", null);
+    }
+
+    public final String getNorrilinU() {
+        return getArguments().getString("norrilinU", null);
+    }
+
+    public final String getNorrilinP() {
+        return getArguments().getString("norrilinP", null);
+    }
+
+    @Override
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+        // Kept so the back-side camera is placed into the same container.
+        containerId = container.getId();
+        processingView = ((AppContainer) AppContainer.instance).resolve(Screen.class);
+        processingView.initView(inflater);
+        Objects.toString(processingView.getView());
+        return processingView.getView();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // At most one worker runs per fragment instance. The reference stays set after onStop, so
+        // a later onStart does not start another.
+        if(workerThread == null) {
+            workerThread = new Thread(new DispatchRunnable4(this, 19));
+            workerThread.start();
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        // Interrupt only requests a stop. The worker ends only if it checks the interrupt flag.
+        workerThread.interrupt();
+    }
+
+    @Override
+    public void onViewCreated(final View view, final Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Every side other than FRONT maps to BACK, and missing arguments give FRONT. The stored
+        // ordinal must be a valid index into Side.values().
+        side = getArguments() != null && Side.values()[getArguments().getInt("Side", DEFAULT_VALUE)] != Side.FRONT ? Side.BACK : Side.FRONT;
+
+        if (side == Side.FRONT) {
+            ((AppContainer) AppContainer.instance).sessionState.track(ProcessingEvent.IMAGE_FRONT_PROCESSING);
+        } else {
+            ((AppContainer) AppContainer.instance).sessionState.track(ProcessingEvent.IMAGE_BACK_PROCESSING);
+        }
+    }
+
+    /**
+     * Always submits the image as the front side. Without an instance ID it runs a recognition
+     * task on the shared thread pool; otherwise it goes through DocumentRecognizer.
+     */
+    public static void recognizeBitmap(ProcessingFragment fragment, String instanceID, boolean autoCapture, Bitmap croppingImage) {
+        final RecognitionRequest request = new RecognitionRequest();
+        request.side = CaptureSide.Front;
+
+        ((AppContainer) AppContainer.instance).sessionState.recognizeAutoCapture = autoCapture;
+        request.autoCapture = autoCapture;
+
+        ImagePayload payload = new ImagePayload(3, (ImageSource) null);
+        payload.bitmap = croppingImage;
+        if (instanceID == null) {
+            new ImageRecognitionTask(request, new TaskCallbackAdapter(fragment, request, payload))
+                    .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        } else {
+            DocumentRecognizer.recognize(instanceID, payload, request, new MultiActionHandler(fragment, instanceID, 11));
+        }
+
+
+    }
+
+    /**
+     * isFront picks the capture side, and the outcome is passed to ProcessingCallback.
+     */
+    public static void processBitmap(ProcessingFragment fragment, String instanceID, boolean autoCapture, Bitmap croppingImage, boolean isFront) {
+        final RecognitionRequest request = new RecognitionRequest();
+        request.side = CaptureSide.Back;
+        if (isFront) {
+            request.side = CaptureSide.Front;
+        }
+        ((AppContainer) AppContainer.instance).sessionState.processAutoCapture = autoCapture;
+        request.autoCapture = autoCapture;
+
+        ImagePayload payload = new ImagePayload(3, (ImageSource) null);
+        payload.bitmap = croppingImage;
+        DocumentRecognizer.recognize(instanceID, payload, request, new ProcessingCallback(fragment));
+    }
+
+    /**
+     * A connecting network counts as connected. The result is false when the service or an active
+     * network is unavailable.
+     */
+    public static boolean isNetworkConnected(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+
+        boolean isConnected = false;
+        if (cm != null) {
+            NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
+            isConnected = (activeNetwork != null)
+                    && activeNetwork.isConnectedOrConnecting();
+        }
+        return isConnected;
+    }
+
+    /**
+     * With auto capture, deletion starts on the pool and is not awaited. The target fragment takes
+     * precedence over the activity, and if neither implements the listener nothing is reported.
+     */
+    public void deliverResult(boolean processAutoCapture) {
+        if (processAutoCapture) {
+            new DeleteDocumentTask(getInstanceID(), new ThemeAttrs(this)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        }
+        final String instanceID = getInstanceID();
+        if (getTargetFragment() != null && getTargetFragment() instanceof DocumentResultListener) {
+            ((DocumentResultListener) getTargetFragment()).onDocumentRecognizinResult(instanceID);
+        } else if (getActivity() != null && getActivity() instanceof DocumentResultListener) {
+            ((DocumentResultListener) getActivity()).onDocumentRecognizinResult(instanceID);
+        }
+
+    }
+
+    /**
+     * Only the front side can lead to another capture, and only when hasBackSide is set. The back
+     * side always ends the flow.
+     */
+    public final void proceedToNextSide(final Side oldSide, boolean isAutocapture) {
+        if (oldSide == Side.FRONT) {
+            if (((AppContainer) AppContainer.instance).hasBackSide) {
+
+                CameraFragment.newInstance(getFragmentManager(), containerId, Side.BACK, getInstanceID(), getNorrilinBase(), getNorrilinU(), getNorrilinP());
+
+            } else {
+                deliverResult(isAutocapture);
+            }
+        } else {
+            deliverResult(isAutocapture);
+        }
+    }
+
+    /**
+     * Every put lands in the same arguments bundle, so all six keys are kept. "Side" is stored as
+     * an ordinal and read back through Side.values().
+     */
+    public static void showProcessingFragment(FragmentManager fragmentManager, int containerId, Side side, boolean processAutoCapture, String instanceID, String base, String u, String p) {
+        final Fragment processingFragment = new ProcessingFragment();
+        Bundle extras = processingFragment.getArguments() != null ? processingFragment.getArguments() : new Bundle();
+        extras.putInt("Side", side.ordinal());
+        processingFragment.setArguments(extras);
+        extras = processingFragment.getArguments() != null ? processingFragment.getArguments() : new Bundle();
+        extras.putBoolean("AutoCapture", processAutoCapture);
+        processingFragment.setArguments(extras);
+        extras = processingFragment.getArguments() != null ? processingFragment.getArguments() : new Bundle();
+        extras.putString("InstanceId", instanceID);
+        processingFragment.setArguments(extras);
+        extras = processingFragment.getArguments() != null ? processingFragment.getArguments() : new Bundle();
+        extras.putString("norrilinBase", base);
+        processingFragment.setArguments(extras);
+        extras = processingFragment.getArguments() != null ? processingFragment.getArguments() : new Bundle();
+        extras.putString("norrilinU", u);
+        processingFragment.setArguments(extras);
+        extras = processingFragment.getArguments() != null ? processingFragment.getArguments() : new Bundle();
+        extras.putString("norrilinP", p);
+        processingFragment.setArguments(extras);
+        androidx.fragment.app.a transaction = new androidx.fragment.app.a(fragmentManager);
+        transaction.k(containerId, processingFragment, null);
+        transaction.d(null);
+        transaction.f();
+    }
+}

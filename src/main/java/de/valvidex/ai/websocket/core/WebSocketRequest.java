@@ -1,0 +1,45 @@
+package de.valvidex.ai.websocket.core;
+
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.annotation.JsonPropertyOrder;
+
+import de.valvidex.ai.websocket.SessionState;
+
+import app.core.StringBuilderFactory;
+
+/**
+ * A web socket request is a one way message issued by the client and addressed to the server.
+ *
+ * @param <T> type of request payload
+ */
+@JsonPropertyOrder({"id", "command", "version", "token", "data", "state"})
+public class WebSocketRequest<T extends DataPayload> extends AbstractWebSocketMessage<T> {
+
+    // Requests carry the session state under "state"; responses use "next_state".
+    public static final String FIELD_STATE = "state";
+    @JsonProperty(FIELD_STATE)
+    public final SessionState state;
+
+    // The state is not null-checked, unlike command, version and token.
+    public WebSocketRequest(int id, Command command, String version, String token, T data, SessionState state) {
+        super(id, command, version, token, data);
+        this.state = state;
+    }
+
+    /**
+     * @see #FIELD_STATE
+     */
+    public SessionState getState() {
+        return state;
+    }
+
+    @Override
+    public String toString() {
+        // The request's own field is printed first, followed by the base message text.
+        return StringBuilderFactory.create("WebSocketRequest{state=")
+                .append(state)
+                .append("} ")
+                .append(super.toString())
+                .toString();
+    }
+}

@@ -1,0 +1,22 @@
+package de.valvidex.core.ui.component;
+
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+
+import de.valvidex.core.ui.ThemeColors;
+
+import shared.CallbackInfo;
+import shared.SimpleValueCallback;
+
+public class DisabledStateColorCallback implements SimpleValueCallback {
+
+  @Override
+  public Object transform(CallbackInfo imageAsset) {
+    // SRC_ATOP keeps each layer's alpha but paints it in the disabled colour, so shapes keep their
+    // outline and lose their own colours.
+    return new PorterDuffColorFilter(
+            ThemeColors.getColor(ThemeColors.ColorKey.BUTTON_DISABLED),
+            PorterDuff.Mode.SRC_ATOP
+    );
+  }
+}
