@@ -50,6 +50,11 @@ def fix_xml(path, framework_attrs):
         open(path, "w", encoding="utf-8").write(s)
 
 
+def keep(name):
+    """Classes and Kotlin module files (Kotlin finds top-level functions through them)."""
+    return not name.startswith("META-INF/") or name.endswith(".kotlin_module")
+
+
 def framework_attr_names():
     out = subprocess.run(["aapt", "dump", "resources", FRAMEWORK], capture_output=True, text=True).stdout
     return set(re.findall(r"android:attr/(\w+):", out))
@@ -61,7 +66,7 @@ def main():
     fresh = not os.path.exists(stamp) or open(stamp).read() != "\n".join(aars)
     res_dirs, packages = [], []
     attrs = framework_attr_names() if fresh else set()
-    os.makedirs(f"{TARGET}/classes", exist_ok=True)
+    os.makedirs(f"{TARGET}/classes/META-INF/services", exist_ok=True)
     for aar in aars:
         d = f"{TARGET}/aar/{os.path.basename(aar)[:-4]}"
         if fresh:
@@ -71,8 +76,11 @@ def main():
             for jar in [f"{d}/classes.jar"] + glob.glob(f"{d}/libs/*.jar"):
                 if os.path.exists(jar):
                     with zipfile.ZipFile(jar) as z:
-                        z.extractall(f"{TARGET}/classes",
-                                     [n for n in z.namelist() if not n.startswith("META-INF/")])
+                        z.extractall(f"{TARGET}/classes", [n for n in z.namelist() if keep(n)])
+                        for n in z.namelist():
+                            if n.startswith("META-INF/services/") and not n.endswith("/"):
+                                with open(f"{TARGET}/classes/{n}", "ab") as f:
+                                    f.write(z.read(n) + b"\n")
             for f in glob.glob(f"{d}/res/**/*.xml", recursive=True):
                 folder = os.path.basename(os.path.dirname(f))
                 if re.search(r"-v(3[0-9])\b", folder):
