@@ -1,10 +1,10 @@
 package com.we.weshare.http.okhttp
 
-import app.core.JsonAdapter
-import app.core.JsonReader
-import app.core.JsonWriter
-import app.core.Moshi
-import app.core.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Type
 
 @Suppress("unused", "FunctionName", "DEPRECATION", "RedundantVisibilityModifier",
@@ -24,7 +24,7 @@ class FirebaseDataJsonAdapter<T>(
   private val options: JsonReader.Options = JsonReader.Options.of("data")
 
     private val tNullableAnyAdapter: JsonAdapter<T> =
-        (moshi.adapter(types[0], emptySet(), "data")) as JsonAdapter<T>
+        (moshi.adapter<T>(types[0], emptySet(), "data")) as JsonAdapter<T>
 
   override fun fromJson(reader: JsonReader): FirebaseData<T> {
     var tNullableAnyValue: T? = null

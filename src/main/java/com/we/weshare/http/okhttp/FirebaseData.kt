@@ -1,8 +1,8 @@
 package com.we.weshare.http.okhttp
 
 import androidx.annotation.Keep
-import app.core.Json
-import app.core.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Wraps request and response bodies in a JSON object under the "data" key.
