@@ -21,10 +21,10 @@ class PinViewModel(
 
     init {
         emailResendEnabled = MutableLiveData<Boolean>().also {
-            startCooldown(it, pinRepository.lastSentTime(PinRepository.PinChannel.EMAIL))
+            startCooldown(it, pinRepository.lastSentTime(PinRepository.Channel.EMAIL))
         }
         smsResendEnabled = MutableLiveData<Boolean>().also {
-            startCooldown(it, pinRepository.lastSentTime(PinRepository.PinChannel.SMS))
+            startCooldown(it, pinRepository.lastSentTime(PinRepository.Channel.SMS))
         }
         userEmail = MutableLiveData<String>().apply { value = accountService.userDetails.value?.email }
         userPhone = MutableLiveData<String>().apply { value = accountService.userDetails.value?.phoneNumber }
