@@ -128,9 +128,9 @@ class EnterPinActivity : AppCompatActivity(), BiometricAuthenticator.Callback {
                 // The bytes depend on the platform default charset, so decryption must use the
                 // same one.
                 val encryptedPin = cipher.doFinal(pin.toByteArray(Charset.defaultCharset()))
-                viewModel.pinStorage.setEncryptedPin(encryptedPin)
+                viewModel.pinRepository.setEncryptedPin(encryptedPin)
                 // The IV is stored next to the ciphertext because decryption needs both.
-                viewModel.pinStorage.setIv(cipher.iv)
+                viewModel.pinRepository.setIv(cipher.iv)
                 viewModel.navigationEvents.setValue(PinEntryViewModel.PinEvent.PinEncrypted)
             } catch (e: IllegalBlockSizeException) {
                 viewModel.onEncryptionError(e)

@@ -76,8 +76,8 @@ class EnableFingerprintActivity : AppCompatActivity(), BiometricAuthenticator.Ca
             // Default charset encoding, as on the pin entry screen, so both paths store matching
             // bytes for the same pin.
             val encryptedPin = cipher.doFinal(pin.toByteArray(Charset.defaultCharset()))
-            viewModel.pinStorage.setEncryptedPin(encryptedPin)
-            viewModel.pinStorage.setIv(cipher.iv)
+            viewModel.pinRepository.setEncryptedPin(encryptedPin)
+            viewModel.pinRepository.setIv(cipher.iv)
             // Setup completes on success and on most auth errors, but not on an encryption
             // failure, which goes to onEncryptionError instead.
             viewModel.completeSetup()
