@@ -115,7 +115,7 @@ open class WelcomeViewModel(val authIntentHelper: AuthFlowLauncher,
     override fun onCreate(owner: LifecycleOwner) {
         // Loading is posted before subscribing, so any login result event follows it in the queue.
         uiEvents.post(WelcomeEvent.Loading)
-        addDisposable(isLoggedIn.isAuthenticated.subscribeForResult(WelcomeLoginErrorHandler(this),
+        addDisposable(isLoggedIn.isAuthenticated().subscribeForResult(WelcomeLoginErrorHandler(this),
                 WelcomeLoginObserver(this)))
     }
 

@@ -3,10 +3,10 @@ package app.core
 import app.core.ya6
 
 interface ExternalLinkHandler {
-  val isEnabled : kotlin.Boolean
-  val sessionId: String
-  val details: String
-  val redirectUrl: String
+  fun isEnabled(): kotlin.Boolean
+  fun getSessionId(): String
+  fun getDetails(): String?
+  fun getRedirectUrl(): String
   fun clear()
   fun setLoading(loading: Boolean)
   /**
