@@ -9,7 +9,7 @@ import java.util.Locale
 open class RegistrationViewModel4(
     localeService: LocaleProvider,
     private val registrationRepository: RegistrationRepository,
-    private val formatPhoneNumber: AccountService,
+    private val formatPhoneNumber: PhoneNumberFormatter,
     private val trackingService: TrackingService,
     private val isValidMobileNumber: PhoneNumberValidator,
     accountService: AccountService2

@@ -5,7 +5,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 
 @Singleton
-class AccountService @Inject internal constructor(
+class PhoneNumberFormatter @Inject internal constructor(
   private val localeService: LocaleProvider
 ) {
 

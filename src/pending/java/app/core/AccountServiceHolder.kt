@@ -1,8 +1,0 @@
-package app.core
-
-/**
- * Wraps a single AccountService so it can be passed as one object.
- */
-class AccountServiceHolder(
-    val accountService: AccountService
-)
