@@ -1,6 +1,11 @@
 package app.core
 
-internal class RegistrationStateHandler(private val registrationPreferences: RegistrationPreferences) {
+/**
+ * Public: the public DeepLinkViewModel takes it as a constructor property.
+ */
+class RegistrationStateHandler(private val registrationPreferences: UserSessionStore) {
+
+    enum class RegistrationState { Pending, Error, Completed }
 
     /**
      * Pending leaves onboarding untouched, Completed leaves pending untouched; only Error resets
