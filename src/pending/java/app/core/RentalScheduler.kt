@@ -12,7 +12,7 @@ class RentalScheduler(
     val refreshDelay: Long = 200L,
     val pollDelay: Long = 0L,
     featureConfigService: FeatureConfigService,
-) : Scheduler {
+) : JourneyFetchingService {
 
     /**
      * The refresh period is in milliseconds, so a factor of 5 gives 1000 ms. The poll interval is

@@ -6,11 +6,10 @@ import org.koin.core.scope.Scope
 
 object ApplicationObserverFactory : (Scope, DefinitionParameters) -> ApplicationObserver {
     /**
-     * Every call resolves the three dependencies from the scope by type and builds a new observer.
+     * Every call resolves the two dependencies from the scope by type and builds a new observer.
      */
     override fun invoke(scope: Scope, params: DefinitionParameters) = ApplicationObserver(
-        titleStateHandler = scope.get(),
+        journeyFetchingService = scope.get(),
         accountService = scope.get(),
-        dimensionProvider = scope.get(),
     )
 }

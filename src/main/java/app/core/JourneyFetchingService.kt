@@ -1,0 +1,9 @@
+package app.core
+
+/**
+ * Fetches the user's journeys in the background while started (RentalScheduler).
+ */
+interface JourneyFetchingService {
+    fun start()
+    fun stop()
+}
