@@ -18,7 +18,7 @@ object KoinModules7 {
       factory<AccountStatusChecker>(definition = AccountStatusCheckerDefinition)
       factory<TiService>(definition = TiServiceDefinition)
       factory<AccountStatusSource>(definition = AccountStatusSourceDefinition)
-      factory<IsLoggedIn>(definition = IsLoggedInDefinition)
+      factory<IsLoggedIn>(definition = authenticatedFactory)
       factory<PreferencesSource>(definition = PreferencesSourceDefinition)
       factory<AccountHolder3>(definition = AccountHolder3Definition)
       factory<PreferencesHolder>(definition = PreferencesHolderDefinition)
