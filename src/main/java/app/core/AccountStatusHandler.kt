@@ -8,6 +8,6 @@ class AccountStatusHandler(
 ) : (UserAccountStatus) -> Unit {
     override fun invoke(status: UserAccountStatus) {
         // Only personal profile approval decides, and exactly one callback runs per status.
-        if (status.personal.isProfileApproved()) onPersonalVerified() else onPersonalUnverified()
+        if (status.personal.isProfileApproved) onPersonalVerified() else onPersonalUnverified()
     }
 }

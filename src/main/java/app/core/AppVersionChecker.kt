@@ -5,22 +5,22 @@ import android.content.SharedPreferences
 class AppVersionChecker(
     private val prefs: SharedPreferences,
     private val appVersion: Int
-) : ApplicationService {
+) : DataProvider {
 
     private val versionState: UpdateState by lazy {
         prefs.run {
             when {
                 // A missing key yields IdleState; a stored version below the current one yields
-                // ChangedState with both numbers; anything else yields StoppedState.
+                // Update with both numbers; anything else yields StoppedState.
                 !contains("appVersion") -> UpdateState.IdleState
                 else -> getInt("appVersion", -1).let { storedVersion ->
-                    if (storedVersion < appVersion) UpdateState.ChangedState(storedVersion, appVersion)
+                    if (storedVersion < appVersion) UpdateState.Update(storedVersion, appVersion)
                     else UpdateState.StoppedState
                 }
             }
         }.also { state -> state.takeIf { it != UpdateState.StoppedState }
             ?.run {
-                // Written only for Idle or Changed, so an equal or higher stored version stays
+                // Written only for Idle or Update, so an equal or higher stored version stays
                 // untouched.
                 prefs.edit()
                     .putInt("appVersion", appVersion)

@@ -2,7 +2,7 @@ package app.core
 
 interface DataProvider {
     /**
-     * Exposes a single UpdateState through the provide property.
+     * Exposes a single UpdateState.
      */
-    val provide: UpdateState
+    fun provide(): UpdateState
 }

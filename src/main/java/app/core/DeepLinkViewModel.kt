@@ -1,6 +1,7 @@
 package app.core
 
 import android.net.Uri
+import android.os.Bundle
 import androidx.annotation.StringRes
 import java.util.Objects
 
@@ -47,6 +48,11 @@ class DeepLinkViewModel (
 
 
 
+  /**
+   * The deep link of a launch without intent data: a push message puts it in the "uri" extra.
+   */
+  fun prepareDeepLink(extras: Bundle?): Uri? = extras?.getString("uri")?.let { Uri.parse(it) }
+
   fun handleDeepLink(
     uri: Uri?
   ){
@@ -61,8 +67,8 @@ class DeepLinkViewModel (
     // environment.
     Objects.requireNonNull(getDeepLinkType.environment)
     val destination = when {
-      // Both variants are read through null references, so this check throws a NullPointerException.
-      (null as BuildEnvironment.Variant.Primary?)!!.id == (null as BuildEnvironment.Variant.Secondary?)!!.id ->
+      // A build for the secondary variant sends every link home.
+      getDeepLinkType.environment.id == BuildEnvironment.Variant.Secondary.id ->
         DeepLinkDestination.NoOpDestination
       getDeepLinkType.matchesWithSegment(uri, "user/pinreset/") ->
         DeepLinkDestination.PinResetDestination(uri?.lastPathSegment ?: "")
@@ -97,7 +103,7 @@ class DeepLinkViewModel (
         checkLoginThen(SendEventAction(this, destination.token))
       }
       is DeepLinkDestination.RegistrationDestination -> {
-        checkLoginThen(RegistrationAction(this))
+        checkLoginThen(StateUpdateAction(this))
       }
       is DeepLinkDestination.SubscriptionBenefitDestination -> {
         val reject = PersonalUnverifiedAction(this)
@@ -107,13 +113,13 @@ class DeepLinkViewModel (
         addDisposable(
           getUserStatusUseCase.accountService.userAccountStatus
             .firstOrError()
-            .subscribeWithHandlers(AccountStatusErrorHandler(accept), AccountStatusHandler(reject,accept ))
+            .subscribeWithHandlers(AccountStatusErrorHandler(accept), AccountStatusHandler(accept, reject))
         )
       }
       is DeepLinkDestination.DlRevalidationDestination -> {
         // The revalidation state is set before the login check, so it stays set even if the user
         // is not logged in.
-        setShowDlRevalidation.applyState(2)
+        setShowDlRevalidation.applyState(RegistrationState.Error)
         checkLoginThen(RevalidationAction(this))
       }
       is DeepLinkDestination.MarketingDestination -> {

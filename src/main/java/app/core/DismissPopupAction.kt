@@ -1,8 +1,10 @@
 package app.core
 
+import app.core.DeepLinkViewModel.DeepLinkEvent
+
 class DismissPopupAction(
     private val host: DeepLinkViewModel
-) : Function0<Unit> {
+) : NoArgAction<Unit> {
     
     /**
      * Dismissing only posts a redeem navigation event; the host reacts to it.

@@ -4,5 +4,5 @@ package app.core
  * A zero-argument action that is also a ResultReceiver2 of its result type.
  */
 interface NoArgAction<R> : ResultReceiver2<R> {
-    operator fun invoke(): R
+    override operator fun invoke(): R
 }

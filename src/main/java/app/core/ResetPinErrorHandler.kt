@@ -21,6 +21,6 @@ internal class ResetPinErrorHandler(private val viewModel: DeepLinkViewModel) : 
             )
         }
         // Runs for every error, after the dialog event is posted.
-        viewModel.errorHandler.handle(error)
+        viewModel.errorHandlerService.handle(error)
     }
 }

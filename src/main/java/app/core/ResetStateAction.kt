@@ -1,6 +1,8 @@
 package app.core
 
-class ResetStateAction(private val state: DeepLinkViewModel) : NoArgAction {
+import app.core.DeepLinkViewModel.DeepLinkEvent
+
+class ResetStateAction(private val state: DeepLinkViewModel) : NoArgAction<Unit> {
 
     /**
      * The only effect is sending ShowMaintenance to the navigation events.

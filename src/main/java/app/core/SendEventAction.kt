@@ -1,5 +1,7 @@
 package app.core
 
+import app.core.DeepLinkViewModel.DeepLinkEvent
+
 /**
  * Posts a [DeepLinkEvent.StartB2bSignup] event carrying [code] to the navigation events of the
  * [DeepLinkViewModel].
@@ -7,7 +9,7 @@ package app.core
 class SendEventAction(
     val owner: DeepLinkViewModel,
     val code: String,
-) : NoArgAction {
+) : NoArgAction<Unit> {
     /**
      * Each call posts a new event carrying the same code.
      */

@@ -1,6 +1,8 @@
 package app.core
 
-class StateTriggerAction(val owner: DeepLinkViewModel) : Function0<Unit> {
+import app.core.DeepLinkViewModel.DeepLinkEvent
+
+class StateTriggerAction(val owner: DeepLinkViewModel) : NoArgAction<Unit> {
     override fun invoke() {
         // Every invocation sends one NavigateReferFriend event; repeated calls are not
         // deduplicated here.

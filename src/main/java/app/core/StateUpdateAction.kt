@@ -1,9 +1,9 @@
 package app.core
 
-class StateUpdateAction(val host: DeepLinkViewModel) : LambdaBase(0), NoArgAction<Unit> {
+class StateUpdateAction(val host: DeepLinkViewModel) : NoArgAction<Unit> {
     override fun invoke() {
         // Each invocation publishes a new registration navigation event; no deduplication happens
         // here.
-        host.navigationEvents.publish(DeepLinkViewModel.DeepLinkEvent.NavigateRegistration);
+        host.navigationEvents.post(DeepLinkViewModel.DeepLinkEvent.NavigateRegistration);
     }
 }

@@ -24,7 +24,7 @@ interface TrackingService {
         additionalParams: Map<AnalyticsParam, Any> = emptyMap()
     )
 
-    fun setErrorListener(listener: (String) -> Unit)
+    fun setDeepLinkListener(listener: (String) -> Unit)
 
     fun showDialog(
         parentActivity: Activity,

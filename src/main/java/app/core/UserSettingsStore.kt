@@ -1,5 +1,8 @@
 package app.core
 
+import io.reactivex.Flowable
+import io.reactivex.Single
+
 interface UserSettingsStore {
     fun observeState(): Flowable<Boolean>
 

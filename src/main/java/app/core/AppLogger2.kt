@@ -1,0 +1,34 @@
+package app.core
+
+import android.util.Log
+
+/**
+ * The app's logger on android.util.Log. Callers reach it as AppLogger2.logger or AppLogger2.log;
+ * both are this object.
+ */
+object AppLogger2 {
+    private const val TAG = "WeShare"
+
+    @JvmField
+    val logger: AppLogger2 = this
+
+    @JvmField
+    val log: AppLogger2 = this
+
+    @JvmStatic
+    @JvmOverloads
+    fun error(error: Throwable, message: String? = null) {
+        Log.e(TAG, message ?: error.message, error)
+    }
+
+    /** [format] is a java.util.Formatter pattern filled with [args]. */
+    @JvmStatic
+    fun log(format: String, vararg args: Any?) {
+        Log.i(TAG, if (args.isEmpty()) format else String.format(format, *args))
+    }
+
+    @JvmStatic
+    fun debug(message: String) {
+        Log.d(TAG, message)
+    }
+}

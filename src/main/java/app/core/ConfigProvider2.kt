@@ -1,0 +1,4 @@
+package app.core
+
+/** The error handler under the name some view models give it. */
+typealias ConfigProvider2 = ErrorHandler

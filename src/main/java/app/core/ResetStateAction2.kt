@@ -1,0 +1,12 @@
+package app.core
+
+import app.core.DeepLinkViewModel.DeepLinkEvent
+
+class ResetStateAction2(private val owner: DeepLinkViewModel) : NoArgAction<Unit> {
+    /**
+     * Goes home once logged in (marketing link).
+     */
+    override fun invoke() {
+        owner.navigationEvents.emit(DeepLinkEvent.NavigateHome)
+    }
+}

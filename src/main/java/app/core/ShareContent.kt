@@ -1,0 +1,4 @@
+package app.core
+
+/** An event that TrackingService.shareContent reports. */
+typealias ShareContent = AnalyticsEvent
