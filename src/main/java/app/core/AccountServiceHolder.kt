@@ -1,4 +1,0 @@
-package app.core
-
-// TEMP placeholder for the account helper's AccountServiceHolder.
-class AccountServiceHolder(val accountService: AccountService)
