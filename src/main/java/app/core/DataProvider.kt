@@ -1,0 +1,8 @@
+package app.core
+
+interface DataProvider {
+    /**
+     * Exposes a single UpdateState.
+     */
+    fun provide(): UpdateState
+}
