@@ -119,7 +119,7 @@ class DeepLinkViewModel (
       is DeepLinkDestination.DlRevalidationDestination -> {
         // The revalidation state is set before the login check, so it stays set even if the user
         // is not logged in.
-        setShowDlRevalidation.applyState(RegistrationState.Error)
+        setShowDlRevalidation.applyState(RegistrationStateHandler.RegistrationState.Error)
         checkLoginThen(RevalidationAction(this))
       }
       is DeepLinkDestination.MarketingDestination -> {

@@ -4,6 +4,7 @@ import android.content.SharedPreferences
 import android.util.Base64
 import androidx.biometric.BiometricPrompt
 import com.we.weshare.account.domain.account.AccountApi
+import com.we.weshare.account.domain.account.dto.PinResetToken
 import com.we.weshare.account.domain.account.dto.VerifyPinRequest
 import com.we.weshare.http.error.PinCheckFailedException
 import com.we.weshare.http.okhttp.FirebaseData
@@ -31,6 +32,9 @@ class PinRepository(
             .flatMapCompletable {
                 if (it.data) Completable.complete() else Completable.error(PinCheckFailedException())
             }
+
+    /** Sets a new PIN with the token of a PIN-reset link. */
+    fun resetPin(token: String): Completable = accountApi.resetPin(FirebaseData(PinResetToken(token)))
 
     fun setEncryptedPin(encryptedPin: ByteArray) = putBytes(KEY_ENCRYPTED_PIN, encryptedPin)
 

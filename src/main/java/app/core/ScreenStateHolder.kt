@@ -9,5 +9,5 @@ interface ScreenStateHolder {
     fun reset(): ScreenStateHolder
 
     enum class LoadState { INIT, READY, BROKEN }
-    fun getState(): LiveData<LoadState>
+    val state: LiveData<LoadState>
 }

@@ -1,10 +1,11 @@
 package app.core
 
 import android.net.Uri
+import org.robolectric.RuntimeEnvironment
+import com.we.weshare.account.domain.account.AccountApi
 import app.core.DeepLinkViewModel.DeepLinkEvent
 import io.reactivex.Completable
 import io.reactivex.Observable
-import io.reactivex.Single
 import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -16,8 +17,10 @@ import org.robolectric.annotation.Config
 @Config(application = android.app.Application::class)
 class DeepLinkViewModelTest {
 
-    private inline fun <reified T> unused(): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, _, _ -> null } as T
+    private inline fun <reified T> unused(): T = proxy { null }
+
+    private inline fun <reified T> proxy(crossinline answer: () -> Any?): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, _, _ -> answer() } as T
 
     private fun viewModel(
         loggedIn: Boolean = true,
@@ -25,23 +28,24 @@ class DeepLinkViewModelTest {
         variant: BuildEnvironment.Variant = BuildEnvironment.Variant.Primary
     ) = DeepLinkViewModel(
         PromotionDeepLinkHandler(unused(), unused()),
-        object : PinRepository {
-            override fun resetPin(token: String) = Completable.complete()
-        },
+        PinRepository(
+            proxy<AccountApi> { Completable.complete() },
+            RuntimeEnvironment.getApplication().getSharedPreferences("pin", 0)
+        ),
         object : ErrorHandler {
             override fun handle(error: Throwable) = false
         },
         object : DataProvider {
             override fun provide() = update
         },
-        object : AuthStateProvider {
-            override fun isAuthenticated() = Single.just(loggedIn)
-        },
+        IsLoggedIn(proxy<ExternalLinkHandler> { loggedIn }),
         AccountServiceHolder(object : AccountService {
             override val userAccountStatus = Observable.never<com.we.weshare.account.data.UserAccountStatus>()
+            override fun currentUser() = Observable.never<com.we.weshare.account.data.User>()
+            override fun refresh() {}
         }),
         GetDeepLinkType(DeepLinkSource(variant)),
-        RegistrationStateHandler(),
+        RegistrationStateHandler(unused()),
         unused()
     )
 

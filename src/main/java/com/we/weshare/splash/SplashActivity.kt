@@ -14,6 +14,7 @@ import app.core.AppLogger2
 import app.core.AppSession
 import app.core.DeepLinkViewModel
 import app.core.ScreenStateHolder.LoadState
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Shows the splash layout and resolves a deep link once the application reports READY.
@@ -39,6 +40,8 @@ class SplashActivity : AppCompatActivity() {
     }
 
     fun navigateNext() {
+        // Koin starts once the application is READY, which is when this runs.
+        viewModel = getViewModel()
         var deepLink = intent.getData()
 
         // Without launch data, a deep link may still be derived from the intent extras
@@ -51,9 +54,9 @@ class SplashActivity : AppCompatActivity() {
             FirebaseDynamicLinks.getInstance().getDynamicLink(intent)
                 .addOnSuccessListener(
                     this,
-                    { intent: PendingDynamicLinkData? -> }
+                    { intent: PendingDynamicLinkData? -> viewModel.handleDeepLink(intent?.link ?: deepLink) }
                 )
-                .addOnFailureListener({ e: Exception? -> })
+                .addOnFailureListener({ e: Exception? -> viewModel.handleDeepLink(deepLink) })
 
         } catch (ex: IllegalStateException) {
             // If the dynamic-links client throws IllegalStateException, the locally derived link,
@@ -68,7 +71,7 @@ class SplashActivity : AppCompatActivity() {
 
         setContentView(R.layout.activity_splash)
 
-        WeshareApplication.getInstance().state.observe(this, { state: LoadState? -> })
+        WeshareApplication.getInstance().state.observe(this, { state: LoadState? -> if (state == LoadState.READY) pendingAction?.invoke() })
     }
 
     override fun onResume() {

@@ -1,0 +1,51 @@
+package com.we.weshare
+
+import androidx.preference.PreferenceManager
+import app.core.AppVersionChecker
+import app.core.ApplicationObserverFactory
+import app.core.BuildEnvironment
+import app.core.DataProvider
+import app.core.DeepLinkSource
+import app.core.DeepLinkViewModel
+import app.core.IsLoggedIn
+import app.core.PinRepository
+import app.core.PinRepositoryFactory
+import app.core.PromotionDeepLinkHandler
+import app.core.ProviderFactory3
+import app.core.RegistrationStateHandler
+import app.core.ResolverDefinition
+import app.core.authenticatedFactory
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+/**
+ * The Koin modules of the parts in the build, loaded by [WeshareApplication.initKoin]. The
+ * definitions here have no module of the first commit in the build yet; each moves to its module
+ * when that module comes in.
+ */
+object StartModules {
+
+    private val startModule = module {
+        viewModel { DeepLinkViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+        single { PromotionDeepLinkHandler(get(), get()) }
+        factory(definition = ProviderFactory3)
+        single { DeepLinkSource(BuildEnvironment.Variant.Primary) }
+        single<DataProvider> {
+            val context = androidContext()
+            @Suppress("DEPRECATION")
+            AppVersionChecker(
+                PreferenceManager.getDefaultSharedPreferences(context),
+                context.packageManager.getPackageInfo(context.packageName, 0).versionCode
+            )
+        }
+        single<PinRepository>(definition = PinRepositoryFactory)
+        factory<IsLoggedIn>(definition = authenticatedFactory)
+        factory(definition = ResolverDefinition)
+        factory { RegistrationStateHandler(get()) }
+        single(definition = ApplicationObserverFactory)
+    }
+
+    val modules: List<Module> = listOf(startModule)
+}
