@@ -21,10 +21,18 @@ object AppLogger2 {
         Log.e(TAG, message ?: error.message, error)
     }
 
+    private var nextTag: String? = null
+
+    /** Sets the tag of the next [log] call only (the default tag after it). */
+    @JvmStatic
+    fun tag(tag: String): AppLogger2 = apply { nextTag = tag }
+
     /** [format] is a java.util.Formatter pattern filled with [args]. */
     @JvmStatic
     fun log(format: String, vararg args: Any?) {
-        Log.i(TAG, if (args.isEmpty()) format else String.format(format, *args))
+        val tag = nextTag ?: TAG
+        nextTag = null
+        Log.i(tag, if (args.isEmpty()) format else String.format(format, *args))
     }
 
     @JvmStatic

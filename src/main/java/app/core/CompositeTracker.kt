@@ -8,7 +8,7 @@ class CompositeTracker(
     private val trackers: List<AnalyticsTracker3>,
 ) : TrackingService {
 
-    override fun setUserId(userId: String) {
+    override fun setUserId(userId: String?) {
         trackers.forEach { it.setUserId(userId) }
     }
 
@@ -19,17 +19,17 @@ class CompositeTracker(
             .putBoolean("tp_is_tracking_enabled", enabled).apply()
     }
 
-    override fun trackStatic(
-        event: TrackingEventStatic,
-        screen: SourceScreen?,
+    override fun track(
+        event: TrackingEvent,
+        screen: ScreenRoute?,
         params: Map<AnalyticsParam, Any?>
     ) {
         dispatchEvent(event, screen, params)
     }
 
-    override fun trackDynamic(
-        event: TrackingEventDynamic,
-        screen: SourceScreen?,
+    override fun track(
+        event: ShareContent,
+        screen: ScreenRoute?,
         params: Map<AnalyticsParam, Any?>
     ) {
         dispatchEvent(event, screen, params)
@@ -41,7 +41,7 @@ class CompositeTracker(
         }
     }
 
-    override fun trackScreen(activity: Activity, screen: AnalyticsKeys) {
+    override fun showDialog(activity: Activity, screen: DialogConfig) {
         // Screens are logged even when tracking is disabled; only forwarding depends on the flag.
         AppLogger2.tag("CentralTracking")
         AppLogger2.log("%s screenName=%s", activity.javaClass.simpleName, screen.route)
@@ -50,7 +50,7 @@ class CompositeTracker(
         }
     }
 
-    override fun trackAppEvent(event: AppEvent) {
+    override fun trackAppEvent(event: TrackingEvent.AppEvent) {
         // App events go to every tracker regardless of the tracking flag, and user IDs do too.
         trackers.forEach { it.trackAppEvent(event) }
     }
@@ -59,7 +59,7 @@ class CompositeTracker(
         return trackingPreferences.isTrackingEnabled()
     }
 
-    override fun collectIds(onIdsReady: (String) -> Unit) {
+    override fun setDeepLinkListener(onIdsReady: (String) -> Unit) {
         // onIdsReady goes to every tracker, so it may be called once per tracker.
         trackers.forEach { tracker ->
             tracker.collectIds(onIdsReady)
@@ -68,7 +68,7 @@ class CompositeTracker(
 
     private fun dispatchEvent(
         event: AnalyticsEvent,
-        screen: SourceScreen?,
+        screen: ScreenRoute?,
         params: Map<AnalyticsParam, Any?>
     ) {
         AppLogger2.tag("CentralTracking")

@@ -3,7 +3,7 @@ package app.core
 import android.content.Context
 
 class TrackingPreference constructor(
-    private val context: Context
+    val context: Context
 ){
 
     fun isTrackingEnabled(): Boolean = run {

@@ -3,25 +3,25 @@ package app.core
 import android.app.Activity
 
 interface TrackingService {
-    fun isAvailable(): Boolean
-    fun setEnabled(enabled: Boolean)
+    fun isTrackingEnabled(): Boolean
+    fun setTrackingEnabled(enabled: Boolean)
 
-    fun setListener(listener: TrackingEvent.AppEvent)
+    fun trackAppEvent(event: TrackingEvent.AppEvent)
 
     /**
      * screenClass and customProperties default to null and an empty map, so callers may pass only
      * the event.
      */
-    fun shareWithFallback(
+    fun track(
         event: TrackingEvent,
         screenClass: ScreenRoute? = null,
-        customProperties: Map<AnalyticsParam, Any> = emptyMap()
+        customProperties: Map<AnalyticsParam, Any?> = emptyMap()
     )
 
-    fun shareContent(
+    fun track(
         screen: ShareContent,
         className: ScreenRoute? = null,
-        additionalParams: Map<AnalyticsParam, Any> = emptyMap()
+        additionalParams: Map<AnalyticsParam, Any?> = emptyMap()
     )
 
     fun setDeepLinkListener(listener: (String) -> Unit)
@@ -31,7 +31,7 @@ interface TrackingService {
         dialogContext: DialogConfig
     )
 
-    fun logError(msg: String)
+    fun trackEvent(eventName: String)
 
-    fun logInfo(msg: String)
+    fun setUserId(userId: String?)
 }

@@ -3,10 +3,17 @@ package com.we.weshare
 import androidx.preference.PreferenceManager
 import app.core.AppVersionChecker
 import app.core.ApplicationObserverFactory
+import app.core.AppsFlyerAnalytics
+import app.core.AppsFlyerDefinition
+import app.core.AppsFlyerTrackerFactory
 import app.core.BuildEnvironment
+import app.core.CompositeTracker
+import app.core.ContextBoundFactory
 import app.core.DataProvider
 import app.core.DeepLinkSource
 import app.core.DeepLinkViewModel
+import app.core.FirebaseAnalyticsFactory
+import app.core.FirebaseAnalyticsTracker
 import app.core.IsLoggedIn
 import app.core.PinRepository
 import app.core.PinRepositoryFactory
@@ -14,7 +21,9 @@ import app.core.PromotionDeepLinkHandler
 import app.core.ProviderFactory3
 import app.core.RegistrationStateHandler
 import app.core.ResolverDefinition
+import app.core.TrackingService
 import app.core.authenticatedFactory
+import com.google.firebase.analytics.FirebaseAnalytics
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
@@ -45,6 +54,14 @@ object StartModules {
         factory(definition = ResolverDefinition)
         factory { RegistrationStateHandler(get()) }
         single(definition = ApplicationObserverFactory)
+        single { FirebaseAnalytics.getInstance(androidContext()) }
+        single(definition = FirebaseAnalyticsFactory)
+        single(definition = AppsFlyerDefinition)
+        single(definition = AppsFlyerTrackerFactory)
+        single(definition = ContextBoundFactory)
+        single<TrackingService> {
+            CompositeTracker(get(), listOf(get<FirebaseAnalyticsTracker>(), get<AppsFlyerAnalytics>()))
+        }
     }
 
     val modules: List<Module> = listOf(startModule)

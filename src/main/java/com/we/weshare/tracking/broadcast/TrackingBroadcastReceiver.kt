@@ -3,10 +3,10 @@ package com.we.weshare.tracking.broadcast
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import core.AnalyticsEvents
-import core.AnalyticsKeys
-import core.AnalyticsParam
-import core.TrackingHolder
+import app.core.AnalyticsKeys
+import app.core.AnalyticsParam
+import app.core.TrackingEvent as AnalyticsEvents
+import app.core.TrackingHolder
 
 class TrackingBroadcastReceiver : BroadcastReceiver() {
 
@@ -25,8 +25,8 @@ class TrackingBroadcastReceiver : BroadcastReceiver() {
                 keySet().forEach { key ->
                     trackingService.track(
                         AnalyticsEvents.ActionsheetPromoShare,
-                        AnalyticsParam.FreeRides, mapOf(
-                            AnalyticsKeys.ShareMethod to get(key).toString()
+                        AnalyticsKeys.FreeRides, mapOf(
+                            AnalyticsParam.ShareMethod to get(key).toString()
                         )
                     )
                 }
