@@ -100,8 +100,8 @@ class LocalBackend(private val port: Int = DEFAULT_PORT) {
             val result = synchronized(this) { route.handler(Call(exchange, data)) }
             200 to if (route.envelope) mapOf("data" to result) else result
         } catch (f: Failure) {
-            f.httpStatus to mapOf("error" to mapOf("status" to f.status, "message" to f.message,
-                "details" to mapOf("code" to f.code, "message" to f.message)))
+            val details = if (f.code == null) mapOf("message" to f.message) else mapOf("code" to f.code, "message" to f.message)
+            f.httpStatus to mapOf("error" to mapOf("status" to f.status, "message" to f.message, "details" to details))
         } catch (e: Exception) {
             500 to mapOf("error" to mapOf("status" to "INTERNAL", "message" to e.toString(), "details" to mapOf("message" to e.toString())))
         }

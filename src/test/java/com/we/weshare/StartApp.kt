@@ -17,6 +17,9 @@ import android.view.WindowManager
 import android.view.WindowManagerGlobal
 import android.widget.CompoundButton
 import android.widget.TextView
+import com.we.weshare.localbackend.LocalBackend
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,7 +37,8 @@ import java.time.Duration
  * The start command (README, "Start the app"); `mvn test` leaves it out. Robolectric creates the
  * application that the manifest names; this launches the manifest's launcher activity as a phone
  * would, lets the main looper run, follows the activities the app starts, then prints what the
- * screen holds and saves a picture of it to target/start-screen.png.
+ * screen holds and saves a picture of it to target/start-screen.png. The local backend stand-in
+ * (stubs/com/we/weshare/localbackend) runs on 127.0.0.1:8787 around it.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,6 +46,15 @@ import java.time.Duration
 class StartApp {
     private val maxLaunches = 8
     private val idleRounds = 50 // of 100 ms each: 5 s of app time after each launch
+
+    companion object {
+        /** The backend stand-in the app's Remote Config URLs point at; up before the app starts. */
+        private val backend = LocalBackend()
+
+        @JvmStatic @BeforeClass fun startBackend() { backend.start() }
+
+        @JvmStatic @AfterClass fun stopBackend() = backend.stop()
+    }
 
     @Test
     fun start() {
