@@ -7,6 +7,7 @@ import com.we.weshare.localbackend.LocalBackend.Call
 import com.we.weshare.localbackend.LocalBackend.Failure
 import java.time.Instant
 import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
 
 class AccountEndpoints {
 
@@ -28,10 +29,10 @@ class AccountEndpoints {
     @Volatile var fcmToken: String? = null
 
     /** Issued PIN-reset tokens (as the reset link would carry them) to the channel asked for. */
-    val pinResetTokens: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap()
+    val pinResetTokens: MutableMap<String, String> = ConcurrentHashMap()
 
     /** RegistrationStepsDto: step to NOT_STARTED / IN_PROGRESS / FAILED / VIDEO_CALL_REQUIRED / SUCCESS. */
-    val registrationSteps: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap(
+    val registrationSteps: MutableMap<String, String> = ConcurrentHashMap(
         listOf("VULOG_USER_CREATION", "ITM_IDENTITY_VERIFICATION", "VULOG_DOCUMENT_UPLOAD", "ADYEN_PAYMENT_VERIFICATION")
             .associateWith { "NOT_STARTED" }
     )

@@ -13,6 +13,7 @@ import com.squareup.moshi.Moshi
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
+import java.util.concurrent.ConcurrentHashMap
 
 class LocalBackend(private val port: Int = DEFAULT_PORT) {
 
@@ -47,11 +48,12 @@ class LocalBackend(private val port: Int = DEFAULT_PORT) {
     var minimumAppVersion = "1.0.0"
 
     /** Status page components, id to Statuspage status (operational, degraded_performance, ...). */
-    val statusComponents: MutableMap<String, String> = linkedMapOf("app" to "operational")
+    val statusComponents: MutableMap<String, String> = ConcurrentHashMap(mapOf("app" to "operational"))
 
     init {
-        // The app reaches the account calls both on the gateway and on the cloud base URL
-        // (the "account_domain_retrofit" of PinRepository), so both serve the same account.
+        // AccountApi is built on the gateway's "/accounts/" and on "account_domain_retrofit"
+        // (PinRepository), whose FeatureConfigService.baseUrl() is taken to be cloud_base_url:
+        // both serve the same account.
         for ((name, method, handler) in account.endpoints()) {
             route(method, "$GATEWAY/accounts/$name", handler = handler)
             route(method, "/cloud/$name", handler = handler)
@@ -126,7 +128,7 @@ class LocalBackend(private val port: Int = DEFAULT_PORT) {
 
     /** Statuspage summary: the components, and the page status their worst one gives. */
     private fun summary(): Any {
-        val components = synchronized(statusComponents) { statusComponents.toMap() }
+        val components = statusComponents.toMap()
         val worst = components.values.maxByOrNull { SEVERITY.indexOf(it) } ?: "operational"
         val indicator = mapOf("operational" to "none", "under_maintenance" to "maintenance",
             "degraded_performance" to "minor", "partial_outage" to "major", "major_outage" to "critical")[worst] ?: "none"
