@@ -15,6 +15,7 @@ import app.core.ProviderFactory3
 import app.core.RegistrationStateHandler
 import app.core.ResolverDefinition
 import app.core.authenticatedFactory
+import com.google.firebase.analytics.FirebaseAnalytics
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
@@ -45,6 +46,7 @@ object StartModules {
         factory(definition = ResolverDefinition)
         factory { RegistrationStateHandler(get()) }
         single(definition = ApplicationObserverFactory)
+        single { FirebaseAnalytics.getInstance(androidContext()) }
     }
 
     val modules: List<Module> = listOf(startModule)
