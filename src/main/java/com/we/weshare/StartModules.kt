@@ -1,12 +1,15 @@
 package com.we.weshare
 
 import androidx.preference.PreferenceManager
+import app.core.AnalyticsInstanceIdProvider
 import app.core.AppVersionChecker
 import app.core.ApplicationObserverFactory
+import app.core.AuthPrefsDefinition
 import app.core.BuildEnvironment
 import app.core.DataProvider
 import app.core.DeepLinkSource
 import app.core.DeepLinkViewModel
+import app.core.ExternalLinkHandler
 import app.core.IsLoggedIn
 import app.core.PinRepository
 import app.core.PinRepositoryFactory
@@ -16,6 +19,7 @@ import app.core.RegistrationStateHandler
 import app.core.ResolverDefinition
 import app.core.authenticatedFactory
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.we.weshare.http.AnalyticsDefinition
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
@@ -46,6 +50,8 @@ object StartModules {
         factory(definition = ResolverDefinition)
         factory { RegistrationStateHandler(get()) }
         single(definition = ApplicationObserverFactory)
+        single<ExternalLinkHandler>(definition = AuthPrefsDefinition)
+        single<AnalyticsInstanceIdProvider>(definition = AnalyticsDefinition)
         single { FirebaseAnalytics.getInstance(androidContext()) }
     }
 
