@@ -5,17 +5,36 @@ package com.google.firebase.analytics;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import java.util.UUID;
 
 public final class FirebaseAnalytics {
     private static final String TAG = "FA";
     private static FirebaseAnalytics instance;
     private volatile boolean collectionEnabled = true;
+    private final SharedPreferences prefs;
+
+    private FirebaseAnalytics(Context context) {
+        prefs = context.getApplicationContext().getSharedPreferences("analytics_stand_in", Context.MODE_PRIVATE);
+    }
 
     public static synchronized FirebaseAnalytics getInstance(Context context) {
-        if (instance == null) instance = new FirebaseAnalytics();
+        if (instance == null) instance = new FirebaseAnalytics(context);
         return instance;
+    }
+
+    /** The id of this installation: made once, kept in the app's preferences. */
+    public synchronized Task<String> getAppInstanceId() {
+        String id = prefs.getString("app_instance_id", null);
+        if (id == null) {
+            id = UUID.randomUUID().toString().replace("-", "");
+            prefs.edit().putString("app_instance_id", id).apply();
+        }
+        return Tasks.forResult(id);
     }
 
     public void logEvent(String name, Bundle params) {

@@ -1,11 +1,13 @@
 package com.we.weshare
 
 import androidx.preference.PreferenceManager
+import app.core.AnalyticsInstanceIdProvider
 import app.core.AppVersionChecker
 import app.core.ApplicationObserverFactory
 import app.core.AppsFlyerAnalytics
 import app.core.AppsFlyerDefinition
 import app.core.AppsFlyerTrackerFactory
+import app.core.AuthPrefsDefinition
 import app.core.BuildEnvironment
 import app.core.CompositeTracker
 import app.core.ContextBoundFactory
@@ -14,6 +16,7 @@ import app.core.DeepLinkSource
 import app.core.DeepLinkViewModel
 import app.core.FirebaseAnalyticsFactory
 import app.core.FirebaseAnalyticsTracker
+import app.core.ExternalLinkHandler
 import app.core.IsLoggedIn
 import app.core.PinRepository
 import app.core.PinRepositoryFactory
@@ -24,6 +27,7 @@ import app.core.ResolverDefinition
 import app.core.TrackingService
 import app.core.authenticatedFactory
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.we.weshare.http.AnalyticsDefinition
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
@@ -62,6 +66,8 @@ object StartModules {
         single<TrackingService> {
             CompositeTracker(get(), listOf(get<FirebaseAnalyticsTracker>(), get<AppsFlyerAnalytics>()))
         }
+        single<ExternalLinkHandler>(definition = AuthPrefsDefinition)
+        single<AnalyticsInstanceIdProvider>(definition = AnalyticsDefinition)
     }
 
     val modules: List<Module> = listOf(startModule)
