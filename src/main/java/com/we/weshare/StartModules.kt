@@ -1,23 +1,30 @@
 package com.we.weshare
 
 import androidx.preference.PreferenceManager
+import app.core.AccountMoshi
+import app.core.AccountMoshiFactory
 import app.core.AppVersionChecker
 import app.core.ApplicationObserverFactory
 import app.core.BuildEnvironment
 import app.core.DataProvider
 import app.core.DeepLinkSource
 import app.core.DeepLinkViewModel
+import app.core.ErrorHandler
+import app.core.ErrorHandlerService
 import app.core.IsLoggedIn
 import app.core.PinRepository
 import app.core.PinRepositoryFactory
 import app.core.PromotionDeepLinkHandler
 import app.core.ProviderFactory3
+import app.core.RegistrationPrefsFactory
 import app.core.RegistrationStateHandler
 import app.core.ResolverDefinition
+import app.core.UserSessionStore
 import app.core.authenticatedFactory
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
 /**
@@ -45,6 +52,9 @@ object StartModules {
         factory(definition = ResolverDefinition)
         factory { RegistrationStateHandler(get()) }
         single(definition = ApplicationObserverFactory)
+        single<ErrorHandler> { ErrorHandlerService() }
+        single<UserSessionStore>(definition = RegistrationPrefsFactory)
+        single<AccountMoshi>(named("account_domain_moshi"), definition = AccountMoshiFactory)
     }
 
     val modules: List<Module> = listOf(startModule)

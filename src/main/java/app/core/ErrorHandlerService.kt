@@ -1,0 +1,13 @@
+package app.core
+
+/**
+ * The shared [ErrorHandler] (callers hold it as errorHandlerService). It logs the error and takes
+ * no screen action of its own, so it reports every error as not handled and each caller goes on
+ * with its own message or recovery.
+ */
+class ErrorHandlerService : ErrorHandler {
+    override fun handle(error: Throwable): Boolean {
+        Logger.e(error)
+        return false
+    }
+}
