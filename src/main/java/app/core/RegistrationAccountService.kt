@@ -9,6 +9,11 @@ import com.we.weshare.account.data.User
 import com.we.weshare.account.data.UserAccountStatus
 import com.we.weshare.account.data.UserDetails
 import com.we.weshare.account.data.UserUpdateStatus
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
 import java.util.Date
 
 /**
@@ -23,13 +28,13 @@ open class RegistrationAccountService(
     private val tracking: TrackingService,
     private val sharedPreferenceService: SharedPreferenceService
 ) : AccountService {
-    private val accountStatus = StateSubject<UserAccountStatus>()
-    private val userDetails = StateSubject<UserDetails>()
-    private val registrationSteps = StateSubject<RegistrationSteps>()
-    private val userUpdateStatus = StateSubject<UserUpdateStatus>()
+    private val accountStatus = StateSubject.create<UserAccountStatus>()
+    private val userDetails = StateSubject.create<UserDetails>()
+    private val registrationSteps = StateSubject.create<RegistrationSteps>()
+    private val userUpdateStatus = StateSubject.create<UserUpdateStatus>()
     private val subscriptionStatus =
         StateSubject.createDefault(createDefaultSubscriptionStatus())
-    private val currentUser = StateSubject<User>()
+    private val currentUser = StateSubject.create<User>()
     private val businessAccountSelected = StateSubject.createDefault(false)
 
     /**
@@ -46,14 +51,13 @@ open class RegistrationAccountService(
      * The subject starts at false, so this returns false until setBusinessAccountSelected is
      * called with true.
      */
-    override fun isBusinessAccountSelected(): Boolean = businessAccountSelected.getValue() ?: false
+    fun isBusinessAccountSelected(): Boolean = businessAccountSelected.getValue() ?: false
 
-    override fun observeUserUpdateStatusErrors() {
+    fun observeUserUpdateStatusErrors() {
         if (!authRepository.isEnabled()) {
             return
         }
-        Obs.subscribeObservable(
-            observable = registrationRepository.getUserUpdateStatus(),
+        registrationRepository.getUserUpdateStatus().subscribeBy(
             onError = { errorHandler.handle(it) },
             onNext = { status ->
                 userUpdateStatus.onNext(status)
@@ -66,18 +70,18 @@ open class RegistrationAccountService(
      * dates are the time this object is built.
      */
     fun createDefaultSubscriptionStatus() = SubscriptionStatus(
-        invoices = emptyList(),
+        events = emptyList(),
         status = Status.INACTIVE,
-        needsPayment = false,
-        paymentActionType = 0,
-        showInvoiceBanner = false,
-        subscriptionStartDate = Date(),
-        paymentDueDate = Date(),
-        periodDays = 30
+        renew = false,
+        remainingDays = 0,
+        trialMonth = false,
+        calculationDate = Date(),
+        estimatedCycleEnd = Date(),
+        billingCycleDuration = 30
     )
 
     /**
-     * Steps and details are reset first, then refreshAccountStatus re-emits. When auth is
+     * Steps and details are reset first, then refresh re-emits. When auth is
      * disabled, that emission is UserAccountStatus(null, null).
      */
     fun clearRegistrationData() {
@@ -85,18 +89,17 @@ open class RegistrationAccountService(
         authRepository.clear()
         registrationSteps.onNext(RegistrationSteps())
         userDetails.onNext(UserDetails())
-        refreshAccountStatus()
+        refresh()
     }
 
     fun submitRegistrationStep(step: MutableRegistrationStep) {
         if (!authRepository.isEnabled()) {
             return
         }
-        Obs.subscribeSingle(
-            registrationRepository.updateRegistrationStep(step),
+        registrationRepository.updateRegistrationStep(step).subscribeBy(
             onError = { errorHandler.handle(it) }
         ) {
-            refreshAccountStatus()
+            refresh()
         }
     }
 
@@ -107,42 +110,40 @@ open class RegistrationAccountService(
         if (!authRepository.isEnabled()) {
             return
         }
-        Obs.subscribeCompletable(registrationRepository.updateUserStatus(domain, status), {
+        registrationRepository.updateUserStatus(domain, status).subscribeBy({
             errorHandler.handle(it)
         })
     }
 
-    override fun isRegistered(): Boolean {
+    fun isRegistered(): Boolean {
         return registrationRepository.isRegistered()
     }
 
-    override fun getAccountStatus(): StateSubject<UserAccountStatus> {
-        return accountStatus
-    }
+    override val userAccountStatus: StateSubject<UserAccountStatus>
+        get() = accountStatus
 
-    override fun isRegistrationSkipped(): Boolean {
+    fun isRegistrationSkipped(): Boolean {
         return registrationRepository.isRegistrationSkipped()
     }
 
-    override fun setRegistered(flag: Boolean) {
+    fun setRegistered(flag: Boolean) {
         registrationRepository.setRegistered(flag)
     }
 
-    override fun setSkipRegistration(flag: Boolean) {
+    fun setSkipRegistration(flag: Boolean) {
         registrationRepository.setSkipRegistration(flag)
     }
 
-    override fun observeRegistrationFlag(): StateFlowSource<Boolean> {
+    fun observeRegistrationFlag(): StateFlowSource<Boolean> {
         val completion = registrationRepository.observeRegistrationFlag()
             .flatMapCompletable { authRepository.completeRegistration(it) }
         // Emits true once the completion finishes, false on any error
-        return CompletionToSingle(completion, { true }, null)
+        return completion.toSingle { true }
             .onErrorResumeNext(StateFlowSource.just(false))
     }
 
-    override fun fetchCurrentUser(forceRefresh: Boolean) {
-        Obs.subscribeSingle(
-            registrationRepository.fetchCurrentUser(forceRefresh),
+    fun fetchCurrentUser(forceRefresh: Boolean) {
+        registrationRepository.fetchCurrentUser(forceRefresh).subscribeBy(
             {
                 errorHandler.handle(it)
             },
@@ -152,15 +153,15 @@ open class RegistrationAccountService(
         )
     }
 
-    override fun getCurrentUser(): StateSubject<User> {
+    override fun currentUser(): StateSubject<User> {
         return currentUser
     }
 
-    override fun getRegistrationSteps(): StateSubject<RegistrationSteps> {
+    fun getRegistrationSteps(): StateSubject<RegistrationSteps> {
         return registrationSteps
     }
 
-    override fun getUserUpdateStatus(): StateSubject<UserUpdateStatus> {
+    fun getUserUpdateStatus(): StateSubject<UserUpdateStatus> {
         return userUpdateStatus
     }
 
@@ -168,7 +169,7 @@ open class RegistrationAccountService(
      * Nothing runs until this is subscribed. subscriptionStatus changes only on success, so a
      * fetch that fails after all retries keeps the last value.
      */
-    override fun fetchSubscriptionStatusWithRetry(): StateFlowSource<SubscriptionStatus> {
+    fun fetchSubscriptionStatusWithRetry(): StateFlowSource<SubscriptionStatus> {
         return subscriptionRepository.getSubscriptionStatus()
             .retryWhen(RetryWithBackoff(5, 500L, 0.1f))
             .doOnSuccess { status ->
@@ -176,14 +177,14 @@ open class RegistrationAccountService(
             }
     }
 
-    override fun getSubscriptionStatus(): StateSubject<SubscriptionStatus> {
+    fun getSubscriptionStatus(): StateSubject<SubscriptionStatus> {
         return subscriptionStatus
     }
 
     /**
      * Even when disabled, observers still get an emission, with both parts null.
      */
-    override fun refreshAccountStatus() {
+    override fun refresh() {
         if (!authRepository.isEnabled()) {
             accountStatus.onNext(UserAccountStatus(null, null))
             return
@@ -193,10 +194,10 @@ open class RegistrationAccountService(
         registrationRepository.getUserAccountStatus()
             .distinctUntilChanged()
             .doOnSubscribe { registrationSteps.onNext(RegistrationSteps()) }
-            .subscribeOn(BackgroundSchedulers.IO)
-            .observeOn(UiSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .let {
-                Obs.subscribeObservable(it, errorHandler::handle, onNext = { status ->
+                it.subscribeBy(errorHandler::handle, onNext = { status ->
                     accountStatus.onNext(status)
                     val profileStatus = status.personal?.status
                     when (profileStatus) {
@@ -216,11 +217,11 @@ open class RegistrationAccountService(
                                         params[AnalyticsParam.CityId] = it
                                     }
                                 tracking.trackWithParams(
-                                    AnalyticsEvents.AfInitiatedCheckout,
+                                    TrackingEvent.AfInitiatedCheckout,
                                     AnalyticsKeys.RegistrationSuccess,
                                     params
                                 )
-                                tracking.trackAppEvent(AnalyticsEvents.AppEvent.AppRegistrationCompleted)
+                                tracking.trackAppEvent(TrackingEvent.AppEvent.AppRegistrationCompleted)
                                 sharedPreferenceService.putBoolean(
                                     "registration_completed",
                                     true
@@ -235,8 +236,7 @@ open class RegistrationAccountService(
                             // pending steps are then streamed into registrationSteps.
                             registrationRepository.setRegistered(true)
                             if (authRepository.isEnabled()) {
-                                Obs.subscribeObservable(
-                                    registrationRepository.getRegistrationSteps(),
+                                registrationRepository.getRegistrationSteps().subscribeBy(
                                     onError = { errorHandler.handle(it) },
                                     onNext = { registrationSteps.onNext(it) })
                             }
@@ -252,11 +252,11 @@ open class RegistrationAccountService(
             }
     }
 
-    override fun loadUserDetails() {
+    fun loadUserDetails() {
         if (!authRepository.isEnabled()) {
             return
         }
-        Obs.subscribeObservable(registrationRepository.getUserDetails(), onError = { errorHandler.handle(it) }) {
+        registrationRepository.getUserDetails().subscribeBy(onError = { errorHandler.handle(it) }) {
             it.email?.let { email ->
                 if (sharedPreferenceService.getString("last_seen_email", null) != email) {
                     sharedPreferenceService.putString("last_seen_email", email, null)
@@ -266,7 +266,7 @@ open class RegistrationAccountService(
         }
     }
 
-    override fun getLastSeenEmail(): String? {
+    fun getLastSeenEmail(): String? {
         return sharedPreferenceService.getString("last_seen_email", null)
     }
 
@@ -274,17 +274,17 @@ open class RegistrationAccountService(
      * Logout tracking and clearing run on both success and failure, so a failed token delete never
      * blocks the reset.
      */
-    override fun deleteFcmTokenAndReset(needSync: Boolean) {
+    fun deleteFcmTokenAndReset(needSync: Boolean) {
         registrationRepository.deleteFcmToken(needSync)
             .doOnSuccess { }
             .let {
-                Obs.subscribeSingle(it, {
-                    Log2.warn("FCM token delete failed : %s", it.message)
-                    tracking.track(AnalyticsEvents.LogoutTap, AnalyticsKeys.PersonalData)
+                it.subscribeBy({
+                    AppLogger2.log("FCM token delete failed : %s", it.message)
+                    tracking.track(TrackingEvent.LogoutTap, AnalyticsKeys.PersonalData)
                     clearRegistrationData()
                 }) {
-                    Log2.debug("FCM token delete success")
-                    tracking.track(AnalyticsEvents.LogoutTap, AnalyticsKeys.PersonalData)
+                    AppLogger2.debug("FCM token delete success")
+                    tracking.track(TrackingEvent.LogoutTap, AnalyticsKeys.PersonalData)
                     clearRegistrationData()
                 }
             }
@@ -293,11 +293,11 @@ open class RegistrationAccountService(
     /**
      * Nothing is cleared until the returned completion is subscribed.
      */
-    override fun resetRegistrationAsync(): CompletionSource {
-        return ActionCompletion { clearRegistrationData() }
+    fun resetRegistrationAsync(): Completable {
+        return Completable.fromAction { clearRegistrationData() }
     }
 
-    override fun getRegistrationCityId(): String? {
+    fun getRegistrationCityId(): String? {
         return sharedPreferenceService.getString("registration_city_id", null)
     }
 
@@ -305,19 +305,19 @@ open class RegistrationAccountService(
      * Falls back to authRepository.getDetails(). This throws NullPointerException when no user is
      * cached and that call returns null.
      */
-    override fun getUserId(): String {
+    fun getUserId(): String {
         return currentUser.getValue()?.id ?: authRepository.getDetails()!!
     }
 
-    override fun startIdentityVerification() {
+    fun startIdentityVerification() {
         submitRegistrationStep(MutableRegistrationStep.ITM_IDENTITY_VERIFICATION)
     }
 
-    override fun startPaymentVerification() {
+    fun startPaymentVerification() {
         submitRegistrationStep(MutableRegistrationStep.ADYEN_PAYMENT_VERIFICATION)
     }
 
-    override fun isSubscriptionActive(): Boolean {
+    fun isSubscriptionActive(): Boolean {
         // This is true only when a value is present and its status is ACTIVE.
         return getSubscriptionStatus().getValue()?.status == Status.ACTIVE
     }
@@ -325,35 +325,35 @@ open class RegistrationAccountService(
     /**
      * Each emitted user replaces currentUser. Errors are reported and still passed downstream.
      */
-    override fun observeUser(): Observable<User> {
+    fun observeUser(): Observable<User> {
         return registrationRepository.getUser()
             .doOnNext { currentUser.onNext(it) }
             .doOnError { errorHandler.handle(it) }
     }
 
-    override fun markPaymentNotStarted() {
+    fun markPaymentNotStarted() {
         updateUserStatus(UserUpdateStatus.Domain.PAYMENT, UserUpdateStatus.Status.NOT_STARTED)
     }
 
-    override fun markPaymentWaiting() {
+    fun markPaymentWaiting() {
         updateUserStatus(UserUpdateStatus.Domain.PAYMENT, UserUpdateStatus.Status.WAITING)
     }
 
-    override fun observeBusinessAccountSelected(): Observable<Boolean> {
+    fun observeBusinessAccountSelected(): Observable<Boolean> {
         // Repeated equal values are dropped. New subscribers first get the current value, which
         // starts as false.
         return businessAccountSelected.distinctUntilChanged()
     }
 
-    override fun setRegistrationCityId(cityId: String?) {
+    fun setRegistrationCityId(cityId: String?) {
         sharedPreferenceService.putString("registration_city_id", cityId, null)
     }
 
-    override fun setBusinessAccountSelected(value: Boolean) {
+    fun setBusinessAccountSelected(value: Boolean) {
         businessAccountSelected.onNext(value)
     }
 
-    override fun getUserDetails(): StateSubject<UserDetails> {
+    fun getUserDetails(): StateSubject<UserDetails> {
         return userDetails
     }
 }

@@ -10,10 +10,10 @@ import org.koin.core.scope.Scope
 val viewModelDefinition: Scope.(DefinitionParameters) -> RegistrationAccountService = {
     RegistrationAccountService(
         errorHandler = get<ErrorHandler>(),
-        networkErrorResult = get<NetworkErrorResult>(),
-        repository = get<RegistrationRepository>(),
+        authRepository = get<ExternalLinkHandler>(),
+        registrationRepository = get<RegistrationRepository>(),
         subscriptionRepository = get<SubscriptionRepository>(),
-        trackingService = get<TrackingService>(),
+        tracking = get<TrackingService>(),
         sharedPreferenceService = get<SharedPreferenceService>(),
     )
 }

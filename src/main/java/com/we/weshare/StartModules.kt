@@ -3,6 +3,7 @@ package com.we.weshare
 import androidx.preference.PreferenceManager
 import app.core.AccountMoshi
 import app.core.AccountMoshiFactory
+import app.core.AccountService
 import app.core.AppVersionChecker
 import app.core.ApplicationObserverFactory
 import app.core.BuildEnvironment
@@ -19,8 +20,10 @@ import app.core.ProviderFactory3
 import app.core.RegistrationPrefsFactory
 import app.core.RegistrationStateHandler
 import app.core.ResolverDefinition
+import app.core.SharedPreferenceService
 import app.core.UserSessionStore
 import app.core.authenticatedFactory
+import app.core.viewModelDefinition
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
@@ -55,6 +58,8 @@ object StartModules {
         single<ErrorHandler> { ErrorHandlerService() }
         single<UserSessionStore>(definition = RegistrationPrefsFactory)
         single<AccountMoshi>(named("account_domain_moshi"), definition = AccountMoshiFactory)
+        factory<AccountService>(definition = viewModelDefinition)
+        single { SharedPreferenceService(androidContext()) }
     }
 
     val modules: List<Module> = listOf(startModule)
