@@ -58,7 +58,7 @@ class AccountRepositoryImpl(
      * Registration counts as complete whenever the session store reports a logged-in user.
      */
     override fun hasCompletedRegistration(): Boolean {
-        return registrationPreferences.isLoggedIn()
+        return registrationPreferences.isLoggedIn
     }
 
     override fun observeUserAccountStatus(): ObservableStream<UserAccountStatus> {
@@ -66,16 +66,16 @@ class AccountRepositoryImpl(
         // cached first value.
         val apiObserver = safeFirebaseCall(accountApi.getUserStatus())
             .map { response: UserStatusResponse -> response.accountStatus }
-            .doOnSuccess(registrationPreferences::setAccountStatus)
+            .doOnSuccess { registrationPreferences.accountStatus = it }
             .toObservable()
         // A cached value, if any, is emitted before the one fetched from the API
-        return registrationPreferences.getAccountStatus()
+        return registrationPreferences.accountStatus
             ?.let { ObservableStream.just(it).concatWith(apiObserver) }
             ?: apiObserver
     }
 
     override fun isVerified(): Boolean {
-        return registrationPreferences.isVerified()
+        return registrationPreferences.isVerified
     }
 
     override fun setTermsAccepted(termsAccepted: Boolean) {
@@ -116,9 +116,9 @@ class AccountRepositoryImpl(
     override fun getRegistrationSteps(): ObservableStream<RegistrationSteps> {
         val apiObserver = safeFirebaseCall(accountApi.getRegistrationSteps())
             .map { registrationStepsConverter.convert(it) }
-            .doOnSuccess(registrationPreferences::setRegistrationSteps)
+            .doOnSuccess { registrationPreferences.registrationSteps = it }
             .toObservable()
-        return registrationPreferences.getRegistrationSteps()
+        return registrationPreferences.registrationSteps
             ?.let { ObservableStream.just(it).concatWith(apiObserver) }
             ?: apiObserver
     }
@@ -131,7 +131,7 @@ class AccountRepositoryImpl(
         val apiObserver = safeFirebaseCall(accountApi.getUser())
             .map { userConverter.convert(it) }
             .toObservable()
-        return registrationPreferences.getCurrentUser()
+        return registrationPreferences.currentUser
             ?.let { ObservableStream.just(it).concatWith(apiObserver) }
             ?: apiObserver
     }
@@ -142,9 +142,9 @@ class AccountRepositoryImpl(
         val apiObserver = safeFirebaseCall(accountApi.getUserDetails())
             .retryWhen(RetryWithBackoff(5, 500L, 0.1f))
             .map { userDetailsConverter.convert(it) }
-            .doOnSuccess(registrationPreferences::setUserDetails)
+            .doOnSuccess { registrationPreferences.userDetails = it }
             .toObservable()
-        return registrationPreferences.getUserDetails()
+        return registrationPreferences.userDetails
             ?.let { ObservableStream.just(it).concatWith(apiObserver) }
             ?: apiObserver
     }
@@ -152,9 +152,9 @@ class AccountRepositoryImpl(
     override fun getUserUpdateStatus(): ObservableStream<UserUpdateStatus> {
         val apiObserver = safeFirebaseCall(accountApi.getUserUpdateStatus())
             .map { userUpdateStatusConverter.convert(it) }
-            .doOnSuccess(registrationPreferences::setUserUpdateStatus)
+            .doOnSuccess { registrationPreferences.userUpdateStatus = it }
             .toObservable()
-        return registrationPreferences.getUserUpdateStatus()
+        return registrationPreferences.userUpdateStatus
             ?.let { ObservableStream.just(it).concatWith(apiObserver) }
             ?: apiObserver
     }
@@ -254,7 +254,7 @@ class AccountRepositoryImpl(
         )
 
     override fun getCurrentUser(): User? {
-        return registrationPreferences.getCurrentUser()
+        return registrationPreferences.currentUser
     }
 
     override fun startRegistrationStep(
