@@ -13,6 +13,4 @@ interface ExternalLinkHandler {
    * Yields the String from the incoming Intent wrapped in ya6.
    */
   fun handleIntent(intent: android.content.Intent): ya6<String>
-
-  fun completeRegistration(registered: Boolean): io.reactivex.Completable
 }

@@ -34,12 +34,4 @@ interface TrackingService {
     fun logError(msg: String)
 
     fun logInfo(msg: String)
-
-    fun setUserId(userId: String?)
-
-    fun track(event: TrackingEvent, screen: ScreenRoute)
-
-    fun trackWithParams(event: TrackingEvent, screen: ScreenRoute, params: Map<AnalyticsParam, Any>)
-
-    fun trackAppEvent(event: TrackingEvent.AppEvent)
 }

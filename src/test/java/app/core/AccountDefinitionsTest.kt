@@ -42,7 +42,6 @@ class AccountDefinitionsTest {
         override fun clear() {}
         override fun setLoading(loading: Boolean) {}
         override fun handleIntent(intent: android.content.Intent): ya6<String> = ya6.just("token")
-        override fun completeRegistration(registered: Boolean) = io.reactivex.Completable.complete()
     }
 
     @After
