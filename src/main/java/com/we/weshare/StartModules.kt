@@ -2,6 +2,9 @@ package com.we.weshare
 
 import androidx.preference.PreferenceManager
 import app.core.AnalyticsInstanceIdProvider
+import app.core.AccountMoshi
+import app.core.AccountMoshiFactory
+import app.core.AccountService
 import app.core.AppVersionChecker
 import app.core.ApplicationObserverFactory
 import app.core.AppsFlyerAnalytics
@@ -17,20 +20,27 @@ import app.core.DeepLinkViewModel
 import app.core.FirebaseAnalyticsFactory
 import app.core.FirebaseAnalyticsTracker
 import app.core.ExternalLinkHandler
+import app.core.ErrorHandler
+import app.core.ErrorHandlerService
 import app.core.IsLoggedIn
 import app.core.PinRepository
 import app.core.PinRepositoryFactory
 import app.core.PromotionDeepLinkHandler
 import app.core.ProviderFactory3
+import app.core.RegistrationPrefsFactory
 import app.core.RegistrationStateHandler
 import app.core.ResolverDefinition
 import app.core.TrackingService
 import app.core.authenticatedFactory
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.we.weshare.http.AnalyticsDefinition
+import app.core.SharedPreferenceService
+import app.core.UserSessionStore
+import app.core.viewModelDefinition
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
 /**
@@ -68,6 +78,11 @@ object StartModules {
         }
         single<ExternalLinkHandler>(definition = AuthPrefsDefinition)
         single<AnalyticsInstanceIdProvider>(definition = AnalyticsDefinition)
+        single<ErrorHandler> { ErrorHandlerService() }
+        single<UserSessionStore>(definition = RegistrationPrefsFactory)
+        single<AccountMoshi>(named("account_domain_moshi"), definition = AccountMoshiFactory)
+        factory<AccountService>(definition = viewModelDefinition)
+        single { SharedPreferenceService(androidContext()) }
     }
 
     val modules: List<Module> = listOf(startModule)
