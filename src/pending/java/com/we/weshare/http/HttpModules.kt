@@ -12,32 +12,22 @@ import app.core.AnalyticsInstanceIdProvider
 import app.core.AnalyticsTracker2
 import core.AppRepository
 import app.core.AppServices
-import app.core.AppVersionInterceptor
 import core.ApplicationService
-import app.core.AuthInterceptor
-import core.AuthRepository
-import app.core.AuthorizationInterceptor
 import app.core.ChargingStationMapper
 import app.core.Co2SavingsApi
-import core.CommonHeadersInterceptor
 import core.CompositeService
 import core.ConnectivityProvider
 import app.core.DamageMapper
-import core.DateFormattingService
-import core.DateHeaderInterceptor
 import core.ErrorMessages
 import app.core.ExternalLinkHandler
 import core.GaService
 import app.core.JourneyPriceMapper
 import app.core.JourneyResponseMapper
 import app.core.LocaleProvider
-import core.LoggingInterceptor
 import app.core.NetworkMonitor
 import app.core.OAuthRequestFactory
 import core.RentalService
 import core.RentalWithHelperService
-import core.RequestLogger
-import core.RequestLoggerInterceptor
 import core.ServerTimeInterceptor
 import app.core.SourceProvider
 import app.core.SpecialZoneMapper
@@ -48,17 +38,10 @@ import core.appServicesModule
 import core.dataModule
 import core.diModules
 import core.dispatcherModule
-import okhttp3.Cache
-import okhttp3.OkHttpClient
-import org.koin.android.ext.koin.androidApplication
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.moshi.MoshiConverterFactory
-import retrofit2.converter.scalars.ScalarsConverterFactory
-import java.util.concurrent.TimeUnit
 
 object HttpModules {
 
@@ -88,36 +71,9 @@ object HttpModules {
         single<Retrofit>(named("/b2b/"), definition = B2bServiceDefinition)
         single<Retrofit>(named("qualifierStatus"), definition = ConfigServiceDefinition)
 
-        // The HTTP cache lives in the app cache directory, which the system may clear at any time.
-        single { Cache(androidApplication().applicationContext.cacheDir, CACHE_SIZE) }
+        single(definition = HttpCacheDefinition)
 
-        single {
-            val authRepository = get<AuthRepository>()
-            val dateFormattingService = get<DateFormattingService>()
-            val serverTimeInterceptor = get<ServerTimeInterceptor>()
-            val cache = get<Cache>()
-            val loggingInterceptor = LoggingInterceptor()
-            val commonHeadersInterceptor = CommonHeadersInterceptor()
-            loggingInterceptor.level = 1
-            // Application interceptors run in the order they are added, so the logging
-            // interceptors come last and see the headers set by the earlier ones. The network
-            // interceptor runs only for requests that reach the network, not for cache hits. The
-            // authenticator is called when a response comes back 401.
-            OkHttpClient.Builder()
-                .addNetworkInterceptor(serverTimeInterceptor)
-                .addInterceptor(AuthInterceptor(authRepository))
-                .addInterceptor(DateHeaderInterceptor(dateFormattingService))
-                .addInterceptor(AppVersionInterceptor())
-                .addInterceptor(commonHeadersInterceptor)
-                .connectTimeout(60L, TimeUnit.SECONDS)
-                .readTimeout(60L, TimeUnit.SECONDS)
-                // the request logger shares the same logging interceptor instance
-                .addInterceptor(RequestLoggerInterceptor(RequestLogger(loggingInterceptor)))
-                .addInterceptor(loggingInterceptor)
-                .authenticator(AuthorizationInterceptor(authRepository))
-                .cache(cache)
-                .build()
-        }
+        single(definition = OkHttpClientDefinition)
 
         // EnumJsonAdapter with a fallback maps unknown TripRewardTypeResponse names to UNKNOWN
         // instead of throwing. Payment subtypes are chosen by the "paymentType" field, matched
@@ -162,22 +118,4 @@ object HttpModules {
         factory<GaService>(definition = GaServiceDefinition)
         factory<ErrorMessages>(definition = ErrorMessagesDefinition)
     } + dispatcherModule
-
-    /**
-     * 5 * 1024 * 1024 = 5,242,880 bytes.
-     */
-    private const val CACHE_SIZE = 5L * 1024L * 1024L // 5 MB
-
-    /**
-     * Retrofit.baseUrl rejects a URL whose path does not end in "/". Relative endpoint paths are
-     * resolved against it.
-     */
-    fun createRetrofit(baseUrl: String, client: OkHttpClient, moshi: Moshi): Retrofit =
-        Retrofit.Builder()
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .addConverterFactory(MoshiConverterFactory.create(moshi))
-            .addConverterFactory(ScalarsConverterFactory.create())
-            .client(client)
-            .baseUrl(baseUrl)
-            .build()
 }

@@ -3,4 +3,4 @@ package app.core
 /**
  * As a data class, two configs with the same key are equal.
  */
-data class RemoteBooleanConfigType(override val key: String) : BaseConfig()
+data class RemoteBooleanConfigType(override val key: String) : ConfigType()

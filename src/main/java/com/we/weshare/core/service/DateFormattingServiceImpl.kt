@@ -63,7 +63,7 @@ open class DateFormattingServiceImpl : DateFormattingService {
         return try {
             minutesString.toInt()
         } catch (e: NumberFormatException) {
-            AppLogger2.log(e, "Date format not supported for $startTimestamp $minutesString")
+            AppLogger2.error(e, "Date format not supported for $startTimestamp $minutesString")
             FALLBACK_EXCEPTION_TIME
         }
     }

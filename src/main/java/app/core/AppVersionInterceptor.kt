@@ -1,7 +1,7 @@
 package app.core
 
 import java.io.IOException
-import app.core.Interceptor
+import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
 

@@ -5,7 +5,7 @@ package app.core
  * gets read.
  */
 enum class RemoteConfigKey(
-    val config: BaseConfig,
+    val config: ConfigType,
 ) {
     BERLIN_CITY_ID(RemoteStringConfigType("berlin_city_id")),
     PROXIMITY_IN_METER(IntConfigValue("proximity_in_meter")),
@@ -66,5 +66,5 @@ enum class RemoteConfigKey(
      * Renaming an entry keeps its key; only changing the string in its config changes what is
      * read.
      */
-    fun getKey(): String = config.getKey()
+    val key: String get() = config.key
 }

@@ -2,6 +2,7 @@ package app.core
 
 import com.we.weshare.core.service.DateFormattingServiceImpl
 
+import org.koin.dsl.bind
 import org.koin.dsl.module
 
 /**
@@ -9,6 +10,6 @@ import org.koin.dsl.module
  */
 val dateFormattingModule = module {
 
-    single { DateFormattingServiceImpl() }
+    single { DateFormattingServiceImpl() } bind DateFormattingService::class
 
 }

@@ -1,0 +1,58 @@
+package app.core
+
+import android.content.SharedPreferences
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+
+/**
+ * The app's settings of [RemoteConfigKey], read from Remote Config. A value the debug settings
+ * screen stored under the same key in [preferences] overrides it; an empty one does not.
+ */
+class FeatureConfigService(
+    private val remoteConfig: FirebaseRemoteConfig,
+    private val preferences: SharedPreferences,
+) {
+
+    /** The cloud functions' base URL. */
+    fun defaultBaseUrl(): String = string(RemoteConfigKey.CLOUD_BASE_URL)
+
+    /** The gateway's URL; each service joins its path ("/accounts/", "/journey/", ...) to it. */
+    fun gatewayBaseUrl(): String = string(RemoteConfigKey.GATEWAY_BASE_URL)
+
+    /** The status page's base URL. */
+    fun configBaseUrl(): String = string(RemoteConfigKey.STATUS_PAGE_URL)
+
+    /** The account domain's base URL. */
+    fun baseUrl(): String = gatewayBaseUrl().join("/accounts/")
+
+    fun isBiometricEnabled(): Boolean = boolean(RemoteConfigKey.IS_BIOMETRICS_ENABLED)
+
+    fun isOutageStatusEnabled(): Boolean = boolean(RemoteConfigKey.USE_STATUS_PAGE)
+
+    fun getDefaultCityId(): String = string(RemoteConfigKey.BERLIN_CITY_ID)
+
+    fun boundsExtensionFactor(): Float = float(RemoteConfigKey.CHARGING_STATIONS_VIEWPORT_EXTEND_FACTOR)
+
+    /** In seconds. */
+    fun getNotificationOffset(): Long = int(RemoteConfigKey.PACKAGE_EXPIRY_NOTIFICATIONS_OFFSET).toLong()
+
+    /** Stores the debug settings' override of the value under [key]. */
+    fun setValue(key: String, value: String) {
+        preferences.edit().putString(key, value).apply()
+    }
+
+    // The debug screen's switches keep booleans under the same keys, hence toString.
+    private fun override(key: RemoteConfigKey): String? =
+        preferences.all[key.key]?.toString()?.takeIf { it.isNotEmpty() }
+
+    private fun string(key: RemoteConfigKey): String =
+        override(key) ?: remoteConfig.getString(key.key).ifEmpty { (key.config as? StringWithDefault)?.default ?: "" }
+
+    private fun boolean(key: RemoteConfigKey): Boolean =
+        override(key)?.toBoolean() ?: (key.config as? StaticBooleanConfigType)?.value ?: remoteConfig.getBoolean(key.key)
+
+    private fun int(key: RemoteConfigKey): Int =
+        override(key)?.toIntOrNull() ?: remoteConfig.getLong(key.key).toInt()
+
+    private fun float(key: RemoteConfigKey): Float =
+        override(key)?.toFloatOrNull() ?: remoteConfig.getDouble(key.key).toFloat()
+}
