@@ -67,7 +67,7 @@ object HttpModules {
         single<Retrofit>(named("/support/"), definition = SupportServiceDefinition)
         single<Retrofit>(named("/identity/"), definition = IdentityServiceDefinition)
         single<Retrofit>(named("/accounts/"), definition = AccountsServiceDefinition)
-        single<Retrofit>(named("/weshareid/"), definition = WeShareIdServiceDefinition)
+        single<Retrofit>(named("/weshareid/"), definition = AccountIdServiceDefinition)
         single<Retrofit>(named("/b2b/"), definition = B2bServiceDefinition)
         single<Retrofit>(named("qualifierStatus"), definition = ConfigServiceDefinition)
 

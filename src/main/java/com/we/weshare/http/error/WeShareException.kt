@@ -3,12 +3,13 @@ package com.we.weshare.http.error
 /**
  * Base class for the app's exceptions
  */
-abstract class WeShareException(override val message: String?, @JvmField val code: Int? = null) : Exception(message) {
-
+abstract class WeShareException(
+    override val message: String?,
     /**
      * Application error code
      */
-    fun getCode(): Int? = code
+    open val code: Int? = null
+) : Exception(message) {
 
     /**
      * Equality needs the same concrete class, so instances of two different subclasses are never
@@ -18,7 +19,7 @@ abstract class WeShareException(override val message: String?, @JvmField val cod
         return other is WeShareException &&
                 this::class == other::class &&
                 message == other.message &&
-                getCode() == other.getCode()
+                code == other.code
     }
 
     /**
@@ -26,7 +27,7 @@ abstract class WeShareException(override val message: String?, @JvmField val cod
      */
     override fun hashCode(): Int {
         var result = message?.hashCode() ?: 0
-        result = 31 * result + (getCode() ?: 0)
+        result = 31 * result + (code ?: 0)
         return result
     }
 }

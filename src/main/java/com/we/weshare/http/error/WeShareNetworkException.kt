@@ -1,6 +1,6 @@
 package com.we.weshare.http.error
 
-import app.core.Pair
+import android.util.Pair
 
 /**
  * A network-related [WeShareException]
