@@ -37,7 +37,7 @@ import app.core.VersionCheckProvider
 import core.appServicesModule
 import core.dataModule
 import core.diModules
-import core.dispatcherModule
+import app.core.DispatcherModule
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -117,5 +117,5 @@ object HttpModules {
         factory<VehicleMapper>(definition = VehicleMapperDefinition)
         factory<GaService>(definition = GaServiceDefinition)
         factory<ErrorMessages>(definition = ErrorMessagesDefinition)
-    } + dispatcherModule
+    } + DispatcherModule.module
 }
