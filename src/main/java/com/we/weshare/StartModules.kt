@@ -22,6 +22,8 @@ import app.core.FirebaseAnalyticsTracker
 import app.core.ExternalLinkHandler
 import app.core.ErrorHandler
 import app.core.ErrorHandlerService
+import app.core.FeatureConfigService
+import app.core.HttpServiceDefinition
 import app.core.IsLoggedIn
 import app.core.PinRepository
 import app.core.PinRepositoryFactory
@@ -37,11 +39,17 @@ import com.we.weshare.http.AnalyticsDefinition
 import app.core.SharedPreferenceService
 import app.core.UserSessionStore
 import app.core.viewModelDefinition
+import app.core.dateFormattingModule
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.we.weshare.http.HttpCacheDefinition
+import com.we.weshare.http.OkHttpClientDefinition
+import com.we.weshare.http.ServerTimeInterceptorDefinition
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import retrofit2.Retrofit
 
 /**
  * The Koin modules of the parts in the build, loaded by [WeshareApplication.initKoin]. The
@@ -83,7 +91,19 @@ object StartModules {
         single<AccountMoshi>(named("account_domain_moshi"), definition = AccountMoshiFactory)
         factory<AccountService>(definition = viewModelDefinition)
         single { SharedPreferenceService(androidContext()) }
+        single {
+            FeatureConfigService(
+                FirebaseRemoteConfig.getInstance(),
+                PreferenceManager.getDefaultSharedPreferences(androidContext())
+            )
+        }
+        // HttpModules' client parts; the module itself needs parts not in the build yet.
+        single(definition = HttpCacheDefinition)
+        single(definition = OkHttpClientDefinition)
+        factory(definition = ServerTimeInterceptorDefinition)
+        // AccountModules' account domain Retrofit.
+        single<Retrofit>(named("account_domain_retrofit"), definition = HttpServiceDefinition)
     }
 
-    val modules: List<Module> = listOf(startModule)
+    val modules: List<Module> = listOf(startModule, dateFormattingModule)
 }
