@@ -33,7 +33,7 @@ class PinRepository(
                 if (it.data) Completable.complete() else Completable.error(PinCheckFailedException())
             }
 
-    /** Sets a new PIN with the token of a PIN-reset link. */
+    /** Resets the PIN with the token of a PIN-reset link; the user then creates a new one. */
     fun resetPin(token: String): Completable = accountApi.resetPin(FirebaseData(PinResetToken(token)))
 
     fun setEncryptedPin(encryptedPin: ByteArray) = putBytes(KEY_ENCRYPTED_PIN, encryptedPin)

@@ -60,7 +60,7 @@ class AccountRetrofitTest {
     fun setUp() {
         server.start()
         shadowOf(Looper.getMainLooper()).idle()
-        loadKoinModules(module { single<ExternalLinkHandler> { session } })
+        loadKoinModules(module(override = true) { single<ExternalLinkHandler> { session } })
     }
 
     @After
