@@ -35,7 +35,7 @@ import java.util.Collection;
 
 import app.core.Credential;
 import app.core.CreditSourceHelper;
-import core.OcrCallbacks;
+import app.core.OcrCallbacks;
 import core.OcrManager;
 
 import retrofit2.Call;

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import java.util.Locale;
 
-import app.core.StringBuilderFactory;
 
 /**
  * Each instance is either a country row (COUNTRY_TYPE) or a list divider (DEVIDER_TYPE). A divider
@@ -33,7 +32,7 @@ public class CountryModel implements Comparable<CountryModel> {
     private static int getDrawableIdByName(Context context, String name) {
         // Builds the drawable name, so "DE" becomes "autoid_de_flag". getIdentifier returns 0 when
         // no such drawable exists.
-        return context.getResources().getIdentifier(StringBuilderFactory.newBuilder("autoid_").append(name.toLowerCase()).append("_flag").toString(),
+        return context.getResources().getIdentifier(new StringBuilder("autoid_").append(name.toLowerCase()).append("_flag").toString(),
                 "drawable", context.getPackageName());
     }
 

@@ -4,7 +4,7 @@ import de.dallavex.auto.sdk.featureflags.FeatureFlags;
 
 import java.util.Map;
 
-import core.Ocr;
+import app.core.OcrCallbacks;
 
 /**
  * Root of the SDK: parameter, flow and UI managers, feature flags and the mutable state of the
@@ -36,17 +36,17 @@ public interface IAutoIdSdk {
     // APP SPECIFIC
     //////
 
-    Ocr.Attempt getOcrAttempt();
+    OcrCallbacks.AttemptCallback getOcrAttempt();
 
-    void setOcrAttempt(Ocr.Attempt ocrAttempt);
+    void setOcrAttempt(OcrCallbacks.AttemptCallback ocrAttempt);
 
-    Ocr.Failure getOcrError();
+    OcrCallbacks.ErrorCallback getOcrError();
 
-    void setOcrError(Ocr.Failure ocrError);
+    void setOcrError(OcrCallbacks.ErrorCallback ocrError);
 
-    Ocr.Uploaded getOcrUploaded();
+    OcrCallbacks.UploadedCallback getOcrUploaded();
 
-    void setOcrUploaded(Ocr.Uploaded ocrUploaded);
+    void setOcrUploaded(OcrCallbacks.UploadedCallback ocrUploaded);
 
     boolean isForceToStopMaxOcrRetries();
 

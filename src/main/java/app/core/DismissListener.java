@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Marks the camera fragment that a capture screen's welcome popup is shown for.
+ */
+public interface DismissListener {
+}

@@ -1,0 +1,16 @@
+package app.core;
+
+import de.dallavex.auto.sdk.AutoIdSdk;
+import de.dallavex.auto.sdk.interfaces.ui.IBaseView;
+
+/**
+ * Builds the view class the auto-ident SDK's UI manager holds for a screen interface.
+ */
+public final class CreditSourceHelper {
+    private CreditSourceHelper() {
+    }
+
+    public static <View extends IBaseView> View getViewByInterface(Class<View> viewInterface) {
+        return AutoIdSdk.getSdk().getUiManager().getViewClassByInterface(viewInterface);
+    }
+}
