@@ -12,6 +12,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import de.dallavex.auto.R;
 import de.dallavex.auto.dependency.MainDependency;
@@ -206,9 +207,9 @@ public class FragmentHolderActivity extends AppCompatActivity implements INaviga
 
     private void openFragment(Fragment fragment) {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(supportFragmentManager);
-        transaction.k(R.id.content, fragment, null);
-        transaction.f();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.replace(R.id.content, fragment, null);
+        transaction.commit();
     }
 
     @Override
@@ -237,10 +238,10 @@ public class FragmentHolderActivity extends AppCompatActivity implements INaviga
         // Reports the end of OCR before the liveness screen is shown.
         doTracking("FinishOcr");
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(supportFragmentManager);
-        transaction.k(R.id.content, new LivenessDetectFragment(), null);
-        transaction.d(null);
-        transaction.f();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.replace(R.id.content, new LivenessDetectFragment(), null);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     /**

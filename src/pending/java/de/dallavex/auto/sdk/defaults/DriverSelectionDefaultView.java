@@ -198,7 +198,7 @@ public class DriverSelectionDefaultView implements IDLSelectionView {
 
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(),
                 layoutManager.getOrientation());
-        recyclerView.g(dividerItemDecoration);
+        recyclerView.addItemDecoration(dividerItemDecoration);
 
         recyclerViewAdapter.setOnItemClickListener(this::onRecycleItemClick);
 

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import de.dallavex.auto.R;
@@ -39,7 +39,7 @@ public class FragmentHolderActivityDefaultView implements IFragmentHolderActivit
         navView = rootView.findViewById(R.id.nav_view);
         content = rootView.findViewById(R.id.content);
 
-        drawerLayout.a(new DrawerLayout.DrawerListener() {
+        drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
             public void onDrawerSlide(@NonNull View drawerView, float slideOffset) {
 
@@ -67,18 +67,17 @@ public class FragmentHolderActivityDefaultView implements IFragmentHolderActivit
     private void initDrawer(FragmentManager fragmentManager) {
         DrawerNavigationFragment drawerNavigationFragment = new DrawerNavigationFragment();
 
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-        transaction.k(R.id.nav_view,drawerNavigationFragment,null);
-        transaction.f();
+        transaction.replace(R.id.nav_view,drawerNavigationFragment,null);
+        transaction.commit();
     }
 
     private boolean isDrawerShown(){
 
         DrawerLayout drawer = drawerLayout;
         // 8388613 is Gravity.END
-        View drawerView = drawer.e(8388613);
-        return drawerView != null ? drawer.m(drawerView) : false;
+        return drawer.isDrawerOpen(8388613);
     }
 
     /**
@@ -97,7 +96,7 @@ public class FragmentHolderActivityDefaultView implements IFragmentHolderActivit
 
     private void openDrawer() {
         // Uses the same 8388613 value that isDrawerShown checks.
-        drawerLayout.p(8388613, true);
+        drawerLayout.openDrawer(8388613, true);
     }
 
     private void setOnClickListeners() {
@@ -113,7 +112,7 @@ public class FragmentHolderActivityDefaultView implements IFragmentHolderActivit
     }
 
     public void closeDrawer() {
-        drawerLayout.d(false);
+        drawerLayout.closeDrawers();
     }
 
     @Override

@@ -262,8 +262,8 @@ public class IDSelectDefaultView implements IIDSelectionView {
         LinearLayoutManager layoutManager = new LinearLayoutManager(inflater.getContext());
         recyclerView.setAdapter(recyclerViewAdapter);
         recyclerView.setLayoutManager(layoutManager);
-        DividerItemDecoration divider = new DividerItemDecoration(recyclerView.getContext(), layoutManager.p);
-        recyclerView.g(divider);
+        DividerItemDecoration divider = new DividerItemDecoration(recyclerView.getContext(), layoutManager.getOrientation());
+        recyclerView.addItemDecoration(divider);
         recyclerViewAdapter.setOnItemClickListener(this::onRecycleItemClick);
 
         autoCompleteTextView.requestFocus();

@@ -28,7 +28,6 @@ import de.dallavex.auto.ui.norrilin.interfsces.IHolderActivityView;
 import de.dallavex.auto.ui.interfaces.INavigatorProvider;
 
 import app.core.CreditSourceHelper;
-import app.core.ClickHandler2;
 import app.core.DelegatingRunnable;
 import app.core.DialogClickHandler;
 
@@ -81,7 +80,7 @@ public class LoginFragment extends Fragment {
             }
 
             TextView button = v.findViewById(R.id.btnDialogInfo);
-            button.setOnClickListener(new ClickHandler2(this, 0));
+            button.setOnClickListener(v -> checkErrorBridge(this, v));
             dialog.show();
         }
     }

@@ -16,7 +16,6 @@ import de.dallavex.auto.sdk.AutoIdSdk;
 import de.dallavex.auto.sdk.interfaces.ui.legacy.IRatingView;
 import de.dallavex.auto.ui.norrilin.interfsces.IHolderActivityView;
 
-import app.core.ClickHandler2;
 import app.core.CreditSourceHelper;
 
 /**
@@ -71,7 +70,7 @@ public class RatingFragment extends DialogFragment {
 
         view.getRateView().setOnClickListener(v -> btnRatingClick(v));
         view.getRateView().setEnabled(false);
-        view.getDismissView().setOnClickListener(new ClickHandler2(this, 1));
+        view.getDismissView().setOnClickListener(v -> dismissClickBridge(this, v));
         // Star i sets rating i + 1, so ratings run from 1 to the number of stars.
         for (int i=0; i<view.getStarsList().size(); i++) {
             int finalI = i;

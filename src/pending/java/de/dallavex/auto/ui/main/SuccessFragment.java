@@ -13,7 +13,6 @@ import de.dallavex.auto.sdk.interfaces.ui.legacy.ISuccessView;
 import de.dallavex.auto.ui.interfaces.INavigatorProvider;
 
 import app.core.CreditSourceHelper;
-import app.core.TaskRunnable4;
 
 /**
  * Success screen. Closing it opens the rating screen when the activity is an INavigatorProvider,
@@ -35,7 +34,7 @@ public class SuccessFragment extends Fragment {
 
         view  = CreditSourceHelper.getViewByInterface(ISuccessView.class);
         view.initView(inflater);
-        view.setOnCloseListener(new TaskRunnable4(this, 20));
+        view.setOnCloseListener(() -> closeClickBridge(this));
 
         return view.getView();
 

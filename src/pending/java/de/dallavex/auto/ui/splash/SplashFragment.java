@@ -13,7 +13,6 @@ import de.dallavex.auto.sdk.interfaces.ui.legacy.ISplashView;
 import de.dallavex.auto.ui.interfaces.INavigatorProvider;
 
 import app.core.CreditSourceHelper;
-import core.TaskRunnable;
 
 public class SplashFragment extends Fragment {
 
@@ -42,7 +41,7 @@ public class SplashFragment extends Fragment {
 
     private Runnable getRunnable() {
         // Built once at field setup, so onPause removes the same instance that onResume posted.
-        return new TaskRunnable(this, 22);
+        return () -> openNextScreen(this);
     }
 
     private void openMainActivityWithDelay() {

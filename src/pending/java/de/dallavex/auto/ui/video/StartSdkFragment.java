@@ -11,7 +11,6 @@ import de.dallavex.auto.sdk.interfaces.ui.legacy.IStartVideoSdkView;
 import de.dallavex.auto.ui.interfaces.INavigatorProvider;
 
 import app.core.CreditSourceHelper;
-import core.DispatchListener;
 
 public class StartSdkFragment extends Fragment {
     /**
@@ -37,7 +36,7 @@ public class StartSdkFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         views = (IStartVideoSdkView) CreditSourceHelper.getViewByInterface(IStartVideoSdkView.class);
         views.initView(inflater);
-        views.setOnContinueClickListener(new DispatchListener(this, 16));
+        views.setOnContinueClickListener(() -> continueFrom(this));
         return views.getView();
     }
 

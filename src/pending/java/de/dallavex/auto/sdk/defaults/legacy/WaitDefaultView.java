@@ -61,7 +61,7 @@ public class WaitDefaultView implements IWaitView {
             }
             // The first page starts selected, so its dot is marked active before any page change.
             dots[0].setImageDrawable(ContextCompat.getDrawable(rootView.getContext(), R.drawable.active_dot));
-            viewPager.b(onPageChangedListener());
+            viewPager.addOnPageChangeListener(onPageChangedListener());
 
             Timer timer = new Timer();
             // The first step comes after 2000 ms, then one every 4000 ms.

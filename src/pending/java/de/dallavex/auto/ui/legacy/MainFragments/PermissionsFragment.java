@@ -10,7 +10,6 @@ import androidx.fragment.app.Fragment;
 import de.dallavex.auto.sdk.interfaces.ui.legacy.IPermissionsView;
 
 import app.core.CreditSourceHelper;
-import app.core.DispatchingClickListener;
 
 public class PermissionsFragment extends Fragment {
 
@@ -20,7 +19,7 @@ public class PermissionsFragment extends Fragment {
     }
 
     private void initOnClickListeners() {
-        view.getCheckPermissionsView().setOnClickListener(new DispatchingClickListener(this, 17));
+        view.getCheckPermissionsView().setOnClickListener(v -> dispatchCheckPermissionsClick(this, v));
     }
 
     @Override

@@ -19,9 +19,7 @@ import de.dallavex.auto.ui.select.model.CountryModel;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import app.core.CallbackAdapter;
 import app.core.CreditSourceHelper;
-import app.core.DispatchRunnable4;
 
 /**
  * Lets the user pick a required document and a country, and reports the pair to a host activity
@@ -44,7 +42,7 @@ public class SelectDocumentFragment extends Fragment {
         initDependency();
         views = (IIDSelectionView) CreditSourceHelper.getViewByInterface(IIDSelectionView.class);
         views.initView(inflater);
-        views.setOnDoneListener(new DispatchRunnable4(this,14));
+        views.setOnDoneListener(() -> handleDone(this));
         return views.getView();
     }
 
@@ -53,7 +51,7 @@ public class SelectDocumentFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         // Requested only after onCreateView has set views, which onRequiredDocuments needs to fill
         // the spinner.
-        docRepository.getRequiredDocuments(new CallbackAdapter(this, 23));
+        docRepository.getRequiredDocuments(collection -> handleRequiredDocuments(this, collection));
     }
 
     public static void handleRequiredDocuments(SelectDocumentFragment fragment, Collection collection) {

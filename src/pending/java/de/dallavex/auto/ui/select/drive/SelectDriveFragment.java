@@ -19,8 +19,6 @@ import de.dallavex.auto.ui.select.model.CountryModel;
 import java.util.Collection;
 
 import app.core.CreditSourceHelper;
-import core.RequiredDocumentsCallback;
-import app.core.TaskRunnable4;
 
 /**
  * Lets the user pick a country for the DRIVER document and reports it to the host activity, which
@@ -43,7 +41,7 @@ public class SelectDriveFragment extends Fragment {
         views = (IDLSelectionView) CreditSourceHelper.getViewByInterface(IDLSelectionView.class);
         views.initView(inflater);
 
-        views.setOnNextClick(new TaskRunnable4(this, 21));
+        views.setOnNextClick(() -> onNextClick(this));
 
         return views.getView();
     }
@@ -53,7 +51,7 @@ public class SelectDriveFragment extends Fragment {
         super.onResume();
         // The documents reload on every resume, so the DRIVER entry and its translations are
         // refreshed each time the screen returns.
-        docRepository.getRequiredDocuments(new RequiredDocumentsCallback(this));
+        docRepository.getRequiredDocuments(collection -> onRequiredDocumentsLoaded(this, collection));
     }
 
     private void showDriveDocuments(Collection<RequiredDocumentBLModel> model) {

@@ -13,9 +13,7 @@ import de.dallavex.auto.ui.select.proof.interfaces.ISelectProofView;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.ContinueClickRunnable;
 import app.core.CreditSourceHelper;
-import core.ItemClickRunnable;
 
 /**
  * Lists the proof-of-residence options passed in the arguments and reports the chosen one to the
@@ -59,8 +57,8 @@ public class SelectProofFragment extends BaseFragment implements ISelectProofVie
     }
 
     private void initOnClickListeners() {
-        views.setOnContinueClickListener(new ContinueClickRunnable(presenter, 14));
-        views.setOnItemClickListener(new ItemClickRunnable(presenter, 2));
+        views.setOnContinueClickListener(presenter::onContinueClick);
+        views.setOnItemClickListener(presenter::onProofSelected);
     }
 
     @Override

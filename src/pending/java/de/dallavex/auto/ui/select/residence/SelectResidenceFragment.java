@@ -12,9 +12,7 @@ import de.dallavex.auto.ui.select.residence.interfaces.ISelectResidenceView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.CallbackAdapter;
 import app.core.CreditSourceHelper;
-import app.core.DispatchRunnable4;
 
 /**
  * Lists the residence permit options passed in the arguments and reports the chosen one to the
@@ -60,8 +58,8 @@ public class SelectResidenceFragment extends BaseFragment implements ISelectResi
     }
 
     private void initOnClickListeners() {
-        views.setOnContinueClickListener(new DispatchRunnable4(presenter, 15));
-        views.setOnItemClickListener(new CallbackAdapter(presenter, 24));
+        views.setOnContinueClickListener(presenter::onContinueClick);
+        views.setOnItemClickListener(presenter::onResidencePermitSelected);
     }
 
     @Override

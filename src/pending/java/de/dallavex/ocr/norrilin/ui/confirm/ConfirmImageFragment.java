@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -88,10 +88,10 @@ public class ConfirmImageFragment extends Fragment implements ConfirmImageHost {
         fragment.getArguments().putString("norrilinP", norrilinP);
         fragment.setArguments(fragment.getArguments());
 
-        BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-        fragmentTransaction.k(containerID, fragment, null);
-        fragmentTransaction.d(null);
-        fragmentTransaction.f();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(containerID, fragment, null);
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
     }
 
     /**
@@ -135,10 +135,10 @@ public class ConfirmImageFragment extends Fragment implements ConfirmImageHost {
         fragment.getArguments().putString("norrilinP", norrilinP);
         fragment.setArguments(fragment.getArguments());
 
-        BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-        fragmentTransaction.k(containerID, fragment, null);
-        fragmentTransaction.d(null);
-        fragmentTransaction.f();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(containerID, fragment, null);
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
     }
 
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -49,10 +49,10 @@ public class ProcessingFailureFragment extends Fragment {
                 .setErrorDescription(description)
                 .setSide(side);
 
-        final BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-        fragmentTransaction.k(containerId, fragment, null);
-        fragmentTransaction.d(null);
-        fragmentTransaction.f();
+        final FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(containerId, fragment, null);
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
     }
 
 
@@ -123,10 +123,10 @@ public class ProcessingFailureFragment extends Fragment {
                 .setNorrilinU(norrilinU)
                 .setNorrilinP(norrilinP);
 
-        final BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-        fragmentTransaction.k(containerId, fragment, null);
-        fragmentTransaction.d(null);
-        fragmentTransaction.f();
+        final FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(containerId, fragment, null);
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
     }
 
 

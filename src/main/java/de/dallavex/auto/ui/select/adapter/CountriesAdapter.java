@@ -19,14 +19,12 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Locale;
 
-import app.core.ClickDispatcher2;
-import app.core.StringUtils2;
 
 /**
  * Two row types. Type 0 is a clickable country row, and any other type is a divider row with no
  * binding.
  */
-public class CountriesAdapter extends RecyclerView.e<CountriesAdapter.Holder> {
+public class CountriesAdapter extends RecyclerView.Adapter<CountriesAdapter.Holder> {
 
     private static final String TAG = CountriesAdapter.class.getSimpleName();
     private List<CountryModel> data;
@@ -42,7 +40,7 @@ public class CountriesAdapter extends RecyclerView.e<CountriesAdapter.Holder> {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_country, parent, false);
             Holder holder = new Holder(view);
             // Only country rows get a click listener, so dividers never report clicks.
-            view.setOnClickListener(new ClickDispatcher2(this,holder,4));
+            view.setOnClickListener(v -> dispatchItemClick(this, holder, v));
             return holder;
         } else {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_country_devider, parent, false);
@@ -121,7 +119,7 @@ public class CountriesAdapter extends RecyclerView.e<CountriesAdapter.Holder> {
             }
     }
 
-    public static class Holder extends RecyclerView.b0 {
+    public static class Holder extends RecyclerView.ViewHolder {
         private AppCompatImageView flagView;
         private AppCompatTextView nameView;
 
@@ -138,7 +136,7 @@ public class CountriesAdapter extends RecyclerView.e<CountriesAdapter.Holder> {
 
         public void setFlagByShortName(String shortName) {
             // For example, "DE" resolves to the drawable "autoid_de_flag".
-            int flagResource = getDrawableIdByName(flagView.getContext(), StringUtils2.concat("autoid_",shortName.toLowerCase(),"_flag"));
+            int flagResource = getDrawableIdByName(flagView.getContext(), "autoid_" + shortName.toLowerCase() + "_flag");
             flagView.setImageResource(flagResource);
         }
 

@@ -12,9 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import de.dallavex.auto.R;
 
-import app.core.DispatchingClickListener;
-import app.core.DrawableLoader;
-import app.core.RightImageClickListener;
+import androidx.core.content.res.ResourcesCompat;
 
 public class MToolbarView extends FrameLayout {
 
@@ -73,7 +71,7 @@ public class MToolbarView extends FrameLayout {
         // Resource id 0 means no image: the view is hidden and gets no new drawable.
         if (resourceImage != 0) {
             imageView.setImageDrawable(
-                    DrawableLoader.getDrawable(getResources(), resourceImage, null));
+                    ResourcesCompat.getDrawable(getResources(), resourceImage, null));
         }
         imageView.setVisibility(resourceImage == 0 ? GONE : VISIBLE);
     }
@@ -87,11 +85,11 @@ public class MToolbarView extends FrameLayout {
     }
 
     public void setOnLeftImageClickListener(final OnClickListener listener) {
-        ivLeft.setOnClickListener(new DispatchingClickListener(listener, 18));
+        ivLeft.setOnClickListener(v -> dispatchLeftImageClick(listener, v));
     }
 
     public void setOnRightImageClickListener(final OnClickListener listener) {
-        ivRight.setOnClickListener(new RightImageClickListener(listener, 17));
+        ivRight.setOnClickListener(v -> dispatchRightImageClick(listener, v));
     }
 
     public void setTitle(int titleRes) {
