@@ -67,7 +67,7 @@ public class HasDocumentsConfirmFragment extends Fragment {
 
         views = CreditSourceHelper.getViewByInterface(IHasDocumentsConfirmView.class);
         views.initView(inflater);
-        views.setOnContinueListener(v -> {
+        views.setOnContinueListener(() -> {
             onContinue();
         });
 

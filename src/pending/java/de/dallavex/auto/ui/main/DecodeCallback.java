@@ -1,6 +1,6 @@
 package de.dallavex.auto.ui.main;
 
-import app.core.Result2;
+import com.google.zxing.Result;
 
 /**
  * Forwards each decoded result to its ScannerSetupTask, which passes the text to the fragment.
@@ -12,7 +12,7 @@ public final class DecodeCallback {
       this.owner = owner;
    }
 
-   public final void onDecoded(Result2 result) {
+   public final void onDecoded(Result result) {
       ScannerSetupTask.scanResultBridge(this.owner, result);
    }
 

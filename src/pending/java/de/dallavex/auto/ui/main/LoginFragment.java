@@ -14,9 +14,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.d;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
+import com.budiyev.android.codescanner.CodeScanner;
 import com.budiyev.android.codescanner.CodeScannerView;
 
 import de.dallavex.auto.R;
@@ -28,8 +29,6 @@ import de.dallavex.auto.ui.norrilin.interfsces.IHolderActivityView;
 import de.dallavex.auto.ui.interfaces.INavigatorProvider;
 
 import app.core.CreditSourceHelper;
-import app.core.DelegatingRunnable;
-import app.core.DialogClickHandler;
 
 import permissions.dispatcher.PermissionRequest;
 
@@ -46,7 +45,7 @@ public class LoginFragment extends Fragment {
     static final String TAG = LoginFragment.class.getSimpleName();
 
     private static final String ERROR_CODE = "ERROR_CODE";
-    com.budiyev.android.codescanner.a codeScanner;
+    CodeScanner codeScanner;
     CodeScannerView scannerView;
     ILoginView views;
     private Dialog dialog;
@@ -80,7 +79,7 @@ public class LoginFragment extends Fragment {
             }
 
             TextView button = v.findViewById(R.id.btnDialogInfo);
-            button.setOnClickListener(v -> checkErrorBridge(this, v));
+            button.setOnClickListener(view -> checkErrorBridge(this, view));
             dialog.show();
         }
     }
@@ -184,14 +183,14 @@ public class LoginFragment extends Fragment {
     }
 
     private void restartScaning() {
-        if (!codeScanner.z) {
-            codeScanner.h();
+        if (!codeScanner.isPreviewActive()) {
+            codeScanner.startPreview();
         }
     }
 
     private void translateSelectId(String selectId) {
 
-        Thread thread = new Thread(new DelegatingRunnable(this,selectId,25));
+        Thread thread = new Thread(() -> translateSelectIdBridge(this, selectId));
         thread.start();
 
     }
@@ -268,7 +267,7 @@ public class LoginFragment extends Fragment {
 
         TextView button = v.findViewById(R.id.btnDialogInfo);
         button.setText(getString(R.string.autoid_permission_denied_button));
-        button.setOnClickListener(new DialogClickHandler(this, dialog, 4));
+        button.setOnClickListener(view -> permissionDeniedBridge(this, dialog, view));
         dialog.setCancelable(false);
 
         dialog.show();
@@ -304,7 +303,7 @@ public class LoginFragment extends Fragment {
     public void onStop() {
         // The scanner is cleared so that onStart builds a new one.
         if (codeScanner != null) {
-            codeScanner.b();
+            codeScanner.releaseResources();
             codeScanner = null;
         }
         super.onStop();
@@ -336,10 +335,10 @@ public class LoginFragment extends Fragment {
      * the system settings.
      */
     public void showNeverAskForCamera() {
-        d.a builder = new d.a(getContext());
-        builder.a.k = false;
-        builder.c(R.string.autoid_permission_camera_neverask);
-        builder.i(R.string.autoid_permission_button_settings, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+        builder.setCancelable(false);
+        builder.setMessage(R.string.autoid_permission_camera_neverask);
+        builder.setPositiveButton(R.string.autoid_permission_button_settings, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
@@ -348,18 +347,18 @@ public class LoginFragment extends Fragment {
                 startActivity(intent);
             }
         });
-        builder.n();
+        builder.show();
     }
 
     /**
      * The two buttons continue or cancel the pending permission request.
      */
     public void showRationaleForCamera(PermissionRequest request) {
-        d.a builder = new d.a(getContext());
-        builder.c(R.string.autoid_permission_camera_rationale);
-        builder.i(R.string.autoid_permission_allow, (dialog, which) -> onAllowClick(request, dialog, which));
-        builder.f(R.string.autoid_permission_deny, (dialog, which) -> onDenyClick(request, dialog, which));
-        builder.n();
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+        builder.setMessage(R.string.autoid_permission_camera_rationale);
+        builder.setPositiveButton(R.string.autoid_permission_allow, (dialog, which) -> onAllowClick(request, dialog, which));
+        builder.setNegativeButton(R.string.autoid_permission_deny, (dialog, which) -> onDenyClick(request, dialog, which));
+        builder.show();
     }
 
     // Entry points used by the runnable and click helper classes.

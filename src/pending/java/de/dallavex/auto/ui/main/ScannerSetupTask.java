@@ -2,10 +2,10 @@ package de.dallavex.auto.ui.main;
 
 import android.widget.Toast;
 
+import com.budiyev.android.codescanner.CodeScanner;
 import com.budiyev.android.codescanner.CodeScannerView;
 
-import app.core.DecoderHolder;
-import app.core.Result2;
+import com.google.zxing.Result;
 
 /**
  * Posted by setupScanner. It builds the scanner view and scanner, wires the decode and error
@@ -26,8 +26,8 @@ class ScannerSetupTask implements Runnable {
         Toast.makeText(this.fragment.getContext(), exception.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
-    private void onScanResult(Result2 result) {
-        this.fragment.onScanningDone(result.text);
+    private void onScanResult(Result result) {
+        this.fragment.onScanningDone(result.getText());
     }
 
     /**
@@ -52,26 +52,17 @@ class ScannerSetupTask implements Runnable {
                 this.fragment.scannerView.setMaskColor(this.fragment.getResources().getColor(android.R.color.transparent));
                 // Relies on views having been set in onCreateView.
                 this.fragment.views.addQRCodeView(this.fragment.scannerView);
-                this.fragment.codeScanner = new com.budiyev.android.codescanner.a(this.fragment.getContext(), this.fragment.scannerView);
+                this.fragment.codeScanner = new CodeScanner(this.fragment.getContext(), this.fragment.scannerView);
 
-                com.budiyev.android.codescanner.a scanner = this.fragment.codeScanner;
+                CodeScanner scanner = this.fragment.codeScanner;
                 DecodeCallback decodeCallback = new DecodeCallback(this);
                 // The callback is stored on the scanner. When t is set and a decoder holder
                 // exists, it is also given to that decoder, so an existing decoder reports to it
                 // as well.
-                synchronized (scanner.a) {
-                    scanner.p = decodeCallback;
-                    if (scanner.t) {
-                        DecoderHolder decoderHolder = scanner.r;
-                        if (decoderHolder != null) {
-                            decoderHolder.decoder.callback = decodeCallback;
-                        }
-                    }
-                }
+                scanner.setDecodeCallback(decodeCallback::onDecoded);
+                this.fragment.codeScanner.setErrorCallback(new ScanErrorCallback(this)::onError);
 
-                this.fragment.codeScanner.q = new ScanErrorCallback(this);
-
-                this.fragment.codeScanner.h();
+                this.fragment.codeScanner.startPreview();
             }
         }
     }
@@ -81,7 +72,7 @@ class ScannerSetupTask implements Runnable {
         task.onScanFailure(exception);
     }
 
-    public static void scanResultBridge(ScannerSetupTask task, Result2 result) {
+    public static void scanResultBridge(ScannerSetupTask task, Result result) {
         task.onScanResult(result);
     }
 

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import de.dallavex.auto.dependency.MainDependency;
+import de.dallavex.auto.dependency.interfaces.IMainDependency;
 import de.dallavex.auto.dependency.interfaces.network.IAutoIdApi;
 import de.dallavex.auto.dependency.interfaces.repository.IDocRepository;
 import de.dallavex.auto.dependency.interfaces.repository.IOrderRepository;
@@ -128,7 +129,7 @@ public class WaitLoadOrderDataFragment extends Fragment {
     }
 
     private void initDependency() {
-        MainDependency dependency = MainDependency.getDependency();
+        IMainDependency dependency = MainDependency.getDependency();
         autoApi = dependency.getNetworkManager().getAutoApi();
         docRepository = dependency.getRepository().getDocRepository();
         orderRepository = dependency.getRepository().getOrderRepository();

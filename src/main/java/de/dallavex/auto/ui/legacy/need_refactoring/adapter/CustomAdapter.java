@@ -14,7 +14,7 @@ import de.dallavex.auto.R;
 
 import java.util.List;
 
-import app.core.ContextServices;
+import androidx.core.content.ContextCompat;
 
 public class CustomAdapter<T> extends ArrayAdapter<T> {
 
@@ -99,7 +99,7 @@ public class CustomAdapter<T> extends ArrayAdapter<T> {
 
             int resDrawable = getIconForItemPosition(position);
             if (resDrawable != -1) {
-                flag.setImageDrawable(ContextServices.Icons.getIcon(getContext(), resDrawable));
+                flag.setImageDrawable(ContextCompat.getDrawable(getContext(), resDrawable));
             } else {
                 flag.setVisibility(View.GONE);
             }
@@ -140,7 +140,7 @@ public class CustomAdapter<T> extends ArrayAdapter<T> {
             int resDrawable = getIconForItemPosition(position);
 
             if (resDrawable != -1) {
-                flag.setImageDrawable(ContextServices.Icons.getIcon(getContext(), resDrawable));
+                flag.setImageDrawable(ContextCompat.getDrawable(getContext(), resDrawable));
             } else {
                 flag.setVisibility(View.GONE);
             }
