@@ -24,6 +24,7 @@ import de.dallavex.auto.modules.Network.AutoServiceProvider;
 import de.dallavex.auto.modules.Network.GetPusherResponse;
 import de.dallavex.auto.modules.Network.Models.GetDocumentSelectionsResponse;
 import de.dallavex.auto.modules.Network.Models.GetOrderResponse;
+import de.dallavex.auto.modules.Network.Models.DataObjectModels.PusherInfo;
 import de.dallavex.auto.sdk.AutoIdSdk;
 import de.dallavex.auto.sdk.interfaces.ResultCallBack;
 import de.dallavex.auto.sdk.interfaces.ui.IFragmentHolderActivityView;
@@ -57,7 +58,7 @@ import app.core.CreditSourceHelper;
 import app.core.DocumentSide;
 import app.core.LivenessResultListener;
 import app.core.RecognizingResultListener;
-import app.core.TrackingResponse;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -270,13 +271,13 @@ public class FragmentHolderActivity extends AppCompatActivity implements INaviga
         try {
             Context context = FragmentHolderActivity.this;
             AutoService service = new AutoServiceProvider(context).getService();
-            service.doTracking(orderData.orderId, tracking).enqueue(new Callback<TrackingResponse>() {
+            service.doTracking(orderData.orderId, tracking).enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void onResponse(Call<TrackingResponse> call, Response<TrackingResponse> response) {
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 }
 
                 @Override
-                public void onFailure(Call<TrackingResponse> call2, Throwable throwable) {
+                public void onFailure(Call<ResponseBody> call2, Throwable throwable) {
                 }
             });
         } catch (Exception exception) {
@@ -403,7 +404,7 @@ public class FragmentHolderActivity extends AppCompatActivity implements INaviga
                 int code = response.code();
                 switch (code) {
                     case 202:
-                        String pusher = response.body().pusher;
+                        PusherInfo pusher = response.body().pusher;
                         legacyPresenter.startPusherEventListener(pusher);
                         break;
                     case 409:

@@ -28,9 +28,9 @@ import de.dallavex.identityvideo.sdk.IdentificationResult;
 
 import java.io.ByteArrayOutputStream;
 
-import app.core.PusherChannel;
-import app.core.PusherClient;
-import app.core.PusherClientOptions;
+import com.pusher.client.Pusher;
+import com.pusher.client.PusherOptions;
+import com.pusher.client.channel.Channel;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -47,9 +47,9 @@ public class LegacyPresenter implements ILegacyPresenter {
     IHolderActivityView views;
 
     Handler handler;
-    private PusherClientOptions pusherOptions;
-    private PusherClient pusher;
-    private PusherChannel pusherChannel;
+    private PusherOptions pusherOptions;
+    private Pusher pusher;
+    private Channel pusherChannel;
     private Context context;
     private IOrderRepository orderRepository;
 

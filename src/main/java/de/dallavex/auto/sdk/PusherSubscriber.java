@@ -2,9 +2,9 @@ package de.dallavex.auto.sdk;
 
 import de.dallavex.auto.modules.Network.Models.DataObjectModels.PusherInfo;
 
-import app.core.PusherChannel;
-import app.core.PusherClient;
-import app.core.PusherConnectionOptions;
+import com.pusher.client.Pusher;
+import com.pusher.client.PusherOptions;
+import com.pusher.client.channel.Channel;
 
 public class PusherSubscriber {
 
@@ -16,20 +16,19 @@ public class PusherSubscriber {
      */
     public void subscribeForPusherIdentResult(PusherInfo pusherInfo, PusherIdentResultCallback callback) {
         try {
-            PusherConnectionOptions options = new PusherConnectionOptions();
+            PusherOptions options = new PusherOptions();
             // Builds the host from the cluster, e.g. cluster "eu" gives "ws-eu.pusher.com".
-            options.host = "ws-" + pusherInfo.cluster + ".pusher.com";
-            options.wsPort = 80;
-            options.wssPort = 443;
+            options.setHost("ws-" + pusherInfo.cluster + ".pusher.com");
+            options.setWsPort(80);
+            options.setWssPort(443);
 
-            PusherClient pusher = new PusherClient(pusherInfo.key, options);
+            Pusher pusher = new Pusher(pusherInfo.key, options);
 
             String channel = pusherInfo.channel;
             String event = "result";
 
             // Subscribe to the channel without a subscription listener, then listen for the result event
-            PusherChannel pusherChannel = new PusherChannel(channel, pusher.factory);
-            pusher.channelManager.subscribeTo(pusherChannel, null, new String[0]);
+            Channel pusherChannel = pusher.subscribe(channel);
             pusherChannel.bind(event, message -> {
                 // The payload is compared as an exact string. Data that differs in spacing, key
                 // order or value matches no case and is ignored.
