@@ -1,0 +1,21 @@
+package app.core;
+
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+
+/**
+ * Bitmap helpers of the capture screens.
+ */
+public final class BitmapUtils {
+    private BitmapUtils() {
+    }
+
+    /**
+     * A new bitmap turned by the given degrees (clockwise for positive values).
+     */
+    public static Bitmap rotate(Bitmap bitmap, int degrees) {
+        Matrix matrix = new Matrix();
+        matrix.postRotate(degrees);
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+    }
+}
