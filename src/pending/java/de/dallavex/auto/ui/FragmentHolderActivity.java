@@ -57,7 +57,7 @@ import java.util.Locale;
 import app.core.CreditSourceHelper;
 import app.core.DocumentSide;
 import app.core.LivenessResultListener;
-import app.core.RecognizingResultListener;
+import app.core.DocumentResultListener;
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
@@ -68,7 +68,7 @@ import retrofit2.Response;
  * Single host for the identification flow: fragments go into R.id.content, and fragment callbacks
  * are routed to whichever presenter (recognizing, face or legacy) owns the current step.
  */
-public class FragmentHolderActivity extends AppCompatActivity implements INavigatorProvider, RecognizingResultListener, IHolderActivityView, PreviewFaceFragment.FacePreviewResult, LivenessResultListener, ISelectDocumentResult, CameraFragment.CameraResult, ConfirmImageFragment.OkResult, ConfirmImageFragment.RetryResult, SelectProofFragment.ProofOfResidenceResult, SelectResidenceFragment.ResidencePermitResult, IActivityNavigator {
+public class FragmentHolderActivity extends AppCompatActivity implements INavigatorProvider, DocumentResultListener, IHolderActivityView, PreviewFaceFragment.FacePreviewResult, LivenessResultListener, ISelectDocumentResult, CameraFragment.CameraResult, ConfirmImageFragment.OkResult, ConfirmImageFragment.RetryResult, SelectProofFragment.ProofOfResidenceResult, SelectResidenceFragment.ResidencePermitResult, IActivityNavigator {
 
     private static final String TAG = "FragmentHolderActivity";
     private static final String RESIDENT_IMAGE_PATH = "RESIDENT_IMAGE_PATH";

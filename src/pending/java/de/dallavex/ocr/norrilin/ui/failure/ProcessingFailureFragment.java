@@ -13,7 +13,7 @@ import de.dallavex.ocr.norrilin.ui.camera.CameraFragment;
 
 import app.core.NorrilinCore;
 import app.core.DispatchRunnable4;
-import app.core.DocumentRecognitionListener;
+import app.core.DocumentResultListener;
 import app.core.DocumentSide;
 import app.core.ScriptBridge;
 import app.core.TaskRunnable4;
@@ -177,10 +177,10 @@ public class ProcessingFailureFragment extends Fragment {
      * no document was recognized.
      */
     public void onCancel() {
-        if (getTargetFragment() != null && getTargetFragment() instanceof DocumentRecognitionListener) {
-            ((DocumentRecognitionListener) getTargetFragment()).onDocumentRecognizinResult(null);
-        } else if (getActivity() != null && getActivity() instanceof DocumentRecognitionListener) {
-            ((DocumentRecognitionListener) getActivity()).onDocumentRecognizinResult(null);
+        if (getTargetFragment() != null && getTargetFragment() instanceof DocumentResultListener) {
+            ((DocumentResultListener) getTargetFragment()).onDocumentRecognizinResult(null);
+        } else if (getActivity() != null && getActivity() instanceof DocumentResultListener) {
+            ((DocumentResultListener) getActivity()).onDocumentRecognizinResult(null);
         }
     }
 
