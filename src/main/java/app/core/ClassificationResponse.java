@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The document service's classification of an uploaded document (Document/{id}/Classification).
+ */
+public class ClassificationResponse {
+}
