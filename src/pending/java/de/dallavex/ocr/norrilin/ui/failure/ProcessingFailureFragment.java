@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -13,7 +13,7 @@ import de.dallavex.ocr.norrilin.ui.camera.CameraFragment;
 
 import app.core.NorrilinCore;
 import app.core.DispatchRunnable4;
-import app.core.DocumentRecognitionListener;
+import app.core.DocumentResultListener;
 import app.core.DocumentSide;
 import app.core.ScriptBridge;
 import app.core.TaskRunnable4;
@@ -49,10 +49,10 @@ public class ProcessingFailureFragment extends Fragment {
                 .setErrorDescription(description)
                 .setSide(side);
 
-        final BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-        fragmentTransaction.k(containerId, fragment, null);
-        fragmentTransaction.d(null);
-        fragmentTransaction.f();
+        final FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(containerId, fragment, null);
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
     }
 
 
@@ -123,10 +123,10 @@ public class ProcessingFailureFragment extends Fragment {
                 .setNorrilinU(norrilinU)
                 .setNorrilinP(norrilinP);
 
-        final BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-        fragmentTransaction.k(containerId, fragment, null);
-        fragmentTransaction.d(null);
-        fragmentTransaction.f();
+        final FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(containerId, fragment, null);
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
     }
 
 
@@ -177,10 +177,10 @@ public class ProcessingFailureFragment extends Fragment {
      * no document was recognized.
      */
     public void onCancel() {
-        if (getTargetFragment() != null && getTargetFragment() instanceof DocumentRecognitionListener) {
-            ((DocumentRecognitionListener) getTargetFragment()).onDocumentRecognizinResult(null);
-        } else if (getActivity() != null && getActivity() instanceof DocumentRecognitionListener) {
-            ((DocumentRecognitionListener) getActivity()).onDocumentRecognizinResult(null);
+        if (getTargetFragment() != null && getTargetFragment() instanceof DocumentResultListener) {
+            ((DocumentResultListener) getTargetFragment()).onDocumentRecognizinResult(null);
+        } else if (getActivity() != null && getActivity() instanceof DocumentResultListener) {
+            ((DocumentResultListener) getActivity()).onDocumentRecognizinResult(null);
         }
     }
 
