@@ -19,7 +19,7 @@ import org.koin.android.ext.android.inject
  */
 class DebugSettingsFragment : PreferenceFragmentCompat() {
 
-  private val dependency: FeatureConfigService by inject()
+  val dependency: FeatureConfigService by inject()
 
 
   companion object {
@@ -81,7 +81,7 @@ class DebugSettingsFragment : PreferenceFragmentCompat() {
     // A key with no matching switch in the XML yields null and is skipped without error.
     val switch = preferenceManager.findPreference<SwitchPreferenceCompat>(switchKey)
     if (switch != null) {
-      switch.e = SwitchUrlListener(this, key, url)
+      switch.onPreferenceChangeListener = SwitchUrlListener(this, key, url)
     }
   }
 
@@ -94,7 +94,7 @@ class DebugSettingsFragment : PreferenceFragmentCompat() {
     val editTextPreference = preferenceManager.findPreference<EditTextPreference>(key)
 
     editTextPreference?.apply {
-      e = MultiCallback(this@DebugSettingsFragment, key, 5)
+      onPreferenceChangeListener = MultiCallback(this@DebugSettingsFragment, key, 5)
     }
   }
 
@@ -105,7 +105,7 @@ class DebugSettingsFragment : PreferenceFragmentCompat() {
     val switchPreference = preferenceManager.findPreference<SwitchPreferenceCompat>(key)
 
     switchPreference?.apply {
-      e = MultiActionHandler(this@DebugSettingsFragment, key, 7)
+      onPreferenceChangeListener = MultiActionHandler(this@DebugSettingsFragment, key, 7)
     }
   }
 

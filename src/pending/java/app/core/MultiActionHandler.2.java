@@ -1,0 +1,295 @@
+package app.core;
+
+import android.app.Activity;
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.text.Editable;
+
+import com.adyen.checkout.components.ui.view.AdyenTextInputEditText;
+import com.adyen.checkout.mbway.MBWayView;
+import com.braintreepayments.api.exceptions.InvalidArgumentException;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.firebase.inappmessaging.FirebaseInAppMessagingDisplay;
+import com.we.weshare.splash.SplashActivity;
+
+import de.dallavex.ocr.norrilin.ui.confirm.ConfirmImageFragment;
+import de.dallavex.ocr.norrilin.ui.processing.ProcessingFragment;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.ListIterator;
+import java.util.Objects;
+import java.util.Set;
+
+/**
+ * One object serves many callback interfaces. Each method casts target and argument to the types
+ * its own callback needs, so calling a handler through another interface throws
+ * ClassCastException. kind is read only in onSuccess.
+ */
+public final class MultiActionHandler implements ResultCallback, AdyenTextInputEditText.b, Notifier.Listener, EventStore.Listener, ErrorInfo, FirebaseInAppMessagingDisplay, CompletionCallback, SuccessCallback, Completables.OnSubscribe, GuardedAction {
+    public final int kind;
+    public final Object target;
+    public final Object argument;
+
+    public MultiActionHandler(Object target, Object argument, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    @Override
+    public final Object apply(Object object) {
+        EventStore eventStore = (EventStore)this.target;
+        ResponseData responseData = (ResponseData)this.argument;
+        SQLiteDatabase db = (SQLiteDatabase)object;
+        PayloadEncoding encoding = EventStore.DEFAULT_ENCODING;
+        Objects.requireNonNull(eventStore);
+        ArrayList events = new ArrayList<>();
+        Long contextId = eventStore.findContextId(db, responseData);
+        // A missing context leaves events empty, and the metadata query then runs with an empty
+        // "event_id IN ()" clause.
+        if (contextId != null) {
+            EventStore.runQuery(db.query("events", new String[]{"_id", "transport_name", "timestamp_ms", "uptime_ms", "payload_encoding", "payload", "code", "inline"}, "context_id = ?", new String[]{contextId.toString()}, null, null, null, String.valueOf(eventStore.config.getBatchSize())), new EventRowReader(eventStore, events, responseData));
+        }
+        HashMap hashMap = new HashMap<>();
+        // Builds a literal id list, e.g. ids 4, 9 and 12 give "event_id IN (4,9,12)".
+        StringBuilder stringBuilder = new StringBuilder("event_id IN (");
+        int n3 = 0;
+        while (n3 < events.size()) {
+            stringBuilder.append(((StoredEvent)events.get(n3)).getId());
+            // Commas go only between ids, never after the last.
+            if (n3 < events.size() - 1) {
+                stringBuilder.append(',');
+            }
+            ++n3;
+        }
+        stringBuilder.append(')');
+        EventStore.runQuery(db.query("event_metadata", new String[]{"event_id", "name", "value"}, stringBuilder.toString(), null, null, null, null), new SwitchingCallback(hashMap, 7));
+        // set() replaces each entry in place, so the query order is kept. Events without metadata
+        // stay as loaded.
+        ListIterator iterator = events.listIterator();
+        while (iterator.hasNext()) {
+            StoredEvent storedEvent = (StoredEvent)iterator.next();
+            if (!hashMap.containsKey(storedEvent.getId())) continue;
+            RequestInfo.Builder builder = storedEvent.getEvent().toBuilder();
+            for (EventStore.MetadataEntry metadataEntry : (Set<EventStore.MetadataEntry>)hashMap.get(storedEvent.getId())) {
+                builder.addMetadata(metadataEntry.name, metadataEntry.value);
+            }
+            long l1 = storedEvent.getId();
+            ResponseData responseData2 = storedEvent.getResponseData();
+            RequestInfo requestInfo = builder.build();
+            iterator.set(new StoredEventRecord(l1, responseData2, requestInfo));
+        }
+        return events;
+    }
+
+    @Override
+    public final void onResult(RouteInfo rw, ResultPayload payload) {
+        ProcessingFragment processingFragment = (ProcessingFragment)this.target;
+        String string = (String)this.argument;
+        int n = ProcessingFragment.e;
+        Objects.requireNonNull(processingFragment);
+        Side side = Side.FRONT;
+        ScanState scanState = ((NorrilinSdk)NorrilinSdk.instance).session.getScanState();
+        boolean passed;
+        int retry;
+        if (payload != null) {
+            ImageInfo info = payload.info;
+            String documentType = info.documentType;
+            ArrayList<HashMap<String, Integer>> regions = info.regions;
+            boolean matched;
+            if (regions != null) {
+                matched = false;
+                for (HashMap<String, Integer> map : regions) {
+                    // Any region with Light 0 and Side 1 sets the match. A region missing either
+                    // key throws NullPointerException on intValue.
+                    if (map.get("Light").intValue() == 0 && map.get("Side").intValue() == 1) {
+                        matched = true;
+                    }
+                }
+            } else {
+                matched = false;
+            }
+            scanState.lightSideMatch = matched;
+            scanState.imageId = string;
+            passed = payload.success;
+            ImageInfo info2 = payload.info;
+            // A retry is needed only when info is present and flagged for review.
+            if (info2 == null || !info2.needsReview) {
+                retry = 0;
+            } else {
+                retry = 1;
+            }
+        } else {
+            passed = false;
+            retry = 1;
+        }
+        SdkHandle handle = NorrilinSdk.instance;
+        boolean completed = ((NorrilinSdk)handle).session.completed;
+        if (rw != null) {
+            try {
+                if (handle != null && ((NorrilinSdk)handle).errorListener != null) {
+                    ((NorrilinSdk)handle).errorListener.report(rw, "front");
+                }
+            }
+            catch (Exception exception) {
+                // listener failures are ignored
+            }
+            // Code -14 with t(context) true opens the confirm screen without setting hasError.
+            // Code -20 opens it after hasError is set. Other codes fall through to the retry
+            // check.
+            if (rw.code == -14 && ProcessingFragment.t(processingFragment.getContext())) {
+                ConfirmImageFragment.u(processingFragment.getFragmentManager(), processingFragment.d, side, false, true, processingFragment.getInstanceID(), processingFragment.getNorrilinBase(), processingFragment.getNorrilinU(), processingFragment.getNorrilinP());
+                return;
+            }
+            ((NorrilinSdk)NorrilinSdk.instance).session.hasError = true;
+            if (rw.code == -20) {
+                ConfirmImageFragment.u(processingFragment.getFragmentManager(), processingFragment.d, side, false, true, processingFragment.getInstanceID(), processingFragment.getNorrilinBase(), processingFragment.getNorrilinU(), processingFragment.getNorrilinP());
+                return;
+            }
+        }
+        if (retry != 0) {
+            ((NorrilinSdk)NorrilinSdk.instance).session.hasError = true;
+            ConfirmImageFragment.u(processingFragment.getFragmentManager(), processingFragment.d, side, false, true, processingFragment.getInstanceID(), processingFragment.getNorrilinBase(), processingFragment.getNorrilinU(), processingFragment.getNorrilinP());
+        } else {
+            if (passed) {
+                scanState.isPassed = true;
+            }
+            try {
+                SdkHandle handle2 = NorrilinSdk.instance;
+                if (handle2 != null && ((NorrilinSdk)handle2).resultListener != null) {
+                    ScanResult scanResult = new ScanResult();
+                    // These unboxings drop their values, but a null field throws
+                    // NullPointerException. The catch swallows it and delivery is skipped.
+                    scanState.skewY.intValue();
+                    scanState.resolutionY.intValue();
+                    scanState.glare.booleanValue();
+                    scanState.sharpness.intValue();
+                    scanState.brightness.intValue();
+                    scanState.invalidCropCount.intValue();
+                    ((NorrilinSdk)NorrilinSdk.instance).resultListener.deliver(scanResult);
+                }
+            }
+            catch (Exception exception) {
+                // listener failures are ignored
+            }
+            // Runs whether or not delivery succeeded.
+            processingFragment.v(processingFragment.c, false);
+        }
+    }
+
+    @Override
+    public void onError(Exception exception) {
+        ErrorListener errorListener = (ErrorListener)this.target;
+        PendingResult pendingResult = (PendingResult)this.argument;
+        if (exception != null) {
+            errorListener.onFailure(exception);
+            return;
+        }
+        errorListener.source.setResult(pendingResult);
+    }
+
+    @Override
+    public void displayMessage(DisplayedMessage message, DisplayCallbacks callbacks) {
+        DisplayHost displayHost = (DisplayHost)this.target;
+        Activity activity = (Activity)this.argument;
+        if (displayHost.inAppMessage == null) {
+            Objects.requireNonNull(displayHost.host);
+            displayHost.inAppMessage = message;
+            displayHost.callbacks = callbacks;
+            displayHost.show(activity);
+        }
+    }
+
+    @Override
+    public void subscribe(Emitter emitter) throws InvalidArgumentException {
+        ReviewHost reviewHost = (ReviewHost)this.target;
+        Activity activity = (Activity)this.argument;
+        NullChecks.checkParameter(reviewHost, "this$0");
+        NullChecks.checkParameter(activity, "$activity");
+        ReviewFlow reviewFlow = new ReviewFlow((androidx.appcompat.app.e)activity, reviewHost.reviewManager, emitter, reviewHost.preferences, reviewHost.tracker, null, new ReviewCompletionHandler(reviewHost), 32);
+        reviewFlow.owner.register(reviewFlow);
+        NoOpObserver observer = new NoOpObserver();
+        Lifecycles.attach(reviewFlow.owner, observer);
+    }
+
+    @Override
+    public void h(Editable editable) {
+        MBWayView mbWayView = (MBWayView)this.target;
+        TextInputLayout textInputLayout = (TextInputLayout)this.argument;
+        int h = MBWayView.h;
+        NullChecks.checkParameter(mbWayView, "this$0");
+        NullChecks.checkParameter(editable, "it");
+        MbWayInput input = mbWayView.c;
+        AdyenTextInputEditText editText = mbWayView.e;
+        String rawValue = editText == null ? null : editText.getRawValue();
+        if (rawValue == null) {
+            rawValue = "";
+        }
+        Objects.requireNonNull(input);
+        input.phoneNumber = rawValue;
+        ((MbWayComponent)mbWayView.getComponent()).onInputChanged(mbWayView.c);
+        textInputLayout.setError(null);
+    }
+
+    @Override
+    public void onComplete(TaskResult task) {
+        Activity activity = (Activity)this.target;
+        Emitter emitter = (Emitter)this.argument;
+        NullChecks.checkParameter(activity, "$activity");
+        NullChecks.checkParameter(emitter, "$emitter");
+        NullChecks.checkParameter(task, "it");
+        AppLog.tree.log("launchReviewFlow completed");
+        ((CreateCompletable.DefaultEmitter)emitter).complete();
+    }
+
+    @Override
+    public void onSuccess(Object object) {
+        switch (this.kind) {
+            case 0:
+                bo.app.h4.a((Context)this.target, (List)this.argument, (Void)object);
+                return;
+            default: {
+                Uri uri = (Uri)this.target;
+                SplashActivity splashActivity = (SplashActivity)this.argument;
+                DeepLinkResult result = (DeepLinkResult)object;
+                int n = SplashActivity.defaultRequestCode;
+                NullChecks.checkParameter(splashActivity, "this$0");
+                if (result != null) {
+                    DynamicLinkData link = result.link;
+                    Uri linkUri;
+                    String url;
+                    // The target uri is the fallback. It is replaced only when the result carries
+                    // a link url.
+                    if (link != null && (url = link.url) != null) {
+                        linkUri = Uri.parse(url);
+                    } else {
+                        linkUri = null;
+                    }
+                    if (linkUri != null) {
+                        uri = linkUri;
+                    }
+                }
+                SplashViewModel viewModel = splashActivity.viewModel;
+                // A deep link arriving before viewModel is set is reported as uninitialized
+                // instead of handled.
+                if (viewModel == null) {
+                    NullChecks.throwUninitialized("viewModel");
+                    throw null;
+                }
+                viewModel.handleDeepLink(uri);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public Object execute() {
+        Uploader uploader = (Uploader)this.target;
+        ResponseData responseData = (ResponseData)this.argument;
+        return Uploader.d(uploader, responseData);
+    }
+}
