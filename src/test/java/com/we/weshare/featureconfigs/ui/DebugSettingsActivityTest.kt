@@ -1,0 +1,100 @@
+package com.we.weshare.featureconfigs.ui
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.preference.EditTextPreference
+import androidx.preference.SwitchPreferenceCompat
+import app.core.ExternalLinkHandler
+import app.core.FeatureConfigService
+import app.core.RemoteConfigKey
+import app.core.ya6
+import com.we.weshare.account.domain.account.AccountApi
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import retrofit2.Retrofit
+import java.util.concurrent.TimeUnit
+
+/**
+ * The app starts as on a phone (Remote Config, then Koin), then the debug settings screen opens
+ * and changes the gateway base URL.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DebugSettingsActivityTest {
+
+    private val server = MockWebServer()
+
+    /** Stands in for the signed-in session of the auth part, which the account calls need. */
+    private val session = object : ExternalLinkHandler {
+        override fun isEnabled() = true
+        override fun getSessionId() = "token"
+        override fun getDetails() = "user"
+        override fun getRedirectUrl() = "token"
+        override fun clear() {}
+        override fun setLoading(loading: Boolean) {}
+        override fun handleIntent(intent: Intent): ya6<String> = ya6.just("token")
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.shutdown()
+    }
+
+    private val koin get() = GlobalContext.get().koin
+
+    private fun openScreen(): DebugSettingsFragment {
+        shadowOf(Looper.getMainLooper()).idle()
+        val activity = Robolectric.buildActivity(DebugSettingsActivity::class.java).setup().get()
+        return activity.supportFragmentManager.findFragmentById(com.we.weshare.R.id.container) as DebugSettingsFragment
+    }
+
+    @Test
+    fun aGatewayBaseUrlEnteredOnTheScreenIsWhatTheAccountCallsGoTo() {
+        server.start()
+        val url = server.url("/debug-gateway").toString()
+        val fragment = openScreen()
+        loadKoinModules(module(override = true) { single<ExternalLinkHandler> { session } })
+
+        fragment.findPreference<EditTextPreference>(RemoteConfigKey.GATEWAY_BASE_URL.key)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = (fragment.parentFragmentManager.fragments.last() as DialogFragment).dialog as AlertDialog
+        dialog.findViewById<EditText>(android.R.id.edit)!!.setText(url)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(url, koin.get<FeatureConfigService>().gatewayBaseUrl())
+        server.enqueue(MockResponse().setBody("""{"data":true}"""))
+        val call = koin.get<Retrofit>(named("account_domain_retrofit")).create(AccountApi::class.java)
+            .doesUserExist().test()
+        call.awaitTerminalEvent(10, TimeUnit.SECONDS)
+        call.assertValue { it.data }
+        assertEquals("/debug-gateway/accounts/doesUserExist", server.takeRequest().path)
+    }
+
+    @Test
+    fun theTestGatewaySwitchPointsAtTheTestUrlAndOffFallsBackToRemoteConfig() {
+        val switch = openScreen().findPreference<SwitchPreferenceCompat>("gateway_base_url_switch")!!
+        val config = koin.get<FeatureConfigService>()
+
+        switch.performClick()
+        assertEquals("https://test-backend.example/cloud", config.gatewayBaseUrl())
+        switch.performClick()
+        assertEquals("http://127.0.0.1:8787/gateway", config.gatewayBaseUrl())
+    }
+}
