@@ -6,15 +6,12 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.text.Editable;
 
-import androidx.preference.Preference;
-
 import com.adyen.checkout.components.ui.view.AdyenTextInputEditText;
 import com.adyen.checkout.mbway.MBWayView;
 import com.braintreepayments.api.exceptions.InvalidArgumentException;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.inappmessaging.FirebaseInAppMessagingDisplay;
-import com.we.weshare.featureconfigs.ui.DebugSettingsFragment;
 import com.we.weshare.splash.SplashActivity;
 
 import de.dallavex.ocr.norrilin.ui.confirm.ConfirmImageFragment;
@@ -32,7 +29,7 @@ import java.util.Set;
  * its own callback needs, so calling a handler through another interface throws
  * ClassCastException. kind is read only in onSuccess.
  */
-public final class MultiActionHandler implements ResultCallback, AdyenTextInputEditText.b, Notifier.Listener, EventStore.Listener, ErrorInfo, FirebaseInAppMessagingDisplay, CompletionCallback, Preference.OnPreferenceChangeListener, SuccessCallback, Completables.OnSubscribe, GuardedAction {
+public final class MultiActionHandler implements ResultCallback, AdyenTextInputEditText.b, Notifier.Listener, EventStore.Listener, ErrorInfo, FirebaseInAppMessagingDisplay, CompletionCallback, SuccessCallback, Completables.OnSubscribe, GuardedAction {
     public final int kind;
     public final Object target;
     public final Object argument;
@@ -41,17 +38,6 @@ public final class MultiActionHandler implements ResultCallback, AdyenTextInputE
         this.kind = kind;
         this.target = target;
         this.argument = argument;
-    }
-
-    @Override
-    public final boolean onPreferenceChange(Preference preference, Object obj) {
-        DebugSettingsFragment debugSettingsFragment = (DebugSettingsFragment)this.target;
-        String key = (String)this.argument;
-        int n = DebugSettingsFragment.INITIAL_VALUE;
-        NullChecks.checkParameter(debugSettingsFragment, "this$0");
-        NullChecks.checkParameter(key, "$key");
-        ((FeatureConfigService)debugSettingsFragment.dependencyLazy.getValue()).setValue(key, obj.toString());
-        return true;
     }
 
     @Override

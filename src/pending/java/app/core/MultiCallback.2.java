@@ -5,13 +5,10 @@ import android.content.IntentSender;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import androidx.preference.Preference;
-
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.play.core.review.ReviewException;
-import com.we.weshare.featureconfigs.ui.DebugSettingsFragment;
 
 import de.dallavex.auto.dependency.models.DataResultCallback;
 import de.dallavex.auto.modules.Network.AutoService;
@@ -23,7 +20,7 @@ import de.dallavex.auto.ui.FragmentHolderActivity;
  * interface its constructor values were built for. Any other call throws ClassCastException.
  */
 public final class MultiCallback
-        implements ExecutionGuard.TaskExecutable, EventStore.TransactionCallback, FailureCallback, Continuation2, Preference.OnPreferenceChangeListener, CompletableListener, SuccessCallback, DataResultCallback {
+        implements ExecutionGuard.TaskExecutable, EventStore.TransactionCallback, FailureCallback, Continuation2, CompletableListener, SuccessCallback, DataResultCallback {
     public final int kind;
     public final Object receiver;
     public final Object argument;
@@ -37,21 +34,6 @@ public final class MultiCallback
     @Override // de.dallavex.auto.dependency.models.DataResultCallback
     public void onResult(Object obj) {
         FragmentHolderActivity.lambdaFinishIdNow((FragmentHolderActivity) receiver, (AutoService) argument, (GetOrderResponse) obj);
-    }
-
-    @Override // androidx.preference.Preference.OnPreferenceChangeListener
-    public boolean onPreferenceChange(Preference preference, Object obj) {
-        DebugSettingsFragment fragment = (DebugSettingsFragment) receiver;
-        String key = (String) argument;
-        // A null value would throw here before either branch runs.
-        String value = obj.toString();
-        // An empty value removes the override, anything else stores it.
-        if (value.length() == 0) {
-            ((FeatureConfigStore) fragment.featureConfigStore.getValue()).removeOverride(key);
-        } else {
-            ((FeatureConfigStore) fragment.featureConfigStore.getValue()).setOverride(key, value);
-        }
-        return true;
     }
 
     @Override
