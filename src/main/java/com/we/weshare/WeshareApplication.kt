@@ -1,11 +1,9 @@
 package com.we.weshare
 
 import android.app.Application
-import androidx.preference.PreferenceManager
-import app.core.AppLogger2
+import app.core.DispatchingCallback
 import app.core.ScreenStateHolder
 import app.core.ScreenStateHolder.LoadState
-import com.google.android.gms.tasks.Task
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -33,21 +31,7 @@ class WeshareApplication : Application(), RemoteConfigFetchingApplication, Scree
         }
         val remoteConfig = FirebaseRemoteConfig.getInstance()
         remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
-        remoteConfig.fetchAndActivate().addOnCompleteListener { task -> onRemoteConfigFetched(task) }
-    }
-
-    // The same steps as app.core.DispatchingCallback's case 15, which takes them over once that
-    // class (it serves callbacks of every part of the app) is in the build.
-    private fun onRemoteConfigFetched(task: Task<Boolean>) {
-        if (task.isSuccessful) {
-            AppLogger2.log.debug("AsyncConfig Fetch RemoteConfig activated")
-            PreferenceManager.getDefaultSharedPreferences(this).edit()
-                .putBoolean("KEY_REMOTE_CONFIG_FETCHED_AND_ACTIVATED_ONCE", true).apply()
-            initKoin()
-        } else {
-            state.setValue(LoadState.BROKEN)
-            AppLogger2.log.debug("AsyncConfig Fetch/Activate RemoteConfig failed")
-        }
+        remoteConfig.fetchAndActivate().addOnCompleteListener { task -> DispatchingCallback(this, 15).onComplete(task) }
     }
 
     fun initKoin() {

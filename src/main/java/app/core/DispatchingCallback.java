@@ -1,0 +1,73 @@
+package app.core;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.widget.Toast;
+
+import androidx.core.content.ContextCompat;
+import androidx.preference.PreferenceManager;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.we.weshare.WeshareApplication;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * One object serves many single-method interfaces. The constructor pairs a target with a variant.
+ * Methods that switch on variant cast target to the type that branch expects, so a mismatched pair
+ * fails with ClassCastException only when the method is called. Methods without a switch ignore
+ * variant.
+ */
+public final class DispatchingCallback implements OnCompleteListener {
+    public final Object target;
+    public final int variant;
+
+    public DispatchingCallback(Object obj, int i) {
+        this.variant = i;
+        this.target = obj;
+    }
+
+    @Override
+    public void onComplete(Task task) {
+        switch (this.variant) {
+            case 15:
+                WeshareApplication weshareApplication = (WeshareApplication) this.target;
+                WeshareApplication instance = WeshareApplication.instance;
+                Intrinsics.checkNotNullParameter(weshareApplication, "this$0");
+                Intrinsics.checkNotNullParameter(task, "task");
+                // The flag is written before initKoin, and only on success. A failed fetch leaves
+                // the app in the BROKEN state with no initialization.
+                if (task.isSuccessful()) {
+                    AppLogger2.log.debug("AsyncConfig Fetch RemoteConfig activated");
+                    PreferenceManager.getDefaultSharedPreferences(weshareApplication).edit()
+                            .putBoolean("KEY_REMOTE_CONFIG_FETCHED_AND_ACTIVATED_ONCE", true).apply();
+                    weshareApplication.initKoin();
+                } else {
+                    weshareApplication.getState().setValue(ScreenStateHolder.LoadState.BROKEN);
+                    AppLogger2.log.debug("AsyncConfig Fetch/Activate RemoteConfig failed");
+                }
+                return;
+            default:
+                Activity activity = (Activity) this.target;
+                Intrinsics.checkNotNullParameter(activity, "$activity");
+                Intrinsics.checkNotNullParameter(task, "task");
+                // A failed task does nothing. On success the text goes to the clipboard when that
+                // service exists, and a long toast is always shown.
+                if (task.isSuccessful()) {
+                    Object n = task.getResult();
+                    Intrinsics.checkNotNullExpressionValue(n, "task.result");
+                    CharSequence charSequence = (CharSequence) n;
+                    ClipboardManager clipboardManager = ContextCompat.getSystemService(activity, ClipboardManager.class);
+                    ClipData newPlainText = ClipData.newPlainText("label", charSequence);
+                    if (clipboardManager != null) {
+                        clipboardManager.setPrimaryClip(newPlainText);
+                    }
+                    Toast.makeText(activity, (CharSequence) task.getResult(), 1).show();
+                    return;
+                }
+                return;
+        }
+    }
+}
