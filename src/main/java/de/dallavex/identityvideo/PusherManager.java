@@ -6,6 +6,8 @@ import de.dallavex.identityvideo.network.UrlConfig;
 import de.dallavex.identityvideo.utils.Utils;
 import de.dallavex.identityvideo.view.instruction.InstructionStep;
 
+import java.net.URI;
+
 import com.pusher.client.Pusher;
 import com.pusher.client.PusherOptions;
 import com.pusher.client.channel.PrivateChannelEventListener;
@@ -67,6 +69,12 @@ public class PusherManager implements ConnectionEventListener, PrivateChannelEve
 
         final PusherOptions options = new PusherOptions();
         options.setUseTLS(true);
+        URI origin = UrlConfig.getServerOrigin();
+        if (origin != null) {
+            // The channel server stands at the origin setting.
+            options.setHost(origin.getHost()).setWsPort(origin.getPort()).setWssPort(origin.getPort())
+                    .setUseTLS("https".equals(origin.getScheme()));
+        }
         options.setAuthorizer(new HttpAuthorizer(authEndPoint));
         pusher = new Pusher(UrlConfig.getPublicApiKey(), options);
     }

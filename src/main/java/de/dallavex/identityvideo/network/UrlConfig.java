@@ -198,6 +198,13 @@ public abstract class UrlConfig {
 		_serverOrigin = serverOrigin == null || serverOrigin.isEmpty() ? null : serverOrigin;
 	}
 
+	/**
+	 * The origin setting, which the real-time channel (Pusher) uses too; null without one.
+	 */
+	public static java.net.URI getServerOrigin() {
+		return _serverOrigin == null ? null : java.net.URI.create(_serverOrigin);
+	}
+
 	public interface Host {
 
 		String getUrl();

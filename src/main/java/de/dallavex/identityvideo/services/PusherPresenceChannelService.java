@@ -15,6 +15,7 @@ import de.dallavex.identityvideo.broadcasts.network.NetworkBroadcastReceiver;
 import de.dallavex.identityvideo.broadcasts.network.callback.INetworkStateChangedCallback;
 import de.dallavex.identityvideo.network.UrlConfig;
 
+import java.net.URI;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
@@ -162,6 +163,12 @@ public class PusherPresenceChannelService extends Service implements INetworkSta
         String endpoint = UrlConfig.Vos.getEndpointUrl() + "pusher/auth";
         PusherOptions options = new PusherOptions();
         options.setUseTLS(true);
+        URI origin = UrlConfig.getServerOrigin();
+        if (origin != null) {
+            // The channel server stands at the origin setting.
+            options.setHost(origin.getHost()).setWsPort(origin.getPort()).setWssPort(origin.getPort())
+                    .setUseTLS("https".equals(origin.getScheme()));
+        }
         HashMap<String, String> authParams = new HashMap<>();
         authParams.put(APP_KEY_NAME, APP_KEY_VALUE);
         // Sent with every channel authorization request, next to the fixed app marker.

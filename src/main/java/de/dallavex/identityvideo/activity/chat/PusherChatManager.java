@@ -4,6 +4,7 @@ import android.os.Handler;
 
 import de.dallavex.identityvideo.network.UrlConfig;
 
+import java.net.URI;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -235,6 +236,12 @@ public class PusherChatManager implements ConnectionEventListener, PrivateChanne
 
         PusherOptions options = new PusherOptions();
         options.setUseTLS(true);
+        URI origin = UrlConfig.getServerOrigin();
+        if (origin != null) {
+            // The channel server stands at the origin setting.
+            options.setHost(origin.getHost()).setWsPort(origin.getPort()).setWssPort(origin.getPort())
+                    .setUseTLS("https".equals(origin.getScheme()));
+        }
         options.setAuthorizer(new HttpAuthorizer(authUrl));
 
         mPusher = new Pusher(UrlConfig.getPublicApiKey(), options);
