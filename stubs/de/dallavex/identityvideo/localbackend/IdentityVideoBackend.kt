@@ -4,7 +4,9 @@
 // channel authorization, chat, screenshots). An HTTP server on 127.0.0.1 (port 8789, the app's
 // itm_vsdk_server_origin) on the JDK's com.sun.net.httpserver; it keeps its orders and
 // identifications in memory and moves an identification through its states from what the client
-// sends. The agent's side (the real-time Pusher channel) is not served.
+// sends. The agent answers on the identification's channels (PusherChannels, port 8791): the TAN
+// instruction once the client is ready, the summary to confirm once the TAN is right, and the
+// verdict (verified) once the summary is confirmed.
 package de.dallavex.identityvideo.localbackend
 
 import com.google.gson.Gson
@@ -17,7 +19,7 @@ import java.util.concurrent.ConcurrentHashMap
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
 
-class IdentityVideoBackend(private val port: Int = DEFAULT_PORT) {
+class IdentityVideoBackend(private val port: Int = DEFAULT_PORT, private val channelPort: Int = CHANNEL_PORT) {
 
     /** An order the customer identifies for; [surname] and [shortCode] are the login. */
     class Order(val orderId: String, val surname: String, val shortCode: String, val longCode: String) {
@@ -43,6 +45,7 @@ class IdentityVideoBackend(private val port: Int = DEFAULT_PORT) {
     private val orders = ConcurrentHashMap<String, Order>()
     private val identifications = ConcurrentHashMap<String, Identification>()
     private var server: HttpServer? = null
+    private var channels: PusherChannels? = null
 
     /** Adds an order with its login; its identification hash is the long code. */
     fun addOrder(surname: String, shortCode: String): Order {
@@ -61,12 +64,19 @@ class IdentityVideoBackend(private val port: Int = DEFAULT_PORT) {
             createContext("/") { exchange -> exchange.use { serve(it) } }
             start()
         }
+        channels = PusherChannels(channelPort, ::sign).apply { start() }
         return this
     }
 
     fun stop() {
         server?.stop(0)
         server = null
+        channels?.stop(1000)
+        channels = null
+    }
+
+    private fun agent(identification: Identification, event: String, data: Any) {
+        channels?.trigger("private-progress-${identification.order.longCode}", event, data)
     }
 
     private fun serve(exchange: HttpExchange) {
@@ -161,7 +171,10 @@ class IdentityVideoBackend(private val port: Int = DEFAULT_PORT) {
     private fun ready(body: Map<String, Any?>): Answer {
         val identification = identifications[body["identification_hash"] as? String ?: ""] ?: return Answer(404, null)
         if (identification.p2pSessionId != body["p2p_session_id"]) return Answer(400, null)
-        if (identification.state == State.CREATED) identification.state = State.WAITING_FOR_AGENT
+        if (identification.state == State.CREATED) {
+            identification.state = State.WAITING_FOR_AGENT
+            agent(identification, "show_tan_instruction", mapOf("msg" to listOf("Please enter the TAN we sent you.")))
+        }
         return Answer(202, null)
     }
 
@@ -172,6 +185,8 @@ class IdentityVideoBackend(private val port: Int = DEFAULT_PORT) {
         if (body["tan_code"] != identification.tan) return Answer(200, emptyMap<String, Any>())
         identification.transactionId = identification.transactionId ?: ("tx-" + UUID.randomUUID())
         identification.state = State.TAN_CONFIRMED
+        agent(identification, "successful_tan_code", emptyMap<String, Any>())
+        agent(identification, "show_user_data_confirmation", mapOf("summary" to mapOf("surname" to identification.order.surname)))
         return Answer(200, mapOf("client_transaction_id" to identification.transactionId))
     }
 
@@ -179,6 +194,7 @@ class IdentityVideoBackend(private val port: Int = DEFAULT_PORT) {
         val identification = identifications.values.firstOrNull { it.p2pSessionId == body["p2p_session_id"] } ?: return Answer(404, null)
         if (identification.state != State.TAN_CONFIRMED) return Answer(400, mapOf("error" to "TAN not confirmed"))
         identification.state = State.SUMMARY_CONFIRMED
+        agent(identification, "user_verified", emptyMap<String, Any>())
         return Answer(200, emptyMap<String, Any>())
     }
 
@@ -227,6 +243,7 @@ class IdentityVideoBackend(private val port: Int = DEFAULT_PORT) {
 
     companion object {
         const val DEFAULT_PORT = 8789
+        const val CHANNEL_PORT = 8791
         private val MOBILE_PATHS = listOf("/api/mobClient_ocr/", "/www/api/mobClient_ocr/")
         private const val VOS_PATH = "/api/v1/mobile/"
         private const val APP_KEY = "local"

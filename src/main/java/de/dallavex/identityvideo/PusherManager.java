@@ -69,11 +69,11 @@ public class PusherManager implements ConnectionEventListener, PrivateChannelEve
 
         final PusherOptions options = new PusherOptions();
         options.setUseTLS(true);
-        URI origin = UrlConfig.getServerOrigin();
+        URI origin = UrlConfig.getChannelOrigin();
         if (origin != null) {
-            // The channel server stands at the origin setting.
+            // The channel server stands at the channel origin setting.
             options.setHost(origin.getHost()).setWsPort(origin.getPort()).setWssPort(origin.getPort())
-                    .setUseTLS("https".equals(origin.getScheme()));
+                    .setUseTLS("wss".equals(origin.getScheme()));
         }
         options.setAuthorizer(new HttpAuthorizer(authEndPoint));
         pusher = new Pusher(UrlConfig.getPublicApiKey(), options);

@@ -7,11 +7,14 @@ import android.os.Looper
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
+import android.view.View
+import de.dallavex.identityvideo.activity.IdentificationActivity
 import de.dallavex.identityvideo.activity.PermissionsActivity
 import de.dallavex.identityvideo.activity.StartActivity
 import de.dallavex.identityvideo.activity.identification.IdentificationPresenter
 import de.dallavex.identityvideo.localbackend.IdentityVideoBackend
 import de.dallavex.identityvideo.network.IdentificationData
+import de.dallavex.identityvideo.sdk.IdentificationResult
 import de.dallavex.identityvideo.sdk.IdentityVideoParams
 import de.dallavex.identityvideo.sdk.IdentityVideoSDK
 import de.dallavex.identityvideo.sdk.R
@@ -125,5 +128,33 @@ class IdentityVideoBackendTest {
         assertEquals("failure 10", events[5])
         presenter.destroy()
         assertNull(events.firstOrNull { it == "confirmation failed" })
+    }
+
+    @Test
+    fun theCallEndsVerifiedAfterTheTanAndTheConfirmedSummary() {
+        val order = backend.addOrder("Muster", "AB12C")
+        val identification = backend.identification(order.longCode)!!
+        val controller = Robolectric.buildActivity(IdentificationActivity::class.java,
+            IdentificationActivity.getIntent(RuntimeEnvironment.getApplication(), order.longCode)).setup()
+        val call = controller.get()
+
+        // The agent asks for the TAN once the client has signalled ready.
+        val tanInput = call.findViewById<View>(R.id.tan)
+        waitUntil("the TAN instruction") { tanInput.visibility == View.VISIBLE }
+        call.findViewById<EditText>(R.id.tan_code).setText(identification.tan)
+        call.findViewById<Button>(R.id.tan_send).performClick()
+
+        val summary = call.findViewById<View>(R.id.summaryView)
+        waitUntil("the summary") { summary.visibility == View.VISIBLE }
+        assertEquals(View.GONE, tanInput.visibility)
+        call.findViewById<Button>(R.id.button_accept).performClick()
+
+        waitUntil("the verdict") { call.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(call).resultCode)
+        val result = shadowOf(call).resultIntent.getParcelableExtra<IdentificationResult>(FlowManagerActivity.IDENTIFICATION_RESULT)!!
+        assertEquals(Activity.RESULT_OK, result.resultCode)
+        assertEquals(identification.transactionId, result.transactionId)
+        assertEquals(IdentityVideoBackend.State.SUMMARY_CONFIRMED, identification.state)
+        controller.destroy()
     }
 }

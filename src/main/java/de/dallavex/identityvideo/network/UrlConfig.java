@@ -26,6 +26,12 @@ public abstract class UrlConfig {
 	 */
 	private static String _serverOrigin = null;
 
+	/**
+	 * Scheme (ws or wss), host and port of the real-time channel (Pusher) when set (IdentityVideoSDK
+	 * reads it from the string resource itm_vsdk_channel_origin).
+	 */
+	private static String _channelOrigin = null;
+
 	public abstract static class Mobile extends UrlConfig {
 
 		private static Mobile _instance = null;
@@ -199,10 +205,17 @@ public abstract class UrlConfig {
 	}
 
 	/**
-	 * The origin setting, which the real-time channel (Pusher) uses too; null without one.
+	 * Null or empty: Pusher's own host.
 	 */
-	public static java.net.URI getServerOrigin() {
-		return _serverOrigin == null ? null : java.net.URI.create(_serverOrigin);
+	public static void setChannelOrigin(String channelOrigin) {
+		_channelOrigin = channelOrigin == null || channelOrigin.isEmpty() ? null : channelOrigin;
+	}
+
+	/**
+	 * The real-time channel's origin setting; null without one.
+	 */
+	public static java.net.URI getChannelOrigin() {
+		return _channelOrigin == null ? null : java.net.URI.create(_channelOrigin);
 	}
 
 	public interface Host {

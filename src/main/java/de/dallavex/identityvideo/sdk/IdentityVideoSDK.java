@@ -30,7 +30,8 @@ public final class IdentityVideoSDK {
     }
 
     /**
-     * Makes the SDK's request queue and reads the backend's origin (R.string.itm_vsdk_server_origin).
+     * Makes the SDK's request queue and reads the origins of the backend and of its real-time
+     * channel (R.string.itm_vsdk_server_origin, itm_vsdk_channel_origin).
      * Throws IllegalStateException when called a second time.
      */
     public static synchronized void initialize(Context context) {
@@ -39,6 +40,7 @@ public final class IdentityVideoSDK {
         }
         AppConfig.initialize(context);
         UrlConfig.setServerOrigin(context.getString(R.string.itm_vsdk_server_origin));
+        UrlConfig.setChannelOrigin(context.getString(R.string.itm_vsdk_channel_origin));
         instance = new IdentityVideoSDK();
     }
 

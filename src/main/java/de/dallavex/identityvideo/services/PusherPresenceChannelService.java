@@ -163,11 +163,11 @@ public class PusherPresenceChannelService extends Service implements INetworkSta
         String endpoint = UrlConfig.Vos.getEndpointUrl() + "pusher/auth";
         PusherOptions options = new PusherOptions();
         options.setUseTLS(true);
-        URI origin = UrlConfig.getServerOrigin();
+        URI origin = UrlConfig.getChannelOrigin();
         if (origin != null) {
-            // The channel server stands at the origin setting.
+            // The channel server stands at the channel origin setting.
             options.setHost(origin.getHost()).setWsPort(origin.getPort()).setWssPort(origin.getPort())
-                    .setUseTLS("https".equals(origin.getScheme()));
+                    .setUseTLS("wss".equals(origin.getScheme()));
         }
         HashMap<String, String> authParams = new HashMap<>();
         authParams.put(APP_KEY_NAME, APP_KEY_VALUE);
