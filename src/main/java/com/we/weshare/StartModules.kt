@@ -1,24 +1,55 @@
 package com.we.weshare
 
 import androidx.preference.PreferenceManager
+import app.core.AnalyticsInstanceIdProvider
+import app.core.AccountMoshi
+import app.core.AccountMoshiFactory
+import app.core.AccountService
 import app.core.AppVersionChecker
 import app.core.ApplicationObserverFactory
+import app.core.AppsFlyerAnalytics
+import app.core.AppsFlyerDefinition
+import app.core.AppsFlyerTrackerFactory
+import app.core.AuthPrefsDefinition
 import app.core.BuildEnvironment
+import app.core.CompositeTracker
+import app.core.ContextBoundFactory
 import app.core.DataProvider
 import app.core.DeepLinkSource
 import app.core.DeepLinkViewModel
+import app.core.FirebaseAnalyticsFactory
+import app.core.FirebaseAnalyticsTracker
+import app.core.ExternalLinkHandler
+import app.core.ErrorHandler
+import app.core.ErrorHandlerService
+import app.core.FeatureConfigService
+import app.core.HttpServiceDefinition
 import app.core.IsLoggedIn
 import app.core.PinRepository
 import app.core.PinRepositoryFactory
 import app.core.PromotionDeepLinkHandler
 import app.core.ProviderFactory3
+import app.core.RegistrationPrefsFactory
 import app.core.RegistrationStateHandler
 import app.core.ResolverDefinition
+import app.core.TrackingService
 import app.core.authenticatedFactory
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.we.weshare.http.AnalyticsDefinition
+import app.core.SharedPreferenceService
+import app.core.UserSessionStore
+import app.core.viewModelDefinition
+import app.core.dateFormattingModule
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.we.weshare.http.HttpCacheDefinition
+import com.we.weshare.http.OkHttpClientDefinition
+import com.we.weshare.http.ServerTimeInterceptorDefinition
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import retrofit2.Retrofit
 
 /**
  * The Koin modules of the parts in the build, loaded by [WeshareApplication.initKoin]. The
@@ -45,7 +76,34 @@ object StartModules {
         factory(definition = ResolverDefinition)
         factory { RegistrationStateHandler(get()) }
         single(definition = ApplicationObserverFactory)
+        single { FirebaseAnalytics.getInstance(androidContext()) }
+        single(definition = FirebaseAnalyticsFactory)
+        single(definition = AppsFlyerDefinition)
+        single(definition = AppsFlyerTrackerFactory)
+        single(definition = ContextBoundFactory)
+        single<TrackingService> {
+            CompositeTracker(get(), listOf(get<FirebaseAnalyticsTracker>(), get<AppsFlyerAnalytics>()))
+        }
+        single<ExternalLinkHandler>(definition = AuthPrefsDefinition)
+        single<AnalyticsInstanceIdProvider>(definition = AnalyticsDefinition)
+        single<ErrorHandler> { ErrorHandlerService() }
+        single<UserSessionStore>(definition = RegistrationPrefsFactory)
+        single<AccountMoshi>(named("account_domain_moshi"), definition = AccountMoshiFactory)
+        factory<AccountService>(definition = viewModelDefinition)
+        single { SharedPreferenceService(androidContext()) }
+        single {
+            FeatureConfigService(
+                FirebaseRemoteConfig.getInstance(),
+                PreferenceManager.getDefaultSharedPreferences(androidContext())
+            )
+        }
+        // HttpModules' client parts; the module itself needs parts not in the build yet.
+        single(definition = HttpCacheDefinition)
+        single(definition = OkHttpClientDefinition)
+        factory(definition = ServerTimeInterceptorDefinition)
+        // AccountModules' account domain Retrofit.
+        single<Retrofit>(named("account_domain_retrofit"), definition = HttpServiceDefinition)
     }
 
-    val modules: List<Module> = listOf(startModule)
+    val modules: List<Module> = listOf(startModule, dateFormattingModule)
 }

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import de.dallavex.auto.dependency.MainDependency;
+import de.dallavex.auto.dependency.interfaces.IMainDependency;
 import de.dallavex.auto.dependency.interfaces.network.IAutoIdApi;
 import de.dallavex.auto.dependency.interfaces.repository.IDocRepository;
 import de.dallavex.auto.dependency.interfaces.repository.IOrderRepository;
@@ -35,7 +36,7 @@ import java.util.Collection;
 
 import app.core.Credential;
 import app.core.CreditSourceHelper;
-import core.OcrCallbacks;
+import app.core.OcrCallbacks;
 import core.OcrManager;
 
 import retrofit2.Call;
@@ -128,7 +129,7 @@ public class WaitLoadOrderDataFragment extends Fragment {
     }
 
     private void initDependency() {
-        MainDependency dependency = MainDependency.getDependency();
+        IMainDependency dependency = MainDependency.getDependency();
         autoApi = dependency.getNetworkManager().getAutoApi();
         docRepository = dependency.getRepository().getDocRepository();
         orderRepository = dependency.getRepository().getOrderRepository();

@@ -1,6 +1,0 @@
-package app.core
-
-/**
- * Class to centralize getting [trackingService]
- */
-open class TrackingHolder(protected val trackingService: TrackingService)
