@@ -11,7 +11,7 @@ import de.valvidex.ai.websocket.core.Version;
 import de.valvidex.ai.websocket.core.WebSocketRequest;
 
 import app.core.StringBuilderFactory;
-import app.ValueFormatter;
+import app.StringBuilderAppender;
 
 /**
  * The contract is the transmission of information about a customer decision, whether they have given their consent to e-Signing.
@@ -50,7 +50,7 @@ public class EsigningConsentScreenAndSendOtpSmsRequest extends WebSocketRequest<
 
         @Override
         public String toString() {
-            return ValueFormatter.format(StringBuilderFactory.create("Data{confirm="), confirm, '}');
+            return StringBuilderAppender.format(StringBuilderFactory.create("Data{confirm="), confirm, '}');
         }
 
 

@@ -10,7 +10,7 @@ import de.valvidex.ai.websocket.core.DataPayload;
 import de.valvidex.ai.websocket.core.Version;
 import de.valvidex.ai.websocket.core.WebSocketRequest;
 
-import app.ObjectStrings;
+import app.StringBuilderAppender;
 import app.core.StringBuilderFactory;
 
 /**
@@ -50,7 +50,7 @@ public class DocumentSupportsNfcRequest extends WebSocketRequest<DocumentSupport
 
         @Override
         public String toString() {
-            return ObjectStrings.build(StringBuilderFactory.create("Data{documentSupportsNfc="), documentSupportsNfc, '}');
+            return StringBuilderAppender.format(StringBuilderFactory.create("Data{documentSupportsNfc="), documentSupportsNfc, '}');
         }
     }
 }

@@ -10,7 +10,7 @@ import de.valvidex.ai.websocket.core.DataPayload;
 import de.valvidex.ai.websocket.core.Version;
 import de.valvidex.ai.websocket.core.WebSocketResponse;
 
-import app.FieldAppender;
+import app.StringBuilderAppender;
 import app.core.StringBuilderFactory;
 
 /**
@@ -109,12 +109,12 @@ public class StartNfcComponentResponse extends WebSocketResponse<StartNfcCompone
             // expiryDate. Moving a line means moving its label into the preceding call.
             final StringBuilder builder = StringBuilderFactory.create("Data{documentType='");
 
-            FieldAppender.appendField(builder, documentType, '\'', ", documentNumber='");
-            FieldAppender.appendField(builder, documentNumber, '\'', ", birthday='");
-            FieldAppender.appendField(builder, birthday, '\'', ", expiryDate='");
-            FieldAppender.appendField(builder, expiryDate, '\'', ", oauthToken='");
-            FieldAppender.appendField(builder, oauthToken, '\'', ", documentCode='");
-            FieldAppender.appendField(builder, documentCode, '\'', ", issuingCountry='");
+            StringBuilderAppender.append(builder, documentType, '\'', ", documentNumber='");
+            StringBuilderAppender.append(builder, documentNumber, '\'', ", birthday='");
+            StringBuilderAppender.append(builder, birthday, '\'', ", expiryDate='");
+            StringBuilderAppender.append(builder, expiryDate, '\'', ", oauthToken='");
+            StringBuilderAppender.append(builder, oauthToken, '\'', ", documentCode='");
+            StringBuilderAppender.append(builder, documentCode, '\'', ", issuingCountry='");
             // issuingCountry is printed last and has no following label, so it is appended
             // directly.
             return builder.append(issuingCountry).append('\'').append('}').toString();
