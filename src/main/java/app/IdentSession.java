@@ -1,0 +1,25 @@
+package app;
+
+import de.valvidex.core.data.rest.IDnowClientInfo;
+import de.valvidex.core.data.rest.IDnowIntroItemData;
+
+import java.util.List;
+
+/** What one ident has learned so far: client info, signing flow, versions and intro pages. */
+public final class IdentSession {
+
+    private static final IdentSession INSTANCE = new IdentSession();
+
+    public IDnowClientInfo clientInfo;
+    public String signingFlow;
+    public String customLog;
+    public String websocketVersion;
+    public List<IDnowIntroItemData> introItemDatas;
+
+    public static IdentSession getInstance() {
+        return INSTANCE;
+    }
+
+    private IdentSession() {
+    }
+}

@@ -1,0 +1,33 @@
+package app;
+
+/** The customer's customizations of an ident, applied from the resources response. */
+public final class PlatformSettings {
+
+    private static final PlatformSettings INSTANCE = new PlatformSettings();
+
+    public static String enabledRatingApp;
+
+    public Boolean consentScreen = Boolean.FALSE;
+    public Boolean enableIntroScreen = Boolean.TRUE;
+    public Boolean showFinishScreen = Boolean.TRUE;
+    public Boolean fullFrameForSecurityFeature = Boolean.FALSE;
+    public Boolean selfieSelectByUser = Boolean.FALSE;
+    public Boolean manualOcr = Boolean.FALSE;
+    public Boolean abortChooseReason = Boolean.FALSE;
+    public Boolean abortReasonMandatory = Boolean.FALSE;
+    public Boolean disableFlashlight = Boolean.FALSE;
+    public int counter;
+    public Integer ratingWaitingTime;
+    public Integer turningFaceWaitingTime;
+    public Integer imageQuality;
+    public Integer sessionTimeout;
+    public Integer buttonCornerRadius;
+    public Integer faceComparisonFirstImageDelay;
+
+    public static PlatformSettings getInstance() {
+        return INSTANCE;
+    }
+
+    private PlatformSettings() {
+    }
+}
