@@ -12,7 +12,7 @@ public class IDnowConfig {
   public boolean httpLogging = false;
   public String language;
 
-  public List<TransactionFormat> interceptors = new ArrayList<>();
+  public List<TransactionFormat> formats = new ArrayList<>();
 
   public static class Builder {
     public String language;

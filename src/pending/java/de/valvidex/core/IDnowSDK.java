@@ -9,7 +9,6 @@ import com.we.weshare.R;
 import de.valvidex.core.util.IDnowCommonUtils;
 
 import app.core.FragmentNavigator;
-import app.core.ThemeAttrs;
 import app.core.TransactionFormat;
 
 public class IDnowSDK {
@@ -65,7 +64,6 @@ public class IDnowSDK {
       throw new RuntimeException("Use the getInstance method to get the instance of SDK");
     }
 
-    int defaultValue = ThemeAttrs.DEFAULT_VALUE;
     // Loaded once, when the singleton is built.
     System.loadLibrary("idnow_tracking");
   }

@@ -127,14 +127,14 @@ public class ResourcesCallback extends IDnowOrchestrator.ErrorAwareCallback<IDno
         // Colors restart from a copy of the defaults with every key unset; a key leaves unsetKeys
         // only after its value parses.
         Integer defaultColor = ThemeColors.defaultColor;
-        (ThemeColors.colors = new HashMap<>()).putAll(ThemeColors.defaultColors);
-        ThemeColors.unsetKeys = new ArrayList<>(EnumSet.allOf(ThemeColors.ColorKey.class));
+        (ThemeColors.customColors = new HashMap<>()).putAll(ThemeColors.defaultColors);
+        ThemeColors.colorKeys = new ArrayList<>(EnumSet.allOf(ThemeColors.ColorKey.class));
         for (String name : colorCustomizations.keySet()) {
           ThemeColors.ColorKey colorKey = null;
           for (ThemeColors.ColorKey candidate : ThemeColors.ColorKey.values()) {
             // Names match case-insensitively; unknown names and values that Color.parseColor
             // rejects are skipped and keep the default.
-            if (candidate.key.equalsIgnoreCase(name)) {
+            if (candidate.value.equalsIgnoreCase(name)) {
               colorKey = candidate;
               break;
             }
@@ -143,8 +143,8 @@ public class ResourcesCallback extends IDnowOrchestrator.ErrorAwareCallback<IDno
             String value = colorCustomizations.get(name);
             if (value != null) {
               try {
-                ThemeColors.setColor(colorKey, Color.parseColor(value.trim()));
-                ThemeColors.unsetKeys.remove(colorKey);
+                ThemeColors.setCustomColor(colorKey, Color.parseColor(value.trim()));
+                ThemeColors.colorKeys.remove(colorKey);
               } catch (IllegalArgumentException e) {
               }
             }
@@ -158,7 +158,7 @@ public class ResourcesCallback extends IDnowOrchestrator.ErrorAwareCallback<IDno
         int red = Color.red(primary);
         int green = Color.green(primary);
         int blue = Color.blue(primary);
-        ThemeColors.setColor(
+        ThemeColors.setCustomColor(
             ThemeColors.ColorKey.PRIMARY_DARK,
             Color.argb(
                 alpha,
@@ -167,15 +167,15 @@ public class ResourcesCallback extends IDnowOrchestrator.ErrorAwareCallback<IDno
                 Math.max((int) (blue * 0.8F), 0)));
         // Runs after PRIMARY_DARK is derived, so fallbacks to it see the darkened value; an unset
         // key copied from another unset key gets that key's current color, so enum order matters.
-        for (ThemeColors.ColorKey unsetKey : ThemeColors.unsetKeys) {
-          if (ThemeColors.fallbacks.containsKey(unsetKey)) {
-            ThemeColors.ColorKey fallback = ThemeColors.fallbacks.get(unsetKey);
+        for (ThemeColors.ColorKey unsetKey : ThemeColors.colorKeys) {
+          if (ThemeColors.fallbackKeys.containsKey(unsetKey)) {
+            ThemeColors.ColorKey fallback = ThemeColors.fallbackKeys.get(unsetKey);
             if (fallback != null) {
-              ThemeColors.setColor(unsetKey, ThemeColors.getColor(fallback));
+              ThemeColors.setCustomColor(unsetKey, ThemeColors.getColor(fallback));
             }
           }
         }
-        ThemeColors.unsetKeys.clear();
+        ThemeColors.colorKeys.clear();
 
         // redirectLink is null when the customization is absent.
         LocalizedMessages.messages = resources.getMessages();
