@@ -44,7 +44,7 @@ public class IDnowLottieCheckBox extends LottieAnimationView implements Checkabl
     setSpeed(2.0f);
 
     // Add animator listener
-    e.c.b.add(this);
+    addAnimatorListener(this);
   }
 
   @Override
@@ -79,7 +79,7 @@ public class IDnowLottieCheckBox extends LottieAnimationView implements Checkabl
     this.checked = checked;
 
     if (this.checked) {
-      h();
+      playAnimation();
     } else {
       // Unchecking jumps back to the start without animating, so the listener is called here
       // rather than from onAnimationEnd.

@@ -5,13 +5,15 @@ import android.graphics.PorterDuffColorFilter;
 
 import de.valvidex.core.ui.ThemeColors;
 
-import shared.CallbackInfo;
-import shared.SimpleValueCallback;
+import android.graphics.ColorFilter;
 
-public class DisabledStateColorCallback implements SimpleValueCallback {
+import com.airbnb.lottie.value.LottieFrameInfo;
+import com.airbnb.lottie.value.SimpleLottieValueCallback;
+
+public class DisabledStateColorCallback implements SimpleLottieValueCallback<ColorFilter> {
 
   @Override
-  public Object transform(CallbackInfo imageAsset) {
+  public ColorFilter getValue(LottieFrameInfo<ColorFilter> imageAsset) {
     // SRC_ATOP keeps each layer's alpha but paints it in the disabled colour, so shapes keep their
     // outline and lose their own colours.
     return new PorterDuffColorFilter(
