@@ -1,0 +1,5 @@
+package app;
+
+/** The connection an ident session talks over (WebSocketClient). */
+public interface SocketClient {
+}

@@ -1,0 +1,93 @@
+package app;
+
+import android.util.Log;
+
+import com.we.weshare.R;
+
+import de.valvidex.ai.websocket.SessionState;
+import de.valvidex.ai.websocket.core.WebSocketRequest;
+import de.valvidex.ai.websocket.messagepack.MessagePackHelper;
+import de.valvidex.core.IDnowOrchestrator;
+
+import java.io.IOException;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okio.ByteString;
+
+/**
+ * The session's websocket (OkHttp) to the identity service at the setting idnow_websocket_url:
+ * requests go out packed as MessagePack, every message that comes back waits in received (raw
+ * bytes) for the session controller. A failed or lost connection runs connectionErrorCallback.
+ */
+public class WebSocketClient extends WebSocketListener implements SocketClient {
+
+    private static final String TAG = "WebSocketClient";
+
+    public static WebSocketClient instance;
+
+    public String token;
+    public Runnable connectionErrorCallback;
+    public final BlockingQueue<byte[]> received = new LinkedBlockingQueue<>();
+
+    private final AtomicInteger requestIds = new AtomicInteger();
+    private final OkHttpClient client = new OkHttpClient();
+    private WebSocket socket;
+
+    public WebSocketClient(String token) {
+        this.token = token;
+    }
+
+    public void updateToken(String token) {
+        this.token = token;
+    }
+
+    public int nextRequestId() {
+        return requestIds.incrementAndGet();
+    }
+
+    public void connect() {
+        String url = IDnowOrchestrator.appContext.getString(R.string.idnow_websocket_url);
+        socket = client.newWebSocket(new Request.Builder().url(url).build(), this);
+    }
+
+    /** Packs and sends the request; false when it could not be packed or the socket is closed. */
+    public boolean send(WebSocketRequest<?> request, SessionState state) {
+        if (socket == null) {
+            return false;
+        }
+        try {
+            return socket.send(ByteString.of(MessagePackHelper.packRequest(request)));
+        } catch (IOException e) {
+            Log.e(TAG, "Cannot pack " + request.getCommand(), e);
+            return false;
+        }
+    }
+
+    public void close() {
+        if (socket != null) {
+            socket.close(1000, null);
+            socket = null;
+        }
+    }
+
+    @Override
+    public void onMessage(WebSocket webSocket, ByteString bytes) {
+        received.add(bytes.toByteArray());
+    }
+
+    @Override
+    public void onFailure(WebSocket webSocket, Throwable t, Response response) {
+        Log.e(TAG, "Connection failed", t);
+        Runnable callback = connectionErrorCallback;
+        if (callback != null) {
+            callback.run();
+        }
+    }
+}
