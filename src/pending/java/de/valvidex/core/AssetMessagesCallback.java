@@ -2,7 +2,7 @@ package de.valvidex.core;
 
 import de.valvidex.core.data.rest.IDnowMessagesResponse;
 
-import app.LocalizedMessages;
+import app.core.NameOverrides;
 import app.core.FragmentNavigator;
 
 /** Handles the messages of an ident that is not automated: keeps them and launches the ident. */
@@ -21,7 +21,7 @@ public class AssetMessagesCallback extends IDnowOrchestrator.ErrorAwareCallback<
       IDnowOrchestrator.reportStartFailure(orchestrator, "Ident start failure");
       return;
     }
-    LocalizedMessages.messages = response.getMessages();
+    NameOverrides.overrides = response.getMessages();
     orchestrator.launchIdentActivity();
   }
 

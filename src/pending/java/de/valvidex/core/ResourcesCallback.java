@@ -15,8 +15,8 @@ import app.AnimationHolder;
 import app.core.Analytics;
 import app.core.FontLoader;
 import app.core.FragmentNavigator;
+import app.core.NameOverrides;
 import app.IdentSession;
-import app.LocalizedMessages;
 import app.PlatformSettings;
 import app.core.TransactionFormat;
 
@@ -178,8 +178,8 @@ public class ResourcesCallback extends IDnowOrchestrator.ErrorAwareCallback<IDno
         ThemeColors.colorKeys.clear();
 
         // redirectLink is null when the customization is absent.
-        LocalizedMessages.messages = resources.getMessages();
-        LocalizedMessages.redirectLink = resources.getCustomizations().get("public.idnow.platform.redirectLink");
+        NameOverrides.overrides = resources.getMessages();
+        NameOverrides.finishRedirectUrl = resources.getCustomizations().get("public.idnow.platform.redirectLink");
         Map<String, String> jalvoliaLicense = resources.getJalvoliaLicense();
         if (jalvoliaLicense != null) {
           // These fields keep their earlier values when the response has no license map.

@@ -7,7 +7,7 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import shared.AnimationKeyPath;
 import shared.AnimationProperty;
-import shared.Translations;
+import app.core.NameOverrides;
 import shared.ValueCallback;
 
 /**
@@ -37,7 +37,7 @@ public class IDnowLottieFlashLight extends LottieAnimationView {
     // turnOff.
     e.a(new AnimationKeyPath("disabledState", "**"), AnimationProperty.COLOR, new ValueCallback<>(0));
     setClickable(true);
-    setContentDescription(Translations.shortName("idnow.platform.label.flashlight.on"));
+    setContentDescription(NameOverrides.shortName("idnow.platform.label.flashlight.on"));
   }
 
   public void turnOff() {
@@ -45,7 +45,7 @@ public class IDnowLottieFlashLight extends LottieAnimationView {
     e.a(new AnimationKeyPath("disabledState", "**"), AnimationProperty.COLOR, null);
     // It stays clickable while off so the user can switch it back on.
     setClickable(true);
-    setContentDescription(Translations.shortName("idnow.platform.label.flashlight.off"));
+    setContentDescription(NameOverrides.shortName("idnow.platform.label.flashlight.off"));
   }
 
   public void setFlashLightOnClick(OnFlashLightClickListener listener) {

@@ -33,7 +33,7 @@ import shared.SdkConfig;
 import shared.StartIdentClickListener;
 import shared.TermsClickListener;
 import shared.Tracking;
-import shared.Translations;
+import app.core.NameOverrides;
 import shared.UiUtils;
 
 /**
@@ -69,11 +69,11 @@ public class IDnowPrivacyActivity extends BaseActivity {
     this.startButton.setEnabled(false);
 
     TextView headerView = this.findViewById(R.id.consentScreenHeader);
-    headerView.setText(Translations.shortName("idnow.platform.consent.v2.header"));
+    headerView.setText(NameOverrides.shortName("idnow.platform.consent.v2.header"));
     IDnowCommonUtils.applyTypeface(this, headerView, "regular");
 
     TextView cancelView = this.findViewById(R.id.cancel);
-    cancelView.setText(Translations.shortName("idnow.platform.consent.v2.cancel"));
+    cancelView.setText(NameOverrides.shortName("idnow.platform.consent.v2.cancel"));
 
     cancelView.setTextColor(ThemeColors.getColor(ThemeColors.ColorKey.GRAY_2));
     IDnowCommonUtils.applyTypeface(this, cancelView, "regular");
@@ -95,7 +95,7 @@ public class IDnowPrivacyActivity extends BaseActivity {
     cancelView.setTextColor(new ColorStateList(states, colors));
 
     this.documentHeaderView = this.findViewById(R.id.checkScreenDocumentHeader);
-    this.documentHeaderView.setText(Translations.shortName("idnow.platform.consent.v2.message"));
+    this.documentHeaderView.setText(NameOverrides.shortName("idnow.platform.consent.v2.message"));
     this.documentHeaderView.setTextColor(ThemeColors.getColor(ThemeColors.ColorKey.TEXT));
 
     LottieAnimationView idnowCloseButton = this.findViewById(R.id.idnow_close_button);
@@ -108,7 +108,7 @@ public class IDnowPrivacyActivity extends BaseActivity {
     idnowCloseButton.setOnClickListener(new CloseClickListener(this));
 
     idnowCloseButton.setContentDescription(
-        Translations.shortName("idnow.platform.label.close")
+        NameOverrides.shortName("idnow.platform.label.close")
     );
 
     this.checkBox = this.findViewById(R.id.privacy_item_body_checkbox);
@@ -128,7 +128,7 @@ public class IDnowPrivacyActivity extends BaseActivity {
     this.termsView.setTextColor(ThemeColors.getColor(ThemeColors.ColorKey.PRIMARY));
 
     this.checkBox.setContentDescription(
-      Translations.shortName("idnow.platform.label.checkbox.unchecked")
+      NameOverrides.shortName("idnow.platform.label.checkbox.unchecked")
     );
     // The listener is attached after the checkbox animation is set up, so the checked change from
     // a restored state still reaches it.
@@ -140,14 +140,14 @@ public class IDnowPrivacyActivity extends BaseActivity {
 
     this.documentHeaderView.setOnClickListener(new ConsentMessageClickListener(this));
 
-    this.startButton.setText(Translations.shortName("idnow.platform.consent.v2.proceedButton"));
+    this.startButton.setText(NameOverrides.shortName("idnow.platform.consent.v2.proceedButton"));
     this.startButton.setOnClickListener(new StartIdentClickListener(this));
     cancelView.setOnClickListener(new CancelClickListener(this));
     // Color the status bar
     ThemeColors.applyStatusBar(this);
 
-    String terms = Translations.shortName("idnow.platform.consent.v2.terms");
-    String privacyPolicy = Translations.shortName("idnow.platform.consent.v2.privacyPolicy");
+    String terms = NameOverrides.shortName("idnow.platform.consent.v2.terms");
+    String privacyPolicy = NameOverrides.shortName("idnow.platform.consent.v2.privacyPolicy");
 
     this.privacyPolicyView.setText(privacyPolicy);
 

@@ -140,7 +140,7 @@ public class SigningDataFragment extends Fragment implements View.OnClickListene
         mainText.setLinkTextColor(ThemeColors.getColor(ThemeColors.ColorKey.PRIMARY));
         Linkify.addLinks(mainText, Linkify.WEB_URLS);
         firstCheckbox = rootView.findViewById(R.id.first_checkbox);
-        firstCheckbox.setContentDescription(NameOverrides.getText("idnow.platform.label.checkbox.unchecked"));
+        firstCheckbox.setContentDescription(NameOverrides.shortName("idnow.platform.label.checkbox.unchecked"));
         FragmentNavigator.loadCheckboxAnimation(firstCheckbox, "animation_checkbox.json", R.raw.animation_checkbox);
         firstCheckbox.setOnCheckedChangeListener(new ApprovalCheckListener(SigningDataFragment.this));
         firstText = rootView.findViewById(R.id.first_text);
@@ -149,7 +149,7 @@ public class SigningDataFragment extends Fragment implements View.OnClickListene
         Linkify.addLinks(firstText, Linkify.WEB_URLS);
 
         secondCheckbox = rootView.findViewById(R.id.second_checkbox);
-        secondCheckbox.setContentDescription(NameOverrides.getText("idnow.platform.label.checkbox.unchecked"));
+        secondCheckbox.setContentDescription(NameOverrides.shortName("idnow.platform.label.checkbox.unchecked"));
         FragmentNavigator.loadCheckboxAnimation(secondCheckbox, "animation_checkbox.json", R.raw.animation_checkbox);
         secondCheckbox.setOnCheckedChangeListener(new SecondApprovalCheckListener(SigningDataFragment.this));
         secondText = rootView.findViewById(R.id.second_text);
@@ -165,7 +165,7 @@ public class SigningDataFragment extends Fragment implements View.OnClickListene
         FragmentNavigator.loadAnimation(closeButton, "animation_close.json", R.raw.animation_close_button);
         // Only the "disabledState" layer of the close animation is tinted grey.
         FragmentNavigator.applyLayerColor(closeButton, "disabledState", ThemeColors.getColor(ThemeColors.ColorKey.BUTTON_GREY));
-        closeButton.setContentDescription(NameOverrides.getText("idnow.platform.label.close"));
+        closeButton.setContentDescription(NameOverrides.shortName("idnow.platform.label.close"));
         closeButton.setOnClickListener(this);
 
         return rootView;

@@ -54,21 +54,21 @@ public class IDnowQesNameConfirmingActivity extends BaseNetworkActivity {
         FragmentNavigator.setLayerColor(closeButton, "disabledState", b.a(b.a.BUTTON_GREY));
         closeButton.setOnClickListener(new CloseClickListener(this));
 
-        closeButton.setContentDescription(NameOverrides.translate("idnow.platform.label.close"));
+        closeButton.setContentDescription(NameOverrides.shortName("idnow.platform.label.close"));
 
         TextView headerText = findViewById(R.id.header);
-        headerText.setText(NameOverrides.translateOrDefault("idnow.platform.qes.contract.nameConfirmation.header", "Confirm to continue"));
+        headerText.setText(NameOverrides.resolveOverride("idnow.platform.qes.contract.nameConfirmation.header", "Confirm to continue"));
         IDnowCommonUtils.f(this, headerText, "regular");
 
         // The message view id comes from com.appsflyer.R, not this app's R; it must resolve to a
         // view in this layout or setText throws.
         TextView messageText = findViewById(com.appsflyer.R.id.message);
-        messageText.setText(NameOverrides.translateOrDefault("idnow.platform.qes.contract.nameConfirmation.message", "To begin the signing process, please ensure the name is correct."));
+        messageText.setText(NameOverrides.resolveOverride("idnow.platform.qes.contract.nameConfirmation.message", "To begin the signing process, please ensure the name is correct."));
         messageText.setTextColor(b.a(b.a.TEXT));
         IDnowCommonUtils.f(this, messageText, "regular");
 
         TextView nameLabel = findViewById(R.id.name_label);
-        nameLabel.setText(NameOverrides.translateOrDefault("idnow.platform.qes.contract.nameConfirmation.nameLabel", "Name"));
+        nameLabel.setText(NameOverrides.resolveOverride("idnow.platform.qes.contract.nameConfirmation.nameLabel", "Name"));
         nameLabel.setTextColor(b.a(b.a.GRAY_2));
         IDnowCommonUtils.f(this, nameLabel, "regular");
 
@@ -80,11 +80,11 @@ public class IDnowQesNameConfirmingActivity extends BaseNetworkActivity {
         confirmButton = findViewById(R.id.confirm_button);
         // Starts disabled; the field is public, so enabling is left to code outside onCreate.
         confirmButton.setEnabled(false);
-        confirmButton.setText(NameOverrides.translateOrDefault("idnow.platform.qes.contract.nameConfirmation.confirmButton", "Confirm"));
+        confirmButton.setText(NameOverrides.resolveOverride("idnow.platform.qes.contract.nameConfirmation.confirmButton", "Confirm"));
         confirmButton.setOnClickListener(new ConfirmClickListener(this));
 
         TextView incorrectDetailsButton = findViewById(R.id.incorrect);
-        incorrectDetailsButton.setText(NameOverrides.translateOrDefault("idnow.platform.qes.contract.nameConfirmation.incorrectDetailsButton", "Details incorrect?"));
+        incorrectDetailsButton.setText(NameOverrides.resolveOverride("idnow.platform.qes.contract.nameConfirmation.incorrectDetailsButton", "Details incorrect?"));
         incorrectDetailsButton.setTextColor(b.a(b.a.PRIMARY));
         IDnowCommonUtils.f(this,incorrectDetailsButton, "regular");
 

@@ -61,7 +61,7 @@ public class IDnowQesTermsActivity extends BaseNetworkActivity {
         IDnowCommonUtils.f(this, title, "regular");
 
         TextView cancel = findViewById(R.id.cancel);
-        cancel.setText(NameOverrides.translate("idnow.platform.consent.v2.cancel"));
+        cancel.setText(NameOverrides.shortName("idnow.platform.consent.v2.cancel"));
         cancel.setTextColor(b.a(b.a.GRAY_2));
         IDnowCommonUtils.f(this, cancel, "regular");
 
@@ -80,12 +80,12 @@ public class IDnowQesTermsActivity extends BaseNetworkActivity {
         FragmentNavigator.setLayerColor(closeButton, "disabledState", b.a(b.a.BUTTON_GREY));
         closeButton.setOnClickListener(new QesTermsClickListener(this));
 
-        closeButton.setContentDescription(NameOverrides.translate("idnow.platform.label.close"));
+        closeButton.setContentDescription(NameOverrides.shortName("idnow.platform.label.close"));
 
         termsCheckBox = findViewById(R.id.privacy_item_body_checkbox);
         // The description matches the initial unchecked state; restoring a checked state does not
         // update it here.
-        termsCheckBox.setContentDescription(NameOverrides.translate("idnow.platform.label.checkbox.unchecked"));
+        termsCheckBox.setContentDescription(NameOverrides.shortName("idnow.platform.label.checkbox.unchecked"));
         FragmentNavigator.loadCheckBoxAnimation(termsCheckBox, "animation_checkbox.json", R.raw.animation_checkbox);
         termsCheckBox.setOnCheckedChangeListener(new TermsCheckedListener(this));
 
@@ -94,7 +94,7 @@ public class IDnowQesTermsActivity extends BaseNetworkActivity {
         startIdentButton = findViewById(R.id.buttonStartIdent);
         // Starts disabled; other code holding the public field decides when it is enabled.
         startIdentButton.setEnabled(false);
-        startIdentButton.setText(NameOverrides.translate("idnow.platform.qes.contract.intro.continueButton"));
+        startIdentButton.setText(NameOverrides.shortName("idnow.platform.qes.contract.intro.continueButton"));
         startIdentButton.setOnClickListener(new StartIdentClickListener(this));
 
         cancel.setOnClickListener(new QesTermsClickListener2(this));

@@ -5,6 +5,7 @@ import java.util.Map;
 
 public class NameOverrides {
     public static String fallbackName;
+    public static String finishRedirectUrl;
     public static Map<String, String> overrides = new HashMap<>();
 
     public static String resolveOverride(String key, String defaultValue) {
