@@ -1,8 +1,8 @@
 package com.we.weshare.http.dto
 
 import androidx.annotation.Keep
-import core.Json
-import core.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are non-null, so JSON missing either key fails to parse.

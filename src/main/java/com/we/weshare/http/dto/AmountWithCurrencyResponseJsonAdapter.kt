@@ -1,10 +1,10 @@
 package com.we.weshare.http.dto
 
-import core.JsonAdapter
-import core.JsonReader
-import core.JsonUtils
-import core.JsonWriter
-import core.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util as JsonUtils
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class AmountWithCurrencyResponseJsonAdapter(moshi: Moshi) : JsonAdapter<AmountWithCurrencyResponse>() {
     /**
