@@ -1,14 +1,25 @@
 package app.core
 
+import com.we.weshare.account.data.Profile
+import com.we.weshare.account.data.ProfileStatus
 import com.we.weshare.account.data.UserUpdateStatus
+import com.we.weshare.account.domain.account.dto.CreateUserRequest
+import com.we.weshare.account.domain.account.dto.ProfileStatusResponse
+import com.we.weshare.account.domain.account.dto.ServiceAgreementDto
 import com.we.weshare.account.domain.account.dto.UserAddressDto
 import com.we.weshare.account.domain.account.dto.UserUpdateStatusDto
 import com.we.weshare.city.data.dto.DocumentsResponse
 import com.we.weshare.http.dto.AmountWithCurrencyResponse
+import com.we.weshare.http.rental.dto.ExtraFeesResponse
 import com.we.weshare.http.rental.dto.LocationResponse
+import com.we.weshare.http.rental.dto.ParkingFeeResponse
+import com.we.weshare.http.rental.dto.PricingResponse
+import com.we.weshare.http.rental.dto.PricingSetResponse
 import com.we.weshare.http.rental.dto.TripRewardResponse
 import com.we.weshare.http.rental.dto.TripRewardTypeResponse
 import com.we.weshare.promotion.data.dto.GetFriendReferralResponse
+import com.we.weshare.promotion.data.dto.GetPromotionResponse
+import com.we.weshare.promotion.data.dto.PromotionCreditResponse
 import com.we.weshare.triphistory.data.dto.TripVehicleResponse
 
 /**
@@ -84,5 +95,95 @@ class ResponseMapper(private val mappingType: Int) : Converter3<Any, Any> {
             nudValue = input.promotion.amount,
             currency = input.promotion.currency,
         )
+    }
+}
+
+internal class ResponseMapper(
+    private val dateFormattingService: DateFormattingService,
+) : Converter3<GetPromotionResponse, Promotion2> {
+
+
+    override fun map(input: GetPromotionResponse): Promotion2 {
+        val promotionCredits = input.credits.mapPromotionCredits()
+        // Only credits whose usage type is not "REGISTRATION" count; with none, the amount is zero
+        // EUR.
+        val amount = promotionCredits.firstOrNull { it.usageType == 1 }
+            ?.let { Money(it.amount, it.currency) }
+            ?: Money(0.0, "EUR")
+        val creditAmount = amount
+        val duration = input.duration
+        val startDate = dateFormattingService.parseDate(input.startDate)
+        val endDate = dateFormattingService.parseDate(input.expiryDate)
+        return Promotion2(
+            creditAmount = creditAmount,
+            durationInMonth = duration,
+            startDate = startDate,
+            endDate = endDate
+        )
+    }
+
+    fun List<PromotionCreditResponse>.mapPromotionCredits() =
+        map {
+            // The match is exact and case-sensitive; every other value, unknown ones included,
+            // maps to 1.
+            val usageType = if (it.usageType == "REGISTRATION") {
+                2
+            } else {
+                1
+            }
+            PromotionCredit(amount = it.amount, currency = it.currency, usageType = usageType)
+        }
+}
+
+internal class ProfileMapper(
+    private val profileStatusMapper: Converter3<Any?, ProfileStatus>,
+) : Converter3<ProfileStatusResponse, Profile> {
+
+    override fun map(input: ProfileStatusResponse): Profile =
+        Profile(input.id, profileStatusMapper.map(input.status))
+}
+
+internal class CreateUserRequestMapper(
+    private val addressMapper: Converter3<Any?, UserAddressDto>,
+) : Converter3<UserRegistration, CreateUserRequest> {
+
+    /**
+     * Arguments are positional, so their order must match CreateUserRequest's constructor; the
+     * agreement version and acceptance travel together.
+     */
+    override fun map(input: UserRegistration): CreateUserRequest =
+        CreateUserRequest(
+            input.email,
+            input.password,
+            addressMapper.map(input.address),
+            input.firstName,
+            input.lastName,
+            input.birthDate,
+            input.phoneNumber,
+            input.marketingConsent,
+            ServiceAgreementDto(input.serviceAgreementVersion, input.serviceAgreementAccepted)
+        )
+}
+
+internal class ExtraFeesMapper(
+    private val parkingFeeMapper: Converter3<ParkingFeeResponse, ParkingFee>,
+) : Converter3<ExtraFeesResponse, ExtraFees> {
+
+    override fun map(input: ExtraFeesResponse): ExtraFees {
+        val parkingFee = input.parkingFee
+        // A missing parking fee stays null instead of going through the mapper.
+        return ExtraFees(parkingFee?.let { parkingFeeMapper.map(it) })
+    }
+}
+
+internal class PricingSetMapper(
+    private val pricingMapper: Converter3<PricingResponse, Pricing>,
+) : Converter3<PricingSetResponse, PricingSet> {
+
+    override fun map(input: PricingSetResponse): PricingSet {
+        val standard = input.pricingModel.standard
+        val wesharePlus = input.pricingModel.wesharePlus
+        // Standard comes first and wesharePlus second; PricingSet takes them by position.
+        return PricingSet(pricingMapper.map(standard), pricingMapper.map(wesharePlus))
     }
 }
