@@ -8,3 +8,6 @@ data class PromotionCredit(
     val currency: String,
     val usageType: PromotionUsageType
 )
+
+/** A credit's usage: 2 for "REGISTRATION", 1 for any other (see [PromotionDetailsMapper]). */
+typealias PromotionUsageType = Int

@@ -1,0 +1,140 @@
+package app.core
+
+import com.we.weshare.account.data.Profile
+import com.we.weshare.account.data.ProfileStatus
+import com.we.weshare.account.data.UserUpdateStatus
+import com.we.weshare.account.domain.account.dto.CreateUserRequest
+import com.we.weshare.account.domain.account.dto.ProfileStatusResponse
+import com.we.weshare.account.domain.account.dto.ServiceAgreementDto
+import com.we.weshare.account.domain.account.dto.UserAddressDto
+import com.we.weshare.account.domain.account.dto.UserUpdateStatusDto
+import com.we.weshare.city.data.dto.DocumentsResponse
+import com.we.weshare.http.rental.dto.ExtraFeesResponse
+import com.we.weshare.http.rental.dto.LocationResponse
+import com.we.weshare.http.rental.dto.ParkingFeeResponse
+import com.we.weshare.http.rental.dto.PricingResponse
+import com.we.weshare.http.rental.dto.PricingSetResponse
+import com.we.weshare.http.rental.dto.TripRewardResponse
+import com.we.weshare.http.rental.dto.TripRewardTypeResponse
+import com.we.weshare.triphistory.data.dto.TripVehicleResponse
+
+/**
+ * The rest of ResponseMapper (src/main/java/app/core/ResponseMapper.kt): the mapping types whose
+ * types are not in the build yet, and the other mappers that stood in ResponseMapper.2.
+ *
+ * mappingType selects the conversion, and the input must be the matching type or the cast throws
+ * ClassCastException. Any value other than 0 to 6 is treated as a TripVehicleResponse.
+ */
+class ResponseMapper(private val mappingType: Int) : Converter3<Any, Any> {
+    override fun convert(response: Any) =  when (mappingType) {
+        0 -> {
+            response as UserAddress2
+            UserAddressDto(
+                streetName = response.streetName,
+                houseNumber = response.houseNumber,
+                zipCode = response.zipCode,
+                city = response.city,
+                region = response.state,
+                country = response.country,
+            )
+        }1 -> {
+            response as UserUpdateStatusDto
+            UserUpdateStatus(
+                status = when (response.payment) {
+                    UserUpdateStatusDto.StatusDto.FAILED -> UserUpdateStatus.Status.FAILED
+                    UserUpdateStatusDto.StatusDto.NOT_STARTED -> UserUpdateStatus.Status.NOT_STARTED
+                    UserUpdateStatusDto.StatusDto.WAITING -> UserUpdateStatus.Status.WAITING
+                    UserUpdateStatusDto.StatusDto.SUCCESS -> UserUpdateStatus.Status.SUCCESS
+                }
+            )
+        }2 -> {
+                response as DocumentsResponse
+                Documents(
+                        serviceDocumentId = response.serviceDocumentsId,
+                        termsOfServicesUrl = response.termsAndConditionsUrl,
+                        privacyPolicyUrl = response.dataPrivacyPolicyUrl,
+                        version = response.version
+                )
+            }4 -> {
+                response as LocationResponse
+                WeLocation(response.lat, response.lng)
+            }5 -> {
+
+                response as TripRewardResponse
+                // This is also exhaustive, so every TripRewardTypeResponse needs a matching
+                // TripReward.Action.
+                val action = when (response.type) {
+                    TripRewardTypeResponse.UNPLUG -> TripReward.Action.UNPLUG
+                    TripRewardTypeResponse.RELOCATE -> TripReward.Action.RELOCATE
+                    TripRewardTypeResponse.PLUG -> TripReward.Action.PLUG
+                    TripRewardTypeResponse.UNKNOWN -> TripReward.Action.UNKNOWN
+                }
+
+                TripReward(
+                    reward = Money(amount = response.amount, currency = response.currency),
+                    action = action,
+                )
+            }
+            else -> {
+                response as TripVehicleResponse
+                // The plate becomes licensePlate and modelName becomes name.
+                TripAddress(
+                    licensePlate = response.plate,
+                    name = response.modelName,
+                )
+            }
+        }
+}
+
+internal class ProfileMapper(
+    private val profileStatusMapper: Converter3<Any?, ProfileStatus>,
+) : Converter3<ProfileStatusResponse, Profile> {
+
+    override fun map(input: ProfileStatusResponse): Profile =
+        Profile(input.id, profileStatusMapper.map(input.status))
+}
+
+internal class CreateUserRequestMapper(
+    private val addressMapper: Converter3<Any?, UserAddressDto>,
+) : Converter3<UserRegistration, CreateUserRequest> {
+
+    /**
+     * Arguments are positional, so their order must match CreateUserRequest's constructor; the
+     * agreement version and acceptance travel together.
+     */
+    override fun map(input: UserRegistration): CreateUserRequest =
+        CreateUserRequest(
+            input.email,
+            input.password,
+            addressMapper.map(input.address),
+            input.firstName,
+            input.lastName,
+            input.birthDate,
+            input.phoneNumber,
+            input.marketingConsent,
+            ServiceAgreementDto(input.serviceAgreementVersion, input.serviceAgreementAccepted)
+        )
+}
+
+internal class ExtraFeesMapper(
+    private val parkingFeeMapper: Converter3<ParkingFeeResponse, ParkingFee>,
+) : Converter3<ExtraFeesResponse, ExtraFees> {
+
+    override fun map(input: ExtraFeesResponse): ExtraFees {
+        val parkingFee = input.parkingFee
+        // A missing parking fee stays null instead of going through the mapper.
+        return ExtraFees(parkingFee?.let { parkingFeeMapper.map(it) })
+    }
+}
+
+internal class PricingSetMapper(
+    private val pricingMapper: Converter3<PricingResponse, Pricing>,
+) : Converter3<PricingSetResponse, PricingSet> {
+
+    override fun map(input: PricingSetResponse): PricingSet {
+        val standard = input.pricingModel.standard
+        val wesharePlus = input.pricingModel.wesharePlus
+        // Standard comes first and wesharePlus second; PricingSet takes them by position.
+        return PricingSet(pricingMapper.map(standard), pricingMapper.map(wesharePlus))
+    }
+}
