@@ -1,6 +1,6 @@
 package com.we.weshare.http
 
-import app.core.FriendReferralMapper
+import app.core.ResponseMapper
 import app.core.SpecialZoneMapper
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
@@ -13,6 +13,6 @@ object SpecialZoneMapperFactoryDefinition : (Scope, DefinitionParameters) -> Spe
      * share it.
      */
     override fun invoke(scope: Scope, parameters: DefinitionParameters): SpecialZoneMapper = SpecialZoneMapper(
-        mapper = FriendReferralMapper(4)
+        mapper = ResponseMapper(4)
     )
 }

@@ -2,7 +2,7 @@ package com.we.weshare.http
 
 import app.core.ConverterAdapter
 import app.core.DtoMapper
-import app.core.FriendReferralMapper
+import app.core.ResponseMapper
 import app.core.ListMapper
 import app.core.ResponseMapper
 import app.core.VehicleMapper
@@ -18,9 +18,9 @@ object VehicleMapperFactoryDefinition : (Scope, DefinitionParameters) -> Vehicle
      */
     override fun invoke(scope: Scope, parameters: DefinitionParameters) =
         VehicleMapper(
-            commuteAreaMapper = FriendReferralMapper(4),
+            commuteAreaMapper = ResponseMapper(4),
             vehicleStateMapper = ConverterAdapter(DtoMapper(ResponseMapper(3), 1), 3),
-            paymentDateMapper = FriendReferralMapper(5),
+            paymentDateMapper = ResponseMapper(5),
             commuteProviderMapper = ListMapper(8)
         )
 }
