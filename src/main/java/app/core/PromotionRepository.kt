@@ -6,27 +6,26 @@ import com.we.weshare.http.okhttp.FirebaseData
 import com.we.weshare.promotion.data.PromotionApi
 import com.we.weshare.promotion.data.dto.RedeemPromotionRequestBody
 
-import app.core.db5
 import app.core.ya6
-import app.core.yb4
+import io.reactivex.Flowable
+import io.reactivex.processors.PublishProcessor
 
 class PromotionRepository(
     override val networkService: NetworkService,
     private val promotionApi: PromotionApi,
     private val promotionMapper: PromotionDetailsMapper,
-    private val freeVehicleDataMapper: FriendReferralMapper,
+    private val freeVehicleDataMapper: ResponseMapper,
     private val preferences: SharedPreferences,
-    private val friendReferralMapper: FriendReferralMapper,
+    private val friendReferralMapper: ResponseMapper,
 ) : PromotionSource,
     UserSettingsStore {
 
     /**
      * Reads the same key that removeToken writes and refresh removes.
      */
-    override val language: String?
-        get() {
-            return preferences.getString("sp_redeem_promo", null)
-        }
+    override fun getLanguage(): String? {
+        return preferences.getString("sp_redeem_promo", null)
+    }
     /**
      * Reads the same key that saveToken writes and logout removes.
      */
@@ -37,59 +36,52 @@ class PromotionRepository(
     /**
      * Defaults to true while the key is unset. setEnabled writes this key.
      */
-    override val isFirstLaunch: Boolean
-        get() {
-            return preferences.getBoolean("sp_registration_promo_show_cancelled", true)
-        }
+    override fun isFirstLaunch(): Boolean {
+        return preferences.getBoolean("sp_registration_promo_show_cancelled", true)
+    }
 
     /**
      * Defaults to false while the key is unset. setTutorialShown writes this key.
      */
-    override val isLoggedIn: Boolean
-        get() {
-            return preferences.getBoolean("sp_registration_promo_dialog_cancelled", false)
-        }
+    override fun isLoggedIn(): Boolean {
+        return preferences.getBoolean("sp_registration_promo_dialog_cancelled", false)
+    }
 
-    private val promoCodeChangedSubject = db5<Boolean>()
+    private val promoCodeChangedSubject = PublishProcessor.create<Boolean>()
 
     /**
      * Observers get a true before any change. Each later write or removal of either promo key
      * pushes another true.
      */
-    override val observeState: yb4<Boolean>
-        get() = promoCodeChangedSubject.startWith(true)
+    override fun observeState(): Flowable<Boolean> = promoCodeChangedSubject.startWith(true)
 
-    override fun fetchPromotion(promoCode: String): ya6<PromotionDetails> {
+    override fun fetchPromotion(promoCode: String): ya6<Promotion2> {
         return handleSingle(
             promotionApi.setRegistrationPromotion(
                 FirebaseData(RedeemPromotionRequestBody(promoCode))
             )
-        ) { promotionMapper.mapPromotion(it.data) }
+        ) { promotionMapper.convert(it.data) }
     }
 
-    override fun getPromotion(promoCode: String?): ya6<PromotionDetails> {
+    override fun getPromotion(promoCode: String): ya6<Promotion2> {
         return handleSingle(
             promotionApi.getPromotion(promoCode)
-        ) { promotionMapper.mapPromotion(it.data) }
+        ) { promotionMapper.convert(it.data) }
     }
 
     override fun getFriendReferralPromotion(): ya6<FriendReferralPromotion> {
         return handleSingle(
             promotionApi.getFriendReferralPromotion()
-        ) { freeVehicleDataMapper.mapFriendReferral(it.data) }
+        ) { freeVehicleDataMapper.convert(it.data) as FriendReferralPromotion }
     }
 
-    override fun fetchOffer(promoCode: String): ya6<Money> {
-        return handleRequest(
+    override fun fetchOffer(promoCode: String): ya6<Amount2> {
+        return safeFirebaseCall(
             promotionApi.redeemPromotion(
                 FirebaseData(RedeemPromotionRequestBody(promoCode))
             )
-        ).n {
-            // first throws if no offer has the "one_time_price" payment type, so such a response
-            // fails the request.
-            it.offers.first {
-                it.paymentType.type == "one_time_price"
-            }.price
+        ).map {
+            friendReferralMapper.convert(it) as Amount2
         }
     }
 
@@ -97,7 +89,7 @@ class PromotionRepository(
      * apply() updates the in-memory value at once and writes to disk in the background. Observers
      * are notified right after.
      */
-    override fun saveToken(token: String?) {
+    override fun saveToken(token: String) {
         preferences.edit().putString("sp_registration_promo", token).apply()
         promoCodeChangedSubject.onNext(true)
     }
@@ -124,12 +116,12 @@ class PromotionRepository(
     }
 
     override fun refresh() {
-        preferences.removeKey("sp_redeem_promo")
+        preferences.edit().remove("sp_redeem_promo").apply()
         promoCodeChangedSubject.onNext(true)
     }
 
     override fun logout() {
-        preferences.removeKey("sp_registration_promo")
+        preferences.edit().remove("sp_registration_promo").apply()
         promoCodeChangedSubject.onNext(true)
     }
 

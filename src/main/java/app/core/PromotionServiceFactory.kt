@@ -10,31 +10,31 @@ import retrofit2.Retrofit
 object PromotionServiceFactory : Function2<Scope, DefinitionParameters, PromotionRepository> {
     /**
      * Needs a Retrofit registered under the "/promotions/" qualifier. Mode 0 keeps the preferences
-     * file private to the app. The banner use case is built per call, not resolved.
+     * file private to the app. The promotion mapper is built per call, not resolved.
      */
     override fun invoke(
         scope: Scope,
         parameters: DefinitionParameters
     ): PromotionRepository = PromotionRepository(
-        api = scope.get<Retrofit>(
+        promotionApi = scope.get<Retrofit>(
             qualifier = named("/promotions/"),
             parameters = null
         ).create(PromotionApi::class.java),
-        apiWithoutAnonymousSession = scope.get<BooleanStateSource>(
+        networkService = scope.get<BooleanStateSource>(
             qualifier = null,
             parameters = null
         ),
-        promotionsBannerUseCase = PromotionsBannerUseCase(
+        promotionMapper = PromotionDetailsMapper(
             scope.get<DateFormattingService>(
                 qualifier = null,
                 parameters = null
             )
         ),
-        promotionsUseCase = DataMapper(6),
-        promoBadgeSharedPreferences = scope.get<Context>(
+        freeVehicleDataMapper = ResponseMapper(6),
+        preferences = scope.get<Context>(
             qualifier = null,
             parameters = null
         ).getSharedPreferences("promotion_shared_preferences", 0),
-        isPromotionUseCase = DataMapper(3)
+        friendReferralMapper = ResponseMapper(3)
     )
 }

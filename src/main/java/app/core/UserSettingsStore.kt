@@ -20,7 +20,7 @@ interface UserSettingsStore {
 
     fun logout()
     fun setEnabled(enabled: Boolean)
-    fun getLanguage(): String
+    fun getLanguage(): String?
 
     fun setTutorialShown(shown: Boolean)
 

@@ -43,6 +43,9 @@ class LocalBackend(private val port: Int = DEFAULT_PORT) {
     /** The signed-in user's account (PIN, profile, FCM token, PIN-reset tokens). */
     val account = AccountEndpoints()
 
+    /** Promo codes, the user's referral code and the promotions the user redeemed or set. */
+    val promotions = PromotionEndpoints()
+
     /** checkVersion fails with code 1013 (outdated app) for an app_version below this one. */
     @Volatile
     var minimumAppVersion = "1.0.0"
@@ -60,6 +63,7 @@ class LocalBackend(private val port: Int = DEFAULT_PORT) {
         }
         route("POST", "$GATEWAY/support/checkVersion", auth = false) { checkVersion(it) }
         route("GET", "/status/api/v2/summary.json", auth = false, envelope = false) { summary() }
+        promotions.routeOn(this)
     }
 
     /** Adds an endpoint; [envelope] wraps its bodies in {"data": ...}. */

@@ -28,6 +28,7 @@ import app.core.IsLoggedIn
 import app.core.PinRepository
 import app.core.PinRepositoryFactory
 import app.core.PromotionDeepLinkHandler
+import app.core.PromotionServiceFactory
 import app.core.ProviderFactory3
 import app.core.RegistrationPrefsFactory
 import app.core.RegistrationStateHandler
@@ -38,11 +39,13 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.we.weshare.http.AnalyticsDefinition
 import app.core.SharedPreferenceService
 import app.core.UserSessionStore
+import app.core.UserSettingsStore
 import app.core.viewModelDefinition
 import app.core.dateFormattingModule
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.we.weshare.http.HttpCacheDefinition
 import com.we.weshare.http.OkHttpClientDefinition
+import com.we.weshare.http.PromotionsServiceDefinition
 import com.we.weshare.http.ServerTimeInterceptorDefinition
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -103,6 +106,9 @@ object StartModules {
         factory(definition = ServerTimeInterceptorDefinition)
         // AccountModules' account domain Retrofit.
         single<Retrofit>(named("account_domain_retrofit"), definition = HttpServiceDefinition)
+        single<UserSettingsStore>(definition = PromotionServiceFactory)
+        // HttpModules' promotions Retrofit.
+        single<Retrofit>(named("/promotions/"), definition = PromotionsServiceDefinition)
     }
 
     val modules: List<Module> = listOf(startModule, dateFormattingModule)
