@@ -43,6 +43,13 @@ import app.core.UserSettingsStore
 import app.core.viewModelDefinition
 import app.core.dateFormattingModule
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.adapters.EnumJsonAdapter
+import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
+import com.we.weshare.billing.data.PaymentData
+import com.we.weshare.billing.data.PaymentType
+import com.we.weshare.http.JSONObjectAdapter
+import com.we.weshare.http.rental.dto.TripRewardTypeResponse
 import com.we.weshare.http.HttpCacheDefinition
 import com.we.weshare.http.OkHttpClientDefinition
 import com.we.weshare.http.PromotionsServiceDefinition
@@ -104,6 +111,23 @@ object StartModules {
         single(definition = HttpCacheDefinition)
         single(definition = OkHttpClientDefinition)
         factory(definition = ServerTimeInterceptorDefinition)
+        // HttpModules' Moshi, which a plain get<Moshi>() returns.
+        single {
+            Moshi.Builder()
+                .add(
+                    TripRewardTypeResponse::class.java,
+                    EnumJsonAdapter.create(TripRewardTypeResponse::class.java)
+                        .withUnknownFallback(TripRewardTypeResponse.UNKNOWN)
+                )
+                .add(
+                    PolymorphicJsonAdapterFactory.of(PaymentData::class.java, "paymentType")
+                        .withSubtype(PaymentData.Paypal::class.java, PaymentType.PAYPAL.name)
+                        .withSubtype(PaymentData.CreditCard::class.java, PaymentType.CREDIT_CARD.name)
+                        .withSubtype(PaymentData.None::class.java, PaymentType.NONE.name)
+                )
+                .add(JSONObjectAdapter)
+                .build()
+        }
         // AccountModules' account domain Retrofit.
         single<Retrofit>(named("account_domain_retrofit"), definition = HttpServiceDefinition)
         single<UserSettingsStore>(definition = PromotionServiceFactory)
