@@ -37,7 +37,7 @@ import com.we.weshare.vault.Vault
  * where a cached copy is kept.
  */
 class AccountRepositoryImpl(
-    private val networkService: BooleanStateSource,
+    override val networkService: BooleanStateSource,
     private val weShareIdApi: WeShareIdApi,
     private val accountApi: AccountApi,
     private val identityApi: IdentityApi,
@@ -95,7 +95,7 @@ class AccountRepositoryImpl(
      * data stays.
      */
     override fun deleteUser(): CompletableResult {
-        return safeFirebaseCompletableCall(accountApi.deleteUser())
+        return handleCompletable(accountApi.deleteUser())
             .doOnComplete {
                 userDataStore.clearUserData()
             }
@@ -182,8 +182,6 @@ class AccountRepositoryImpl(
         ).map { orderIdConverter.convert(it) }
     }
 
-    override fun getNetworkService(): BooleanStateSource = networkService
-
     /**
      * Sends a one-element list that pairs the document id with the given index.
      */
@@ -208,7 +206,7 @@ class AccountRepositoryImpl(
     override fun setUserUpdateStatus(
         domain: UserUpdateStatus.Domain, status: UserUpdateStatus.Status
     ): CompletableResult {
-        return safeFirebaseCompletableCall(
+        return handleCompletable(
             accountApi.setUserUpdateStatus(FirebaseData(SetUserUpdateStatusRequest(domain.value, status.value)))
         )
             .doOnComplete {
@@ -246,7 +244,7 @@ class AccountRepositoryImpl(
      * the plain id.
      */
     override fun sendMagicLink(weShareId: String, requestId: String): CompletableResult =
-        safeFirebaseCompletableCall(
+        handleCompletable(
             weShareIdApi.sendMagicLink(
                 vault.hmacSha256Hex(weShareId),
                 FirebaseData(SendMagicLinkRequest(weShareId, requestId))

@@ -10,7 +10,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import retrofit2.Response
 
 class AssetsApiWrapperImpl constructor(
-    override val networkService: DemoAppWithServiceCtx,
+    override val networkService: BooleanStateSource,
     private val api: AssetsApi,
     private val mapper: AppServices,
     private val moshi: Moshi,
@@ -54,17 +54,17 @@ class AssetsApiWrapperImpl constructor(
     }
 
     override fun getSpecialZones(cityId: String): Single<List<SpecialZone>> {
-        return ConnectivityUtils.handleSingleDefault(this, api.getSpecialZones(cityId))
+        return handleSingle(api.getSpecialZones(cityId))
             .map { toSpecialZones(it) }
     }
 
     override fun getAreasOfOperation(cityId: String): Single<List<AreaOfOperation>> {
-        return ConnectivityUtils.handleSingleDefault(this, api.getAreasOfOperation(cityId))
+        return handleSingle(api.getAreasOfOperation(cityId))
             .map { toServiceArea(it) }
     }
 
     override fun getAvailableVehicles(cityId: String): Single<List<VehicleInfo>> {
-        return ConnectivityUtils.handleSingleDefault(this, api.getAvailableVehicles(cityId))
+        return handleSingle(api.getAvailableVehicles(cityId))
             .map{ assets(it) }
             .retryWithDelay()
     }

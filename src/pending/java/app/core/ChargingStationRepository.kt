@@ -10,14 +10,12 @@ import io.reactivex.Observable
 import app.core.Single
 
 class ChargingStationRepository(
-    private val networkService: BooleanStateSource,
+    override val networkService: BooleanStateSource,
     private val chargingStationApi: ChargingStationApi,
     private val chargingStationMapper: ChargingStationMapper
 ) : AnalyticsTracker2, NetworkAware {
 
     private val selectedChargingStation = StateSubject<StationWrapper<ChargingStation>>()
-
-    override fun getNetworkService(): BooleanStateSource = networkService
 
     /**
      * Details are only returned to the caller and never pushed into the station list stream.

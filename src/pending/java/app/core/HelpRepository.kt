@@ -4,12 +4,10 @@ import com.we.weshare.help.data.HelpApi
 import com.we.weshare.help.data.dto.HelpConfigResponse
 
 class HelpRepository(
-    val networkService: NetworkStateProvider,
+    override val networkService: NetworkStateProvider,
     val helpApi: HelpApi,
     val configMapper: Mapper<HelpConfigResponse, HelpConfig>
 ) : HelpScreenSource, NetworkAware {
-
-    override fun networkState(): NetworkStateProvider = networkService
 
     var cachedConfig: HelpConfig? = null
 

@@ -14,23 +14,23 @@ internal class SubscriptionRepository2(override val networkService: NetworkServi
     SubscriptionRepository, NetworkAware {
 
     override fun activateSubscription(): Completable {
-        return subscriptionApi.activateSubscription().handleCompletable()
+        return handleCompletable(subscriptionApi.activateSubscription())
     }
 
     override fun cancelSubscription(): Completable {
-        return subscriptionApi.cancelSubscription().handleCompletable()
+        return handleCompletable(subscriptionApi.cancelSubscription())
     }
 
     override fun getSubscriptionPricing(): Single<SubscriptionPricing> {
         // The map step runs only on a successful response, so the mapper never sees an error.
-        return subscriptionApi.getSubscriptionPricing().handleSingleDefault()
+        return handleSingle(subscriptionApi.getSubscriptionPricing())
             .map { pricingMapper.toInternalModel(it) }
     }
 
     override fun getSubscriptionStatus(): Single<SubscriptionStatus> {
         // The status is cached as a side effect of mapping, so a failed request leaves the cache
         // untouched.
-        return subscriptionApi.getSubscriptionStatus().handleSingleDefault()
+        return handleSingle(subscriptionApi.getSubscriptionStatus())
             .map { cache.cacheAndReturn(it) }
     }
 }

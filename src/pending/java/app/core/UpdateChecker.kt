@@ -2,21 +2,17 @@ package app.core
 
 import com.we.weshare.http.update.UpdateApi
 
-class UpdateChecker(private val networkService: BooleanStateSource, private val updateApi: UpdateApi) : VersionCheckService, NetworkAware {
+class UpdateChecker(override val networkService: BooleanStateSource, private val updateApi: UpdateApi) : VersionCheckService, NetworkAware {
 
     /**
      * Runs the version check through the connectivity handling and retries it.
      */
     override fun checkVersionFunction(): CompletableCall = ConnectivityUtils.retryCompletable(
-            ConnectivityUtils.handleCompletable(this, updateApi.checkVersionFunction()),
+            handleCompletable(updateApi.checkVersionFunction()),
             5,
             500L,
             0.1F
     )
 
-    /**
-     * Used through NetworkAware, since this instance is passed to handleCompletable.
-     */
-    override fun networkState(): BooleanStateSource = networkService
 
 }

@@ -23,6 +23,7 @@ import app.core.ExternalLinkHandler
 import app.core.ErrorHandler
 import app.core.ErrorHandlerService
 import app.core.FeatureConfigService
+import app.core.NetworkMonitor
 import app.core.HttpServiceDefinition
 import app.core.IsLoggedIn
 import app.core.PinRepository
@@ -44,6 +45,8 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.we.weshare.http.HttpCacheDefinition
 import com.we.weshare.http.OkHttpClientDefinition
 import com.we.weshare.http.ServerTimeInterceptorDefinition
+import android.content.Context
+import core.ConnectivityProvider
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
@@ -98,6 +101,7 @@ object StartModules {
             )
         }
         // HttpModules' client parts; the module itself needs parts not in the build yet.
+        single<ConnectivityProvider> { NetworkMonitor(get<Context>()) }
         single(definition = HttpCacheDefinition)
         single(definition = OkHttpClientDefinition)
         factory(definition = ServerTimeInterceptorDefinition)

@@ -1,14 +1,16 @@
 package app.core
 
+import io.reactivex.Observable
+
 interface BooleanStateSource {
   fun isEnabled(): Boolean
 
   /**
    * Pairs with isEnabled(); checkedFlow() likewise pairs with isChecked().
    */
-  fun enabledFlow(): o.yb4<Boolean>
+  fun enabledFlow(): Observable<Boolean>
 
   fun isChecked(): Boolean
 
-  fun checkedFlow(): o.yb4<Boolean>
+  fun checkedFlow(): Observable<Boolean>
 }

@@ -7,6 +7,8 @@ import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import android.os.Build
 import android.provider.Settings
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 
 /**
@@ -26,10 +28,10 @@ class NetworkMonitor(
     /**
      * Repeated equal values are dropped, so subscribers see only changes.
      */
-    override fun enabledFlow(): ValueStream<Boolean> = networkAvailableSubject.distinctUntilChanged()
+    override fun enabledFlow(): Observable<Boolean> = networkAvailableSubject.distinctUntilChanged()
 
 
-    private val networkAvailableSubject = BehaviorSubjectHolder<Boolean>()
+    private val networkAvailableSubject = PublishSubject.create<Boolean>()
 
     /**
      * This must come after the subject's declaration, because the callback pushes into
@@ -45,32 +47,33 @@ class NetworkMonitor(
                 override fun onAvailable(network: Network) {
                     // A network appearing is not enough on its own; true is emitted only if the
                     // active network passes isChecked.
-                    val isNetworkAvailable = isChecked
-                    AppLogger.log("Network Change to Available -> isNetworkAvailable return $isNetworkAvailable")
+                    val isNetworkAvailable = isChecked()
+                    AppLogger2.log("Network Change to Available -> isNetworkAvailable return $isNetworkAvailable")
                     if (isNetworkAvailable) {
                         networkAvailableSubject.onNext(true) //emit our update
                     }
                 }
 
                 override fun onLost(network: Network) {
-                    val isNetworkAvailable = isChecked
-                    AppLogger.log("Network Change to Lost -> isNetworkAvailable return $isNetworkAvailable")
+                    val isNetworkAvailable = isChecked()
+                    AppLogger2.log("Network Change to Lost -> isNetworkAvailable return $isNetworkAvailable")
                     // When another qualifying network is still active, nothing is emitted now;
-                    // ActionHandler3 is scheduled on the timer scheduler after three seconds.
+                    // the state is checked again after three seconds, and only a loss is published then.
                     if (isNetworkAvailable.not()) {
                         networkAvailableSubject.onNext(false) //emit our update
                     } else {
-                        TimerSingle(3, TimeUnit.SECONDS, AppSchedulers.timerScheduler).subscribe(
-                            ActionHandler3(this@NetworkMonitor, 8), ConsumerErrorImpl.errorConsumer
-                        )
+                        io.reactivex.Single.timer(3, TimeUnit.SECONDS).subscribe { _ ->
+                            val revisited = isChecked()
+                            AppLogger2.log("Network Change to Lost -> isNetworkAvailable return $revisited when revisited")
+                            if (!revisited) networkAvailableSubject.onNext(false)
+                        }
                     }
                 }
             }
         )
     }
 
-    override val isChecked: Boolean
-        get() {
+    override fun isChecked(): Boolean {
             val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE)
             if (connectivityManager is ConnectivityManager) {
                 // activeNetwork does not exist before API 23, so older devices fall back to the
@@ -98,6 +101,6 @@ class NetworkMonitor(
     /**
      * Passes only true values, one for each time connectivity returns.
      */
-    override fun checkedFlow(): ValueStream<Boolean> = enabledFlow().filter { it }
+    override fun checkedFlow(): Observable<Boolean> = enabledFlow().filter { it }
 
 }

@@ -1,0 +1,57 @@
+@file:JvmName("ConnectivityUtils")
+
+package app.core
+
+import com.we.weshare.http.error.AirplaneModeOnException
+import com.we.weshare.http.error.NoNetworkException
+import com.we.weshare.http.error.WeShareNetworkException
+import com.we.weshare.http.okhttp.FirebaseData
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
+import retrofit2.HttpException
+
+/**
+ * Reports AirplaneModeOnException, else NoNetworkException when no network is up, to onOffline and
+ * returns true; returns false when online.
+ */
+fun NetworkAware.handleIfOffline(onOffline: (Throwable) -> Unit): Boolean {
+    val error = when {
+        networkService.isEnabled() -> AirplaneModeOnException()
+        !networkService.isChecked() -> NoNetworkException()
+        else -> return false
+    }
+    onOffline(error)
+    return true
+}
+
+/**
+ * When offline the single is never subscribed. Errors reach the result through toApiException;
+ * successHandling runs on the main thread.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <T : Any, R : Any> NetworkAware.handleSingle(single: Single<T>, successHandling: (T) -> R = { it as R }): Single<R> =
+    Single.create { emitter ->
+        if (!handleIfOffline { emitter.onError(it) }) {
+            single.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeBy(ErrorForwarder(emitter)) { emitter.onSuccess(successHandling(it)) }
+        }
+    }
+
+/** handleSingle for a Firebase function: the result is the envelope's data. */
+fun <T : Any> NetworkAware.safeFirebaseCall(single: Single<FirebaseData<T>>): Single<T> =
+    handleSingle(single) { it.data }
+
+/** The Completable form of handleSingle. */
+fun NetworkAware.handleCompletable(completable: Completable): Completable =
+    Completable.create { emitter ->
+        if (!handleIfOffline { emitter.onError(it) }) {
+            completable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeBy({ emitter.onError(it.toApiException()) }, { emitter.onComplete() })
+        }
+    }
+
+/** An HTTP error becomes a WeShareNetworkException with its status code; others pass unchanged. */
+fun Throwable.toApiException(): Throwable =
+    if (this is HttpException) WeShareNetworkException(null, message(), code()) else this
