@@ -26,6 +26,8 @@ class FeatureConfigService(
 
     fun isBiometricEnabled(): Boolean = boolean(RemoteConfigKey.IS_BIOMETRICS_ENABLED)
 
+    fun isDriversLicenseEnabled(): Boolean = boolean(RemoteConfigKey.DL_REVALIDATION)
+
     fun isOutageStatusEnabled(): Boolean = boolean(RemoteConfigKey.USE_STATUS_PAGE)
 
     fun getDefaultCityId(): String = string(RemoteConfigKey.BERLIN_CITY_ID)

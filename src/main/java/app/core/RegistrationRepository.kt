@@ -6,6 +6,8 @@ import com.we.weshare.account.data.User
 import com.we.weshare.account.data.UserAccountStatus
 import com.we.weshare.account.data.UserDetails
 import com.we.weshare.account.data.UserUpdateStatus
+import com.we.weshare.account.domain.account.dto.UserDto
+import com.we.weshare.core.model.DriversLicenseType
 import io.reactivex.Completable
 import io.reactivex.Observable
 
@@ -29,4 +31,19 @@ interface RegistrationRepository {
     fun setSkipRegistration(flag: Boolean)
     fun observeRegistrationFlag(): Observable<Boolean>
     fun deleteFcmToken(needSync: Boolean): Single<Boolean>
+    fun hasCompletedRegistration(): Boolean
+    fun isVerified(): Boolean
+    fun setTermsAccepted(termsAccepted: Boolean)
+    fun doesUserExist(): Single<Boolean>
+    fun setEmailVerified(verified: Boolean)
+    fun deleteUser(): Completable
+    fun updateMarketingConsent(marketingConsent: Boolean): Single<User>
+    fun createOrderId(revalidation: Boolean, driversLicenseType: DriversLicenseType): Single<OrderId>
+    fun acceptServiceAgreement(index: Int, serviceDocumentsId: String): Observable<User>
+    fun updatePhoneNumber(userPhoneNumber: String): Single<UserDto>
+    suspend fun updateDlRevalidationStatus()
+    fun sendMagicLink(weShareId: String, requestId: String): Completable
+    fun updateAddress(address: UserAddress2): Single<User>
+    fun createUserWithAddress(isMarketingConsentSelected: Boolean, userCreation: UserCreation): Single<Boolean>
+    fun submitFcmToken(token: String): Single<Boolean>
 }

@@ -74,6 +74,24 @@ class UserPreferencesStore(
         preferences.edit().clear().apply()
     }
 
+    override var isRegistered: Boolean
+        get() = preferences.getBoolean("registered", false)
+        set(value) = putFlag("registered", value)
+
+    override var isRegistrationSkipped: Boolean
+        get() = preferences.getBoolean("registration_skipped", false)
+        set(value) = putFlag("registration_skipped", value)
+
+    /** Keeps the stored update status with the given payment status. */
+    override fun updateUserUpdateStatus(status: UserUpdateStatus.Status) {
+        userUpdateStatus = (userUpdateStatus ?: UserUpdateStatus()).copy(payment = status)
+    }
+
+    /** Records when the FCM token was last updated on the server. */
+    override fun setUserUpdateTokenTime() {
+        preferences.edit().putLong("user_update_token_time", System.currentTimeMillis()).apply()
+    }
+
     private fun putFlag(key: String, value: Boolean) {
         preferences.edit().putBoolean(key, value).apply()
     }

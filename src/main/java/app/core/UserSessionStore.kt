@@ -25,4 +25,8 @@ interface UserSessionStore {
     val isVerified: Boolean
     val isRegistrationComplete: Boolean
     fun clearSession()
+    var isRegistered: Boolean
+    var isRegistrationSkipped: Boolean
+    fun updateUserUpdateStatus(status: UserUpdateStatus.Status)
+    fun setUserUpdateTokenTime()
 }

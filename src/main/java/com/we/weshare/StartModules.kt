@@ -31,6 +31,9 @@ import app.core.PinRepositoryFactory
 import app.core.PromotionDeepLinkHandler
 import app.core.ProviderFactory3
 import app.core.RegistrationPrefsFactory
+import app.core.RegistrationRepository
+import app.core.RegistrationRepositoryFactory
+import app.core.VAULT_MODULE
 import app.core.RegistrationStateHandler
 import app.core.ResolverDefinition
 import app.core.TrackingService
@@ -42,7 +45,11 @@ import app.core.UserSessionStore
 import app.core.viewModelDefinition
 import app.core.dateFormattingModule
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.squareup.moshi.Moshi
+import com.we.weshare.http.AccountIdServiceDefinition
 import com.we.weshare.http.HttpCacheDefinition
+import com.we.weshare.http.IdentityServiceDefinition
+import com.we.weshare.http.JSONObjectAdapter
 import com.we.weshare.http.OkHttpClientDefinition
 import com.we.weshare.http.ServerTimeInterceptorDefinition
 import android.content.Context
@@ -107,7 +114,13 @@ object StartModules {
         factory(definition = ServerTimeInterceptorDefinition)
         // AccountModules' account domain Retrofit.
         single<Retrofit>(named("account_domain_retrofit"), definition = HttpServiceDefinition)
+        single<RegistrationRepository>(definition = RegistrationRepositoryFactory)
+        // HttpModules' Retrofits of the identity and WeShare-ID APIs, and its Moshi without the
+        // trip-reward and payment adapters, whose types are not in the build yet.
+        single<Retrofit>(named("/identity/"), definition = IdentityServiceDefinition)
+        single<Retrofit>(named("/weshareid/"), definition = AccountIdServiceDefinition)
+        single { Moshi.Builder().add(JSONObjectAdapter).build() }
     }
 
-    val modules: List<Module> = listOf(startModule, dateFormattingModule)
+    val modules: List<Module> = listOf(startModule, dateFormattingModule, VAULT_MODULE)
 }

@@ -3,6 +3,6 @@ package app.core
 /**
  * orderID is a var, so it can be reassigned after construction.
  */
-internal data class OrderId(
+data class OrderId(
     var orderID: String
 )

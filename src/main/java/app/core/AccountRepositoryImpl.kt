@@ -31,6 +31,8 @@ import com.we.weshare.account.domain.weshareid.dto.SendMagicLinkRequest
 import com.we.weshare.core.model.DriversLicenseType
 import com.we.weshare.http.okhttp.FirebaseData
 import com.we.weshare.vault.Vault
+import io.reactivex.Completable
+import io.reactivex.Observable
 
 /**
  * Exposes account, identity and magic-link API calls, mirroring results into the session store
@@ -41,17 +43,16 @@ class AccountRepositoryImpl(
     private val weShareIdApi: WeShareIdApi,
     private val accountApi: AccountApi,
     private val identityApi: IdentityApi,
-    private val userConverter: Converter<UserDto, User>,
-    private val addressConverter: Converter<UserAddress, UserAddressDto>,
-    private val createUserConverter: Converter<UserCreation, CreateUserRequest>,
-    private val orderIdConverter: Converter<OrderIdDto, OrderId>,
-    private val registrationStepsConverter: Converter<RegistrationStepsDto, RegistrationSteps>,
-    private val registrationStepConverter: Converter<MutableRegistrationStep, String>,
-    private val userDetailsConverter: Converter<UserDetailsDto, UserDetails>,
-    private val userUpdateStatusConverter: Converter<UserUpdateStatusDto, UserUpdateStatus>,
+    private val userConverter: Converter3<UserDto, User>,
+    private val addressConverter: Converter3<UserAddress2, UserAddressDto>,
+    private val createUserConverter: Converter3<UserCreation, CreateUserRequest>,
+    private val orderIdConverter: Converter3<OrderIdDto, OrderId>,
+    private val registrationStepsConverter: Converter3<RegistrationStepsDto, RegistrationSteps>,
+    private val registrationStepConverter: Converter3<MutableRegistrationStep, String>,
+    private val userDetailsConverter: Converter3<UserDetailsDto, UserDetails>,
+    private val userUpdateStatusConverter: Converter3<UserUpdateStatusDto, UserUpdateStatus>,
     private val registrationPreferences: UserSessionStore,
-    private val userDataStore: UserDataStoreContract,
-    private val vault: Vault
+        private val vault: Vault
     ) : RegistrationRepository, NetworkAware {
 
     /**
@@ -61,7 +62,7 @@ class AccountRepositoryImpl(
         return registrationPreferences.isLoggedIn
     }
 
-    override fun observeUserAccountStatus(): ObservableStream<UserAccountStatus> {
+    override fun getUserAccountStatus(): Observable<UserAccountStatus> {
         // The fetched status is stored before it is emitted, so the next subscriber gets it as the
         // cached first value.
         val apiObserver = safeFirebaseCall(accountApi.getUserStatus())
@@ -70,7 +71,7 @@ class AccountRepositoryImpl(
             .toObservable()
         // A cached value, if any, is emitted before the one fetched from the API
         return registrationPreferences.accountStatus
-            ?.let { ObservableStream.just(it).concatWith(apiObserver) }
+            ?.let { Observable.just(it).concatWith(apiObserver) }
             ?: apiObserver
     }
 
@@ -82,7 +83,7 @@ class AccountRepositoryImpl(
         registrationPreferences.setTermsAccepted(termsAccepted)
     }
 
-    override fun doesUserExist(): SingleResult<Boolean> {
+    override fun doesUserExist(): Single<Boolean> {
         return safeFirebaseCall(accountApi.doesUserExist())
     }
 
@@ -94,16 +95,16 @@ class AccountRepositoryImpl(
      * Local user data is cleared only after the server confirms deletion; if the call fails, local
      * data stays.
      */
-    override fun deleteUser(): CompletableResult {
+    override fun deleteUser(): Completable {
         return handleCompletable(accountApi.deleteUser())
             .doOnComplete {
-                userDataStore.clearUserData()
+                registrationPreferences.clearSession()
             }
     }
 
     override fun updateMarketingConsent(
         marketingConsent: Boolean
-    ): SingleResult<User> {
+    ): Single<User> {
         return safeFirebaseCall(
             accountApi.updateMarketingConsent(FirebaseData(MarketingConsentRequest(marketingConsent)))
         )
@@ -113,13 +114,13 @@ class AccountRepositoryImpl(
     /**
      * Emits the cached steps first, if any, then the API result, which also replaces the cache.
      */
-    override fun getRegistrationSteps(): ObservableStream<RegistrationSteps> {
+    override fun getRegistrationSteps(): Observable<RegistrationSteps> {
         val apiObserver = safeFirebaseCall(accountApi.getRegistrationSteps())
             .map { registrationStepsConverter.convert(it) }
             .doOnSuccess { registrationPreferences.registrationSteps = it }
             .toObservable()
         return registrationPreferences.registrationSteps
-            ?.let { ObservableStream.just(it).concatWith(apiObserver) }
+            ?.let { Observable.just(it).concatWith(apiObserver) }
             ?: apiObserver
     }
 
@@ -127,16 +128,16 @@ class AccountRepositoryImpl(
      * Unlike the other streams, the API result here is not written back, so the cached user stays
      * as it was.
      */
-    override fun getUser(): ObservableStream<User> {
+    override fun getUser(): Observable<User> {
         val apiObserver = safeFirebaseCall(accountApi.getUser())
             .map { userConverter.convert(it) }
             .toObservable()
         return registrationPreferences.currentUser
-            ?.let { ObservableStream.just(it).concatWith(apiObserver) }
+            ?.let { Observable.just(it).concatWith(apiObserver) }
             ?: apiObserver
     }
 
-    override fun getUserDetails(): ObservableStream<UserDetails> {
+    override fun getUserDetails(): Observable<UserDetails> {
         // The retry sits before the conversion, so only API failures are retried, not conversion
         // errors.
         val apiObserver = safeFirebaseCall(accountApi.getUserDetails())
@@ -145,17 +146,17 @@ class AccountRepositoryImpl(
             .doOnSuccess { registrationPreferences.userDetails = it }
             .toObservable()
         return registrationPreferences.userDetails
-            ?.let { ObservableStream.just(it).concatWith(apiObserver) }
+            ?.let { Observable.just(it).concatWith(apiObserver) }
             ?: apiObserver
     }
 
-    override fun getUserUpdateStatus(): ObservableStream<UserUpdateStatus> {
+    override fun getUserUpdateStatus(): Observable<UserUpdateStatus> {
         val apiObserver = safeFirebaseCall(accountApi.getUserUpdateStatus())
             .map { userUpdateStatusConverter.convert(it) }
             .doOnSuccess { registrationPreferences.userUpdateStatus = it }
             .toObservable()
         return registrationPreferences.userUpdateStatus
-            ?.let { ObservableStream.just(it).concatWith(apiObserver) }
+            ?.let { Observable.just(it).concatWith(apiObserver) }
             ?: apiObserver
     }
 
@@ -165,7 +166,7 @@ class AccountRepositoryImpl(
      */
     override fun createOrderId(
         revalidation: Boolean, driversLicenseType: DriversLicenseType
-    ): SingleResult<OrderId> {
+    ): Single<OrderId> {
         return safeFirebaseCall(
             identityApi.createUserOrder(
                 FirebaseData(
@@ -187,7 +188,7 @@ class AccountRepositoryImpl(
      */
     override fun acceptServiceAgreement(
         index: Int, serviceDocumentsId: String
-    ): ObservableStream<User> = safeFirebaseCall(
+    ): Observable<User> = safeFirebaseCall(
         accountApi.updateServiceAgreement(
             FirebaseData(ServiceAgreementRequest(listOf(ServiceAgreementDto(serviceDocumentsId, index))))
         )
@@ -195,7 +196,7 @@ class AccountRepositoryImpl(
         .map { userConverter.convert(it) }
         .toObservable()
 
-    override fun updatePhoneNumber(userPhoneNumber: String): SingleResult<UserDto> {
+    override fun updatePhoneNumber(userPhoneNumber: String): Single<UserDto> {
         return safeFirebaseCall(accountApi.updatePhoneNumber(FirebaseData(UserPhoneNumberRequest(userPhoneNumber))))
     }
 
@@ -203,9 +204,9 @@ class AccountRepositoryImpl(
      * The local status is updated only after the server accepts it, so a failed call leaves the
      * cache unchanged.
      */
-    override fun setUserUpdateStatus(
+    override fun updateUserStatus(
         domain: UserUpdateStatus.Domain, status: UserUpdateStatus.Status
-    ): CompletableResult {
+    ): Completable {
         return handleCompletable(
             accountApi.setUserUpdateStatus(FirebaseData(SetUserUpdateStatusRequest(domain.value, status.value)))
         )
@@ -227,12 +228,12 @@ class AccountRepositoryImpl(
      * When deviceDataSaver is true the token is deleted on the server; otherwise true is emitted
      * with no network call.
      */
-    override fun updateFcmToken(deviceDataSaver: Boolean): SingleResult<Boolean> =
+    override fun deleteFcmToken(deviceDataSaver: Boolean): Single<Boolean> =
         (
             if (deviceDataSaver) {
                 safeFirebaseCall(accountApi.deleteFcmToken())
             } else {
-                SingleResult.just(true)
+                Single.just(true)
             }
         )
             .doAfterSuccess {
@@ -243,7 +244,7 @@ class AccountRepositoryImpl(
      * The first argument is the HMAC-SHA256 hex of the id, while the request body still carries
      * the plain id.
      */
-    override fun sendMagicLink(weShareId: String, requestId: String): CompletableResult =
+    override fun sendMagicLink(weShareId: String, requestId: String): Completable =
         handleCompletable(
             weShareIdApi.sendMagicLink(
                 vault.hmacSha256Hex(weShareId),
@@ -251,19 +252,44 @@ class AccountRepositoryImpl(
             )
         )
 
-    override fun getCurrentUser(): User? {
+    override fun getCachedUser(): User? {
         return registrationPreferences.currentUser
     }
 
-    override fun startRegistrationStep(
+    override fun isRegistered(): Boolean = registrationPreferences.isRegistered
+
+    override fun setRegistered(flag: Boolean) {
+        registrationPreferences.isRegistered = flag
+    }
+
+    override fun isRegistrationSkipped(): Boolean = registrationPreferences.isRegistrationSkipped
+
+    override fun setSkipRegistration(flag: Boolean) {
+        registrationPreferences.isRegistrationSkipped = flag
+    }
+
+    /** The stored registered flag, read when subscribed; completes after it. */
+    override fun observeRegistrationFlag(): Observable<Boolean> =
+        Observable.fromCallable { registrationPreferences.isRegistered }
+
+    /**
+     * The cached user unless forceRefresh or none is cached; a fetched user replaces the cache.
+     */
+    override fun fetchCurrentUser(forceRefresh: Boolean): Single<User> =
+        registrationPreferences.currentUser?.takeUnless { forceRefresh }?.let { Single.just(it) }
+            ?: safeFirebaseCall(accountApi.getUser())
+                .map { userConverter.convert(it) }
+                .doOnSuccess { registrationPreferences.currentUser = it }
+
+    override fun updateRegistrationStep(
         registrationStep: MutableRegistrationStep
-    ): SingleResult<Boolean> = safeFirebaseCall(
+    ): Single<Boolean> = safeFirebaseCall(
         accountApi.startRegistrationStep(
             FirebaseData(StartRegistrationStepRequest(registrationStepConverter.convert(registrationStep)))
         )
     )
 
-    override fun updateAddress(address: UserAddress): SingleResult<User> {
+    override fun updateAddress(address: UserAddress2): Single<User> {
         return safeFirebaseCall(
             accountApi.updateAddress(
                 FirebaseData(UserAddressRequest(addressConverter.convert(address)))
@@ -274,14 +300,14 @@ class AccountRepositoryImpl(
 
     override fun createUserWithAddress(
         isMarketingConsentSelected: Boolean, userCreation: UserCreation
-    ): SingleResult<Boolean> = safeFirebaseCall(
+    ): Single<Boolean> = safeFirebaseCall(
         accountApi.createUserWithAddress(
             isMarketingConsentSelected,
             FirebaseData(createUserConverter.convert(userCreation))
         )
     )
 
-    override fun submitFcmToken(token: String): SingleResult<Boolean> {
+    override fun submitFcmToken(token: String): Single<Boolean> {
         return safeFirebaseCall(accountApi.submitFcmToken(FirebaseData(token)))
     }
 }

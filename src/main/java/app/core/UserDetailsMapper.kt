@@ -37,10 +37,10 @@ class UserDetailsMapper(
             val details = driversLicense
             var expireDate = details.validUntil
             // The date is parsed and formatted again so the stored value follows the short-date
-            // format, and a null date stays null.
+            // format; a null or unparseable date stays as it was.
             if (expireDate != null) {
                 val date = dateFormattingService.parseShortDate(expireDate)
-                expireDate = dateFormattingService.formatShortDate(date)
+                if (date != null) expireDate = dateFormattingService.formatShortDate(date)
             }
 
             // This when has no else branch, so a new RevalidationStateDto constant stops
@@ -55,7 +55,7 @@ class UserDetailsMapper(
                 RevalidationStateDto.UNKNOWN -> RevalidationState.UNKNOWN
             }
 
-            DriversLicense(validUntil = expireDate, revalidationState = state)
+            DriversLicense(validUntil = expireDate, state = state)
         } else {
             // A disabled feature and a missing license both give a null driversLicense.
             null
