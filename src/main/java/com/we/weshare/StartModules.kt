@@ -23,6 +23,7 @@ import app.core.ExternalLinkHandler
 import app.core.ErrorHandler
 import app.core.ErrorHandlerService
 import app.core.FeatureConfigService
+import app.core.NetworkMonitor
 import app.core.HttpServiceDefinition
 import app.core.IsLoggedIn
 import app.core.PinRepository
@@ -31,6 +32,9 @@ import app.core.PromotionDeepLinkHandler
 import app.core.PromotionServiceFactory
 import app.core.ProviderFactory3
 import app.core.RegistrationPrefsFactory
+import app.core.RegistrationRepository
+import app.core.RegistrationRepositoryFactory
+import app.core.VAULT_MODULE
 import app.core.RegistrationStateHandler
 import app.core.ResolverDefinition
 import app.core.TrackingService
@@ -50,10 +54,14 @@ import com.we.weshare.billing.data.PaymentData
 import com.we.weshare.billing.data.PaymentType
 import com.we.weshare.http.JSONObjectAdapter
 import com.we.weshare.http.rental.dto.TripRewardTypeResponse
+import com.we.weshare.http.AccountIdServiceDefinition
 import com.we.weshare.http.HttpCacheDefinition
+import com.we.weshare.http.IdentityServiceDefinition
 import com.we.weshare.http.OkHttpClientDefinition
 import com.we.weshare.http.PromotionsServiceDefinition
 import com.we.weshare.http.ServerTimeInterceptorDefinition
+import android.content.Context
+import core.ConnectivityProvider
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
@@ -108,6 +116,7 @@ object StartModules {
             )
         }
         // HttpModules' client parts; the module itself needs parts not in the build yet.
+        single<ConnectivityProvider> { NetworkMonitor(get<Context>()) }
         single(definition = HttpCacheDefinition)
         single(definition = OkHttpClientDefinition)
         factory(definition = ServerTimeInterceptorDefinition)
@@ -133,7 +142,11 @@ object StartModules {
         single<UserSettingsStore>(definition = PromotionServiceFactory)
         // HttpModules' promotions Retrofit.
         single<Retrofit>(named("/promotions/"), definition = PromotionsServiceDefinition)
+        single<RegistrationRepository>(definition = RegistrationRepositoryFactory)
+        // HttpModules' Retrofits of the identity and WeShare-ID APIs.
+        single<Retrofit>(named("/identity/"), definition = IdentityServiceDefinition)
+        single<Retrofit>(named("/weshareid/"), definition = AccountIdServiceDefinition)
     }
 
-    val modules: List<Module> = listOf(startModule, dateFormattingModule)
+    val modules: List<Module> = listOf(startModule, dateFormattingModule, VAULT_MODULE)
 }
