@@ -1,0 +1,75 @@
+package app.core
+
+import android.content.Intent
+import android.os.Looper
+import androidx.preference.PreferenceManager
+import com.we.weshare.http.error.WeShareNetworkException
+import com.we.weshare.localbackend.LocalBackend
+import com.we.weshare.localbackend.PromotionEndpoints
+import io.reactivex.observers.TestObserver
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The app's UserSettingsStore (PromotionRepository) against the local backend's promotions. */
+@RunWith(RobolectricTestRunner::class)
+class PromotionRepositoryTest {
+
+    private val backend = LocalBackend(port = 0).start()
+
+    /** The signed-in session of the auth part, whose sign-in server is not rebuilt. */
+    private val session = object : ExternalLinkHandler {
+        override fun isEnabled() = true
+        override fun getSessionId() = "token"
+        override fun getDetails() = "user"
+        override fun getRedirectUrl() = "token"
+        override fun clear() {}
+        override fun setLoading(loading: Boolean) {}
+        override fun handleIntent(intent: Intent): ya6<String> = ya6.just("token")
+    }
+
+    @Before
+    fun setUp() {
+        shadowOf(Looper.getMainLooper()).idle()
+        loadKoinModules(module(override = true) { single<ExternalLinkHandler> { session } })
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+            .putString("gateway_base_url", "${backend.baseUrl}/gateway").apply()
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        backend.stop()
+    }
+
+    private fun <T> ya6<T>.await(): TestObserver<T> = test().also {
+        while (it.valueCount() == 0 && it.errorCount() == 0) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun savedRegistrationCodeIsSetWithTheServerAndAnUnknownCodeFails() {
+        backend.promotions.promotions["WELCOME5"] = PromotionEndpoints.Promotion(5.0, "EUR", "RIDE", 3)
+        val repository = GlobalContext.get().koin.get<UserSettingsStore>()
+
+        repository.saveToken("WELCOME5")
+        val promotion = repository.fetchPromotion(repository.token!!).await().values().single()
+        assertEquals("WELCOME5", backend.promotions.registrationPromoCode)
+        assertEquals(Money(5.0, "EUR"), promotion.creditAmount)
+        assertEquals(3L, promotion.durationInMonth)
+
+        val unknown = repository.getPromotion("NOPE").await()
+        unknown.assertError { it is WeShareNetworkException && it.code == 404 }
+    }
+}
