@@ -1,17 +1,27 @@
 package app.core
 
+import com.we.weshare.account.data.Profile
+import com.we.weshare.account.data.ProfileStatus
 import com.we.weshare.account.data.UserUpdateStatus
+import com.we.weshare.account.domain.account.dto.CreateUserRequest
+import com.we.weshare.account.domain.account.dto.ProfileStatusResponse
+import com.we.weshare.account.domain.account.dto.ServiceAgreementDto
 import com.we.weshare.account.domain.account.dto.UserAddressDto
 import com.we.weshare.account.domain.account.dto.UserUpdateStatusDto
 import com.we.weshare.city.data.dto.DocumentsResponse
-import com.we.weshare.http.dto.AmountWithCurrencyResponse
+import com.we.weshare.http.rental.dto.ExtraFeesResponse
 import com.we.weshare.http.rental.dto.LocationResponse
+import com.we.weshare.http.rental.dto.ParkingFeeResponse
+import com.we.weshare.http.rental.dto.PricingResponse
+import com.we.weshare.http.rental.dto.PricingSetResponse
 import com.we.weshare.http.rental.dto.TripRewardResponse
 import com.we.weshare.http.rental.dto.TripRewardTypeResponse
-import com.we.weshare.promotion.data.dto.GetFriendReferralResponse
 import com.we.weshare.triphistory.data.dto.TripVehicleResponse
 
 /**
+ * The rest of ResponseMapper (src/main/java/app/core/ResponseMapper.kt): the mapping types whose
+ * types are not in the build yet, and the other mappers that stood in ResponseMapper.2.
+ *
  * mappingType selects the conversion, and the input must be the matching type or the cast throws
  * ClassCastException. Any value other than 0 to 6 is treated as a TripVehicleResponse.
  */
@@ -45,9 +55,6 @@ class ResponseMapper(private val mappingType: Int) : Converter3<Any, Any> {
                         privacyPolicyUrl = response.dataPrivacyPolicyUrl,
                         version = response.version
                 )
-            }3 -> { response as AmountWithCurrencyResponse
-                // Amount and currency are copied unchanged.
-                Money(amount = response.amount, currency = response.currency)
             }4 -> {
                 response as LocationResponse
                 WeLocation(response.lat, response.lng)
@@ -67,7 +74,7 @@ class ResponseMapper(private val mappingType: Int) : Converter3<Any, Any> {
                     reward = Money(amount = response.amount, currency = response.currency),
                     action = action,
                 )
-            }6 -> {   mapFriendReferral(response as GetFriendReferralResponse) }
+            }
             else -> {
                 response as TripVehicleResponse
                 // The plate becomes licensePlate and modelName becomes name.
@@ -77,12 +84,57 @@ class ResponseMapper(private val mappingType: Int) : Converter3<Any, Any> {
                 )
             }
         }
-    private fun mapFriendReferral(input: GetFriendReferralResponse): FriendReferralPromotion {
-        // The referral's nested promotion amount and currency are flattened into the result.
-        return FriendReferralPromotion(
-            url = input.url,
-            nudValue = input.promotion.amount,
-            currency = input.promotion.currency,
+}
+
+internal class ProfileMapper(
+    private val profileStatusMapper: Converter3<Any?, ProfileStatus>,
+) : Converter3<ProfileStatusResponse, Profile> {
+
+    override fun map(input: ProfileStatusResponse): Profile =
+        Profile(input.id, profileStatusMapper.map(input.status))
+}
+
+internal class CreateUserRequestMapper(
+    private val addressMapper: Converter3<Any?, UserAddressDto>,
+) : Converter3<UserRegistration, CreateUserRequest> {
+
+    /**
+     * Arguments are positional, so their order must match CreateUserRequest's constructor; the
+     * agreement version and acceptance travel together.
+     */
+    override fun map(input: UserRegistration): CreateUserRequest =
+        CreateUserRequest(
+            input.email,
+            input.password,
+            addressMapper.map(input.address),
+            input.firstName,
+            input.lastName,
+            input.birthDate,
+            input.phoneNumber,
+            input.marketingConsent,
+            ServiceAgreementDto(input.serviceAgreementVersion, input.serviceAgreementAccepted)
         )
+}
+
+internal class ExtraFeesMapper(
+    private val parkingFeeMapper: Converter3<ParkingFeeResponse, ParkingFee>,
+) : Converter3<ExtraFeesResponse, ExtraFees> {
+
+    override fun map(input: ExtraFeesResponse): ExtraFees {
+        val parkingFee = input.parkingFee
+        // A missing parking fee stays null instead of going through the mapper.
+        return ExtraFees(parkingFee?.let { parkingFeeMapper.map(it) })
+    }
+}
+
+internal class PricingSetMapper(
+    private val pricingMapper: Converter3<PricingResponse, Pricing>,
+) : Converter3<PricingSetResponse, PricingSet> {
+
+    override fun map(input: PricingSetResponse): PricingSet {
+        val standard = input.pricingModel.standard
+        val wesharePlus = input.pricingModel.wesharePlus
+        // Standard comes first and wesharePlus second; PricingSet takes them by position.
+        return PricingSet(pricingMapper.map(standard), pricingMapper.map(wesharePlus))
     }
 }

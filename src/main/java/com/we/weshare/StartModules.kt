@@ -23,13 +23,18 @@ import app.core.ExternalLinkHandler
 import app.core.ErrorHandler
 import app.core.ErrorHandlerService
 import app.core.FeatureConfigService
+import app.core.NetworkMonitor
 import app.core.HttpServiceDefinition
 import app.core.IsLoggedIn
 import app.core.PinRepository
 import app.core.PinRepositoryFactory
 import app.core.PromotionDeepLinkHandler
+import app.core.PromotionServiceFactory
 import app.core.ProviderFactory3
 import app.core.RegistrationPrefsFactory
+import app.core.RegistrationRepository
+import app.core.RegistrationRepositoryFactory
+import app.core.VAULT_MODULE
 import app.core.RegistrationStateHandler
 import app.core.ResolverDefinition
 import app.core.TrackingService
@@ -38,12 +43,25 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.we.weshare.http.AnalyticsDefinition
 import app.core.SharedPreferenceService
 import app.core.UserSessionStore
+import app.core.UserSettingsStore
 import app.core.viewModelDefinition
 import app.core.dateFormattingModule
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.adapters.EnumJsonAdapter
+import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
+import com.we.weshare.billing.data.PaymentData
+import com.we.weshare.billing.data.PaymentType
+import com.we.weshare.http.JSONObjectAdapter
+import com.we.weshare.http.rental.dto.TripRewardTypeResponse
+import com.we.weshare.http.AccountIdServiceDefinition
 import com.we.weshare.http.HttpCacheDefinition
+import com.we.weshare.http.IdentityServiceDefinition
 import com.we.weshare.http.OkHttpClientDefinition
+import com.we.weshare.http.PromotionsServiceDefinition
 import com.we.weshare.http.ServerTimeInterceptorDefinition
+import android.content.Context
+import core.ConnectivityProvider
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
@@ -98,12 +116,37 @@ object StartModules {
             )
         }
         // HttpModules' client parts; the module itself needs parts not in the build yet.
+        single<ConnectivityProvider> { NetworkMonitor(get<Context>()) }
         single(definition = HttpCacheDefinition)
         single(definition = OkHttpClientDefinition)
         factory(definition = ServerTimeInterceptorDefinition)
+        // HttpModules' Moshi, which a plain get<Moshi>() returns.
+        single {
+            Moshi.Builder()
+                .add(
+                    TripRewardTypeResponse::class.java,
+                    EnumJsonAdapter.create(TripRewardTypeResponse::class.java)
+                        .withUnknownFallback(TripRewardTypeResponse.UNKNOWN)
+                )
+                .add(
+                    PolymorphicJsonAdapterFactory.of(PaymentData::class.java, "paymentType")
+                        .withSubtype(PaymentData.Paypal::class.java, PaymentType.PAYPAL.name)
+                        .withSubtype(PaymentData.CreditCard::class.java, PaymentType.CREDIT_CARD.name)
+                        .withSubtype(PaymentData.None::class.java, PaymentType.NONE.name)
+                )
+                .add(JSONObjectAdapter)
+                .build()
+        }
         // AccountModules' account domain Retrofit.
         single<Retrofit>(named("account_domain_retrofit"), definition = HttpServiceDefinition)
+        single<UserSettingsStore>(definition = PromotionServiceFactory)
+        // HttpModules' promotions Retrofit.
+        single<Retrofit>(named("/promotions/"), definition = PromotionsServiceDefinition)
+        single<RegistrationRepository>(definition = RegistrationRepositoryFactory)
+        // HttpModules' Retrofits of the identity and WeShare-ID APIs.
+        single<Retrofit>(named("/identity/"), definition = IdentityServiceDefinition)
+        single<Retrofit>(named("/weshareid/"), definition = AccountIdServiceDefinition)
     }
 
-    val modules: List<Module> = listOf(startModule, dateFormattingModule)
+    val modules: List<Module> = listOf(startModule, dateFormattingModule, VAULT_MODULE)
 }

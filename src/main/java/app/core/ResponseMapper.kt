@@ -1,0 +1,67 @@
+package app.core
+
+import com.we.weshare.http.dto.AmountWithCurrencyResponse
+import com.we.weshare.promotion.data.dto.GetFriendReferralResponse
+import com.we.weshare.promotion.data.dto.GetPromotionResponse
+import com.we.weshare.promotion.data.dto.PromotionCreditResponse
+
+/**
+ * mappingType selects the conversion, and the input must be the matching type or the cast throws
+ * ClassCastException. The other mapping types stay in
+ * src/pending/java/app/core/ResponseMapper.kt until their types are in the build; here they throw.
+ */
+class ResponseMapper(private val mappingType: Int) : Converter3<Any, Any> {
+    override fun convert(response: Any) =  when (mappingType) {
+        3 -> { response as AmountWithCurrencyResponse
+                // Amount and currency are copied unchanged.
+                Money(value = response.amount, currency = response.currency)
+            }
+        6 -> {   mapFriendReferral(response as GetFriendReferralResponse) }
+        else -> throw IllegalArgumentException("ResponseMapper($mappingType) is not in the build")
+        }
+    private fun mapFriendReferral(input: GetFriendReferralResponse): FriendReferralPromotion {
+        // The referral's nested promotion amount and currency are flattened into the result.
+        return FriendReferralPromotion(
+            url = input.url,
+            amount = input.promotion.amount,
+            currency = input.promotion.currency,
+        )
+    }
+}
+
+class PromotionDetailsMapper(
+    private val dateFormattingService: DateFormattingService,
+) : Converter3<GetPromotionResponse, Promotion2> {
+
+
+    override fun convert(input: GetPromotionResponse): Promotion2 {
+        val promotionCredits = input.credits.mapPromotionCredits()
+        // Only credits whose usage type is not "REGISTRATION" count; with none, the amount is zero
+        // EUR.
+        val amount = promotionCredits.firstOrNull { it.usageType == 1 }
+            ?.let { Money(it.amount, it.currency) }
+            ?: Money(0.0, "EUR")
+        val creditAmount = amount
+        val duration = input.duration
+        val startDate = dateFormattingService.parseDate(input.startDate)
+        val endDate = dateFormattingService.parseDate(input.expiryDate)
+        return Promotion2(
+            creditAmount = creditAmount,
+            durationInMonth = duration,
+            startDate = startDate,
+            endDate = endDate
+        )
+    }
+
+    fun List<PromotionCreditResponse>.mapPromotionCredits() =
+        map {
+            // The match is exact and case-sensitive; every other value, unknown ones included,
+            // maps to 1.
+            val usageType = if (it.usageType == "REGISTRATION") {
+                2
+            } else {
+                1
+            }
+            PromotionCredit(amount = it.amount, currency = it.currency, usageType = usageType)
+        }
+}
