@@ -30,8 +30,7 @@ fun NetworkAware.handleIfOffline(onOffline: (Throwable) -> Unit): Boolean {
  * When offline the single is never subscribed. Errors reach the result through toApiException;
  * successHandling runs on the main thread.
  */
-@Suppress("UNCHECKED_CAST")
-fun <T : Any, R : Any> NetworkAware.handleSingle(single: Single<T>, successHandling: (T) -> R = { it as R }): Single<R> =
+fun <T : Any, R : Any> NetworkAware.handleSingle(single: Single<T>, successHandling: (T) -> R): Single<R> =
     Single.create { emitter ->
         if (!handleIfOffline { emitter.onError(it) }) {
             single.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())

@@ -37,7 +37,7 @@ class UserDetailsMapper(
             val details = driversLicense
             var expireDate = details.validUntil
             // The date is parsed and formatted again so the stored value follows the short-date
-            // format; a null or unparseable date stays as it was.
+            // format, and a null date stays null.
             if (expireDate != null) {
                 val date = dateFormattingService.parseShortDate(expireDate)
                 if (date != null) expireDate = dateFormattingService.formatShortDate(date)

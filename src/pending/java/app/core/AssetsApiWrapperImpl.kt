@@ -54,17 +54,17 @@ class AssetsApiWrapperImpl constructor(
     }
 
     override fun getSpecialZones(cityId: String): Single<List<SpecialZone>> {
-        return handleSingle(api.getSpecialZones(cityId))
+        return safeFirebaseCall(api.getSpecialZones(cityId))
             .map { toSpecialZones(it) }
     }
 
     override fun getAreasOfOperation(cityId: String): Single<List<AreaOfOperation>> {
-        return handleSingle(api.getAreasOfOperation(cityId))
+        return safeFirebaseCall(api.getAreasOfOperation(cityId))
             .map { toServiceArea(it) }
     }
 
     override fun getAvailableVehicles(cityId: String): Single<List<VehicleInfo>> {
-        return handleSingle(api.getAvailableVehicles(cityId))
+        return safeFirebaseCall(api.getAvailableVehicles(cityId))
             .map{ assets(it) }
             .retryWithDelay()
     }

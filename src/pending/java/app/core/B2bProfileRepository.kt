@@ -12,7 +12,7 @@ class B2bProfileRepository(
     override fun createBusinessProfile(name: String): Completable {
         // Runs on the IO scheduler; the single's value is dropped, so callers see only completion
         // or error.
-        val single = handleSingle(b2bApi.addBusinessProfile(FirebaseData(AddBusinessProfileRequest(name))))
+        val single = safeFirebaseCall(b2bApi.addBusinessProfile(FirebaseData(AddBusinessProfileRequest(name))))
         val scheduler = AppSchedulers.io
         return CompletableFromSingle(SingleSubscribeOn(single, scheduler))
     }

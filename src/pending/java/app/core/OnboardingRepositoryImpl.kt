@@ -8,10 +8,10 @@ internal class OnboardingRepositoryImpl(
 ) : NetworkAware, NetworkServiceProvider {
 
     /**
-     * The API result passes through handleSingle, with VehicleData.NULL given to withDefault.
+     * The API result passes through safeFirebaseCall, with VehicleData.NULL given to withDefault.
      */
     override fun getJourneyVehicleStatusFunction(): Single<VehicleHolder> {
-        return handleSingle(onboardingApi.getJourneyVehicleStatusFunction())
+        return safeFirebaseCall(onboardingApi.getJourneyVehicleStatusFunction())
             .withDefault(VehicleData.NULL)
     }
 

@@ -33,6 +33,8 @@ import app.core.ProviderFactory3
 import app.core.RegistrationPrefsFactory
 import app.core.RegistrationRepository
 import app.core.RegistrationRepositoryFactory
+import app.core.SubscriptionRepository
+import app.core.SubscriptionRepositoryFactory
 import app.core.VAULT_MODULE
 import app.core.RegistrationStateHandler
 import app.core.ResolverDefinition
@@ -115,6 +117,7 @@ object StartModules {
         // AccountModules' account domain Retrofit.
         single<Retrofit>(named("account_domain_retrofit"), definition = HttpServiceDefinition)
         single<RegistrationRepository>(definition = RegistrationRepositoryFactory)
+        single<SubscriptionRepository>(definition = SubscriptionRepositoryFactory)
         // HttpModules' Retrofits of the identity and WeShare-ID APIs, and its Moshi without the
         // trip-reward and payment adapters, whose types are not in the build yet.
         single<Retrofit>(named("/identity/"), definition = IdentityServiceDefinition)

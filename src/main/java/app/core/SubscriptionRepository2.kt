@@ -3,9 +3,10 @@ package app.core
 import com.we.weshare.account.data.SubscriptionPricing
 import com.we.weshare.account.data.SubscriptionStatus
 import com.we.weshare.account.domain.subscription.SubscriptionApi
+import io.reactivex.Completable
 
 /**
- * Every API call goes through a handle* helper from NetworkAware before any mapping.
+ * Every API call goes through a NetworkAware helper (handleCompletable, safeFirebaseCall) before any mapping.
  */
 internal class SubscriptionRepository2(override val networkService: NetworkService,
                                        private val subscriptionApi: SubscriptionApi,
@@ -23,14 +24,14 @@ internal class SubscriptionRepository2(override val networkService: NetworkServi
 
     override fun getSubscriptionPricing(): Single<SubscriptionPricing> {
         // The map step runs only on a successful response, so the mapper never sees an error.
-        return handleSingle(subscriptionApi.getSubscriptionPricing())
+        return safeFirebaseCall(subscriptionApi.getSubscriptionPricing())
             .map { pricingMapper.toInternalModel(it) }
     }
 
     override fun getSubscriptionStatus(): Single<SubscriptionStatus> {
         // The status is cached as a side effect of mapping, so a failed request leaves the cache
         // untouched.
-        return handleSingle(subscriptionApi.getSubscriptionStatus())
+        return safeFirebaseCall(subscriptionApi.getSubscriptionStatus())
             .map { cache.cacheAndReturn(it) }
     }
 }
