@@ -20,7 +20,7 @@ class ChargingStationRepository(
     /**
      * Details are only returned to the caller and never pushed into the station list stream.
      */
-    override fun getStationDetails(id: String): Single<ChargingStation> = connectSingle(
+    override fun getStationDetails(id: String): Single<ChargingStation> = safeFirebaseCall(
         chargingStationApi
             .getChargingStationDetails(id)
     )
@@ -40,7 +40,7 @@ class ChargingStationRepository(
      * fails, nothing is emitted and the last list stays current.
      */
     override fun searchStations(cornerA: WeLocation, cornerB: WeLocation): Completable =
-        connectSingle(
+        safeFirebaseCall(
             chargingStationApi.searchChargingStations(
                 FirebaseData(
                     SearchChargingStationsRequest(

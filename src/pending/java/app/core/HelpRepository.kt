@@ -15,9 +15,9 @@ class HelpRepository(
         helpType: HelpScreenSource.HelpType
     ): Single<List<HelpScreen>> {
         // A non-null cachedConfig skips the network call; otherwise the config is fetched through
-        // handle and mapped on each load.
+        // safeFirebaseCall and mapped on each load.
         val configSingle = cachedConfig?.let { Single.just(it) }
-            ?: handle(helpApi.getConfig())
+            ?: safeFirebaseCall(helpApi.getConfig())
                 .map { configMapper.map(it) }
         return configSingle.map { config ->
             val screens =  when(helpType) {
