@@ -34,6 +34,8 @@ import app.core.ProviderFactory3
 import app.core.RegistrationPrefsFactory
 import app.core.RegistrationRepository
 import app.core.RegistrationRepositoryFactory
+import app.core.SubscriptionRepository
+import app.core.SubscriptionRepositoryFactory
 import app.core.VAULT_MODULE
 import app.core.RegistrationStateHandler
 import app.core.ResolverDefinition
@@ -143,6 +145,7 @@ object StartModules {
         // HttpModules' promotions Retrofit.
         single<Retrofit>(named("/promotions/"), definition = PromotionsServiceDefinition)
         single<RegistrationRepository>(definition = RegistrationRepositoryFactory)
+        single<SubscriptionRepository>(definition = SubscriptionRepositoryFactory)
         // HttpModules' Retrofits of the identity and WeShare-ID APIs.
         single<Retrofit>(named("/identity/"), definition = IdentityServiceDefinition)
         single<Retrofit>(named("/weshareid/"), definition = AccountIdServiceDefinition)
