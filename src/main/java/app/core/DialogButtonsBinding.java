@@ -8,21 +8,21 @@ import com.google.android.material.button.MaterialButton;
 
 public abstract class DialogButtonsBinding extends ViewDataBinding {
 
-  public final MaterialButton firstButton;
-  public final MaterialButton secondButton;
-  public final MaterialButton thirdButton;
+  public final MaterialButton negativeAction;
+  public final MaterialButton neutralAction;
+  public final MaterialButton positiveAction;
 
   public DialogButtonsBinding(
       Object _bindingComponent,
       View _root,
       int _localFieldCount,
-      MaterialButton firstButton,
-      MaterialButton secondButton,
-      MaterialButton thirdButton
+      MaterialButton negativeAction,
+      MaterialButton neutralAction,
+      MaterialButton positiveAction
   ) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.firstButton = firstButton;
-    this.secondButton = secondButton;
-    this.thirdButton = thirdButton;
+    this.negativeAction = negativeAction;
+    this.neutralAction = neutralAction;
+    this.positiveAction = positiveAction;
   }
 }

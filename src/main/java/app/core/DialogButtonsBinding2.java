@@ -3,6 +3,7 @@ package app.core;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
@@ -16,12 +17,12 @@ public class DialogButtonsBinding2 extends DialogButtonsBinding {
   public static final SparseIntArray buttonIds;
   public long dirtyFlags;
 
-  public DialogButtonsBinding2(BindingComponent component, final View root) {
+  public DialogButtonsBinding2(DataBindingComponent component, final View root) {
     // The array has four slots: the root plus the three buttons.
     this(component, root, ViewDataBinding.mapBindings(component, root, 4, null, buttonIds));
   }
 
-  private DialogButtonsBinding2(BindingComponent component, View root, Object[] bindings) {
+  private DialogButtonsBinding2(DataBindingComponent component, View root, Object[] bindings) {
     // The buttons are passed to super in the order negative, neutral, positive.
     super(component, root, 0, ((MaterialButton) bindings[2]), ((MaterialButton) bindings[1]), ((MaterialButton) bindings[3]));
     // Starts with every bit dirty; invalidateAll then narrows it to 0x1.

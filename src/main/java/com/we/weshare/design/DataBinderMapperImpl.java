@@ -3,6 +3,8 @@ package com.we.weshare.design;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.we.weshare.R;
@@ -14,10 +16,8 @@ import app.core.DialogButtonsBinding2;
 import app.core.FakeBindingEnablerViewBinding;
 import app.core.FragmentAlertDialogBinding;
 import app.Messages;
-import app.core.u91;
-import app.core.v91;
 
-public class DataBinderMapperImpl extends u91 {
+public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Local indices start at 1 because SparseIntArray.get returns 0 for an id that was never put. A
    * result of 0 therefore means the layout is not in this module, so keep new indices unique and
@@ -43,8 +43,8 @@ public class DataBinderMapperImpl extends u91 {
    * matches the two entries added.
    */
   @Override
-  public List<u91> a() {
-    ArrayList<u91> result = new ArrayList<u91>(2);
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.we.weshare.core.DataBinderMapperImpl());
     return result;
@@ -56,7 +56,7 @@ public class DataBinderMapperImpl extends u91 {
    * IllegalArgumentException.
    */
   @Override
-  public ViewDataBinding b(v91 component, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     int localizedLayoutId = layoutIds.get(layoutId);
     if(localizedLayoutId > 0) {
       final Object tag = view.getTag();
@@ -94,7 +94,7 @@ public class DataBinderMapperImpl extends u91 {
    * of the tag is checked, and the result is null.
    */
   @Override
-  public ViewDataBinding c(v91 component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     if(views == null || views.length == 0) {
       return null;
     }
@@ -106,5 +106,32 @@ public class DataBinderMapperImpl extends u91 {
       }
     }
     return null;
+  }
+
+  /**
+   * The layout id for a root tag "layout/<layout name>_0" of this module, else 0.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    switch (tag) {
+      case "layout/fake_binding_enabler_view_0":
+        return R.layout.fake_binding_enabler_view;
+      case "layout/fragment_alert_dialog_0":
+        return R.layout.fragment_alert_dialog;
+      case "layout/view_alert_dialog_actions_0":
+        return R.layout.view_alert_dialog_actions;
+    }
+    return 0;
+  }
+
+  /**
+   * The module's layouts declare no variables, so only id 0 ("_all") has a name.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return localId == 0 ? "_all" : null;
   }
 }

@@ -1,0 +1,14 @@
+package androidx.databinding;
+
+/**
+ * Written by hand: the data-binding compiler generates this class, which DataBindingUtil loads by
+ * name as its mapper (no generator runs in this build). It delegates to the app's mappers.
+ * The app's aggregate com.we.weshare.DataBinderMapperImpl is not in the build yet (most feature
+ * mappers wait for their bindings), so the design mapper is added directly; it brings in the
+ * core and base-adapter mappers through collectDependencies().
+ */
+public class DataBinderMapperImpl extends MergedDataBinderMapper {
+  DataBinderMapperImpl() {
+    addMapper(new com.we.weshare.design.DataBinderMapperImpl());
+  }
+}
