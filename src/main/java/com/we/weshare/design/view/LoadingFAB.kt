@@ -30,19 +30,15 @@ class LoadingFAB @JvmOverloads constructor(context: Context, attrs: AttributeSet
     DISABLED;
   }
 
-  @JvmField
   @ColorInt
   private val tintColor: Int
 
-  @JvmField
   @ColorInt
   private val enabledColor: Int
 
-  @JvmField
   @ColorInt
   private val disabledColor: Int
 
-  @JvmField
   private val fab: FloatingActionButton
 
   /**
@@ -53,7 +49,6 @@ class LoadingFAB @JvmOverloads constructor(context: Context, attrs: AttributeSet
       setColorFilter(PorterDuffColorFilter(tintColor, PorterDuff.Mode.SRC_ATOP))
     }
 
-  @JvmField
   private val progressBar: ProgressBar
 
   // A null state falls back to ENABLED
