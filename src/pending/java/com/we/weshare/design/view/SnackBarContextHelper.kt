@@ -3,42 +3,42 @@ package com.we.weshare.design.view
 import android.content.res.Resources
 import android.view.View
 import android.view.Window
-import app.core.NotificationManager2
-import app.core.bl3
-import app.core.nd1
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import app.core.SnackBarHost
 
 /**
- * Lifecycle dependent [NotificationManager2.SnackBarContext].
- * A new context with the current view is created in [b] and handed back to the notification manager in [E].
+ * Lifecycle dependent [SnackBarHost.SnackBarContext].
+ * A new context with the current view is created in [onStart] and handed back to the notification manager in [onStop].
  */
 class SnackBarContextHelper(
-  private val notificationManager: NotificationManager2,
+  private val notificationManager: SnackBarHost,
   private val window: Window,
   private val displayIn: View,
   private val resources: Resources,
   private val fullWidth: Boolean = false,
-) : nd1 {
+) : DefaultLifecycleObserver {
   /**
-   * Set in b. If E runs first, this throws UninitializedPropertyAccessException.
+   * Set in onStart. If onStop runs first, this throws UninitializedPropertyAccessException.
    */
-  private lateinit var snackBarContext: NotificationManager2.SnackBarContext
+  private lateinit var snackBarContext: SnackBarHost.SnackBarContext
 
-  override fun B(owner: bl3) {}
+  override fun onCreate(owner: LifecycleOwner) {}
 
-  override fun b(owner: bl3) {
-    // A fresh context is built on every b call, so the manager always holds the current window and
+  override fun onStart(owner: LifecycleOwner) {
+    // A fresh context is built on every onStart call, so the manager always holds the current window and
     // view.
-    snackBarContext = NotificationManager2.SnackBarContext(window, displayIn, resources, fullWidth)
+    snackBarContext = SnackBarHost.SnackBarContext(window, displayIn, resources, fullWidth)
     notificationManager.setContext(snackBarContext)
   }
 
-  override fun H(owner: bl3) {}
+  override fun onResume(owner: LifecycleOwner) {}
 
-  override fun a(owner: bl3) {}
+  override fun onPause(owner: LifecycleOwner) {}
 
-  override fun E(owner: bl3) {
+  override fun onStop(owner: LifecycleOwner) {
     notificationManager.updateContext(snackBarContext)
   }
 
-  override fun c(owner: bl3) {}
+  override fun onDestroy(owner: LifecycleOwner) {}
 }
