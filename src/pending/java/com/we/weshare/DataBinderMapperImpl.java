@@ -8,13 +8,13 @@ import androidx.databinding.ViewDataBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.BinderMapper;
-import app.core.BindingComponent;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Collects the binder mappers of the app's modules. This module maps no layouts itself.
  */
-public class DataBinderMapperImpl extends BinderMapper {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
     /**
      * Holds no entries, so get() returns SparseIntArray's default of 0 for every layout id and the
@@ -27,8 +27,8 @@ public class DataBinderMapperImpl extends BinderMapper {
      * number of mappers added.
      */
     @Override
-    public List<BinderMapper> collectDependencies() {
-        ArrayList<BinderMapper> result = new ArrayList<BinderMapper>(20);
+    public List<DataBinderMapper> collectDependencies() {
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(20);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.we.weshare.b2bregistration.DataBinderMapperImpl());
         result.add(new com.we.weshare.core.DataBinderMapperImpl());
@@ -56,7 +56,7 @@ public class DataBinderMapperImpl extends BinderMapper {
      * This module maps no single-view layout, so the result is null whenever the tag check passes.
      */
     @Override
-    public ViewDataBinding getDataBinder(BindingComponent bindingComponent,
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent,
                                          View view, int layoutId) {
         int localizedLayoutId = layoutCodes.get(layoutId);
         if (localizedLayoutId > 0) {
@@ -69,7 +69,7 @@ public class DataBinderMapperImpl extends BinderMapper {
     }
 
     @Override
-    public ViewDataBinding getDataBinderForViews(BindingComponent bindingComponent,
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent,
                                                  View[] views, int layoutId) {
         // A null or empty array yields null before views[0] is read.
         if (views == null || views.length == 0) {
@@ -86,4 +86,15 @@ public class DataBinderMapperImpl extends BinderMapper {
         return null;
     }
 
+    /** This module owns no layouts. */
+    @Override
+    public int getLayoutId(String tag) {
+        return 0;
+    }
+
+    /** The base adapters' mapper names variable id 0 ("_all"); this module names none. */
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
 }

@@ -128,10 +128,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * The module's layouts declare no variables, so only id 0 ("_all") has a name.
+   * The base adapters' mapper names variable id 0 ("_all"); this module names none.
    */
   @Override
   public String convertBrIdToString(int localId) {
-    return localId == 0 ? "_all" : null;
+    return null;
   }
 }

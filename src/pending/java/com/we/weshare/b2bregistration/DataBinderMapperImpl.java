@@ -11,14 +11,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ActivityB2bAccountSignupBinding;
-import app.BinderMapper;
-import app.core.BindingComponent;
-import app.StringUtil;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import app.Messages;
 
 /**
  * Maps this module's layout ids to their generated view bindings.
  */
-public class DataBinderMapperImpl extends BinderMapper {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
     /**
      * Codes start at 1 because get() returns 0 for an id that was never put, and the > 0 checks
@@ -31,9 +31,9 @@ public class DataBinderMapperImpl extends BinderMapper {
     }
 
     @Override
-    public List<BinderMapper> collectDependencies() {
+    public List<DataBinderMapper> collectDependencies() {
         // Capacity 3 matches the three mappers added.
-        ArrayList<BinderMapper> result = new ArrayList<BinderMapper>(3);
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.we.weshare.core.DataBinderMapperImpl());
         result.add(new com.we.weshare.design.DataBinderMapperImpl());
@@ -41,7 +41,7 @@ public class DataBinderMapperImpl extends BinderMapper {
     }
 
     @Override
-    public ViewDataBinding getDataBinder(BindingComponent bindingComponent,
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent,
                                          View view, int layoutId) {
         int localizedLayoutId = layoutCodes.get(layoutId);
         if (localizedLayoutId > 0) {
@@ -56,7 +56,7 @@ public class DataBinderMapperImpl extends BinderMapper {
                     if ("layout/activity_b2b_account_signup_0".equals(tag)) {
                         return new ActivityB2bAccountSignupBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(StringUtil.concat("The tag for activity_b2b_account_signup is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Messages.concat("The tag for activity_b2b_account_signup is invalid. Received: ", tag));
                 }
             }
         }
@@ -68,7 +68,7 @@ public class DataBinderMapperImpl extends BinderMapper {
      * first view of a mapped layout.
      */
     @Override
-    public ViewDataBinding getDataBinderForViews(BindingComponent bindingComponent,
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent,
                                                  View[] views, int layoutId) {
         if (views == null || views.length == 0) {
             return null;
@@ -83,4 +83,24 @@ public class DataBinderMapperImpl extends BinderMapper {
         return null;
     }
 
+    /**
+     * The layout id for a root tag "layout/<layout name>_0" of this module, else 0.
+     */
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        switch (tag) {
+        case "layout/activity_b2b_account_signup_0":
+            return R.layout.activity_b2b_account_signup;
+        }
+        return 0;
+    }
+
+    /** The base adapters' mapper names variable id 0 ("_all"); this module names none. */
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
 }

@@ -11,17 +11,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ActivityCountryCodeSelectionBinding;
-import app.BinderMapper;
-import app.core.BindingComponent;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import app.FragmentCountryCodeSelectorBinding;
 import app.ItemPhoneNumberCountryBinding;
 import app.ItemSeparatorBinding;
-import app.StringUtil;
+import app.Messages;
 
 /**
  * Maps this module's layout ids to their generated view bindings.
  */
-public class DataBinderMapperImpl extends BinderMapper {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
     /**
      * Initial capacity 4 matches the four layouts put below. Codes 1 to 4 must stay unique and
@@ -37,9 +37,9 @@ public class DataBinderMapperImpl extends BinderMapper {
     }
 
     @Override
-    public List<BinderMapper> collectDependencies() {
+    public List<DataBinderMapper> collectDependencies() {
         // Capacity 3 matches the three mappers added.
-        ArrayList<BinderMapper> result = new ArrayList<BinderMapper>(3);
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.we.weshare.core.DataBinderMapperImpl());
         result.add(new com.we.weshare.design.DataBinderMapperImpl());
@@ -47,7 +47,7 @@ public class DataBinderMapperImpl extends BinderMapper {
     }
 
     @Override
-    public ViewDataBinding getDataBinder(BindingComponent bindingComponent,
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent,
                                          View view, int layoutId) {
         // An unmapped layoutId gives 0 and falls through to null without reading the tag.
         int localizedLayoutId = layoutCodes.get(layoutId);
@@ -63,25 +63,25 @@ public class DataBinderMapperImpl extends BinderMapper {
                     if ("layout/activity_country_code_selection_0".equals(tag)) {
                         return new ActivityCountryCodeSelectionBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(StringUtil.concat("The tag for activity_country_code_selection is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Messages.concat("The tag for activity_country_code_selection is invalid. Received: ", tag));
                 }
                 case 2: {
                     if ("layout/fragment_country_code_selector_0".equals(tag)) {
                         return new FragmentCountryCodeSelectorBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(StringUtil.concat("The tag for fragment_country_code_selector is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Messages.concat("The tag for fragment_country_code_selector is invalid. Received: ", tag));
                 }
                 case 3: {
                     if ("layout/item_phone_number_country_0".equals(tag)) {
                         return new ItemPhoneNumberCountryBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(StringUtil.concat("The tag for item_phone_number_country is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Messages.concat("The tag for item_phone_number_country is invalid. Received: ", tag));
                 }
                 case 4: {
                     if ("layout/item_separator_0".equals(tag)) {
                         return new ItemSeparatorBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(StringUtil.concat("The tag for item_separator is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Messages.concat("The tag for item_separator is invalid. Received: ", tag));
                 }
             }
         }
@@ -89,7 +89,7 @@ public class DataBinderMapperImpl extends BinderMapper {
     }
 
     @Override
-    public ViewDataBinding getDataBinderForViews(BindingComponent bindingComponent,
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent,
                                                  View[] views, int layoutId) {
         // Returns null for a null or empty array. Otherwise it checks the first view's tag for a
         // mapped layout and still returns null.
@@ -106,4 +106,30 @@ public class DataBinderMapperImpl extends BinderMapper {
         return null;
     }
 
+    /**
+     * The layout id for a root tag "layout/<layout name>_0" of this module, else 0.
+     */
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        switch (tag) {
+        case "layout/activity_country_code_selection_0":
+            return R.layout.activity_country_code_selection;
+        case "layout/fragment_country_code_selector_0":
+            return R.layout.fragment_country_code_selector;
+        case "layout/item_phone_number_country_0":
+            return R.layout.item_phone_number_country;
+        case "layout/item_separator_0":
+            return R.layout.item_separator;
+        }
+        return 0;
+    }
+
+    /** The base adapters' mapper names variable id 0 ("_all"); this module names none. */
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
 }

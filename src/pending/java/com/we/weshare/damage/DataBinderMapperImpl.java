@@ -11,20 +11,20 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ActivityDamageBinding;
-import app.BinderMapper;
-import app.core.BindingComponent;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import app.CategoryItemBinding;
 import app.core.ChargingStationLoadingBinding;
 import app.core.DamageHandBinding;
 import app.EmptyDamageBinding;
 import app.MajorDamageAreaBinding;
-import app.StringUtil;
+import app.Messages;
 import app.ViewDamageListOtherErrorsBinding;
 
 /**
  * Maps this module's layout ids to their generated view bindings.
  */
-public class DataBinderMapperImpl extends BinderMapper {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
     /**
      * Seven layouts use codes 1 to 7. A code added here needs a matching case in getDataBinder, or
@@ -43,9 +43,9 @@ public class DataBinderMapperImpl extends BinderMapper {
     }
 
     @Override
-    public List<BinderMapper> collectDependencies() {
+    public List<DataBinderMapper> collectDependencies() {
         // Capacity 3 matches the three mappers added.
-        ArrayList<BinderMapper> result = new ArrayList<BinderMapper>(3);
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.we.weshare.core.DataBinderMapperImpl());
         result.add(new com.we.weshare.design.DataBinderMapperImpl());
@@ -53,7 +53,7 @@ public class DataBinderMapperImpl extends BinderMapper {
     }
 
     @Override
-    public ViewDataBinding getDataBinder(BindingComponent bindingComponent,
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent,
                                          View view, int layoutId) {
         // get() returns 0 for an id not put above, which skips the tag read and returns null.
         int localizedLayoutId = layoutCodes.get(layoutId);
@@ -69,13 +69,13 @@ public class DataBinderMapperImpl extends BinderMapper {
                     if ("layout/activity_damage_0".equals(tag)) {
                         return new ActivityDamageBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(StringUtil.concat("The tag for activity_damage is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Messages.concat("The tag for activity_damage is invalid. Received: ", tag));
                 }
                 case 2: {
                     if ("layout/category_item_0".equals(tag)) {
                         return new CategoryItemBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(StringUtil.concat("The tag for category_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Messages.concat("The tag for category_item is invalid. Received: ", tag));
                 }
                 // damage_list is bound with DamageHandBinding. The class is fixed per case, not
                 // derived from the layout name.
@@ -83,13 +83,13 @@ public class DataBinderMapperImpl extends BinderMapper {
                     if ("layout/damage_list_0".equals(tag)) {
                         return new DamageHandBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(StringUtil.concat("The tag for damage_list is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Messages.concat("The tag for damage_list is invalid. Received: ", tag));
                 }
                 case 4: {
                     if ("layout/empty_damage_0".equals(tag)) {
                         return new EmptyDamageBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(StringUtil.concat("The tag for empty_damage is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Messages.concat("The tag for empty_damage is invalid. Received: ", tag));
                 }
                 // image_item is bound with ChargingStationLoadingBinding, again chosen by the case
                 // alone.
@@ -97,19 +97,19 @@ public class DataBinderMapperImpl extends BinderMapper {
                     if ("layout/image_item_0".equals(tag)) {
                         return new ChargingStationLoadingBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(StringUtil.concat("The tag for image_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Messages.concat("The tag for image_item is invalid. Received: ", tag));
                 }
                 case 6: {
                     if ("layout/major_damage_area_0".equals(tag)) {
                         return new MajorDamageAreaBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(StringUtil.concat("The tag for major_damage_area is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Messages.concat("The tag for major_damage_area is invalid. Received: ", tag));
                 }
                 case 7: {
                     if ("layout/view_damage_list_other_errors_0".equals(tag)) {
                         return new ViewDamageListOtherErrorsBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(StringUtil.concat("The tag for view_damage_list_other_errors is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Messages.concat("The tag for view_damage_list_other_errors is invalid. Received: ", tag));
                 }
             }
         }
@@ -121,7 +121,7 @@ public class DataBinderMapperImpl extends BinderMapper {
      * it returns null.
      */
     @Override
-    public ViewDataBinding getDataBinderForViews(BindingComponent bindingComponent,
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent,
                                                  View[] views, int layoutId) {
         if (views == null || views.length == 0) {
             return null;
@@ -136,4 +136,36 @@ public class DataBinderMapperImpl extends BinderMapper {
         return null;
     }
 
+    /**
+     * The layout id for a root tag "layout/<layout name>_0" of this module, else 0.
+     */
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        switch (tag) {
+        case "layout/activity_damage_0":
+            return R.layout.activity_damage;
+        case "layout/category_item_0":
+            return R.layout.category_item;
+        case "layout/damage_list_0":
+            return R.layout.damage_list;
+        case "layout/empty_damage_0":
+            return R.layout.empty_damage;
+        case "layout/image_item_0":
+            return R.layout.image_item;
+        case "layout/major_damage_area_0":
+            return R.layout.major_damage_area;
+        case "layout/view_damage_list_other_errors_0":
+            return R.layout.view_damage_list_other_errors;
+        }
+        return 0;
+    }
+
+    /** The base adapters' mapper names variable id 0 ("_all"); this module names none. */
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
 }

@@ -12,10 +12,10 @@ import java.util.List;
 
 import app.Messages;
 import app.core.RevalidationDriversLicenseBannerBinding;
-import app.core.u91;
-import app.core.v91;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
-public class DataBinderMapperImpl extends u91 {
+public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Starts at 1 since SparseIntArray.get yields 0 for ids not put below, and the > 0 checks rely
    * on that.
@@ -34,8 +34,8 @@ public class DataBinderMapperImpl extends u91 {
    * added.
    */
   @Override
-  public List<u91> a() {
-    ArrayList<u91> result = new ArrayList<u91>(4);
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(4);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.we.weshare.core.DataBinderMapperImpl());
     result.add(new com.we.weshare.design.DataBinderMapperImpl());
@@ -48,7 +48,7 @@ public class DataBinderMapperImpl extends u91 {
    * RuntimeException and a wrong tag throws IllegalArgumentException.
    */
   @Override
-  public ViewDataBinding b(v91 component, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     int localizedLayoutId = layoutIds.get(layoutId);
     if(localizedLayoutId > 0) {
       final Object tag = view.getTag();
@@ -74,7 +74,7 @@ public class DataBinderMapperImpl extends u91 {
    * binding. Null or empty views return null.
    */
   @Override
-  public ViewDataBinding c(v91 component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     if(views == null || views.length == 0) {
       return null;
     }
@@ -93,6 +93,27 @@ public class DataBinderMapperImpl extends u91 {
         }
       }
     }
+    return null;
+  }
+
+  /**
+   * The layout id for a root tag "layout/<layout name>_0" of this module, else 0.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    switch (tag) {
+    case "layout/revalidation_drivers_license_banner_0":
+      return R.layout.revalidation_drivers_license_banner;
+    }
+    return 0;
+  }
+
+  /** The base adapters' mapper names variable id 0 ("_all"); this module names none. */
+  @Override
+  public String convertBrIdToString(int localId) {
     return null;
   }
 }

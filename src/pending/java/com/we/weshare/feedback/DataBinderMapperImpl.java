@@ -12,10 +12,10 @@ import java.util.List;
 
 import app.core.FragmentFeedbackBottomSheetBinding;
 import app.Messages;
-import app.core.u91;
-import app.core.v91;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
-public class DataBinderMapperImpl extends u91 {
+public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Must stay above 0, because the > 0 checks in b and c treat 0 as "not mapped".
    */
@@ -32,8 +32,8 @@ public class DataBinderMapperImpl extends u91 {
    * The capacity 3 matches the three mappers added. They are returned in the order added.
    */
   @Override
-  public List<u91> a() {
-    ArrayList<u91> result = new ArrayList<u91>(3);
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.we.weshare.core.DataBinderMapperImpl());
     result.add(new com.we.weshare.design.DataBinderMapperImpl());
@@ -45,7 +45,7 @@ public class DataBinderMapperImpl extends u91 {
    * "layout/fragment_feedback_bottom_sheet_0" produces a binding.
    */
   @Override
-  public ViewDataBinding b(v91 component, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     int localizedLayoutId = layoutIds.get(layoutId);
     if(localizedLayoutId > 0) {
       final Object tag = view.getTag();
@@ -69,7 +69,7 @@ public class DataBinderMapperImpl extends u91 {
    * is built here.
    */
   @Override
-  public ViewDataBinding c(v91 component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     if(views == null || views.length == 0) {
       return null;
     }
@@ -80,6 +80,27 @@ public class DataBinderMapperImpl extends u91 {
         throw new RuntimeException("view must have a tag");
       }
     }
+    return null;
+  }
+
+  /**
+   * The layout id for a root tag "layout/<layout name>_0" of this module, else 0.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    switch (tag) {
+    case "layout/fragment_feedback_bottom_sheet_0":
+      return R.layout.fragment_feedback_bottom_sheet;
+    }
+    return 0;
+  }
+
+  /** The base adapters' mapper names variable id 0 ("_all"); this module names none. */
+  @Override
+  public String convertBrIdToString(int localId) {
     return null;
   }
 }

@@ -16,10 +16,10 @@ import app.core.ActivityHelpTagBinding;
 import app.core.HelpSheetNoConnectionBinding;
 import app.core.ItemSeparatorBinding;
 import app.Messages;
-import app.core.u91;
-import app.core.v91;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
-public class DataBinderMapperImpl extends u91 {
+public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Indices 1 to 5 follow the order of the puts below. 0 is kept free because SparseIntArray.get
    * returns it for unknown ids.
@@ -51,8 +51,8 @@ public class DataBinderMapperImpl extends u91 {
    * Delegates in the listed order. The capacity 4 equals the number of entries.
    */
   @Override
-  public List<u91> a() {
-    ArrayList<u91> result = new ArrayList<u91>(4);
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(4);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.we.weshare.core.DataBinderMapperImpl());
     result.add(new com.we.weshare.design.DataBinderMapperImpl());
@@ -65,7 +65,7 @@ public class DataBinderMapperImpl extends u91 {
    * R.layout.help_item maps to 5 and needs the tag "layout/help_item_0".
    */
   @Override
-  public ViewDataBinding b(v91 component, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     int localizedLayoutId = layoutIds.get(layoutId);
     if(localizedLayoutId > 0) {
       // The tag is read before the switch, so a null tag throws for any mapped layout.
@@ -114,7 +114,7 @@ public class DataBinderMapperImpl extends u91 {
    * still returned.
    */
   @Override
-  public ViewDataBinding c(v91 component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     if(views == null || views.length == 0) {
       return null;
     }
@@ -125,6 +125,35 @@ public class DataBinderMapperImpl extends u91 {
         throw new RuntimeException("view must have a tag");
       }
     }
+    return null;
+  }
+
+  /**
+   * The layout id for a root tag "layout/<layout name>_0" of this module, else 0.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    switch (tag) {
+    case "layout/activity_help_0":
+      return R.layout.activity_help;
+    case "layout/activity_help_no_network_0":
+      return R.layout.activity_help_no_network;
+    case "layout/activity_help_shimmer_0":
+      return R.layout.activity_help_shimmer;
+    case "layout/activity_help_tag_0":
+      return R.layout.activity_help_tag;
+    case "layout/help_item_0":
+      return R.layout.help_item;
+    }
+    return 0;
+  }
+
+  /** The base adapters' mapper names variable id 0 ("_all"); this module names none. */
+  @Override
+  public String convertBrIdToString(int localId) {
     return null;
   }
 }

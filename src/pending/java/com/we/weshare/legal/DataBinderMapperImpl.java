@@ -15,10 +15,10 @@ import app.core.ActivityLegalBinding;
 import app.core.ActivityMarketingBinding;
 import app.Messages;
 import app.core.TermsConsentBinding;
-import app.core.u91;
-import app.core.v91;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
-public class DataBinderMapperImpl extends u91 {
+public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Positive indices only, because 0 is what SparseIntArray.get returns for an id not listed
    * below.
@@ -47,8 +47,8 @@ public class DataBinderMapperImpl extends u91 {
    * The capacity 3 matches the base, core and design mappers added.
    */
   @Override
-  public List<u91> a() {
-    ArrayList<u91> result = new ArrayList<u91>(3);
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.we.weshare.core.DataBinderMapperImpl());
     result.add(new com.we.weshare.design.DataBinderMapperImpl());
@@ -60,7 +60,7 @@ public class DataBinderMapperImpl extends u91 {
    * name>_0", or an exception is thrown.
    */
   @Override
-  public ViewDataBinding b(v91 component, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     int localizedLayoutId = layoutIds.get(layoutId);
     if(localizedLayoutId > 0) {
       final Object tag = view.getTag();
@@ -104,7 +104,7 @@ public class DataBinderMapperImpl extends u91 {
    * is returned.
    */
   @Override
-  public ViewDataBinding c(v91 component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     if(views == null || views.length == 0) {
       return null;
     }
@@ -115,6 +115,33 @@ public class DataBinderMapperImpl extends u91 {
         throw new RuntimeException("view must have a tag");
       }
     }
+    return null;
+  }
+
+  /**
+   * The layout id for a root tag "layout/<layout name>_0" of this module, else 0.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    switch (tag) {
+    case "layout/activity_accept_terms_0":
+      return R.layout.activity_accept_terms;
+    case "layout/activity_analytics_0":
+      return R.layout.activity_analytics;
+    case "layout/activity_legal_0":
+      return R.layout.activity_legal;
+    case "layout/activity_marketing_0":
+      return R.layout.activity_marketing;
+    }
+    return 0;
+  }
+
+  /** The base adapters' mapper names variable id 0 ("_all"); this module names none. */
+  @Override
+  public String convertBrIdToString(int localId) {
     return null;
   }
 }

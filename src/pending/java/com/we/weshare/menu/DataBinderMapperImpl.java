@@ -13,10 +13,10 @@ import java.util.List;
 import app.core.LayoutLoadingMenuBinding;
 import app.Messages;
 import app.core.SideMenuBinding;
-import app.core.u91;
-import app.core.v91;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
-public class DataBinderMapperImpl extends u91 {
+public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Starts at 1 because 0 is the SparseIntArray.get default for unmapped ids.
    */
@@ -36,8 +36,8 @@ public class DataBinderMapperImpl extends u91 {
    * Capacity 3 for the three delegate mappers added below.
    */
   @Override
-  public List<u91> a() {
-    ArrayList<u91> result = new ArrayList<u91>(3);
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.we.weshare.core.DataBinderMapperImpl());
     result.add(new com.we.weshare.design.DataBinderMapperImpl());
@@ -49,7 +49,7 @@ public class DataBinderMapperImpl extends u91 {
    * layout_loading_menu a LayoutLoadingMenuBinding, each only with the tag "layout/<name>_0".
    */
   @Override
-  public ViewDataBinding b(v91 component, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     int localizedLayoutId = layoutIds.get(layoutId);
     if(localizedLayoutId > 0) {
       final Object tag = view.getTag();
@@ -79,7 +79,7 @@ public class DataBinderMapperImpl extends u91 {
    * is still null.
    */
   @Override
-  public ViewDataBinding c(v91 component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     if(views == null || views.length == 0) {
       return null;
     }
@@ -90,6 +90,29 @@ public class DataBinderMapperImpl extends u91 {
         throw new RuntimeException("view must have a tag");
       }
     }
+    return null;
+  }
+
+  /**
+   * The layout id for a root tag "layout/<layout name>_0" of this module, else 0.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    switch (tag) {
+    case "layout/fragment_menu_0":
+      return R.layout.fragment_menu;
+    case "layout/layout_loading_menu_0":
+      return R.layout.layout_loading_menu;
+    }
+    return 0;
+  }
+
+  /** The base adapters' mapper names variable id 0 ("_all"); this module names none. */
+  @Override
+  public String convertBrIdToString(int localId) {
     return null;
   }
 }

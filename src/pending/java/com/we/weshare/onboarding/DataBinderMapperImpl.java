@@ -12,10 +12,10 @@ import java.util.List;
 
 import app.core.ActivityBinding;
 import app.core.ChargingBinding;
-import app.core.DataBinderMapper;
-import app.core.DataBindingComponent;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import app.core.OnboardingBinding;
-import app.core.StringFormatter;
+import app.Messages;
 
 /**
  * Resolves the three onboarding layouts to their bindings. Any other layout gets null, so the
@@ -60,19 +60,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if("layout/activity_onboarding_charging_0".equals(tag)) {
             return new ChargingBinding(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for activity_onboarding_charging is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Messages.concat("The tag for activity_onboarding_charging is invalid. Received: ", tag));
         }
         case  2: {
           if("layout/activity_onboarding_egolf_0".equals(tag)) {
             return new ActivityBinding(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for activity_onboarding_egolf is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Messages.concat("The tag for activity_onboarding_egolf is invalid. Received: ", tag));
         }
         case  3: {
           if("layout/activity_onboarding_id3_0".equals(tag)) {
             return new OnboardingBinding(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for activity_onboarding_id3 is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Messages.concat("The tag for activity_onboarding_id3 is invalid. Received: ", tag));
         }
       }
     }
@@ -80,7 +80,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public ViewDataBinding getDataBinderForViews(DataBindingComponent component, View[] viewArray,
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] viewArray,
       int layoutId) {
     if(viewArray == null || viewArray.length == 0) {
       return null;
@@ -93,6 +93,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
     }
+    return null;
+  }
+
+  /**
+   * The layout id for a root tag "layout/<layout name>_0" of this module, else 0.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    switch (tag) {
+    case "layout/activity_onboarding_charging_0":
+      return R.layout.activity_onboarding_charging;
+    case "layout/activity_onboarding_egolf_0":
+      return R.layout.activity_onboarding_egolf;
+    case "layout/activity_onboarding_id3_0":
+      return R.layout.activity_onboarding_id3;
+    }
+    return 0;
+  }
+
+  /** The base adapters' mapper names variable id 0 ("_all"); this module names none. */
+  @Override
+  public String convertBrIdToString(int localId) {
     return null;
   }
 }

@@ -10,11 +10,11 @@ import com.we.weshare.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.DataBinderMapper;
-import app.core.DataBindingComponent;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import app.core.PaymentEditBinding;
 import app.core.PaymentValidationBinding;
-import app.core.StringFormatter;
+import app.Messages;
 
 /**
  * Maps the two payment layouts to their bindings. Any other layout returns null so a dependency
@@ -54,13 +54,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if("layout/activity_payment_edit_0".equals(tag)) {
             return new PaymentEditBinding(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for activity_payment_edit is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Messages.concat("The tag for activity_payment_edit is invalid. Received: ", tag));
         }
         case  2: {
           if("layout/activity_payment_validation_0".equals(tag)) {
             return new PaymentValidationBinding(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for activity_payment_validation is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Messages.concat("The tag for activity_payment_validation is invalid. Received: ", tag));
         }
       }
     }
@@ -68,7 +68,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public ViewDataBinding getDataBinderForViews(DataBindingComponent component, View[] viewArray,
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] viewArray,
       int layoutId) {
     // Null or empty input returns null before the lookup, so viewArray[0] is never read out of
     // range.
@@ -82,6 +82,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
     }
+    return null;
+  }
+
+  /**
+   * The layout id for a root tag "layout/<layout name>_0" of this module, else 0.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    switch (tag) {
+    case "layout/activity_payment_edit_0":
+      return R.layout.activity_payment_edit;
+    case "layout/activity_payment_validation_0":
+      return R.layout.activity_payment_validation;
+    }
+    return 0;
+  }
+
+  /** The base adapters' mapper names variable id 0 ("_all"); this module names none. */
+  @Override
+  public String convertBrIdToString(int localId) {
     return null;
   }
 }

@@ -11,11 +11,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.CreatePinBinding;
-import app.core.DataBinderMapper;
-import app.core.DataBindingComponent;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import app.core.EnableFingerprintBinding;
 import app.core.EnterPinBinding;
-import app.core.StringFormatter;
+import app.Messages;
 import app.core.VerificationBinding;
 
 /**
@@ -63,25 +63,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if("layout/activity_change_pin_0".equals(tag)) {
             return new VerificationBinding(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for activity_change_pin is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Messages.concat("The tag for activity_change_pin is invalid. Received: ", tag));
         }
         case  2: {
           if("layout/activity_create_pin_0".equals(tag)) {
             return new CreatePinBinding(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for activity_create_pin is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Messages.concat("The tag for activity_create_pin is invalid. Received: ", tag));
         }
         case  3: {
           if("layout/activity_enable_fingerprint_0".equals(tag)) {
             return new EnableFingerprintBinding(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for activity_enable_fingerprint is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Messages.concat("The tag for activity_enable_fingerprint is invalid. Received: ", tag));
         }
         case  4: {
           if("layout/activity_enter_pin_0".equals(tag)) {
             return new EnterPinBinding(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for activity_enter_pin is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Messages.concat("The tag for activity_enter_pin is invalid. Received: ", tag));
         }
       }
     }
@@ -89,7 +89,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public ViewDataBinding getDataBinderForViews(DataBindingComponent component, View[] viewArray,
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] viewArray,
       int layoutId) {
     if(viewArray == null || viewArray.length == 0) {
       return null;
@@ -102,6 +102,33 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
     }
+    return null;
+  }
+
+  /**
+   * The layout id for a root tag "layout/<layout name>_0" of this module, else 0.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    switch (tag) {
+    case "layout/activity_change_pin_0":
+      return R.layout.activity_change_pin;
+    case "layout/activity_create_pin_0":
+      return R.layout.activity_create_pin;
+    case "layout/activity_enable_fingerprint_0":
+      return R.layout.activity_enable_fingerprint;
+    case "layout/activity_enter_pin_0":
+      return R.layout.activity_enter_pin;
+    }
+    return 0;
+  }
+
+  /** The base adapters' mapper names variable id 0 ("_all"); this module names none. */
+  @Override
+  public String convertBrIdToString(int localId) {
     return null;
   }
 }

@@ -11,13 +11,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.AddressSelectionBinding;
-import app.core.DataBinderMapper;
-import app.core.DataBindingComponent;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import app.core.EstimatedPriceBinding;
 import app.core.EstimationResultsBinding;
 import app.core.PriceEstimatorBinding;
 import app.core.ReserveActionButtonBinding;
-import app.core.StringFormatter;
+import app.Messages;
 
 /**
  * Covers the estimator activity, two fragments and two smaller views. Anything else falls through
@@ -64,19 +64,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if("layout/activity_price_estimator_0".equals(tag)) {
             return new PriceEstimatorBinding(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for activity_price_estimator is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Messages.concat("The tag for activity_price_estimator is invalid. Received: ", tag));
         }
         case  2: {
           if("layout/fragment_address_selection_0".equals(tag)) {
             return new AddressSelectionBinding(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for fragment_address_selection is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Messages.concat("The tag for fragment_address_selection is invalid. Received: ", tag));
         }
         case  3: {
           if("layout/fragment_estimation_results_0".equals(tag)) {
             return new EstimationResultsBinding(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for fragment_estimation_results is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Messages.concat("The tag for fragment_estimation_results is invalid. Received: ", tag));
         }
         case  4: {
           // Any tag other than this exact string throws IllegalArgumentException, including a
@@ -84,13 +84,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if("layout/register_reserve_action_button_0".equals(tag)) {
             return new ReserveActionButtonBinding(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for register_reserve_action_button is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Messages.concat("The tag for register_reserve_action_button is invalid. Received: ", tag));
         }
         case  5: {
           if("layout/view_estimated_price_0".equals(tag)) {
             return new EstimatedPriceBinding(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for view_estimated_price is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Messages.concat("The tag for view_estimated_price is invalid. Received: ", tag));
         }
       }
     }
@@ -98,7 +98,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public ViewDataBinding getDataBinderForViews(DataBindingComponent component, View[] viewArray,
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] viewArray,
       int layoutId) {
     // Null or empty arrays return null. For mapped layouts the first view still needs a tag, but
     // the result is null either way.
@@ -112,6 +112,35 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
     }
+    return null;
+  }
+
+  /**
+   * The layout id for a root tag "layout/<layout name>_0" of this module, else 0.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    switch (tag) {
+    case "layout/activity_price_estimator_0":
+      return R.layout.activity_price_estimator;
+    case "layout/fragment_address_selection_0":
+      return R.layout.fragment_address_selection;
+    case "layout/fragment_estimation_results_0":
+      return R.layout.fragment_estimation_results;
+    case "layout/register_reserve_action_button_0":
+      return R.layout.register_reserve_action_button;
+    case "layout/view_estimated_price_0":
+      return R.layout.view_estimated_price;
+    }
+    return 0;
+  }
+
+  /** The base adapters' mapper names variable id 0 ("_all"); this module names none. */
+  @Override
+  public String convertBrIdToString(int localId) {
     return null;
   }
 }

@@ -12,14 +12,14 @@ import java.util.List;
 
 import app.core.CountryCodeSelectorBinding;
 import app.core.CreditHistoryBinding2;
-import app.core.DataBinderMapper;
-import app.core.DataBindingComponent;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import app.core.DriversLicenseDataBinding;
 import app.core.ItemCreditHistoryBinding;
 import app.core.PersonalDataBinding;
 import app.core.PersonalDataBinding2;
 import app.core.PersonalDataBinding3;
-import app.core.StringFormatter;
+import app.Messages;
 
 /**
  * Profile layouts map to seven bindings. Layouts not listed here fall to the seven dependency
@@ -69,13 +69,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if("layout/activity_credit_history_0".equals(tag)) {
             return new CreditHistoryBinding2(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for activity_credit_history is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Messages.concat("The tag for activity_credit_history is invalid. Received: ", tag));
         }
         case  2: {
           if("layout/activity_personal_data_0".equals(tag)) {
             return new PersonalDataBinding(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for activity_personal_data is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Messages.concat("The tag for activity_personal_data is invalid. Received: ", tag));
         }
         case  3: {
           // Index 3 (private) builds PersonalDataBinding3 and index 4 (private_and_business)
@@ -83,13 +83,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if("layout/activity_personal_data_private_0".equals(tag)) {
             return new PersonalDataBinding3(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for activity_personal_data_private is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Messages.concat("The tag for activity_personal_data_private is invalid. Received: ", tag));
         }
         case  4: {
           if("layout/activity_personal_data_private_and_business_0".equals(tag)) {
             return new PersonalDataBinding2(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for activity_personal_data_private_and_business is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Messages.concat("The tag for activity_personal_data_private_and_business is invalid. Received: ", tag));
         }
         case  5: {
           if("layout/activity_update_mobile_number_0".equals(tag)) {
@@ -97,13 +97,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // layout name.
             return new CountryCodeSelectorBinding(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for activity_update_mobile_number is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Messages.concat("The tag for activity_update_mobile_number is invalid. Received: ", tag));
         }
         case  6: {
           if("layout/drivers_license_data_0".equals(tag)) {
             return new DriversLicenseDataBinding(component, view);
           }
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for drivers_license_data is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Messages.concat("The tag for drivers_license_data is invalid. Received: ", tag));
         }
         case  7: {
           if("layout/item_credit_history_0".equals(tag)) {
@@ -111,7 +111,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           // The exception carries the received tag, so a mismatch shows which tag was actually
           // set.
-          throw new IllegalArgumentException(StringFormatter.concat("The tag for item_credit_history is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Messages.concat("The tag for item_credit_history is invalid. Received: ", tag));
         }
       }
     }
@@ -119,7 +119,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public ViewDataBinding getDataBinderForViews(DataBindingComponent component, View[] viewArray,
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] viewArray,
       int layoutId) {
     if(viewArray == null || viewArray.length == 0) {
       return null;
@@ -132,6 +132,39 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
     }
+    return null;
+  }
+
+  /**
+   * The layout id for a root tag "layout/<layout name>_0" of this module, else 0.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    switch (tag) {
+    case "layout/activity_credit_history_0":
+      return R.layout.activity_credit_history;
+    case "layout/activity_personal_data_0":
+      return R.layout.activity_personal_data;
+    case "layout/activity_personal_data_private_0":
+      return R.layout.activity_personal_data_private;
+    case "layout/activity_personal_data_private_and_business_0":
+      return R.layout.activity_personal_data_private_and_business;
+    case "layout/activity_update_mobile_number_0":
+      return R.layout.activity_update_mobile_number;
+    case "layout/drivers_license_data_0":
+      return R.layout.drivers_license_data;
+    case "layout/item_credit_history_0":
+      return R.layout.item_credit_history;
+    }
+    return 0;
+  }
+
+  /** The base adapters' mapper names variable id 0 ("_all"); this module names none. */
+  @Override
+  public String convertBrIdToString(int localId) {
     return null;
   }
 }

@@ -10,11 +10,11 @@ import com.we.weshare.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.BindingComponent;
-import app.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBinderMapper;
 import app.FreeRidesBinding;
 import app.core.RedeemPromoBinding;
-import app.Strings;
+import app.Messages;
 
 /**
  * Maps this package's layout resources to binding instances. A layout id missing from the lookup
@@ -47,7 +47,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public ViewDataBinding getDataBinder(BindingComponent bindingComponent, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
         // Zero means the layout id is not in the lookup.
         if (localizedLayoutId > 0) {
@@ -62,13 +62,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/activity_free_rides_0".equals(tag)) {
                         return new FreeRidesBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for activity_free_rides is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Messages.concat("The tag for activity_free_rides is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ACTIVITYREDEEMPROMO: {
                     if ("layout/activity_redeem_promo_0".equals(tag)) {
                         return new RedeemPromoBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for activity_redeem_promo is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Messages.concat("The tag for activity_redeem_promo is invalid. Received: ", tag));
                 }
             }
         }
@@ -76,7 +76,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public ViewDataBinding getDataBinderForViews(BindingComponent bindingComponent, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         if(views == null || views.length == 0) {
             return null;
         }
@@ -88,6 +88,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new RuntimeException("view must have a tag");
             }
         }
+        return null;
+    }
+
+    /**
+     * The layout id for a root tag "layout/<layout name>_0" of this module, else 0.
+     */
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        switch (tag) {
+        case "layout/activity_free_rides_0":
+            return R.layout.activity_free_rides;
+        case "layout/activity_redeem_promo_0":
+            return R.layout.activity_redeem_promo;
+        }
+        return 0;
+    }
+
+    /** The base adapters' mapper names variable id 0 ("_all"); this module names none. */
+    @Override
+    public String convertBrIdToString(int localId) {
         return null;
     }
 }

@@ -12,10 +12,10 @@ import java.util.List;
 
 import app.core.AddressFormBinding;
 import app.core.AddressFormBinding2;
-import app.core.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import app.CitySelectionBinding;
 import app.CountryItemBinding;
-import app.DataBinderMapper;
+import androidx.databinding.DataBinderMapper;
 import app.DocumentProcessingBinding;
 import app.core.FrameTextBinding;
 import app.core.IdValidationStartBinding;
@@ -28,7 +28,7 @@ import app.core.RegistrationSuccessBinding;
 import app.SignInSuccessBinding;
 import app.SignUpBinding;
 import app.SignUpIntroBinding;
-import app.Strings;
+import app.Messages;
 import app.VideoCallRequiredBinding;
 import app.WebViewBinding;
 import app.core.WelcomeBinding;
@@ -105,7 +105,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public ViewDataBinding getDataBinder(BindingComponent bindingComponent, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         // Returns 0 when layoutId is not one of the registration layouts.
         int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
         if (localizedLayoutId > 0) {
@@ -125,13 +125,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/activity_city_selection_0".equals(tag)) {
                         return new CitySelectionBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for activity_city_selection is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Messages.concat("The tag for activity_city_selection is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ACTIVITYDOCUMENTPROCESSING: {
                     if ("layout/activity_document_processing_0".equals(tag)) {
                         return new DocumentProcessingBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for activity_document_processing is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Messages.concat("The tag for activity_document_processing is invalid. Received: ", tag));
                 }
                 // Here and in several cases below, the binding class name does not follow the
                 // layout name. Only this switch pairs them, so a renamed layout needs its
@@ -140,103 +140,103 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/activity_enter_google_address_0".equals(tag)) {
                         return new AddressFormBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for activity_enter_google_address is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Messages.concat("The tag for activity_enter_google_address is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ACTIVITYENTERMANUALADDRESS: {
                     if ("layout/activity_enter_manual_address_0".equals(tag)) {
                         return new AddressFormBinding2(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for activity_enter_manual_address is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Messages.concat("The tag for activity_enter_manual_address is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ACTIVITYENTERPHONE: {
                     if ("layout/activity_enter_phone_0".equals(tag)) {
                         return new PhoneEntryBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for activity_enter_phone is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Messages.concat("The tag for activity_enter_phone is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ACTIVITYLOGIN: {
                     if ("layout/activity_log_in_0".equals(tag)) {
                         return new LogInBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for activity_log_in is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Messages.concat("The tag for activity_log_in is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ACTIVITYMARKETINGCONSENT: {
                     if ("layout/activity_marketing_consent_0".equals(tag)) {
                         return new MarketingConsentBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for activity_marketing_consent is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Messages.concat("The tag for activity_marketing_consent is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ACTIVITYREGISTRATIONFAILED: {
                     if ("layout/activity_registration_failed_0".equals(tag)) {
                         return new RegistrationFailedBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for activity_registration_failed is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Messages.concat("The tag for activity_registration_failed is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ACTIVITYREGISTRATIONSUCCESS: {
                     if ("layout/activity_registration_success_0".equals(tag)) {
                         return new RegistrationSuccessBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for activity_registration_success is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Messages.concat("The tag for activity_registration_success is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ACTIVITYSCANPERMISSION: {
                     if ("layout/activity_scan_permission_0".equals(tag)) {
                         return new IdValidationStartBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for activity_scan_permission is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Messages.concat("The tag for activity_scan_permission is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ACTIVITYSIGNINSUCCESS: {
                     if ("layout/activity_sign_in_success_0".equals(tag)) {
                         return new SignInSuccessBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for activity_sign_in_success is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Messages.concat("The tag for activity_sign_in_success is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ACTIVITYSIGNUP: {
                     if ("layout/activity_sign_up_0".equals(tag)) {
                         return new SignUpBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for activity_sign_up is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Messages.concat("The tag for activity_sign_up is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ACTIVITYSIGNUPINTRO: {
                     if ("layout/activity_sign_up_intro_0".equals(tag)) {
                         return new SignUpIntroBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for activity_sign_up_intro is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Messages.concat("The tag for activity_sign_up_intro is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ACTIVITYTERMS: {
                     if ("layout/activity_terms_0".equals(tag)) {
                         return new NotificationsBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for activity_terms is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Messages.concat("The tag for activity_terms is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ACTIVITYVIDEOCALLREQUIRED: {
                     if ("layout/activity_video_call_required_0".equals(tag)) {
                         return new VideoCallRequiredBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for activity_video_call_required is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Messages.concat("The tag for activity_video_call_required is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ACTIVITYWEBVIEW: {
                     if ("layout/activity_webview_0".equals(tag)) {
                         return new WebViewBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for activity_webview is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Messages.concat("The tag for activity_webview is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ACTIVITYWELCOME: {
                     if ("layout/activity_welcome_0".equals(tag)) {
                         return new WelcomeBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for activity_welcome is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Messages.concat("The tag for activity_welcome is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ITEMCITY: {
                     if ("layout/item_city_0".equals(tag)) {
                         return new FrameTextBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for item_city is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Messages.concat("The tag for item_city is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ITEMCOUNTRY: {
                     if ("layout/item_country_0".equals(tag)) {
                         return new CountryItemBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for item_country is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Messages.concat("The tag for item_country is invalid. Received: ", tag));
                 }
             }
         }
@@ -246,7 +246,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public ViewDataBinding getDataBinderForViews(BindingComponent bindingComponent, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         // A null or empty array returns null before the lookup, so views[0] below always exists.
         if(views == null || views.length == 0) {
             return null;
@@ -260,6 +260,63 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new RuntimeException("view must have a tag");
             }
         }
+        return null;
+    }
+
+    /**
+     * The layout id for a root tag "layout/<layout name>_0" of this module, else 0.
+     */
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        switch (tag) {
+        case "layout/activity_city_selection_0":
+            return R.layout.activity_city_selection;
+        case "layout/activity_document_processing_0":
+            return R.layout.activity_document_processing;
+        case "layout/activity_enter_google_address_0":
+            return R.layout.activity_enter_google_address;
+        case "layout/activity_enter_manual_address_0":
+            return R.layout.activity_enter_manual_address;
+        case "layout/activity_enter_phone_0":
+            return R.layout.activity_enter_phone;
+        case "layout/activity_log_in_0":
+            return R.layout.activity_log_in;
+        case "layout/activity_marketing_consent_0":
+            return R.layout.activity_marketing_consent;
+        case "layout/activity_registration_failed_0":
+            return R.layout.activity_registration_failed;
+        case "layout/activity_registration_success_0":
+            return R.layout.activity_registration_success;
+        case "layout/activity_scan_permission_0":
+            return R.layout.activity_scan_permission;
+        case "layout/activity_sign_in_success_0":
+            return R.layout.activity_sign_in_success;
+        case "layout/activity_sign_up_0":
+            return R.layout.activity_sign_up;
+        case "layout/activity_sign_up_intro_0":
+            return R.layout.activity_sign_up_intro;
+        case "layout/activity_terms_0":
+            return R.layout.activity_terms;
+        case "layout/activity_video_call_required_0":
+            return R.layout.activity_video_call_required;
+        case "layout/activity_webview_0":
+            return R.layout.activity_webview;
+        case "layout/activity_welcome_0":
+            return R.layout.activity_welcome;
+        case "layout/item_city_0":
+            return R.layout.item_city;
+        case "layout/item_country_0":
+            return R.layout.item_country;
+        }
+        return 0;
+    }
+
+    /** The base adapters' mapper names variable id 0 ("_all"); this module names none. */
+    @Override
+    public String convertBrIdToString(int localId) {
         return null;
     }
 }

@@ -10,13 +10,13 @@ import com.we.weshare.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import app.BookingSleepingDialogBinding;
 import app.CancelReservationDialogBinding;
 import app.core.CarSleepingBinding;
 import app.ChargingStationBinding;
 import app.ConnectingToVehicleBinding;
-import app.DataBinderMapper;
+import androidx.databinding.DataBinderMapper;
 import app.EndRentalDialogBinding;
 import app.EndStopoverSleepingDialogBinding;
 import app.IdleOutageDialogBinding;
@@ -33,7 +33,7 @@ import app.RentalBottomSheetMainActionBinding;
 import app.RentalFeedbackFormBinding;
 import app.core.RentalInfoBinding;
 import app.core.RentalMapBinding;
-import app.Strings;
+import app.Messages;
 import app.VehicleConnectingDialogBinding;
 import app.core.VehicleListBinding;
 import app.VehicleListEmptyBinding;
@@ -132,7 +132,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public ViewDataBinding getDataBinder(BindingComponent bindingComponent, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         // A value of 0 means the layout is not a rental layout, and the method falls through to
         // the final null.
         int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
@@ -154,91 +154,91 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/activity_dialog_outage_help_0".equals(tag)) {
                         return new OutageDialogHelpBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for activity_dialog_outage_help is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Messages.concat("The tag for activity_dialog_outage_help is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ACTIVITYMAP: {
                     if ("layout/activity_map_0".equals(tag)) {
                         return new MapBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for activity_map is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Messages.concat("The tag for activity_map is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ACTIVITYOUTAGEHELPSTOPOVER: {
                     if ("layout/activity_outage_help_stopover_0".equals(tag)) {
                         return new OutageHelpStopoverBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for activity_outage_help_stopover is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Messages.concat("The tag for activity_outage_help_stopover is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ACTIVITYOUTAGELOCKCAR: {
                     if ("layout/activity_outage_lock_car_0".equals(tag)) {
                         return new OutageLockCarBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for activity_outage_lock_car is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Messages.concat("The tag for activity_outage_lock_car is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ACTIVITYRENTALFEEDBACKFORM: {
                     if ("layout/activity_rental_feedback_form_0".equals(tag)) {
                         return new RentalFeedbackFormBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for activity_rental_feedback_form is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Messages.concat("The tag for activity_rental_feedback_form is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ACTIVITYVEHICLELIST: {
                     if ("layout/activity_vehicle_list_0".equals(tag)) {
                         return new VehicleListBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for activity_vehicle_list is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Messages.concat("The tag for activity_vehicle_list is invalid. Received: ", tag));
                 }
                 case  LAYOUT_CONNECTINGTOVEHICLE: {
                     if ("layout/connecting_to_vehicle_0".equals(tag)) {
                         return new ConnectingToVehicleBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for connecting_to_vehicle is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Messages.concat("The tag for connecting_to_vehicle is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FRAGMENTCHARGINGSTATION: {
                     if ("layout/fragment_charging_station_0".equals(tag)) {
                         return new ChargingStationBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for fragment_charging_station is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Messages.concat("The tag for fragment_charging_station is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FRAGMENTDIALOGBOOKINGSLEEPING: {
                     if ("layout/fragment_dialog_booking_sleeping_0".equals(tag)) {
                         return new BookingSleepingDialogBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for fragment_dialog_booking_sleeping is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Messages.concat("The tag for fragment_dialog_booking_sleeping is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FRAGMENTDIALOGCANCELRESERVATION: {
                     if ("layout/fragment_dialog_cancel_reservation_0".equals(tag)) {
                         return new CancelReservationDialogBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for fragment_dialog_cancel_reservation is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Messages.concat("The tag for fragment_dialog_cancel_reservation is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FRAGMENTDIALOGENDRENTAL: {
                     if ("layout/fragment_dialog_end_rental_0".equals(tag)) {
                         return new EndRentalDialogBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for fragment_dialog_end_rental is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Messages.concat("The tag for fragment_dialog_end_rental is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FRAGMENTDIALOGENDSTOPOVERSLEEPING: {
                     if ("layout/fragment_dialog_endstopover_sleeping_0".equals(tag)) {
                         return new EndStopoverSleepingDialogBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for fragment_dialog_endstopover_sleeping is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Messages.concat("The tag for fragment_dialog_endstopover_sleeping is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FRAGMENTDIALOGIDLEOUTAGE: {
                     if ("layout/fragment_dialog_idle_outage_0".equals(tag)) {
                         return new IdleOutageDialogBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for fragment_dialog_idle_outage is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Messages.concat("The tag for fragment_dialog_idle_outage is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FRAGMENTDIALOGLOCKING: {
                     if ("layout/fragment_dialog_locking_0".equals(tag)) {
                         return new LockingDialogBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for fragment_dialog_locking is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Messages.concat("The tag for fragment_dialog_locking is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FRAGMENTDIALOGPROFILESELECTION: {
                     if ("layout/fragment_dialog_profile_selection_0".equals(tag)) {
                         return new ProfileSelectionDialogBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for fragment_dialog_profile_selection is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Messages.concat("The tag for fragment_dialog_profile_selection is invalid. Received: ", tag));
                 }
                 // In this and other cases the binding class name does not follow the layout name.
                 // Only this switch ties the two together.
@@ -246,43 +246,43 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/fragment_dialog_start_rental_vehicle_sleeping_0".equals(tag)) {
                         return new CarSleepingBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for fragment_dialog_start_rental_vehicle_sleeping is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Messages.concat("The tag for fragment_dialog_start_rental_vehicle_sleeping is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FRAGMENTDIALOGVEHICLECONNECTING: {
                     if ("layout/fragment_dialog_vehicle_connecting_0".equals(tag)) {
                         return new VehicleConnectingDialogBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for fragment_dialog_vehicle_connecting is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Messages.concat("The tag for fragment_dialog_vehicle_connecting is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FRAGMENTPRICINGDETAILS: {
                     if ("layout/fragment_pricing_details_0".equals(tag)) {
                         return new PricingDetailsBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for fragment_pricing_details is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Messages.concat("The tag for fragment_pricing_details is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FRAGMENTRENTALBOTTOMSHEETMAINACTION: {
                     if ("layout/fragment_rental_bottom_sheet_main_action_0".equals(tag)) {
                         return new RentalBottomSheetMainActionBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for fragment_rental_bottom_sheet_main_action is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Messages.concat("The tag for fragment_rental_bottom_sheet_main_action is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FRAGMENTRENTALCONTAINER: {
                     if ("layout/fragment_rental_container_0".equals(tag)) {
                         return new RentalBottomSheetBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for fragment_rental_container is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Messages.concat("The tag for fragment_rental_container is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FRAGMENTRENTALINFO: {
                     if ("layout/fragment_rental_info_0".equals(tag)) {
                         return new RentalInfoBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for fragment_rental_info is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Messages.concat("The tag for fragment_rental_info is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FRAGMENTVEHICLEMAP: {
                     if ("layout/fragment_vehicle_map_0".equals(tag)) {
                         return new RentalMapBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for fragment_vehicle_map is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Messages.concat("The tag for fragment_vehicle_map is invalid. Received: ", tag));
                 }
                 case  LAYOUT_PRICEESTIMATORUI: {
                     if ("layout/price_estimator_ui_0".equals(tag)) {
@@ -291,25 +291,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // array unchanged.
                         return new PriceEstimatorUiBinding(bindingComponent, new View[]{view});
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for price_estimator_ui is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Messages.concat("The tag for price_estimator_ui is invalid. Received: ", tag));
                 }
                 case  LAYOUT_VEHICLELISTEMPTY: {
                     if ("layout/vehicle_list_empty_0".equals(tag)) {
                         return new VehicleListEmptyBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for vehicle_list_empty is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Messages.concat("The tag for vehicle_list_empty is invalid. Received: ", tag));
                 }
                 case  LAYOUT_VEHICLELISTITEM: {
                     if ("layout/vehicle_list_item_0".equals(tag)) {
                         return new VehicleRangeBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for vehicle_list_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Messages.concat("The tag for vehicle_list_item is invalid. Received: ", tag));
                 }
                 case  LAYOUT_VEHICLELISTNOINTERNET: {
                     if ("layout/vehicle_list_no_internet_0".equals(tag)) {
                         return new VehicleListNoInternetBinding(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for vehicle_list_no_internet is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Messages.concat("The tag for vehicle_list_no_internet is invalid. Received: ", tag));
                 }
             }
         }
@@ -318,7 +318,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public ViewDataBinding getDataBinderForViews(BindingComponent bindingComponent, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
         // Null or empty input returns null before views[0] is read.
         if(views == null || views.length == 0) {
             return null;
@@ -340,10 +340,81 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // the single-view path, which passes one.
                         return new PriceEstimatorUiBinding(bindingComponent, views);
                     }
-                    throw new IllegalArgumentException(Strings.concat("The tag for price_estimator_ui is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Messages.concat("The tag for price_estimator_ui is invalid. Received: ", tag));
                 }
             }
         }
+        return null;
+    }
+
+    /**
+     * The layout id for a root tag "layout/<layout name>_0" of this module, else 0.
+     */
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        switch (tag) {
+        case "layout/activity_dialog_outage_help_0":
+            return R.layout.activity_dialog_outage_help;
+        case "layout/activity_map_0":
+            return R.layout.activity_map;
+        case "layout/activity_outage_help_stopover_0":
+            return R.layout.activity_outage_help_stopover;
+        case "layout/activity_outage_lock_car_0":
+            return R.layout.activity_outage_lock_car;
+        case "layout/activity_rental_feedback_form_0":
+            return R.layout.activity_rental_feedback_form;
+        case "layout/activity_vehicle_list_0":
+            return R.layout.activity_vehicle_list;
+        case "layout/connecting_to_vehicle_0":
+            return R.layout.connecting_to_vehicle;
+        case "layout/fragment_charging_station_0":
+            return R.layout.fragment_charging_station;
+        case "layout/fragment_dialog_booking_sleeping_0":
+            return R.layout.fragment_dialog_booking_sleeping;
+        case "layout/fragment_dialog_cancel_reservation_0":
+            return R.layout.fragment_dialog_cancel_reservation;
+        case "layout/fragment_dialog_end_rental_0":
+            return R.layout.fragment_dialog_end_rental;
+        case "layout/fragment_dialog_endstopover_sleeping_0":
+            return R.layout.fragment_dialog_endstopover_sleeping;
+        case "layout/fragment_dialog_idle_outage_0":
+            return R.layout.fragment_dialog_idle_outage;
+        case "layout/fragment_dialog_locking_0":
+            return R.layout.fragment_dialog_locking;
+        case "layout/fragment_dialog_profile_selection_0":
+            return R.layout.fragment_dialog_profile_selection;
+        case "layout/fragment_dialog_start_rental_vehicle_sleeping_0":
+            return R.layout.fragment_dialog_start_rental_vehicle_sleeping;
+        case "layout/fragment_dialog_vehicle_connecting_0":
+            return R.layout.fragment_dialog_vehicle_connecting;
+        case "layout/fragment_pricing_details_0":
+            return R.layout.fragment_pricing_details;
+        case "layout/fragment_rental_bottom_sheet_main_action_0":
+            return R.layout.fragment_rental_bottom_sheet_main_action;
+        case "layout/fragment_rental_container_0":
+            return R.layout.fragment_rental_container;
+        case "layout/fragment_rental_info_0":
+            return R.layout.fragment_rental_info;
+        case "layout/fragment_vehicle_map_0":
+            return R.layout.fragment_vehicle_map;
+        case "layout/price_estimator_ui_0":
+            return R.layout.price_estimator_ui;
+        case "layout/vehicle_list_empty_0":
+            return R.layout.vehicle_list_empty;
+        case "layout/vehicle_list_item_0":
+            return R.layout.vehicle_list_item;
+        case "layout/vehicle_list_no_internet_0":
+            return R.layout.vehicle_list_no_internet;
+        }
+        return 0;
+    }
+
+    /** The base adapters' mapper names variable id 0 ("_all"); this module names none. */
+    @Override
+    public String convertBrIdToString(int localId) {
         return null;
     }
 }

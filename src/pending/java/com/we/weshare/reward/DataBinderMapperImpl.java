@@ -11,9 +11,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ActivityPlugRewardBinding;
-import app.DataBinderMapper;
-import app.DataBindingComponent;
-import app.MessageFormatter;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import app.Messages;
 
 /**
  * Resolves this module's one data-bound layout to its generated binding class. Layouts from other
@@ -52,7 +52,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if("layout/activity_plug_reward_0".equals(tag)) {
             return new ActivityPlugRewardBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for activity_plug_reward is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Messages.concat("The tag for activity_plug_reward is invalid. Received: ", tag));
         }
       }
     }
@@ -60,7 +60,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public ViewDataBinding getDataBinderForViews(DataBindingComponent component, View[] views,
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views,
       int layoutId) {
     if(views == null || views.length == 0) {
       return null;
@@ -74,6 +74,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
     }
+    return null;
+  }
+
+  /**
+   * The layout id for a root tag "layout/<layout name>_0" of this module, else 0.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    switch (tag) {
+    case "layout/activity_plug_reward_0":
+      return R.layout.activity_plug_reward;
+    }
+    return 0;
+  }
+
+  /** The base adapters' mapper names variable id 0 ("_all"); this module names none. */
+  @Override
+  public String convertBrIdToString(int localId) {
     return null;
   }
 }

@@ -12,11 +12,11 @@ import java.util.List;
 
 import app.ActivityActivationSuccessBinding;
 import app.ActivityCancellationSuccessBinding;
-import app.DataBinderMapper;
-import app.DataBindingComponent;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import app.FragmentActivationBinding;
 import app.FragmentCancellationBinding;
-import app.MessageFormatter;
+import app.Messages;
 import app.core.PlusBenefitsBinding;
 
 /**
@@ -62,13 +62,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if("layout/activity_activation_success_0".equals(tag)) {
             return new ActivityActivationSuccessBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for activity_activation_success is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Messages.concat("The tag for activity_activation_success is invalid. Received: ", tag));
         }
         case  2: {
           if("layout/activity_cancellation_success_0".equals(tag)) {
             return new ActivityCancellationSuccessBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for activity_cancellation_success is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Messages.concat("The tag for activity_cancellation_success is invalid. Received: ", tag));
         }
         case  3: {
           // The activity_subscription layout is bound by PlusBenefitsBinding, not by a class named
@@ -76,19 +76,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if("layout/activity_subscription_0".equals(tag)) {
             return new PlusBenefitsBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for activity_subscription is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Messages.concat("The tag for activity_subscription is invalid. Received: ", tag));
         }
         case  4: {
           if("layout/fragment_activation_0".equals(tag)) {
             return new FragmentActivationBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for fragment_activation is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Messages.concat("The tag for fragment_activation is invalid. Received: ", tag));
         }
         case  5: {
           if("layout/fragment_cancellation_0".equals(tag)) {
             return new FragmentCancellationBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for fragment_cancellation is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Messages.concat("The tag for fragment_cancellation is invalid. Received: ", tag));
         }
       }
     }
@@ -96,7 +96,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public ViewDataBinding getDataBinderForViews(DataBindingComponent component, View[] views,
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views,
       int layoutId) {
     // Null or empty views return null before any lookup. The tag check reads only views[0].
     if(views == null || views.length == 0) {
@@ -111,6 +111,35 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
     }
+    return null;
+  }
+
+  /**
+   * The layout id for a root tag "layout/<layout name>_0" of this module, else 0.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    switch (tag) {
+    case "layout/activity_activation_success_0":
+      return R.layout.activity_activation_success;
+    case "layout/activity_cancellation_success_0":
+      return R.layout.activity_cancellation_success;
+    case "layout/activity_subscription_0":
+      return R.layout.activity_subscription;
+    case "layout/fragment_activation_0":
+      return R.layout.fragment_activation;
+    case "layout/fragment_cancellation_0":
+      return R.layout.fragment_cancellation;
+    }
+    return 0;
+  }
+
+  /** The base adapters' mapper names variable id 0 ("_all"); this module names none. */
+  @Override
+  public String convertBrIdToString(int localId) {
     return null;
   }
 }

@@ -12,12 +12,12 @@ import java.util.List;
 
 import app.ActivityContainerBinding;
 import app.ActivityViewPagerBinding;
-import app.DataBinderMapper;
-import app.DataBindingComponent;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import app.FragmentBusinessTripHistoryBinding;
 import app.FragmentPersonalTripHistoryBinding;
 import app.core.ItemDetailBinding;
-import app.MessageFormatter;
+import app.Messages;
 import app.PersonalTripItemBinding;
 
 /**
@@ -63,13 +63,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if("layout/activity_container_0".equals(tag)) {
             return new ActivityContainerBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for activity_container is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Messages.concat("The tag for activity_container is invalid. Received: ", tag));
         }
         case  2: {
           if("layout/activity_view_pager_0".equals(tag)) {
             return new ActivityViewPagerBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for activity_view_pager is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Messages.concat("The tag for activity_view_pager is invalid. Received: ", tag));
         }
         case  3: {
           // The business_trip_item layout is bound by ItemDetailBinding from app.core, not by a
@@ -77,25 +77,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if("layout/business_trip_item_0".equals(tag)) {
             return new ItemDetailBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for business_trip_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Messages.concat("The tag for business_trip_item is invalid. Received: ", tag));
         }
         case  4: {
           if("layout/fragment_business_trip_history_0".equals(tag)) {
             return new FragmentBusinessTripHistoryBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for fragment_business_trip_history is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Messages.concat("The tag for fragment_business_trip_history is invalid. Received: ", tag));
         }
         case  5: {
           if("layout/fragment_personal_trip_history_0".equals(tag)) {
             return new FragmentPersonalTripHistoryBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for fragment_personal_trip_history is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Messages.concat("The tag for fragment_personal_trip_history is invalid. Received: ", tag));
         }
         case  6: {
           if("layout/personal_trip_item_0".equals(tag)) {
             return new PersonalTripItemBinding(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format("The tag for personal_trip_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException(Messages.concat("The tag for personal_trip_item is invalid. Received: ", tag));
         }
       }
     }
@@ -103,7 +103,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public ViewDataBinding getDataBinderForViews(DataBindingComponent component, View[] views,
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views,
       int layoutId) {
     // Null or empty views return null before the lookup. Only views[0] is checked for a tag.
     if(views == null || views.length == 0) {
@@ -118,6 +118,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
     }
+    return null;
+  }
+
+  /**
+   * The layout id for a root tag "layout/<layout name>_0" of this module, else 0.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    switch (tag) {
+    case "layout/activity_container_0":
+      return R.layout.activity_container;
+    case "layout/activity_view_pager_0":
+      return R.layout.activity_view_pager;
+    case "layout/business_trip_item_0":
+      return R.layout.business_trip_item;
+    case "layout/fragment_business_trip_history_0":
+      return R.layout.fragment_business_trip_history;
+    case "layout/fragment_personal_trip_history_0":
+      return R.layout.fragment_personal_trip_history;
+    case "layout/personal_trip_item_0":
+      return R.layout.personal_trip_item;
+    }
+    return 0;
+  }
+
+  /** The base adapters' mapper names variable id 0 ("_all"); this module names none. */
+  @Override
+  public String convertBrIdToString(int localId) {
     return null;
   }
 }
