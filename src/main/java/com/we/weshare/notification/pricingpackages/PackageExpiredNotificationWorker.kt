@@ -24,9 +24,9 @@ internal class PackageExpiredNotificationWorker(private val appContext: Context,
   override fun doWork(): Result {
     // The minute price is stored as a string and passed as the format argument of the notification
     // body.
-    val minutePrice = AppSettings.getString("KEY_MINUTE_PRICE")
+    val minutePrice = inputData.getString("KEY_MINUTE_PRICE")
 
-    notifier.notify(
+    notifier.showNotification(
         appContext.getString(R.string.notification_price_package_expired_title),
         appContext.getString(R.string.notification_price_package_expired_body, minutePrice),
         iconFactory.createIntent(

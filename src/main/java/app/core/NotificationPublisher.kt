@@ -5,31 +5,33 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.os.Build
+import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
 import com.we.weshare.R
 import java.util.Random
 
 class NotificationPublisher(private val context: Context, private val notificationManager: NotificationManagerCompat) :
-    NativeFragmentActivity2ViewModelCreator {
+    ApiClient {
 
     override fun showNotification(
-        content: CharSequence?,
-        title: String?,
+        title: CharSequence?,
+        content: String?,
         intent: Intent,
         priority: Int,
         notificationId: Int?
     ) {
-        val wsBlue = ContextServices.getColor(context, R.color.ws_blue)
-        val builder = NotificationBuilder(context, "weshare")
+        val wsBlue = ContextCompat.getColor(context, R.color.ws_blue)
+        val builder = NotificationCompat.Builder(context, "weshare")
             .setColor(wsBlue)
-            .setFlag(16, true)
+            .setAutoCancel(true)
             .setContentTitle(title ?: "")
             .setLights(wsBlue, 1000, 300)
             .setGroup("prod")
             .setSmallIcon(R.drawable.ic_notification_icon)
             .setPriority(priority)
             .setContentText(content ?: "")
-            .setStyle(BigTextNotificationStyle().bigText(title ?: ""))
+            .setStyle(NotificationCompat.BigTextStyle().bigText(content ?: ""))
             .setDefaults(Notification.DEFAULT_SOUND or Notification.DEFAULT_VIBRATE)
 
         // This changes the caller's intent. NEW_TASK is needed because the activity starts from

@@ -22,7 +22,7 @@ class MaxTripDurationExceededWorker(
 
     override fun doWork(): Result {
         // A missing or non-Long setting falls back to 0, so the body then reports 0 days.
-        val duration: Long = AppSettings.longProperty["KEY_MAX_DURATION_MINUTES"] as? Long ?: 0L
+        val duration: Long = inputData.keyValueMap["KEY_MAX_DURATION_MINUTES"] as? Long ?: 0L
         // Truncates toward zero: 2879 minutes gives 1 day, and anything under 1440 minutes gives
         // 0.
         val durationInDays: Long = TimeUnit.MINUTES.toDays(duration)
@@ -32,7 +32,7 @@ class MaxTripDurationExceededWorker(
         notifier.put(title, body)
 
         val intent = pendingIntentFactory.createIntent(context, LimitAlertType.LIMIT_EXCEEDED)
-        notificationSender.send(
+        notificationSender.showNotification(
             title,
             body,
             intent,

@@ -23,12 +23,12 @@ internal class PackageExpiringNotificationWorker(private val appContext: Context
 
   override fun doWork(): Result {
     // Read as a Long; with no stored offset the title shows 0.
-    val offsetHours = AppSettings.get("KEY_OFFSET_VALUE", DEFAULT_VALUE)
-    val minutePrice = AppSettings.getString("KEY_MINUTE_PRICE")
+    val offsetHours = inputData.getLong("KEY_OFFSET_VALUE", DEFAULT_VALUE)
+    val minutePrice = inputData.getString("KEY_MINUTE_PRICE")
 
     // The title carries the offset and the subtitle the minute price; the intent uses ALERT rather
     // than EXPIRED.
-    notifier.notify(
+    notifier.showNotification(
         appContext.getString(R.string.notification_price_package_alert_title, offsetHours),
         appContext.getString(
             R.string.notification_price_package_alert_subtitle,
