@@ -29,4 +29,5 @@ interface RegistrationRepository {
     fun setSkipRegistration(flag: Boolean)
     fun observeRegistrationFlag(): Observable<Boolean>
     fun deleteFcmToken(needSync: Boolean): Single<Boolean>
+    fun submitFcmToken(token: String): Single<Boolean>
 }

@@ -6,6 +6,9 @@ import android.content.Context
 import android.os.Build
 import com.google.firebase.messaging.FirebaseMessaging
 import com.we.weshare.R
+import io.reactivex.Completable
+import io.reactivex.disposables.Disposable
+import io.reactivex.rxkotlin.subscribeBy
 
 /**
  * Send firebase notification token to the backend
@@ -14,7 +17,7 @@ class NotificationTokenRegistrar(private val context: Context,
                                  private val authRepository: ExternalLinkHandler,
                                  private val registrationRepository: RegistrationRepository) : UpdateCallback {
 
-    private var topicSubscription : Cancellable? = null
+    private var topicSubscription : Disposable? = null
 
     init {
         // NotificationChannel exists only from API 26; older versions post notifications without a
@@ -41,8 +44,7 @@ class NotificationTokenRegistrar(private val context: Context,
     override fun onMessage(fcmToken: String) {
         // Tokens that arrive while this is disabled are neither sent nor kept.
         if (authRepository.isEnabled()) {
-            Subscriptions.subscribe(
-                registrationRepository.updateToken(fcmToken),
+            registrationRepository.submitFcmToken(fcmToken).subscribeBy(
                 TokenUpdateFailureHandler,
                 TokenUpdateSuccessHandler(fcmToken, this)
             )
@@ -53,31 +55,35 @@ class NotificationTokenRegistrar(private val context: Context,
         FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
             if (task.isSuccessful) {
                 task.result?.let { onMessage(it) }
+            } else {
+                AppLogger2.log("FCM token update failed %s", task.exception)
             }
         }
     }
 
     object TokenUpdateFailureHandler : Function1<Throwable, Unit> {
         override fun invoke(e: Throwable) {
-            Log2.error("FCM token update failed : %s", e.message)
+            AppLogger2.log("FCM token update failed : %s", e.message)
         }
     }
 
     class TokenUpdateSuccessHandler(fcmToken: String, private val registrar: NotificationTokenRegistrar) : Function1<Boolean, Unit> {
         override fun invoke(p1: Boolean) {
-            Log2.info("FCM token update success")
+            AppLogger2.log("FCM token update success")
             // Disposes the previous topic subscription first, so repeated successful updates leave
             // only one active.
             registrar.topicSubscription?.dispose()
             val firebaseMessaging = FirebaseMessaging.getInstance()
-            val completable: CompletableTask = CallbackCompletable(
-                MessagingTopicCall(firebaseMessaging, "vehicleUpdateUseCache-81cb439f-3b59-11e9-9928-06cf929d95ea", 13)
+            val topic = "vehicleUpdateUseCache-81cb439f-3b59-11e9-9928-06cf929d95ea"
+            val completable = Completable.create { emitter ->
+                firebaseMessaging.subscribeToTopic(topic).addOnCompleteListener { task ->
+                    if (task.isSuccessful) emitter.onComplete() else emitter.onError(task.exception!!)
+                }
+            }
+            registrar.topicSubscription = completable.subscribe(
+                { AppLogger2.log("Subscribed to topic %s", topic) },
+                { AppLogger2.log("Subscribing to topic %s failed : %s", topic, it.message) }
             )
-            val onDone = StringAction("vehicleUpdateUseCache-81cb439f-3b59-11e9-9928-06cf929d95ea", 11)
-            val onFailure = StringConsumer("vehicleUpdateUseCache-81cb439f-3b59-11e9-9928-06cf929d95ea", 26)
-            val observer = CallbackObserver(onFailure, onDone)
-            completable.subscribe(observer)
-            registrar.topicSubscription = observer
         }
     }
 }
