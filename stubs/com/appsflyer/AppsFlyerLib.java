@@ -21,4 +21,6 @@ public class AppsFlyerLib {
     public void logEvent(Context context, String eventName, Map<String, Object> eventValues) {}
 
     public void subscribeForDeepLink(DeepLinkListener listener) {}
+
+    public void updateServerUninstallToken(Context context, String token) {}
 }

@@ -1,5 +1,6 @@
 package app.core
 
+import com.google.firebase.messaging.RemoteMessage
 import com.we.weshare.account.data.ActionStatus
 
 class AmountParser {
@@ -24,11 +25,11 @@ class AmountParser {
         ) : RegistrationEvent()
 
         data class ChargingReward(
-            val plugUnplugEvent: RewardEvent.PlugUnplug
+            val plugUnplugEvent: PermissionRequest.PlugCarOnboardingComplete
         ) : RegistrationEvent()
 
         data class RelocationReward(
-            val relocationEvent: RewardEvent.Relocation
+            val relocationEvent: PermissionRequest.CarRelocationOnboardingComplete
         ) : RegistrationEvent()
     }
 
@@ -36,7 +37,7 @@ class AmountParser {
      * Gives null unless amount parses as a Double and currency is non-empty. A missing, non-String
      * or unparsable amount yields null. Example: "12.5" and "EUR" give Money(12.5, "EUR").
      */
-    fun parseAmount(updateRental: PushMessage): Money? {
+    fun parseAmount(updateRental: RemoteMessage): Money? {
         val amount = try {
             val amountStr = updateRental.getData()["amount"] as String?
             amountStr?.toDouble()

@@ -6,6 +6,7 @@ import android.app.Activity
 interface AnalyticsTracker3 {
     fun setUserId(userId: String?)
     fun setTrackingEnabled(enabled: Boolean)
+    fun saveToken(token: String)
     fun trackEvent(eventName: String)
     fun trackScreen(activity: Activity, screen: AnalyticsKeys)
     fun trackAppEvent(event: TrackingEvent.AppEvent)

@@ -12,6 +12,8 @@ class AppsFlyerAnalytics(private val tracker: AppsFlyerLib, private val applicat
 
     override fun setTrackingEnabled(enabled: Boolean) = tracker.stop(!enabled, application)
 
+    override fun saveToken(token: String) = tracker.updateServerUninstallToken(application, token)
+
     override fun trackEvent(eventName: String) = tracker.logEvent(application, eventName, null)
 
     /** AppsFlyer reports no screens. */

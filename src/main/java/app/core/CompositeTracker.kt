@@ -12,6 +12,10 @@ class CompositeTracker(
         trackers.forEach { it.setUserId(userId) }
     }
 
+    override fun saveToken(token: String) {
+        trackers.forEach { it.saveToken(token) }
+    }
+
     override fun setTrackingEnabled(enabled: Boolean) {
         trackers.forEach { it.setTrackingEnabled(enabled) }
         // The flag is stored after every tracker is told. apply() writes it asynchronously.

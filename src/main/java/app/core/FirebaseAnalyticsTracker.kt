@@ -23,6 +23,9 @@ class FirebaseAnalyticsTracker(private val firebaseAnalytics: FirebaseAnalytics)
     /** Firebase Analytics reports no deep links. */
     override fun collectIds(onIdsReady: (String) -> Unit) {}
 
+    /** Firebase Analytics takes no push token. */
+    override fun saveToken(token: String) {}
+
     override fun trackEvent(event: AnalyticsEvent, params: Map<AnalyticsParam, Any?>, trackingEnabled: Boolean) {
         if (!trackingEnabled) return
         firebaseAnalytics.logEvent(event.value, bundleOf(*params.map { (key, value) -> key.name to value }.toTypedArray()))

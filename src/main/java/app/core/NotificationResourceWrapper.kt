@@ -4,8 +4,8 @@ package app.core
  * Members of both interfaces are forwarded to the two wrapped objects.
  */
 internal class NotificationResourceWrapper(
-    private val pushNotificationManager: PushNotificationManager,
+    private val pushNotificationManager: ApiClient,
     private val resourceHelper: FormattedStringProvider
-) : PushNotificationManager by pushNotificationManager,
+) : ApiClient by pushNotificationManager,
     FormattedStringProvider by resourceHelper,
-    NotificationResources
+    ComponentHandle

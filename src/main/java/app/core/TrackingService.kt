@@ -34,4 +34,7 @@ interface TrackingService {
     fun trackEvent(eventName: String)
 
     fun setUserId(userId: String?)
+
+    /** The app's FCM token, for the services that measure uninstalls by it. */
+    fun saveToken(token: String)
 }

@@ -1,5 +1,9 @@
 package app.core
 
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
+import kotlinx.coroutines.flow.Flow
+
 /**
  * State is exposed both as a Flow and as an Observable of CreditState.
  */

@@ -23,6 +23,7 @@ class CompositeTrackerTest {
         override fun trackEvent(eventName: String) { calls += "event $eventName" }
         override fun trackScreen(activity: Activity, screen: AnalyticsKeys) { calls += "screen ${screen.route}" }
         override fun trackAppEvent(event: TrackingEvent.AppEvent) { calls += "app ${event.value}" }
+        override fun saveToken(token: String) {}
         override fun collectIds(onIdsReady: (String) -> Unit) {}
         override fun trackEvent(event: AnalyticsEvent, params: Map<AnalyticsParam, Any?>, trackingEnabled: Boolean) {
             calls += "track ${event.value} $params $trackingEnabled"

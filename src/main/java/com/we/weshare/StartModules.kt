@@ -1,7 +1,18 @@
 package com.we.weshare
 
+import androidx.core.app.NotificationManagerCompat
 import androidx.preference.PreferenceManager
+import app.core.AmountParser
 import app.core.AnalyticsInstanceIdProvider
+import app.core.ApiClient
+import app.core.ComponentHandle
+import app.core.NotificationResourceWrapper
+import app.core.NotificationServiceDefinition
+import app.core.NotificationTokenRegistrar
+import app.core.RewardEventRelay
+import app.core.RewardEventSource
+import app.core.StringResourceProvider
+import app.core.UpdateCallback
 import app.core.AccountMoshi
 import app.core.AccountMoshiFactory
 import app.core.AccountService
@@ -103,6 +114,13 @@ object StartModules {
         factory(definition = ServerTimeInterceptorDefinition)
         // AccountModules' account domain Retrofit.
         single<Retrofit>(named("account_domain_retrofit"), definition = HttpServiceDefinition)
+        // AppModules3's notification definitions, and what AppMessagingService gets.
+        single<ApiClient>(definition = NotificationServiceDefinition)
+        factory { NotificationManagerCompat.from(androidContext()) }
+        single<ComponentHandle> { NotificationResourceWrapper(get(), StringResourceProvider(androidContext())) }
+        single<UpdateCallback> { NotificationTokenRegistrar(androidContext(), get(), get()) }
+        single { AmountParser() }
+        single<RewardEventSource> { RewardEventRelay() }
     }
 
     val modules: List<Module> = listOf(startModule, dateFormattingModule)

@@ -5,19 +5,18 @@ import android.content.Intent
 import app.core.AccountService2
 import app.core.AmountParser
 import app.core.AppLogger2
-import app.core.ChargingIncentives
 import app.core.ComponentHandle
 import app.core.ExternalLinkHandler
 import app.core.MessageFilter
 import app.core.PaymentDataFetcher
-import app.core.RewardDialogLauncher
-import app.core.RewardEvent
+import app.core.PermissionRequest
+import app.core.PlugCarType
+import app.core.RewardEventSource
 import app.core.ScreenStateHolder
 import app.core.TrackingService
 import app.core.UpdateCallback
 import app.core.ViewStateHolder2
 import com.google.firebase.messaging.FirebaseMessagingService
-import com.google.firebase.messaging.NotificationParams
 import com.google.firebase.messaging.RemoteMessage
 import com.we.weshare.WeshareApplication
 import com.we.weshare.account.data.ActionStatus
@@ -32,7 +31,7 @@ class AppMessagingService : FirebaseMessagingService() {
     private val messageFilter = lazy { getKoin().get<MessageFilter>() }
     private val tokenStore = lazy { getKoin().get<TrackingService>() }
     private val accountStatusHandler = lazy { getKoin().get<ViewStateHolder2>() }
-    private val dialogLauncher = lazy { getKoin().get<RewardDialogLauncher>() }
+    private val dialogLauncher = lazy { getKoin().get<RewardEventSource>() }
     private val pushTokenRegistrar = lazy { getKoin().get<UpdateCallback>() }
     private val notificationPresenter = lazy { getKoin().get<ComponentHandle>() }
     private val appContext = lazy { getKoin().get<Context>() }
@@ -60,7 +59,7 @@ class AppMessagingService : FirebaseMessagingService() {
     }
 
     fun handleMessage(remoteMessage: RemoteMessage) {
-        AppLogger2.logger.log("FCM message received: %s / from %s", remoteMessage.data, remoteMessage.a.getString("from"))
+        AppLogger2.logger.log("FCM message received: %s / from %s", remoteMessage.data, remoteMessage.from)
 
         // Filtered messages, and all messages while the handler is disabled, are dropped before
         // any event is built or shown.
@@ -71,11 +70,11 @@ class AppMessagingService : FirebaseMessagingService() {
         // Maps the data payload to the event it announces
         val event: AmountParser.RegistrationEvent = if (!remoteMessage.data.containsKey("registrationPromotionApplied")) {
             when {
-                (ChargingIncentives.all().firstOrNull { ChargingIncentives.keyOf(it) == remoteMessage.data["chargingIncentive"] } ?: 0) != 0 -> {
-                    val incentive = ChargingIncentives.all().firstOrNull { ChargingIncentives.keyOf(it) == remoteMessage.data["chargingIncentive"] } ?: 0
+                PlugCarType.values().firstOrNull { it.name == remoteMessage.data["chargingIncentive"] } != null -> {
+                    val incentive = PlugCarType.values().firstOrNull { it.name == remoteMessage.data["chargingIncentive"] }
                     val amount = mapper.parseAmount(remoteMessage)
-                    if (incentive != 0 && amount != null) {
-                        AmountParser.RegistrationEvent.ChargingReward(RewardEvent.Charging(amount, incentive))
+                    if (incentive != null && amount != null) {
+                        AmountParser.RegistrationEvent.ChargingReward(PermissionRequest.PlugCarOnboardingComplete(amount, incentive))
                     } else {
                         // A charging message with no parsable amount is shown as a plain
                         // notification instead of a reward dialog.
@@ -85,7 +84,7 @@ class AppMessagingService : FirebaseMessagingService() {
                 remoteMessage.data["tripRewardType"] == "RELOCATE" -> {
                     val amount = mapper.parseAmount(remoteMessage)
                     if (amount != null) {
-                        AmountParser.RegistrationEvent.RelocationReward(RewardEvent.Relocation(amount))
+                        AmountParser.RegistrationEvent.RelocationReward(PermissionRequest.CarRelocationOnboardingComplete(amount))
                     } else {
                         AmountParser.RegistrationEvent.ResetState
                     }
@@ -127,7 +126,7 @@ class AppMessagingService : FirebaseMessagingService() {
         }
 
         when (event) {
-            is AmountParser.RegistrationEvent.ChargingReward -> dialogLauncher.value.show(event.plugUnplugEvent)
+            is AmountParser.RegistrationEvent.ChargingReward -> dialogLauncher.value.post(event.plugUnplugEvent)
             is AmountParser.RegistrationEvent.DlRevalidationStatusUpdate -> {
                 uiController.value.dismissAll()
                 val intent = Intent(appContext.value, SplashActivity::class.java).apply {
@@ -162,7 +161,7 @@ class AppMessagingService : FirebaseMessagingService() {
             }
             is AmountParser.RegistrationEvent.ClearState -> accountStatusHandler.value.dismiss()
             is AmountParser.RegistrationEvent.RegistrationPromotionSuccess -> accountStatusHandler.value.bindTo(event.amount)
-            is AmountParser.RegistrationEvent.RelocationReward -> dialogLauncher.value.show(event.relocationEvent)
+            is AmountParser.RegistrationEvent.RelocationReward -> dialogLauncher.value.post(event.relocationEvent)
             is AmountParser.RegistrationEvent.ResetState -> showNotification(remoteMessage, null)
         }
     }
@@ -193,30 +192,22 @@ class AppMessagingService : FirebaseMessagingService() {
     }
 
     private fun showNotification(remoteMessage: RemoteMessage, intent: Intent?) {
-        val params = when {
-            // A notification built from the raw bundle is stored back on the message, so later
-            // calls reuse it.
-            remoteMessage.c != null -> remoteMessage.c
-            NotificationParams.isNotification(remoteMessage.a) -> {
-                RemoteMessage.Notification(NotificationParams(remoteMessage.a), null).also {
-                    remoteMessage.c = it
-                }
-            }
-            else -> null
-        }
+        // Built from the raw bundle on first use and kept on the message, so later calls reuse it;
+        // null when the message carries no notification.
+        val params = remoteMessage.notification
 
         params?.let { p ->
             var title: String? = null
             // Title and body are treated as string resource names, not text. A name with no
             // matching resource yields null.
-            p.a?.let { key -> title = resolveStringResource(appContext.value, key) }
+            p.title?.let { key -> title = resolveStringResource(appContext.value, key) }
 
             var body: String? = null
-            p.b?.let { key -> body = resolveStringResource(appContext.value, key) }
+            p.body?.let { key -> body = resolveStringResource(appContext.value, key) }
 
             // If neither title nor body resolves, no notification is shown at all.
             if (title != null || body != null) {
-                notificationPresenter.value.show(
+                notificationPresenter.value.showNotification(
                     title,
                     body,
                     intent ?: Intent(appContext.value, SplashActivity::class.java),
