@@ -12,6 +12,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import de.dallavex.auto.R;
 import de.dallavex.auto.dependency.MainDependency;
@@ -23,6 +24,7 @@ import de.dallavex.auto.modules.Network.AutoServiceProvider;
 import de.dallavex.auto.modules.Network.GetPusherResponse;
 import de.dallavex.auto.modules.Network.Models.GetDocumentSelectionsResponse;
 import de.dallavex.auto.modules.Network.Models.GetOrderResponse;
+import de.dallavex.auto.modules.Network.Models.DataObjectModels.PusherInfo;
 import de.dallavex.auto.sdk.AutoIdSdk;
 import de.dallavex.auto.sdk.interfaces.ResultCallBack;
 import de.dallavex.auto.sdk.interfaces.ui.IFragmentHolderActivityView;
@@ -55,8 +57,8 @@ import java.util.Locale;
 import app.core.CreditSourceHelper;
 import app.core.DocumentSide;
 import app.core.LivenessResultListener;
-import app.core.RecognizingResultListener;
-import app.core.TrackingResponse;
+import app.core.DocumentResultListener;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -66,7 +68,7 @@ import retrofit2.Response;
  * Single host for the identification flow: fragments go into R.id.content, and fragment callbacks
  * are routed to whichever presenter (recognizing, face or legacy) owns the current step.
  */
-public class FragmentHolderActivity extends AppCompatActivity implements INavigatorProvider, RecognizingResultListener, IHolderActivityView, PreviewFaceFragment.FacePreviewResult, LivenessResultListener, ISelectDocumentResult, CameraFragment.CameraResult, ConfirmImageFragment.OkResult, ConfirmImageFragment.RetryResult, SelectProofFragment.ProofOfResidenceResult, SelectResidenceFragment.ResidencePermitResult, IActivityNavigator {
+public class FragmentHolderActivity extends AppCompatActivity implements INavigatorProvider, DocumentResultListener, IHolderActivityView, PreviewFaceFragment.FacePreviewResult, LivenessResultListener, ISelectDocumentResult, CameraFragment.CameraResult, ConfirmImageFragment.OkResult, ConfirmImageFragment.RetryResult, SelectProofFragment.ProofOfResidenceResult, SelectResidenceFragment.ResidencePermitResult, IActivityNavigator {
 
     private static final String TAG = "FragmentHolderActivity";
     private static final String RESIDENT_IMAGE_PATH = "RESIDENT_IMAGE_PATH";
@@ -206,9 +208,9 @@ public class FragmentHolderActivity extends AppCompatActivity implements INaviga
 
     private void openFragment(Fragment fragment) {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(supportFragmentManager);
-        transaction.k(R.id.content, fragment, null);
-        transaction.f();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.replace(R.id.content, fragment, null);
+        transaction.commit();
     }
 
     @Override
@@ -237,10 +239,10 @@ public class FragmentHolderActivity extends AppCompatActivity implements INaviga
         // Reports the end of OCR before the liveness screen is shown.
         doTracking("FinishOcr");
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(supportFragmentManager);
-        transaction.k(R.id.content, new LivenessDetectFragment(), null);
-        transaction.d(null);
-        transaction.f();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.replace(R.id.content, new LivenessDetectFragment(), null);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     /**
@@ -269,13 +271,13 @@ public class FragmentHolderActivity extends AppCompatActivity implements INaviga
         try {
             Context context = FragmentHolderActivity.this;
             AutoService service = new AutoServiceProvider(context).getService();
-            service.doTracking(orderData.orderId, tracking).enqueue(new Callback<TrackingResponse>() {
+            service.doTracking(orderData.orderId, tracking).enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void onResponse(Call<TrackingResponse> call, Response<TrackingResponse> response) {
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 }
 
                 @Override
-                public void onFailure(Call<TrackingResponse> call2, Throwable throwable) {
+                public void onFailure(Call<ResponseBody> call2, Throwable throwable) {
                 }
             });
         } catch (Exception exception) {
@@ -402,7 +404,7 @@ public class FragmentHolderActivity extends AppCompatActivity implements INaviga
                 int code = response.code();
                 switch (code) {
                     case 202:
-                        String pusher = response.body().pusher;
+                        PusherInfo pusher = response.body().pusher;
                         legacyPresenter.startPusherEventListener(pusher);
                         break;
                     case 409:
