@@ -1,5 +1,6 @@
 package app.core
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -18,3 +19,11 @@ fun Modifier.focusTarget(
 	val listener = FocusStateHolder(focusState, onFocusEvent)
 	FocusModifierNode(listener, NoInspectorInfo)
 }
+
+/**
+ * content builds the modifier this element applies. inspectorInfo is handed to the superclass.
+ */
+open class ComposedModifier(
+    inspectorInfo: (ComposeScope) -> Unit,
+    val content: @Composable Modifier.() -> Modifier,
+) : CallbackHolder2(inspectorInfo), Modifier.Element

@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.Layout
 
 @Composable
 fun ContentLayout(contentPadding: PaddingValues, content: @Composable RowScope.() -> Unit) {
@@ -20,5 +21,18 @@ fun ContentLayout(contentPadding: PaddingValues, content: @Composable RowScope.(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,
         content = content
+    )
+}
+
+@Composable
+fun ContentLayout(
+    modifier: Modifier = Modifier,
+    content: @Composable () -> Unit
+) {
+    // All children overlap at the top-left corner, and the size follows the largest child.
+    Layout(
+        content = content,
+        modifier = modifier,
+        measurePolicy = MaxSizeMeasurePolicy,
     )
 }

@@ -31,3 +31,13 @@ public val defaultDimensions: Dimensions = Dimensions(
     dp16 = 120,
     dpx = 460
   )
+
+object Dimens {
+
+    val DefaultWidth = 125f
+
+    /**
+     * Shared spring configuration that uses SpringConfig's default arguments.
+     */
+    val defaultSpring = SpringConfig<Float>()
+}
