@@ -2,7 +2,7 @@ package app.core
 
 import androidx.compose.runtime.Composable
 
-object DefaultColors : ColorSource {
+object DefaultColors2 : ColorSource {
 
     @Composable
     override fun contentColor(): Long = ColorValue.baseColor.also { Color2.luminance(it) }

@@ -1,6 +1,6 @@
 package app.core
 
-internal class ErrorReporter(private val errorHandler: ErrorHandler2) :
+internal class ErrorReporter2(private val errorHandler: ErrorHandler2) :
     Function1<Throwable, Unit> {
 
     /**

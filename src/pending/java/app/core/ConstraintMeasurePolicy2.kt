@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.constrain
 
-interface ConstraintMeasurePolicy : LayoutModifier {
+interface ConstraintMeasurePolicy2 : LayoutModifier {
 
     /**
      * With isConstrained true, the implementer's constraints are clamped into the incoming ones.
