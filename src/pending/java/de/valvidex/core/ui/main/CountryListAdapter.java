@@ -71,7 +71,7 @@ public class CountryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public Filter getFilter() {
-        return new CountryFilter(this);
+        return new CountryListFilter(this);
     }
 
     @Override

@@ -3,6 +3,6 @@ package app.core;
 /**
  * Creates providers for a given class.
  */
-public interface ProviderFactory {
+public interface ProviderFactory9 {
     <T> Provider<T> createProvider(Class<T> type);
 }

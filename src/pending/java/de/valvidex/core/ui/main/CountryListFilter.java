@@ -5,10 +5,10 @@ import android.widget.Filter;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public class CountryFilter extends Filter {
+public class CountryListFilter extends Filter {
     public final CountryListAdapter owner;
 
-    public CountryFilter(CountryListAdapter owner) {
+    public CountryListFilter(CountryListAdapter owner) {
         this.owner = owner;
     }
 
