@@ -1,36 +1,19 @@
 package app.core
 
 import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.MeasureScope
-import androidx.compose.ui.layout.LayoutModifier
-import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.unit.Constraints
-import androidx.compose.ui.unit.IntOffset
-import androidx.compose.ui.unit.constrain
 
-interface ConstraintMeasurePolicy : LayoutModifier {
-
+object ConstraintMeasurePolicy : MeasurePolicy {
     /**
-     * With isConstrained true, the implementer's constraints are clamped into the incoming ones.
-     * Otherwise they are passed on unchanged, so the child may measure larger than the parent
-     * allows.
+     * Fills the bounded maximum size; an unbounded axis measures to 0, so infinite constraints
+     * never reach layout.
      */
-    override fun MeasureScope.measure(measurable: Measurable, constraints: Constraints): MeasureResult {
-        val modifiedConstraints: Constraints = measureConstraints(measurable, constraints)
-        val placeable: Placeable = measurable.measure(
-            when {
-                isConstrained -> constraints.constrain(modifiedConstraints)
-                else -> modifiedConstraints
-            }
-        )
-        // The layout takes exactly the child's size, and the child sits at the origin.
-        return layout(placeable.width, placeable.height) {
-            placeable.placeRelative(IntOffset.Zero)
-        }
+    override fun MeasureScope.measure(measurables: List<Measurable>, constraints: Constraints): MeasureResult = layout(
+        width = if (constraints.hasBoundedWidth) constraints.maxWidth else 0,
+        height = if (constraints.hasBoundedHeight) constraints.maxHeight else 0
+    ) {
     }
-
-    fun MeasureScope.measureConstraints(measurable: Measurable, constraints: Constraints): Constraints
-
-    val isConstrained: Boolean
 }

@@ -1,12 +1,10 @@
 package app.core
 
-internal class ErrorReporter(private val errorHandler: ErrorHandler2) :
-    Function1<Throwable, Unit> {
-
-    /**
-     * Converts every throwable to an API exception before reporting.
-     */
-    override fun invoke(receiver: Throwable) {
-        errorHandler.onError(receiver.toApiException())
+/**
+ * Adapts ErrorHandler to the Throwable lambda RxJava expects for onError.
+ */
+class ErrorReporter(private val errorHandler: ErrorHandler) : (Throwable) -> Unit {
+    override fun invoke(p1: Throwable) {
+        errorHandler.handleError(p1)
     }
 }
