@@ -28,11 +28,7 @@ import retrofit2.http.Query;
  * Relative paths resolve against the base URL set in AutoServiceProvider.
  */
 public interface AutoService {
-    /**
-     * The absolute URL makes Retrofit ignore the base URL, so this request always goes to this
-     * fixed host.
-     */
-    @GET("https://www.docservice.example/api/mobClient_ocr/getDocumentList/{ORDERID}")
+    @GET("getDocumentList/{ORDERID}")
     Call<GetDocumentSelectionsResponse> getDocumentList(@Path("ORDERID") String orderID);
 
     @POST("saveData/{ORDERID}")
