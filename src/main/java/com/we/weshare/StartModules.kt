@@ -48,6 +48,7 @@ import app.core.RegistrationRepositoryFactory
 import app.core.SubscriptionRepository
 import app.core.SubscriptionRepositoryFactory
 import app.core.VAULT_MODULE
+import app.core.DispatcherModule
 import app.core.RegistrationStateHandler
 import app.core.ResolverDefinition
 import app.core.TrackingService
@@ -169,5 +170,5 @@ object StartModules {
         single<RewardEventSource> { RewardEventRelay() }
     }
 
-    val modules: List<Module> = listOf(startModule, dateFormattingModule, VAULT_MODULE)
+    val modules: List<Module> = listOf(startModule, dateFormattingModule, VAULT_MODULE, DispatcherModule.module)
 }
