@@ -1,0 +1,46 @@
+package com.we.weshare
+
+import android.os.Looper
+import app.core.ScreenStateHolder.LoadState
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class KoinDefinitionsTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    /**
+     * Definitions whose implementation is a feature not in the build yet: ApplicationObserver
+     * gets JourneyFetchingService (the rental scheduler).
+     */
+    private val knownGapsOfFeaturesNotInBuild = setOf("com.we.weshare.ApplicationObserver")
+
+    @Test
+    fun everyLoadedDefinitionResolves() {
+        val app = RuntimeEnvironment.getApplication() as WeshareApplication
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(LoadState.READY, app.state.currentState())
+
+        val koin = GlobalContext.get().koin
+        val failures = koin.rootScope.beanRegistry.getAllDefinitions()
+            .filter { it.primaryType.java.name !in knownGapsOfFeaturesNotInBuild }
+            .mapNotNull { definition ->
+                try {
+                    koin.rootScope.get<Any>(definition.primaryType, definition.qualifier, null)
+                    null
+                } catch (e: Exception) {
+                    "$definition: ${generateSequence(e as Throwable) { it.cause }.last()}"
+                }
+            }
+        assertEquals("", failures.joinToString("\n"))
+    }
+}
