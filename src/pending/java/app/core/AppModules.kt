@@ -6,10 +6,28 @@ import org.koin.dsl.module
 
 object AppModules {
     /**
-     * Combines the shared modules with a module for the reward view model and a single reward
-     * service.
+     * Each definition resolves its constructor arguments from Koin through get().
      */
-    val modules: List<Module> = KoinModules.modules + AppServicesModule.module + module {
+    private val paymentModules = module {
+        viewModel { DeliveryViewModel(get()) }
+
+        viewModel { RegistrationViewModel(get()) }
+
+        viewModel { ScreenViewModel(get()) }
+
+        viewModel { ConfigViewModel(get(), get()) }
+    }
+
+    /**
+     * Combines the shared modules with the payment view models, then a module for the reward view
+     * model and a single reward service.
+     */
+    val modules: List<Module> = KoinModules.modules
+            .plus(DataModule.module)
+            .plus(AppServicesModule.module)
+            .plus(KoinModules2.modules)
+            .plus(DiModules.modules)
+            .plus(paymentModules) + module {
         viewModel(definition = RewardViewModelDefinition)
         single(definition = RewardServiceDefinition)
     }
