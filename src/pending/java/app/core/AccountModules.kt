@@ -38,6 +38,6 @@ object AccountModules {
      * accountModule is private, so it is registered only through this list.
      */
     val appModules: List<Module> =
-        BaseModules.appModules + DiModules.modules + accountModule + VAULT_MODULE
+        KoinModules4.modules + DiModules.modules + accountModule + VAULT_MODULE
 
 }

@@ -23,8 +23,8 @@ object AppModules {
      * model and a single reward service.
      */
     val modules: List<Module> = KoinModules.modules
-            .plus(DataModule.module)
-            .plus(AppServicesModule.module)
+            .plus(AccountModules.appModules)
+            .plus(AppModules3.modules)
             .plus(KoinModules2.modules)
             .plus(DiModules.modules)
             .plus(paymentModules) + module {

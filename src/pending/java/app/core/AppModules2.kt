@@ -2,6 +2,8 @@ package app.core
 
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.SavedStateHandle
+import com.we.weshare.StartModules
+import com.we.weshare.http.HttpModules
 import com.we.weshare.rental.bottomsheet.chargingstation.ChargingStationViewModel
 import com.we.weshare.rental.bottomsheet.info.RentalInfoViewModel
 import com.we.weshare.rental.listview.VehicleListViewModel
@@ -19,24 +21,23 @@ import org.koin.dsl.module
  * when the instance is first built, so a missing definition fails at that get() call rather than
  * when this list is formed.
  */
-val modules =
+val modules = (
 
-    coreModules +
-            networkModules +
-            storageModules +
-            authModules +
-            accountModules +
-            paymentModules +
-            analyticsModules +
-            configModule +
-            notificationModule +
-            onboardingModules +
-            profileModules +
-            chargingJourneyModules +
-            rentalSdkModules +
-            journeyServiceModules +
-            vehicleModules +
-            supportModules +
+    HttpModules.modules +
+            KoinModules4.modules +
+            DiModules.modules +
+            KoinModules7.koinModules +
+            AccountModules.appModules +
+            AppModules.modules +
+            StartModules.modules +
+            notificationViewModelModule +
+            appModules +
+            AppModules8.modules +
+            AppModules9.modules +
+            RentalModules.modules +
+            KoinModules8.modules +
+            KoinModules5.modules +
+            KoinModules3.modules +
             module {
                 single { VehicleRentalRepository(get()) }
                 single { MapStateHolder(get()) }
@@ -176,6 +177,8 @@ val modules =
                 viewModel { BusinessProfileViewModel2(get()) }
 
             }
+    // The lists share their base modules; Koin 2 rejects a module loaded twice.
+    ).distinct()
 
 // Builds the top view for a vehicle from the image resolver and the "TOP_VIEW" fallback resolver;
 // the third constructor parameter keeps its default value.

@@ -8,7 +8,7 @@ object AppModules3 {
      * Single definitions below share one instance per Koin container, while factory definitions
      * build a new instance on every injection.
      */
-    val modules = KoinModules4.modules + DataModule.module + module {
+    val modules = KoinModules4.modules + AccountModules.appModules + module {
         single<NotificationManager2>(definition = NotificationManagerDefinition)
         single<PreferenceStore>(definition = KoinSingleFactory)
         single<ApiClient>(definition = NotificationServiceDefinition)

@@ -44,5 +44,5 @@ val appModules: List<Module> = run {
     }
     // Modules are joined in this order. If two of them declare the same type, Koin's override
     // setting decides whether startup fails or the later declaration wins.
-    KoinModules4.modules + KoinModules5.modules + AppServicesModule.module + DiModules.modules + KoinModules6.modules + viewModelModule + KoinModules7.koinModules
+    KoinModules4.modules + KoinModules5.modules + AppModules3.modules + DiModules.modules + KoinModules6.modules + viewModelModule + KoinModules7.koinModules
 }

@@ -1,5 +1,7 @@
 package app.core
 
+import com.we.weshare.StartModules
+import com.we.weshare.http.HttpModules
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -15,7 +17,7 @@ object AppModules9 {
             viewModel<ContentViewModel>(definition = ViewModelDefinition11)
         }
         // This module's definitions come after all the shared module lists.
-        CoreModules.modules + AppServicesModule.module + InstrumentationModules.modules +
-            FeatureModules.modules + module
+        HttpModules.modules + AppModules3.modules + StartModules.modules +
+            appModules + module
     }
 }

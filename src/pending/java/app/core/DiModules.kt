@@ -7,7 +7,7 @@ object DiModules {
     /**
      * Extends the base modules; single caches the first resolved value for all later lookups.
      */
-    val modules: List<Module> = BaseModules.modules + module {
+    val modules: List<Module> = KoinModules4.modules + module {
         single<PreferenceReader> { LocationProviderFactory.instance }
     }
 }

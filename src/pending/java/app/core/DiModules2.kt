@@ -16,6 +16,6 @@ object DiModules2 {
             TransientRepository(get(), get())
         }
     }.run {
-        DataModule.module + this + KoinModules2.modules
+        AccountModules.appModules + this + KoinModules2.modules
     }
 }

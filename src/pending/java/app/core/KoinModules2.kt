@@ -15,5 +15,5 @@ object KoinModules2 {
             single<SecondaryService> { SecondaryService() }
             factory<TransientService> { TransientService() }
             single<SharedService> { SharedService() }
-        }.let { DataModule.module.plus(element = it) }
+        }.let { AccountModules.appModules.plus(element = it) }
 }

@@ -8,5 +8,5 @@ object KoinModules6 {
      * ViewModelModule's module comes first, then KoinModules1, 2, 3 and 7 in order.
      */
     val modules: List<Module> = module(moduleDeclaration = ViewModelModule) +
-        KoinModules1.modules + KoinModules2.modules + KoinModules3.modules + KoinModules7.koinModules
+        KoinModules.modules + KoinModules2.modules + KoinModules3.modules + KoinModules7.koinModules
 }

@@ -7,7 +7,7 @@ object KoinModules8 {
     /**
      * Joins the other module lists with the ModuleDefinitions declarations into one list.
      */
-    val modules: List<Module> = KoinModules4.modules + AppServicesModule.module + KoinModules7.koinModules + module(
+    val modules: List<Module> = KoinModules4.modules + AppModules3.modules + KoinModules7.koinModules + module(
         moduleDeclaration = ModuleDefinitions
     )
 }

@@ -147,11 +147,11 @@ object RentalModules {
                 )
             }
         } +
-        CommonModules.modules +
+        AppModules7.modules +
         DiModules.modules +
-        DataModules.modules +
-        FeatureModules.modules +
-        SharedModules.modules +
+        DiModules2.modules +
+        appModules +
+        AppModules8.modules +
         AppModules.modules
 
 

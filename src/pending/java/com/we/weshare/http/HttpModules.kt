@@ -34,10 +34,8 @@ import app.core.SpecialZoneMapper
 import app.core.StatusProvider
 import app.core.VehicleMapper
 import app.core.VersionCheckProvider
-import core.appServicesModule
-import core.dataModule
-import core.diModules
 import app.core.DispatcherModule
+import com.we.weshare.StartModules
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -45,7 +43,7 @@ import retrofit2.Retrofit
 
 object HttpModules {
 
-    val modules: List<Module> = appServicesModule + dataModule + diModules + module {
+    val modules: List<Module> = StartModules.modules + module {
         // A factory builds a new instance on every lookup, while a single is built once and then
         // shared.
         factory<CompositeService>(definition = CompositeServiceDefinition)
