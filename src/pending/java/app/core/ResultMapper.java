@@ -333,7 +333,7 @@ public final class ResultMapper implements Function {
                 Intrinsics.h(cityStatusOutage, "$dstr$cityId$userStatus$outage");
                 String cityId = (String) cityStatusOutage.first;
                 UserAccountStatus userStatus = (UserAccountStatus) cityStatusOutage.second;
-                OutageInfo outage = (OutageInfo) cityStatusOutage.third;
+                Outage outage = (Outage) cityStatusOutage.third;
                 Intrinsics.g(cityId, "cityId");
                 Intrinsics.g(userStatus, "userStatus");
                 Intrinsics.g(outage, "outage");

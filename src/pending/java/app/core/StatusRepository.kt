@@ -8,14 +8,14 @@ import app.core.ya6
 class StatusRepository(
     override val networkService: BooleanStateSource,
     private val statusApi: StatusApi,
-    private val mapper: nu3<OutageResponse, OutageInfo>
+    private val mapper: nu3<OutageResponse, Outage>
 ) :
         StatusProvider,
         NetworkAware {
 
-    override fun getStatus(): ya6<OutageInfo> {
+    override fun getStatus(): ya6<Outage> {
         // retrySingle wraps what handleSingle returns, so it applies to the chain after mapping.
-        return handleSingle(statusApi.status) { response: OutageResponse -> mapper.b(response) }
+        return handleSingle(statusApi.getStatus()) { response: OutageResponse -> mapper.b(response) }
                 .retrySingle()
     }
 }

@@ -13,9 +13,9 @@ import retrofit2.Retrofit
  */
 val StatusRepositoryDefinition: Scope.(DefinitionParameters) -> StatusRepository = {
   StatusRepository(
-    service = get<Retrofit>(named("qualifierStatus"))
+    statusApi = get<Retrofit>(named("qualifierStatus"))
       .create(StatusApi::class.java),
-    network = get(),
+    networkService = get(),
     mapper = StatusComponentMapper(get())
   )
 }
