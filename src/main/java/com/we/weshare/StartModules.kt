@@ -3,6 +3,11 @@ package com.we.weshare
 import androidx.core.app.NotificationManagerCompat
 import androidx.preference.PreferenceManager
 import app.core.AmountParser
+import app.core.CreditItemMapper
+import app.core.CreditListMapper
+import app.core.CreditRepository
+import app.core.UserCreditsProvider
+import com.we.weshare.profile.credithistory.data.CreditApi
 import app.core.AnalyticsInstanceIdProvider
 import app.core.ApiClient
 import app.core.ComponentHandle
@@ -167,6 +172,10 @@ object StartModules {
         single<UpdateCallback> { NotificationTokenRegistrar(androidContext(), get(), get()) }
         single { AmountParser() }
         single<RewardEventSource> { RewardEventRelay() }
+        // The credit list (CreditApi on the gateway's "/promotions/").
+        single<UserCreditsProvider> {
+            CreditRepository(get(), get<Retrofit>(named("/promotions/")).create(CreditApi::class.java), CreditListMapper(CreditItemMapper(get())))
+        }
     }
 
     val modules: List<Module> = listOf(startModule, dateFormattingModule, VAULT_MODULE)

@@ -2,7 +2,7 @@ package com.we.weshare.profile.credithistory.data
 
 import com.we.weshare.http.okhttp.FirebaseData
 import com.we.weshare.profile.credithistory.data.dto.CreditListResponse
-import core.StateFlowSource
+import app.core.StateFlowSource
 import retrofit2.http.GET
 
 interface CreditApi {
