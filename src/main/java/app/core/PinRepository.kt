@@ -33,6 +33,9 @@ class PinRepository(
                 if (it.data) Completable.complete() else Completable.error(PinCheckFailedException())
             }
 
+    /** Completes when the server has stored the new PIN. */
+    fun createPin(pin: String): Completable = accountApi.createPinFunction(FirebaseData(pin)).ignoreElement()
+
     /** Resets the PIN with the token of a PIN-reset link; the user then creates a new one. */
     fun resetPin(token: String): Completable = accountApi.resetPin(FirebaseData(PinResetToken(token)))
 

@@ -12,22 +12,22 @@ import com.we.weshare.pin.fingerprint.EnableFingerprintActivity
 class EnterPinEffectHandler(private val activity: EnterPinActivity) : (PinEntryViewModel.PinEvent) -> Unit {
     override fun invoke(event: PinEntryViewModel.PinEvent) {
         when (event) {
-            is PinEntryViewModel.PinEvent.Done -> {
-                activity.getSettings().openHome(activity)
+            is PinEntryViewModel.PinEvent.Finish -> {
+                activity.settings.openHome(activity)
                 activity.finish()
             }
-            is PinEntryViewModel.PinEvent.Dismiss -> {
+            is PinEntryViewModel.PinEvent.Close -> {
                 // The result is set before finish, so the caller receives RESULT_OK.
                 activity.setResult(Activity.RESULT_OK)
                 activity.finish()
             }
-            is PinEntryViewModel.PinEvent.ShowFingerprintPrompt -> activity.authResolver.value.showPrompt(event.cipher, activity)
+            is PinEntryViewModel.PinEvent.ShowFingerprintPrompt -> activity.pinAuthenticator.showPrompt(event.cipher, activity)
             is PinEntryViewModel.PinEvent.StartVehicleOnboarding -> {
-                activity.getSettings().openVehicleOnboarding(activity, event.onboardingVehicle)
+                activity.settings.openVehicleOnboarding(activity, event.onboardingVehicle)
                 activity.finish()
             }
             is PinEntryViewModel.PinEvent.StartChargingOnboarding -> {
-                activity.getSettings().openChargingOnboarding(activity, event.onboardingVehicle)
+                activity.settings.openChargingOnboarding(activity, event.onboardingVehicle)
                 activity.finish()
             }
             is PinEntryViewModel.PinEvent.StartEnableFingerprint -> {
@@ -36,10 +36,10 @@ class EnterPinEffectHandler(private val activity: EnterPinActivity) : (PinEntryV
                 Intent(activity, EnableFingerprintActivity::class.java)
                     .putExtra("KEY_PIN", event.pin)
                     .putExtra("KEY_ONBOARDING_FLOW", event.onboardingFlow)
-                    .also(activity::startActivity)
+                    .also { activity.startActivity(it) }
                 activity.finish()
             }
-            PinEntryViewModel.PinEvent.ShowError -> activity.finish()
+            PinEntryViewModel.PinEvent.Error -> activity.finish()
         }
     }
 }

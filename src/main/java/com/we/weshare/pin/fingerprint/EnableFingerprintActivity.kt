@@ -3,14 +3,14 @@ package com.we.weshare.pin.fingerprint
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
 import app.core.ActivityEnableFingerprintBinding
 import app.core.AppSession
-import app.core.BindingInflater
 import app.core.BiometricAuthenticator
 import app.core.EnableFingerprintEffectHandler
 import app.core.OnboardingFlow
 import app.core.PinEncryptionViewModel
-import app.core.TrackingScreen
+import app.core.AnalyticsKeys
 import app.core.TrackingService
 import app.core.observeActivityLiveData
 import app.core.setupCollapsingToolbar
@@ -32,18 +32,18 @@ class EnableFingerprintActivity : AppCompatActivity(), BiometricAuthenticator.Ca
      * The cast throws if KEY_ONBOARDING_FLOW is missing or holds another type, since a null cannot
      * become a non-null OnboardingFlow.
      */
-    private val viewModel by viewModel<PinEncryptionViewModel> {
+    val viewModel by viewModel<PinEncryptionViewModel> {
         val pin = intent.getStringExtra("KEY_PIN")
         val flow = intent.getParcelableExtra<Parcelable>("KEY_ONBOARDING_FLOW") as OnboardingFlow
         parametersOf(pin, flow)
     }
-    private val pinAuthResolver by inject<BiometricAuthenticator> { parametersOf(this) }
+    val pinAuthResolver by inject<BiometricAuthenticator> { parametersOf(this) }
     private val trackerResolver by inject<TrackingService>()
-    private val settingsResolver by inject<AppSession>()
+    val settingsResolver by inject<AppSession>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = BindingInflater.setContentView<ActivityEnableFingerprintBinding>(this, R.layout.activity_enable_fingerprint).apply {
+        binding = DataBindingUtil.setContentView<ActivityEnableFingerprintBinding>(this, R.layout.activity_enable_fingerprint).apply {
             lifecycleOwner = this@EnableFingerprintActivity
             // binds the view model variable of the layout
             setVariable(4, this@EnableFingerprintActivity.viewModel)
@@ -59,14 +59,14 @@ class EnableFingerprintActivity : AppCompatActivity(), BiometricAuthenticator.Ca
     override fun onAuthError(errorCode: Int) {
         // Any error other than codes 5, 10 and 13 completes the setup
         if (errorCode != 5 && errorCode != 10 && errorCode != 13) {
-            viewModel.completeSetup()
+            viewModel.routeOnboarding()
         }
     }
 
     override fun onResume() {
         super.onResume()
         // Tracking sits in onResume, so every return to the screen is recorded again.
-        trackerResolver.trackScreen(this, TrackingScreen.EnableFingerprint)
+        trackerResolver.showDialog(this, AnalyticsKeys.ActivateFingerprint)
     }
 
     override fun onAuthSucceeded(cipher: Cipher) {
@@ -80,11 +80,11 @@ class EnableFingerprintActivity : AppCompatActivity(), BiometricAuthenticator.Ca
             viewModel.pinRepository.setIv(cipher.iv)
             // Setup completes on success and on most auth errors, but not on an encryption
             // failure, which goes to onEncryptionError instead.
-            viewModel.completeSetup()
+            viewModel.routeOnboarding()
         } catch (e: IllegalBlockSizeException) {
-            viewModel.onEncryptionError(e)
+            viewModel.onEncryptError(e)
         } catch (e: IllegalStateException) {
-            viewModel.onEncryptionError(e)
+            viewModel.onEncryptError(e)
         }
     }
 }

@@ -6,10 +6,10 @@ import android.os.Build
 import android.os.Bundle
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
 import app.core.ActivityEnterPinBinding
 import app.core.ActivityObserver
 import app.core.AppSession
-import app.core.BindingInflater
 import app.core.BiometricAuthenticator
 import app.core.EnterPinEffectHandler
 import app.core.NotificationManager2
@@ -50,23 +50,23 @@ class EnterPinActivity : AppCompatActivity(), BiometricAuthenticator.Callback {
      * Koin's inject is lazy, so the intent extra is read on first use rather than at construction,
      * when intent is not yet available.
      */
-    private val viewModel by inject<PinEntryViewModel> {
+    val viewModel by inject<PinEntryViewModel> {
         parametersOf(intent.getSerializableExtra("PIN_AUTHENTICATION_REASON"))
     }
-    private val pinAuthenticator by inject<BiometricAuthenticator> { parametersOf(this) }
-    private val settings by inject<AppSession>()
+    val pinAuthenticator by inject<BiometricAuthenticator> { parametersOf(this) }
+    val settings by inject<AppSession>()
     private val sessionStore by inject<NotificationManager2>()
 
     override fun onAuthError(errorCode: Int) {
-        viewModel.navigationEvents.setValue(PinEntryViewModel.PinEvent.ShowError)
+        viewModel.navigationEvents.setValue(PinEntryViewModel.PinEvent.Error)
     }
 
-    private lateinit var binding: ActivityEnterPinBinding
+    lateinit var binding: ActivityEnterPinBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = BindingInflater.setContentView<ActivityEnterPinBinding>(this, R.layout.activity_enter_pin).apply {
+        binding = DataBindingUtil.setContentView<ActivityEnterPinBinding>(this, R.layout.activity_enter_pin).apply {
             lifecycleOwner = this@EnterPinActivity
             // binds the view model variable of the layout
             setVariable(4, this@EnterPinActivity.viewModel)
@@ -81,13 +81,12 @@ class EnterPinActivity : AppCompatActivity(), BiometricAuthenticator.Callback {
         observeActivityLiveData(viewModel.navigationEvents, EnterPinEffectHandler(this))
 
         binding.pinInput.apply {
-            setCancelCallback(PinCancelCallback(this@EnterPinActivity))
+            cancelCallback = PinCancelCallback(this@EnterPinActivity)
             setOnPinEnteredListener(PinEnteredListener(this@EnterPinActivity, binding, 10))
         }
         lifecycle.addObserver(SnackBarContextHelper(sessionStore, window, binding.container, resources))
         slideInRight()
         setupCollapsingToolbar(binding.appBar)
-        observeActivityLiveData(viewModel.navigationEvents, EnterPinEffectHandler(this))
     }
 
     override fun onStart() {
@@ -124,14 +123,14 @@ class EnterPinActivity : AppCompatActivity(), BiometricAuthenticator.Callback {
             try {
                 // Precondition: a pin has been entered; otherwise !! throws, and that exception is
                 // not caught below.
-                val pin = viewModel.pin!!
+                val pin = viewModel.pendingPin!!
                 // The bytes depend on the platform default charset, so decryption must use the
                 // same one.
                 val encryptedPin = cipher.doFinal(pin.toByteArray(Charset.defaultCharset()))
                 viewModel.pinRepository.setEncryptedPin(encryptedPin)
                 // The IV is stored next to the ciphertext because decryption needs both.
                 viewModel.pinRepository.setIv(cipher.iv)
-                viewModel.navigationEvents.setValue(PinEntryViewModel.PinEvent.PinEncrypted)
+                viewModel.navigationEvents.setValue(PinEntryViewModel.PinEvent.Close)
             } catch (e: IllegalBlockSizeException) {
                 viewModel.onEncryptionError(e)
             } catch (e: IllegalStateException) {

@@ -4,7 +4,7 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /** Koin definition for [PinEncryptionViewModel], taking the pin and the onboarding flow as parameters. */
-val PinOnboardingViewModelFactory: TwoArgFunction =
+val PinOnboardingViewModelFactory: (Scope, DefinitionParameters) -> PinEncryptionViewModel =
         { parametersHolder: Scope, parameters: DefinitionParameters ->
             val (pin: String, onboardingFlow: OnboardingFlow) = parameters
 
@@ -12,8 +12,8 @@ val PinOnboardingViewModelFactory: TwoArgFunction =
                 onboardingFlow = onboardingFlow,
                 cryptoUtil = parametersHolder.get(),
                 pinRepository = parametersHolder.get(),
-                trackingService = parametersHolder.get(),
+                analytics = parametersHolder.get(),
                 pin = pin,
-                preferenceStore = parametersHolder.get()
+                sharedPreferenceService = parametersHolder.get()
             )
         }

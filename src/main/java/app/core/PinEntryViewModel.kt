@@ -1,7 +1,12 @@
 package app.core
 
-import androidx.biometric.g
+import androidx.biometric.BiometricManager
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.viewModelScope
+import io.reactivex.rxkotlin.subscribeBy
+import kotlinx.coroutines.launch
 
 import com.we.weshare.R
 import com.we.weshare.http.error.NoNetworkException
@@ -15,14 +20,12 @@ open class PinEntryViewModel(
     val networkService: BooleanStateSource,
     val pinRepository: PinRepository,
     val featureConfigService: FeatureConfigService,
-    val biometricManager: g?,
+    val biometricManager: BiometricManager?,
     val cryptoUtil: CryptoUtil,
     val pinAuthenticationReason: PinOnboardingStep,
     val sharedPreferenceService: SharedPreferenceService,
-    val journeyErrorHandler: ErrorPredicate,
-    val startRentalUseCase: StartRentalUseCase,
-    val getOnboardingFlow: OnboardingCoordinator
-) : BaseViewModel() {
+    val journeyErrorHandler: ErrorPredicate
+) : BaseViewModel2() {
 
     val errorVisible = MutableLiveData<Boolean>()
     val loading = MutableLiveData<Boolean>()
@@ -45,17 +48,17 @@ open class PinEntryViewModel(
 
     init {
         // Only hides the error when the network returns. Losing the network never shows it.
-        networkService.observe().subscribeBy(onNext = { isConnected -> if (isConnected) errorVisible.value = false })
+        networkService.enabledFlow().subscribeBy(onNext = { isConnected -> if (isConnected) errorVisible.value = false })
     }
 
     fun onEncryptionError(exception: Exception) {
         // The first encryption failure turns off the user-authentication key flag and resubmits
         // once. A second failure shows the generic error.
         if (userAuthRetried) {
-            AppLogger.error(exception, "Encrypting pin not possible.")
+            AppLogger2.error(exception, "Encrypting pin not possible.")
             messageResource.value = TextResource.Resource(R.string.error_message, emptyList())
         } else {
-            AppLogger.error(exception, "Encrypting pin with user authentication required not possible. Will retry without.")
+            AppLogger2.error(exception, "Encrypting pin with user authentication required not possible. Will retry without.")
             // Retry once with a key that does not require user authentication
             userAuthRetried = true
             sharedPreferenceService.putBoolean("KEY_USER_AUTHENTICATION_REQUIRED", false, null)
@@ -79,7 +82,7 @@ open class PinEntryViewModel(
             messageResource.value = TextResource.Resource(R.string.no_network_connection, emptyList())
         } else {
             // The notification is skipped when journeyErrorHandler accepts the error.
-            if (!journeyErrorHandler.test(error)) {
+            if (!journeyErrorHandler.isRecoverable(error)) {
                 notificationManager.showError(error)
             }
             navigationEvents.value = PinEvent.Error
@@ -97,16 +100,48 @@ open class PinEntryViewModel(
             pinVisible.value = false
 
 
-            tracker.add(
+            addDisposable(
                 pinRepository.checkPin(pin)
-                    .subscribe({ pendingPin = pin }, { onPinError(it) })
+                    .subscribe({
+                        pendingPin = pin
+                        loading.value = false
+                        if (canAuthenticate()) showFingerprintPrompt() else navigationEvents.value = PinEvent.Close
+                    }, { onPinError(it) })
             )
         } else {
             viewModelScope.launch {
                 submitting = true
                 loading.value = true
+                if (pinAuthenticationReason == PinOnboardingStep.CREATE_PIN) {
+                    addDisposable(
+                        pinRepository.createPin(pin)
+                            .subscribe({ onPinCreated(pin) }, { onPinError(it) })
+                    )
+                }
             }
         }
+    }
+
+    /**
+     * A created PIN is offered for fingerprint unlock where the device can authenticate; otherwise
+     * the screen closes with its result.
+     */
+    private fun onPinCreated(pin: String) {
+        submitting = false
+        loading.value = false
+        if (canAuthenticate()) {
+            navigationEvents.value = PinEvent.StartEnableFingerprint(pin, OnboardingState.OnboardingDone)
+        } else {
+            navigationEvents.value = PinEvent.Close
+        }
+    }
+
+    private fun canAuthenticate() = biometricManager?.canAuthenticate() == BiometricManager.BIOMETRIC_SUCCESS
+
+    /** The cipher follows the stored choice, which onEncryptionError turns off after a failure. */
+    private fun showFingerprintPrompt() {
+        val userAuthenticationRequired = sharedPreferenceService.getBoolean("KEY_USER_AUTHENTICATION_REQUIRED", true)
+        navigationEvents.value = PinEvent.ShowFingerprintPrompt(cryptoUtil.createEncryptCipher(userAuthenticationRequired))
     }
 
     sealed class PinEvent {

@@ -10,7 +10,7 @@ public open class PinEncryptionViewModel(
     val analytics: TrackingService,
     val pin: String,
     val sharedPreferenceService: SharedPreferenceService
-) : BaseViewModel() {
+) : BaseViewModel2() {
 
     /**
      * Set after the first encryption failure, which then retries without user authentication. A
@@ -19,9 +19,9 @@ public open class PinEncryptionViewModel(
     var retryWithoutAuth = false
 
     val unlockTitle: LiveValue<TextResource> = LiveValue(
-        TextResource.FromResource(
+        TextResource.Resource(
             R.string.unlock_fingerprint_title,
-            ListFactory.of(),
+            emptyList(),
         )
     )
     val errorMessage = LiveValue<TextResource>()
@@ -50,9 +50,9 @@ public open class PinEncryptionViewModel(
                 "Encrypting pin not possible."
             )
             errorMessage.value =
-                TextResource.FromResource(
+                TextResource.Resource(
                     R.string.error_message,
-                    ListFactory.of(),
+                    emptyList(),
                 )
         }
     }
