@@ -24,7 +24,6 @@ public class EnterPinBinding extends ActivityEnterPinBinding {
   static {
     viewIds = new SparseIntArray();
     viewIds.put(R.id.appBar, 1);
-    viewIds.put(R.id.container, 2);
     viewIds.put(R.id.message, 3);
     viewIds.put(R.id.pinInput, 4);
     viewIds.put(R.id.progress, 5);
@@ -35,9 +34,9 @@ public class EnterPinBinding extends ActivityEnterPinBinding {
   }
 
   private EnterPinBinding(DataBindingComponent component, View root, Object[] bindings) {
-    super(component, root, 3, (WeShareCollapsingAppBar) bindings[1], (View) bindings[2],
+    super(component, root, 3, (WeShareCollapsingAppBar) bindings[1], (View) bindings[0],
         (TextView) bindings[3], (PinInputView) bindings[4], (ProgressBar) bindings[5]);
-    ((View) bindings[0]).setTag(null);
+    container.setTag(null);
     root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }

@@ -5,9 +5,12 @@ package app.core
  * no screen action of its own, so it reports every error as not handled and each caller goes on
  * with its own message or recovery.
  */
-class ErrorHandlerService : ErrorHandler {
+class ErrorHandlerService : ErrorHandler, ErrorPredicate {
     override fun handle(error: Throwable): Boolean {
         Logger.e(error)
         return false
     }
+
+    /** As the journeys' error predicate: recoverable where the shared handling took the error. */
+    override fun isRecoverable(e: Throwable): Boolean = handle(e)
 }

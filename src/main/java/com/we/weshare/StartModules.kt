@@ -103,6 +103,19 @@ object StartModules {
             )
         }
         single<PinRepository>(definition = PinRepositoryFactory)
+        // PIN screens (J09): entry, fingerprint offer, and the app's notification manager they use.
+        factory { (reason: app.core.PinOnboardingStep) ->
+            app.core.PinEntryViewModel(
+                get(), get(), get(), get(), get(),
+                androidx.biometric.BiometricManager.from(androidContext()), get(), reason, get(), get()
+            )
+        }
+        viewModel(definition = app.core.PinOnboardingViewModelFactory)
+        factory { (activity: androidx.fragment.app.FragmentActivity) -> app.core.BiometricAuthenticator(activity) }
+        single { app.core.CryptoUtil() }
+        single<app.core.ErrorPredicate> { get<app.core.ErrorHandler>() as app.core.ErrorHandlerService }
+        single<app.core.SnackBarPlayer> { app.core.SnackbarPresenter() }
+        single<app.core.NotificationManager2>(definition = app.core.SnackbarPresenterFactory)
         factory<IsLoggedIn>(definition = authenticatedFactory)
         factory(definition = ResolverDefinition)
         factory { RegistrationStateHandler(get()) }

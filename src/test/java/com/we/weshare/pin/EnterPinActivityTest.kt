@@ -1,0 +1,126 @@
+package com.we.weshare.pin
+
+import android.app.Activity
+import android.content.Intent
+import android.hardware.biometrics.BiometricManager
+import android.os.Looper
+import android.view.View
+import app.core.ExternalLinkHandler
+import app.core.FeatureConfigService
+import app.core.PinEntryViewModel
+import app.core.PinOnboardingStep
+import app.core.RemoteConfigKey
+import app.core.SharedPreferenceService
+import app.core.TextResource
+import app.core.ya6
+import com.we.weshare.R
+import com.we.weshare.localbackend.LocalBackend
+import com.we.weshare.pin.enter.EnterPinActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
+
+/**
+ * The app starts as on a phone; the PIN entry screen (opened by its intent, its callers are not in
+ * the build yet) sends what is typed into its PIN field to the local backend. The device here
+ * cannot authenticate with a fingerprint, so no fingerprint offer or prompt follows.
+ */
+@RunWith(RobolectricTestRunner::class)
+class EnterPinActivityTest {
+
+    private val backend = LocalBackend(0).start()
+
+    /** Stands in for the signed-in session of the auth part. */
+    private val session = object : ExternalLinkHandler {
+        override fun isEnabled() = true
+        override fun getSessionId() = "token"
+        override fun getDetails() = "user"
+        override fun getRedirectUrl() = "token"
+        override fun clear() {}
+        override fun setLoading(loading: Boolean) {}
+        override fun handleIntent(intent: Intent): ya6<String> = ya6.just("token")
+    }
+
+    private val koin get() = GlobalContext.get().koin
+
+    @Before
+    fun setUp() {
+        shadowOf(Looper.getMainLooper()).idle()
+        val context = RuntimeEnvironment.getApplication()
+        Shadow.extract<ShadowBiometricManager>(context.getSystemService(BiometricManager::class.java)).setCanAuthenticate(false)
+        loadKoinModules(module(override = true) { single<ExternalLinkHandler> { session } })
+        koin.get<FeatureConfigService>()
+            .setValue(RemoteConfigKey.GATEWAY_BASE_URL.key, "http://127.0.0.1:${backend.boundPort}/gateway")
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        backend.stop()
+    }
+
+    private fun typePin(reason: PinOnboardingStep, pin: String): EnterPinActivity {
+        val intent = EnterPinActivity.createIntent(RuntimeEnvironment.getApplication(), reason, false)
+        val activity = Robolectric.buildActivity(EnterPinActivity::class.java, intent).setup().get()
+        activity.binding.pinInput.setText(pin)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (activity.viewModel.loading.value == true && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    @Test
+    fun aCreatedPinIsStoredByTheBackendAndVerifiedAgainLaterAWrongOneShowsTheError() {
+        val created = typePin(PinOnboardingStep.CREATE_PIN, "4711")
+        assertEquals("4711", backend.account.pin)
+        assertTrue(created.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(created).resultCode)
+
+        val wrong = typePin(PinOnboardingStep.ENABLE_FINGERPRINT, "1234")
+        assertFalse(wrong.isFinishing)
+        assertEquals(View.VISIBLE, wrong.binding.message.visibility)
+        assertEquals(wrong.getString(R.string.pin_error), wrong.binding.message.text.toString())
+
+        val right = typePin(PinOnboardingStep.ENABLE_FINGERPRINT, "4711")
+        assertTrue(right.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(right).resultCode)
+    }
+
+    /**
+     * The first failure to encrypt the checked PIN drops the user-authentication requirement of the
+     * key and checks the PIN again; a second failure shows the general error.
+     */
+    @Test
+    fun encryptingThePinIsRetriedOnceWithoutUserAuthentication() {
+        backend.account.pin = "4711"
+        val viewModel = koin.get<PinEntryViewModel> { parametersOf(PinOnboardingStep.ENABLE_FINGERPRINT) }
+        viewModel.submitPin("4711")
+        shadowOf(Looper.getMainLooper()).idle()
+        val preferences = koin.get<SharedPreferenceService>()
+
+        viewModel.onEncryptionError(IllegalStateException("key needs authentication"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(preferences.getBoolean("KEY_USER_AUTHENTICATION_REQUIRED", true))
+        assertEquals(null, viewModel.messageResource.value)
+
+        viewModel.onEncryptionError(IllegalStateException("still failing"))
+        assertEquals(TextResource.Resource(R.string.error_message, emptyList()), viewModel.messageResource.value)
+    }
+}
