@@ -1,7 +1,13 @@
 package app.core
 
+import android.app.PendingIntent
+import android.content.Context
+
 /**
  * The app's session services that screens take from Koin (navigation to other screens, links).
  * Members come in with the screens that call them.
  */
-interface AppSession
+interface AppSession {
+    /** The intent the sign-in flow delivers its authorization response to. */
+    fun completionIntent(context: Context): PendingIntent
+}

@@ -37,6 +37,22 @@ class FeatureConfigService(
     /** In seconds. */
     fun getNotificationOffset(): Long = int(RemoteConfigKey.PACKAGE_EXPIRY_NOTIFICATIONS_OFFSET).toLong()
 
+    /** The sign-in authority (its policies' endpoints lie under it) and the app's client id there. */
+    fun authorityUrl(): String = string(RemoteConfigKey.AZURE_BASE_URL)
+
+    fun clientId(): String = string(RemoteConfigKey.AZURE_CLIENT_ID)
+
+    /** The policy a magic-link sign-in goes through. */
+    fun magicLinkPolicy(): String = string(RemoteConfigKey.AZURE_AUTH_POLICY)
+
+    /** The authority and client id of the e-mail code sign-in. */
+    fun emailAuthorityUrl(): String = string(RemoteConfigKey.CODE_AUTH_BASE_URL)
+
+    fun emailClientId(): String = string(RemoteConfigKey.CODE_AUTH_CLIENT_ID)
+
+    /** The redirect URI the sign-in returns to. */
+    fun callbackUrl(): String = string(RemoteConfigKey.AZURE_CALLBACK_URL)
+
     /** Stores the debug settings' override of the value under [key]. */
     fun setValue(key: String, value: String) {
         preferences.edit().putString(key, value).apply()

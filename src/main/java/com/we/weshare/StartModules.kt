@@ -3,6 +3,15 @@ package com.we.weshare
 import androidx.core.app.NotificationManagerCompat
 import androidx.preference.PreferenceManager
 import app.core.AmountParser
+import app.core.AppSession
+import app.core.AppSessionNavigator
+import app.core.AuthFlowLauncher
+import app.core.OAuthRequestFactory
+import app.core.PreferenceStore
+import app.core.SnackBarHost
+import app.core.SnackbarPresenter
+import app.core.SnackbarPresenter2
+import com.we.weshare.http.AuthRequestLauncherServiceDefinition
 import app.core.AnalyticsInstanceIdProvider
 import app.core.ApiClient
 import app.core.ComponentHandle
@@ -167,6 +176,12 @@ object StartModules {
         single<UpdateCallback> { NotificationTokenRegistrar(androidContext(), get(), get()) }
         single { AmountParser() }
         single<RewardEventSource> { RewardEventRelay() }
+        // Sign-in: messages, navigation and the OAuth launcher.
+        single<PreferenceStore> { SnackbarPresenter() }
+        single<SnackBarHost> { SnackbarPresenter2(androidContext(), get(), get()) }
+        single<AppSession> { AppSessionNavigator() }
+        single { OAuthRequestFactory(get()) }
+        single<AuthFlowLauncher>(definition = AuthRequestLauncherServiceDefinition)
     }
 
     val modules: List<Module> = listOf(startModule, dateFormattingModule, VAULT_MODULE)

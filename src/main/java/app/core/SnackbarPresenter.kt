@@ -57,7 +57,7 @@ class SnackbarPresenter : PreferenceStore {
                 snackbar.setActionTextColor(Color.WHITE)
                 val snackbarView = snackbar.view
                 val color = when (level) {
-                    MessageLevel.SUCCESS -> ResourcesCompat.getColor(resources, R.color.success, null)
+                    MessageLevel.SUCCESS, MessageLevel.INFO -> ResourcesCompat.getColor(resources, R.color.success, null)
                     MessageLevel.ERROR -> ResourcesCompat.getColor(resources, R.color.error, null)
                 }
                 snackbarView?.setBackgroundColor(color)
@@ -79,11 +79,9 @@ class SnackbarPresenter : PreferenceStore {
                 snackText.setTextColor(Color.WHITE)
 
                 snackbar.show()
-
-                snackbar.view?.addOnLayoutChangeListener(SnackbarLayoutChangeListener(this))
             }
         } else {
-            AppLogger2.d("To be able to show a snackbar first register it in the activity")
+            AppLogger2.logger.debug("To be able to show a snackbar first register it in the activity")
         }
     }
 

@@ -13,8 +13,8 @@ object AuthRequestLauncherServiceDefinition: (Scope, DefinitionParameters) -> Au
      */
     override fun invoke(scope: Scope, parameters: DefinitionParameters) =
         AuthRequestLauncher(
-            appSession = scope.get(),
-            notificationManager2 = scope.get(),
-            oAuthRequestFactory =  scope.get()
+            navigationController = scope.get(),
+            notificationManager = scope.get(),
+            authRequestCreator = scope.get()
         )
 }

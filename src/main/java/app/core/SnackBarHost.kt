@@ -24,7 +24,7 @@ interface SnackBarHost {
         type: MessageLevel = MessageLevel.INFO,
         showAsDialog: Boolean = true,
         title: String? = null,
-        action: NoArgAction? = null
+        action: NoArgAction<Unit>? = null
     )
 
     fun show2(snackBar: PendingSnackbar)

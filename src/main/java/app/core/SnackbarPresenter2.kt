@@ -3,6 +3,8 @@ package app.core
 import android.content.Context
 import android.widget.Toast
 import com.we.weshare.R
+import io.reactivex.rxkotlin.subscribeBy
+import app.core.SnackBarHost.SnackBarContext
 import java.util.Stack
 
 class SnackbarPresenter2(
@@ -20,9 +22,9 @@ class SnackbarPresenter2(
     init {
         // Whenever networkService reports UNAVAILABLE, any visible snackbar is dismissed.
         networkService.checkedFlow()
-            .subscribeBy { transition ->
-                if (transition.newState == StateHubServiceOperations.UNAVAILABLE) {
-                    snackBarPlayer.dismiss()
+            .subscribeBy { available ->
+                if (!available) {
+                    snackBarPlayer.dismissIfIndefinite()
                 }
             }
     }
@@ -46,7 +48,7 @@ class SnackbarPresenter2(
         // the generic message shows.
         Toast.makeText(
             context,
-            if (exception.message?.isNotEmpty() == true) StringUtils2.concat(message, ": ", exception.message) else message,
+            if (exception.message?.isNotEmpty() == true) StringUtils.concat(message, ": ${exception.message}") else message,
             Toast.LENGTH_LONG
         ).show()
     }
@@ -56,35 +58,35 @@ class SnackbarPresenter2(
         level: MessageLevel,
         indefinite: Boolean,
         actionLabel: String?,
-        action: NoArgAction?
+        action: NoArgAction<Unit>?
     ) {
         // With no context pushed, nothing is shown and the text is only logged.
         if (contextStack.isEmpty()) {
-            AppLogger2.logger.e(IllegalStateException("Missing snackbar context to show: $text"))
+            AppLogger2.logger.error(IllegalStateException("Missing snackbar context to show: $text"))
         } else {
             // The player is re-attached before every display, so each message goes to the most
             // recently pushed context.
             with(contextStack.peek()) {
-                snackBarPlayer.attach(window, displayIn, resources, statusBarEnabled)
+                snackBarPlayer.attach(window, displayIn, resources, statusBar)
             }
-            snackBarPlayer.display(text, level, indefinite, actionLabel, action)
+            snackBarPlayer.show(text, level, indefinite, actionLabel, action)
         }
     }
 
-    override fun showFormattedMessage(textId: Int, level: MessageLevel, vararg formatArgs: Any?) {
+    override fun showFormattedMessage(textId: Int, level: MessageLevel, vararg formatArgs: Any) {
         val message = context.getString(textId, *formatArgs)
         showMessage(message, level)
     }
 
     override fun dismiss() {
-        snackBarPlayer.hide()
+        snackBarPlayer.dismiss()
     }
 
     override fun updateContext(ctx: SnackBarContext) {
         contextStack.remove(ctx)
         // The snackbar is dismissed only once no context remains.
         if (contextStack.isEmpty()) {
-            snackBarPlayer.dismiss()
+            snackBarPlayer.dismissIfIndefinite()
         }
     }
 }

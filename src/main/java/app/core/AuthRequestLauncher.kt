@@ -4,8 +4,11 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import androidx.browser.customtabs.CustomTabsIntent
 import com.we.weshare.R
 import com.we.weshare.http.auth.AuthRequestType
+import net.openid.appauth.AuthorizationRequest
+import net.openid.appauth.AuthorizationService
 
 /**
  * Builds OAuth authorization requests and opens them in a custom tab.
@@ -17,8 +20,8 @@ class AuthRequestLauncher(
 ) : AuthFlowLauncher {
 
     // Starts an authorization request for the given policy, passing the id token as a hint.
-    override fun launchWithTokenHint(context: Context?, tokenHint: String, policy: String, requestId: String) {
-        val authService = net.openid.appauth.c(context)
+    override fun launchAuth(context: Context, tokenHint: String, policy: String, requestId: String) {
+        val authService = AuthorizationService(context)
         val additionalParams = mutableMapOf(
             "id_token_hint" to tokenHint,
             "requestId" to requestId
@@ -34,13 +37,13 @@ class AuthRequestLauncher(
     }
 
     // Picks the policy, authority and client for the request type and starts the login request.
-    override fun launchAuth(
+    override fun launchAuthWithType(
         activity: Context,
         isEmailVerified: Boolean,
         requestId: String,
         type: AuthRequestType
     ) {
-        val authService = net.openid.appauth.c(activity)
+        val authService = AuthorizationService(activity)
         val policy = when (type) {
             AuthRequestType.VW_ID -> "B2C_1A_SignUpOrSignInVwIdOnly"
             AuthRequestType.EMAIL_CODE -> if (isEmailVerified) "B2C_1A_EMAIL_SIGNUP" else "B2C_1A_EMAIL_SIGNIN"
@@ -80,8 +83,8 @@ class AuthRequestLauncher(
     }
 
     // Builds the custom tab intent and hands the request to the authorization service.
-    fun launchCustomTab(context: Context?, request: AuthRequest, authService: net.openid.appauth.c) {
-        Log2.instance.debug("Perform auth request ${request.describe()}")
+    fun launchCustomTab(context: Context, request: AuthorizationRequest, authService: AuthorizationService) {
+        AppLogger2.logger.debug("Perform auth request ${request.jsonSerializeString()}")
 
         // Custom tab extras: URL bar hiding, title visibility, session, instant apps and share state
         val intent = Intent("android.intent.action.VIEW")
@@ -95,16 +98,16 @@ class AuthRequestLauncher(
         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true)
         intent.putExtras(Bundle())
         intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0)
-        val customTabsIntent = CustomTabRequest(intent, null)
+        val customTabsIntent = CustomTabsIntent.Builder().build().apply { this.intent.putExtras(intent) }
 
         // The completion intent is built on each call from the given context, which may be null.
         val actionIntent = navigationController.completionIntent(context)
         // An ActivityNotFoundException from this call becomes a user message instead of
         // propagating; other exceptions still propagate.
         try {
-            authService.a(request, actionIntent, customTabsIntent)
+            authService.performAuthorizationRequest(request, actionIntent, customTabsIntent)
         } catch (e: ActivityNotFoundException) {
-            notificationManager.showMessage(R.string.browser_not_found_error_msg)
+            notificationManager.showMessageResource(R.string.browser_not_found_error_msg)
         }
     }
 }
