@@ -7,9 +7,10 @@ import app.core.AnalyticsInstanceIdProvider
 import app.core.AppLogger2
 import app.core.AuthFlowLauncher
 import core.NotificationManager2
-import app.core.ObserverDispatcher2
+import app.core.ScreenStateHolder.LoadState
+import android.widget.Toast
 import core.RemoteConfigFetchingApplication
-import core.subscribeBy
+import io.reactivex.rxkotlin.subscribeBy
 import org.koin.android.ext.android.getKoin
 
 /**
@@ -71,8 +72,15 @@ class MagicLinkReceiverActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
+        // The link is handled once the app's configuration is ready; without it only a toast shows.
         (application as RemoteConfigFetchingApplication).screenStateHolder().state
-            .observe(this, ObserverDispatcher2(this, 9))
+            .observe(this, { state: LoadState? ->
+                when (state) {
+                    LoadState.READY -> handleMagicLink()
+                    LoadState.BROKEN -> Toast.makeText(this, "Application config missing", Toast.LENGTH_SHORT).show()
+                    else -> AppLogger2.log("AsyncConfig Waiting for app to be ready")
+                }
+            })
     }
 
     override fun onNewIntent(intent: Intent?) {
