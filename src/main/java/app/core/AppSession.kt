@@ -10,4 +10,10 @@ import android.content.Context
 interface AppSession {
     /** The intent the sign-in flow delivers its authorization response to. */
     fun completionIntent(context: Context): PendingIntent
+
+    /** The welcome screen, where a user signs in or up (skippable: the user may go on without). */
+    fun openWelcome(context: Context, skippable: Boolean, checkForPromotions: Boolean)
+
+    /** The home screen, the map; fromRoot clears the task below it. */
+    fun openMain(context: Context, fromRoot: Boolean)
 }

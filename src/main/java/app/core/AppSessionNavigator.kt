@@ -5,12 +5,15 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 
-/** [AppSession]: opens the app's screens. */
+/**
+ * [AppSession]: opens the app's screens. The screens not in the build yet (the welcome screen,
+ * the map, the city selection) are named by class name until they join it.
+ */
 class AppSessionNavigator : AppSession {
 
     /**
      * The city selection screen takes the sign-in's response (it hands the intent to the auth
-     * state). It is named by class name: it joins the build with the registration steps.
+     * state).
      */
     override fun completionIntent(context: Context): PendingIntent = PendingIntent.getActivity(
         context,
@@ -18,4 +21,20 @@ class AppSessionNavigator : AppSession {
         Intent().setComponent(ComponentName(context, "com.we.weshare.registration.city.CitySelectionActivity")),
         PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
     )
+
+    /** As WelcomeActivity.createIntent builds it. */
+    override fun openWelcome(context: Context, skippable: Boolean, checkForPromotions: Boolean) =
+        context.startActivity(
+            Intent().setComponent(ComponentName(context, "com.we.weshare.registration.signin.WelcomeActivity"))
+                .putExtra("skippable", skippable)
+                .putExtra("extra_check_for_promotions", checkForPromotions)
+                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        )
+
+    /** The map (RentalNavigatorImpl.openMap gives MainActivity.newIntent, both out of the build). */
+    override fun openMain(context: Context, fromRoot: Boolean) =
+        context.startActivity(
+            Intent().setComponent(ComponentName(context, "com.we.weshare.rental.map.MainActivity"))
+                .addFlags(if (fromRoot) Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK else 0)
+        )
 }

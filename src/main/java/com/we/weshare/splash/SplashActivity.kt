@@ -14,6 +14,8 @@ import app.core.AppLogger2
 import app.core.AppSession
 import app.core.DeepLinkViewModel
 import app.core.ScreenStateHolder.LoadState
+import app.core.SplashNavigationHandler
+import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
@@ -40,8 +42,6 @@ class SplashActivity : AppCompatActivity() {
     }
 
     fun navigateNext() {
-        // Koin starts once the application is READY, which is when this runs.
-        viewModel = getViewModel()
         var deepLink = intent.getData()
 
         // Without launch data, a deep link may still be derived from the intent extras
@@ -71,7 +71,19 @@ class SplashActivity : AppCompatActivity() {
 
         setContentView(R.layout.activity_splash)
 
-        WeshareApplication.getInstance().state.observe(this, { state: LoadState? -> if (state == LoadState.READY) pendingAction?.invoke() })
+        WeshareApplication.getInstance().state.observe(this, { state: LoadState? -> if (state == LoadState.READY) onReady() })
+    }
+
+    /**
+     * Koin starts once the application is READY: the navigator and the view model are resolved
+     * then, its navigation events observed, and only then the queued navigation runs.
+     */
+    private fun onReady() {
+        settingsStore = get()
+        viewModel = getViewModel()
+        val navigationHandler = SplashNavigationHandler(this)
+        viewModel.navigationEvents.observe(this, { event -> navigationHandler(event) })
+        pendingAction?.invoke()
     }
 
     override fun onResume() {
