@@ -100,7 +100,7 @@ class AuthRequestLauncher(
         intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0)
         val customTabsIntent = CustomTabsIntent.Builder().build().apply { this.intent.putExtras(intent) }
 
-        // The completion intent is built on each call from the given context, which may be null.
+        // The completion intent is built on each call from the given context.
         val actionIntent = navigationController.completionIntent(context)
         // An ActivityNotFoundException from this call becomes a user message instead of
         // propagating; other exceptions still propagate.
