@@ -1,6 +1,8 @@
 package app.core
 
 import android.app.Activity
+import android.app.PendingIntent
+import android.content.Context
 
 /**
  * The app's session services that screens take from Koin (navigation to other screens, links).
@@ -12,4 +14,10 @@ interface AppSession {
     fun openVehicleOnboarding(activity: Activity, vehicle: OnboardingVehicle)
 
     fun openChargingOnboarding(activity: Activity, vehicle: OnboardingVehicle)
+    /** The intent the sign-in flow delivers its authorization response to. */
+    fun completionIntent(context: Context): PendingIntent
+    /** The welcome screen, where a user signs in or up (skippable: the user may go on without). */
+    fun openWelcome(context: Context, skippable: Boolean, checkForPromotions: Boolean)
+    /** The home screen, the map; fromRoot clears the task below it. */
+    fun openMain(context: Context, fromRoot: Boolean)
 }

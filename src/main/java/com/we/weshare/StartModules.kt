@@ -8,6 +8,11 @@ import app.core.CreditListMapper
 import app.core.CreditRepository
 import app.core.UserCreditsProvider
 import com.we.weshare.profile.credithistory.data.CreditApi
+import app.core.AppSession
+import app.core.AppSessionNavigator
+import app.core.AuthFlowLauncher
+import app.core.OAuthRequestFactory
+import com.we.weshare.http.AuthRequestLauncherServiceDefinition
 import app.core.AnalyticsInstanceIdProvider
 import app.core.ApiClient
 import app.core.ComponentHandle
@@ -190,6 +195,10 @@ object StartModules {
         single<UserCreditsProvider> {
             CreditRepository(get(), get<Retrofit>(named("/promotions/")).create(CreditApi::class.java), CreditListMapper(CreditItemMapper(get())))
         }
+        // Sign-in: messages, navigation and the OAuth launcher.
+        single<AppSession> { AppSessionNavigator() }
+        single { OAuthRequestFactory(get()) }
+        single<AuthFlowLauncher>(definition = AuthRequestLauncherServiceDefinition)
     }
 
     val modules: List<Module> = listOf(startModule, dateFormattingModule, VAULT_MODULE, DispatcherModule.module)
