@@ -9,3 +9,6 @@ fun interface Converter3<INPUT, OUTPUT> {
      */
     fun convert(input: INPUT): OUTPUT
 }
+
+/** The name the trip-history mappers give Converter3. */
+typealias Mapper<INPUT, OUTPUT> = Converter3<INPUT, OUTPUT>

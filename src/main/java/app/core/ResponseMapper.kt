@@ -4,10 +4,12 @@ import com.we.weshare.http.dto.AmountWithCurrencyResponse
 import com.we.weshare.promotion.data.dto.GetFriendReferralResponse
 import com.we.weshare.promotion.data.dto.GetPromotionResponse
 import com.we.weshare.promotion.data.dto.PromotionCreditResponse
+import com.we.weshare.triphistory.data.dto.TripVehicleResponse
 
 /**
  * mappingType selects the conversion, and the input must be the matching type or the cast throws
- * ClassCastException. The other mapping types stay in
+ * ClassCastException; any value other than 0 to 6 is a
+ * TripVehicleResponse. The other mapping types stay in
  * src/pending/java/app/core/ResponseMapper.kt until their types are in the build; here they throw.
  */
 class ResponseMapper(private val mappingType: Int) : Converter3<Any, Any> {
@@ -17,6 +19,14 @@ class ResponseMapper(private val mappingType: Int) : Converter3<Any, Any> {
                 Money(value = response.amount, currency = response.currency)
             }
         6 -> {   mapFriendReferral(response as GetFriendReferralResponse) }
+        !in 0..6 -> {
+                response as TripVehicleResponse
+                // The plate becomes licensePlate and modelName becomes name.
+                TripAddress(
+                    licensePlate = response.plate,
+                    name = response.modelName,
+                )
+            }
         else -> throw IllegalArgumentException("ResponseMapper($mappingType) is not in the build")
         }
     private fun mapFriendReferral(input: GetFriendReferralResponse): FriendReferralPromotion {

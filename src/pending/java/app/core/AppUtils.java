@@ -390,58 +390,6 @@ import org.json.JSONObject;
     return transaction;
   }
 
-  /**
-   * Bit 2 of flags marks showHomeIcon as omitted, in which case it defaults to true.
-   */
-  public static void setupToolbar$default(AppCompatActivity activity, Toolbar toolbar, boolean showHomeIcon, int flags)
-  {
-    if ((flags & 2) != 0)
-    {
-      showHomeIcon = true;
-    }
-
-    setupToolbar(activity, toolbar, showHomeIcon);
-  }
-
-  /**
-   * The up arrow is always turned off. The navigation click listener is installed whatever
-   * showHomeIcon is. The action bar is null-checked because getSupportActionBar may return null.
-   */
-  public static final void setupToolbar(AppCompatActivity activity, Toolbar toolbar, boolean showHomeIcon)
-  {
-    Intrinsics.checkNotNullParameter(activity, "<this>");
-    Intrinsics.checkNotNullParameter(toolbar, "toolbar");
-    activity.setSupportActionBar(toolbar);
-    SupportActionBar actionBar = activity.getSupportActionBar();
-    if (actionBar != null)
-    {
-      actionBar.setDisplayHomeAsUpEnabled(false);
-    }
-
-    SupportActionBar refreshedActionBar = activity.getSupportActionBar();
-    if (refreshedActionBar != null)
-    {
-      refreshedActionBar.setDisplayShowHomeEnabled(showHomeIcon);
-    }
-
-    toolbar.setNavigationOnClickListener(new ClickHandler5(
-            activity, 2
-    ));
-  }
-
-  /**
-   * Same default rule as setupToolbar$default, applied to the toolbar inside the collapsing app
-   * bar.
-   */
-  public static void setupCollapsingToolbar$default(AppCompatActivity activity, WeShareCollapsingAppBar toolbarAppBar, boolean showHomeIcon, int flags)
-  {
-    if ((flags & 2) != 0) {
-      showHomeIcon = true;
-    }
-
-    setupToolbar(activity, toolbarAppBar.getToolbar(), showHomeIcon);
-  }
-
     /**
      * Maps a server error code to the matching exception type.
      */

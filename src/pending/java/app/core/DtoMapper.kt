@@ -7,11 +7,10 @@ import com.we.weshare.account.domain.subscription.dto.PricingResponse
 import com.we.weshare.help.data.dto.ContextualHintActionResponse
 import com.we.weshare.help.data.dto.HelpConfigItemResponse
 import com.we.weshare.http.rental.dto.MileageResponse
-import com.we.weshare.triphistory.data.dto.TripInvoiceResponse
 
 /**
- * kind picks the conversion in convert: 0 pricing, 1 address, 2 help config, 3 mileage, any other
- * value trip invoice.
+ * kind picks the conversion in convert: 0 pricing, 1 address, 2 help config, 3 mileage; any other
+ * value (a trip invoice) is mapped in src/main/java/app/core/DtoMapper.kt.
  */
 class DtoMapper(val kind: Int): Converter<Any?> {
 
@@ -33,16 +32,12 @@ class DtoMapper(val kind: Int): Converter<Any?> {
             1 -> (input as AddressDto).handle()
             2 -> toHelpConfig(input as HelpConfigItemResponse)
             3 -> (input as MileageResponse).handle()
-            else -> (input as TripInvoiceResponse).handle()
+            else -> throw IllegalArgumentException("trip invoices: src/main/java/app/core/DtoMapper.kt")
         }
     }
 
     private fun AddressDto.handle(): Address {
         return Address(this.postalCode,this.streetAddress,this.locality,this.country)
-    }
-
-    private fun TripInvoiceResponse.handle(): Invoice {
-        return Invoice(amountWithTax, currency, basicFee)
     }
 
     private fun PricingResponse.handle(): Pricing {

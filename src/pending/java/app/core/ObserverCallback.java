@@ -38,7 +38,6 @@ import com.we.weshare.splash.SplashActivity;
 import com.we.weshare.subscription.view.activation.ActivationFragment;
 import com.we.weshare.subscription.view.cancellation.CancellationFragment;
 import com.we.weshare.triphistory.ui.business.ViewPagerActivity;
-import com.we.weshare.triphistory.ui.personal.ContainerActivity;
 
 import java.text.NumberFormat;
 import java.util.Currency;
@@ -51,8 +50,8 @@ import kotlin.NoWhenBranchMatchedException;
 // Merged observer lambdas; the id selects which screen's callback runs.
 public final class ObserverCallback implements EventObserver {
     /**
-     * Ids 0 to 23 each have their own branch. Every other value, negative ones included, falls
-     * through to the ContainerActivity branch.
+     * Ids 0 to 23 each have their own branch. Every other value, negative ones included, is the
+     * ContainerActivity branch, in src/main/java/app/core/ObserverCallback.java.
      */
     public final int id;
     /**
@@ -592,13 +591,6 @@ public final class ObserverCallback implements EventObserver {
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
-            // This branch is reached for every id not listed above, so the payload must be a List.
-            default:
-                ContainerActivity containerActivity = (ContainerActivity) this.target;
-                List list = (List) obj;
-                int i19 = ContainerActivity.INITIAL_TAB;
-                ((TripsViewModel) containerActivity.sharedViewModel.getValue()).tripsSource.postValue(list);
-                return;
         }
     }
 }

@@ -16,14 +16,13 @@ import com.we.weshare.http.rental.dto.PricingResponse
 import com.we.weshare.http.rental.dto.PricingSetResponse
 import com.we.weshare.http.rental.dto.TripRewardResponse
 import com.we.weshare.http.rental.dto.TripRewardTypeResponse
-import com.we.weshare.triphistory.data.dto.TripVehicleResponse
 
 /**
  * The rest of ResponseMapper (src/main/java/app/core/ResponseMapper.kt): the mapping types whose
  * types are not in the build yet, and the other mappers that stood in ResponseMapper.2.
  *
  * mappingType selects the conversion, and the input must be the matching type or the cast throws
- * ClassCastException. Any value other than 0 to 6 is treated as a TripVehicleResponse.
+ * ClassCastException. Any value other than 0 to 6 (a TripVehicleResponse) is mapped in the main copy.
  */
 class ResponseMapper(private val mappingType: Int) : Converter3<Any, Any> {
     override fun convert(response: Any) =  when (mappingType) {
@@ -75,14 +74,7 @@ class ResponseMapper(private val mappingType: Int) : Converter3<Any, Any> {
                     action = action,
                 )
             }
-            else -> {
-                response as TripVehicleResponse
-                // The plate becomes licensePlate and modelName becomes name.
-                TripAddress(
-                    licensePlate = response.plate,
-                    name = response.modelName,
-                )
-            }
+            else -> throw IllegalArgumentException("other values: src/main/java/app/core/ResponseMapper.kt")
         }
 }
 

@@ -14,7 +14,8 @@ import java.util.List;
 
 /**
  * One Function type serving four mappings, chosen by caseIndex: 0 damage groups, 1 rental
- * eligibility, 2 payment data, and any other value trip lists. owner is cast to that case's view
+ * eligibility, 2 payment data, (the trip lists, any other value, are in
+ * src/main/java/app/core/ResultMapper2.java). owner is cast to that case's view
  * model on every call, so it must match the index.
  */
 public final class ResultMapper2 implements Function {
@@ -147,44 +148,6 @@ public final class ResultMapper2 implements Function {
                     obj = TextResource.Empty.INSTANCE;
                 }
                 return obj;
-            }
-            default: {
-                TripsViewModel2 tripsViewModel2 = (TripsViewModel2) this.owner;
-                Iterable<Trip> iterable = (List) obj;
-                Intrinsics.checkNotNullParameter(tripsViewModel2, "this$0");
-                Intrinsics.checkNotNullExpressionValue(iterable, "list");
-                ArrayList arrayList2 = new ArrayList();
-                for (Trip trip : iterable) {
-                    // Only personal trips are kept. Every other type is dropped before mapping.
-                    if (trip.type == Type.PERSONAL) {
-                        arrayList2.add(trip);
-                    }
-                }
-                ArrayList arrayList3 = new ArrayList(IterableUtils.sizeOrDefault(arrayList2, 10));
-                for (Trip trip2 : (ArrayList<Trip>) arrayList2) {
-                    Date startDate = trip2.startDate;
-                    Date endDate = trip2.endDate;
-                    // The id joins the Date.toString forms of start and end, so two trips with
-                    // identical times share an id.
-                    String id = startDate + "+" + endDate;
-                    String shortDate = tripsViewModel2.dateFormattingService.formatShortDate(trip2.startDate);
-                    String startTime = tripsViewModel2.dateFormattingService.formatTimeFromDate(trip2.startDate);
-                    String endTime = tripsViewModel2.dateFormattingService.formatTimeFromDate(trip2.endDate);
-                    String startAddress = tripsViewModel2.addressText(trip2.startAddress.address);
-                    String endAddress = tripsViewModel2.addressText(trip2.endAddress.address);
-                    TextResource duration = tripsViewModel2.durationText(trip2.duration);
-                    Vehicle vehicle = trip2.vehicle;
-                    String plate = vehicle.plate;
-                    String model = vehicle.model;
-                    Invoice invoice = trip2.invoice;
-                    Intrinsics.checkNotNullParameter(invoice, "invoice");
-                    String totalPrice = TripDurationFormatter.CurrencyFormatter.formatCurrency(tripsViewModel2.currencyFormatter, invoice.total, invoice.currency, 0, 0, 12);
-                    Invoice feeInvoice = trip2.invoice;
-                    Intrinsics.checkNotNullParameter(feeInvoice, "invoice");
-                    TextResource.Formatted basicFee = new TextResource.Formatted(R.string.trips_basic_fee, ListFactory.listOf(TripDurationFormatter.CurrencyFormatter.formatCurrency(tripsViewModel2.currencyFormatter, feeInvoice.basicFee, feeInvoice.currency, 0, 0, 8)));
-                    arrayList3.add(new Appointment.Personal(id, shortDate, startTime, endTime, startAddress, endAddress, duration, model, plate, totalPrice, basicFee));
-                }
-                return arrayList3;
             }
         }
     }

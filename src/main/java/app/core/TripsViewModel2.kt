@@ -3,12 +3,12 @@ package app.core
 import androidx.lifecycle.LiveData
 
 class TripsViewModel2(
-    private val dateFormattingService: DateFormatter,
+    val dateFormattingService: DateFormattingService,
     wrapperCurrencyUtils: TripDurationFormatter.CurrencyFormatter
 ) : TripDurationFormatter(wrapperCurrencyUtils) {
 
     val tripsSource = MutableLiveValue<List<Trip>>()
-    private val isFetching = MutableLiveValue<Boolean>()
+    val isFetching = MutableLiveValue<Boolean>()
 
     val trips = mapLiveData(
         tripsSource,
@@ -25,8 +25,8 @@ class TripsViewModel2(
         EmptyTripsCondition
     )
 
-    private object EmptyTripsCondition : TwoArgFunction {
-        override operator fun invoke(isFetching: Boolean, trips: List<Appointment>): Any {
+    private object EmptyTripsCondition : (Boolean, List<Appointment>) -> Boolean {
+        override operator fun invoke(isFetching: Boolean, trips: List<Appointment>): Boolean {
             return !isFetching && trips.isEmpty()
         }
     }

@@ -12,4 +12,7 @@ open class ModelBinding<M : Any> : BaseObservable() {
      * UninitializedPropertyAccessException.
      */
     lateinit var model: M
+
+    /** Tells the bindings that observe this that the model changed. */
+    fun notifyModelChanged() = notifyChange()
 }

@@ -2,13 +2,13 @@ package com.we.weshare.triphistory.ui.personal
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import app.core.AppUtils
-import app.core.BindingInflater
+import androidx.databinding.DataBindingUtil
 import app.core.CollapsingAppBarBinding
 import app.core.ContainerViewModel
 import app.core.ObserverCallback
 import app.core.TabObserver
 import app.core.TripsViewModel2
+import app.core.setupCollapsingToolbar
 import com.we.weshare.R
 
 /**
@@ -22,7 +22,7 @@ class ContainerActivity : AppCompatActivity() {
         loader.invoke()
     }
 
-    private val sharedViewModel: TripsViewModel2 by lazy {
+    val sharedViewModel: TripsViewModel2 by lazy {
         val loader = TripHistoryViewModelLoader(this, null, null)
         loader.invoke()
     }
@@ -33,14 +33,14 @@ class ContainerActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         // The layout must be inflated here before binding.appBar is read below.
-        this.binding = BindingInflater.setContentView(this, R.layout.activity_container)
+        this.binding = DataBindingUtil.setContentView(this, R.layout.activity_container)
         // Without a lifecycle owner, LiveData bound in the layout would not update the views.
         this.binding.lifecycleOwner = this
         this.binding.setVariable(3, containerViewModel)
 
         val toolbar = binding.appBar
 
-        AppUtils.setupCollapsingToolbar(this, toolbar)
+        setupCollapsingToolbar(toolbar)
 
         // Observers are tied to this activity's lifecycle, so they stop on destroy and need no
         // manual removal.

@@ -5,8 +5,8 @@ import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import app.core.BindingInflater
 import app.core.FragmentPersonalTripHistoryBinding
 import app.core.TripsViewModel2
 import com.we.weshare.R
@@ -42,7 +42,7 @@ class PersonalTripHistoryFragment : Fragment() {
 
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container.
-        binding = BindingInflater.inflate(
+        binding = DataBindingUtil.inflate(
             inflater.cloneInContext(contextThemeWrapper),
             R.layout.fragment_personal_trip_history, container, false
         )

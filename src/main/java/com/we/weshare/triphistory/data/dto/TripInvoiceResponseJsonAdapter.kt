@@ -14,9 +14,9 @@ class TripInvoiceResponseJsonAdapter(moshi: Moshi) : JsonAdapter<TripInvoiceResp
     private val options =
         JsonReader.Options.of("amountWithTax", "amountWithoutTax", "currency", "basicFee")
 
-    private val doubleAdapter = moshi.adapter(Double::class.java, emptySet(), "amountWithTax")
+    private val doubleAdapter: JsonAdapter<Double> = moshi.adapter(Double::class.java, emptySet(), "amountWithTax")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "currency")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "currency")
 
     override fun fromJson(reader: JsonReader): TripInvoiceResponse {
         var amountWithTax: Double? = null

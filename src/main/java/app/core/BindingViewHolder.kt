@@ -3,7 +3,7 @@ package app.core
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 
-abstract class BindingViewHolder<M, VM : ModelBinding<M>>(
+abstract class BindingViewHolder<M : Any, VM : ModelBinding<M>>(
     val viewModel: VM,
     binding: ViewDataBinding
 ) : RecyclerView.ViewHolder(binding.root) {

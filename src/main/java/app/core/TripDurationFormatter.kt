@@ -5,7 +5,7 @@ import com.we.weshare.R
 import java.text.NumberFormat
 import java.util.Currency
 
-open class TripDurationFormatter(private val formatter: CurrencyFormatter) : BaseViewModel() {
+open class TripDurationFormatter(val formatter: CurrencyFormatter) : BaseViewModel2() {
 
     fun formatDuration(minutes: Long): TextResource {
         // Splits minutes into whole hours and remainder, e.g. 135 gives 2 and 15.

@@ -6,5 +6,5 @@ class TripHistoryUseCase(
     /**
      * Pure pass-through: errors and empty lists come straight from the repository.
      */
-    operator fun invoke(): Single<List<Trip>> = repository.getTripHistory()
+    operator fun invoke(): Single<List<Trip>> = repository.tripHistory
 }

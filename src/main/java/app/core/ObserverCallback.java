@@ -1,0 +1,39 @@
+package app.core;
+
+import androidx.lifecycle.Observer;
+
+import com.we.weshare.triphistory.ui.personal.ContainerActivity;
+
+import java.util.List;
+
+/**
+ * The ContainerActivity branch of the merged observer lambdas; the id selects which screen's
+ * callback runs. Ids 0 to 23 wait in src/pending/java/app/core/ObserverCallback.java until their
+ * screens are in the build, and throw here. Every other value, negative ones included, is the
+ * ContainerActivity branch.
+ */
+public final class ObserverCallback implements Observer<Object> {
+    public final int id;
+    /**
+     * The target must be an instance of the type the chosen branch casts to, or the first event
+     * throws ClassCastException.
+     */
+    public final Object target;
+
+    public ObserverCallback(Object target, int id) {
+        this.id = id;
+        this.target = target;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        int i = this.id;
+        if (i >= 0 && i <= 23) {
+            throw new IllegalArgumentException("ObserverCallback(" + i + ") is not in the build");
+        }
+        // The payload must be a List of trips.
+        ContainerActivity containerActivity = (ContainerActivity) this.target;
+        List list = (List) obj;
+        containerActivity.getSharedViewModel().getTripsSource().postValue(list);
+    }
+}
