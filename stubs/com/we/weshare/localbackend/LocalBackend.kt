@@ -46,6 +46,9 @@ class LocalBackend(private val port: Int = DEFAULT_PORT) {
     /** Promo codes, the user's referral code and the promotions the user redeemed or set. */
     val promotions = PromotionEndpoints()
 
+    /** The signed-in user's ended trips. */
+    val tripHistory = TripHistoryEndpoints()
+
     /** checkVersion fails with code 1013 (outdated app) for an app_version below this one. */
     @Volatile
     var minimumAppVersion = "1.0.0"
@@ -64,6 +67,7 @@ class LocalBackend(private val port: Int = DEFAULT_PORT) {
         route("POST", "$GATEWAY/support/checkVersion", auth = false) { checkVersion(it) }
         route("GET", "/status/api/v2/summary.json", auth = false, envelope = false) { summary() }
         promotions.routeOn(this)
+        tripHistory.routeOn(this)
     }
 
     /** Adds an endpoint; [envelope] wraps its bodies in {"data": ...}. */

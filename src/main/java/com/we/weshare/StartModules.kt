@@ -59,6 +59,13 @@ import app.core.UserSessionStore
 import app.core.UserSettingsStore
 import app.core.viewModelDefinition
 import app.core.dateFormattingModule
+import app.core.ContainerViewModel
+import app.core.TripDurationFormatter
+import app.core.TripHistoryProvider
+import app.core.TripsViewModel2
+import app.core.UseCaseFactory
+import app.core.rideHistorySingle
+import com.we.weshare.http.JourneyServiceDefinition
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.EnumJsonAdapter
@@ -167,6 +174,14 @@ object StartModules {
         single<UpdateCallback> { NotificationTokenRegistrar(androidContext(), get(), get()) }
         single { AmountParser() }
         single<RewardEventSource> { RewardEventRelay() }
+        // HttpModules' journey Retrofit; ModuleDefinitions' trip-history definitions (that module
+        // also declares the business trip history, not in the build).
+        single<Retrofit>(named("/journey/"), definition = JourneyServiceDefinition)
+        single<TripHistoryProvider>(definition = rideHistorySingle)
+        factory(definition = UseCaseFactory.instance)
+        factory { TripDurationFormatter.CurrencyFormatter() }
+        viewModel { TripsViewModel2(get(), get()) }
+        viewModel { ContainerViewModel(get(), get()) }
     }
 
     val modules: List<Module> = listOf(startModule, dateFormattingModule, VAULT_MODULE)

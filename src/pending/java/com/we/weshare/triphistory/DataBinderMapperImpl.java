@@ -10,19 +10,16 @@ import com.we.weshare.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ActivityContainerBinding;
 import app.ActivityViewPagerBinding;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import app.FragmentBusinessTripHistoryBinding;
-import app.FragmentPersonalTripHistoryBinding;
 import app.core.ItemDetailBinding;
 import app.Messages;
-import app.PersonalTripItemBinding;
 
 /**
- * Maps this module's six data-bound layouts to their generated binding classes. Layouts owned
- * elsewhere go to the mappers in collectDependencies.
+ * The rest of the trip-history mapper (src/main/java/com/we/weshare/triphistory/DataBinderMapperImpl.java
+ * maps the personal layouts 1, 5 and 6): the business layouts, which wait with their screens.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   public static final SparseIntArray layoutIdMap = new SparseIntArray(6);
@@ -30,12 +27,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   static {
     // Values 1 to 6 must match the case labels in getDataBinder. Adding a layout needs both a put
     // and a case, and 0 is reserved as the missing-key result.
-    layoutIdMap.put(R.layout.activity_container, 1);
     layoutIdMap.put(R.layout.activity_view_pager, 2);
     layoutIdMap.put(R.layout.business_trip_item, 3);
     layoutIdMap.put(R.layout.fragment_business_trip_history, 4);
-    layoutIdMap.put(R.layout.fragment_personal_trip_history, 5);
-    layoutIdMap.put(R.layout.personal_trip_item, 6);
   }
 
   @Override
@@ -59,12 +53,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
-        case  1: {
-          if("layout/activity_container_0".equals(tag)) {
-            return new ActivityContainerBinding(component, view);
-          }
-          throw new IllegalArgumentException(Messages.concat("The tag for activity_container is invalid. Received: ", tag));
-        }
         case  2: {
           if("layout/activity_view_pager_0".equals(tag)) {
             return new ActivityViewPagerBinding(component, view);
@@ -84,18 +72,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentBusinessTripHistoryBinding(component, view);
           }
           throw new IllegalArgumentException(Messages.concat("The tag for fragment_business_trip_history is invalid. Received: ", tag));
-        }
-        case  5: {
-          if("layout/fragment_personal_trip_history_0".equals(tag)) {
-            return new FragmentPersonalTripHistoryBinding(component, view);
-          }
-          throw new IllegalArgumentException(Messages.concat("The tag for fragment_personal_trip_history is invalid. Received: ", tag));
-        }
-        case  6: {
-          if("layout/personal_trip_item_0".equals(tag)) {
-            return new PersonalTripItemBinding(component, view);
-          }
-          throw new IllegalArgumentException(Messages.concat("The tag for personal_trip_item is invalid. Received: ", tag));
         }
       }
     }
@@ -130,18 +106,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       return 0;
     }
     switch (tag) {
-    case "layout/activity_container_0":
-      return R.layout.activity_container;
     case "layout/activity_view_pager_0":
       return R.layout.activity_view_pager;
     case "layout/business_trip_item_0":
       return R.layout.business_trip_item;
     case "layout/fragment_business_trip_history_0":
       return R.layout.fragment_business_trip_history;
-    case "layout/fragment_personal_trip_history_0":
-      return R.layout.fragment_personal_trip_history;
-    case "layout/personal_trip_item_0":
-      return R.layout.personal_trip_item;
     }
     return 0;
   }
