@@ -4,25 +4,13 @@ import com.we.weshare.account.data.Address
 import com.we.weshare.account.data.Pricing
 import com.we.weshare.account.domain.account.dto.AddressDto
 import com.we.weshare.account.domain.subscription.dto.PricingResponse
-import com.we.weshare.help.data.dto.ContextualHintActionResponse
-import com.we.weshare.help.data.dto.HelpConfigItemResponse
 import com.we.weshare.http.rental.dto.MileageResponse
 
 /**
- * kind picks the conversion in convert: 0 pricing, 1 address, 2 help config, 3 mileage; any other
- * value (a trip invoice) is mapped in src/main/java/app/core/DtoMapper.kt.
+ * kind picks the conversion in convert: 0 pricing, 1 address, 3 mileage; 2 (help config) and any
+ * other value (a trip invoice) are mapped in src/main/java/app/core/DtoMapper.kt.
  */
 class DtoMapper(val kind: Int): Converter<Any?> {
-
-    fun toHelpConfig(input: HelpConfigItemResponse): HelpConfigItem {
-        // 0 = no action, 1 = report damage
-        val tagAction = when (input.action) {
-            ContextualHintActionResponse.REPORT_DAMAGE -> 1
-            null -> 0
-        }
-        // The last flag is always false for converted items.
-        return HelpConfigItem(input.title, input.tracking, input.url, tagAction, false)
-    }
 
     override fun convert(input: Any?): Any? {
 
@@ -30,7 +18,7 @@ class DtoMapper(val kind: Int): Converter<Any?> {
         return when(kind) {
             0 -> (input as PricingResponse).handle()
             1 -> (input as AddressDto).handle()
-            2 -> toHelpConfig(input as HelpConfigItemResponse)
+            2 -> throw IllegalArgumentException("help config: src/main/java/app/core/DtoMapper.kt")
             3 -> (input as MileageResponse).handle()
             else -> throw IllegalArgumentException("trip invoices: src/main/java/app/core/DtoMapper.kt")
         }

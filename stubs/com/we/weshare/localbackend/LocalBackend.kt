@@ -49,6 +49,9 @@ class LocalBackend(private val port: Int = DEFAULT_PORT) {
     /** The signed-in user's ended trips. */
     val tripHistory = TripHistoryEndpoints()
 
+    /** The help tags of each screen section. */
+    val support = SupportEndpoints()
+
     /** checkVersion fails with code 1013 (outdated app) for an app_version below this one. */
     @Volatile
     var minimumAppVersion = "1.0.0"
@@ -68,6 +71,7 @@ class LocalBackend(private val port: Int = DEFAULT_PORT) {
         route("GET", "/status/api/v2/summary.json", auth = false, envelope = false) { summary() }
         promotions.routeOn(this)
         tripHistory.routeOn(this)
+        support.routeOn(this)
     }
 
     /** Adds an endpoint; [envelope] wraps its bodies in {"data": ...}. */

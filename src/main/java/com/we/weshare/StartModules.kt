@@ -60,6 +60,11 @@ import app.core.UserSettingsStore
 import app.core.viewModelDefinition
 import app.core.dateFormattingModule
 import app.core.ContainerViewModel
+import app.core.ContextualHintsRepository
+import app.core.DtoMapper
+import app.core.ScreenContentSource
+import com.we.weshare.help.data.HelpApi
+import com.we.weshare.http.SupportServiceDefinition
 import app.core.TripDurationFormatter
 import app.core.TripHistoryProvider
 import app.core.TripsViewModel2
@@ -182,6 +187,11 @@ object StartModules {
         factory { TripDurationFormatter.CurrencyFormatter() }
         viewModel { TripsViewModel2(get(), get()) }
         viewModel { ContainerViewModel(get(), get()) }
+        // HttpModules' support Retrofit; AppModules9's ScreenContentSource (the help tags).
+        single<Retrofit>(named("/support/"), definition = SupportServiceDefinition)
+        single<ScreenContentSource> {
+            ContextualHintsRepository(get(), get<Retrofit>(named("/support/")).create(HelpApi::class.java), DtoMapper(2))
+        }
     }
 
     val modules: List<Module> = listOf(startModule, dateFormattingModule, VAULT_MODULE)
