@@ -11,5 +11,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.we.weshare.design.DataBinderMapperImpl());
     addMapper(new com.we.weshare.pin.DataBinderMapperImpl());
+    addMapper(new com.we.weshare.triphistory.DataBinderMapperImpl());
   }
 }

@@ -15,14 +15,6 @@ fun AppCompatActivity.slideInRight() = overridePendingTransition(R.anim.slide_in
 
 fun AppCompatActivity.slideInLeft() = overridePendingTransition(R.anim.slide_in_left_half, R.anim.slide_out_right)
 
-/** The up arrow stays off; the toolbar's navigation icon goes back. */
-fun AppCompatActivity.setupCollapsingToolbar(appBar: WeShareCollapsingAppBar, showHomeIcon: Boolean = true) {
-    setSupportActionBar(appBar.toolbar)
-    supportActionBar?.setDisplayHomeAsUpEnabled(false)
-    supportActionBar?.setDisplayShowHomeEnabled(showHomeIcon)
-    appBar.toolbar.setNavigationOnClickListener { onBackPressed() }
-}
-
 fun <T> AppCompatActivity.observeActivityLiveData(liveData: LiveData<T>, callback: (T) -> Unit) {
     liveData.observe(this, Observer { callback(it) })
 }

@@ -1,11 +1,24 @@
 package app.core
 
+import android.content.Context
 import androidx.annotation.StringRes
 
 /**
  * A text a view model hands to its screen without a Context: a string resource with its format
- * arguments, resolved by the binding that shows it.
+ * arguments, resolved when a view shows it.
  */
 sealed class TextResource {
-    data class Resource(@StringRes val id: Int, val args: List<Any>) : TextResource()
+    abstract fun resolve(context: Context): String
+
+    data class Resource(@StringRes val id: Int, val args: List<Any>) : TextResource() {
+        override fun resolve(context: Context): String = context.getString(id, *args.toTypedArray())
+    }
+
+    data class Formatted(@StringRes val resId: Int, val args: List<Any>) : TextResource() {
+        override fun resolve(context: Context): String = context.getString(resId, *args.toTypedArray())
+    }
+
+    data class Plural(@StringRes val resId: Int, val args: List<Any>) : TextResource() {
+        override fun resolve(context: Context): String = context.getString(resId, *args.toTypedArray())
+    }
 }

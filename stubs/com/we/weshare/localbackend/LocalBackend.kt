@@ -51,6 +51,10 @@ class LocalBackend(private val port: Int = DEFAULT_PORT) {
 
     /** The user's credits: redeemed promotions and service credits. */
     val credits = CreditEndpoints(promotions)
+    /** The signed-in user's ended trips. */
+    val tripHistory = TripHistoryEndpoints()
+    /** The help tags of each screen section. */
+    val support = SupportEndpoints()
 
     /** checkVersion fails with code 1013 (outdated app) for an app_version below this one. */
     @Volatile
@@ -72,6 +76,8 @@ class LocalBackend(private val port: Int = DEFAULT_PORT) {
         promotions.routeOn(this)
         subscription.routeOn(this)
         credits.routeOn(this)
+        tripHistory.routeOn(this)
+        support.routeOn(this)
     }
 
     /** Adds an endpoint; [envelope] wraps its bodies in {"data": ...}. */

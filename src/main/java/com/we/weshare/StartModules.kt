@@ -70,6 +70,18 @@ import app.core.UserSessionStore
 import app.core.UserSettingsStore
 import app.core.viewModelDefinition
 import app.core.dateFormattingModule
+import app.core.ContainerViewModel
+import app.core.ContextualHintsRepository
+import app.core.DtoMapper
+import app.core.ScreenContentSource
+import com.we.weshare.help.data.HelpApi
+import com.we.weshare.http.SupportServiceDefinition
+import app.core.TripDurationFormatter
+import app.core.TripHistoryProvider
+import app.core.TripsViewModel2
+import app.core.UseCaseFactory
+import app.core.rideHistorySingle
+import com.we.weshare.http.JourneyServiceDefinition
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.EnumJsonAdapter
@@ -199,6 +211,19 @@ object StartModules {
         single<AppSession> { AppSessionNavigator() }
         single { OAuthRequestFactory(get()) }
         single<AuthFlowLauncher>(definition = AuthRequestLauncherServiceDefinition)
+        // HttpModules' journey Retrofit; ModuleDefinitions' trip-history definitions (that module
+        // also declares the business trip history, not in the build).
+        single<Retrofit>(named("/journey/"), definition = JourneyServiceDefinition)
+        single<TripHistoryProvider>(definition = rideHistorySingle)
+        factory(definition = UseCaseFactory.instance)
+        factory { TripDurationFormatter.CurrencyFormatter() }
+        viewModel { TripsViewModel2(get(), get()) }
+        viewModel { ContainerViewModel(get(), get()) }
+        // HttpModules' support Retrofit; AppModules9's ScreenContentSource (the help tags).
+        single<Retrofit>(named("/support/"), definition = SupportServiceDefinition)
+        single<ScreenContentSource> {
+            ContextualHintsRepository(get(), get<Retrofit>(named("/support/")).create(HelpApi::class.java), DtoMapper(2))
+        }
     }
 
     val modules: List<Module> = listOf(startModule, dateFormattingModule, VAULT_MODULE, DispatcherModule.module)
