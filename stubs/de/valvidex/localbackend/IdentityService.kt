@@ -1,0 +1,317 @@
+// Stand-in for the identity service of the automated identity check (de.valvidex), which can't be
+// reached here. The REST endpoints of de.valvidex.core.network.IDnowRestInterface on 127.0.0.1
+// (port 8790, the app's idnow_ident_api_base_url and idnow_resource_api_base_url; JDK
+// com.sun.net.httpserver, JSON) and the session websocket (port 8792, idnow_websocket_url;
+// Java-WebSocket) speaking the MessagePack messages of de.valvidex.ai.websocket. It keeps its idents
+// and sessions in memory; a session moves through its states from what the client sends: the
+// document is classified by the user's choice among the service's document options, the OCR data
+// come from the classification the client sent, the user confirms them, the face checks pass with
+// an image, and the service finishes the session.
+package de.valvidex.localbackend
+
+import com.google.gson.Gson
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import de.valvidex.ai.websocket.ClassificationResponse
+import de.valvidex.ai.websocket.ClassificationResult
+import de.valvidex.ai.websocket.DocumentOption
+import de.valvidex.ai.websocket.DocumentType
+import de.valvidex.ai.websocket.FaceComparisonResponse
+import de.valvidex.ai.websocket.FinishResponse
+import de.valvidex.ai.websocket.FrontalFaceImageVerificationResponse
+import de.valvidex.ai.websocket.JalvoLiaDocumentRequest
+import de.valvidex.ai.websocket.LookLeftFaceImageVerificationResponse
+import de.valvidex.ai.websocket.LookRightFaceImageVerificationResponse
+import de.valvidex.ai.websocket.ManualClassificationRequest
+import de.valvidex.ai.websocket.ManualClassificationResponse
+import de.valvidex.ai.websocket.OcrConfirmationRequest
+import de.valvidex.ai.websocket.OcrRequest
+import de.valvidex.ai.websocket.OcrResponse
+import de.valvidex.ai.websocket.OcrResult
+import de.valvidex.ai.websocket.SessionState
+import de.valvidex.ai.websocket.core.Command
+import de.valvidex.ai.websocket.core.DataPayload
+import de.valvidex.ai.websocket.core.ErrorResponse
+import de.valvidex.ai.websocket.core.Version
+import de.valvidex.ai.websocket.core.WebSocketRequest
+import de.valvidex.ai.websocket.core.WebSocketResponse
+import de.valvidex.ai.websocket.messagepack.MessagePackHelper
+import org.java_websocket.WebSocket
+import org.java_websocket.handshake.ClientHandshake
+import org.java_websocket.server.WebSocketServer
+import java.net.InetSocketAddress
+import java.nio.ByteBuffer
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+
+class IdentityService(private val port: Int = DEFAULT_PORT, private val socketPort: Int = SOCKET_PORT) {
+
+    /** An ident the customer is to pass; [token] is what the app gets with the order. */
+    class Ident(val token: String, val shortName: String) {
+        var sessionKey: String? = null
+        var state = SessionState.NONE
+        var canceled = false
+        var classification: ClassificationResult? = null
+        var documentType: DocumentType? = null
+        var confirmed = false
+        val received = mutableListOf<Command>()
+    }
+
+    private val gson = Gson()
+    private val idents = ConcurrentHashMap<String, Ident>()
+    private var server: HttpServer? = null
+    private var socket: SessionSocket? = null
+
+    /** The documents the service reads, by issuing country. */
+    val documentOptions: Map<String, DocumentOption> = linkedMapOf(
+        "DE" to DocumentOption("DE", listOf(DocumentType.IDCARD, DocumentType.PASSPORT, DocumentType.DRIVERS_LICENSE)),
+        "AT" to DocumentOption("AT", listOf(DocumentType.IDCARD, DocumentType.PASSPORT)),
+    )
+
+    /** Adds an ident for the client [shortName]; the app starts it with the returned token. */
+    fun addIdent(shortName: String): Ident {
+        val ident = Ident("TST-" + UUID.randomUUID().toString().substring(0, 8).uppercase(), shortName)
+        idents[ident.token] = ident
+        return ident
+    }
+
+    fun ident(token: String): Ident? = idents[token]
+
+    val baseUrl: String get() = "http://127.0.0.1:${server?.address?.port ?: port}/"
+    val socketUrl: String get() = "ws://127.0.0.1:${socket?.port ?: socketPort}/ws"
+
+    fun start(): IdentityService {
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0).apply {
+            createContext("/") { exchange -> exchange.use { serve(it) } }
+            start()
+        }
+        socket = SessionSocket(socketPort).apply {
+            start()
+            awaitStart()
+        }
+        return this
+    }
+
+    fun stop() {
+        server?.stop(0)
+        server = null
+        socket?.stop(1000)
+        socket = null
+    }
+
+    private fun serve(exchange: HttpExchange) {
+        val path = exchange.requestURI.path.trimEnd('/').split('/').filter { it.isNotEmpty() }
+        val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+        val (status, answer) = answer(exchange.requestMethod, path, body, exchange.requestHeaders.getFirst("X-SessionId"))
+        val bytes = gson.toJson(answer ?: mapOf("error" to "not found")).toByteArray()
+        exchange.responseHeaders.add("Content-Type", "application/json")
+        exchange.sendResponseHeaders(status, bytes.size.toLong())
+        exchange.responseBody.write(bytes)
+    }
+
+    private fun answer(method: String, path: List<String>, body: String, sessionHeader: String?): Pair<Int, Any?> {
+        if (method == "GET" && path == listOf("assets", "messages.json")) {
+            return 200 to mapOf("messages" to MESSAGES_EN)
+        }
+        if (path.size < 2 || path[0] != "api" || path[1] != "v1") return 404 to null
+        val rest = path.drop(2)
+        return when {
+            method == "GET" && rest.size == 1 && rest[0] != "originalData" -> {
+                val ident = idents[rest[0]] ?: return 404 to null
+                200 to mapOf(
+                    "shortname" to ident.shortName,
+                    "clientSetting" to mapOf("autoIdent" to true, "customLog" to null),
+                )
+            }
+            method == "POST" && rest.size == 4 && rest[1] == "identifications" && rest[3] == "start" -> {
+                val ident = idents[rest[2]]?.takeIf { it.shortName == rest[0] && !it.canceled } ?: return 404 to null
+                val sent = gson.fromJson(body, Map::class.java)
+                if (sent?.get("token") != ident.token) return 400 to mapOf("error" to "token does not match")
+                val key = ident.sessionKey ?: UUID.randomUUID().toString().also { ident.sessionKey = it }
+                ident.state = SessionState.START
+                200 to mapOf("sessionKey" to key)
+            }
+            method == "POST" && rest.size == 4 && rest[1] == "identifications" && rest[3] == "canceled" -> {
+                val ident = idents[rest[2]]?.takeIf { it.shortName == rest[0] } ?: return 404 to null
+                ident.canceled = true
+                200 to emptyMap<String, Any>()
+            }
+            method == "POST" && rest == listOf("resources") -> {
+                val sent = gson.fromJson(body, Map::class.java)
+                if (idents.values.none { it.sessionKey != null && it.sessionKey == sent?.get("sessionKey") }) return 404 to null
+                200 to mapOf(
+                    "messages" to MESSAGES_EN,
+                    "customizations" to mapOf("public.idnow.platform.consentScreen" to "true"),
+                    "fonts" to emptyList<String>(),
+                )
+            }
+            else -> 404 to null
+        }
+    }
+
+    /** The answers to one request, in order; an error leaves the session where it was. */
+    internal fun handle(bytes: ByteArray): List<ByteArray> {
+        val command = try {
+            MessagePackHelper.getCommand(bytes)
+        } catch (e: Exception) {
+            return listOf(MessagePackHelper.packError(ErrorResponse(0, e.message)))
+        }
+        val request = try {
+            command.unpackRequest(MessagePackHelper.objectMapper, bytes)
+        } catch (e: Exception) {
+            return listOf(MessagePackHelper.packError(ErrorResponse(0, e.message)))
+        }
+        val ident = idents.values.firstOrNull { it.token == request.token || it.sessionKey == request.token }
+            ?: return listOf(MessagePackHelper.packError(ErrorResponse(request.id, "unknown session")))
+        synchronized(ident) {
+            if (ident.canceled) return listOf(MessagePackHelper.packError(ErrorResponse(request.id, "ident canceled")))
+            if (ident.state !in expectedStates(command)) {
+                return listOf(MessagePackHelper.packError(ErrorResponse(request.id, "$command not expected in ${ident.state}")))
+            }
+            ident.received += command
+            return step(ident, command, request).map {
+                if (it is ErrorResponse) MessagePackHelper.packError(it) else MessagePackHelper.packResponse(it as WebSocketResponse<*>)
+            }
+        }
+    }
+
+    private fun expectedStates(command: Command): Set<SessionState> = when (command) {
+        Command.START -> setOf(SessionState.START)
+        Command.CLASSIFICATION -> setOf(SessionState.FRONT_SEGMENTATION)
+        Command.MANUAL_CLASSIFICATION -> setOf(SessionState.FRONT_MANUAL_CLASSIFICATION)
+        Command.OCR, Command.OCR_CONFIRMATION -> OCR_STATES
+        Command.FRONTAL_IMAGE_VERIFICATION -> setOf(SessionState.FACE_FRONTAL_IMAGE_VERIFICATION)
+        Command.LOOKLEFT_IMAGE_VERIFICATION -> setOf(SessionState.FACE_LOOKLEFT_IMAGE_VERIFICATION)
+        Command.LOOKRIGHT_IMAGE_VERIFICATION -> setOf(SessionState.FACE_LOOKRIGHT_IMAGE_VERIFICATION)
+        Command.COMPARISON -> setOf(SessionState.FACE_COMPARISON)
+        else -> emptySet()
+    }
+
+    private fun step(ident: Ident, command: Command, request: WebSocketRequest<*>): List<Any> {
+        val id = request.id
+        val token = request.token
+        return when (command) {
+            Command.START -> listOf(move(ident, SessionState.FRONT_SEGMENTATION) { WebSocketResponse<DataPayload>(id, command, Version.getCurrent(), token, null, it) })
+            Command.CLASSIFICATION ->
+                // Images are not read here: no automatic classification, the user picks the document.
+                listOf(move(ident, SessionState.FRONT_MANUAL_CLASSIFICATION) {
+                    ClassificationResponse(id, token, it, ClassificationResponse.Data(emptyList(), documentOptions))
+                })
+            Command.MANUAL_CLASSIFICATION -> {
+                val data = (request as ManualClassificationRequest).data
+                val option = documentOptions[data.documentCountryCode]
+                if (option == null || data.documentType !in option.documentTypes) {
+                    return listOf(ErrorResponse(id, "${data.documentCountryCode} ${data.documentType} not supported"))
+                }
+                val date = data.documentExpireDate.orEmpty().split('-')
+                val result = ClassificationResult(data.documentCountryCode, data.documentType.name,
+                    date.getOrElse(0) { "" }, date.getOrElse(1) { "" }, date.getOrElse(2) { "" }, 1.0)
+                ident.classification = result
+                ident.documentType = data.documentType
+                listOf(move(ident, SessionState.FRONT_OCR) { ManualClassificationResponse(id, token, it, ManualClassificationResponse.Data(result)) })
+            }
+            Command.OCR -> {
+                val data = (request as OcrRequest).data
+                val sent = data.classifications?.maxByOrNull { it.probability } ?: ident.classification
+                val fields = sent?.classification?.split(',').orEmpty()
+                val results = listOfNotNull(
+                    fields.getOrNull(0)?.let { OcrResult(it, "issuing_country", false) },
+                    fields.getOrNull(1)?.let { OcrResult(it, "document_type", false) },
+                    fields.drop(2).filter { it.isNotEmpty() }.takeIf { it.size == 3 }
+                        ?.let { OcrResult(it.joinToString("-"), "expiry_date", false) },
+                )
+                val success = data.image != null && data.image.isNotEmpty() && results.isNotEmpty()
+                ident.confirmed = false
+                val side = if (ident.state == SessionState.BACK_OCR) 2 else 1
+                listOf(OcrResponse(id, token, ident.state, OcrResponse.Data(results, success, side)))
+            }
+            Command.OCR_CONFIRMATION -> {
+                val confirmed = (request as OcrConfirmationRequest).data.confirmed
+                ident.confirmed = confirmed
+                // A two-sided document is read on its back after the front; a rejected read is repeated.
+                val next = when {
+                    !confirmed -> ident.state
+                    ident.state == SessionState.FRONT_OCR && ident.documentType in TWO_SIDED -> SessionState.BACK_OCR
+                    else -> SessionState.FACE_FRONTAL_IMAGE_VERIFICATION
+                }
+                listOf(move(ident, next) { WebSocketResponse<DataPayload>(id, command, Version.getCurrent(), token, null, it) })
+            }
+            Command.FRONTAL_IMAGE_VERIFICATION -> faceCheck(ident, request, SessionState.FACE_LOOKLEFT_IMAGE_VERIFICATION) { s, ok ->
+                FrontalFaceImageVerificationResponse(id, token, s, FrontalFaceImageVerificationResponse.Data(ok, null))
+            }
+            Command.LOOKLEFT_IMAGE_VERIFICATION -> faceCheck(ident, request, SessionState.FACE_LOOKRIGHT_IMAGE_VERIFICATION) { s, ok ->
+                LookLeftFaceImageVerificationResponse(id, token, s, LookLeftFaceImageVerificationResponse.Data(ok, null))
+            }
+            Command.LOOKRIGHT_IMAGE_VERIFICATION -> faceCheck(ident, request, SessionState.FACE_COMPARISON) { s, ok ->
+                LookRightFaceImageVerificationResponse(id, token, s, LookRightFaceImageVerificationResponse.Data(ok, null))
+            }
+            Command.COMPARISON -> {
+                val answer = faceCheck(ident, request, SessionState.PROCESSING_DATA) { s, ok ->
+                    FaceComparisonResponse(id, token, s, FaceComparisonResponse.Data(ok))
+                }
+                if (ident.state != SessionState.PROCESSING_DATA) {
+                    answer
+                } else {
+                    answer + move(ident, SessionState.FINISHED) { FinishResponse(id, token, it, FinishResponse.Data(true)) }
+                }
+            }
+            else -> emptyList()
+        }
+    }
+
+    /** A face check passes when the request carries an image; a failed one stays in its state. */
+    private fun faceCheck(
+        ident: Ident,
+        request: WebSocketRequest<*>,
+        next: SessionState,
+        build: (SessionState, Boolean) -> WebSocketResponse<*>,
+    ): List<Any> {
+        val ok = (request as JalvoLiaDocumentRequest).data?.image1?.isNotEmpty() == true
+        return listOf(move(ident, if (ok) next else ident.state) { build(it, ok) })
+    }
+
+    private fun move(ident: Ident, next: SessionState, build: (SessionState) -> WebSocketResponse<*>): WebSocketResponse<*> {
+        ident.state = next
+        return build(next)
+    }
+
+    private inner class SessionSocket(port: Int) : WebSocketServer(InetSocketAddress("127.0.0.1", port)) {
+        private val started = java.util.concurrent.CountDownLatch(1)
+
+        init {
+            isReuseAddr = true
+        }
+
+        fun awaitStart() {
+            started.await()
+        }
+
+        override fun onOpen(conn: WebSocket, handshake: ClientHandshake) {}
+
+        override fun onClose(conn: WebSocket, code: Int, reason: String?, remote: Boolean) {}
+
+        override fun onMessage(conn: WebSocket, message: String) {
+            conn.send(MessagePackHelper.packError(ErrorResponse(0, "MessagePack expected")))
+        }
+
+        override fun onMessage(conn: WebSocket, message: ByteBuffer) {
+            val bytes = ByteArray(message.remaining()).also { message.get(it) }
+            handle(bytes).forEach { conn.send(it) }
+        }
+
+        override fun onError(conn: WebSocket?, ex: Exception) {
+            started.countDown()
+        }
+
+        override fun onStart() {
+            started.countDown()
+        }
+    }
+
+    companion object {
+        const val DEFAULT_PORT = 8790
+        const val SOCKET_PORT = 8792
+        private val OCR_STATES = setOf(SessionState.FRONT_OCR, SessionState.BACK_OCR)
+        private val TWO_SIDED = setOf(DocumentType.IDCARD, DocumentType.DRIVERS_LICENSE, DocumentType.RESIDENCE_PERMIT)
+    }
+}
