@@ -6,17 +6,20 @@ import android.net.NetworkCapabilities;
 import android.net.NetworkRequest;
 import android.os.Bundle;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.we.weshare.R;
+
+import de.valvidex.core.ui.main.DismissClickListener;
 
 /**
  * Provides some basic network change handling.
  *
  */
-public abstract class BaseNetworkActivity extends androidx.appcompat.app.e {
+public abstract class BaseNetworkActivity extends AppCompatActivity {
 
-    public androidx.appcompat.app.d alertDialog;
+    public AlertDialog alertDialog;
 
     public ConnectivityManager connectivityManager;
 
@@ -36,12 +39,11 @@ public abstract class BaseNetworkActivity extends androidx.appcompat.app.e {
         // No dialog is built for a finishing activity, so no window is attached to an activity
         // that is going away.
         if (!isFinishing()) {
-            final androidx.appcompat.app.d.a builder = new androidx.appcompat.app.d.a(this);
-            final AlertController.b alertParams = builder.a;
-            alertParams.f = message;
-            alertParams.k = false;
-            builder.j(getResources().getString(R.string.idnow_platform_ok), new DismissClickListener());
-            alertDialog = builder.a();
+            final AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setMessage(message);
+            builder.setCancelable(false);
+            builder.setPositiveButton(getResources().getString(R.string.idnow_platform_ok), new DismissClickListener());
+            alertDialog = builder.create();
             alertDialog.show();
         }
     }
