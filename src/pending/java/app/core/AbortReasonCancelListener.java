@@ -14,6 +14,6 @@ public class AbortReasonCancelListener implements View.OnClickListener {
         // Tracked before navigating, so the event is recorded even if navigation fails.
         Analytics.trackEvent("Abort_Reason_Cancel button");
         // The fragment's activity must be a CoreActivity, or the cast throws.
-        FragmentNavigator.navigateTo((CoreActivity) this.fragment.getActivity(), de.valvidex.core.ui.main.t.class);
+        FragmentNavigator.addFragment((CoreActivity) this.fragment.getActivity(), de.valvidex.core.ui.main.t.class);
     }
 }

@@ -27,6 +27,6 @@ public class UrlClickSpan extends ClickableSpan {
         int screenTag = de.valvidex.core.ui.main.d1.e;
         Bundle bundle = new Bundle();
         bundle.putString("uri", url);
-        FragmentNavigator.navigate(iDnowActivity, de.valvidex.core.ui.main.d1.class, bundle);
+        FragmentNavigator.addFragment(iDnowActivity, de.valvidex.core.ui.main.d1.class, bundle);
     }
 }

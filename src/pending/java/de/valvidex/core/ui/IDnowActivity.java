@@ -874,7 +874,7 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                         int fragmentId = FaceInstructionFragment.FRAGMENT_ID;
                         Bundle args = new Bundle();
                         args.putSerializable("session_state", requestedState);
-                        FragmentNavigator.addFragmentWithAnimation(this, R.id.activity_idnow_root, FaceInstructionFragment.class, args, true, R.anim.slide_up,
+                        FragmentNavigator.addFragment(this, R.id.activity_idnow_root, FaceInstructionFragment.class, args, true, R.anim.slide_up,
                                 R.anim.no_change);
                     }
                 }
@@ -1052,7 +1052,7 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                 setCloseVisible(false);
                 if (isStateChanged()) {
                     int fragmentId = UserInputFragment.FRAGMENT_ID;
-                    FragmentNavigator.addFragmentWithAnimation(this, R.id.activity_idnow_root, UserInputFragment.class, null, true, R.anim.slide_in_right, R.anim.no_change);
+                    FragmentNavigator.addFragment(this, R.id.activity_idnow_root, UserInputFragment.class, null, true, R.anim.slide_in_right, R.anim.no_change);
                 }
                 break;
             case 42: {
@@ -1467,7 +1467,7 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
         this.fragmentRouter = new FragmentRouter(this);
         this.closeButton.setContentDescription(NameOverrides.shortName("idnow.platform.label.close"));
         FragmentNavigator.playAnimation(this.closeButton, "animation_close.json", R.raw.animation_close_button);
-        FragmentNavigator.setAnimationColor(this.closeButton, "disabledState", ThemeColors.getColor(ThemeColors.ColorKey.WHITE));
+        FragmentNavigator.setLayerColor(this.closeButton, "disabledState", ThemeColors.getColor(ThemeColors.ColorKey.WHITE));
         this.closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

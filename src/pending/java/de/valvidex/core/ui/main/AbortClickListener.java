@@ -19,7 +19,7 @@ public class AbortClickListener implements View.OnClickListener {
         Analytics.logEvent("Abort_Reason_Finish button");
         // Navigation happens before the listener is told, and it happens even when no listener is
         // set.
-        FragmentNavigator.navigateTo((BaseNetworkActivity) owner.getActivity(), AbortReasonFragment.class);
+        FragmentNavigator.addFragment((BaseNetworkActivity) owner.getActivity(), AbortReasonFragment.class);
         String feedbackText = owner.otherReasonRequired ? owner.otherReasonInput.getText().toString() : null;
         // The listener is optional; without one, no confirmation is sent.
         if (this.owner.listener != null)

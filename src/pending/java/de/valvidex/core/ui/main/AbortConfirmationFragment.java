@@ -47,7 +47,7 @@ public class AbortConfirmationFragment extends Fragment {
   }
 
   public static void show(final BaseNetworkActivity baseNetworkActivity) {
-    FragmentNavigator.showFragment(baseNetworkActivity, AbortConfirmationFragment.class, null);
+    FragmentNavigator.addFragment(baseNetworkActivity, AbortConfirmationFragment.class, null);
   }
 
   @Override

@@ -43,7 +43,7 @@ public class AbortYesClickListener implements View.OnClickListener {
             } else {
                 BaseNetworkActivity activity = (BaseNetworkActivity) owner.getActivity();
                 int reasonIndex = AbortReasonFragment.DEFAULT_INDEX;
-                FragmentNavigator.showFragment(activity, AbortReasonFragment.class, null);
+                FragmentNavigator.addFragment(activity, AbortReasonFragment.class, null);
             }
         } else {
             String TAG = AbortConfirmationFragment.TAG;

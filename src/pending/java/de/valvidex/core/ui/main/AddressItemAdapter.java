@@ -281,7 +281,7 @@ public class AddressItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     bundle.putInt("position_data", selectedPosition);
                     bundle.putString("title_data", title);
                     bundle.putParcelableArrayList("list_country_data", options);
-                    FragmentNavigator.navigate(activity, R.id.activity_idnow_root, OptionListFragment.class, bundle,
+                    FragmentNavigator.addFragment(activity, R.id.activity_idnow_root, OptionListFragment.class, bundle,
                             true, R.anim.slide_in_right, R.anim.no_change);
                     notifyItemChanged(selectedPosition);
                     previousPosition = selectedPosition;

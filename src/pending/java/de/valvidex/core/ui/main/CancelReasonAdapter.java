@@ -45,7 +45,7 @@ public class CancelReasonAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public int getItemCount() {
-        return FragmentNavigator.sizeOf(reasons);
+        return FragmentNavigator.size(reasons);
     }
 
     @Override

@@ -81,7 +81,7 @@ public class ConfirmNumberFragment extends Fragment implements View.OnClickListe
 
         LottieAnimationView closeBtn = rootView.findViewById(R.id.idnow_close_button);
         FragmentNavigator.loadAnimation(closeBtn, "animation_close.json", R.raw.animation_close_button);
-        FragmentNavigator.applyState(closeBtn, "disabledState", ThemeColors.getColor(ThemeColors.ColorKey.BUTTON_GREY));
+        FragmentNavigator.setLayerColor(closeBtn, "disabledState", ThemeColors.getColor(ThemeColors.ColorKey.BUTTON_GREY));
         closeBtn.setContentDescription(NameOverrides.shortName("idnow.platform.label.close"));
         closeBtn.setOnClickListener(this);
 

@@ -68,7 +68,7 @@ public class CountryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public int getItemCount() {
-        return  FragmentNavigator.sizeOf(filteredItems);
+        return  FragmentNavigator.size(filteredItems);
     }
 
 

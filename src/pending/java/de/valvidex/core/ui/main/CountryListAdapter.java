@@ -77,7 +77,7 @@ public class CountryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Rows past the filtered list are left unbound but still get a click handler.
-        if (position < FragmentNavigator.sizeOf(filteredCountries)) {
+        if (position < FragmentNavigator.size(filteredCountries)) {
             CountryViewHolder countryHolder = (CountryViewHolder) holder;
             final TextView textView = countryHolder.nameView;
 
@@ -138,7 +138,7 @@ public class CountryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     Objects.requireNonNull(host);
                     // The list may have shrunk since this row was bound (for example, a narrower
                     // filter), so an out-of-range position falls back to the first row.
-                    if (this.position >= FragmentNavigator.sizeOf(filteredCountries)) {
+                    if (this.position >= FragmentNavigator.size(filteredCountries)) {
                         this.position = 0;
                     }
                     String country = filteredCountries.get(this.position);
@@ -219,7 +219,7 @@ public class CountryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public int getItemCount() {
         // The count follows the filtered list, not the full one.
-        return FragmentNavigator.sizeOf(filteredCountries);
+        return FragmentNavigator.size(filteredCountries);
     }
 
 

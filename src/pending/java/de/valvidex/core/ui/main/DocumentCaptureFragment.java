@@ -108,9 +108,9 @@ public class DocumentCaptureFragment extends Fragment
     loadingLayout.setBackgroundColor(getContext().getResources().getColor(R.color.idnow_transparent));
     loadingLayout.setClickable(true);
     LottieAnimationView idnowCloseButton = rootView.findViewById(R.id.idnow_close_button);
-    FragmentNavigator.setAnimation(
+    FragmentNavigator.loadAnimation(
         idnowCloseButton, "animation_close.json", R.raw.animation_close_button);
-    FragmentNavigator.setKeyPathColor(idnowCloseButton,
+    FragmentNavigator.setLayerColor(idnowCloseButton,
         "disabledState",
         ThemeColors.getColor(ThemeColors.ColorKey.WHITE)); // to make it white colored
     idnowCloseButton.setContentDescription(NameOverrides.shortName("idnow.platform.label.close"));
@@ -183,7 +183,7 @@ public class DocumentCaptureFragment extends Fragment
         captureButton.setVisibility(View.VISIBLE);
         continueButton.setVisibility(View.GONE);
         retakeLayout.setVisibility(View.GONE);
-        FragmentNavigator.setButtonAnimation(captureButton, "animation_capture.json", R.raw.camera_capture);
+        FragmentNavigator.loadAnimation(captureButton, "animation_capture.json", R.raw.camera_capture);
         captureButton.activate();
         // Any session state other than front, back or additional segmentation leaves the message
         // empty.
@@ -261,7 +261,7 @@ public class DocumentCaptureFragment extends Fragment
           instructionMessage.setText(
               NameOverrides.shortName("idnow.platform.documentcapture.v2.preview.message"));
         }
-        FragmentNavigator.setButtonAnimation(retakeAnimation, "retake_image.json", R.raw.retake_btn);
+        FragmentNavigator.loadAnimation(retakeAnimation, "retake_image.json", R.raw.retake_btn);
         // The captured bytes are read per session state. When none are stored, the preview image
         // stays empty.
         final byte[] bytes = AppConfig2.getInstance().getImage(sessionState);
@@ -321,7 +321,7 @@ public class DocumentCaptureFragment extends Fragment
                 "idnow.platform.documentcapture.v2." + documentType + ".instruction.message"));
         // The asset is named "animation_<documentType>.json", with a raw resource to fall back on.
         // Any type other than driversLicense or bankDocument uses the utility bill animation.
-        FragmentNavigator.setAnimation(
+        FragmentNavigator.loadAnimation(
             instructionAnimation,
             ("animation" + "_" + documentType + ".json"),
             documentType.equalsIgnoreCase("driversLicense")
@@ -571,7 +571,7 @@ public class DocumentCaptureFragment extends Fragment
     if (loading) {
       if (loadingLayout.getVisibility() != View.VISIBLE) {
         loadingLayout.setVisibility(View.VISIBLE);
-        FragmentNavigator.setAnimation(loadingAnimation, "animation_loading.json", R.raw.animation_loading);
+        FragmentNavigator.loadAnimation(loadingAnimation, "animation_loading.json", R.raw.animation_loading);
       }
     } else {
       loadingLayout.setVisibility(View.GONE);

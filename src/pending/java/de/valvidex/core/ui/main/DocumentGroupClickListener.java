@@ -17,7 +17,7 @@ public class DocumentGroupClickListener implements ExpandableListView.OnGroupCli
     public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
         if (!fragment.ready)
             return true;
-        if (FragmentNavigator.isNull(fragment.documentTypesByGroup) || fragment.documentTypesByGroup.isEmpty() || FragmentNavigator.isEmptyList(fragment.groupTitles) || fragment.documentTypesByGroup.get(fragment.groupTitles.get(groupPosition)).size() != 1) {
+        if (FragmentNavigator.isNull(fragment.documentTypesByGroup) || fragment.documentTypesByGroup.isEmpty() || FragmentNavigator.isEmpty(fragment.groupTitles) || fragment.documentTypesByGroup.get(fragment.groupTitles.get(groupPosition)).size() != 1) {
             return false;
         }
         fragment.listener.selectDocumentType(groupPosition, fragment.documentTypesByGroup.get(fragment.groupTitles.get(groupPosition)).get(0));

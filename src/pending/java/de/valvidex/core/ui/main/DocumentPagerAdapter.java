@@ -57,7 +57,7 @@ public class DocumentPagerAdapter extends androidx.fragment.app.q implements Doc
     String selectedIssuer = host.selectedIssuer;
     Objects.requireNonNull(activity);
     Objects.toString(documentType);
-    FragmentNavigator.openScreen(activity, IdSelectionFragment.class);
+    FragmentNavigator.addFragment(activity, IdSelectionFragment.class);
     activity.selectedDocumentType = documentType;
     FragmentRouter captureFragments = activity.fragmentRouter;
     Objects.requireNonNull(captureFragments);

@@ -95,7 +95,7 @@ public class FinishFragment extends Fragment {
                 public void run() {
                     IDnowActivity activity = (IDnowActivity) getActivity();
                     if (activity != null) {
-                        FragmentNavigator.showFragment(activity, RatingFragment2.class, null);
+                        FragmentNavigator.addFragment(activity, RatingFragment2.class, null);
                     }
                 }
             }, delay != null ? delay : 1000);

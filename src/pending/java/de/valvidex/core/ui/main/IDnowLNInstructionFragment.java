@@ -344,11 +344,11 @@ public class IDnowLNInstructionFragment extends Fragment implements View.OnClick
         loadingLayout.setBackgroundColor(getContext().getResources().getColor(R.color.idnow_transparent));
         loadingLayout.setClickable(false);
 
-        FragmentNavigator.loadFlashlightAnimation(flashlight, "animation_flashlight.json", R.raw.animation_flashlight);
+        FragmentNavigator.loadAnimation(flashlight, "animation_flashlight.json", R.raw.animation_flashlight);
 
         LottieAnimationView mImageView = (LottieAnimationView) view.findViewById(R.id.idnow_close_button);
         FragmentNavigator.loadAnimation(mImageView, "animation_close.json", R.raw.animation_close_button);
-        FragmentNavigator.setAnimationColor(mImageView, "disabledState", ThemeColors.getColor(ThemeColors.ColorKey.WHITE));
+        FragmentNavigator.setLayerColor(mImageView, "disabledState", ThemeColors.getColor(ThemeColors.ColorKey.WHITE));
 
         mImageView.setContentDescription(NameOverrides.shortName("idnow.platform.label.close"));
 

@@ -83,7 +83,7 @@ public class IdSelectionFragment extends Fragment implements DocumentPagerAdapte
 
     LottieAnimationView closeBtn = rootView.findViewById(R.id.idnow_close_button);
     FragmentNavigator.loadAnimation(closeBtn, "animation_close.json", R.raw.animation_close_button);
-    FragmentNavigator.applyState(closeBtn, "disabledState", ThemeColors.getColor(ThemeColors.ColorKey.BUTTON_GREY));
+    FragmentNavigator.setLayerColor(closeBtn, "disabledState", ThemeColors.getColor(ThemeColors.ColorKey.BUTTON_GREY));
     closeBtn.setContentDescription(NameOverrides.shortName("idnow.platform.label.close"));
     closeBtn.setOnClickListener(new CloseListener(this));
     continueButton.setOnClickListener(new ContinueListener(this));

@@ -129,7 +129,7 @@ public class IntroFragment2 extends Fragment {
         LottieAnimationView closeButton = view.findViewById(R.id.idnow_close_button);
 
         FragmentNavigator.loadAnimation(closeButton, "animation_close.json", R.raw.animation_close_button);
-        FragmentNavigator.setAnimationColor(closeButton, "disabledState", ThemeColors.getColor(ThemeColors.ColorKey.GRAY_1));
+        FragmentNavigator.setLayerColor(closeButton, "disabledState", ThemeColors.getColor(ThemeColors.ColorKey.GRAY_1));
         closeButton.setContentDescription(app.core.NameOverrides.shortName("idnow.platform.label.close"));
         // continueButton must be set here. The connection listener from onActivityCreated uses it,
         // and onCreateView runs before onActivityCreated.

@@ -85,7 +85,7 @@ public class OcrResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         OcrResult ocrResult = results.get(position);
-        if(FragmentNavigator.isNotNull(ocrResult)) {
+        if(FragmentNavigator.isNonNull(ocrResult)) {
             // Rows for the MRZ field type get neither title nor text.
             if (!"idnow.platform.ocr.checkscreenLabel.mrz".equals(ocrResult.getFieldType())) {
                 String fieldType = results.get(position).getFieldType();

@@ -141,7 +141,7 @@ public class SigningDataFragment extends Fragment implements View.OnClickListene
         Linkify.addLinks(mainText, Linkify.WEB_URLS);
         firstCheckbox = rootView.findViewById(R.id.first_checkbox);
         firstCheckbox.setContentDescription(NameOverrides.shortName("idnow.platform.label.checkbox.unchecked"));
-        FragmentNavigator.loadCheckboxAnimation(firstCheckbox, "animation_checkbox.json", R.raw.animation_checkbox);
+        FragmentNavigator.loadAnimation(firstCheckbox, "animation_checkbox.json", R.raw.animation_checkbox);
         firstCheckbox.setOnCheckedChangeListener(new ApprovalCheckListener(SigningDataFragment.this));
         firstText = rootView.findViewById(R.id.first_text);
         IDnowCommonUtils.applyTypeface(getContext(), firstText, "regular");
@@ -150,7 +150,7 @@ public class SigningDataFragment extends Fragment implements View.OnClickListene
 
         secondCheckbox = rootView.findViewById(R.id.second_checkbox);
         secondCheckbox.setContentDescription(NameOverrides.shortName("idnow.platform.label.checkbox.unchecked"));
-        FragmentNavigator.loadCheckboxAnimation(secondCheckbox, "animation_checkbox.json", R.raw.animation_checkbox);
+        FragmentNavigator.loadAnimation(secondCheckbox, "animation_checkbox.json", R.raw.animation_checkbox);
         secondCheckbox.setOnCheckedChangeListener(new SecondApprovalCheckListener(SigningDataFragment.this));
         secondText = rootView.findViewById(R.id.second_text);
         IDnowCommonUtils.applyTypeface(getContext(), secondText, "regular");
@@ -164,7 +164,7 @@ public class SigningDataFragment extends Fragment implements View.OnClickListene
         LottieAnimationView closeButton = rootView.findViewById(R.id.idnow_close_button);
         FragmentNavigator.loadAnimation(closeButton, "animation_close.json", R.raw.animation_close_button);
         // Only the "disabledState" layer of the close animation is tinted grey.
-        FragmentNavigator.applyLayerColor(closeButton, "disabledState", ThemeColors.getColor(ThemeColors.ColorKey.BUTTON_GREY));
+        FragmentNavigator.setLayerColor(closeButton, "disabledState", ThemeColors.getColor(ThemeColors.ColorKey.BUTTON_GREY));
         closeButton.setContentDescription(NameOverrides.shortName("idnow.platform.label.close"));
         closeButton.setOnClickListener(this);
 
@@ -192,7 +192,7 @@ public class SigningDataFragment extends Fragment implements View.OnClickListene
 
     public final void setHtmlText(final TextView textView, final String text) {
         // Null or empty text leaves the view's current text unchanged.
-        if (FragmentNavigator.isNullOrEmpty(text)) {
+        if (FragmentNavigator.isEmptyText(text)) {
             return;
         }
         final Spanned textAsHtml = Html.fromHtml(text);

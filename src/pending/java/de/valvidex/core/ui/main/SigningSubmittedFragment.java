@@ -140,7 +140,7 @@ public class SigningSubmittedFragment extends Fragment {
                     final IDnowActivity rateAppActivity = (IDnowActivity) getActivity();
                     if (rateAppActivity != null) {
                         String tag = RatingFragment2.TAG;
-                        FragmentNavigator.openScreenWithExtras(rateAppActivity, RatingFragment2.class, null);
+                        FragmentNavigator.addFragment(rateAppActivity, RatingFragment2.class, null);
                     }
                 }
             };

@@ -49,7 +49,7 @@ public class UserFeedbackFragment extends Fragment {
         args.putString("message_key", message);
         args.putString("title_key", title);
         args.putBoolean("is_user_confirmation", userConfirmation);
-        FragmentNavigator.navigate(activity, R.id.activity_idnow_root, UserFeedbackFragment.class, args,
+        FragmentNavigator.addFragment(activity, R.id.activity_idnow_root, UserFeedbackFragment.class, args,
                 true, R.anim.slide_up, R.anim.slide_down);
     }
 
@@ -72,7 +72,7 @@ public class UserFeedbackFragment extends Fragment {
         LottieAnimationView closeButton = layout.findViewById(R.id.idnow_close_button);
         FragmentNavigator.loadAnimation(closeButton, "animation_close.json", R.raw.animation_close_button);
         // Sets the colour the close animation uses in its disabled state.
-        FragmentNavigator.setStateColor(closeButton, "disabledState", ThemeColors.getColor(ThemeColors.ColorKey.BUTTON_GREY));
+        FragmentNavigator.setLayerColor(closeButton, "disabledState", ThemeColors.getColor(ThemeColors.ColorKey.BUTTON_GREY));
         closeButton.setContentDescription(NameOverrides.shortName("idnow.platform.label.close"));
         closeButton.setOnClickListener(new ConsentClickListener(UserFeedbackFragment.this));
         retryButton.setOnClickListener(new RetryClickListener(UserFeedbackFragment.this));

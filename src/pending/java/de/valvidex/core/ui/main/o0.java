@@ -111,7 +111,7 @@ public class o0 extends Fragment implements View.OnClickListener {
         // This literal must equal PARAM_SESSION_STATE, which onActivityCreated reads back.
         bundle.putSerializable("session_state", sessionState);
 
-        FragmentNavigator.showFragment(activity, o0.class, bundle);
+        FragmentNavigator.addFragment(activity, o0.class, bundle);
     }
 
     public static void showStopSignLeft(o0 fragment) {
@@ -129,7 +129,7 @@ public class o0 extends Fragment implements View.OnClickListener {
             constraintSet.applyTo(fragment.instructionContainer);
 
             fragment.stopLayout.setVisibility(View.VISIBLE);
-            FragmentNavigator.startAnimation(fragment.stopSignal, "stop_signal.json", R.raw.stop_sign);
+            FragmentNavigator.playAnimation(fragment.stopSignal, "stop_signal.json", R.raw.stop_sign);
         }
     }
 
@@ -422,7 +422,7 @@ public class o0 extends Fragment implements View.OnClickListener {
                 instructionAnimation.setVisibility(View.GONE);
 
                 previewImage.setVisibility(View.GONE);
-                FragmentNavigator.startAnimation(captureButton, "animation_capture.json", R.raw.camera_capture);
+                FragmentNavigator.playAnimation(captureButton, "animation_capture.json", R.raw.camera_capture);
                 break;
             // display head movement instruction
             case HEAD_MOVE:

@@ -64,7 +64,7 @@ public class t extends Fragment implements CancelReasonAdapter.ReasonSelectionLi
     }
 
     public static void show(final BaseNetworkActivity activity, final int containerResId) {
-        FragmentNavigator.showFragment(activity, containerResId, t.class, null, true, DEFAULT_STATE, DEFAULT_STATE);
+        FragmentNavigator.addFragment(activity, containerResId, t.class, null, true, DEFAULT_STATE, DEFAULT_STATE);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class t extends Fragment implements CancelReasonAdapter.ReasonSelectionLi
         final LottieAnimationView closeButton =
             (LottieAnimationView) rootView.findViewById(R.id.idnow_close_button);
         closeButton.setContentDescription(NameOverrides.shortName("idnow.platform.label.close"));
-        FragmentNavigator.setAnimation(closeButton, "animation_close.json", R.raw.animation_close_button);
+        FragmentNavigator.loadAnimation(closeButton, "animation_close.json", R.raw.animation_close_button);
         FragmentNavigator.setLayerColor(closeButton, "disabledState",
                 ThemeColors.getColor(ThemeColors.ColorKey.BUTTON_GREY));
         closeButton.setOnClickListener(new AbortReasonCancelListener(this));

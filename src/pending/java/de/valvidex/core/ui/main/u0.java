@@ -58,7 +58,7 @@ public class u0 extends Fragment implements View.OnClickListener
         if(fragmentType == 0){
             instructionText.setText(NameOverrides.shortName("idnow.platform.nfc.instruction.message"));
             startButton.setText(NameOverrides.shortName("idnow.platform.nfc.instruction.startButton"));
-            FragmentNavigator.setAnimation(
+            FragmentNavigator.loadAnimation(
                     animationView,
                     "will be defined later",
                     R.raw.animation_nfc
@@ -111,7 +111,7 @@ public class u0 extends Fragment implements View.OnClickListener
         LottieAnimationView loadingImage = (LottieAnimationView)view.findViewById(R.id.image_loading);
         final LottieAnimationView closeButton = view.findViewById(R.id.idnow_close_button);
 
-        FragmentNavigator.setAnimation(
+        FragmentNavigator.loadAnimation(
             closeButton,
             "animation_close.json",
             R.raw.animation_close_button

@@ -86,7 +86,7 @@ public class IDnowQesTermsActivity extends BaseNetworkActivity {
         // The description matches the initial unchecked state; restoring a checked state does not
         // update it here.
         termsCheckBox.setContentDescription(NameOverrides.shortName("idnow.platform.label.checkbox.unchecked"));
-        FragmentNavigator.loadCheckBoxAnimation(termsCheckBox, "animation_checkbox.json", R.raw.animation_checkbox);
+        FragmentNavigator.loadAnimation(termsCheckBox, "animation_checkbox.json", R.raw.animation_checkbox);
         termsCheckBox.setOnCheckedChangeListener(new TermsCheckedListener(this));
 
         documentHeaderView.setOnClickListener(new QesTermsToggleListener(this));
