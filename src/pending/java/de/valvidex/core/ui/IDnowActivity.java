@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.jalvolia.zoom.sdk.ZoomCancelButtonCustomization;
@@ -241,7 +242,6 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
         // The JalvoLia state removes its instruction and is handled again. The NFC states launch
         // the ReadID scans. The signing consent state shows the SMS loader before posting.
         if (currentSession == SessionState.JALVOLIA_LIVENESS) {
-            int fragmentId = JalvoLiaInstructionFragment.FRAGMENT_ID;
             FragmentNavigator.removeFragment(this, JalvoLiaInstructionFragment.class);
             handleState(this.sessionState);
         } else if (currentSession == SessionState.NFC_MRZ_SCANNING) {
@@ -249,7 +249,6 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
         } else if (currentSession == SessionState.NFC_DATA_VERIFICATION) {
             startNfcScan();
         } else if (currentSession == SessionState.ESIGNING_CONSENT_SCREEN_AND_SEND_OTP_SMS) {
-            int fragmentId = SigningDataFragment.FRAGMENT_ID;
             FragmentNavigator.removeFragment(this, SigningDataFragment.class);
             this.loadingController.setMessage("idnow.platform.qes.contract.loader.SMS.title", "Sending SMS", "idnow.platform.qes.contract.loader.SMS.message", "Sending you an SMS with the signing code...");
             Analytics.logEvent("Sending SMS loader shown");
@@ -279,16 +278,15 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
     public final void showSelfieFragment(SessionState sessionState, int fragmentType) {
         setCloseVisible(false);
         FragmentManager fragmentMgr = getSupportFragmentManager();
-        androidx.fragment.app.a tx = new androidx.fragment.app.a(fragmentMgr);
-        int fragmentId = ManualSelfieFragment.FRAGMENT_ID;
+        FragmentTransaction tx = fragmentMgr.beginTransaction();
         Bundle args = new Bundle();
         args.putInt("fragment_type", fragmentType);
         args.putSerializable("session_state", sessionState);
         Fragment frag = new ManualSelfieFragment();
         frag.setArguments(args);
-        tx.k(R.id.activity_idnow_root, frag, "o0");
-        tx.d(null);
-        tx.f();
+        tx.replace(R.id.activity_idnow_root, frag, ManualSelfieFragment.class.getName());
+        tx.addToBackStack(null);
+        tx.commit();
     }
 
     /**
@@ -299,9 +297,8 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
         this.nextFragmentType = fragmentType;
         setCloseVisible(false);
         FragmentManager fragmentMgr = getSupportFragmentManager();
-        androidx.fragment.app.a tx = new androidx.fragment.app.a(fragmentMgr);
+        FragmentTransaction tx = fragmentMgr.beginTransaction();
         SessionState stateArg = this.currentState;
-        int fragmentId = IDnowLNInstructionFragment.FRAGMENT_ID;
         Bundle args = new Bundle();
         args.putInt("fragment_type", fragmentType);
         args.putSerializable("session_state", sessionState);
@@ -309,9 +306,9 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
         args.putSerializable("document_type", documentType);
         Fragment frag = new IDnowLNInstructionFragment();
         frag.setArguments(args);
-        tx.k(R.id.activity_idnow_root, frag, "i0");
-        tx.d(null);
-        tx.f();
+        tx.replace(R.id.activity_idnow_root, frag, IDnowLNInstructionFragment.class.getName());
+        tx.addToBackStack(null);
+        tx.commit();
     }
 
     /**
@@ -508,7 +505,6 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                     // screen again.
                     this.livenessStarted = false;
                     if (isStateChanged()) {
-                        int fragmentId = JalvoLiaInstructionFragment.FRAGMENT_ID;
                         FragmentNavigator.removeFragment(this, JalvoLiaInstructionFragment.class);
                     }
                     handleState(this.sessionState);
@@ -519,7 +515,6 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                     // activity result clears jalvoLiaReady, and only a completed session sets it
                     // again.
                     if (((JalvoLiaLivenessResponse) update.response).getData().getResult()) {
-                        int fragmentId = JalvoLiaInstructionFragment.FRAGMENT_ID;
                         FragmentNavigator.removeFragment(this, JalvoLiaInstructionFragment.class);
                         if (this.jalvoLiaReady) {
                             this.jalvoLiaHolder.finalize();
@@ -557,7 +552,6 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                     break;
                 case 41: {
                     this.identSession.userInputFields = null;
-                    int fragmentId = UserInputFragment.FRAGMENT_ID;
                     FragmentNavigator.removeFragment(this, UserInputFragment.class);
                     setCloseVisible(false);
                     handleState(this.sessionState);
@@ -579,7 +573,6 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                     handleState(this.sessionState);
                     break;
                 case 44: {
-                    int fragmentId = DocumentCaptureFragment.FRAGMENT_ID;
                     FragmentNavigator.removeFragment(this, DocumentCaptureFragment.class);
                     handleState(this.sessionState);
                     break;
@@ -695,7 +688,6 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                     handleState(this.sessionState);
                     break;
                 case 54: {
-                    int fragmentId = QesSignFragment.FRAGMENT_ID;
                     FragmentNavigator.removeFragment(this, QesSignFragment.class);
                     handleState(this.sessionState);
                     break;
@@ -707,19 +699,16 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                     // Without data, no web view opens and the state is not advanced.
                     if (((BankTransferStartResponse) update.response).getData() != null) {
                         String webViewUrl = ((BankTransferStartResponse) update.response).getData().getWebViewUrl();
-                        int fragmentId = BankTransferFragment.FRAGMENT_ID;
                         Bundle args = new Bundle();
                         args.putString("uri", webViewUrl);
                         FragmentNavigator.addFragment(this, BankTransferFragment.class, args);
                     }
                     break;
                 case 57: {
-                    int fragmentId = BankTransferFragment.FRAGMENT_ID;
                     FragmentNavigator.removeFragment(this, BankTransferFragment.class);
                     // The landing screen is removed as well only when bank transfer landing is
                     // enabled for the session.
                     if (IdentSession.getInstance().bankTransferLanding) {
-                        int landingFragmentId = BankTransferLandingFragment.FRAGMENT_ID;
                         FragmentNavigator.removeFragment(this, BankTransferLandingFragment.class);
                     }
                     handleState(this.sessionState);
@@ -795,7 +784,7 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                 setLoadingVisible(false);
                 Map<String, DocumentOption> options = this.documentOptions;
                 FragmentManager fragmentMgr = getSupportFragmentManager();
-                androidx.fragment.app.a tx = new androidx.fragment.app.a(fragmentMgr);
+                FragmentTransaction tx = fragmentMgr.beginTransaction();
                 Fragment frag = new IdSelectionFragment();
                 Bundle args = new Bundle();
                 // The options map is passed as a long key from documentOptionsHolder instead of
@@ -803,9 +792,9 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                 args.putLong("document_option_data", IdSelectionFragment.documentOptionsHolder.encode(options));
                 frag.setArguments(args);
                 BundleEncoder optionsHolder = IdSelectionFragment.documentOptionsHolder;
-                tx.i(R.id.activity_idnow_root, frag, "m2", 1);
-                tx.d(null);
-                tx.f();
+                tx.add(R.id.activity_idnow_root, frag, IdSelectionFragment.class.getName());
+                tx.addToBackStack(null);
+                tx.commit();
                 break;
             }
             case 6:
@@ -871,7 +860,6 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                             }
                         }
                     } else {
-                        int fragmentId = FaceInstructionFragment.FRAGMENT_ID;
                         Bundle args = new Bundle();
                         args.putSerializable("session_state", requestedState);
                         FragmentNavigator.addFragment(this, R.id.activity_idnow_root, FaceInstructionFragment.class, args, true, R.anim.slide_up,
@@ -1051,7 +1039,6 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
             case 41:
                 setCloseVisible(false);
                 if (isStateChanged()) {
-                    int fragmentId = UserInputFragment.FRAGMENT_ID;
                     FragmentNavigator.addFragment(this, R.id.activity_idnow_root, UserInputFragment.class, null, true, R.anim.slide_in_right, R.anim.no_change);
                 }
                 break;
@@ -1103,12 +1090,10 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                 showNfcLanding();
                 break;
             case 51: {
-                int fragmentId = ConfirmNumberFragment.FRAGMENT_ID;
                 FragmentNavigator.addFragment(this, ConfirmNumberFragment.class, null);
                 break;
             }
             case 52: {
-                int fragmentId = ConfirmNumberFragment.FRAGMENT_ID;
                 FragmentNavigator.removeFragment(this, ConfirmNumberFragment.class);
                 // The signing data loader is shown before the request, since the answer may take a
                 // while.
@@ -1119,23 +1104,19 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                 break;
             }
             case 53: {
-                int fragmentId = SigningDataFragment.FRAGMENT_ID;
                 FragmentNavigator.addFragment(this, SigningDataFragment.class, null);
                 break;
             }
             case 54: {
-                int fragmentId = QesSignFragment.FRAGMENT_ID;
                 FragmentNavigator.addFragment(this, QesSignFragment.class, null);
                 break;
             }
             case 55: {
-                int fragmentId = SigningSubmittedFragment.FRAGMENT_ID;
                 FragmentNavigator.addFragment(this, SigningSubmittedFragment.class, null);
                 IDnowOrchestrator.getInstance().postMessage(new SessionRequest(requestedState, null));
                 break;
             }
             case 56: {
-                int fragmentId = BankTransferLandingFragment.FRAGMENT_ID;
                 FragmentNavigator.addFragment(this, BankTransferLandingFragment.class, null);
                 break;
             }
@@ -1154,10 +1135,9 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
      */
     public final void showCaptureFragment(SessionState sessionState, int fragmentType) {
         FragmentManager fragmentMgr = getSupportFragmentManager();
-        androidx.fragment.app.a tx = new androidx.fragment.app.a(fragmentMgr);
+        FragmentTransaction tx = fragmentMgr.beginTransaction();
         String str = this.documentTypeName;
         DocumentType documentType = this.documentType;
-        int fragmentId = DocumentCaptureFragment.FRAGMENT_ID;
         Bundle args = new Bundle();
         args.putString("document_type", str);
         args.putInt("fragment_type", fragmentType);
@@ -1165,9 +1145,9 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
         args.putSerializable("id_document_type", documentType);
         Fragment frag = new DocumentCaptureFragment();
         frag.setArguments(args);
-        tx.k(R.id.activity_idnow_root, frag, "k2");
-        tx.d(null);
-        tx.f();
+        tx.replace(R.id.activity_idnow_root, frag, DocumentCaptureFragment.class.getName());
+        tx.addToBackStack(null);
+        tx.commit();
     }
 
     public final void setCloseVisible(boolean visible) {
@@ -1327,7 +1307,6 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
         this.fragmentRouter.setRetrying(true);
         this.detectionActive = false;
         this.messagesBlocked = false;
-        int fragmentId = UserFeedbackImageFragment.FRAGMENT_ID;
         FragmentNavigator.removeFragment(this, UserFeedbackImageFragment.class);
         this.pendingTransition = true;
         handleUpdate(this.pendingUpdate);
@@ -1337,7 +1316,6 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
         this.instructionShown = false;
         // The instruction fragment is removed only when type 3 was the last fragment type shown.
         if (this.nextFragmentType == 3) {
-            int fragmentId = IDnowLNInstructionFragment.FRAGMENT_ID;
             FragmentNavigator.removeFragment(this, IDnowLNInstructionFragment.class);
         }
     }
@@ -1479,10 +1457,8 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
         // up.
         if (IdentConfig.getInstance().introEnabled && !FragmentNavigator.isEmpty(IdentSession.getInstance().introItems)) {
             if (!TextUtils.isEmpty(IdentSession.getInstance().qesMode)) {
-                int fragmentId = QesIntroFragment.FRAGMENT_ID;
                 FragmentNavigator.addFragment(this, QesIntroFragment.class, null);
             } else {
-                int fragmentId = IntroFragment.FRAGMENT_ID;
                 FragmentNavigator.addFragment(this, IntroFragment.class, null);
             }
         } else {
@@ -1503,10 +1479,8 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
      */
     public void startIdent() {
         if (!TextUtils.isEmpty(IdentSession.getInstance().qesMode)) {
-            int fragmentId = QesIntroFragment.FRAGMENT_ID;
             FragmentNavigator.removeFragment(this, QesIntroFragment.class);
         } else {
-            int fragmentId = IntroFragment.FRAGMENT_ID;
             FragmentNavigator.removeFragment(this, IntroFragment.class);
         }
         this.loadingController.show(this);
@@ -1976,7 +1950,6 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
             }
             return;
         }
-        int fragmentId = WebViewFragment.FRAGMENT_ID;
         // The web view is looked up by its fragment tag.
         Fragment webView = (WebViewFragment) getSupportFragmentManager().findFragmentByTag("d1");
         if (webView != null && webView.isVisible()) {
@@ -2214,7 +2187,6 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
             long elapsed = System.currentTimeMillis() - timer.startTime;
             Integer timeout = IdentConfig.getInstance().backgroundTimeout;
             if (elapsed >= (timeout == null ? 30000 : timeout.intValue())) {
-                int fragmentId = IdleTimeoutFragment.FRAGMENT_ID;
                 FragmentNavigator.addFragment(this, IdleTimeoutFragment.class, null);
             }
         }

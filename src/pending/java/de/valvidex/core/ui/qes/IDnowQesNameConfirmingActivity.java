@@ -145,7 +145,7 @@ public class IDnowQesNameConfirmingActivity extends BaseNetworkActivity {
         Fragment abortReasonFragment = t.q(this);
         if(abortReasonFragment != null && abortReasonFragment.isVisible()){
             if (!AppConfig3.getInstance().active)
-                FragmentNavigator.removeFragment(this, t.class);
+                FragmentNavigator.removeFragment(this, AbortReasonFragment.class);
 
         } else {
             l.q(this, R.id.qes_confirm_root);
@@ -165,7 +165,7 @@ public class IDnowQesNameConfirmingActivity extends BaseNetworkActivity {
                 }
             };
         } else if(fragment instanceof t){
-            ((t) fragment).a_4 = new t.a() {
+            ((AbortReasonFragment) fragment).a_4 = new AbortReasonFragment.a() {
                 @Override
                 public void a() {
                     cancelIdentification(IDnowQesNameConfirmingActivity.this);

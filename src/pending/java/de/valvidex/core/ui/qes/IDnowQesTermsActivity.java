@@ -171,7 +171,7 @@ public class IDnowQesTermsActivity extends BaseNetworkActivity {
         Fragment abortReasonFragment = t.q(this);
         if(abortReasonFragment != null && abortReasonFragment.isVisible()){
             if (!AppConfig3.getInstance().active)
-                FragmentNavigator.removeFragment(this, t.class);
+                FragmentNavigator.removeFragment(this, AbortReasonFragment.class);
 
         } else {
             l.q(this, R.id.qes_terms_root);
@@ -190,7 +190,7 @@ public class IDnowQesTermsActivity extends BaseNetworkActivity {
                 }
             };
         } else if(fragment instanceof t){
-            ((t) fragment).a_4 = new t.a() {
+            ((AbortReasonFragment) fragment).a_4 = new AbortReasonFragment.a() {
                 @Override
                 public void a() {
                     cancelIdentification(IDnowQesTermsActivity.this);

@@ -48,7 +48,7 @@ import common.SessionStateMessage;
  * head movement. The mode comes from the fragment_type argument and the SessionState passed to
  * launch.
  */
-public class o0 extends Fragment implements View.OnClickListener {
+public class ManualSelfieFragment extends Fragment implements View.OnClickListener {
 
     // params
     private static final String PARAM_FRAGMENT_TYPE = "fragment_type";
@@ -100,9 +100,9 @@ public class o0 extends Fragment implements View.OnClickListener {
     // layout params of the instruction animation
     public ConstraintLayout.LayoutParams instructionLayoutParams;
 
-    public static o0 findFragment(BaseNetworkActivity activity) {
+    public static ManualSelfieFragment findFragment(BaseNetworkActivity activity) {
         // Returns null when no fragment with tag "o0" is attached.
-        return (o0) activity.getSupportFragmentManager().findFragmentByTag("o0");
+        return (ManualSelfieFragment) activity.getSupportFragmentManager().findFragmentByTag(ManualSelfieFragment.class.getName());
     }
 
     public static void launch(BaseNetworkActivity activity, int fragmentType, SessionState sessionState) {
@@ -111,10 +111,10 @@ public class o0 extends Fragment implements View.OnClickListener {
         // This literal must equal PARAM_SESSION_STATE, which onActivityCreated reads back.
         bundle.putSerializable("session_state", sessionState);
 
-        FragmentNavigator.addFragment(activity, o0.class, bundle);
+        FragmentNavigator.addFragment(activity, ManualSelfieFragment.class, bundle);
     }
 
-    public static void showStopSignLeft(o0 fragment) {
+    public static void showStopSignLeft(ManualSelfieFragment fragment) {
         // The visibility guard makes repeated calls no-ops while the sign shows, so the
         // constraints and animation are not restarted on every call.
         if (fragment.stopLayout.getVisibility() != View.VISIBLE) {
@@ -133,7 +133,7 @@ public class o0 extends Fragment implements View.OnClickListener {
         }
     }
 
-    public static void showStopSignRight(o0 fragment) {
+    public static void showStopSignRight(ManualSelfieFragment fragment) {
         if (fragment.stopLayout.getVisibility() != View.VISIBLE) {
             ConstraintSet constraintSet = new ConstraintSet();
             constraintSet.clone(fragment.instructionContainer);
@@ -173,7 +173,7 @@ public class o0 extends Fragment implements View.OnClickListener {
                 // destroyed in the meantime.
                 continueButton.postDelayed(new Runnable() {
                     public void run() {
-                        if (o0.this.getView() != null) {
+                        if (ManualSelfieFragment.this.getView() != null) {
                             continueButton.setEnabled(true);
                             captureButton.enableButton();
                             redoButton.setEnabled(true);
@@ -192,7 +192,7 @@ public class o0 extends Fragment implements View.OnClickListener {
             // Instruction mode removes this screen before reporting the state. Preview mode keeps
             // the screen and shows loading while the confirmation is posted.
             if (fragmentType == FT_INSTRUCTION) {
-                FragmentNavigator.removeFragment(activity, o0.class);
+                FragmentNavigator.removeFragment(activity, ManualSelfieFragment.class);
                 activity.sendSessionState(sessionState);
             } else if (fragmentType == FT_PREVIEW) {
                 showLoading();
@@ -206,8 +206,8 @@ public class o0 extends Fragment implements View.OnClickListener {
             activity.captureSelfie();
         } else if (view.getId() == R.id.button_redo) {
             // Redo relaunches this screen in capture mode with the same session state.
-            o0.launch((BaseNetworkActivity)getActivity(),
-                    o0.FT_CAPTURE, sessionState);
+            ManualSelfieFragment.launch((BaseNetworkActivity)getActivity(),
+                    ManualSelfieFragment.FT_CAPTURE, sessionState);
         } else if (view.getId() == R.id.idnow_close_button) {
             AbortConfirmationFragment.dismiss(activity);
         }

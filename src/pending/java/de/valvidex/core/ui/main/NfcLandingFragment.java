@@ -29,7 +29,7 @@ import app.core.FragmentNavigator;
 import app.core.NameOverrides;
 
 // The fragment tag "u0" is this class's simple name.
-public class u0 extends Fragment implements View.OnClickListener
+public class NfcLandingFragment extends Fragment implements View.OnClickListener
 {
     public IDnowPrimaryButton startButton;
     public TextView instructionText;
@@ -41,9 +41,9 @@ public class u0 extends Fragment implements View.OnClickListener
     public int fragmentType;
     public ConstraintLayout loadingLayout;
 
-    public static u0 findInstance(final BaseNetworkActivity activity)
+    public static NfcLandingFragment findInstance(final BaseNetworkActivity activity)
     {
-        return (u0) activity.getSupportFragmentManager().findFragmentByTag("u0");
+        return (NfcLandingFragment) activity.getSupportFragmentManager().findFragmentByTag(NfcLandingFragment.class.getName());
     }
 
     @Override

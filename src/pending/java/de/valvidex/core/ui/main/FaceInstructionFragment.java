@@ -32,7 +32,7 @@ import app.core.FragmentNavigator;
 import app.core.NameOverrides;
 
 // The fragment tag "v" is this class's simple name.
-public class v extends Fragment
+public class FaceInstructionFragment extends Fragment
 {
 
 	public static final int DEFAULT_DELAY_MS = 0;
@@ -46,9 +46,9 @@ public class v extends Fragment
 	public View rootView;
 	public IDnowScanningProgressView scanningBar;
 
-	public static v findInstance(final BaseNetworkActivity activity)
+	public static FaceInstructionFragment findInstance(final BaseNetworkActivity activity)
 	{
-		return (v) activity.getSupportFragmentManager().findFragmentByTag("v");
+		return (FaceInstructionFragment) activity.getSupportFragmentManager().findFragmentByTag(FaceInstructionFragment.class.getName());
 	}
 
 	@Override

@@ -34,7 +34,7 @@ import app.core.NameOverrides;
 import app.core.TextChangeWatcher;
 
 // The fragment tag "t" is this class's simple name.
-public class t extends Fragment implements CancelReasonAdapter.ReasonSelectionListener {
+public class AbortReasonFragment extends Fragment implements CancelReasonAdapter.ReasonSelectionListener {
 
     /**
      * Passed for both trailing int arguments of FragmentNavigator.showFragment in show().
@@ -56,15 +56,15 @@ public class t extends Fragment implements CancelReasonAdapter.ReasonSelectionLi
     }
 
     /**
-     * Returns null when nothing is attached under the tag "t". A fragment of another class under
+     * Returns null when nothing is attached under its class name. A fragment of another class under
      * that tag fails the cast.
      */
-    public static t findInstance(final BaseNetworkActivity activity) {
-        return (t) activity.getSupportFragmentManager().findFragmentByTag("t");
+    public static AbortReasonFragment findInstance(final BaseNetworkActivity activity) {
+        return (AbortReasonFragment) activity.getSupportFragmentManager().findFragmentByTag(AbortReasonFragment.class.getName());
     }
 
     public static void show(final BaseNetworkActivity activity, final int containerResId) {
-        FragmentNavigator.addFragment(activity, containerResId, t.class, null, true, DEFAULT_STATE, DEFAULT_STATE);
+        FragmentNavigator.addFragment(activity, containerResId, AbortReasonFragment.class, null, true, DEFAULT_STATE, DEFAULT_STATE);
     }
 
     @Override
