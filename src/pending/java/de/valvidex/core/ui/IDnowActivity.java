@@ -102,6 +102,7 @@ import app.core.ActivityHolder;
 import app.ActivityHooks;
 import app.core.Analytics;
 import app.core.AppBridge;
+import app.core.BaseSessionHolder;
 import app.core.BaseNetworkActivity;
 import app.BundleEncoder;
 import app.core.CameraBase;
@@ -132,7 +133,6 @@ import app.NetworkCallbackImpl;
 import app.core.PendingMessage;
 import app.ServiceController;
 import app.SessionHandle;
-import app.SessionRequest;
 import app.SocketClient;
 import app.StateContinuation;
 import app.StateRunnable;
@@ -253,9 +253,9 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
             this.loadingController.setMessage("idnow.platform.qes.contract.loader.SMS.title", "Sending SMS", "idnow.platform.qes.contract.loader.SMS.message", "Sending you an SMS with the signing code...");
             Analytics.logEvent("Sending SMS loader shown");
             Analytics.startTiming("TS_Sending SMS loader");
-            IDnowOrchestrator.getInstance().postMessage(new SessionRequest(this.sessionState, null));
+            IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(this.sessionState, null));
         } else {
-            IDnowOrchestrator.getInstance().postMessage(new SessionRequest(currentSession, null));
+            IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(currentSession, null));
         }
     }
 
@@ -773,12 +773,12 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                 if (requestedState != this.lastHandledState) {
                     showDocumentFragment(requestedState, 11, this.documentType);
                 }
-                IDnowOrchestrator.getInstance().postMessage(new SessionRequest(requestedState, null));
+                IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(requestedState, null));
                 break;
             }
             case 3:
             case 10:
-                IDnowOrchestrator.getInstance().postMessage(new SessionRequest(requestedState, null));
+                IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(requestedState, null));
                 break;
             case 4: {
                 setLoadingVisible(false);
@@ -808,7 +808,7 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                 setCloseVisible(false);
             case 7:
             case 13:
-                IDnowOrchestrator.getInstance().postMessage(new SessionRequest(requestedState, null));
+                IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(requestedState, null));
                 break;
             case 8:
             case 14:
@@ -819,7 +819,7 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                 } else {
                     this.nextFragmentType = 11;
                 }
-                IDnowOrchestrator.getInstance().postMessage(new SessionRequest(requestedState, null));
+                IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(requestedState, null));
                 break;
             case 15: {
                 List<OcrResult> results = this.ocrResults;
@@ -887,7 +887,7 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                 // Repeats of the same state just post the request. The selfie screen is shown on
                 // first entry, or after retryAfterError has set pendingTransition.
                 if (!isStateChanged() && !this.pendingTransition) {
-                    IDnowOrchestrator.getInstance().postMessage(new SessionRequest(requestedState, null));
+                    IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(requestedState, null));
                     break;
                 }
                 showSelfieFragment(requestedState, 4);
@@ -901,7 +901,7 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                     this.transitionGuard.set(false);
                 }
                 this.loadingController.setMessage("idnow.platform.sendingResults.header", "", "idnow.platform.FinishIdent.sendingResult", "");
-                IDnowOrchestrator.getInstance().postMessage(new SessionRequest(requestedState, null));
+                IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(requestedState, null));
                 break;
             case 22:
             case 23:
@@ -911,7 +911,7 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                 releaseResources();
                 this.securityChecked = IdentConfig.getInstance().securityFeatureEnabled;
                 this.securityFeatureActive = true;
-                IDnowOrchestrator.getInstance().postMessage(new SessionRequest(requestedState, null));
+                IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(requestedState, null));
                 // The instruction screen and the camera are used only while the instruction step
                 // is not shown. The camera stays off when cameraDisabled is set.
                 if (!this.instructionShown) {
@@ -928,7 +928,7 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                 if (TextUtils.isEmpty(IdentSession.getInstance().qesMode)) {
                     this.loadingController.setMessage("idnow.platform.sendingResults.header", "", "idnow.platform.FinishIdent.sendingResult", "");
                 }
-                IDnowOrchestrator.getInstance().postMessage(new SessionRequest(requestedState, null));
+                IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(requestedState, null));
                 break;
             case 25:
                 unregisterNetworkCallback();
@@ -1026,7 +1026,7 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                 this.complexLoadingLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        IDnowOrchestrator.getInstance().postMessage(new SessionRequest(requestedState, null));
+                        IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(requestedState, null));
                     }
                 }, 1000L);
                 break;
@@ -1073,7 +1073,7 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                 this.rootLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        IDnowOrchestrator.getInstance().postMessage(new SessionRequest(requestedState, null));
+                        IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(requestedState, null));
                     }
                 }, 3000L);
                 break;
@@ -1081,7 +1081,7 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
             case 45:
             case 47:
             case 48:
-                IDnowOrchestrator.getInstance().postMessage(new SessionRequest(requestedState, null));
+                IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(requestedState, null));
                 break;
             case 46:
                 showNfcLanding();
@@ -1100,7 +1100,7 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                 this.loadingController.setMessage("idnow.platform.qes.contract.loader.data.title", "Loading signing data", "idnow.platform.qes.contract.loader.data.message", "Please wait while we fetch the signing data. This might take a few seconds.");
                 Analytics.logEvent("Signing data loader shown");
                 Analytics.startTiming("TS_Signing data loader");
-                IDnowOrchestrator.getInstance().postMessage(new SessionRequest(requestedState, null));
+                IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(requestedState, null));
                 break;
             }
             case 53: {
@@ -1113,7 +1113,7 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
             }
             case 55: {
                 FragmentNavigator.addFragment(this, SigningSubmittedFragment.class, null);
-                IDnowOrchestrator.getInstance().postMessage(new SessionRequest(requestedState, null));
+                IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(requestedState, null));
                 break;
             }
             case 56: {
@@ -1121,7 +1121,7 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                 break;
             }
             case 57:
-                IDnowOrchestrator.getInstance().postMessage(new SessionRequest(requestedState, null));
+                IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(requestedState, null));
                 break;
             default:
                 break;
@@ -1678,7 +1678,7 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                             documentInfo.put("NFCChipSupported", FragmentNavigator.enumName(nfcChipSupported));
                             Analytics.logEvent("ReadID MRZ Document Info");
                         }
-                        IDnowOrchestrator.getInstance().postMessage(new SessionRequest(this.sessionState, null));
+                        IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(this.sessionState, null));
                     }
                 } else if (((Map) readIDClass.getMethod("getErrors", new Class[0]).invoke(null, new Object[0])).isEmpty()) {
                     // A cancel without ReadID errors restarts the scan. With errors, mrzScanned is
@@ -1708,7 +1708,7 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                             String sessionId = (String) Class.forName("nl.innovalor.mrtd.model.ReadIDSession").getMethod("getSessionId", new Class[0]).invoke(readIDSession, new Object[0]);
                             IdentSession.getInstance().readIdSessionId = sessionId;
                             // The request is posted only when ReadID returns a session.
-                            IDnowOrchestrator.getInstance().postMessage(new SessionRequest(this.sessionState, null));
+                            IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(this.sessionState, null));
                         }
                     }
                 } else if (((Map) readIDClass2.getMethod("getErrors", new Class[0]).invoke(null, new Object[0])).isEmpty()) {
