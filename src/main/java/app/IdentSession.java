@@ -15,6 +15,8 @@ public final class IdentSession {
     public String customLog;
     public String websocketVersion;
     public List<IDnowIntroItemData> introItemDatas;
+    // The number of the document side the last OCR answer read.
+    public int documentNumber;
 
     public static IdentSession getInstance() {
         return INSTANCE;

@@ -119,7 +119,7 @@ import app.FrameConsumer;
 import app.FrameProcessor;
 import app.core.FragmentNavigator;
 import app.FragmentRouter;
-import app.IdentConfig;
+import app.PlatformSettings;
 import app.IdentSession;
 import app.IdleCountdown;
 import app.IdleListener;
@@ -354,11 +354,11 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                     setCameraActive(false);
                     if (isStateChanged()) {
                         this.ocrResults = ((OcrResponse.Data) ((OcrResponse) update.response).getData()).getOcrResults();
-                        IdentConfig.getInstance().documentNumber = ((OcrResponse) update.response).getData().getDocumentNumber();
+                        IdentSession.getInstance().documentNumber = ((OcrResponse) update.response).getData().getDocumentNumber();
                         if (((OcrResponse) update.response).getData().isOcrSuccess()) {
                             this.idCardBorder.setVisibility(8);
                             this.orchestrator.stopSession();
-                            if (IdentConfig.getInstance().documentCaptureEnabled) {
+                            if (PlatformSettings.getInstance().manualOcr) {
                                 showDocumentFragment(this.sessionState, 12, this.documentType);
                                 break;
                             }
@@ -657,7 +657,7 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                         // In QES_ONLY mode, the second phrase brings its own myData document,
                         // loaded only if that link exists. Otherwise only its text is kept as
                         // dataUsageText.
-                        if (IdentSession.getInstance().qesMode.equals("QES_ONLY")) {
+                        if (IdentSession.getInstance().signingFlow.equals("QES_ONLY")) {
                             EsigningGetApprovalPhrasesResponse.Data.ApprovalPhrase myDataPhrase = phraseList.get(1);
                             String myDataText = myDataPhrase.getTranslatedText();
                             EsigningGetApprovalPhrasesResponse.Data.ApprovalLink myDataLink = (EsigningGetApprovalPhrasesResponse.Data.ApprovalLink) myDataPhrase.getLinks()
@@ -764,7 +764,7 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
             case 9: {
                 // With document capture on, the capture screen takes over and no request is posted
                 // from here.
-                if (IdentConfig.getInstance().documentCaptureEnabled) {
+                if (PlatformSettings.getInstance().manualOcr) {
                     showCaptureFragment(requestedState, 0);
                     break;
                 }
@@ -814,7 +814,7 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
             case 14:
                 // The instruction screen is added only on first entry and only when document
                 // capture is off. In both branches the next type becomes 11.
-                if (isStateChanged() && !IdentConfig.getInstance().documentCaptureEnabled) {
+                if (isStateChanged() && !PlatformSettings.getInstance().manualOcr) {
                     showDocumentFragment(requestedState, 11, this.documentType);
                 } else {
                     this.nextFragmentType = 11;
@@ -855,7 +855,7 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                             if (requestedState == previousState) {
                                 instruction.update(requestedState, 0);
                             } else {
-                                Integer transitionDelay = IdentConfig.getInstance().faceTransitionDelay;
+                                Integer transitionDelay = PlatformSettings.getInstance().turningFaceWaitingTime;
                                 instruction.update(requestedState, transitionDelay == null ? 3000 : transitionDelay.intValue());
                             }
                         }
@@ -874,8 +874,8 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                     }
                 };
                 // The continuation is scheduled on every entry, even when no screen changed. The
-                // delay is faceLivenessDelay, or 3000 ms when that is unset.
-                Integer livenessDelay = IdentConfig.getInstance().faceLivenessDelay;
+                // delay is faceComparisonFirstImageDelay, or 3000 ms when that is unset.
+                Integer livenessDelay = PlatformSettings.getInstance().faceComparisonFirstImageDelay;
                 layout.postDelayed(continuation, livenessDelay != null ? livenessDelay.intValue() : defaultDelay);
                 break;
             }
@@ -909,14 +909,14 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                 // handleUpdate restores 0.3.
                 this.captureMonitor.threshold = 0.5;
                 releaseResources();
-                this.securityChecked = IdentConfig.getInstance().securityFeatureEnabled;
+                this.securityChecked = PlatformSettings.getInstance().fullFrameForSecurityFeature;
                 this.securityFeatureActive = true;
                 IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(requestedState, null));
                 // The instruction screen and the camera are used only while the instruction step
-                // is not shown. The camera stays off when cameraDisabled is set.
+                // is not shown. The camera stays off when disableFlashlight is set.
                 if (!this.instructionShown) {
                     showDocumentFragment(requestedState, 11, this.documentType);
-                    setCameraActive(!IdentConfig.getInstance().cameraDisabled);
+                    setCameraActive(!PlatformSettings.getInstance().disableFlashlight);
                 }
                 break;
             case 24:
@@ -925,7 +925,7 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                 // The next state reads finishTimestamp to keep the sending loader up for at least
                 // 3 s.
                 this.finishTimestamp = System.currentTimeMillis();
-                if (TextUtils.isEmpty(IdentSession.getInstance().qesMode)) {
+                if (TextUtils.isEmpty(IdentSession.getInstance().signingFlow)) {
                     this.loadingController.setMessage("idnow.platform.sendingResults.header", "", "idnow.platform.FinishIdent.sendingResult", "");
                 }
                 IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(requestedState, null));
@@ -935,11 +935,11 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                 // Outside QES mode, the result is delivered no sooner than 3 s after
                 // finishTimestamp. For example, arriving 1000 ms later waits another 2000 ms.
                 // finishDelay is handed to the DelayedResult.
-                if (TextUtils.isEmpty(IdentSession.getInstance().qesMode)) {
+                if (TextUtils.isEmpty(IdentSession.getInstance().signingFlow)) {
                     DelayedResult delayed = new DelayedResult(new DelayCallback() {});
                     long finishedAt = this.finishTimestamp;
                     IDnowOrchestrator.getInstance().releaseControllers();
-                    delayed.delayMs = IdentConfig.getInstance().finishDelay;
+                    delayed.delayMs = PlatformSettings.getInstance().ratingWaitingTime;
                     long elapsed = System.currentTimeMillis() - finishedAt;
                     if (elapsed < 3000L) {
                         new ActionCountdown(delayed, 3000L - elapsed, 1000L, 2).start();
@@ -988,7 +988,7 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                 showOcrInstruction();
                 // The document capture setting decides whether frames are captured while the OCR
                 // instruction is shown.
-                if (IdentConfig.getInstance().documentCaptureEnabled) {
+                if (PlatformSettings.getInstance().manualOcr) {
                     useDocumentCamera(true);
                     break;
                 }
@@ -1000,7 +1000,7 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                 break;
             case 34: {
                 this.loadingController.hideLoading(this);
-                boolean manualSelfie = IdentConfig.getInstance().manualSelfieEnabled;
+                boolean manualSelfie = PlatformSettings.getInstance().selfieSelectByUser;
                 this.webViewMode = manualSelfie;
                 // With manual selfie on, the manual screen is shown and the case ends. Otherwise
                 // it falls through into case 35 and its automatic selfie. webViewMode follows the
@@ -1455,8 +1455,8 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
         // The intro is shown only when it is enabled and has items, and QES mode uses its own
         // intro. Without an intro, the ident starts at once; startIdent removes whichever intro is
         // up.
-        if (IdentConfig.getInstance().introEnabled && !FragmentNavigator.isEmpty(IdentSession.getInstance().introItems)) {
-            if (!TextUtils.isEmpty(IdentSession.getInstance().qesMode)) {
+        if (PlatformSettings.getInstance().enableIntroScreen && !FragmentNavigator.isEmpty(IdentSession.getInstance().introItemDatas)) {
+            if (!TextUtils.isEmpty(IdentSession.getInstance().signingFlow)) {
                 FragmentNavigator.addFragment(this, QesIntroFragment.class, null);
             } else {
                 FragmentNavigator.addFragment(this, IntroFragment.class, null);
@@ -1478,7 +1478,7 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
      * tracker and processor once, and starts the service controller thread before connecting.
      */
     public void startIdent() {
-        if (!TextUtils.isEmpty(IdentSession.getInstance().qesMode)) {
+        if (!TextUtils.isEmpty(IdentSession.getInstance().signingFlow)) {
             FragmentNavigator.removeFragment(this, QesIntroFragment.class);
         } else {
             FragmentNavigator.removeFragment(this, IntroFragment.class);
@@ -1818,7 +1818,7 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
             zoomCustomization.getGuidanceCustomization().buttonBackgroundDisabledColor = ThemeColors.getColor(ThemeColors.ColorKey.BUTTON_DISABLED);
             zoomCustomization.getGuidanceCustomization().buttonBorderColor = 0;
             zoomCustomization.getGuidanceCustomization().buttonBorderWidth = 0;
-            zoomCustomization.getGuidanceCustomization().buttonCornerRadius = IdentConfig.getInstance().getButtonCornerRadius();
+            zoomCustomization.getGuidanceCustomization().buttonCornerRadius = PlatformSettings.getInstance().buttonCornerRadius;
             zoomCustomization.getGuidanceCustomization().buttonRelativeWidth = 1.0f;
             zoomCustomization.getGuidanceCustomization().readyScreenOvalFillColor = 0;
             zoomCustomization.getGuidanceCustomization().readyScreenTextBackgroundColor = R.color.idnow_white;
@@ -1885,7 +1885,7 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
             lightCustomization.getGuidanceCustomization().buttonBackgroundDisabledColor = ThemeColors.getColor(ThemeColors.ColorKey.PRIMARY);
             lightCustomization.getGuidanceCustomization().buttonBorderColor = 0;
             lightCustomization.getGuidanceCustomization().buttonBorderWidth = 0;
-            lightCustomization.getGuidanceCustomization().buttonCornerRadius = IdentConfig.getInstance().getButtonCornerRadius();
+            lightCustomization.getGuidanceCustomization().buttonCornerRadius = PlatformSettings.getInstance().buttonCornerRadius;
             lightCustomization.getGuidanceCustomization().buttonRelativeWidth = 1.0f;
             lightCustomization.getGuidanceCustomization().readyScreenOvalFillColor = 0;
             lightCustomization.getGuidanceCustomization().readyScreenTextBackgroundColor = R.color.idnow_black;
@@ -1945,7 +1945,7 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
         }
         Fragment abortFragment = AbortReasonFragment.findInstance(this);
         if (abortFragment != null && abortFragment.isVisible()) {
-            if (!IdentConfig.getInstance().abortReasonRequired) {
+            if (!PlatformSettings.getInstance().abortReasonMandatory) {
                 FragmentNavigator.removeFragment(this, AbortReasonFragment.class);
             }
             return;
@@ -2185,7 +2185,7 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
         if (timer.pending) {
             timer.pending = false;
             long elapsed = System.currentTimeMillis() - timer.startTime;
-            Integer timeout = IdentConfig.getInstance().backgroundTimeout;
+            Integer timeout = PlatformSettings.getInstance().sessionTimeout;
             if (elapsed >= (timeout == null ? 30000 : timeout.intValue())) {
                 FragmentNavigator.addFragment(this, IdleTimeoutFragment.class, null);
             }
@@ -2211,7 +2211,7 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
             IdleTimer timer = this.idleTimer;
             timer.pending = true;
             timer.startTime = System.currentTimeMillis();
-            Integer timeout = IdentConfig.getInstance().backgroundTimeout;
+            Integer timeout = PlatformSettings.getInstance().sessionTimeout;
             CountDownTimer countdown = new IdleCountdown(timer, timeout == null ? 30000 : timeout.intValue(), 1000L);
             timer.countdown = countdown;
             countdown.start();
