@@ -16,7 +16,7 @@ import com.we.weshare.R;
 import de.valvidex.core.ui.ThemeColors;
 import de.valvidex.core.util.IDnowCommonUtils;
 
-import shared.FontManager;
+import app.core.FontLoader;
 import shared.SdkConfig;
 import shared.Styleables;
 
@@ -48,7 +48,7 @@ public class IDnowGhostButton extends AppCompatButton {
     setTextColor(ThemeColors.getColor(ThemeColors.ColorKey.SECONDARY_BUTTON_TEXT));
 
     setTextSize(TypedValue.COMPLEX_UNIT_DIP, ThemeColors.textSizes.get(ThemeColors.TextSize.NORMAL));
-    setTypeface(FontManager.getTypeface(context, "regular"));
+    setTypeface(FontLoader.load(context, "regular"));
 
     // Disable caps
     setAllCaps(false);

@@ -12,7 +12,7 @@ import com.we.weshare.R;
 import de.valvidex.core.ui.ThemeColors;
 import de.valvidex.core.util.IDnowCommonUtils;
 
-import shared.FontManager;
+import app.core.FontLoader;
 import shared.Styleables;
 
 /**
@@ -46,7 +46,7 @@ public class IDnowPrimaryButton extends AppCompatButton {
     // Disable all caps
     setAllCaps(false);
 
-    setTypeface(FontManager.getTypeface(context, "regular"));
+    setTypeface(FontLoader.load(context, "regular"));
 
     setBackgroundResource(R.drawable.idnow_button_primary_selector);
 

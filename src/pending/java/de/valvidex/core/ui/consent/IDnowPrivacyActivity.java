@@ -21,26 +21,26 @@ import de.valvidex.core.ui.main.AbortConfirmationFragment;
 import de.valvidex.core.ui.main.AbortReasonFragment;
 import de.valvidex.core.util.IDnowCommonUtils;
 
-import shared.BaseActivity;
+import app.core.BaseNetworkActivity;
 import shared.CancelClickListener;
 import shared.CloseClickListener;
 import shared.ConnectionStateTask;
 import shared.ConsentCheckedListener;
 import shared.ConsentMessageClickListener;
-import shared.FontManager;
+import app.core.FontLoader;
 import shared.PrivacyPolicyClickListener;
-import shared.SdkConfig;
+import app.PlatformSettings;
 import shared.StartIdentClickListener;
 import shared.TermsClickListener;
-import shared.Tracking;
+import app.core.Analytics;
 import app.core.NameOverrides;
-import shared.UiUtils;
+import app.core.FragmentNavigator;
 
 /**
  * Consent screen. The start button begins disabled, and close, cancel and back lead into the abort
  * flow. Connectivity is watched from onResume until onStop.
  */
-public class IDnowPrivacyActivity extends BaseActivity {
+public class IDnowPrivacyActivity extends BaseNetworkActivity {
   public IDnowLottieCheckBox checkBox;
   public TextView privacyPolicyView;
   public TextView termsView;
@@ -56,13 +56,13 @@ public class IDnowPrivacyActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
 
     this.setContentView(R.layout.idnow_activity_privacy);
-    Tracking.attach(this);
+    Analytics.attachActivity(this);
 
-    Tracking.register(this);
+    Analytics.setupActivity(this);
     // This timer is stopped only in onDestroy, so it covers the whole life of the screen,
     // including time in the background.
-    Tracking.startTimer("TS_TnC Screen");
-    Tracking.trackEvent("TnC Screen shown");
+    Analytics.startTimer("TS_TnC Screen");
+    Analytics.trackEvent("TnC Screen shown");
     this.startButton = this.findViewById(R.id.buttonStartIdent);
     // It starts disabled; consent changes reach ConsentCheckedListener through the checkbox
     // listener set below.
@@ -99,12 +99,12 @@ public class IDnowPrivacyActivity extends BaseActivity {
     this.documentHeaderView.setTextColor(ThemeColors.getColor(ThemeColors.ColorKey.TEXT));
 
     LottieAnimationView idnowCloseButton = this.findViewById(R.id.idnow_close_button);
-    UiUtils.setAnimation(
+    FragmentNavigator.loadAnimation(
         idnowCloseButton,
         "animation_close.json",
         R.raw.animation_close_button
     );
-    UiUtils.setLayerColor(idnowCloseButton, "disabledState", ThemeColors.getColor(ThemeColors.ColorKey.BUTTON_GREY));
+    FragmentNavigator.setLayerColor(idnowCloseButton, "disabledState", ThemeColors.getColor(ThemeColors.ColorKey.BUTTON_GREY));
     idnowCloseButton.setOnClickListener(new CloseClickListener(this));
 
     idnowCloseButton.setContentDescription(
@@ -117,7 +117,7 @@ public class IDnowPrivacyActivity extends BaseActivity {
     this.privacyPolicyView.setPaintFlags(privacyPolicyView.getPaintFlags());
     privacyPolicyView.setTextColor(ThemeColors.getColor(ThemeColors.ColorKey.PRIMARY));
 
-    UiUtils.setCheckBoxAnimation(
+    FragmentNavigator.loadAnimation(
         this.checkBox,
         "animation_checkbox.json",
         R.raw.animation_checkbox
@@ -209,7 +209,7 @@ public class IDnowPrivacyActivity extends BaseActivity {
   @Override
   public void onStart() {
     super.onStart();
-    Tracking.activityStarted(this);
+    Analytics.startSession(this);
   }
 
   @Override
@@ -219,7 +219,7 @@ public class IDnowPrivacyActivity extends BaseActivity {
   }
 
   @Override public void onStop() {
-    Tracking.activityStopped();
+    Analytics.stopSession();
     unregisterNetworkCallback();
     super.onStop();
   }
@@ -241,7 +241,7 @@ public class IDnowPrivacyActivity extends BaseActivity {
         public void onResult(Boolean value) {
           // The dialog is removed on either answer; only a confirmed answer cancels the
           // identification.
-          UiUtils.removeFragment(IDnowPrivacyActivity.this, AbortConfirmationFragment.class);
+          FragmentNavigator.removeFragment(IDnowPrivacyActivity.this, AbortConfirmationFragment.class);
           if (value) {
             cancelIdentification(IDnowPrivacyActivity.this);
           }
@@ -267,13 +267,13 @@ public class IDnowPrivacyActivity extends BaseActivity {
   public static void cancelIdentification(IDnowPrivacyActivity privacyActivity) {
     // The orchestrator is cleaned up before its listener receives CANCELLED with an empty message.
     // The context is cleared and the screen finished only after that.
-    FontManager.clearCache();
-    IDnowOrchestrator.getInstance().cancelIdent2();
+    FontLoader.reset();
+    IDnowOrchestrator.getInstance().cancelIdent();
     IDnowOrchestrator orchestrator = IDnowOrchestrator.getInstance();
     IDnowResult result = new IDnowResult(IDnowResult.IDnowStatusCode.CANCELLED, "");
-    orchestrator.cleanUp();
+    orchestrator.releaseControllers();
     orchestrator.resultListener.onIdentResult(result);
-    orchestrator.activeContext = null;
+    orchestrator.identActivity = null;
     // Finish the activity
     privacyActivity.finish();
   }
@@ -285,13 +285,13 @@ public class IDnowPrivacyActivity extends BaseActivity {
     // While the reason fragment is visible, back never opens the confirmation. It removes the
     // fragment only when cancelling is not allowed, and otherwise does nothing.
     if (reasonFragment != null && reasonFragment.isVisible()) {
-      if (!SdkConfig.getInstance().cancelAllowed) {
-        UiUtils.removeFragment(this, AbortReasonFragment.class);
+      if (!PlatformSettings.getInstance().abortReasonMandatory) {
+        FragmentNavigator.removeFragment(this, AbortReasonFragment.class);
       }
       return;
     }
     // Back is tracked under the same event name as the cancel button.
-    Tracking.trackEvent("TnC_Cancel Button");
+    Analytics.trackEvent("TnC_Cancel Button");
     AbortConfirmationFragment.show(this, R.id.id_list_privacy_root);
   }
 
@@ -307,6 +307,6 @@ public class IDnowPrivacyActivity extends BaseActivity {
   public void onDestroy() {
     super.onDestroy();
     // Pairs with the startTimer call in onCreate.
-    Tracking.stopTimer("TS_TnC Screen");
+    Analytics.stopTimer("TS_TnC Screen");
   }
 }
