@@ -15,7 +15,6 @@ import de.valvidex.core.util.IDnowCommonUtils;
 
 import app.core.BaseNetworkActivity;
 import app.core.Analytics;
-import app.core.EmptyClickListener;
 import app.core.FragmentNavigator;
 import app.core.NameOverrides;
 
@@ -74,7 +73,7 @@ public class AbortConfirmationFragment extends Fragment {
     final FrameLayout frameLayout = rootView.findViewById(R.id.abort_layout_root);
     // A click listener that does nothing is set on the root, so taps outside the buttons are
     // consumed. This keeps them from reaching the screen underneath.
-    frameLayout.setOnClickListener(new EmptyClickListener());
+    frameLayout.setOnClickListener(new NoOpClickListener());
     yesBtn.setOnClickListener(new AbortYesClickListener(this));
     noBtn.setOnClickListener(new AbortNoClickListener(this));
     // Both buttons get 5 dp horizontal and 4 dp vertical padding.

@@ -26,7 +26,7 @@ import de.valvidex.core.util.IDnowCommonUtils;
 import java.util.ArrayList;
 
 import app.core.AbortReasonCancelListener;
-import app.core.AppConfig;
+import app.PlatformSettings;
 import app.core.Analytics;
 import app.core.BaseNetworkActivity;
 import app.core.FragmentNavigator;
@@ -162,7 +162,7 @@ public class AbortReasonFragment extends Fragment implements CancelReasonAdapter
         // Under validation the button starts disabled until updateCancelButtonState sees a valid
         // choice. Without validation it is enabled from the start, matching the early return
         // there.
-        if (AppConfig.getInstance().reasonValidationEnabled) {
+        if (PlatformSettings.getInstance().abortReasonMandatory) {
             cancelButton.setEnabled(false);
         } else {
             cancelButton.setEnabled(true);
@@ -183,7 +183,7 @@ public class AbortReasonFragment extends Fragment implements CancelReasonAdapter
      * it only after onCreateView, since it reads cancelButton and otherReasonInput.
      */
     public final void updateCancelButtonState() {
-        if(!AppConfig.getInstance().reasonValidationEnabled) {
+        if(!PlatformSettings.getInstance().abortReasonMandatory) {
             this.cancelButton.setEnabled(true);
             return;
         }

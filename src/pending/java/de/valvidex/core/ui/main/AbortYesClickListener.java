@@ -9,7 +9,7 @@ import de.valvidex.core.ui.qes.IDnowQesNameConfirmingActivity;
 import de.valvidex.core.ui.qes.IDnowQesTermsActivity;
 
 import app.core.Analytics;
-import app.core.AppConfig3;
+import app.PlatformSettings;
 import app.core.BaseNetworkActivity;
 import app.core.FragmentNavigator;
 
@@ -29,7 +29,7 @@ public class AbortYesClickListener implements View.OnClickListener {
 
         // With abort reasons enabled, the confirmation is removed and the reason screen is shown
         // instead. Otherwise the callback receives true straight away.
-        if (AppConfig3.getInstance().abortReasonsEnabled) {
+        if (PlatformSettings.getInstance().abortChooseReason) {
             FragmentNavigator.removeFragment((BaseNetworkActivity) owner.getActivity(), AbortConfirmationFragment.class);
 
             // The privacy, QES name-confirm and QES terms screens place the reason fragment into
