@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.jalvolia.zoom.sdk.ZoomCancelButtonCustomization;
@@ -101,6 +102,7 @@ import app.core.ActivityHolder;
 import app.ActivityHooks;
 import app.core.Analytics;
 import app.core.AppBridge;
+import app.core.BaseSessionHolder;
 import app.core.BaseNetworkActivity;
 import app.BundleEncoder;
 import app.core.CameraBase;
@@ -117,7 +119,7 @@ import app.FrameConsumer;
 import app.FrameProcessor;
 import app.core.FragmentNavigator;
 import app.FragmentRouter;
-import app.IdentConfig;
+import app.PlatformSettings;
 import app.IdentSession;
 import app.IdleCountdown;
 import app.IdleListener;
@@ -131,7 +133,6 @@ import app.NetworkCallbackImpl;
 import app.core.PendingMessage;
 import app.ServiceController;
 import app.SessionHandle;
-import app.SessionRequest;
 import app.SocketClient;
 import app.StateContinuation;
 import app.StateRunnable;
@@ -241,7 +242,6 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
         // The JalvoLia state removes its instruction and is handled again. The NFC states launch
         // the ReadID scans. The signing consent state shows the SMS loader before posting.
         if (currentSession == SessionState.JALVOLIA_LIVENESS) {
-            int fragmentId = JalvoLiaInstructionFragment.FRAGMENT_ID;
             FragmentNavigator.removeFragment(this, JalvoLiaInstructionFragment.class);
             handleState(this.sessionState);
         } else if (currentSession == SessionState.NFC_MRZ_SCANNING) {
@@ -249,14 +249,13 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
         } else if (currentSession == SessionState.NFC_DATA_VERIFICATION) {
             startNfcScan();
         } else if (currentSession == SessionState.ESIGNING_CONSENT_SCREEN_AND_SEND_OTP_SMS) {
-            int fragmentId = SigningDataFragment.FRAGMENT_ID;
             FragmentNavigator.removeFragment(this, SigningDataFragment.class);
             this.loadingController.setMessage("idnow.platform.qes.contract.loader.SMS.title", "Sending SMS", "idnow.platform.qes.contract.loader.SMS.message", "Sending you an SMS with the signing code...");
             Analytics.logEvent("Sending SMS loader shown");
             Analytics.startTiming("TS_Sending SMS loader");
-            IDnowOrchestrator.getInstance().postMessage(new SessionRequest(this.sessionState, null));
+            IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(this.sessionState, null));
         } else {
-            IDnowOrchestrator.getInstance().postMessage(new SessionRequest(currentSession, null));
+            IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(currentSession, null));
         }
     }
 
@@ -279,16 +278,15 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
     public final void showSelfieFragment(SessionState sessionState, int fragmentType) {
         setCloseVisible(false);
         FragmentManager fragmentMgr = getSupportFragmentManager();
-        androidx.fragment.app.a tx = new androidx.fragment.app.a(fragmentMgr);
-        int fragmentId = ManualSelfieFragment.FRAGMENT_ID;
+        FragmentTransaction tx = fragmentMgr.beginTransaction();
         Bundle args = new Bundle();
         args.putInt("fragment_type", fragmentType);
         args.putSerializable("session_state", sessionState);
         Fragment frag = new ManualSelfieFragment();
         frag.setArguments(args);
-        tx.k(R.id.activity_idnow_root, frag, "o0");
-        tx.d(null);
-        tx.f();
+        tx.replace(R.id.activity_idnow_root, frag, ManualSelfieFragment.class.getName());
+        tx.addToBackStack(null);
+        tx.commit();
     }
 
     /**
@@ -299,9 +297,8 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
         this.nextFragmentType = fragmentType;
         setCloseVisible(false);
         FragmentManager fragmentMgr = getSupportFragmentManager();
-        androidx.fragment.app.a tx = new androidx.fragment.app.a(fragmentMgr);
+        FragmentTransaction tx = fragmentMgr.beginTransaction();
         SessionState stateArg = this.currentState;
-        int fragmentId = IDnowLNInstructionFragment.FRAGMENT_ID;
         Bundle args = new Bundle();
         args.putInt("fragment_type", fragmentType);
         args.putSerializable("session_state", sessionState);
@@ -309,9 +306,9 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
         args.putSerializable("document_type", documentType);
         Fragment frag = new IDnowLNInstructionFragment();
         frag.setArguments(args);
-        tx.k(R.id.activity_idnow_root, frag, "i0");
-        tx.d(null);
-        tx.f();
+        tx.replace(R.id.activity_idnow_root, frag, IDnowLNInstructionFragment.class.getName());
+        tx.addToBackStack(null);
+        tx.commit();
     }
 
     /**
@@ -357,11 +354,11 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                     setCameraActive(false);
                     if (isStateChanged()) {
                         this.ocrResults = ((OcrResponse.Data) ((OcrResponse) update.response).getData()).getOcrResults();
-                        IdentConfig.getInstance().documentNumber = ((OcrResponse) update.response).getData().getDocumentNumber();
+                        IdentSession.getInstance().documentNumber = ((OcrResponse) update.response).getData().getDocumentNumber();
                         if (((OcrResponse) update.response).getData().isOcrSuccess()) {
                             this.idCardBorder.setVisibility(8);
                             this.orchestrator.stopSession();
-                            if (IdentConfig.getInstance().documentCaptureEnabled) {
+                            if (PlatformSettings.getInstance().manualOcr) {
                                 showDocumentFragment(this.sessionState, 12, this.documentType);
                                 break;
                             }
@@ -508,7 +505,6 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                     // screen again.
                     this.livenessStarted = false;
                     if (isStateChanged()) {
-                        int fragmentId = JalvoLiaInstructionFragment.FRAGMENT_ID;
                         FragmentNavigator.removeFragment(this, JalvoLiaInstructionFragment.class);
                     }
                     handleState(this.sessionState);
@@ -519,7 +515,6 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                     // activity result clears jalvoLiaReady, and only a completed session sets it
                     // again.
                     if (((JalvoLiaLivenessResponse) update.response).getData().getResult()) {
-                        int fragmentId = JalvoLiaInstructionFragment.FRAGMENT_ID;
                         FragmentNavigator.removeFragment(this, JalvoLiaInstructionFragment.class);
                         if (this.jalvoLiaReady) {
                             this.jalvoLiaHolder.finalize();
@@ -557,7 +552,6 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                     break;
                 case 41: {
                     this.identSession.userInputFields = null;
-                    int fragmentId = UserInputFragment.FRAGMENT_ID;
                     FragmentNavigator.removeFragment(this, UserInputFragment.class);
                     setCloseVisible(false);
                     handleState(this.sessionState);
@@ -579,7 +573,6 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                     handleState(this.sessionState);
                     break;
                 case 44: {
-                    int fragmentId = DocumentCaptureFragment.FRAGMENT_ID;
                     FragmentNavigator.removeFragment(this, DocumentCaptureFragment.class);
                     handleState(this.sessionState);
                     break;
@@ -664,7 +657,7 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                         // In QES_ONLY mode, the second phrase brings its own myData document,
                         // loaded only if that link exists. Otherwise only its text is kept as
                         // dataUsageText.
-                        if (IdentSession.getInstance().qesMode.equals("QES_ONLY")) {
+                        if (IdentSession.getInstance().signingFlow.equals("QES_ONLY")) {
                             EsigningGetApprovalPhrasesResponse.Data.ApprovalPhrase myDataPhrase = phraseList.get(1);
                             String myDataText = myDataPhrase.getTranslatedText();
                             EsigningGetApprovalPhrasesResponse.Data.ApprovalLink myDataLink = (EsigningGetApprovalPhrasesResponse.Data.ApprovalLink) myDataPhrase.getLinks()
@@ -695,7 +688,6 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                     handleState(this.sessionState);
                     break;
                 case 54: {
-                    int fragmentId = QesSignFragment.FRAGMENT_ID;
                     FragmentNavigator.removeFragment(this, QesSignFragment.class);
                     handleState(this.sessionState);
                     break;
@@ -707,19 +699,16 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                     // Without data, no web view opens and the state is not advanced.
                     if (((BankTransferStartResponse) update.response).getData() != null) {
                         String webViewUrl = ((BankTransferStartResponse) update.response).getData().getWebViewUrl();
-                        int fragmentId = BankTransferFragment.FRAGMENT_ID;
                         Bundle args = new Bundle();
                         args.putString("uri", webViewUrl);
                         FragmentNavigator.addFragment(this, BankTransferFragment.class, args);
                     }
                     break;
                 case 57: {
-                    int fragmentId = BankTransferFragment.FRAGMENT_ID;
                     FragmentNavigator.removeFragment(this, BankTransferFragment.class);
                     // The landing screen is removed as well only when bank transfer landing is
                     // enabled for the session.
                     if (IdentSession.getInstance().bankTransferLanding) {
-                        int landingFragmentId = BankTransferLandingFragment.FRAGMENT_ID;
                         FragmentNavigator.removeFragment(this, BankTransferLandingFragment.class);
                     }
                     handleState(this.sessionState);
@@ -775,7 +764,7 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
             case 9: {
                 // With document capture on, the capture screen takes over and no request is posted
                 // from here.
-                if (IdentConfig.getInstance().documentCaptureEnabled) {
+                if (PlatformSettings.getInstance().manualOcr) {
                     showCaptureFragment(requestedState, 0);
                     break;
                 }
@@ -784,18 +773,18 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                 if (requestedState != this.lastHandledState) {
                     showDocumentFragment(requestedState, 11, this.documentType);
                 }
-                IDnowOrchestrator.getInstance().postMessage(new SessionRequest(requestedState, null));
+                IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(requestedState, null));
                 break;
             }
             case 3:
             case 10:
-                IDnowOrchestrator.getInstance().postMessage(new SessionRequest(requestedState, null));
+                IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(requestedState, null));
                 break;
             case 4: {
                 setLoadingVisible(false);
                 Map<String, DocumentOption> options = this.documentOptions;
                 FragmentManager fragmentMgr = getSupportFragmentManager();
-                androidx.fragment.app.a tx = new androidx.fragment.app.a(fragmentMgr);
+                FragmentTransaction tx = fragmentMgr.beginTransaction();
                 Fragment frag = new IdSelectionFragment();
                 Bundle args = new Bundle();
                 // The options map is passed as a long key from documentOptionsHolder instead of
@@ -803,9 +792,9 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                 args.putLong("document_option_data", IdSelectionFragment.documentOptionsHolder.encode(options));
                 frag.setArguments(args);
                 BundleEncoder optionsHolder = IdSelectionFragment.documentOptionsHolder;
-                tx.i(R.id.activity_idnow_root, frag, "m2", 1);
-                tx.d(null);
-                tx.f();
+                tx.add(R.id.activity_idnow_root, frag, IdSelectionFragment.class.getName());
+                tx.addToBackStack(null);
+                tx.commit();
                 break;
             }
             case 6:
@@ -819,18 +808,18 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                 setCloseVisible(false);
             case 7:
             case 13:
-                IDnowOrchestrator.getInstance().postMessage(new SessionRequest(requestedState, null));
+                IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(requestedState, null));
                 break;
             case 8:
             case 14:
                 // The instruction screen is added only on first entry and only when document
                 // capture is off. In both branches the next type becomes 11.
-                if (isStateChanged() && !IdentConfig.getInstance().documentCaptureEnabled) {
+                if (isStateChanged() && !PlatformSettings.getInstance().manualOcr) {
                     showDocumentFragment(requestedState, 11, this.documentType);
                 } else {
                     this.nextFragmentType = 11;
                 }
-                IDnowOrchestrator.getInstance().postMessage(new SessionRequest(requestedState, null));
+                IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(requestedState, null));
                 break;
             case 15: {
                 List<OcrResult> results = this.ocrResults;
@@ -866,15 +855,14 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                             if (requestedState == previousState) {
                                 instruction.update(requestedState, 0);
                             } else {
-                                Integer transitionDelay = IdentConfig.getInstance().faceTransitionDelay;
+                                Integer transitionDelay = PlatformSettings.getInstance().turningFaceWaitingTime;
                                 instruction.update(requestedState, transitionDelay == null ? 3000 : transitionDelay.intValue());
                             }
                         }
                     } else {
-                        int fragmentId = FaceInstructionFragment.FRAGMENT_ID;
                         Bundle args = new Bundle();
                         args.putSerializable("session_state", requestedState);
-                        FragmentNavigator.addFragmentWithAnimation(this, R.id.activity_idnow_root, FaceInstructionFragment.class, args, true, R.anim.slide_up,
+                        FragmentNavigator.addFragment(this, R.id.activity_idnow_root, FaceInstructionFragment.class, args, true, R.anim.slide_up,
                                 R.anim.no_change);
                     }
                 }
@@ -886,8 +874,8 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                     }
                 };
                 // The continuation is scheduled on every entry, even when no screen changed. The
-                // delay is faceLivenessDelay, or 3000 ms when that is unset.
-                Integer livenessDelay = IdentConfig.getInstance().faceLivenessDelay;
+                // delay is faceComparisonFirstImageDelay, or 3000 ms when that is unset.
+                Integer livenessDelay = PlatformSettings.getInstance().faceComparisonFirstImageDelay;
                 layout.postDelayed(continuation, livenessDelay != null ? livenessDelay.intValue() : defaultDelay);
                 break;
             }
@@ -899,7 +887,7 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                 // Repeats of the same state just post the request. The selfie screen is shown on
                 // first entry, or after retryAfterError has set pendingTransition.
                 if (!isStateChanged() && !this.pendingTransition) {
-                    IDnowOrchestrator.getInstance().postMessage(new SessionRequest(requestedState, null));
+                    IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(requestedState, null));
                     break;
                 }
                 showSelfieFragment(requestedState, 4);
@@ -913,7 +901,7 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                     this.transitionGuard.set(false);
                 }
                 this.loadingController.setMessage("idnow.platform.sendingResults.header", "", "idnow.platform.FinishIdent.sendingResult", "");
-                IDnowOrchestrator.getInstance().postMessage(new SessionRequest(requestedState, null));
+                IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(requestedState, null));
                 break;
             case 22:
             case 23:
@@ -921,14 +909,14 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                 // handleUpdate restores 0.3.
                 this.captureMonitor.threshold = 0.5;
                 releaseResources();
-                this.securityChecked = IdentConfig.getInstance().securityFeatureEnabled;
+                this.securityChecked = PlatformSettings.getInstance().fullFrameForSecurityFeature;
                 this.securityFeatureActive = true;
-                IDnowOrchestrator.getInstance().postMessage(new SessionRequest(requestedState, null));
+                IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(requestedState, null));
                 // The instruction screen and the camera are used only while the instruction step
-                // is not shown. The camera stays off when cameraDisabled is set.
+                // is not shown. The camera stays off when disableFlashlight is set.
                 if (!this.instructionShown) {
                     showDocumentFragment(requestedState, 11, this.documentType);
-                    setCameraActive(!IdentConfig.getInstance().cameraDisabled);
+                    setCameraActive(!PlatformSettings.getInstance().disableFlashlight);
                 }
                 break;
             case 24:
@@ -937,21 +925,21 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                 // The next state reads finishTimestamp to keep the sending loader up for at least
                 // 3 s.
                 this.finishTimestamp = System.currentTimeMillis();
-                if (TextUtils.isEmpty(IdentSession.getInstance().qesMode)) {
+                if (TextUtils.isEmpty(IdentSession.getInstance().signingFlow)) {
                     this.loadingController.setMessage("idnow.platform.sendingResults.header", "", "idnow.platform.FinishIdent.sendingResult", "");
                 }
-                IDnowOrchestrator.getInstance().postMessage(new SessionRequest(requestedState, null));
+                IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(requestedState, null));
                 break;
             case 25:
                 unregisterNetworkCallback();
                 // Outside QES mode, the result is delivered no sooner than 3 s after
                 // finishTimestamp. For example, arriving 1000 ms later waits another 2000 ms.
                 // finishDelay is handed to the DelayedResult.
-                if (TextUtils.isEmpty(IdentSession.getInstance().qesMode)) {
+                if (TextUtils.isEmpty(IdentSession.getInstance().signingFlow)) {
                     DelayedResult delayed = new DelayedResult(new DelayCallback() {});
                     long finishedAt = this.finishTimestamp;
                     IDnowOrchestrator.getInstance().releaseControllers();
-                    delayed.delayMs = IdentConfig.getInstance().finishDelay;
+                    delayed.delayMs = PlatformSettings.getInstance().ratingWaitingTime;
                     long elapsed = System.currentTimeMillis() - finishedAt;
                     if (elapsed < 3000L) {
                         new ActionCountdown(delayed, 3000L - elapsed, 1000L, 2).start();
@@ -1000,7 +988,7 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                 showOcrInstruction();
                 // The document capture setting decides whether frames are captured while the OCR
                 // instruction is shown.
-                if (IdentConfig.getInstance().documentCaptureEnabled) {
+                if (PlatformSettings.getInstance().manualOcr) {
                     useDocumentCamera(true);
                     break;
                 }
@@ -1012,7 +1000,7 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                 break;
             case 34: {
                 this.loadingController.hideLoading(this);
-                boolean manualSelfie = IdentConfig.getInstance().manualSelfieEnabled;
+                boolean manualSelfie = PlatformSettings.getInstance().selfieSelectByUser;
                 this.webViewMode = manualSelfie;
                 // With manual selfie on, the manual screen is shown and the case ends. Otherwise
                 // it falls through into case 35 and its automatic selfie. webViewMode follows the
@@ -1038,7 +1026,7 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                 this.complexLoadingLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        IDnowOrchestrator.getInstance().postMessage(new SessionRequest(requestedState, null));
+                        IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(requestedState, null));
                     }
                 }, 1000L);
                 break;
@@ -1051,8 +1039,7 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
             case 41:
                 setCloseVisible(false);
                 if (isStateChanged()) {
-                    int fragmentId = UserInputFragment.FRAGMENT_ID;
-                    FragmentNavigator.addFragmentWithAnimation(this, R.id.activity_idnow_root, UserInputFragment.class, null, true, R.anim.slide_in_right, R.anim.no_change);
+                    FragmentNavigator.addFragment(this, R.id.activity_idnow_root, UserInputFragment.class, null, true, R.anim.slide_in_right, R.anim.no_change);
                 }
                 break;
             case 42: {
@@ -1086,7 +1073,7 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                 this.rootLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        IDnowOrchestrator.getInstance().postMessage(new SessionRequest(requestedState, null));
+                        IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(requestedState, null));
                     }
                 }, 3000L);
                 break;
@@ -1094,7 +1081,7 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
             case 45:
             case 47:
             case 48:
-                IDnowOrchestrator.getInstance().postMessage(new SessionRequest(requestedState, null));
+                IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(requestedState, null));
                 break;
             case 46:
                 showNfcLanding();
@@ -1103,44 +1090,38 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                 showNfcLanding();
                 break;
             case 51: {
-                int fragmentId = ConfirmNumberFragment.FRAGMENT_ID;
                 FragmentNavigator.addFragment(this, ConfirmNumberFragment.class, null);
                 break;
             }
             case 52: {
-                int fragmentId = ConfirmNumberFragment.FRAGMENT_ID;
                 FragmentNavigator.removeFragment(this, ConfirmNumberFragment.class);
                 // The signing data loader is shown before the request, since the answer may take a
                 // while.
                 this.loadingController.setMessage("idnow.platform.qes.contract.loader.data.title", "Loading signing data", "idnow.platform.qes.contract.loader.data.message", "Please wait while we fetch the signing data. This might take a few seconds.");
                 Analytics.logEvent("Signing data loader shown");
                 Analytics.startTiming("TS_Signing data loader");
-                IDnowOrchestrator.getInstance().postMessage(new SessionRequest(requestedState, null));
+                IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(requestedState, null));
                 break;
             }
             case 53: {
-                int fragmentId = SigningDataFragment.FRAGMENT_ID;
                 FragmentNavigator.addFragment(this, SigningDataFragment.class, null);
                 break;
             }
             case 54: {
-                int fragmentId = QesSignFragment.FRAGMENT_ID;
                 FragmentNavigator.addFragment(this, QesSignFragment.class, null);
                 break;
             }
             case 55: {
-                int fragmentId = SigningSubmittedFragment.FRAGMENT_ID;
                 FragmentNavigator.addFragment(this, SigningSubmittedFragment.class, null);
-                IDnowOrchestrator.getInstance().postMessage(new SessionRequest(requestedState, null));
+                IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(requestedState, null));
                 break;
             }
             case 56: {
-                int fragmentId = BankTransferLandingFragment.FRAGMENT_ID;
                 FragmentNavigator.addFragment(this, BankTransferLandingFragment.class, null);
                 break;
             }
             case 57:
-                IDnowOrchestrator.getInstance().postMessage(new SessionRequest(requestedState, null));
+                IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(requestedState, null));
                 break;
             default:
                 break;
@@ -1154,10 +1135,9 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
      */
     public final void showCaptureFragment(SessionState sessionState, int fragmentType) {
         FragmentManager fragmentMgr = getSupportFragmentManager();
-        androidx.fragment.app.a tx = new androidx.fragment.app.a(fragmentMgr);
+        FragmentTransaction tx = fragmentMgr.beginTransaction();
         String str = this.documentTypeName;
         DocumentType documentType = this.documentType;
-        int fragmentId = DocumentCaptureFragment.FRAGMENT_ID;
         Bundle args = new Bundle();
         args.putString("document_type", str);
         args.putInt("fragment_type", fragmentType);
@@ -1165,9 +1145,9 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
         args.putSerializable("id_document_type", documentType);
         Fragment frag = new DocumentCaptureFragment();
         frag.setArguments(args);
-        tx.k(R.id.activity_idnow_root, frag, "k2");
-        tx.d(null);
-        tx.f();
+        tx.replace(R.id.activity_idnow_root, frag, DocumentCaptureFragment.class.getName());
+        tx.addToBackStack(null);
+        tx.commit();
     }
 
     public final void setCloseVisible(boolean visible) {
@@ -1327,7 +1307,6 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
         this.fragmentRouter.setRetrying(true);
         this.detectionActive = false;
         this.messagesBlocked = false;
-        int fragmentId = UserFeedbackImageFragment.FRAGMENT_ID;
         FragmentNavigator.removeFragment(this, UserFeedbackImageFragment.class);
         this.pendingTransition = true;
         handleUpdate(this.pendingUpdate);
@@ -1337,7 +1316,6 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
         this.instructionShown = false;
         // The instruction fragment is removed only when type 3 was the last fragment type shown.
         if (this.nextFragmentType == 3) {
-            int fragmentId = IDnowLNInstructionFragment.FRAGMENT_ID;
             FragmentNavigator.removeFragment(this, IDnowLNInstructionFragment.class);
         }
     }
@@ -1467,7 +1445,7 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
         this.fragmentRouter = new FragmentRouter(this);
         this.closeButton.setContentDescription(NameOverrides.shortName("idnow.platform.label.close"));
         FragmentNavigator.playAnimation(this.closeButton, "animation_close.json", R.raw.animation_close_button);
-        FragmentNavigator.setAnimationColor(this.closeButton, "disabledState", ThemeColors.getColor(ThemeColors.ColorKey.WHITE));
+        FragmentNavigator.setLayerColor(this.closeButton, "disabledState", ThemeColors.getColor(ThemeColors.ColorKey.WHITE));
         this.closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1477,12 +1455,10 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
         // The intro is shown only when it is enabled and has items, and QES mode uses its own
         // intro. Without an intro, the ident starts at once; startIdent removes whichever intro is
         // up.
-        if (IdentConfig.getInstance().introEnabled && !FragmentNavigator.isEmpty(IdentSession.getInstance().introItems)) {
-            if (!TextUtils.isEmpty(IdentSession.getInstance().qesMode)) {
-                int fragmentId = QesIntroFragment.FRAGMENT_ID;
+        if (PlatformSettings.getInstance().enableIntroScreen && !FragmentNavigator.isEmpty(IdentSession.getInstance().introItemDatas)) {
+            if (!TextUtils.isEmpty(IdentSession.getInstance().signingFlow)) {
                 FragmentNavigator.addFragment(this, QesIntroFragment.class, null);
             } else {
-                int fragmentId = IntroFragment.FRAGMENT_ID;
                 FragmentNavigator.addFragment(this, IntroFragment.class, null);
             }
         } else {
@@ -1502,11 +1478,9 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
      * tracker and processor once, and starts the service controller thread before connecting.
      */
     public void startIdent() {
-        if (!TextUtils.isEmpty(IdentSession.getInstance().qesMode)) {
-            int fragmentId = QesIntroFragment.FRAGMENT_ID;
+        if (!TextUtils.isEmpty(IdentSession.getInstance().signingFlow)) {
             FragmentNavigator.removeFragment(this, QesIntroFragment.class);
         } else {
-            int fragmentId = IntroFragment.FRAGMENT_ID;
             FragmentNavigator.removeFragment(this, IntroFragment.class);
         }
         this.loadingController.show(this);
@@ -1704,7 +1678,7 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                             documentInfo.put("NFCChipSupported", FragmentNavigator.enumName(nfcChipSupported));
                             Analytics.logEvent("ReadID MRZ Document Info");
                         }
-                        IDnowOrchestrator.getInstance().postMessage(new SessionRequest(this.sessionState, null));
+                        IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(this.sessionState, null));
                     }
                 } else if (((Map) readIDClass.getMethod("getErrors", new Class[0]).invoke(null, new Object[0])).isEmpty()) {
                     // A cancel without ReadID errors restarts the scan. With errors, mrzScanned is
@@ -1734,7 +1708,7 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                             String sessionId = (String) Class.forName("nl.innovalor.mrtd.model.ReadIDSession").getMethod("getSessionId", new Class[0]).invoke(readIDSession, new Object[0]);
                             IdentSession.getInstance().readIdSessionId = sessionId;
                             // The request is posted only when ReadID returns a session.
-                            IDnowOrchestrator.getInstance().postMessage(new SessionRequest(this.sessionState, null));
+                            IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(this.sessionState, null));
                         }
                     }
                 } else if (((Map) readIDClass2.getMethod("getErrors", new Class[0]).invoke(null, new Object[0])).isEmpty()) {
@@ -1844,7 +1818,7 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
             zoomCustomization.getGuidanceCustomization().buttonBackgroundDisabledColor = ThemeColors.getColor(ThemeColors.ColorKey.BUTTON_DISABLED);
             zoomCustomization.getGuidanceCustomization().buttonBorderColor = 0;
             zoomCustomization.getGuidanceCustomization().buttonBorderWidth = 0;
-            zoomCustomization.getGuidanceCustomization().buttonCornerRadius = IdentConfig.getInstance().getButtonCornerRadius();
+            zoomCustomization.getGuidanceCustomization().buttonCornerRadius = PlatformSettings.getInstance().buttonCornerRadius;
             zoomCustomization.getGuidanceCustomization().buttonRelativeWidth = 1.0f;
             zoomCustomization.getGuidanceCustomization().readyScreenOvalFillColor = 0;
             zoomCustomization.getGuidanceCustomization().readyScreenTextBackgroundColor = R.color.idnow_white;
@@ -1911,7 +1885,7 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
             lightCustomization.getGuidanceCustomization().buttonBackgroundDisabledColor = ThemeColors.getColor(ThemeColors.ColorKey.PRIMARY);
             lightCustomization.getGuidanceCustomization().buttonBorderColor = 0;
             lightCustomization.getGuidanceCustomization().buttonBorderWidth = 0;
-            lightCustomization.getGuidanceCustomization().buttonCornerRadius = IdentConfig.getInstance().getButtonCornerRadius();
+            lightCustomization.getGuidanceCustomization().buttonCornerRadius = PlatformSettings.getInstance().buttonCornerRadius;
             lightCustomization.getGuidanceCustomization().buttonRelativeWidth = 1.0f;
             lightCustomization.getGuidanceCustomization().readyScreenOvalFillColor = 0;
             lightCustomization.getGuidanceCustomization().readyScreenTextBackgroundColor = R.color.idnow_black;
@@ -1971,12 +1945,11 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
         }
         Fragment abortFragment = AbortReasonFragment.findInstance(this);
         if (abortFragment != null && abortFragment.isVisible()) {
-            if (!IdentConfig.getInstance().abortReasonRequired) {
+            if (!PlatformSettings.getInstance().abortReasonMandatory) {
                 FragmentNavigator.removeFragment(this, AbortReasonFragment.class);
             }
             return;
         }
-        int fragmentId = WebViewFragment.FRAGMENT_ID;
         // The web view is looked up by its fragment tag.
         Fragment webView = (WebViewFragment) getSupportFragmentManager().findFragmentByTag("d1");
         if (webView != null && webView.isVisible()) {
@@ -2212,9 +2185,8 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
         if (timer.pending) {
             timer.pending = false;
             long elapsed = System.currentTimeMillis() - timer.startTime;
-            Integer timeout = IdentConfig.getInstance().backgroundTimeout;
+            Integer timeout = PlatformSettings.getInstance().sessionTimeout;
             if (elapsed >= (timeout == null ? 30000 : timeout.intValue())) {
-                int fragmentId = IdleTimeoutFragment.FRAGMENT_ID;
                 FragmentNavigator.addFragment(this, IdleTimeoutFragment.class, null);
             }
         }
@@ -2239,7 +2211,7 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
             IdleTimer timer = this.idleTimer;
             timer.pending = true;
             timer.startTime = System.currentTimeMillis();
-            Integer timeout = IdentConfig.getInstance().backgroundTimeout;
+            Integer timeout = PlatformSettings.getInstance().sessionTimeout;
             CountDownTimer countdown = new IdleCountdown(timer, timeout == null ? 30000 : timeout.intValue(), 1000L);
             timer.countdown = countdown;
             countdown.start();

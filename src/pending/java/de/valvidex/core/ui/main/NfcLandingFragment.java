@@ -29,7 +29,7 @@ import app.core.FragmentNavigator;
 import app.core.NameOverrides;
 
 // The fragment tag "u0" is this class's simple name.
-public class u0 extends Fragment implements View.OnClickListener
+public class NfcLandingFragment extends Fragment implements View.OnClickListener
 {
     public IDnowPrimaryButton startButton;
     public TextView instructionText;
@@ -41,9 +41,9 @@ public class u0 extends Fragment implements View.OnClickListener
     public int fragmentType;
     public ConstraintLayout loadingLayout;
 
-    public static u0 findInstance(final BaseNetworkActivity activity)
+    public static NfcLandingFragment findInstance(final BaseNetworkActivity activity)
     {
-        return (u0) activity.getSupportFragmentManager().findFragmentByTag("u0");
+        return (NfcLandingFragment) activity.getSupportFragmentManager().findFragmentByTag(NfcLandingFragment.class.getName());
     }
 
     @Override
@@ -58,7 +58,7 @@ public class u0 extends Fragment implements View.OnClickListener
         if(fragmentType == 0){
             instructionText.setText(NameOverrides.shortName("idnow.platform.nfc.instruction.message"));
             startButton.setText(NameOverrides.shortName("idnow.platform.nfc.instruction.startButton"));
-            FragmentNavigator.setAnimation(
+            FragmentNavigator.loadAnimation(
                     animationView,
                     "will be defined later",
                     R.raw.animation_nfc
@@ -111,7 +111,7 @@ public class u0 extends Fragment implements View.OnClickListener
         LottieAnimationView loadingImage = (LottieAnimationView)view.findViewById(R.id.image_loading);
         final LottieAnimationView closeButton = view.findViewById(R.id.idnow_close_button);
 
-        FragmentNavigator.setAnimation(
+        FragmentNavigator.loadAnimation(
             closeButton,
             "animation_close.json",
             R.raw.animation_close_button

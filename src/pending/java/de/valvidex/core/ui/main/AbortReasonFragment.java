@@ -26,7 +26,7 @@ import de.valvidex.core.util.IDnowCommonUtils;
 import java.util.ArrayList;
 
 import app.core.AbortReasonCancelListener;
-import app.core.AppConfig;
+import app.PlatformSettings;
 import app.core.Analytics;
 import app.core.BaseNetworkActivity;
 import app.core.FragmentNavigator;
@@ -34,7 +34,7 @@ import app.core.NameOverrides;
 import app.core.TextChangeWatcher;
 
 // The fragment tag "t" is this class's simple name.
-public class t extends Fragment implements CancelReasonAdapter.ReasonSelectionListener {
+public class AbortReasonFragment extends Fragment implements CancelReasonAdapter.ReasonSelectionListener {
 
     /**
      * Passed for both trailing int arguments of FragmentNavigator.showFragment in show().
@@ -56,15 +56,15 @@ public class t extends Fragment implements CancelReasonAdapter.ReasonSelectionLi
     }
 
     /**
-     * Returns null when nothing is attached under the tag "t". A fragment of another class under
+     * Returns null when nothing is attached under its class name. A fragment of another class under
      * that tag fails the cast.
      */
-    public static t findInstance(final BaseNetworkActivity activity) {
-        return (t) activity.getSupportFragmentManager().findFragmentByTag("t");
+    public static AbortReasonFragment findInstance(final BaseNetworkActivity activity) {
+        return (AbortReasonFragment) activity.getSupportFragmentManager().findFragmentByTag(AbortReasonFragment.class.getName());
     }
 
     public static void show(final BaseNetworkActivity activity, final int containerResId) {
-        FragmentNavigator.showFragment(activity, containerResId, t.class, null, true, DEFAULT_STATE, DEFAULT_STATE);
+        FragmentNavigator.addFragment(activity, containerResId, AbortReasonFragment.class, null, true, DEFAULT_STATE, DEFAULT_STATE);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class t extends Fragment implements CancelReasonAdapter.ReasonSelectionLi
         final LottieAnimationView closeButton =
             (LottieAnimationView) rootView.findViewById(R.id.idnow_close_button);
         closeButton.setContentDescription(NameOverrides.shortName("idnow.platform.label.close"));
-        FragmentNavigator.setAnimation(closeButton, "animation_close.json", R.raw.animation_close_button);
+        FragmentNavigator.loadAnimation(closeButton, "animation_close.json", R.raw.animation_close_button);
         FragmentNavigator.setLayerColor(closeButton, "disabledState",
                 ThemeColors.getColor(ThemeColors.ColorKey.BUTTON_GREY));
         closeButton.setOnClickListener(new AbortReasonCancelListener(this));
@@ -162,7 +162,7 @@ public class t extends Fragment implements CancelReasonAdapter.ReasonSelectionLi
         // Under validation the button starts disabled until updateCancelButtonState sees a valid
         // choice. Without validation it is enabled from the start, matching the early return
         // there.
-        if (AppConfig.getInstance().reasonValidationEnabled) {
+        if (PlatformSettings.getInstance().abortReasonMandatory) {
             cancelButton.setEnabled(false);
         } else {
             cancelButton.setEnabled(true);
@@ -183,7 +183,7 @@ public class t extends Fragment implements CancelReasonAdapter.ReasonSelectionLi
      * it only after onCreateView, since it reads cancelButton and otherReasonInput.
      */
     public final void updateCancelButtonState() {
-        if(!AppConfig.getInstance().reasonValidationEnabled) {
+        if(!PlatformSettings.getInstance().abortReasonMandatory) {
             this.cancelButton.setEnabled(true);
             return;
         }
