@@ -48,6 +48,8 @@ import app.core.PromotionDeepLinkHandler
 import app.core.PromotionServiceFactory
 import app.core.ProviderFactory3
 import app.core.RegistrationPrefsFactory
+import app.core.AppSession
+import app.core.AppSessionNavigator
 import app.core.RegistrationRepository
 import app.core.RegistrationRepositoryFactory
 import app.core.SubscriptionRepository
@@ -83,6 +85,9 @@ import android.content.Context
 import core.ConnectivityProvider
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
+import core.AnalyticsViewModel
+import core.LegalViewModel
+import core.MarketingViewModel
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -177,6 +182,11 @@ object StartModules {
         single<UserCreditsProvider> {
             CreditRepository(get(), get<Retrofit>(named("/promotions/")).create(CreditApi::class.java), CreditListMapper(CreditItemMapper(get())))
         }
+        single<AppSession> { AppSessionNavigator() }
+        // The legal screens.
+        viewModel { LegalViewModel() }
+        viewModel { AnalyticsViewModel(get()) }
+        viewModel { MarketingViewModel(get(), get()) }
     }
 
     val modules: List<Module> = listOf(startModule, dateFormattingModule, VAULT_MODULE, DispatcherModule.module)

@@ -5,8 +5,10 @@ import androidx.appcompat.app.AppCompatActivity
 import com.we.weshare.R
 import core.ActivityLegalBinding
 import app.core.AppSession
-import app.core.AppUtils
-import app.core.BindingInflater
+import app.core.setupCollapsingToolbar
+import app.core.slideInLeft
+import app.core.slideInRight
+import androidx.databinding.DataBindingUtil
 import core.LegalViewModel
 import org.koin.android.ext.android.getKoin
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -28,7 +30,7 @@ class LegalActivity : AppCompatActivity() {
      */
     override fun finish() {
         super.finish()
-        AppUtils.slideInLeft(this)
+        slideInLeft()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -36,7 +38,7 @@ class LegalActivity : AppCompatActivity() {
 
         // Setting the lifecycle owner lets LiveData values bound in the layout refresh while this
         // screen is active.
-        binding = BindingInflater.inflate<ActivityLegalBinding>(this, R.layout.activity_legal).apply {
+        binding = DataBindingUtil.setContentView<ActivityLegalBinding>(this, R.layout.activity_legal).apply {
             lifecycleOwner = this@LegalActivity
         }
 
@@ -45,14 +47,12 @@ class LegalActivity : AppCompatActivity() {
         // data binding variable id of the view model
         binding.setVariable(4, viewModel)
 
-        AppUtils.setupCollapsingToolbar(this, binding.appBar)
+        setupCollapsingToolbar(binding.appBar)
 
-        AppUtils.slideInRight(this)
-    }
+        slideInRight()
 
-    override fun onStart() {
-        super.onStart()
-        // LiveData delivers events to this observer only while the activity is at least started.
+        // One observer for the activity's life; LiveData delivers events to it only while the
+        // activity is at least started.
         viewModel.events.observe(this) { dispatch(it) }
     }
 

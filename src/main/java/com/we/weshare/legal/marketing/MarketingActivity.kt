@@ -4,9 +4,11 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.we.weshare.R
 import core.ActivityMarketingBinding
-import app.core.AppUtils
-import app.core.BindingInflater
-import core.ConsentScreen
+import app.core.setupCollapsingToolbar
+import app.core.slideInLeft
+import app.core.slideInRight
+import androidx.databinding.DataBindingUtil
+import app.core.AnalyticsKeys
 import core.MarketingViewModel
 import core.TrackingService
 import org.koin.android.ext.android.getKoin
@@ -25,13 +27,13 @@ class MarketingActivity : AppCompatActivity() {
      */
     override fun finish() {
         super.finish()
-        AppUtils.slideInLeft(this)
+        slideInLeft()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = BindingInflater.inflate<ActivityMarketingBinding>(this, R.layout.activity_marketing).apply {
+        binding = DataBindingUtil.setContentView<ActivityMarketingBinding>(this, R.layout.activity_marketing).apply {
             lifecycleOwner = this@MarketingActivity
         }
 
@@ -39,15 +41,15 @@ class MarketingActivity : AppCompatActivity() {
         // data binding variable id of the view model
         binding.setVariable(4, viewModel)
 
-        AppUtils.setupCollapsingToolbar(this, binding.appBar)
+        setupCollapsingToolbar(binding.appBar)
 
-        AppUtils.slideInRight(this)
+        slideInRight()
     }
 
     override fun onResume() {
         super.onResume()
         // Tracking runs on every resume, so each return to this screen records the marketing
         // consent screen again, not once per creation.
-        consentLazy.track(this, ConsentScreen.MarketingConsent)
+        consentLazy.showDialog(this, AnalyticsKeys.RegistrationMarketingConsentSecond)
     }
 }

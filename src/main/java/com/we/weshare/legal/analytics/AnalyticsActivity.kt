@@ -5,8 +5,10 @@ import androidx.appcompat.app.AppCompatActivity
 import com.we.weshare.R
 import core.ActivityAnalyticsBinding
 import core.AnalyticsViewModel
-import app.core.AppUtils
-import app.core.BindingInflater
+import app.core.setupCollapsingToolbar
+import app.core.slideInLeft
+import app.core.slideInRight
+import androidx.databinding.DataBindingUtil
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class AnalyticsActivity : AppCompatActivity() {
@@ -17,13 +19,13 @@ class AnalyticsActivity : AppCompatActivity() {
      */
     override fun finish() {
         super.finish()
-        AppUtils.slideInLeft(this)
+        slideInLeft()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = BindingInflater.inflate<ActivityAnalyticsBinding>(this, R.layout.activity_analytics).apply {
+        binding = DataBindingUtil.setContentView<ActivityAnalyticsBinding>(this, R.layout.activity_analytics).apply {
             lifecycleOwner = this@AnalyticsActivity
         }
 
@@ -32,8 +34,8 @@ class AnalyticsActivity : AppCompatActivity() {
         // data binding variable id of the view model
         binding.setVariable(4, viewModel)
 
-        AppUtils.setupCollapsingToolbar(this, binding.appBar)
+        setupCollapsingToolbar(binding.appBar)
 
-        AppUtils.slideInRight(this)
+        slideInRight()
     }
 }

@@ -1,0 +1,96 @@
+package app.core;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+
+import com.we.weshare.R;
+import com.we.weshare.design.view.WeShareCollapsingAppBar;
+
+import core.MarketingViewModel;
+
+/**
+ * Binds a MarketingViewModel to the marketing consent screen: the switch shows getMarketingConsent (LiveData slot 0) and
+ * hands a change to setMarketingConsent. Dirty bits: 0x1 slot 0, 0x2 viewModel, 0x4 full rebind.
+ */
+public class ActivityMarketingBinding extends core.ActivityMarketingBinding {
+  private static final SparseIntArray viewIds;
+  public long dirtyFlags = -1L;
+
+  static {
+    viewIds = new SparseIntArray();
+    viewIds.put(R.id.appBar, 1);
+    viewIds.put(R.id.marketingSwitch, 2);
+  }
+
+  public ActivityMarketingBinding(DataBindingComponent component, View root) {
+    this(component, root, ViewDataBinding.mapBindings(component, root, 3, null, viewIds));
+  }
+
+  private ActivityMarketingBinding(DataBindingComponent component, View root, Object[] bindings) {
+    super(component, root, 1, (WeShareCollapsingAppBar) bindings[1], (SwitchCompat) bindings[2]);
+    ((View) bindings[0]).setTag(null);
+    root.setTag(R.id.dataBinding, this);
+    invalidateAll();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (4 == variableId) {
+      viewModel = (MarketingViewModel) variable;
+      synchronized (this) {
+        dirtyFlags |= 0x2L;
+      }
+      notifyPropertyChanged(4);
+      requestRebind();
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public void executeBindings() {
+    long flags;
+    synchronized (this) {
+      flags = dirtyFlags;
+      dirtyFlags = 0L;
+    }
+    final MarketingViewModel model = viewModel;
+    LiveData<Boolean> checkedData = model != null ? model.getMarketingConsent() : null;
+    updateLiveDataRegistration(0, checkedData);
+    boolean checked = checkedData != null && safeUnbox(checkedData.getValue());
+    if (marketingSwitch.isChecked() != checked) {
+      marketingSwitch.setChecked(checked);
+    }
+    if ((flags & 0x6L) != 0) {
+      marketingSwitch.setOnCheckedChangeListener(model == null ? null : (button, isChecked) -> model.setMarketingConsent(isChecked));
+    }
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      return dirtyFlags != 0L;
+    }
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      dirtyFlags = 0x4L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    synchronized (this) {
+      dirtyFlags |= 1L << localFieldId;
+    }
+    return true;
+  }
+}
