@@ -1,6 +1,8 @@
 package app.core
 
+import com.we.weshare.city.data.dto.DocumentsResponse
 import com.we.weshare.http.dto.AmountWithCurrencyResponse
+import com.we.weshare.http.rental.dto.LocationResponse
 import com.we.weshare.promotion.data.dto.GetFriendReferralResponse
 import com.we.weshare.promotion.data.dto.GetPromotionResponse
 import com.we.weshare.promotion.data.dto.PromotionCreditResponse
@@ -12,9 +14,22 @@ import com.we.weshare.promotion.data.dto.PromotionCreditResponse
  */
 class ResponseMapper(private val mappingType: Int) : Converter3<Any, Any> {
     override fun convert(response: Any) =  when (mappingType) {
+        2 -> {
+                response as DocumentsResponse
+                Documents(
+                        serviceDocumentsId = response.serviceDocumentsId,
+                        termsAndConditionsUrl = response.termsAndConditionsUrl,
+                        dataPrivacyPolicyUrl = response.dataPrivacyPolicyUrl,
+                        version = response.version
+                )
+            }
         3 -> { response as AmountWithCurrencyResponse
                 // Amount and currency are copied unchanged.
                 Money(value = response.amount, currency = response.currency)
+            }
+        4 -> {
+                response as LocationResponse
+                WeLocation(response.lat, response.lng)
             }
         6 -> {   mapFriendReferral(response as GetFriendReferralResponse) }
         else -> throw IllegalArgumentException("ResponseMapper($mappingType) is not in the build")

@@ -8,9 +8,7 @@ import com.we.weshare.account.domain.account.dto.ProfileStatusResponse
 import com.we.weshare.account.domain.account.dto.ServiceAgreementDto
 import com.we.weshare.account.domain.account.dto.UserAddressDto
 import com.we.weshare.account.domain.account.dto.UserUpdateStatusDto
-import com.we.weshare.city.data.dto.DocumentsResponse
 import com.we.weshare.http.rental.dto.ExtraFeesResponse
-import com.we.weshare.http.rental.dto.LocationResponse
 import com.we.weshare.http.rental.dto.ParkingFeeResponse
 import com.we.weshare.http.rental.dto.PricingResponse
 import com.we.weshare.http.rental.dto.PricingSetResponse
@@ -47,18 +45,7 @@ class ResponseMapper(private val mappingType: Int) : Converter3<Any, Any> {
                     UserUpdateStatusDto.StatusDto.SUCCESS -> UserUpdateStatus.Status.SUCCESS
                 }
             )
-        }2 -> {
-                response as DocumentsResponse
-                Documents(
-                        serviceDocumentId = response.serviceDocumentsId,
-                        termsOfServicesUrl = response.termsAndConditionsUrl,
-                        privacyPolicyUrl = response.dataPrivacyPolicyUrl,
-                        version = response.version
-                )
-            }4 -> {
-                response as LocationResponse
-                WeLocation(response.lat, response.lng)
-            }5 -> {
+        }5 -> {
 
                 response as TripRewardResponse
                 // This is also exhaustive, so every TripRewardTypeResponse needs a matching

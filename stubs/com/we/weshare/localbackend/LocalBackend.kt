@@ -52,6 +52,9 @@ class LocalBackend(private val port: Int = DEFAULT_PORT) {
     /** The user's credits: redeemed promotions and service credits. */
     val credits = CreditEndpoints(promotions)
 
+    /** The cities the service runs in (cloud getCities). */
+    val cities = CityEndpoints().also { it.routeOn(this) }
+
     /** checkVersion fails with code 1013 (outdated app) for an app_version below this one. */
     @Volatile
     var minimumAppVersion = "1.0.0"

@@ -7,6 +7,19 @@ import app.core.CreditItemMapper
 import app.core.CreditListMapper
 import app.core.CreditRepository
 import app.core.UserCreditsProvider
+import app.core.CityRepository
+import app.core.CityResponseMapper
+import app.core.CitySelectionManager
+import app.core.CityService
+import app.core.CitySource
+import app.core.Converter3
+import app.core.Documents
+import app.core.ResponseMapper
+import app.core.WeLocation
+import com.we.weshare.city.data.CityApi
+import com.we.weshare.city.data.dto.DocumentsResponse
+import com.we.weshare.http.DefaultServiceDefinition
+import com.we.weshare.http.rental.dto.LocationResponse
 import com.we.weshare.profile.credithistory.data.CreditApi
 import app.core.AnalyticsInstanceIdProvider
 import app.core.ApiClient
@@ -177,6 +190,14 @@ object StartModules {
         single<UserCreditsProvider> {
             CreditRepository(get(), get<Retrofit>(named("/promotions/")).create(CreditApi::class.java), CreditListMapper(CreditItemMapper(get())))
         }
+        // The city list (CityApi on the cloud functions' Retrofit) and the selected city.
+        single<Retrofit>(definition = DefaultServiceDefinition)
+        single<CitySource> {
+            @Suppress("UNCHECKED_CAST")
+            CityRepository(get(), get<Retrofit>().create(CityApi::class.java), get(), CityResponseMapper(
+                ResponseMapper(4) as Converter3<LocationResponse, WeLocation>, ResponseMapper(2) as Converter3<DocumentsResponse, Documents>))
+        }
+        single<CityService> { CitySelectionManager(get(), get(), get(), get()) }
     }
 
     val modules: List<Module> = listOf(startModule, dateFormattingModule, VAULT_MODULE, DispatcherModule.module)

@@ -1,19 +1,22 @@
 package app.core
 
+import io.reactivex.Observable
+import io.reactivex.rxkotlin.subscribeBy
+
 class CitySelectionManager : CityService {
 
     val cityRepository: CitySource
     val errorHandlerService: ErrorHandler
     val featureConfigService: FeatureConfigService
-    val tracker: AnalyticsTracker
+    val tracker: TrackingService
 
-    val selectedCitySubject = StateSubject<City>()
+    val selectedCitySubject: StateSubject<City> = StateSubject.create()
     /**
      * Starts as LoadingState, which lets the first setLoading call fetch without being forced.
      */
     val supportedCitiesSubject: StateSubject<CityLoadState> = StateSubject.createDefault(CityLoadState.LoadingState)
 
-    constructor(cityRepository: CitySource, errorHandlerService: ErrorHandler, featureConfigService: FeatureConfigService, tracker: AnalyticsTracker) {
+    constructor(cityRepository: CitySource, errorHandlerService: ErrorHandler, featureConfigService: FeatureConfigService, tracker: TrackingService) {
         this.cityRepository = cityRepository
         this.errorHandlerService = errorHandlerService
         this.featureConfigService = featureConfigService
@@ -24,7 +27,7 @@ class CitySelectionManager : CityService {
     }
 
     override fun getSelectedCity(): City? {
-        return selectedCitySubject.getValue()
+        return selectedCitySubject.value
     }
 
     override fun getCityName(): String? {
@@ -36,16 +39,21 @@ class CitySelectionManager : CityService {
     }
 
     override fun setSelectedCity(city: City?) {
-        AppLogger2.tree.log("selectedCitySubject.onNext $city")
-        selectedCitySubject.onNext(city)
+        AppLogger2.logger.log("selectedCitySubject.onNext $city")
+        city?.let { selectedCitySubject.onNext(it) }
     }
 
     override fun setLoading(force: Boolean) {
         // Loads the cities only while still in the initial state, unless forced
-        if (supportedCitiesSubject.getValue() is CityLoadState.LoadingState || force) {
+        if (supportedCitiesSubject.value is CityLoadState.LoadingState || force) {
             cityRepository.getSupportedCities()
-                .doOnSubscribe(CallbackDispatcher2(this, 3))
-                .doOnError(SwitchedCallback(this, 8))
+                .doOnSubscribe { supportedCitiesSubject.onNext(CityLoadState.LoadingState) }
+                .doOnError {
+                    tracker.track(TrackingEvent.GetCitiesResponse, null, mapOf(AnalyticsParam.Result to it.toString()))
+                    // After a failed city load, the subject gets LoadingState pushed to it, not an
+                    // error state.
+                    supportedCitiesSubject.onNext(CityLoadState.LoadingState)
+                }
                 .subscribeBy({ error -> errorHandlerService.handle(error) }) { cities: List<City> ->
                     supportedCitiesSubject.onNext(CityLoadState.LoadedState(cities))
                     // Replaces the selection with the freshly loaded city of the same id, so
@@ -58,10 +66,10 @@ class CitySelectionManager : CityService {
         }
     }
 
-    override fun getCities(): EventStream<List<City>> {
+    override fun getCities(): Observable<List<City>> {
         // Only loaded lists pass. distinctUntilChanged compares the mapped lists by value, so an
         // equal reload is not emitted again.
-        return supportedCitiesSubject.ofType<CityLoadState.LoadedState>(CityLoadState.LoadedState::class.java).map(ResultMapper4.loadedCities).doOnSubscribe(ActionHandler3(this, 7)).distinctUntilChanged()
+        return supportedCitiesSubject.ofType(CityLoadState.LoadedState::class.java).map { it.cities }.doOnSubscribe { setLoading(false) }.distinctUntilChanged()
     }
 
     override fun getRegionName(): String? {
@@ -75,21 +83,21 @@ class CitySelectionManager : CityService {
 
     override fun getCurrency(): String {
         // Returns an empty string instead of null when no city is selected.
-        return selectedCitySubject.getValue()?.cityName ?: ""
+        return selectedCitySubject.value?.cityName ?: ""
     }
 
     override fun getLanguage(): String? {
         return findSelectedCity()?.documents?.termsAndConditionsUrl
     }
 
-    override fun getCityFlow(): EventStream<City> {
+    override fun getCityFlow(): Observable<City> {
         return selectedCitySubject
     }
 
     fun findSelectedCity(): City? {
         // Falls back to the city whose id matches the configured default, but only once cities are
         // loaded; otherwise returns null.
-        return getSelectedCity() ?: (supportedCitiesSubject.getValue() as? CityLoadState.LoadedState)?.cities?.find { city -> city.id == featureConfigService.getDefaultCityId() }
+        return getSelectedCity() ?: (supportedCitiesSubject.value as? CityLoadState.LoadedState)?.cities?.find { city -> city.id == featureConfigService.getDefaultCityId() }
     }
 
     sealed class CityLoadState {

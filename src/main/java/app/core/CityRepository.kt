@@ -7,14 +7,14 @@ class CityRepository(
     override val networkService: NetworkService,
     private val cityApi: CityApi,
     private val featureConfigService: FeatureConfigService,
-    private val mapper: Mapper<CityResponse, City>,
+    private val mapper: Converter3<CityResponse, City>,
 ) : CitySource, NetworkAware {
 
     /**
      * API errors are mapped and logged first; each CityResponse is then converted with the
      * injected mapper.
      */
-    override fun getSupportedCities(): AsyncResult<List<City>> =
-        mapAndLogNetworkError(cityApi.getSupportedCities())
-            .map { cities -> cities.map(mapper::mapFrom) }
+    override fun getSupportedCities(): Single<List<City>> =
+        safeFirebaseCall(cityApi.getSupportedCities())
+            .map { cities -> cities.map(mapper::convert) }
 }
