@@ -10,5 +10,6 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.we.weshare.design.DataBinderMapperImpl());
+    addMapper(new com.we.weshare.legal.DataBinderMapperImpl());
   }
 }

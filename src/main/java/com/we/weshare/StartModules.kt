@@ -64,6 +64,7 @@ import app.core.RegistrationPrefsFactory
 import app.core.AppSession
 import app.core.AppSessionNavigator
 import app.core.RegistrationRepository
+import app.core.RegistrationViewModel5
 import app.core.RegistrationRepositoryFactory
 import app.core.SubscriptionRepository
 import app.core.SubscriptionRepositoryFactory
@@ -208,6 +209,9 @@ object StartModules {
         viewModel { LegalViewModel() }
         viewModel { AnalyticsViewModel(get()) }
         viewModel { MarketingViewModel(get(), get()) }
+        viewModel { RegistrationViewModel5(get(), get(), get(), get(), get()) }
+        single<app.core.SnackBarPlayer> { app.core.SnackbarPresenter() }
+        single<app.core.NotificationManager2>(definition = app.core.SnackbarPresenterFactory)
     }
 
     val modules: List<Module> = listOf(startModule, dateFormattingModule, VAULT_MODULE, DispatcherModule.module)

@@ -13,7 +13,7 @@ import com.we.weshare.R
 /**
  * Keeps only the most recent snackbar, so dismiss calls act on that one alone.
  */
-class SnackbarPresenter : PreferenceStore {
+class SnackbarPresenter : SnackBarPlayer {
 
     private var snackbar: TSnackbar? = null
 
@@ -79,11 +79,9 @@ class SnackbarPresenter : PreferenceStore {
                 snackText.setTextColor(Color.WHITE)
 
                 snackbar.show()
-
-                snackbar.view?.addOnLayoutChangeListener(SnackbarLayoutChangeListener(this))
             }
         } else {
-            AppLogger2.d("To be able to show a snackbar first register it in the activity")
+            AppLogger2.debug("To be able to show a snackbar first register it in the activity")
         }
     }
 

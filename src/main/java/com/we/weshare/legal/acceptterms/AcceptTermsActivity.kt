@@ -4,12 +4,13 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.we.weshare.R
 import com.we.weshare.design.view.SnackBarContextHelper
-import core.AcceptTermsViewModel
+import app.core.RegistrationViewModel5 as AcceptTermsViewModel
 import core.ActivityAcceptTermsBinding
 import app.core.AppSession
-import app.core.AppUtils
-import app.core.BindingInflater
-import app.core.ListFactory
+import app.core.setupToolbar
+import app.core.slideInLeft
+import app.core.slideInRight
+import androidx.databinding.DataBindingUtil
 import core.SnackBarNotifier
 import app.core.TextResource
 import app.core.UpdateMode
@@ -35,22 +36,22 @@ class AcceptTermsActivity : AppCompatActivity() {
 
     override fun finish() {
         super.finish()
-        AppUtils.slideInLeft(this)
+        slideInLeft()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = BindingInflater.inflate<ActivityAcceptTermsBinding>(this, R.layout.activity_accept_terms).apply {
+        binding = DataBindingUtil.setContentView<ActivityAcceptTermsBinding>(this, R.layout.activity_accept_terms).apply {
             lifecycleOwner = this@AcceptTermsActivity
         }
 
         // data binding variable id of the view model
         binding.setVariable(4, viewModel)
 
-        AppUtils.setupToolbarWithDefaults(this, binding.toolbar)
+        setupToolbar(binding.toolbar)
 
-        AppUtils.slideInRight(this)
+        slideInRight()
 
         // A missing extra falls back to UPDATE, so the general terms texts are shown.
         val updateMode = intent.getParcelableExtra<UpdateMode>("UPDATE_OR_NEW_CITY")
@@ -59,12 +60,12 @@ class AcceptTermsActivity : AppCompatActivity() {
                 UpdateMode.UPDATE -> {
                     // The argument list is empty, so these strings are formatted without
                     // arguments.
-                    termsEvents.value = TextResource.Formatted(R.string.termsconditions_card_general_title, ListFactory.toList(arrayOf<Any>()))
-                    privacyEvents.value = TextResource.Formatted(R.string.termsconditions_card_general_message, ListFactory.toList(arrayOf<Any>()))
+                    termsEvents.value = TextResource.Formatted(R.string.termsconditions_card_general_title, emptyList())
+                    privacyEvents.value = TextResource.Formatted(R.string.termsconditions_card_general_message, emptyList())
                 }
                 UpdateMode.NEW_CITY -> {
-                    termsEvents.value = TextResource.Formatted(R.string.termsconditions_card_title, ListFactory.toList(arrayOf<Any>()))
-                    privacyEvents.value = TextResource.Formatted(R.string.termsconditions_card_message, ListFactory.toList(arrayOf<Any>()))
+                    termsEvents.value = TextResource.Formatted(R.string.termsconditions_card_title, emptyList())
+                    privacyEvents.value = TextResource.Formatted(R.string.termsconditions_card_message, emptyList())
                 }
             }
         }
@@ -75,7 +76,7 @@ class AcceptTermsActivity : AppCompatActivity() {
 
         with(lifecycle) {
             // The helper observes this lifecycle and is tied to this window and content view.
-            addObserver(SnackBarContextHelper(snackBarLazy, window, binding.content, resources))
+            addObserver(SnackBarContextHelper(snackBarLazy, window, binding.container, resources))
         }
 
         // Observing here and not in onStart registers one observer for the activity's life.
@@ -90,7 +91,7 @@ class AcceptTermsActivity : AppCompatActivity() {
             // override.
             AcceptTermsViewModel.NavigationEvent.CloseEvent -> {
                 super.finish()
-                AppUtils.slideInLeft(this)
+                slideInLeft()
             }
         }
     }

@@ -14,8 +14,8 @@ object SnackbarPresenterFactory : Function2<Scope, DefinitionParameters, Snackba
         // parameters.
         return SnackbarPresenter2(
             context = p1.get<Context>(),
-            connectionRepository = p1.get(),
-            getUserFeedbackSetting = p1.get(),
+            networkService = p1.get(),
+            snackBarPlayer = p1.get(),
         )
     }
 }

@@ -17,14 +17,14 @@ interface SnackBarHost {
     fun dismiss()
     fun setContext(context: SnackBarContext)
     /**
-     * By default a message is INFO level, shown as a dialog, with no title or action.
+     * By default a message is SUCCESS level, shown as a dialog, with no title or action.
      */
     fun showMessage(
         message: String,
-        type: MessageLevel = MessageLevel.INFO,
+        type: MessageLevel = MessageLevel.SUCCESS,
         showAsDialog: Boolean = true,
         title: String? = null,
-        action: NoArgAction? = null
+        action: (() -> Unit)? = null
     )
 
     fun show2(snackBar: PendingSnackbar)
@@ -37,7 +37,7 @@ interface SnackBarHost {
      */
     fun showFormattedMessage(
         message: Int,
-        type: MessageLevel = MessageLevel.INFO,
+        type: MessageLevel = MessageLevel.SUCCESS,
         vararg formatParams: Any
     )
 

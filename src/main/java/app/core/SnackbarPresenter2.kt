@@ -2,13 +2,15 @@ package app.core
 
 import android.content.Context
 import android.widget.Toast
+import app.core.SnackBarHost.SnackBarContext
 import com.we.weshare.R
+import io.reactivex.rxkotlin.subscribeBy
 import java.util.Stack
 
 class SnackbarPresenter2(
     private val context: Context,
     private val networkService: BooleanStateSource,
-    private val snackBarPlayer: PreferenceStore
+    val snackBarPlayer: SnackBarPlayer
 ) : NotificationManager2 {
 
     /**
@@ -18,13 +20,9 @@ class SnackbarPresenter2(
     private val contextStack: Stack<SnackBarContext> = Stack()
 
     init {
-        // Whenever networkService reports UNAVAILABLE, any visible snackbar is dismissed.
+        // Whenever networkService reports the network back, any visible snackbar is dismissed.
         networkService.checkedFlow()
-            .subscribeBy { transition ->
-                if (transition.newState == StateHubServiceOperations.UNAVAILABLE) {
-                    snackBarPlayer.dismiss()
-                }
-            }
+            .subscribeBy(onNext = DismissDialogAction(this))
     }
 
     override fun show2(nv: PendingSnackbar) {
@@ -46,7 +44,7 @@ class SnackbarPresenter2(
         // the generic message shows.
         Toast.makeText(
             context,
-            if (exception.message?.isNotEmpty() == true) StringUtils2.concat(message, ": ", exception.message) else message,
+            if (exception.message?.isNotEmpty() == true) message + ": " + exception.message else message,
             Toast.LENGTH_LONG
         ).show()
     }
@@ -56,28 +54,28 @@ class SnackbarPresenter2(
         level: MessageLevel,
         indefinite: Boolean,
         actionLabel: String?,
-        action: NoArgAction?
+        action: (() -> Unit)?
     ) {
         // With no context pushed, nothing is shown and the text is only logged.
         if (contextStack.isEmpty()) {
-            AppLogger2.logger.e(IllegalStateException("Missing snackbar context to show: $text"))
+            AppLogger2.error(IllegalStateException("Missing snackbar context to show: $text"))
         } else {
             // The player is re-attached before every display, so each message goes to the most
             // recently pushed context.
             with(contextStack.peek()) {
-                snackBarPlayer.attach(window, displayIn, resources, statusBarEnabled)
+                snackBarPlayer.attach(window, displayIn, resources, statusBar)
             }
-            snackBarPlayer.display(text, level, indefinite, actionLabel, action)
+            snackBarPlayer.show(text, level, indefinite, actionLabel, action)
         }
     }
 
-    override fun showFormattedMessage(textId: Int, level: MessageLevel, vararg formatArgs: Any?) {
+    override fun showFormattedMessage(textId: Int, level: MessageLevel, vararg formatArgs: Any) {
         val message = context.getString(textId, *formatArgs)
         showMessage(message, level)
     }
 
     override fun dismiss() {
-        snackBarPlayer.hide()
+        snackBarPlayer.dismissIfIndefinite()
     }
 
     override fun updateContext(ctx: SnackBarContext) {
