@@ -1,0 +1,164 @@
+package com.we.weshare.legal
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.widget.SwitchCompat
+import androidx.preference.PreferenceManager
+import app.core.CityService
+import app.core.ExternalLinkHandler
+import app.core.FeatureConfigService
+import app.core.RemoteConfigKey
+import app.core.TrackingService
+import app.core.ya6
+import com.we.weshare.R
+import com.we.weshare.legal.acceptterms.AcceptTermsActivity
+import com.we.weshare.legal.analytics.AnalyticsActivity
+import com.we.weshare.legal.marketing.MarketingActivity
+import com.we.weshare.localbackend.AccountEndpoints
+import com.we.weshare.localbackend.CityEndpoints
+import com.we.weshare.localbackend.LocalBackend
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.TimeUnit
+
+/**
+ * The app starts as on a phone and a user is signed in; the legal screens (their caller, the menu,
+ * is not in the build: LegalActivity and AcceptTermsActivity are opened by their intents) change
+ * the user's consents at the local backend and the app's tracking flag.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LegalScreensTest {
+
+    private val backend = LocalBackend(0).start()
+
+    /** Stands in for the signed-in session of the auth part. */
+    private val session = object : ExternalLinkHandler {
+        override fun isEnabled() = true
+        override fun getSessionId() = "token"
+        override fun getDetails() = "user"
+        override fun getRedirectUrl() = "token"
+        override fun clear() {}
+        override fun setLoading(loading: Boolean) {}
+        override fun handleIntent(intent: Intent): ya6<String> = ya6.just("token")
+    }
+
+    private val koin get() = GlobalContext.get().koin
+
+    @Before
+    fun setUp() {
+        backend.account.profile = AccountEndpoints.Profile(
+            id = "user-1", email = "user@example.com", phone = "+4915100000000", address = emptyMap(),
+            marketingConsent = false,
+            serviceAgreements = mutableListOf(mapOf("serviceDocumentsId" to "documents-berlin", "dateOfAgreement" to "2026-01-01T00:00:00Z", "version" to 1)),
+        )
+        shadowOf(Looper.getMainLooper()).idle()
+        loadKoinModules(module(override = true) { single<ExternalLinkHandler> { session } })
+        val config = koin.get<FeatureConfigService>()
+        config.setValue(RemoteConfigKey.GATEWAY_BASE_URL.key, "${backend.baseUrl}/gateway")
+        config.setValue(RemoteConfigKey.CLOUD_BASE_URL.key, "${backend.baseUrl}/cloud/")
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        backend.stop()
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(10)
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(condition())
+    }
+
+    /** Taps a row of the legal screen and opens the screen it asks for. */
+    private fun openFromLegal(rowId: Int): Intent {
+        val legal = Robolectric.buildActivity(LegalActivity::class.java).setup().get()
+        legal.findViewById<View>(rowId).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return shadowOf(legal).nextStartedActivity
+    }
+
+    @Test
+    fun acceptingTheNewTermsSendsTheAgreementAndTheBackendHoldsIt() {
+        // The city's documents went to version 2; the user agreed to version 1.
+        backend.cities.cities[0] = CityEndpoints.City("berlin", "Berlin", "Germany", 52.52, 13.405, 20000.0, documentsVersion = 2)
+        val cityService = koin.get<CityService>()
+        val cities = cityService.getCities().test()
+        waitFor { cities.valueCount() > 0 }
+        cityService.setSelectedCity(cities.values().last().single())
+
+        val activity = Robolectric.buildActivity(AcceptTermsActivity::class.java).setup().get()
+        val accept = activity.findViewById<View>(R.id.acceptButton)
+        assertEquals(activity.getString(R.string.termsconditions_card_general_title), activity.findViewById<android.widget.TextView>(R.id.termsText).text.toString())
+        // The button waits for the check box.
+        assertFalse(accept.isEnabled)
+        activity.findViewById<View>(R.id.cb_accept).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(accept.isEnabled)
+
+        accept.performClick()
+        waitFor { activity.isFinishing }
+        val agreements = backend.account.profile!!.serviceAgreements
+        assertEquals(listOf("documents-berlin" to 2), agreements.map { it["serviceDocumentsId"] to it["version"] })
+    }
+
+    @Test
+    fun theAnalyticsSwitchTurnsTrackingOff() {
+        val tracking = koin.get<TrackingService>()
+        assertTrue(tracking.isTrackingEnabled())
+        val intent = openFromLegal(R.id.analyticsItem)
+        assertEquals(AnalyticsActivity::class.java.name, intent.component!!.className)
+
+        val activity = Robolectric.buildActivity(AnalyticsActivity::class.java, intent).setup().get()
+        val switch = activity.findViewById<SwitchCompat>(R.id.trackingSwitch)
+        assertTrue(switch.isChecked)
+        switch.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertFalse(tracking.isTrackingEnabled())
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getBoolean("tp_is_tracking_enabled", true))
+    }
+
+    @Test
+    fun theMarketingSwitchSendsTheConsentAndTheBackendHoldsIt() {
+        val intent = openFromLegal(R.id.marketingItem)
+        assertEquals(MarketingActivity::class.java.name, intent.component!!.className)
+
+        val activity = Robolectric.buildActivity(MarketingActivity::class.java, intent).setup().get()
+        val switch = activity.findViewById<SwitchCompat>(R.id.marketingSwitch)
+        assertFalse(switch.isChecked)
+        switch.performClick()
+
+        waitFor { backend.account.profile!!.marketingConsent }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(switch.isChecked)
+    }
+
+    @Test
+    fun aRefusedMarketingUpdatePutsTheSwitchBack() {
+        backend.account.profile = null
+        val activity = Robolectric.buildActivity(MarketingActivity::class.java).setup().get()
+        val switch = activity.findViewById<SwitchCompat>(R.id.marketingSwitch)
+        switch.performClick()
+        assertTrue(switch.isChecked)
+
+        waitFor { !switch.isChecked }
+    }
+}
