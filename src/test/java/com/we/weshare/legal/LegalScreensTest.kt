@@ -74,6 +74,9 @@ class LegalScreensTest {
 
     @After
     fun tearDown() {
+        // Firebase Analytics' instance (its stand-in's too) outlives the test, as on a phone it
+        // outlives the screen: collection goes back on for the tests that follow.
+        koin.get<TrackingService>().setTrackingEnabled(true)
         stopKoin()
         backend.stop()
     }
