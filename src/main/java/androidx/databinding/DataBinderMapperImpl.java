@@ -10,6 +10,7 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.we.weshare.design.DataBinderMapperImpl());
+    addMapper(new com.we.weshare.pin.DataBinderMapperImpl());
     addMapper(new com.we.weshare.legal.DataBinderMapperImpl());
   }
 }

@@ -1,13 +1,64 @@
 package app.core
 
 import android.app.Activity
+import android.app.PendingIntent
+import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import com.we.weshare.legal.analytics.AnalyticsActivity
 import com.we.weshare.legal.marketing.MarketingActivity
 
-/** [AppSession]: opens the app's screens. */
+/**
+ * [AppSession]: opens the app's screens. The screens not in the build yet (the welcome screen,
+ * the map, the city selection, the vehicle onboarding) are named by class name until they join it.
+ */
 class AppSessionNavigator : AppSession {
+
+    /**
+     * The city selection screen takes the sign-in's response (it hands the intent to the auth
+     * state).
+     */
+    override fun completionIntent(context: Context): PendingIntent = PendingIntent.getActivity(
+        context,
+        0,
+        Intent().setComponent(ComponentName(context, "com.we.weshare.registration.city.CitySelectionActivity")),
+        PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
+    )
+
+    /** As WelcomeActivity.createIntent builds it. */
+    override fun openWelcome(context: Context, skippable: Boolean, checkForPromotions: Boolean) =
+        context.startActivity(
+            Intent().setComponent(ComponentName(context, "com.we.weshare.registration.signin.WelcomeActivity"))
+                .putExtra("skippable", skippable)
+                .putExtra("extra_check_for_promotions", checkForPromotions)
+                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        )
+
+    /** The map (RentalNavigatorImpl.openMap gives MainActivity.newIntent, both out of the build). */
+    override fun openMain(context: Context, fromRoot: Boolean) =
+        context.startActivity(
+            Intent().setComponent(ComponentName(context, "com.we.weshare.rental.map.MainActivity"))
+                .addFlags(if (fromRoot) Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK else 0)
+        )
+
+    override fun openHome(activity: Activity) = openMain(activity, true)
+
+    /** The onboarding screens read the vehicle from "ONBOARDING_VEHICLE_KEY". */
+    override fun openVehicleOnboarding(activity: Activity, vehicle: OnboardingVehicle) = activity.startActivity(
+        Intent().setComponent(
+            ComponentName(
+                activity,
+                if (vehicle.vehicleModel == CarModel.E_GOLF) "com.we.weshare.onboarding.OnboardingActivityEGolf"
+                else "com.we.weshare.onboarding.OnboardingActivityId3"
+            )
+        ).putExtra("ONBOARDING_VEHICLE_KEY", vehicle)
+    )
+
+    override fun openChargingOnboarding(activity: Activity, vehicle: OnboardingVehicle) = activity.startActivity(
+        Intent().setComponent(ComponentName(activity, "com.we.weshare.onboarding.charging.ChargingOnboardingActivity"))
+            .putExtra("ONBOARDING_VEHICLE_KEY", vehicle)
+    )
 
     override fun openMarketingActivity(activity: Activity) {
         activity.startActivity(Intent(activity, MarketingActivity::class.java))

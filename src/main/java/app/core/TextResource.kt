@@ -4,10 +4,15 @@ import android.content.Context
 import androidx.annotation.StringRes
 
 /**
- * A text given as a string resource and its format arguments, resolved when a view shows it.
+ * A text a view model hands to its screen without a Context: a string resource with its format
+ * arguments, resolved by the binding that shows it.
  */
 sealed class TextResource {
     abstract fun resolve(context: Context): String
+
+    data class Resource(@StringRes val id: Int, val args: List<Any>) : TextResource() {
+        override fun resolve(context: Context): String = context.getString(id, *args.toTypedArray())
+    }
 
     data class Formatted(@StringRes val resId: Int, val args: List<Any>) : TextResource() {
         override fun resolve(context: Context): String = context.getString(resId, *args.toTypedArray())

@@ -21,6 +21,11 @@ import com.we.weshare.city.data.dto.DocumentsResponse
 import com.we.weshare.http.DefaultServiceDefinition
 import com.we.weshare.http.rental.dto.LocationResponse
 import com.we.weshare.profile.credithistory.data.CreditApi
+import app.core.AppSession
+import app.core.AppSessionNavigator
+import app.core.AuthFlowLauncher
+import app.core.OAuthRequestFactory
+import com.we.weshare.http.AuthRequestLauncherServiceDefinition
 import app.core.AnalyticsInstanceIdProvider
 import app.core.ApiClient
 import app.core.ComponentHandle
@@ -61,8 +66,6 @@ import app.core.PromotionDeepLinkHandler
 import app.core.PromotionServiceFactory
 import app.core.ProviderFactory3
 import app.core.RegistrationPrefsFactory
-import app.core.AppSession
-import app.core.AppSessionNavigator
 import app.core.RegistrationRepository
 import app.core.RegistrationViewModel5
 import app.core.RegistrationRepositoryFactory
@@ -128,6 +131,19 @@ object StartModules {
             )
         }
         single<PinRepository>(definition = PinRepositoryFactory)
+        // PIN screens (J09): entry, fingerprint offer, and the app's notification manager they use.
+        factory { (reason: app.core.PinOnboardingStep) ->
+            app.core.PinEntryViewModel(
+                get(), get(), get(), get(), get(),
+                androidx.biometric.BiometricManager.from(androidContext()), get(), reason, get(), get()
+            )
+        }
+        viewModel(definition = app.core.PinOnboardingViewModelFactory)
+        factory { (activity: androidx.fragment.app.FragmentActivity) -> app.core.BiometricAuthenticator(activity) }
+        single { app.core.CryptoUtil() }
+        single<app.core.ErrorPredicate> { get<app.core.ErrorHandler>() as app.core.ErrorHandlerService }
+        single<app.core.SnackBarPlayer> { app.core.SnackbarPresenter() }
+        single<app.core.NotificationManager2>(definition = app.core.SnackbarPresenterFactory)
         factory<IsLoggedIn>(definition = authenticatedFactory)
         factory(definition = ResolverDefinition)
         factory { RegistrationStateHandler(get()) }
@@ -196,6 +212,10 @@ object StartModules {
         single<UserCreditsProvider> {
             CreditRepository(get(), get<Retrofit>(named("/promotions/")).create(CreditApi::class.java), CreditListMapper(CreditItemMapper(get())))
         }
+        // Sign-in: messages, navigation and the OAuth launcher.
+        single<AppSession> { AppSessionNavigator() }
+        single { OAuthRequestFactory(get()) }
+        single<AuthFlowLauncher>(definition = AuthRequestLauncherServiceDefinition)
         // The city list (CityApi on the cloud functions' Retrofit) and the selected city.
         single<Retrofit>(definition = DefaultServiceDefinition)
         single<CitySource> {
@@ -204,14 +224,11 @@ object StartModules {
                 ResponseMapper(4) as Converter3<LocationResponse, WeLocation>, ResponseMapper(2) as Converter3<DocumentsResponse, Documents>))
         }
         single<CityService> { CitySelectionManager(get(), get(), get(), get()) }
-        single<AppSession> { AppSessionNavigator() }
         // The legal screens.
         viewModel { LegalViewModel() }
         viewModel { AnalyticsViewModel(get()) }
         viewModel { MarketingViewModel(get(), get()) }
         viewModel { RegistrationViewModel5(get(), get(), get(), get(), get()) }
-        single<app.core.SnackBarPlayer> { app.core.SnackbarPresenter() }
-        single<app.core.NotificationManager2>(definition = app.core.SnackbarPresenterFactory)
     }
 
     val modules: List<Module> = listOf(startModule, dateFormattingModule, VAULT_MODULE, DispatcherModule.module)
