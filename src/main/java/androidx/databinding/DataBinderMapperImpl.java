@@ -12,5 +12,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.we.weshare.design.DataBinderMapperImpl());
     addMapper(new com.we.weshare.pin.DataBinderMapperImpl());
     addMapper(new com.we.weshare.triphistory.DataBinderMapperImpl());
+    addMapper(new com.we.weshare.legal.DataBinderMapperImpl());
   }
 }

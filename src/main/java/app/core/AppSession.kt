@@ -20,4 +20,11 @@ interface AppSession {
     fun openWelcome(context: Context, skippable: Boolean, checkForPromotions: Boolean)
     /** The home screen, the map; fromRoot clears the task below it. */
     fun openMain(context: Context, fromRoot: Boolean)
+    fun openMarketingActivity(activity: Activity)
+
+    fun openAnalyticsActivity(activity: Activity)
+
+    fun openTermsLink(activity: Activity, url: String)
+
+    fun openPrivacyLink(activity: Activity, url: String)
 }

@@ -5,6 +5,9 @@ import android.app.PendingIntent
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
+import com.we.weshare.legal.analytics.AnalyticsActivity
+import com.we.weshare.legal.marketing.MarketingActivity
 
 /**
  * [AppSession]: opens the app's screens. The screens not in the build yet (the welcome screen,
@@ -56,4 +59,20 @@ class AppSessionNavigator : AppSession {
         Intent().setComponent(ComponentName(activity, "com.we.weshare.onboarding.charging.ChargingOnboardingActivity"))
             .putExtra("ONBOARDING_VEHICLE_KEY", vehicle)
     )
+
+    override fun openMarketingActivity(activity: Activity) {
+        activity.startActivity(Intent(activity, MarketingActivity::class.java))
+    }
+
+    override fun openAnalyticsActivity(activity: Activity) {
+        activity.startActivity(Intent(activity, AnalyticsActivity::class.java))
+    }
+
+    override fun openTermsLink(activity: Activity, url: String) = openUrl(activity, url)
+
+    override fun openPrivacyLink(activity: Activity, url: String) = openUrl(activity, url)
+
+    private fun openUrl(activity: Activity, url: String) {
+        activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    }
 }

@@ -7,6 +7,19 @@ import app.core.CreditItemMapper
 import app.core.CreditListMapper
 import app.core.CreditRepository
 import app.core.UserCreditsProvider
+import app.core.CityRepository
+import app.core.CityResponseMapper
+import app.core.CitySelectionManager
+import app.core.CityService
+import app.core.CitySource
+import app.core.Converter3
+import app.core.Documents
+import app.core.ResponseMapper
+import app.core.WeLocation
+import com.we.weshare.city.data.CityApi
+import com.we.weshare.city.data.dto.DocumentsResponse
+import com.we.weshare.http.DefaultServiceDefinition
+import com.we.weshare.http.rental.dto.LocationResponse
 import com.we.weshare.profile.credithistory.data.CreditApi
 import app.core.AppSession
 import app.core.AppSessionNavigator
@@ -54,6 +67,7 @@ import app.core.PromotionServiceFactory
 import app.core.ProviderFactory3
 import app.core.RegistrationPrefsFactory
 import app.core.RegistrationRepository
+import app.core.RegistrationViewModel5
 import app.core.RegistrationRepositoryFactory
 import app.core.SubscriptionRepository
 import app.core.SubscriptionRepositoryFactory
@@ -100,6 +114,9 @@ import android.content.Context
 import core.ConnectivityProvider
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
+import core.AnalyticsViewModel
+import core.LegalViewModel
+import core.MarketingViewModel
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -224,6 +241,19 @@ object StartModules {
         single<ScreenContentSource> {
             ContextualHintsRepository(get(), get<Retrofit>(named("/support/")).create(HelpApi::class.java), DtoMapper(2))
         }
+        // The city list (CityApi on the cloud functions' Retrofit) and the selected city.
+        single<Retrofit>(definition = DefaultServiceDefinition)
+        single<CitySource> {
+            @Suppress("UNCHECKED_CAST")
+            CityRepository(get(), get<Retrofit>().create(CityApi::class.java), get(), CityResponseMapper(
+                ResponseMapper(4) as Converter3<LocationResponse, WeLocation>, ResponseMapper(2) as Converter3<DocumentsResponse, Documents>))
+        }
+        single<CityService> { CitySelectionManager(get(), get(), get(), get()) }
+        // The legal screens.
+        viewModel { LegalViewModel() }
+        viewModel { AnalyticsViewModel(get()) }
+        viewModel { MarketingViewModel(get(), get()) }
+        viewModel { RegistrationViewModel5(get(), get(), get(), get(), get()) }
     }
 
     val modules: List<Module> = listOf(startModule, dateFormattingModule, VAULT_MODULE, DispatcherModule.module)
