@@ -6,8 +6,6 @@ import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber
 
 import java.util.Locale
 
-import app.core.ez6
-
 class PhoneNumberValidator {
 
     fun isValidPhoneNumber(number: String): Boolean {
@@ -20,7 +18,7 @@ class PhoneNumberValidator {
             return phoneUtil.isValidNumber(phoneNumber)
         } catch (e: NumberParseException) {
             // Unparseable input is logged and reported as invalid instead of being thrown.
-            ez6.a.f(e, "Unable to validate number $number")
+            AppLogger2.logger.error(e, "Unable to validate number $number")
             return false
         }
     }
