@@ -7,6 +7,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.error.NoParameterFoundException
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -38,7 +39,10 @@ class KoinDefinitionsTest {
                     koin.rootScope.get<Any>(definition.primaryType, definition.qualifier, null)
                     null
                 } catch (e: Exception) {
-                    "$definition: ${generateSequence(e as Throwable) { it.cause }.last()}"
+                    val cause = generateSequence(e as Throwable) { it.cause }.last()
+                    // A definition built from its caller's parameters (the PIN screens') is left
+                    // to its caller.
+                    if (cause is NoParameterFoundException) null else "$definition: $cause"
                 }
             }
         assertEquals("", failures.joinToString("\n"))
