@@ -11,7 +11,7 @@ class CityRepository(
 ) : CitySource, NetworkAware {
 
     /**
-     * API errors are mapped and logged first; each CityResponse is then converted with the
+     * Offline and API errors are mapped first (safeFirebaseCall); each CityResponse is then converted with the
      * injected mapper.
      */
     override fun getSupportedCities(): Single<List<City>> =
