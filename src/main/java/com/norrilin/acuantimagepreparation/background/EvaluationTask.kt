@@ -60,7 +60,7 @@ internal class EvaluationTask(
                 image = NorrilinImage(croppedImage.image, path)
                 image.aspectRatio = croppedImage.aspectRatio
                 image.dpi = croppedImage.dpi
-                image.correctAspectRatio = croppedImage.correctAspectRatio
+                image.correctAspectRatio = croppedImage.isCorrectAspectRatio
                 image.isPassport = croppedImage.isPassport
 
                 val (sharpness, elapsedTime) = NorrilinImagePreparation.sharpnessDetailed(croppedImage.image)

@@ -8,9 +8,8 @@ import com.norrilin.acuantimagepreparation.model.NorrilinImage;
 import com.norrilin.acuantimagepreparation.model.CroppingData;
 import com.norrilin.acuantimagepreparation.model.DetectData;
 
-import app.core.CieIlluminants;
 import core.CropResult;
-import core.Pair;
+import kotlin.Pair;
 import core.ProcessingMode;
 import app.core.RouteInfo;
 
@@ -77,7 +76,7 @@ public static CropResult crop(CroppingData data, ProcessingMode mode) {
         result.dpi = calculateDPI(w, h, cardType);
         result.image = bitmap;
 
-        result.aspectRatio = CieIlluminants.ratio(bitmap.getWidth(), bitmap.getHeight());
+        result.aspectRatio = ratio(bitmap.getWidth(), bitmap.getHeight());
         result.isCorrectAspectRatio = isCorrectAspectRatio(result.aspectRatio,cardType);
 
         if (cardType == ZMiniCard.CardType.passport) {
@@ -92,13 +91,13 @@ public static CropResult crop(CroppingData data, ProcessingMode mode) {
             result.image.recycle();
         }
         result.error = new RouteInfo(-8, "Ran out of memory");
-        result.error.description = exception.getMessage();
+        result.error.errorDescription = exception.getMessage();
     } catch (Exception exception) { 
         if (result.image != null) {
             result.image.recycle();
         }
         result.error = new RouteInfo(-7, "Could not crop image");
-        result.error.description = exception.getMessage(); 
+        result.error.errorDescription = exception.getMessage(); 
     } finally {
         // The native helper is released on every path, including the early return when nothing is
         // found.
@@ -138,13 +137,13 @@ public static CropResult cropMrz(DetectData data, CropResult input) {
             input.image.recycle();
         }
         input.error = new RouteInfo(-8);
-        input.error.description = exception.getMessage(); 
+        input.error.errorDescription = exception.getMessage(); 
     } catch (Exception exception) { 
         if (input.image != null) {
             input.image.recycle();
         }
         input.error = new RouteInfo(-7);
-        input.error.description = exception.getMessage(); 
+        input.error.errorDescription = exception.getMessage(); 
     } finally {
         if (zmc != null) {
             zmc.release();
@@ -178,7 +177,7 @@ public static CropResult detect(DetectData data) {
         }
         Size size = getSize(result.points);
         result.dpi = calculateDPI(size.getWidth(), size.getHeight(), cardType);
-        result.aspectRatio = CieIlluminants.ratio(size.getWidth(), size.getHeight());
+        result.aspectRatio = ratio(size.getWidth(), size.getHeight());
         result.isCorrectAspectRatio = isCorrectAspectRatio(result.aspectRatio,cardType);
         if (cardType == ZMiniCard.CardType.passport) {
             result.isPassport = true;
@@ -193,13 +192,13 @@ public static CropResult detect(DetectData data) {
             result.image.recycle();
         }
         result.error = new RouteInfo(-8, "Ran out of memory");
-        result.error.description = exception.getMessage(); 
+        result.error.errorDescription = exception.getMessage(); 
     } catch (Exception exception) { 
         if (result.image != null) {
             result.image.recycle();
         }
         result.error = new RouteInfo(-7, "Could not crop image");
-        result.error.description = exception.getMessage(); 
+        result.error.errorDescription = exception.getMessage(); 
     } finally {
         if (zmc != null) {
             zmc.release();
@@ -221,7 +220,7 @@ public static CropResult detectMrz(DetectData data) {
         }
         if (!found) {
             result.error = new RouteInfo(-7);
-            result.error.description = "Could not crop image";
+            result.error.errorDescription = "Could not crop image";
             return result;
         }
     } catch (OutOfMemoryError exception) { 
@@ -229,13 +228,13 @@ public static CropResult detectMrz(DetectData data) {
             result.image.recycle();
         }
         result.error = new RouteInfo(-8);
-        result.error.description = exception.getMessage(); 
+        result.error.errorDescription = exception.getMessage(); 
     } catch (Exception exception) { 
         if (result.image != null) {
             result.image.recycle();
         }
         result.error = new RouteInfo(-7);
-        result.error.description = exception.getMessage(); 
+        result.error.errorDescription = exception.getMessage(); 
     } finally {
         if (zmc != null) {
             zmc.release();
@@ -256,6 +255,15 @@ public static String getCvmlVersion() {
             zmc.release();
         }
     }
+}
+
+/**
+ * Larger side over smaller side, -1 when the smaller is zero (the rule of app.core.CieIlluminants.ratio,
+ * which stays out of the build).
+ */
+private static float ratio(float first, float second) {
+    float low = Math.min(first, second);
+    return low == 0f ? -1f : Math.max(first, second) / low;
 }
 
 /**

@@ -333,7 +333,7 @@ object NorrilinImagePreparation {
      */
     internal fun getCvmlVersion(): String {
         // Unlike the other calls, this does not require initialization.
-        return ImageProcessing.cvmlVersion
+        return ImageProcessing.getCvmlVersion()
     }
 
     //-------------------------------------------------------------------------------

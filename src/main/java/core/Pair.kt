@@ -1,0 +1,3 @@
+package core
+
+typealias Pair<A, B> = kotlin.Pair<A, B>
