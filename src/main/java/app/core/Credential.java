@@ -1,24 +1,29 @@
 package app.core;
 
+import java.net.URL;
+
 import core.AuthConfig;
 
 /**
- * The document service account of the image preparation: its Basic credentials, subscription and
- * endpoints (configured from the order), the authorizations granted at initialization and the
- * subscription's state read then.
+ * The document service account of the image preparation: its Basic credentials, subscription (d)
+ * and endpoints (e), configured from the order or the config file; the authorization state (f),
+ * the authorizations granted at initialization (g), whether the endpoints are usable (h), and the
+ * subscription's state read then (authConfig). i is the configured credential.
  */
 public class Credential {
-    private static Credential instance;
+    public static Credential i;
     public static AuthConfig authConfig = new AuthConfig();
 
     private String username;
     private String password;
-    private String subscriptionId;
-    private final Endpoints endpoints = new Endpoints();
-    private UiPreferences secureAuthorizations;
+    public String d;
+    public EndpointConfig e = new EndpointConfig();
+    public final WorkflowTracker f = new WorkflowTracker();
+    public UiPreferences g;
+    public boolean h;
 
     public static Credential get() {
-        return instance;
+        return i;
     }
 
     public static void configure(String username, String password, String subscriptionId, String frmEndpoint,
@@ -27,14 +32,28 @@ public class Credential {
         Credential credential = new Credential();
         credential.username = username;
         credential.password = password;
-        credential.subscriptionId = subscriptionId;
-        credential.endpoints.frmEndpoint = frmEndpoint;
-        credential.endpoints.assureIdEndpoint = assureIdEndpoint;
-        credential.endpoints.medEndpoint = medEndpoint;
-        credential.endpoints.passiveLivenessEndpoint = passiveLivenessEndpoint;
-        credential.endpoints.acasEndpoint = acasEndpoint;
-        credential.endpoints.ozoneEndpoint = ozoneEndpoint;
-        instance = credential;
+        credential.d = subscriptionId;
+        credential.e.frmEndpoint = frmEndpoint;
+        credential.e.setAssureIdEndpoint(assureIdEndpoint);
+        credential.e.setMedEndpoint(medEndpoint);
+        credential.e.passiveLivenessEndpoint = passiveLivenessEndpoint;
+        boolean acasValid = credential.e.setAcasEndpoint(acasEndpoint);
+        boolean ozoneValid = credential.e.setOzoneEndpoint(ozoneEndpoint);
+        credential.h = acasValid && ozoneValid;
+        i = credential;
+    }
+
+    /** The config file's credential; the same as configure. */
+    public static void a(String username, String password, String subscriptionId, String frmEndpoint,
+                         String assureIdEndpoint, String medEndpoint, String passiveLivenessEndpoint,
+                         String acasEndpoint, String ozoneEndpoint) {
+        configure(username, password, subscriptionId, frmEndpoint, assureIdEndpoint, medEndpoint,
+                passiveLivenessEndpoint, acasEndpoint, ozoneEndpoint);
+    }
+
+    /** Sets the host of the credential under construction as its FRM endpoint. */
+    public static void b(String host) {
+        i.e.frmEndpoint = host;
     }
 
     public String getUsername() {
@@ -46,18 +65,31 @@ public class Credential {
     }
 
     public String getSubscriptionId() {
-        return subscriptionId;
+        return d;
     }
 
-    public Endpoints getEndpoints() {
-        return endpoints;
+    public EndpointConfig getEndpoints() {
+        return e;
     }
 
     public UiPreferences getSecureAuthorizations() {
-        return secureAuthorizations;
+        return g;
     }
 
     public void setSecureAuthorizations(UiPreferences secureAuthorizations) {
-        this.secureAuthorizations = secureAuthorizations;
+        g = secureAuthorizations;
+    }
+
+    /** An endpoint is usable when it is an http or https URL. */
+    static boolean isValidEndpoint(String endpoint) {
+        if (endpoint == null) {
+            return false;
+        }
+        try {
+            String protocol = new URL(endpoint).getProtocol();
+            return protocol.equals("http") || protocol.equals("https");
+        } catch (Exception ex) {
+            return false;
+        }
     }
 }

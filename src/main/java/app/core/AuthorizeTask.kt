@@ -34,7 +34,7 @@ internal class AuthorizeTask(
             val url = FirebasePerfUrlConnection.instrument(URL(urlString).openConnection()) as HttpURLConnection
             try {
                 url.requestMethod = "POST"
-                url.setRequestProperty("Authorization", Helpers.authorizationHeader(credential))
+                url.setRequestProperty("Authorization", authorizationHeader(credential))
                 url.setRequestProperty("Accept", "application/json")
                 url.addRequestProperty("Cache-Control", "no-cache")
                 // addRequestProperty appends, so both Cache-Control values are sent rather than
@@ -124,13 +124,13 @@ internal class AuthorizeTask(
                     uiPreferences.isVisible = true
                 }
             }
-            val workflowTracker = ServiceCredential.instance.workflowTracker
+            val workflowTracker = ServiceCredential.i.f
             // Authentication is marked for any JSON reply, whatever the status code.
             workflowTracker.markStep(WorkflowStep.Authentication)
             uiPreferences.sheetState = WorkflowStep.Authentication
             // Authorized, initialized and expanded are set only for a 200 response.
             if (status) {
-                val tracker = ServiceCredential.instance.workflowTracker
+                val tracker = ServiceCredential.i.f
                 tracker.authorized = true
                 tracker.initialized = true
                 uiPreferences.isExpanded = true

@@ -8,23 +8,27 @@ class CredentialAuthCallback(
 	private val routeInitializers: List<SdkInitializer>?
 ) : AuthResponseCallback {
 
-	override fun onResponse(credential: AuthToken, status: Int) {
+	override fun onAuthorizeResult(credential: AuthToken, status: Int) {
 		if (status == 200) {
-			Credential.get().token = credential
+			Credential.get().secureAuthorizations = credential
 			// With no initializers, success stores the token but never notifies the listener.
 			if (routeInitializers != null) {
 				val results = ArrayList<RouteInfo>()
 				var initializedCount = 0
 				for (initializer in routeInitializers) {
-					initializer.initialize(Credential.get(), context) { result ->
-						initializedCount++
-						results.add(result)
-						// Fires only after every initializer reports; one missing callback means
-						// no notification.
-						if (initializedCount == routeInitializers.size) {
-							routeResultListener?.onRoutesLoaded(results)
+					initializer.initialize(Credential.get(), context, object : RouteListener {
+						override fun onStarted() = reported(emptyList())
+						override fun onRoutesLoaded(results: List<RouteInfo>) = reported(results)
+						private fun reported(result: List<RouteInfo>) {
+							initializedCount++
+							results.addAll(result)
+							// Fires only after every initializer reports; one missing callback means
+							// no notification.
+							if (initializedCount == routeInitializers.size) {
+								routeResultListener?.onRoutesLoaded(results)
+							}
 						}
-					}
+					})
 				}
 			}
 		} else {

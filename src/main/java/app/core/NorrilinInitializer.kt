@@ -24,7 +24,7 @@ object NorrilinInitializer {
      * The flag is set before any work starts and reset on every failure path, so a later call can
      * try again.
      */
-    private var initialized: Boolean = false
+    internal var initialized: Boolean = false
 
     /**
      * Sets up license and initializes with the SDK assemblies
@@ -187,10 +187,10 @@ object NorrilinInitializer {
             // second entry is " chipExtract" and does not match.
             val serviceList = services.split(',')
             if (serviceList.contains("ozone")) {
-                permissions.enabled = true
+                permissions.isEnabled = true
             }
             if (serviceList.contains("chipExtract")) {
-                permissions.visible = true
+                permissions.isVisible = true
             }
         }
         // authType is always set to Authentication before it is copied into the permissions.
@@ -204,7 +204,7 @@ object NorrilinInitializer {
         if (auth) {
             Credential.i.f.ozoneEnabled = true
             Credential.i.f.chipExtractEnabled = true
-            permissions.expanded = true
+            permissions.isExpanded = true
         }
         return permissions
     }
