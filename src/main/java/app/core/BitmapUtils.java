@@ -18,4 +18,12 @@ public final class BitmapUtils {
         matrix.postRotate(degrees);
         return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
+
+    /**
+     * The bitmap turned a quarter clockwise: a popup's text rendered across is shown along the
+     * portrait camera screen.
+     */
+    public static Bitmap transform(Bitmap bitmap) {
+        return rotate(bitmap, 90);
+    }
 }

@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.we.weshare.R;
 
-import app.core.DispatchingClickListener;
+import app.core.IndexedClickListener;
 
 /**
  * Dialog fragment that shows a short message with an OK button.
@@ -67,7 +67,7 @@ public class VerticalPopup extends DialogFragment {
         this.messageView = rootView.findViewById(R.id.text);
 
         rootView.findViewById(R.id.ok).setOnClickListener(
-                new DispatchingClickListener(this, 21));
+                new IndexedClickListener(this, 21));
 
         // Requires arguments with "Message", which is parsed as HTML. Without arguments this
         // throws NullPointerException.

@@ -22,10 +22,10 @@ public class ComfirmDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.c(R.string.itm_norrilin_request_permission)
-                .i(android.R.string.ok, new DialogPositiveAction(this, 5))
-                .f(android.R.string.cancel, new DialogNegativeAction(this, 3));
+        builder.setMessage(R.string.itm_norrilin_request_permission)
+                .setPositiveButton(android.R.string.ok, new DialogPositiveAction(this, 5))
+                .setNegativeButton(android.R.string.cancel, new DialogNegativeAction(this, 3));
 
-        return builder.a();
+        return builder.create();
     }
 }
