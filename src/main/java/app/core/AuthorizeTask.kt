@@ -34,6 +34,7 @@ internal class AuthorizeTask(
             val url = FirebasePerfUrlConnection.instrument(URL(urlString).openConnection()) as HttpURLConnection
             try {
                 url.requestMethod = "POST"
+                url.doOutput = true
                 url.setRequestProperty("Authorization", authorizationHeader(credential))
                 url.setRequestProperty("Accept", "application/json")
                 url.addRequestProperty("Cache-Control", "no-cache")
