@@ -67,7 +67,13 @@ class StartApp {
         var top: ActivityController<out Activity>? = null
         var launches = 0
         while (intent != null && launches++ < maxLaunches) {
-            val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+            val name = intent.component!!.className
+            val cls = runCatching { Class.forName(name).asSubclass(Activity::class.java) }.getOrNull()
+            if (cls == null) {
+                println("started, not in the build yet: $name")
+                intent = null
+                break
+            }
             println("start: ${cls.name}")
             val previous = top?.takeIf { !it.get().isDestroyed }
             previous?.pause()
