@@ -1,5 +1,9 @@
 package app.core
 
+import okio.Buffer
+import okio.Source
+import okio.Timeout
+
 import java.io.IOException
 
 internal class AsyncTimeoutSource(private val asyncTimeout: AsyncTimeout, private val source: Source): Source {

@@ -1,5 +1,7 @@
 package app.core
 
+import androidx.lifecycle.ViewModel
+
 import android.app.Application
 import android.os.Bundle
 import androidx.lifecycle.AbstractSavedStateViewModelFactory

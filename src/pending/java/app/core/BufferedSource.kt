@@ -1,5 +1,10 @@
 package app.core
 
+import okio.Buffer
+import okio.ByteString
+import okio.Sink
+import okio.Source
+
 import java.io.InputStream
 import java.nio.channels.ReadableByteChannel
 import java.nio.charset.Charset

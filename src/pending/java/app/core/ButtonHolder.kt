@@ -1,5 +1,7 @@
 package app.core
 
+import androidx.compose.runtime.Composer
+
 // Holds the composable content lambda of the outlined button.
 object ButtonHolder {
 

@@ -1,5 +1,7 @@
 package app.core
 
+import okio.Source
+
 class ChannelCloser(
     val channel: ChannelHandle,
     val channelSource: Source,

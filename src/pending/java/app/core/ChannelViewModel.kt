@@ -1,5 +1,8 @@
 package app.core
 
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+
 import com.adyen.checkout.core.log.LogUtil
 
 class ChannelViewModel(

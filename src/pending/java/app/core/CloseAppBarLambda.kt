@@ -1,5 +1,7 @@
 package app.core
 
+import androidx.compose.runtime.Composer
+
 internal class CloseAppBarLambda(private val content: LicenseMenuViewModel) :
     Function3<TextButtonScope, Composer, Int, Unit> {
 

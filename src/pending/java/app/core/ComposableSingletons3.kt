@@ -1,5 +1,7 @@
 package app.core
 
+import androidx.compose.runtime.Composer
+
 @Suppress("UNCHECKED_CAST")
 object ComposableSingletons3 {
     /**

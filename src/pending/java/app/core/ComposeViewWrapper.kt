@@ -1,5 +1,7 @@
 package app.core
 
+import androidx.compose.runtime.Composer
+
 import androidx.compose.ui.tooling.ComposeViewAdapter
 import kotlin.jvm.internal.Lambda
 

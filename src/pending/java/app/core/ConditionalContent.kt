@@ -1,5 +1,7 @@
 package app.core
 
+import androidx.compose.runtime.Composer
+
 class ConditionalContent(
     val content: ((Composer, Int) -> Unit)?,
     val placeholder: (Composer, Int) -> Unit,

@@ -1,5 +1,7 @@
 package app.core
 
+import okhttp3.Response
+
 import java.io.IOException
 import okhttp3.internal.connection.RouteException
 

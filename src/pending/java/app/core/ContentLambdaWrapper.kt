@@ -1,5 +1,7 @@
 package app.core
 
+import androidx.compose.runtime.Composer
+
 class ContentLambdaWrapper(
     private val content: BiFunction<Composer, Int, Unit>,
     private val changedFlags: Int

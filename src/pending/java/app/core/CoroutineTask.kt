@@ -1,5 +1,8 @@
 package app.core
 
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+
 class CoroutineTask(
     scope: CoroutineContext,
     block: TwoArgFunction<CoroutineScopeHolder, Continuation<Unit>, Any?>,

@@ -1,5 +1,7 @@
 package app.core
 
+import androidx.compose.runtime.mutableStateOf
+
 import android.os.SystemClock
 import kotlin.math.max
 import kotlin.math.min

@@ -1,5 +1,8 @@
 package app.core
 
+import okio.Sink
+import okio.Timeout
+
 import java.io.IOException
 import java.util.zip.Deflater
 import kotlin.math.min

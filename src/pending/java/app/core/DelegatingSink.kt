@@ -1,5 +1,8 @@
 package app.core
 
+import okio.Sink
+import okio.Timeout
+
 import okio.Buffer
 import app.core.Sink
 import app.core.Timeout

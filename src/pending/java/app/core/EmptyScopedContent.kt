@@ -1,5 +1,7 @@
 package app.core
 
+import androidx.compose.runtime.Composer
+
 import kotlin.jvm.internal.Lambda
 
 object EmptyScopedContent : Lambda<Unit>(3), Function3<TextButtonScope, Composer, Int, Unit> {

@@ -1,5 +1,8 @@
 package app.core
 
+import okio.Sink
+import okio.Source
+
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.IOException

@@ -1,5 +1,7 @@
 package app.core
 
+import okio.Timeout
+
 import java.io.IOException
 
 /**

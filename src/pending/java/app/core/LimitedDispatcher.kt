@@ -1,5 +1,7 @@
 package app.core
 
+import kotlinx.coroutines.CancellableContinuation
+
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 

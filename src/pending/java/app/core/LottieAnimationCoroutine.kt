@@ -1,5 +1,7 @@
 package app.core
 
+import androidx.compose.runtime.MutableState
+
 internal suspend fun animateLottieComposition(
     shouldAnimate: Boolean,
     setInitialProgressOnPlayStart: Boolean,

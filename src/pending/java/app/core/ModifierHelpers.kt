@@ -1,5 +1,7 @@
 package app.core
 
+import androidx.compose.runtime.Composer
+
 fun Modifier.withOnPlace(onDrawContent: CanvasDrawScope.() -> Unit): Modifier =
   this.then(DrawWithContentModifier(onDrawContent, ComposeDefaults.DEFAULT))
 

@@ -1,5 +1,7 @@
 package app.core
 
+import kotlinx.coroutines.flow.MutableStateFlow
+
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.ensureActive

@@ -1,5 +1,8 @@
 package app.core
 
+import okio.Sink
+import okio.Timeout
+
 class NullSink : Sink {
     override fun write(source: Buffer2, byteCount: Long) {
         // Skipping consumes the bytes, so the source drains as if they were written.

@@ -1,5 +1,7 @@
 package app.core
 
+import kotlin.coroutines.CoroutineContext
+
 class PostRunnable(val owner: RunnableQueue, val scope: CoroutineContext, val task : Runnable) :
     Runnable {
     /**

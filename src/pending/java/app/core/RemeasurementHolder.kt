@@ -1,5 +1,7 @@
 package app.core
 
+import androidx.compose.runtime.mutableStateOf
+
 class RemeasurementHolder {
     var measureResult: MeasureResult? = null
     var remeasurement: Refreshable? = null

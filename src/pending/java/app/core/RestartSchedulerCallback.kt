@@ -1,5 +1,7 @@
 package app.core
 
+import io.reactivex.Scheduler
+
 class RestartSchedulerCallback(private val scheduler: Scheduler) : Function1<Boolean, Unit> {
     override fun invoke(p1: Boolean) {
         Logger2.log("Restarting scheduler")

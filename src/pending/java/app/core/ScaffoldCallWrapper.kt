@@ -1,5 +1,7 @@
 package app.core
 
+import androidx.compose.runtime.Composer
+
 // Restart lambda that calls Scaffold again with the captured arguments.
 private class ScaffoldCallWrapper(
     private val content: (Composer, Int) -> Unit,

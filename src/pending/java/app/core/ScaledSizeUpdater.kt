@@ -1,5 +1,7 @@
 package app.core
 
+import androidx.compose.runtime.MutableState
+
 class ScaledSizeUpdater(
     private val scale: Float,
     private val sizeState: MutableState<PackedSize>

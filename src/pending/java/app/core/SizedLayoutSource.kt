@@ -1,5 +1,7 @@
 package app.core
 
+import androidx.lifecycle.Lifecycle
+
 /**
  * Implementers expose a size spec and a constraint set on top of Modifier.Lifecycle.
  */

@@ -1,5 +1,7 @@
 package app.core
 
+import kotlinx.coroutines.launch
+
 class SliderDragHandler(isReversed : Boolean, scope: CoroutineScopeHolder,
                         state: SliderFlags) : (Float,Float) -> Boolean {
     private val scope: CoroutineScopeHolder

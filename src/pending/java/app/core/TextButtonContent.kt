@@ -1,5 +1,7 @@
 package app.core
 
+import androidx.compose.runtime.Composer
+
 class TextButtonContent(val text: String) : (TextButtonScope, Composer?, Int) -> Unit {
     override fun invoke(
         textButtonScope: TextButtonScope,

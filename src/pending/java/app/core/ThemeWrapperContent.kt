@@ -1,5 +1,7 @@
 package app.core
 
+import androidx.compose.runtime.Composer
+
 import kotlin.jvm.internal.Lambda
 
 class ThemeWrapperContent(private val isTopBarLight: Boolean, private val content: Function0<Unit>, private val systemBarsColor: Function0<Float>, private val duration: Long, private val changed: Int): Lambda<Unit>(2), Function2<Composer, Int, Unit> {

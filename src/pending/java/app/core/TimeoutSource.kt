@@ -1,5 +1,8 @@
 package app.core
 
+import okio.Source
+import okio.Timeout
+
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 

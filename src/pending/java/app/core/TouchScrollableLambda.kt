@@ -1,5 +1,7 @@
 package app.core
 
+import androidx.compose.runtime.MutableState
+
 import kotlinx.coroutines.launch
 
 /**

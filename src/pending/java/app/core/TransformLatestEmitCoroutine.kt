@@ -1,5 +1,7 @@
 package app.core
 
+import kotlinx.coroutines.flow.FlowCollector
+
 /**
  * Runs the transform with the downstream collector as its receiver.
  */

@@ -1,5 +1,7 @@
 package app.core
 
+import com.google.android.gms.tasks.Task
+
 import android.app.PendingIntent
 import android.content.Context
 import android.os.RemoteException

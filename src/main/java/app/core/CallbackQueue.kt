@@ -1,5 +1,7 @@
 package app.core
 
+import kotlin.coroutines.Continuation
+
 /**
  * Continuations waiting to resume. The lock object is shared for synchronizing on the lists and
  * the enabled flag.

@@ -1,5 +1,7 @@
 package app.core
 
+import kotlinx.coroutines.Job
+
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.sync.Mutex
 

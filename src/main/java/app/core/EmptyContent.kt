@@ -1,5 +1,7 @@
 package app.core
 
+import androidx.compose.runtime.Composer
+
 import kotlin.jvm.internal.Lambda
 
 object EmptyContent : Lambda<Unit>(2), Function2<Composer, Int, Unit> {

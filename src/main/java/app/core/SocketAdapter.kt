@@ -1,5 +1,7 @@
 package app.core
 
+import okhttp3.Protocol
+
 import java.io.IOException
 import javax.net.ssl.SSLSocket
 

@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.lifecycle.LifecycleOwner;
+
 /**
  * Separate callbacks for a value, an updated value and a new lifecycle owner.
  */

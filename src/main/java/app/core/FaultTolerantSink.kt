@@ -3,7 +3,7 @@ package app.core
 import java.io.IOException
 import okio.Buffer
 import okio.ForwardingSink
-import app.core.Sink
+import okio.Sink
 
 /**
  * A sink that forwards writes to its delegate, but stops doing any work once an [IOException] has

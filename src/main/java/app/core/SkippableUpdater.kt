@@ -1,5 +1,7 @@
 package app.core
 
+import androidx.compose.runtime.Composer
+
 class SkippableUpdater<T> @PublishedApi internal constructor(
     @PublishedApi @JvmField internal val composer: Composer,
 ) {
