@@ -1,5 +1,8 @@
 package app.core;
 
+import kotlin.coroutines.Continuation;
+import com.google.android.gms.tasks.Task;
+
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.database.Cursor;

@@ -1,5 +1,7 @@
 package app.core;
 
+import android.os.Handler;
+
 /**
  * A {@link ValueProvider2} backed by a provider that may still be the empty placeholder;
  * handlers subscribed meanwhile are chained for later.

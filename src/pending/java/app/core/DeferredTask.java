@@ -1,5 +1,7 @@
 package app.core;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.SharedPreferences;

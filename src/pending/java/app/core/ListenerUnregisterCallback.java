@@ -1,5 +1,7 @@
 package app.core;
 
+import com.google.android.gms.tasks.Task;
+
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
 

@@ -1,5 +1,7 @@
 package app.core;
 
+import okhttp3.HttpUrl;
+
 import com.google.firebase.perf.session.SessionManager;
 import com.google.firebase.perf.session.gauges.GaugeManager;
 

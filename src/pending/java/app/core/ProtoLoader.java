@@ -1,5 +1,7 @@
 package app.core;
 
+import io.reactivex.Observable;
+
 import android.app.Application;
 
 /**

@@ -1,5 +1,7 @@
 package app.core;
 
+import com.google.android.gms.tasks.Task;
+
 import android.net.Uri;
 
 import com.appboy.Appboy;

@@ -1,5 +1,6 @@
 package app.core;
 
+
 import com.google.protobuf.CodedOutputStream;
 
 import java.io.IOException;

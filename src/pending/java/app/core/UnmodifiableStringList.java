@@ -1,5 +1,6 @@
 package app.core;
 
+
 import java.util.AbstractList;
 import java.util.Iterator;
 import java.util.List;

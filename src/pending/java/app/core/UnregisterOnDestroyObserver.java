@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import androidx.lifecycle.Lifecycle;
 
 public final class UnregisterOnDestroyObserver implements androidx.lifecycle.f {

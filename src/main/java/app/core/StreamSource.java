@@ -1,5 +1,7 @@
 package app.core;
 
+import okio.Sink;
+
 import java.io.IOException;
 
 public interface StreamSource {
