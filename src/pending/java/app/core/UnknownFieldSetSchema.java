@@ -1,6 +1,5 @@
 package app.core;
 
-
 import com.google.protobuf.CodedOutputStream;
 
 import java.io.IOException;

@@ -1,6 +1,5 @@
 package app.core;
 
-
 import java.util.AbstractList;
 import java.util.Iterator;
 import java.util.List;
