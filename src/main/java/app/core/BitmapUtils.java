@@ -26,4 +26,12 @@ public final class BitmapUtils {
     public static Bitmap transform(Bitmap bitmap) {
         return rotate(bitmap, 90);
     }
+
+    /**
+     * A copy that stays valid after the source (e.g. a view's drawing cache) is recycled; null for
+     * no source.
+     */
+    public static Bitmap copyBitmap(Bitmap bitmap) {
+        return bitmap == null ? null : bitmap.copy(bitmap.getConfig(), false);
+    }
 }

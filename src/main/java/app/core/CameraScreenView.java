@@ -16,13 +16,14 @@ import androidx.fragment.app.FragmentManager;
 
 import com.we.weshare.R;
 
+import de.dallavex.auto.sdk.interfaces.ui.camera.base.IBaseCameraView;
 import de.dallavex.ocr.norrilin.ui.views.HorizontalPopup;
 
 /**
  * Camera screen built from an inflated layout. initView must run first, because every other method
  * uses the views it looks up.
  */
-public class CameraScreenView implements CameraScreen {
+public class CameraScreenView implements IBaseCameraView {
     public View view;
 
     public TextView text;

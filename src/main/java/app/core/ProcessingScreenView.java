@@ -5,9 +5,11 @@ import android.view.View;
 
 import com.we.weshare.R;
 
+import de.dallavex.auto.sdk.interfaces.ui.IBaseView;
+
 import java.util.Objects;
 
-public class ProcessingScreenView implements Screen {
+public class ProcessingScreenView implements IBaseView {
     private static final String TAG = "v65";
     public View root;
 

@@ -3,7 +3,9 @@ package app.core;
 import android.view.LayoutInflater;
 import android.view.View;
 
-public class FrontPopupFragment extends CameraScreenView implements PopupMessageProvider {
+import de.dallavex.auto.sdk.interfaces.ui.camera.base.IBaseCameraView;
+
+public class FrontPopupFragment extends CameraScreenView implements IBaseCameraView {
 
     @Override
     public void initView(LayoutInflater inflater) {
