@@ -1,0 +1,27 @@
+package app.core;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The document capture's screens: createView builds the screen class registered for a screen
+ * interface (the defaults below until the host app registers its own).
+ */
+public class NorrilinCore {
+    public static Object instance = new NorrilinCore();
+
+    public final Map<Class<?>, Class<?>> views = new HashMap<>();
+
+    public NorrilinCore() {
+        views.put(ScriptBridge.class, ProcessingFailureScreenView.class);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> T createView(Class<T> viewInterface) {
+        try {
+            return (T) views.get(viewInterface).newInstance();
+        } catch (IllegalAccessException | InstantiationException e) {
+            throw new IllegalStateException("No screen for " + viewInterface.getSimpleName(), e);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package core;
+
+/**
+ * Capture details of an image (none for a photo taken without the document camera).
+ */
+public class ImageMeta {
+}

@@ -1,0 +1,51 @@
+package core;
+
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.function.Consumer;
+
+import app.core.AuthorizationHeaderKt;
+import app.core.Credential;
+
+/**
+ * Uploads an image to a document-service instance (the document service and account of
+ * Credential), on a background thread; the result is reported on the main thread.
+ */
+public final class ScanUploader {
+    private ScanUploader() {
+    }
+
+    public static void upload(String instanceId, ScanImage image, ScanRequest request, Runnable onUploaded, Consumer<Throwable> onError) {
+        Handler main = new Handler(Looper.getMainLooper());
+        new Thread(() -> {
+            try {
+                Credential credential = Credential.get();
+                String url = String.format("%s/AssureIDService/Document/%s/Image?side=%s&light=0",
+                        credential.getEndpoints().assureIdEndpoint, instanceId, request.side == DocumentSide.Back ? 1 : 0);
+                HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                connection.setRequestMethod("POST");
+                connection.setDoOutput(true);
+                connection.setRequestProperty("Content-Type", "image/jpeg");
+                connection.setRequestProperty("Authorization", AuthorizationHeaderKt.authorizationHeader(credential));
+                try (OutputStream out = connection.getOutputStream()) {
+                    image.bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                }
+                int code = connection.getResponseCode();
+                connection.disconnect();
+                if (code == HttpURLConnection.HTTP_CREATED || code == HttpURLConnection.HTTP_NO_CONTENT) {
+                    main.post(onUploaded);
+                } else {
+                    main.post(() -> onError.accept(new IOException("Could not upload image: HTTP " + code)));
+                }
+            } catch (Exception e) {
+                main.post(() -> onError.accept(e));
+            }
+        }).start();
+    }
+}

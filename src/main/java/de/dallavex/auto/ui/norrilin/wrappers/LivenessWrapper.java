@@ -1,0 +1,42 @@
+package de.dallavex.auto.ui.norrilin.wrappers;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import de.dallavex.auto.sdk.interfaces.ui.ILivenessDetectView;
+
+
+import app.core.CreditSourceHelper;
+
+/**
+ * Every call is passed straight to the view resolved in the constructor.
+ */
+public class LivenessWrapper implements ILivenessDetectView {
+    private ILivenessDetectView view;
+
+    public LivenessWrapper() {
+        // The cast assumes the helper returns an ILivenessDetectView for this interface; anything
+        // else throws ClassCastException here.
+        view = (ILivenessDetectView) CreditSourceHelper.getViewByInterface(ILivenessDetectView.class);
+    }
+
+    @Override
+    public View getView() {
+        return view.getView();
+    }
+
+    @Override
+    public void initView(LayoutInflater inflater) {
+        view.initView(inflater);
+    }
+
+    @Override
+    public void setInfoText(String text) {
+        view.setInfoText(text);
+    }
+
+    @Override
+    public void setPreview(View preview) {
+        view.setPreview(preview);
+    }
+}

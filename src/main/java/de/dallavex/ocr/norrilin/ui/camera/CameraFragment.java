@@ -1,0 +1,185 @@
+package de.dallavex.ocr.norrilin.ui.camera;
+
+import android.graphics.BitmapFactory;
+import android.hardware.Camera;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import app.core.DocumentResultListener;
+import app.core.DocumentSide;
+import core.AcuantSdkConfig;
+import core.BackCameraStep;
+import core.CaptureResult;
+import core.FrontCameraStep;
+import core.ScanImage;
+import core.ScanRequest;
+import core.ScanUploader;
+import de.dallavex.auto.sdk.interfaces.ui.camera.base.IBaseCameraView;
+import de.dallavex.ocr.norrilin.ui.failure.ProcessingFailureFragment;
+
+/**
+ * Photographs one side of a document into a document-service instance: the camera screen the host
+ * app set for the side shows the preview, its photo button saves the picture, which is uploaded to
+ * the instance. After the front the back follows when AcuantSdkConfig asks for it; then the
+ * instance id goes to the DocumentResultListener (target fragment, else activity). A failed upload
+ * opens the failure screen of that side.
+ */
+public class CameraFragment extends Fragment implements SurfaceHolder.Callback {
+    private static final String SIDE = "Side";
+    private static final String INSTANCE_ID = "InstanceID";
+    private static final String NORRILIN_BASE = "norrilinBase";
+    private static final String NORRILIN_U = "norrilinU";
+    private static final String NORRILIN_P = "norrilinP";
+
+    public int containerId;
+    public IBaseCameraView cameraUi;
+    private SurfaceView preview;
+    private Camera camera;
+
+    public static void newInstance(FragmentManager fragmentManager, int containerId, DocumentSide side, String instanceId,
+                                   String norrilinBase, String norrilinU, String norrilinP) {
+        CameraFragment fragment = new CameraFragment();
+        Bundle arguments = new Bundle();
+        arguments.putInt(SIDE, side.ordinal());
+        arguments.putString(INSTANCE_ID, instanceId);
+        arguments.putString(NORRILIN_BASE, norrilinBase);
+        arguments.putString(NORRILIN_U, norrilinU);
+        arguments.putString(NORRILIN_P, norrilinP);
+        fragment.setArguments(arguments);
+        fragment.containerId = containerId;
+        fragmentManager.beginTransaction().replace(containerId, fragment, null).commit();
+    }
+
+    private DocumentSide getSide() {
+        return DocumentSide.values()[getArguments().getInt(SIDE, 0)];
+    }
+
+    private String getInstanceId() {
+        return getArguments().getString(INSTANCE_ID);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        containerId = container.getId();
+        AcuantSdkConfig config = (AcuantSdkConfig) AcuantSdkConfig.INSTANCE;
+        cameraUi = (IBaseCameraView) config.resolve(getSide() == DocumentSide.FRONT ? FrontCameraStep.class : BackCameraStep.class);
+        cameraUi.initView(inflater);
+        preview = new SurfaceView(getContext());
+        preview.getHolder().addCallback(this);
+        cameraUi.setCameraView(preview);
+        cameraUi.setStatusText(cameraUi.getAlignText());
+        cameraUi.setOnManualPhotoClickListener(this::takePicture);
+        cameraUi.showManualPhotoButton(true);
+        return cameraUi.getView();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        camera = Camera.open();
+        startPreview(preview.getHolder());
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (camera != null) {
+            camera.stopPreview();
+            camera.release();
+            camera = null;
+        }
+    }
+
+    private void startPreview(SurfaceHolder holder) {
+        try {
+            camera.setPreviewDisplay(holder);
+            camera.startPreview();
+        } catch (IOException ignored) {
+            // the surface is not there yet; surfaceCreated starts the preview
+        }
+    }
+
+    private void takePicture() {
+        if (camera == null) {
+            return;
+        }
+        cameraUi.showManualPhotoButton(false);
+        camera.takePicture(null, null, (data, taken) -> onPicture(data));
+    }
+
+    private void onPicture(byte[] data) {
+        DocumentSide side = getSide();
+        File file = new File(requireContext().getCacheDir(), side == DocumentSide.FRONT ? "FrontDocument.jpg" : "BackDocument.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(data);
+        } catch (IOException e) {
+            onUploadError(e);
+            return;
+        }
+        CaptureResult result = (CaptureResult) ((AcuantSdkConfig) AcuantSdkConfig.INSTANCE).results.current();
+        if (side == DocumentSide.FRONT) {
+            result.primaryPath = file.getPath();
+        } else {
+            result.secondaryPath = file.getPath();
+        }
+        ScanRequest request = new ScanRequest();
+        request.side = side == DocumentSide.FRONT ? core.DocumentSide.Front : core.DocumentSide.Back;
+        ScanImage image = new ScanImage(1, null);
+        image.bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
+        if (image.bitmap == null) {
+            onUploadError(new IOException("No picture"));
+            return;
+        }
+        ScanUploader.upload(getInstanceId(), image, request, this::onUploaded, this::onUploadError);
+    }
+
+    private void onUploaded() {
+        if (!isAdded()) {
+            return;
+        }
+        Bundle arguments = getArguments();
+        if (getSide() == DocumentSide.FRONT && ((AcuantSdkConfig) AcuantSdkConfig.INSTANCE).backsideRequired) {
+            newInstance(getParentFragmentManager(), containerId, DocumentSide.BACK, getInstanceId(),
+                    arguments.getString(NORRILIN_BASE), arguments.getString(NORRILIN_U), arguments.getString(NORRILIN_P));
+        } else if (getTargetFragment() instanceof DocumentResultListener) {
+            ((DocumentResultListener) getTargetFragment()).onDocumentRecognizinResult(getInstanceId());
+        } else if (getActivity() instanceof DocumentResultListener) {
+            ((DocumentResultListener) getActivity()).onDocumentRecognizinResult(getInstanceId());
+        }
+    }
+
+    private void onUploadError(Throwable error) {
+        if (!isAdded()) {
+            return;
+        }
+        Bundle arguments = getArguments();
+        ProcessingFailureFragment.start(getParentFragmentManager(), containerId, getSide(), error.getMessage(), getInstanceId(),
+                arguments.getString(NORRILIN_BASE), arguments.getString(NORRILIN_U), arguments.getString(NORRILIN_P));
+    }
+
+    @Override
+    public void surfaceCreated(SurfaceHolder holder) {
+        if (camera != null) {
+            startPreview(holder);
+        }
+    }
+
+    @Override
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+    }
+
+    @Override
+    public void surfaceDestroyed(SurfaceHolder holder) {
+    }
+}
