@@ -30,6 +30,9 @@ class FeatureConfigService(
 
     fun isOutageStatusEnabled(): Boolean = boolean(RemoteConfigKey.USE_STATUS_PAGE)
 
+    /** How often the identity flow retries reading a document. */
+    fun itmOcrRetryCount(): Int = int(RemoteConfigKey.ITM_OCR_RETRY_COUNT)
+
     fun getDefaultCityId(): String = string(RemoteConfigKey.BERLIN_CITY_ID)
 
     fun boundsExtensionFactor(): Float = float(RemoteConfigKey.CHARGING_STATIONS_VIEWPORT_EXTEND_FACTOR)

@@ -1,0 +1,94 @@
+package de.dallavex.auto
+
+import android.app.Activity
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import app.core.AccountService2
+import app.core.FeatureConfigService
+import app.core.FeatureRegistrationService
+import app.core.FeatureService
+import app.core.ItmResult
+import app.core.RegistrationRepository
+import de.dallavex.auto.localbackend.AutoIdentBackend
+import de.dallavex.auto.localbackend.AutoIdentBackend.Country
+import de.dallavex.auto.localbackend.AutoIdentBackend.DocumentKind
+import de.dallavex.auto.localbackend.AutoIdentBackend.RequiredDocument
+import de.dallavex.auto.sdk.AutoIdSdk
+import de.dallavex.auto.sdk.models.ResultStatus
+import de.dallavex.auto.ui.FragmentHolderActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * The app's identity step as the app starts it: FeatureRegistrationService.launch hands the order
+ * id to the flow (de.dallavex.auto) with request code 1226; the flow loads the order from the order
+ * service (the stand-in on 127.0.0.1:8788) and its result comes back to the caller, read by
+ * ItmResult.
+ */
+@RunWith(RobolectricTestRunner::class)
+class IdentityFlowTest {
+
+    private val backend = AutoIdentBackend().start()
+
+    /** The account calls of the registration screens; launching the flow makes none. */
+    private val accountService = object : AccountService2 {
+        override fun dismissAll() = error("not called")
+        override fun startLoading() = error("not called")
+        override fun refreshAccount() = error("not called")
+    }
+
+    @Before
+    fun setUp() = shadowOf(Looper.getMainLooper()).idle()
+
+    @After
+    fun tearDown() {
+        backend.stop()
+        stopKoin()
+    }
+
+    private fun launchFor(orderId: String): FragmentHolderActivity {
+        val koin = GlobalContext.get().koin
+        val caller = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        FeatureRegistrationService(koin.get<FeatureConfigService>(), koin.get<RegistrationRepository>(), accountService)
+            .launch(caller, orderId)
+        val started = shadowOf(caller).nextStartedActivityForResult
+        assertEquals(FeatureService.REQUEST_CODE, started.requestCode)
+        return Robolectric.buildActivity(FragmentHolderActivity::class.java, started.intent).setup().get()
+    }
+
+    /** Runs the main looper (splash delay, network callbacks) until the flow finishes. */
+    private fun runUntilFinished(flow: Activity) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!flow.isFinishing && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            Thread.sleep(20)
+        }
+        assertTrue("the flow ended", flow.isFinishing)
+    }
+
+    @Test
+    fun anOrderIdentifiedBeforeComesBackAsAFailureTheAppReads() {
+        val order = backend.addOrder("ORDER-0000000101", listOf(RequiredDocument(DocumentKind.PASSPORT, listOf(Country("DE")))))
+        order.result = "fail"
+
+        val flow = launchFor(order.orderId)
+        // The retry limit comes from Remote Config (itm_ocr_retry_count).
+        assertEquals(3, AutoIdSdk.getSdk().maxOcrAttempts)
+        runUntilFinished(flow)
+
+        val result = shadowOf(flow).resultIntent
+        assertEquals(ResultStatus.FAIL, ItmResult.resultStatus(result))
+        assertFalse(ItmResult.isSuccess(result) || ItmResult.isCancelled(result))
+    }
+}
