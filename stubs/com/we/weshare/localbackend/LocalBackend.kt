@@ -61,6 +61,9 @@ class LocalBackend(private val port: Int = DEFAULT_PORT) {
     /** Identity orders (createUserOrder) and the user update status (RevalidationEndpoints). */
     val revalidation = RevalidationEndpoints().also { it.routeOn(this) }
 
+    /** The vehicles, zones and the user's journey (assets and journey endpoints). */
+    val rental = RentalEndpoints(account, tripHistory).also { it.routeOn(this) }
+
     /** checkVersion fails with code 1013 (outdated app) for an app_version below this one. */
     @Volatile
     var minimumAppVersion = "1.0.0"
