@@ -27,4 +27,7 @@ interface AppSession {
     fun openTermsLink(activity: Activity, url: String)
 
     fun openPrivacyLink(activity: Activity, url: String)
+
+    /** Closes the activity with its result, for the screen that opened it to go on to its redirect. */
+    fun finishRedirect(activity: Activity)
 }

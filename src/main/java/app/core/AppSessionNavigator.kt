@@ -72,6 +72,11 @@ class AppSessionNavigator : AppSession {
 
     override fun openPrivacyLink(activity: Activity, url: String) = openUrl(activity, url)
 
+    override fun finishRedirect(activity: Activity) {
+        activity.setResult(Activity.RESULT_OK)
+        activity.finish()
+    }
+
     private fun openUrl(activity: Activity, url: String) {
         activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }

@@ -254,6 +254,13 @@ object StartModules {
         viewModel { AnalyticsViewModel(get()) }
         viewModel { MarketingViewModel(get(), get()) }
         viewModel { RegistrationViewModel5(get(), get(), get(), get(), get()) }
+        // Vehicle onboarding (J13): the engine status of the journey's vehicle (OnboardingApi on
+        // the gateway's "/journey/"), polled by the onboarding screens' view model.
+        single<app.core.NetworkServiceProvider> {
+            app.core.OnboardingRepositoryImpl(get(), get<Retrofit>(named("/journey/")).create(com.we.weshare.onboarding.data.OnboardingApi::class.java))
+        }
+        factory(definition = app.core.FactoryDefinitionProvider)
+        viewModel(definition = app.core.OnboardingViewModelFactory.instance)
     }
 
     val modules: List<Module> = listOf(startModule, dateFormattingModule, VAULT_MODULE, DispatcherModule.module)

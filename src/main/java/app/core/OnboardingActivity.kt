@@ -3,6 +3,7 @@ package app.core
 import android.animation.AnimatorInflater
 import android.animation.AnimatorSet
 import android.view.View
+import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.appcompat.app.AppCompatActivity
 import com.we.weshare.R
 import com.we.weshare.onboarding.OnboardingViewModel
@@ -28,9 +29,9 @@ abstract class OnboardingActivity : AppCompatActivity() {
                 vehicle,
                 listOf(
                     HelpConfigItem(
-                        ResourceStringFormatter(R.string.onboarding_button_unplug, emptyList()).invoke(resources),
+                        TextResource.Formatted(R.string.onboarding_button_unplug, emptyList()).resolve(this@OnboardingActivity),
                         "button_unplug_tap",
-                        ResourceStringFormatter(R.string.onboarding_unplug_faq_url, emptyList()).invoke(resources),
+                        TextResource.Formatted(R.string.onboarding_unplug_faq_url, emptyList()).resolve(this@OnboardingActivity),
                         0,
                         false,
                     ),
@@ -43,27 +44,21 @@ abstract class OnboardingActivity : AppCompatActivity() {
      */
     override fun finish() {
         super.finish()
-        TransitionHelper.applyCloseTransition(this)
+        slideInLeft()
     }
 
     /**
-     * Back only sets ExitRequested and tracks the event, and only while the step is Started or
-     * InProgress. super is never called, so back never closes the activity here.
+     * super is never called, so back never closes the activity here: the onboarding ends by
+     * continuing or when the engine runs.
      */
     override fun onBackPressed() {
-        val model = viewModel
-        val step = model.step.get()
-        if (step == OnboardingStep.Started || step == OnboardingStep.InProgress) {
-            model.step.set(OnboardingStep.ExitRequested)
-            model.tracker.trackEvent(AnalyticsEvent.OnboardingBack, model.vehicle, model.helpItems)
-        }
     }
 
     companion object {
         /**
          * Inflates resId as an AnimatorSet; the cast fails for any other animator type. It then
-         * starts on target after delay ms, with SmoothInterpolator only when
-         * isAccelerateDecelerate is set.
+         * starts on target after delay ms (backwards when isReverse is set), with an
+         * accelerate-decelerate interpolator only when isAccelerateDecelerate is set.
          */
         fun startAnimatorSet(
             activity: OnboardingActivity,
@@ -71,15 +66,16 @@ abstract class OnboardingActivity : AppCompatActivity() {
             target: View,
             isAccelerateDecelerate: Boolean = false,
             delay: Long = 0L,
+            isReverse: Boolean = false,
         ) {
             val animator = AnimatorInflater.loadAnimator(activity, resId) as AnimatorSet
             animator.startDelay = delay
             animator.setTarget(target)
 
             if (isAccelerateDecelerate) {
-                animator.interpolator = SmoothInterpolator()
+                animator.interpolator = AccelerateDecelerateInterpolator()
             }
-            animator.start()
+            if (isReverse) animator.reverse() else animator.start()
         }
     }
 }

@@ -9,8 +9,11 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
+
+import coil.request.ImageRequest;
 
 import com.we.weshare.R;
 import com.we.weshare.design.view.LoadingFAB;
@@ -19,7 +22,7 @@ import com.we.weshare.onboarding.OnboardingViewModel;
 
 import java.util.List;
 
-public class OnboardingBinding extends OnboardingBindingBase implements BindingClickListener.Listener {
+public class OnboardingBinding extends ActivityOnboardingId3Binding implements BindingClickListener.Listener {
 
     /**
      * Maps the ids of views that have no expressions to slots 6 to 13 in the bindings array. Slot
@@ -45,28 +48,28 @@ public class OnboardingBinding extends OnboardingBindingBase implements BindingC
         viewIdIndices.put(R.id.guideline_car_img, 13);
     }
 
-    public OnboardingBinding(BindingComponent bindingComponent, View view) {
+    public OnboardingBinding(DataBindingComponent bindingComponent, View view) {
         // 14 is the slot count: the root plus 13 mapped views.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 14, null, viewIdIndices));
     }
 
-    private OnboardingBinding(BindingComponent bindingComponent, View view, Object[] bindings) {
+    private OnboardingBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // 2 is the number of observed LiveData slots: 0 for the image path and 1 for the fallback
         // image id.
         super(bindingComponent, view, 2, (TextView) bindings[9], (TextView) bindings[8], (ImageView) bindings[11],
                 (ImageView) bindings[12], (ImageView) bindings[4], (Guideline) bindings[13], (TextView) bindings[1],
                 (TextView) bindings[2], (HelpTagView) bindings[3], (LoadingFAB) bindings[5], (ImageView) bindings[10],
                 (Group) bindings[7], (Toolbar) bindings[6]);
-        descriptionVehicle.setTag(null);
-        bodyStep.setTag(null);
-        bodyStepOne.setTag(null);
+        carImage.setTag(null);
+        headerStep1.setTag(null);
+        headerStep2.setTag(null);
         helpTagView.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        bubbleInfo.setTag(null);
+        fab.setTag(null);
         view.setTag(R.id.dataBinding, this);
         clickListener = new BindingClickListener(this, 1);
         // Requests the first full bind, which sets the step titles and the click listener.
-        o();
+        invalidateAll();
     }
 
     @Override
@@ -74,12 +77,12 @@ public class OnboardingBinding extends OnboardingBindingBase implements BindingC
         boolean variableSet = true;
         // 4 is the view model's variable id; any other id is rejected with false.
         if (4 == variableId) {
-            myViewModel = (OnboardingViewModel) variable;
+            viewModel = (OnboardingViewModel) variable;
             synchronized (this) {
                 dirtyFlags |= 4L;
             }
-            h(4);
-            this.w();
+            notifyPropertyChanged(4);
+            requestRebind();
         } else {
             variableSet = false;
         }
@@ -88,7 +91,7 @@ public class OnboardingBinding extends OnboardingBindingBase implements BindingC
 
     @Override
     public final void onBindingClick(int i, View view) {
-        OnboardingViewModel viewModel = myViewModel;
+        OnboardingViewModel viewModel = this.viewModel;
         // A click before a view model is set does nothing.
         if ((viewModel != null) ? true : false) {
             viewModel.onContinueClicked();
@@ -96,7 +99,7 @@ public class OnboardingBinding extends OnboardingBindingBase implements BindingC
     }
 
     @Override
-    public void j() {
+    protected void executeBindings() {
         // Flags are read and cleared under the lock, so a change marked during this pass starts
         // another pass.
         long dirtyFlags = 0;
@@ -106,9 +109,9 @@ public class OnboardingBinding extends OnboardingBindingBase implements BindingC
         }
         Integer tagImageId = null;
         int tagImageIdJavaLang = 0;
-        OnboardingViewModel viewModel = myViewModel;
+        OnboardingViewModel viewModel = this.viewModel;
         List<HelpConfigItem> viewModelHelpConfig = null;
-        ScreenRoute viewModelTrackingScreen = null;
+        AnalyticsKeys viewModelTrackingScreen = null;
         ImageRequest.Listener requestListener = null;
         String vehicleImagePath = null;
         OnboardingVehicleViewModel vehicle = null;
@@ -122,24 +125,24 @@ public class OnboardingBinding extends OnboardingBindingBase implements BindingC
 
                 if (viewModel != null) {
                     // read helpConfig
-                    viewModelHelpConfig = viewModel.helpConfig;
+                    viewModelHelpConfig = viewModel.getHelpConfig();
                     // read trackingScreen
-                    viewModelTrackingScreen = viewModel.trackingScreen;
+                    viewModelTrackingScreen = viewModel.getTrackingScreen();
                 }
             }
             if (viewModel != null) {
                 // read requestListener
-                requestListener = viewModel.requestListener;
+                requestListener = viewModel.getRequestListener();
                 // read vehicle
-                vehicle = viewModel.onboardingVehicle;
+                vehicle = viewModel.getOnboardingVehicleViewModel();
             }
 
 
             if (vehicle != null) {
                 // read vehicle.imagePath
-                imagePathLiveData = vehicle.imagePathData;
+                imagePathLiveData = vehicle.getImagePathData();
                 // read vehicle.fallbackImageId
-                fallbackImageIdLiveData = vehicle.fallbackImageIdData;
+                fallbackImageIdLiveData = vehicle.getFallbackImageIdData();
             }
             // Registering on every pass keeps slots 0 and 1 on the current vehicle's LiveData. A
             // null value drops the previous observer.
@@ -148,22 +151,22 @@ public class OnboardingBinding extends OnboardingBindingBase implements BindingC
 
 
             if (imagePathLiveData != null) {
-                vehicleImagePath = imagePathLiveData.d();
+                vehicleImagePath = imagePathLiveData.getValue();
             }
             if (fallbackImageIdLiveData != null) {
-                tagImageId = fallbackImageIdLiveData.d();
+                tagImageId = fallbackImageIdLiveData.getValue();
             }
-            tagImageIdJavaLang = ViewDataBinding.x(tagImageId);
+            tagImageIdJavaLang = ViewDataBinding.safeUnbox(tagImageId);
         }
         // Any of the four bits reloads the image; a new path alone (0x1) is enough.
         if ((dirtyFlags & 0xfL) != 0) {
-            CoroutineBuilders.loadImage(this.descriptionVehicle, vehicleImagePath, tagImageIdJavaLang, requestListener);
+            CoroutineBuilders.loadImage(this.carImage, vehicleImagePath, tagImageIdJavaLang, requestListener);
         }
         // Only a full bind (0x8) applies the static titles and the click listener.
         if ((dirtyFlags & 0x8L) != 0) {
-            ViewUtils.setTextResource(this.bodyStep, R.string.ID_3_onboarding_step1_title, bodyStep);
-            ViewUtils.setTextResource(this.bodyStepOne, R.string.ID_3_onboarding_step2_title, bodyStepOne);
-            this.bubbleInfo.setOnClickListener(this.clickListener);
+            TextResourceBindings.setTextFromResource(this.headerStep1, R.string.ID_3_onboarding_step1_title, headerStep1);
+            TextResourceBindings.setTextFromResource(this.headerStep2, R.string.ID_3_onboarding_step2_title, headerStep2);
+            this.fab.setOnClickListener(this.clickListener);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             this.helpTagView.setData(viewModelHelpConfig);
@@ -172,7 +175,7 @@ public class OnboardingBinding extends OnboardingBindingBase implements BindingC
     }
 
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // True while any change is still pending.
             if (this.dirtyFlags != 0) {
@@ -183,13 +186,13 @@ public class OnboardingBinding extends OnboardingBindingBase implements BindingC
     }
 
     @Override
-    public void o() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assignment replaces any earlier bits with 0x8. 0x8 alone still passes the 0xf check,
             // so every section is bound.
             this.dirtyFlags = 0x8L;
         }
-        w();
+        requestRebind();
     }
 
     @Override

@@ -9,15 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.we.weshare.R
-import com.we.weshare.registration.WebViewActivity
+import android.content.ComponentName
+import android.content.Intent
+import androidx.core.content.ContextCompat
 import app.core.ActionCodes
 import app.core.AnalyticsKeys
 import app.core.AppLogger2
 import app.core.AppSession
-import app.core.ColorFactory
 import app.core.HelpConfigItem
-import app.core.Styleable
-import app.core.TrackingEvent
 import app.core.TrackingService
 import app.core.findActivity
 import org.koin.core.KoinComponent
@@ -65,12 +64,12 @@ class HelpTagView(context: Context, attrs: AttributeSet) : ConstraintLayout(cont
                     // colors.
                     if(it.revertColor) {
                         chip.chipBackgroundColor = ColorStateList.valueOf(
-                            ColorFactory.getColor(
+                            ContextCompat.getColor(
                                 chip.context,
                                 R.color.blue_400
                             )
                         )
-                        chip.setTextColor(ColorFactory.getColor(chip.context, R.color.white))
+                        chip.setTextColor(ContextCompat.getColor(chip.context, R.color.white))
                     }
                     chipGroup.addView(chip)
                 }
@@ -82,7 +81,7 @@ class HelpTagView(context: Context, attrs: AttributeSet) : ConstraintLayout(cont
     init {
         LayoutInflater.from(context).inflate(R.layout.view_help_tag, this, true)
         val typedArray =
-            context.theme.obtainStyledAttributes(attrs, Styleable.HelpTagView, 0, 0)
+            context.theme.obtainStyledAttributes(attrs, R.styleable.HelpTagView, 0, 0)
         try {
             // index 1 holds the start padding, index 0 the end padding
             val startPadding = typedArray.getDimension(1, 0F).toInt()
@@ -106,19 +105,25 @@ class HelpTagView(context: Context, attrs: AttributeSet) : ConstraintLayout(cont
         override fun onClick(view: View) {
             // Tracking is sent before navigating and never blocks it.
             trackingSourceScreen?.let {
-                trackingServiceOf(this@HelpTagView).track(TrackingEvent(helpTag.Helping), it)
+                trackingServiceOf(this@HelpTagView).trackEvent(helpTag.tracking)
             }
             val url = helpTag.url
             // A non-empty url wins over the action, and the earlier check makes the non-null
             // assertion hold.
             if (url.isNullOrEmpty().not()) {
-                context.startActivity(WebViewActivity.createIntent(context, helpTag.title, url!!))
+                // The web view screen (registration part) is named, not followed, until it joins.
+                context.startActivity(
+                    Intent().setComponent(ComponentName(context, "com.we.weshare.registration.WebViewActivity"))
+                        .putExtra("title", helpTag.title).putExtra("url", url!!)
+                        .putExtra("JAVASCRIPT_ENABLED", true).putExtra("BACK_BUTTON", true)
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                )
             } else {
                 val action = helpTag.action
                 if (action != null) {
                     handleAction(this@HelpTagView, action)
                 } else {
-                    AppLogger2.d("Contextual hint clicked have missing url or action")
+                    AppLogger2.logger.debug("Contextual hint clicked have missing url or action")
                 }
             }
         }
@@ -126,7 +131,7 @@ class HelpTagView(context: Context, attrs: AttributeSet) : ConstraintLayout(cont
 
     private fun handleAction(
         view: HelpTagView,
-        action: ActionCodes
+        action: Int
     ) {
         // Only A_CLOSE_ACTIVITY has an effect; any other code is ignored.
         when (action) {

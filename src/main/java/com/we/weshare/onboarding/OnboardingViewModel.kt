@@ -2,24 +2,25 @@ package com.we.weshare.onboarding
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import app.core.AnalyticsKeys
 import app.core.AnalyticsParam
-import app.core.AppLogger
+import app.core.AppLogger2
 import app.core.BaseViewModel
+import coil.request.ImageRequest
+import coil.request.ImageResult
+import io.reactivex.Observable as Flow
+import io.reactivex.disposables.Disposable
+import io.reactivex.rxkotlin.subscribeBy
 import app.core.BooleanStateSource
-import app.core.Disposable
 import app.core.EventQueue
-import app.core.Flow
 import app.core.HelpConfigItem
-import app.core.ImageRequest
-import app.core.ImageResult
 import app.core.OnboardingRepositoryHolder
-import app.core.OnboardingStatus
+import app.core.SheetEvent as OnboardingStatus
 import app.core.OnboardingVehicle
 import app.core.OnboardingVehicleViewModel
 import app.core.ScreenRoute
 import app.core.TrackingEvent
 import app.core.TrackingService
-import app.core.subscribe
 import java.util.concurrent.TimeUnit
 
 open class OnboardingViewModel(
@@ -27,8 +28,8 @@ open class OnboardingViewModel(
     private val trackingService: TrackingService,
     private val networkService: BooleanStateSource,
     private val observeEngineStatus: OnboardingRepositoryHolder,
-    @Suppress("unused") private val helpConfig: List<HelpConfigItem>,
-    private val onboardingVehicleViewModel: OnboardingVehicleViewModel,
+    val helpConfig: List<HelpConfigItem>,
+    val onboardingVehicleViewModel: OnboardingVehicleViewModel,
 ) : BaseViewModel(), DefaultLifecycleObserver {
     val statusLiveData = EventQueue<OnboardingStatus>()
     /**
@@ -38,7 +39,7 @@ open class OnboardingViewModel(
     private var engineOn = false
     private var engineSubscription: Disposable? = null
 
-    private val trackingScreen = ScreenRoute.TripOnboarding
+    val trackingScreen: ScreenRoute = AnalyticsKeys.TripOnboarding
     private val trackingParams: Map<AnalyticsParam, Any> =
         mapOf(AnalyticsParam.VehicleModel to onboardingVehicle.vehicleModel.name)
 
@@ -52,8 +53,8 @@ open class OnboardingViewModel(
      */
     override fun onStart(owner: LifecycleOwner) {
         addDisposable(
-            networkService.checkedFlow
-                .subscribe(next = {
+            networkService.checkedFlow()
+                .subscribeBy(onNext = {
                     startEngineObserver()
                 })
         )
@@ -126,11 +127,11 @@ open class OnboardingViewModel(
             .flatMapSingle(observeEngineStatus)
             .takeUntil { it.engineOn }
             .map { it.engineOn }
-            .subscribe(
-                errorHandler = {
-                    AppLogger.logger.e(it)
+            .subscribeBy(
+                onError = {
+                    AppLogger2.logger.error(it)
                 },
-                next = {
+                onNext = {
                     if (it) {
                         // The latch is set before posting, so a restart triggered by the network
                         // cannot begin a new poll.

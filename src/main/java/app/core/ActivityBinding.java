@@ -9,8 +9,11 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
+
+import coil.request.ImageRequest;
 
 import com.we.weshare.R;
 import com.we.weshare.design.view.LoadingFAB;
@@ -22,7 +25,7 @@ import java.util.List;
 /**
  * Data binding for the onboarding steps screen.
  */
-public class ActivityBinding extends BaseBinding2 implements ClickHandler3.Listener {
+public class ActivityBinding extends ActivityOnboardingEgolfBinding implements BindingClickListener.Listener {
 
     /**
      * View id to slot in the 14-entry bindings array. Slots 0 to 5 are filled from binding tags
@@ -66,8 +69,8 @@ public class ActivityBinding extends BaseBinding2 implements ClickHandler3.Liste
 
         // Clearing the tags keeps these views from being treated as unbound.
         this.carImage.setTag(null);
-        this.step1Title.setTag(null);
-        this.step2Title.setTag(null);
+        this.headerStep1.setTag(null);
+        this.headerStep2.setTag(null);
 
         this.helpTagView.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
@@ -76,13 +79,13 @@ public class ActivityBinding extends BaseBinding2 implements ClickHandler3.Liste
         this.fab.setTag(null);
         // Lets the binding be looked up from its root view.
         rootView.setTag(R.id.dataBinding, this);
-        this.clickListener = new ClickHandler3(this, 1);
+        this.clickListener = new BindingClickListener(this, 1);
 
         invalidateAll();
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         long dirtyFlags;
 
         synchronized (this) {
@@ -107,23 +110,23 @@ public class ActivityBinding extends BaseBinding2 implements ClickHandler3.Liste
             // Help data depends only on viewModel (0x4) or a full rebind (0x8).
             if ((dirtyFlags & 0xcL) != 0) {
                 if (viewModel != null) {
-                    helpConfig = viewModel.helpConfig;
-                    trackingSourceScreen = viewModel.trackingScreen;
+                    helpConfig = viewModel.getHelpConfig();
+                    trackingSourceScreen = viewModel.getTrackingScreen();
                 }
             }
 
             OnboardingVehicleViewModel tBar = null;
             if (viewModel != null) {
-                imageRequestListener = viewModel.requestListener;
-                tBar = viewModel.trackingSession;
+                imageRequestListener = viewModel.getRequestListener();
+                tBar = viewModel.getOnboardingVehicleViewModel();
             }
 
             LiveData<String> imagePathData;
             LiveData<Integer> fallbackImageIdData;
 
             if (tBar != null) {
-                imagePathData = tBar.imagePathData;
-                fallbackImageIdData = tBar.fallbackImageIdData;
+                imagePathData = tBar.getImagePathData();
+                fallbackImageIdData = tBar.getFallbackImageIdData();
             } else {
                 imagePathData = null;
                 fallbackImageIdData = null;
@@ -151,8 +154,8 @@ public class ActivityBinding extends BaseBinding2 implements ClickHandler3.Liste
 
         // Static titles and the click listener are set only on a full rebind.
         if ((dirtyFlags & 0x8L) != 0) {
-            TextResourceBindings.setTextFromResource(this.step1Title, R.string.eGolf_onboarding_step1_title, step1Title);
-            TextResourceBindings.setTextFromResource(this.step2Title, R.string.eGolf_onboarding_step2_title, step2Title);
+            TextResourceBindings.setTextFromResource(this.headerStep1, R.string.eGolf_onboarding_step1_title, headerStep1);
+            TextResourceBindings.setTextFromResource(this.headerStep2, R.string.eGolf_onboarding_step2_title, headerStep2);
             this.fab.setOnClickListener(this.clickListener);
         }
 
@@ -212,7 +215,7 @@ public class ActivityBinding extends BaseBinding2 implements ClickHandler3.Liste
     }
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void onBindingClick(int sourceId, View view) {
         OnboardingViewModel viewModel = this.viewModel;
         boolean hasViewModel = (viewModel != null);
         // Clicks made before a viewModel is set are dropped.

@@ -1,6 +1,7 @@
 package app.core
 
 import com.we.weshare.onboarding.data.OnboardingApi
+import com.we.weshare.onboarding.data.dto.VehicleStatusResponse
 
 internal class OnboardingRepositoryImpl(
     override val networkService: BooleanStateSource,
@@ -8,11 +9,10 @@ internal class OnboardingRepositoryImpl(
 ) : NetworkAware, NetworkServiceProvider {
 
     /**
-     * The API result passes through safeFirebaseCall, with VehicleData.NULL given to withDefault.
+     * The API result passes through safeFirebaseCall.
      */
-    override fun getJourneyVehicleStatusFunction(): Single<VehicleHolder> {
+    override fun getJourneyVehicleStatusFunction(): Single<VehicleStatusResponse> {
         return safeFirebaseCall(onboardingApi.getJourneyVehicleStatusFunction())
-            .withDefault(VehicleData.NULL)
     }
 
 }

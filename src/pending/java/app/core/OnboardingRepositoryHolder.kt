@@ -1,8 +1,0 @@
-package app.core
-
-/**
- * Only holds a NetworkServiceProvider under the onboardingRepository name.
- */
-class OnboardingRepositoryHolder(
-    val onboardingRepository: NetworkServiceProvider
-)
