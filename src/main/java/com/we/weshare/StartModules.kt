@@ -261,6 +261,14 @@ object StartModules {
         }
         factory(definition = app.core.FactoryDefinitionProvider)
         viewModel(definition = app.core.OnboardingViewModelFactory.instance)
+        // Price packages (J16): AppModules3's expiry notifications of the selected package.
+        factory { app.core.TokenExpiryCalculator() }
+        factory {
+            app.core.PackageExpiryNotifier(
+                androidx.work.WorkManager.getInstance(androidContext()), get(), get(),
+                androidx.core.app.NotificationManagerCompat.from(androidContext())
+            )
+        }
     }
 
     val modules: List<Module> = listOf(startModule, dateFormattingModule, VAULT_MODULE, DispatcherModule.module)

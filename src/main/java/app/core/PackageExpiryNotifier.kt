@@ -42,14 +42,14 @@ class PackageExpiryNotifier(
         notificationManager.cancel(13579)
         notificationManager.cancel(EXPIRED_PACKAGE_NOTIFICATION_ID)
 
-        AppLogger.logger.log("Scheduled package expiry notifications cancellation")
+        AppLogger2.logger.log("Scheduled package expiry notifications cancellation")
     }
 
     fun schedulePackageNotifications(expiryDateTime: String, minutePrice: String) {
         // toMinutes truncates: 90 seconds becomes 1 minute, and anything under 60 seconds becomes
         // 0.
         val immediateExpirationNotificationOffset = TimeUnit.SECONDS.toMinutes(
-            featureConfigService.getDelaySeconds()
+            featureConfigService.getNotificationOffset()
         )
         scheduleImmediatePackageExpirationNotification(
             expirationTimestamp = expiryDateTime,
@@ -83,8 +83,8 @@ class PackageExpiryNotifier(
             workRequest
         )
 
-        AppLogger.logger.log(
-            message = "Scheduled package expiring notification to be displayed in $expiredNotificationDelay minutes"
+        AppLogger2.logger.log(
+            "Scheduled package expiring notification to be displayed in $expiredNotificationDelay minutes"
         )
     }
 
@@ -106,8 +106,8 @@ class PackageExpiryNotifier(
             ExistingWorkPolicy.REPLACE,
             workRequest
         )
-        AppLogger.logger.log(
-            message = "Scheduled package expired notification to be displayed in $expiredNotificationDelay minutes"
+        AppLogger2.logger.log(
+            "Scheduled package expired notification to be displayed in $expiredNotificationDelay minutes"
         )
     }
 
