@@ -104,7 +104,10 @@ class VehicleOnboardingTest {
         assertTrue(backend.onboarding.statusRequests.get() >= 1)
     }
 
-    /** The car stays off: the screen keeps asking and stays; continuing skips the onboarding. */
+    /**
+     * The car stays off: the screen keeps asking and stays, its help tag opens the FAQ; continuing
+     * skips the onboarding.
+     */
     @Test
     fun whileTheEngineIsOffTheScreenStaysUntilTheUserContinues() {
         val screen = openOnboarding(CarModel.ID_3)
@@ -116,6 +119,12 @@ class VehicleOnboardingTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(backend.onboarding.statusRequests.get() >= 1)
         assertFalse(screen.isFinishing)
+
+        // The help tag opens its FAQ page in the app's web view screen.
+        screen.findViewById<ChipGroup>(R.id.helpChipGroup).getChildAt(0).performClick()
+        val faq = shadowOf(screen).nextStartedActivity
+        assertEquals("com.we.weshare.registration.WebViewActivity", faq.component!!.className)
+        assertEquals(screen.getString(R.string.onboarding_unplug_faq_url), faq.getStringExtra("url"))
 
         // Back does not leave the onboarding.
         screen.onBackPressed()

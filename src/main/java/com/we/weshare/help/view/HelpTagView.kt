@@ -13,6 +13,7 @@ import android.content.ComponentName
 import android.content.Intent
 import androidx.core.content.ContextCompat
 import app.core.ActionCodes
+import app.core.AnalyticsEvent
 import app.core.AnalyticsKeys
 import app.core.AppLogger2
 import app.core.AppSession
@@ -105,7 +106,9 @@ class HelpTagView(context: Context, attrs: AttributeSet) : ConstraintLayout(cont
         override fun onClick(view: View) {
             // Tracking is sent before navigating and never blocks it.
             trackingSourceScreen?.let {
-                trackingServiceOf(this@HelpTagView).trackEvent(helpTag.tracking)
+                trackingServiceOf(this@HelpTagView).track(object : AnalyticsEvent {
+                    override val value = helpTag.tracking
+                }, it)
             }
             val url = helpTag.url
             // A non-empty url wins over the action, and the earlier check makes the non-null
