@@ -282,6 +282,21 @@ object StartModules {
         viewModel { AnalyticsViewModel(get()) }
         viewModel { MarketingViewModel(get(), get()) }
         viewModel { RegistrationViewModel5(get(), get(), get(), get(), get()) }
+        // Vehicle onboarding (J13): the engine status of the journey's vehicle (OnboardingApi on
+        // the gateway's "/journey/"), polled by the onboarding screens' view model.
+        single<app.core.NetworkServiceProvider> {
+            app.core.OnboardingRepositoryImpl(get(), get<Retrofit>(named("/journey/")).create(com.we.weshare.onboarding.data.OnboardingApi::class.java))
+        }
+        factory(definition = app.core.FactoryDefinitionProvider)
+        viewModel(definition = app.core.OnboardingViewModelFactory.instance)
+        // Price packages (J16): AppModules3's expiry notifications of the selected package.
+        factory { app.core.TokenExpiryCalculator() }
+        factory {
+            app.core.PackageExpiryNotifier(
+                androidx.work.WorkManager.getInstance(androidContext()), get(), get(),
+                androidx.core.app.NotificationManagerCompat.from(androidContext())
+            )
+        }
     }
 
     val modules: List<Module> = listOf(startModule, dateFormattingModule, VAULT_MODULE, DispatcherModule.module)
