@@ -12,3 +12,6 @@ fun interface Converter3<INPUT, OUTPUT> {
 
 /** The name the trip-history mappers give Converter3. */
 typealias Mapper<INPUT, OUTPUT> = Converter3<INPUT, OUTPUT>
+
+/** The name VehicleMapper gives Converter3. */
+typealias Converter<INPUT, OUTPUT> = Converter3<INPUT, OUTPUT>

@@ -3,6 +3,10 @@ package app.core
 import com.we.weshare.city.data.dto.DocumentsResponse
 import com.we.weshare.http.dto.AmountWithCurrencyResponse
 import com.we.weshare.http.rental.dto.LocationResponse
+import com.we.weshare.http.rental.dto.PricingResponse
+import com.we.weshare.http.rental.dto.PricingSetResponse
+import com.we.weshare.http.rental.dto.TripRewardResponse
+import com.we.weshare.http.rental.dto.TripRewardTypeResponse
 import com.we.weshare.promotion.data.dto.GetFriendReferralResponse
 import com.we.weshare.promotion.data.dto.GetPromotionResponse
 import com.we.weshare.promotion.data.dto.PromotionCreditResponse
@@ -32,6 +36,22 @@ class ResponseMapper(private val mappingType: Int) : Converter3<Any, Any> {
         4 -> {
                 response as LocationResponse
                 WeLocation(response.lat, response.lng)
+            }
+        5 -> {
+                response as TripRewardResponse
+                // This is also exhaustive, so every TripRewardTypeResponse needs a matching
+                // TripRewardType.
+                val type = when (response.type) {
+                    TripRewardTypeResponse.UNPLUG -> TripRewardType.UNPLUG
+                    TripRewardTypeResponse.RELOCATE -> TripRewardType.RELOCATE
+                    TripRewardTypeResponse.PLUG -> TripRewardType.PLUG
+                    TripRewardTypeResponse.UNKNOWN -> TripRewardType.UNKNOWN
+                }
+
+                TripReward(
+                    amount = Money(value = response.amount, currency = response.currency),
+                    type = type,
+                )
             }
         6 -> {   mapFriendReferral(response as GetFriendReferralResponse) }
         !in 0..6 -> {
@@ -89,4 +109,27 @@ class PromotionDetailsMapper(
             }
             PromotionCredit(amount = it.amount, currency = it.currency, usageType = usageType)
         }
+}
+
+internal class PricingSetMapper(
+    private val pricingMapper: Converter3<PricingResponse, Pricing>,
+) : Converter3<PricingSetResponse, PricingSet> {
+
+    override fun convert(input: PricingSetResponse): PricingSet {
+        val standard = input.pricingModel.standard
+        val wesharePlus = input.pricingModel.wesharePlus
+        // Standard comes first and wesharePlus second; PricingSet takes them by position.
+        return PricingSet(pricingMapper.convert(standard), pricingMapper.convert(wesharePlus))
+    }
+}
+
+/** One price list of a vehicle's pricing, field for field. */
+internal class VehiclePricingMapper : Converter3<PricingResponse, Pricing> {
+    override fun convert(input: PricingResponse) = Pricing(
+        basicFee = input.basicFee,
+        currency = input.currency,
+        perDay = input.perDay,
+        perMinute = input.perMinute,
+        perMinuteStopOver = input.perMinuteStopOver,
+    )
 }

@@ -10,10 +10,6 @@ import com.we.weshare.account.domain.account.dto.UserAddressDto
 import com.we.weshare.account.domain.account.dto.UserUpdateStatusDto
 import com.we.weshare.http.rental.dto.ExtraFeesResponse
 import com.we.weshare.http.rental.dto.ParkingFeeResponse
-import com.we.weshare.http.rental.dto.PricingResponse
-import com.we.weshare.http.rental.dto.PricingSetResponse
-import com.we.weshare.http.rental.dto.TripRewardResponse
-import com.we.weshare.http.rental.dto.TripRewardTypeResponse
 
 /**
  * The rest of ResponseMapper (src/main/java/app/core/ResponseMapper.kt): the mapping types whose
@@ -44,23 +40,7 @@ class ResponseMapper(private val mappingType: Int) : Converter3<Any, Any> {
                     UserUpdateStatusDto.StatusDto.SUCCESS -> UserUpdateStatus.Status.SUCCESS
                 }
             )
-        }5 -> {
-
-                response as TripRewardResponse
-                // This is also exhaustive, so every TripRewardTypeResponse needs a matching
-                // TripReward.Action.
-                val action = when (response.type) {
-                    TripRewardTypeResponse.UNPLUG -> TripReward.Action.UNPLUG
-                    TripRewardTypeResponse.RELOCATE -> TripReward.Action.RELOCATE
-                    TripRewardTypeResponse.PLUG -> TripReward.Action.PLUG
-                    TripRewardTypeResponse.UNKNOWN -> TripReward.Action.UNKNOWN
-                }
-
-                TripReward(
-                    reward = Money(amount = response.amount, currency = response.currency),
-                    action = action,
-                )
-            }
+        }
             else -> throw IllegalArgumentException("other values: src/main/java/app/core/ResponseMapper.kt")
         }
 }
@@ -106,14 +86,3 @@ internal class ExtraFeesMapper(
     }
 }
 
-internal class PricingSetMapper(
-    private val pricingMapper: Converter3<PricingResponse, Pricing>,
-) : Converter3<PricingSetResponse, PricingSet> {
-
-    override fun map(input: PricingSetResponse): PricingSet {
-        val standard = input.pricingModel.standard
-        val wesharePlus = input.pricingModel.wesharePlus
-        // Standard comes first and wesharePlus second; PricingSet takes them by position.
-        return PricingSet(pricingMapper.map(standard), pricingMapper.map(wesharePlus))
-    }
-}

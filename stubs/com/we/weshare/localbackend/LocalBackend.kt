@@ -59,6 +59,9 @@ class LocalBackend(private val port: Int = DEFAULT_PORT) {
     /** The cities the service runs in (cloud getCities). */
     val cities = CityEndpoints().also { it.routeOn(this) }
 
+    /** The vehicles, zones and the user's journey (assets and journey endpoints). */
+    val rental = RentalEndpoints(account, tripHistory).also { it.routeOn(this) }
+
     /** checkVersion fails with code 1013 (outdated app) for an app_version below this one. */
     @Volatile
     var minimumAppVersion = "1.0.0"

@@ -249,6 +249,8 @@ object StartModules {
                 ResponseMapper(4) as Converter3<LocationResponse, WeLocation>, ResponseMapper(2) as Converter3<DocumentsResponse, Documents>))
         }
         single<CityService> { CitySelectionManager(get(), get(), get(), get()) }
+        // Rental (map part): HttpModules' assets Retrofit (vehicles, home zone, special zones).
+        single<Retrofit>(named("/assets/"), definition = com.we.weshare.http.AssetsUrlServiceDefinition)
         // The legal screens.
         viewModel { LegalViewModel() }
         viewModel { AnalyticsViewModel(get()) }

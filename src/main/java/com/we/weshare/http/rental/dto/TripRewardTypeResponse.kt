@@ -3,7 +3,7 @@ package com.we.weshare.http.rental.dto
 import androidx.annotation.Keep
 
 @Keep
-internal enum class TripRewardTypeResponse {
+enum class TripRewardTypeResponse {
     UNPLUG,
     RELOCATE,
     PLUG,

@@ -44,3 +44,28 @@ data class Promotion(val amount: Money?, val type: Int) : Parcelable {
             }
     }
 }
+
+/** Promotion types as Promotion holds them: 1 + the index of PromotionTypeResponse's name. */
+private val PROMOTION_TYPES = listOf("GREEN_BERLIN", "UNKNOWN")
+
+internal fun promotionTypeName(type: Int): String = PROMOTION_TYPES[type - 1]
+
+internal fun promotionTypeToString(type: Int): String = promotionTypeName(type)
+
+/** As an enum's valueOf: an unknown or null name throws. */
+internal fun promotionTypeOf(name: String?): Int =
+    PROMOTION_TYPES.indexOf(name).also { require(it >= 0) { "No promotion type $name" } } + 1
+
+internal fun enumHashCode(type: Int): Int = promotionTypeName(type).hashCode()
+
+/** A vehicle's promotion: the amount only where both amount and currency are sent. */
+class PromotionMapper : Converter3<com.we.weshare.http.rental.dto.PromotionResponse, Promotion> {
+    override fun convert(input: com.we.weshare.http.rental.dto.PromotionResponse): Promotion {
+        val amount = input.amount
+        val currency = input.currency
+        return Promotion(
+            if (amount != null && currency != null) Money(amount, currency) else null,
+            promotionTypeOf(input.type.name),
+        )
+    }
+}

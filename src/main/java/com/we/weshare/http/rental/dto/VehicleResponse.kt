@@ -11,7 +11,7 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 @Keep
-internal data class VehicleResponse(
+data class VehicleResponse(
     @Json(name = "id")
     val id: String,
     @Json(name = "plate")

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 @Keep
-internal data class TripRewardResponse(
+data class TripRewardResponse(
     @Json(name = "amount")
     val amount: Double,
     @Json(name = "currency")

@@ -6,7 +6,7 @@ package app.core
 data class SpecialZone(
       val id: String,
       val radius: Float,
-      val midpoint: GeoLocation,
+      val midpoint: WeLocation,
       val name: String,
       val parkingName: String,
       val fee: Double,

@@ -1,11 +1,11 @@
 package com.we.weshare.http.rental.dto
 
-import app.core.JsonAdapter
-import app.core.JsonReader
-import app.core.JsonWriter
-import app.core.Moshi
-import app.core.Types
-import app.core.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import kotlin.jvm.Volatile
 
@@ -18,9 +18,9 @@ class AreaOfOperationResponseJsonAdapter(
   private val options: JsonReader.Options = JsonReader.Options.of("area", "forbidden")
 
   private val nullableListOfLatLongResponseAdapter: JsonAdapter<List<LatLongResponse>?> =
-      (moshi.adapter(Types.newParameterizedType(MutableList::class.java, LatLongResponse::class.java), emptySet(), "area")) as JsonAdapter<List<LatLongResponse>?>
+      (moshi.adapter<List<LatLongResponse>>(Types.newParameterizedType(MutableList::class.java, LatLongResponse::class.java), emptySet(), "area")) as JsonAdapter<List<LatLongResponse>?>
   private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
-      (moshi.adapter(Boolean::class.javaObjectType, emptySet(), "forbidden")) as JsonAdapter<Boolean?>
+      (moshi.adapter<Boolean>(Boolean::class.javaObjectType, emptySet(), "forbidden")) as JsonAdapter<Boolean?>
 
   override fun fromJson(reader: JsonReader): AreaOfOperationResponse {
     var area: List<LatLongResponse>? = null

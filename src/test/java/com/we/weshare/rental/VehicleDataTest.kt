@@ -1,0 +1,134 @@
+package com.we.weshare.rental
+
+import android.content.Intent
+import android.os.Looper
+import app.core.AreaOfOperationMapper
+import app.core.Converter3
+import app.core.ExternalLinkHandler
+import app.core.FeatureConfigService
+import app.core.PricingSetMapper
+import app.core.PromotionMapper
+import app.core.RemoteConfigKey
+import app.core.ResponseMapper
+import app.core.SpecialZoneMapper
+import app.core.TripReward
+import app.core.VehicleMapper
+import app.core.VehiclePricingMapper
+import app.core.WeLocation
+import app.core.ya6
+import com.we.weshare.http.assets.AssetsApi
+import com.we.weshare.http.okhttp.FirebaseData
+import com.we.weshare.http.rental.RentalApi
+import com.we.weshare.http.rental.dto.CancelJourneyRequest
+import com.we.weshare.http.rental.dto.LocationResponse
+import com.we.weshare.http.rental.dto.ReserveVehicleRequest
+import com.we.weshare.http.rental.dto.TripRewardResponse
+import com.we.weshare.localbackend.LocalBackend
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import retrofit2.HttpException
+import retrofit2.Retrofit
+
+/**
+ * The app starts as on a phone; its assets and journey Retrofits reach the local backend, and the
+ * vehicles, home zone and special zones of a city become the app's model through its mappers.
+ */
+@RunWith(RobolectricTestRunner::class)
+class VehicleDataTest {
+
+    private val backend = LocalBackend(0).start()
+    private lateinit var assets: AssetsApi
+    private lateinit var journeys: RentalApi
+
+    @Suppress("UNCHECKED_CAST")
+    private val vehicleMapper = VehicleMapper(
+        ResponseMapper(4) as Converter3<LocationResponse, WeLocation>,
+        PricingSetMapper(VehiclePricingMapper()),
+        ResponseMapper(5) as Converter3<TripRewardResponse, TripReward>,
+        PromotionMapper(),
+    )
+
+    /** Stands in for the signed-in session of the auth part. */
+    private val session = object : ExternalLinkHandler {
+        override fun isEnabled() = true
+        override fun getSessionId() = "token"
+        override fun getDetails() = "user"
+        override fun getRedirectUrl() = "token"
+        override fun clear() {}
+        override fun setLoading(loading: Boolean) {}
+        override fun handleIntent(intent: Intent): ya6<String> = ya6.just("token")
+    }
+
+    @Before
+    fun setUp() {
+        shadowOf(Looper.getMainLooper()).idle()
+        loadKoinModules(module(override = true) { single<ExternalLinkHandler> { session } })
+        val koin = GlobalContext.get().koin
+        koin.get<FeatureConfigService>().setValue(RemoteConfigKey.GATEWAY_BASE_URL.key, "${backend.baseUrl}/gateway")
+        assets = koin.get<Retrofit>(named("/assets/")).create(AssetsApi::class.java)
+        journeys = koin.get<Retrofit>(named("/journey/")).create(RentalApi::class.java)
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        backend.stop()
+    }
+
+    @Test
+    fun theCitysVehiclesAndZonesBecomeTheAppsModel() {
+        val vehicles = assets.getAvailableVehicles("berlin").blockingGet().data.map(vehicleMapper::convert)
+        assertEquals(listOf("B-WS 101", "B-WS 102"), vehicles.map { it.vehiclePlate })
+        val first = vehicles[0]
+        assertEquals(WeLocation(52.52, 13.405), first.location)
+        assertEquals(0.29, first.price.standard.perMinute, 0.0)
+        assertNull(first.price.standard.perDay)
+        assertEquals("pricing-berlin", first.pricingModelId)
+        assertNull(first.promotion)
+        assertTrue(assets.getAvailableVehicles("hamburg").blockingGet().data.isEmpty())
+
+        val homeZone = assets.getAreasOfOperation("berlin").blockingGet().data.map(AreaOfOperationMapper()::convert).single()
+        assertEquals(4, homeZone.area.size)
+        assertEquals(WeLocation(52.56, 13.30), homeZone.area[0])
+        assertFalse(homeZone.forbidden)
+
+        @Suppress("UNCHECKED_CAST")
+        val zones = assets.getSpecialZones("berlin").blockingGet().data
+            .map(SpecialZoneMapper(ResponseMapper(4) as Converter3<LocationResponse, WeLocation>)::convert)
+        assertEquals("Airport BER", zones.single().name)
+        assertEquals(WeLocation(52.3667, 13.5033), zones.single().midpoint)
+        assertEquals(5.0, zones.single().fee, 0.0)
+    }
+
+    @Test
+    fun aBookedVehicleLeavesTheListAndCannotBeBookedTwice() {
+        val vehicle = vehicleMapper.convert(assets.getAvailableVehicles("berlin").blockingGet().data[0])
+        val request = ReserveVehicleRequest(vehicle.id, vehicle.cityId, vehicle.serviceId, "profile-1", vehicle.pricingModelId, null)
+
+        val journey = journeys.reserveVehicle(FirebaseData(request)).blockingGet().data
+        assertEquals("on_book_ready", journey.status)
+        assertEquals(vehicle.id, journey.vehicle?.id)
+        assertEquals(listOf("B-WS 102"), assets.getAvailableVehicles("berlin").blockingGet().data.map { it.plate })
+
+        val again = journeys.reserveVehicle(FirebaseData(request)).test().apply { awaitTerminalEvent() }
+        assertEquals(400, (again.errors().single() as HttpException).code())
+
+        // A vehicle cancelled as unresponsive is not offered again.
+        journeys.journeyCancelFunction(FirebaseData(CancelJourneyRequest(journey.id!!, true))).blockingGet()
+        assertEquals("idle", journeys.getCurrentJourneyFunction().blockingGet().data.status)
+        assertEquals(listOf("B-WS 102"), assets.getAvailableVehicles("berlin").blockingGet().data.map { it.plate })
+    }
+}
