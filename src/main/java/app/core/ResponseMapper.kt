@@ -2,7 +2,9 @@ package app.core
 
 import com.we.weshare.city.data.dto.DocumentsResponse
 import com.we.weshare.http.dto.AmountWithCurrencyResponse
+import com.we.weshare.http.rental.dto.ExtraFeesResponse
 import com.we.weshare.http.rental.dto.LocationResponse
+import com.we.weshare.http.rental.dto.ParkingFeeResponse
 import com.we.weshare.http.rental.dto.PricingResponse
 import com.we.weshare.http.rental.dto.PricingSetResponse
 import com.we.weshare.http.rental.dto.TripRewardResponse
@@ -132,4 +134,20 @@ internal class VehiclePricingMapper : Converter3<PricingResponse, Pricing> {
         perMinute = input.perMinute,
         perMinuteStopOver = input.perMinuteStopOver,
     )
+}
+
+internal class ExtraFeesMapper(
+    private val parkingFeeMapper: Converter3<ParkingFeeResponse, ParkingFee>,
+) : Converter3<ExtraFeesResponse, ExtraFees> {
+
+    override fun convert(input: ExtraFeesResponse): ExtraFees {
+        val parkingFee = input.parkingFee
+        // A missing parking fee stays null instead of going through the mapper.
+        return ExtraFees(parkingFee?.let { parkingFeeMapper.convert(it) })
+    }
+}
+
+/** A parking fee, field for field. */
+internal class ParkingFeeMapper : Converter3<ParkingFeeResponse, ParkingFee> {
+    override fun convert(input: ParkingFeeResponse) = ParkingFee(input.name, input.amount, input.currency)
 }

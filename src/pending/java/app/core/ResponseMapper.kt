@@ -8,8 +8,6 @@ import com.we.weshare.account.domain.account.dto.ProfileStatusResponse
 import com.we.weshare.account.domain.account.dto.ServiceAgreementDto
 import com.we.weshare.account.domain.account.dto.UserAddressDto
 import com.we.weshare.account.domain.account.dto.UserUpdateStatusDto
-import com.we.weshare.http.rental.dto.ExtraFeesResponse
-import com.we.weshare.http.rental.dto.ParkingFeeResponse
 
 /**
  * The rest of ResponseMapper (src/main/java/app/core/ResponseMapper.kt): the mapping types whose
@@ -75,14 +73,4 @@ internal class CreateUserRequestMapper(
         )
 }
 
-internal class ExtraFeesMapper(
-    private val parkingFeeMapper: Converter3<ParkingFeeResponse, ParkingFee>,
-) : Converter3<ExtraFeesResponse, ExtraFees> {
-
-    override fun map(input: ExtraFeesResponse): ExtraFees {
-        val parkingFee = input.parkingFee
-        // A missing parking fee stays null instead of going through the mapper.
-        return ExtraFees(parkingFee?.let { parkingFeeMapper.map(it) })
-    }
-}
 

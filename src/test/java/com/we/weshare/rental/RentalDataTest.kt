@@ -5,6 +5,10 @@ import android.os.Looper
 import app.core.AreaOfOperationMapper
 import app.core.Converter3
 import app.core.ExternalLinkHandler
+import app.core.ExtraFeesMapper
+import app.core.Journey
+import app.core.JourneyResponseMapper
+import app.core.ParkingFeeMapper
 import app.core.FeatureConfigService
 import app.core.PricingSetMapper
 import app.core.PromotionMapper
@@ -19,7 +23,11 @@ import app.core.ya6
 import com.we.weshare.http.assets.AssetsApi
 import com.we.weshare.http.okhttp.FirebaseData
 import com.we.weshare.http.rental.RentalApi
+import android.os.Parcel
 import com.we.weshare.http.rental.dto.CancelJourneyRequest
+import com.we.weshare.http.rental.dto.JourneyIdAndPinRequest
+import com.we.weshare.http.rental.dto.JourneyIdRequest
+import com.we.weshare.http.rental.dto.JourneyResponse
 import com.we.weshare.http.rental.dto.LocationResponse
 import com.we.weshare.http.rental.dto.ReserveVehicleRequest
 import com.we.weshare.http.rental.dto.TripRewardResponse
@@ -44,10 +52,11 @@ import retrofit2.Retrofit
 
 /**
  * The app starts as on a phone; its assets and journey Retrofits reach the local backend, and the
- * vehicles, home zone and special zones of a city become the app's model through its mappers.
+ * vehicles, home zone and special zones of a city, and the user's journey as it moves from booking
+ * to its end, become the app's model through its mappers.
  */
 @RunWith(RobolectricTestRunner::class)
-class VehicleDataTest {
+class RentalDataTest {
 
     private val backend = LocalBackend(0).start()
     private lateinit var assets: AssetsApi
@@ -130,5 +139,39 @@ class VehicleDataTest {
         journeys.journeyCancelFunction(FirebaseData(CancelJourneyRequest(journey.id!!, true))).blockingGet()
         assertEquals("idle", journeys.getCurrentJourneyFunction().blockingGet().data.status)
         assertEquals(listOf("B-WS 102"), assets.getAvailableVehicles("berlin").blockingGet().data.map { it.plate })
+    }
+
+    @Test
+    fun theJourneyMovesFromBookingThroughTripAndStopoverToItsEnd() {
+        // No price package comes with these journeys.
+        val mapper = JourneyResponseMapper(ExtraFeesMapper(ParkingFeeMapper()), vehicleMapper, { error("no package") })
+        backend.account.pin = "1234"
+        val vehicle = vehicleMapper.convert(assets.getAvailableVehicles("berlin").blockingGet().data[1])
+        val booked = mapper.convert(journeys.reserveVehicle(FirebaseData(
+            ReserveVehicleRequest(vehicle.id, vehicle.cityId, vehicle.serviceId, "profile-1", vehicle.pricingModelId, null))).blockingGet().data)
+        assertTrue(booked.isBookPending())
+        assertEquals(vehicle, booked.vehicle)
+        val id = booked.id!!
+
+        val wrongPin = journeys.journeyStartFunction(FirebaseData(JourneyIdAndPinRequest(id, "0000"))).test().apply { awaitTerminalEvent() }
+        assertEquals(400, (wrongPin.errors().single() as HttpException).code())
+        val inTrip = mapper.convert(journeys.journeyStartFunction(FirebaseData(JourneyIdAndPinRequest(id, "1234"))).blockingGet().data)
+        assertTrue(inTrip.isInTrip())
+        val stopover = mapper.convert(journeys.startStopOverFunction(FirebaseData(JourneyIdRequest(id))).blockingGet().data)
+        assertEquals(Journey.JourneyStatus.IN_STOPOVER, stopover.status)
+        assertTrue(stopover.isInTripOrStopover())
+
+        // The journey as a screen hands it on (RentalNavigatorImpl puts it in an intent).
+        val parcel = Parcel.obtain()
+        stopover.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        assertEquals(stopover, Journey.CREATOR.createFromParcel(parcel))
+        parcel.recycle()
+
+        assertTrue(mapper.convert(journeys.endStopOverFunction(FirebaseData(JourneyIdRequest(id))).blockingGet().data).isInTrip())
+        assertTrue(mapper.convert(journeys.journeyEndFunction(FirebaseData(JourneyIdRequest(id))).blockingGet().data).isIdle())
+        assertEquals("B-WS 102", backend.tripHistory.trips.single().vehiclePlate)
+        // A status the app does not know counts as idle.
+        assertTrue(mapper.convert(JourneyResponse(id = id, status = "on_maintenance")).isIdle())
     }
 }

@@ -8,7 +8,7 @@ import com.we.weshare.http.rental.dto.VehicleResponse
 class JourneyResponseMapper(
     private val extraFeesMapper: Converter3<ExtraFeesResponse, ExtraFees>,
     private val vehicleMapper: Converter3<VehicleResponse, VehicleInfo>,
-    private val pricingPackageMapper: Converter3<PricePackageResponse, PricingPackage>
+    private val pricingPackageMapper: Converter3<PricePackageResponse, PricePackageItem>
 ) : Converter3<JourneyResponse, Journey> {
     /**
      * Unknown or null status labels fall back to IDLE; absent nested objects stay null rather than
@@ -16,15 +16,15 @@ class JourneyResponseMapper(
      */
     override fun convert(input: JourneyResponse): Journey = Journey(
         id = input.id,
-        userId = input.profileId,
-        reservationExpirationDate = input.reservationExpiryDate,
-        startingDate = input.reservationStartTime,
-        vehicleInfo = input.vehicle?.let { vehicleMapper.convert(it) },
-        currentTripStartingDate = input.currentTripStartingTime,
+        profileId = input.profileId,
+        reservationExpiryDate = input.reservationExpiryDate,
+        reservationStartTime = input.reservationStartTime,
+        vehicle = input.vehicle?.let { vehicleMapper.convert(it) },
+        currentTripStartingTime = input.currentTripStartingTime,
         status = Journey.JourneyStatus.values().find { it.label == input.status }
             ?: Journey.JourneyStatus.IDLE,
         extraFees = input.extraFees?.let { extraFeesMapper.convert(it) },
-        ongoingCommands = OngoingCommands.ids().find {
+        ongoingCommand = OngoingCommands.ids().find {
             // An unmatched command label maps to 0, indistinguishable from a command whose id is
             // 0.
             OngoingCommands.label(it) == input.ongoingCommand

@@ -31,7 +31,7 @@ class Journey(
 
     override fun describeContents() = 0
 
-    enum class JourneyStatus(private val label: String) {
+    enum class JourneyStatus(val label: String) {
         IDLE("idle"),
         ON_BOOK_WAITING("on_book_waiting"),
         ON_BOOK_READY("on_book_ready"),
@@ -123,7 +123,7 @@ class Journey(
         }
     }
 
-    companion object CREATOR : Creator<Journey> {
+    companion object CREATOR : Parcelable.Creator<Journey> {
         override fun createFromParcel(parcel: Parcel): Journey {
             // Reads in writeToParcel order. A null or unknown status name makes valueOf throw.
             return Journey(
