@@ -32,6 +32,12 @@ class FeatureConfigService(
 
     fun getDefaultCityId(): String = string(RemoteConfigKey.BERLIN_CITY_ID)
 
+    /** RentalScheduler's journey refresh period, in units of 200 ms. */
+    fun refreshPeriodFactor(): Int = int(RemoteConfigKey.VEHICLE_REFRESH_TIMER)
+
+    /** RentalScheduler's vehicle poll interval in seconds. */
+    fun pollIntervalSeconds(): Int = int(RemoteConfigKey.SLOW_REFRESH_TIMER)
+
     fun boundsExtensionFactor(): Float = float(RemoteConfigKey.CHARGING_STATIONS_VIEWPORT_EXTEND_FACTOR)
 
     /** In seconds. */

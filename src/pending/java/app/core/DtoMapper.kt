@@ -4,10 +4,9 @@ import com.we.weshare.account.data.Address
 import com.we.weshare.account.data.Pricing
 import com.we.weshare.account.domain.account.dto.AddressDto
 import com.we.weshare.account.domain.subscription.dto.PricingResponse
-import com.we.weshare.http.rental.dto.MileageResponse
 
 /**
- * kind picks the conversion in convert: 0 pricing, 1 address, 3 mileage; 2 (help config) and any
+ * kind picks the conversion in convert: 0 pricing, 1 address; 2 (help config), 3 (mileage) and any
  * other value (a trip invoice) are mapped in src/main/java/app/core/DtoMapper.kt.
  */
 class DtoMapper(val kind: Int): Converter<Any?> {
@@ -19,7 +18,7 @@ class DtoMapper(val kind: Int): Converter<Any?> {
             0 -> (input as PricingResponse).handle()
             1 -> (input as AddressDto).handle()
             2 -> throw IllegalArgumentException("help config: src/main/java/app/core/DtoMapper.kt")
-            3 -> (input as MileageResponse).handle()
+            3 -> throw IllegalArgumentException("mileage: src/main/java/app/core/DtoMapper.kt")
             else -> throw IllegalArgumentException("trip invoices: src/main/java/app/core/DtoMapper.kt")
         }
     }
@@ -38,9 +37,6 @@ class DtoMapper(val kind: Int): Converter<Any?> {
             this.perDay,
             this.planFee ?: 0.0,
         )
-    }
-    private fun MileageResponse.handle() : Mileage {
-        return Mileage(included, perExtraUnit)
     }
 
 }

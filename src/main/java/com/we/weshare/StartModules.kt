@@ -249,8 +249,34 @@ object StartModules {
                 ResponseMapper(4) as Converter3<LocationResponse, WeLocation>, ResponseMapper(2) as Converter3<DocumentsResponse, Documents>))
         }
         single<CityService> { CitySelectionManager(get(), get(), get(), get()) }
-        // Rental (map part): HttpModules' assets Retrofit (vehicles, home zone, special zones).
+        // Rental (map part): HttpModules' assets Retrofit (vehicles, home zone, special zones) and
+        // its mappers; the journey bus, the user's current journey, the vehicles of the selected
+        // city and RentalScheduler, which refreshes both (ApplicationObserver's
+        // JourneyFetchingService).
         single<Retrofit>(named("/assets/"), definition = com.we.weshare.http.AssetsUrlServiceDefinition)
+        factory {
+            @Suppress("UNCHECKED_CAST")
+            app.core.VehicleMapper(ResponseMapper(4) as Converter3<LocationResponse, WeLocation>,
+                app.core.PricingSetMapper(app.core.VehiclePricingMapper()),
+                ResponseMapper(5) as Converter3<com.we.weshare.http.rental.dto.TripRewardResponse, app.core.TripReward>,
+                app.core.PromotionMapper())
+        }
+        factory { app.core.DurationFormatter() }
+        factory(definition = app.core.JourneyMapperFactory)
+        factory {
+            app.core.JourneyResponseMapper(app.core.ExtraFeesMapper(app.core.ParkingFeeMapper()),
+                get<app.core.VehicleMapper>(), get<app.core.PricePackageMapper>())
+        }
+        single<app.core.ActionStateSource> { app.core.JourneyStateStore() }
+        single {
+            app.core.RentalRepository(get(), get<Retrofit>(named("/journey/")).create(com.we.weshare.http.rental.RentalApi::class.java),
+                get<app.core.JourneyResponseMapper>(), get())
+        }
+        single<app.core.MapStateHolder> {
+            app.core.AvailableVehiclesLoader(get(), get<Retrofit>(named("/assets/")).create(com.we.weshare.http.assets.AssetsApi::class.java),
+                get<app.core.VehicleMapper>(), get(), get())
+        }
+        single<app.core.JourneyFetchingService> { app.core.RentalScheduler(get(), get(), get(), get(), featureConfigService = get()) }
         // The legal screens.
         viewModel { LegalViewModel() }
         viewModel { AnalyticsViewModel(get()) }

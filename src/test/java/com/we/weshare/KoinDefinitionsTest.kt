@@ -19,11 +19,8 @@ class KoinDefinitionsTest {
     @After
     fun tearDown() = stopKoin()
 
-    /**
-     * Definitions whose implementation is a feature not in the build yet: ApplicationObserver
-     * gets JourneyFetchingService (the rental scheduler).
-     */
-    private val knownGapsOfFeaturesNotInBuild = setOf("com.we.weshare.ApplicationObserver")
+    /** Definitions whose implementation is a feature not in the build yet (none now). */
+    private val knownGapsOfFeaturesNotInBuild = emptySet<String>()
 
     @Test
     fun everyLoadedDefinitionResolves() {

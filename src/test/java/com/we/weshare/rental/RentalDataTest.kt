@@ -10,6 +10,10 @@ import app.core.Journey
 import app.core.JourneyResponseMapper
 import app.core.ParkingFeeMapper
 import app.core.FeatureConfigService
+import app.core.ActionStateSource
+import app.core.JourneyFetchingService
+import app.core.MapStateHolder
+import app.core.RentalScheduler
 import app.core.PricingSetMapper
 import app.core.PromotionMapper
 import app.core.RemoteConfigKey
@@ -173,5 +177,38 @@ class RentalDataTest {
         assertEquals("B-WS 102", backend.tripHistory.trips.single().vehiclePlate)
         // A status the app does not know counts as idle.
         assertTrue(mapper.convert(JourneyResponse(id = id, status = "on_maintenance")).isIdle())
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(condition())
+    }
+
+    @Test
+    fun theSchedulerPutsTheJourneyOnTheBusAndLoadsTheCitysVehicles() {
+        val koin = GlobalContext.get().koin
+        val request = ReserveVehicleRequest("vehicle-1", "berlin", "service-berlin", "profile-1", "pricing-berlin", null)
+        journeys.reserveVehicle(FirebaseData(request)).blockingGet()
+        val bus = koin.get<ActionStateSource>().journeyObservable().test()
+        val vehicles = koin.get<MapStateHolder>().observeVehicles().test()
+        // As ApplicationObserver starts it for a signed-in user.
+        val scheduler = koin.get<JourneyFetchingService>() as RentalScheduler
+        scheduler.start()
+        try {
+            waitFor { bus.valueCount() > 0 && vehicles.valueCount() > 0 }
+            assertTrue(bus.values().last().isBookPending())
+            assertEquals(listOf("B-WS 102"), vehicles.values().last().map { it.vehiclePlate })
+            // While booked, the journey is fetched every refresh period; once it is over, every fifth.
+            waitFor { scheduler.pendingCount == 1 }
+            backend.rental.journey = null
+            waitFor { bus.values().last().isIdle() }
+            waitFor { scheduler.pendingCount == 5 }
+        } finally {
+            scheduler.stop()
+        }
     }
 }

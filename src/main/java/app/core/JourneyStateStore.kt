@@ -1,20 +1,22 @@
 package app.core
 
+import io.reactivex.Observable
+
 /**
  * This class stores associated [Journey] states and exposes
- * them as a sequence of [Journey.Status] events.
+ * them as a sequence of [Journey.JourneyStatus] events.
  */
 class JourneyStateStore : ActionStateSource {
-    val journeySubject: StateSubject<Journey> = StateSubject()
+    val journeySubject: StateSubject<Journey> = StateSubject.create()
 
-    override fun journeyObservable(): EventStream<Journey> = journeySubject
+    override fun journeyObservable(): Observable<Journey> = journeySubject
 
     /**
      * Exposes the states as a sequence of status events.
      */
-    override val events: EventStream<Journey.Status>
+    override val events: Observable<Journey.JourneyStatus>
         get() = journeyObservable()
-                .map(journeyStatusExtractor)
+                .map { it.status }
                 .distinctUntilChanged()
 
     /**

@@ -2,10 +2,11 @@ package app.core
 
 import android.content.Context
 import com.we.weshare.R
+import com.we.weshare.http.rental.dto.MileageResponse
 import com.we.weshare.http.rental.dto.PricePackageResponse
 
 class PricePackageMapper(
-    private val mileageMapper: DtoMapper<DistanceDto, MileageInfo>,
+    private val mileageMapper: Converter3<MileageResponse, Mileage>,
     private val formatDuration: DurationFormatter,
     private val context: Context
 ) : Converter3<PricePackageResponse, PricePackageItem> {
@@ -15,10 +16,10 @@ class PricePackageMapper(
         fun RentalDuration.title(): String = when (this) {
             is RentalDuration.Hours -> context.getString(
                 R.string.pricing_package_hours_title,
-                this.hours.toString()
+                this.value.toString()
             )
             is RentalDuration.Days -> context.resources.getQuantityString(
-                R.plurals.pricing_package_days_title, this.days, this.days
+                R.plurals.pricing_package_days_title, this.value, this.value
             )
             is RentalDuration.DaysAndHours -> {
                 context.resources.getQuantityString(
@@ -39,9 +40,9 @@ class PricePackageMapper(
             periodInMin = input.periodInMin,
             currency = input.currency,
             expiryDateTime = input.expiryDateTime,
-            graceExpiryDateTime = input.gracePeriodExpiryDateTime,
+            gracePeriodExpiryDateTime = input.gracePeriodExpiryDateTime,
             price = input.price,
-            packageTitle = formatDuration.formatDurationLong(input.periodInMin).title(),
+            formattedDuration = formatDuration.formatDurationLong(input.periodInMin).title(),
             mileage = mileageInfo
         )
     }

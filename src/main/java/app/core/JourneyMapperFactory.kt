@@ -1,5 +1,6 @@
 package app.core
 
+import com.we.weshare.http.rental.dto.MileageResponse
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
@@ -8,8 +9,9 @@ object JourneyMapperFactory : (Scope, DefinitionParameters) -> PricePackageMappe
              * The mileage mapper is built here with 3 rather than resolved; the other two come
              * from the scope.
              */
+            @Suppress("UNCHECKED_CAST")
             override fun invoke(scope: Scope, parameters: DefinitionParameters) = PricePackageMapper(
-                DtoMapper(3) ,
+                DtoMapper(3) as Converter3<MileageResponse, Mileage>,
                 formatDuration = scope.get(qualifier = null, parameters = null),
                 context = scope.get(qualifier = null, parameters = null)
             )

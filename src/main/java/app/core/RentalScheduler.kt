@@ -1,5 +1,6 @@
 package app.core
 
+import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.ScheduledFuture
 import java.util.concurrent.ScheduledThreadPoolExecutor
 import java.util.concurrent.TimeUnit
@@ -30,27 +31,36 @@ class RentalScheduler(
     val executor = ScheduledThreadPoolExecutor(THREAD_POOL_SIZE)
     val compositeDisposable = CompositeDisposable()
 
-    val refreshRunnable: Runnable = DispatchRunnable(this, 9)
+    /**
+     * Each refresh period, the signed-in user's journey is fetched once pendingCount periods have
+     * passed since the last fetch (lastRefreshTime 0 fetches at once).
+     */
+    val refreshRunnable: Runnable = Runnable {
+        val now = System.currentTimeMillis()
+        if (authRepository.isEnabled() && now - lastRefreshTime >= pendingCount * refreshPeriod) {
+            lastRefreshTime = now
+            rentalRepository.fetchCurrentJourney().subscribe({}, { AppLogger2.error(it, "Scheduler journey fetch failed") })
+        }
+    }
 
-    val pollRunnable: Runnable = TaskRunnable4(
-        this,
-        15
-    )
+    val pollRunnable: Runnable = Runnable {
+        // The log line is written before every fetch this task triggers.
+        AppLogger2.log("Scheduler fetchVehicles")
+        vehiclesService.refresh()
+    }
 
     var refreshTask: ScheduledFuture<*>? = null
     var pollTask: ScheduledFuture<*>? = null
 
     init {
-        AppLogger2.info("Scheduler initialized with a %s ms refresh period", refreshPeriod)
+        AppLogger2.log("Scheduler initialized with a %s ms refresh period", refreshPeriod)
     }
 
     override fun start() {
-        AppLogger2.info("Scheduler subscribe")
-        val disposable = ObservableBuilder.subscribe(
-            journeyBus.observe(),
-            SchedulerErrorLogger,
-            onNext = SchedulerStatusHandler(this)
-        )
+        AppLogger2.log("Scheduler subscribe")
+        val disposable = journeyBus.events.subscribe(SchedulerStatusHandler(this)) {
+            AppLogger2.error(it, "Scheduler status failed")
+        }
 
         compositeDisposable.add(disposable)
         // Tasks are scheduled only while their future is null, so repeat starts do not duplicate
@@ -61,7 +71,7 @@ class RentalScheduler(
                 executor.scheduleAtFixedRate(refreshRunnable, refreshDelay, refreshPeriod, TimeUnit.MILLISECONDS)
         }
         if (pollTask == null) {
-            AppLogger2.info("Scheduler interval $pollInterval , delay 0")
+            AppLogger2.log("Scheduler interval $pollInterval , delay 0")
             // scheduleAtFixedRate throws if the period is zero or negative, so pollInterval and
             // refreshPeriod must be positive.
             pollTask = executor.scheduleAtFixedRate(

@@ -1,0 +1,11 @@
+package app.core
+
+import io.reactivex.Observable
+
+/** The vehicles of the selected city, as the map, the list and the scheduler use them. */
+interface MapStateHolder {
+    fun observeVehicles(): Observable<List<VehicleInfo>>
+
+    /** Loads the vehicles again; observers get the new list. */
+    fun refresh()
+}
