@@ -95,7 +95,7 @@ class RentalEndpoints(private val account: AccountEndpoints, private val tripHis
         backend.route("POST", "$path/startTrip") { call ->
             val body = call.body()
             val current = current(body["journey_id"], "on_book_ready", "on_book_waiting")
-            if (account.pin == null || body["pin_code"] != account.pin) throw Failure(400, "PERMISSION_DENIED", "Wrong PIN", code = 4301)
+            if (account.pin == null || body["pin_code"] != account.pin) throw Failure(400, "PERMISSION_DENIED", "Wrong PIN", code = 202)
             current.status = "in_trip"
             current.tripStart = Instant.now()
             journeyDto()
@@ -139,10 +139,11 @@ class RentalEndpoints(private val account: AccountEndpoints, private val tripHis
             ?: throw Failure.invalid("$name missing")
 
     private fun book(body: Map<String, Any?>): Any {
-        if (journey != null) throw Failure(400, "FAILED_PRECONDITION", "A journey is already running", code = 2001)
+        // The codes are those the app maps (AppUtils): 409 vehicle taken, 4500 status change, 202 PIN.
+        if (journey != null) throw Failure(400, "FAILED_PRECONDITION", "A journey is already running", code = 4500)
         val vehicle = vehicles.firstOrNull { it.id == body["vehicleId"] }
             ?: throw Failure(404, "NOT_FOUND", "No vehicle ${body["vehicleId"]}")
-        if (!vehicle.isConnected) throw Failure(400, "FAILED_PRECONDITION", "Vehicle ${vehicle.id} is not available", code = 2002)
+        if (!vehicle.isConnected) throw Failure(400, "FAILED_PRECONDITION", "Vehicle ${vehicle.id} is not available", code = 409)
         journey = Journey(UUID.randomUUID().toString(), vehicle, body["profileId"] as? String, Instant.now())
         flashes = 0
         mobilizedAt = null
@@ -151,9 +152,9 @@ class RentalEndpoints(private val account: AccountEndpoints, private val tripHis
 
     /** The running journey, when [id] (if sent) is its id and it is in one of [states]. */
     private fun current(id: Any?, vararg states: String): Journey {
-        val current = journey ?: throw Failure(400, "FAILED_PRECONDITION", "No journey is running", code = 2003)
+        val current = journey ?: throw Failure(400, "FAILED_PRECONDITION", "No journey is running", code = 4500)
         if (id != null && id != current.id) throw Failure(404, "NOT_FOUND", "No journey $id")
-        if (current.status !in states) throw Failure(400, "FAILED_PRECONDITION", "Journey is ${current.status}", code = 2004)
+        if (current.status !in states) throw Failure(400, "FAILED_PRECONDITION", "Journey is ${current.status}", code = 4500)
         return current
     }
 

@@ -38,7 +38,7 @@ abstract class DistanceFormatter {
     /**
      * Matches both two- and three-letter country codes; every other country gets metric.
      */
-    fun forLocale(): DistanceFormatter = when (Locale.getDefault().country.toUpperCase(Locale.getDefault())) {
+    fun forLocale(): DistanceFormatter = when (Locale.getDefault().country.uppercase(Locale.getDefault())) {
       "USA", "US", "LBR", "LR", "MMR", "MM" -> imperial
       else -> metric
     }
