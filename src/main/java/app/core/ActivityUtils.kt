@@ -1,5 +1,7 @@
 package app.core
 
+import android.content.Context
+import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
@@ -17,4 +19,14 @@ fun AppCompatActivity.slideInLeft() = overridePendingTransition(R.anim.slide_in_
 
 fun <T> AppCompatActivity.observeActivityLiveData(liveData: LiveData<T>, callback: (T) -> Unit) {
     liveData.observe(this, Observer { callback(it) })
+}
+
+/**
+ * Hides the keyboard of the focused view (BindingAdapters.hideKeyboard, src/pending, waits for the
+ * animation library); false when no view has the focus.
+ */
+fun AppCompatActivity.hideKeyboard(showFlags: Int = 0): Boolean {
+    val view = currentFocus ?: return false
+    val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+    return imm.hideSoftInputFromWindow(view.windowToken, showFlags)
 }

@@ -27,4 +27,18 @@ interface AppSession {
     fun openTermsLink(activity: Activity, url: String)
 
     fun openPrivacyLink(activity: Activity, url: String)
+
+    fun openImprintLink(activity: Activity, url: String)
+    /** The sign-up intro (a new user's first step when the app signs up by itself). */
+    fun navigateToSignUp(activity: Activity)
+    /** The log-in screen of a user who has an account. */
+    fun navigateToSignIn(activity: Activity)
+    fun openLearnMore(activity: Activity, url: String)
+    /** The welcome screen is skipped: on to the map. */
+    fun completeOnboarding(activity: Activity)
+    fun navigateToMain(activity: Activity)
+    /** The screen that waits for the sign-in the magic link sent to [email] starts. */
+    fun navigateToMagicLink(activity: Activity, email: String)
+    /** The screen that tells [email]'s user the sign-in succeeded, then goes to the map. */
+    fun navigateToSignInSuccess(activity: Activity, email: String)
 }

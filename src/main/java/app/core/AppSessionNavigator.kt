@@ -8,6 +8,9 @@ import android.content.Intent
 import android.net.Uri
 import com.we.weshare.legal.analytics.AnalyticsActivity
 import com.we.weshare.legal.marketing.MarketingActivity
+import com.we.weshare.registration.signin.LogInActivity
+import com.we.weshare.registration.signin.SignInSuccessActivity
+import com.we.weshare.registration.signin.SignUpIntroActivity
 
 /**
  * [AppSession]: opens the app's screens. The screens not in the build yet (the welcome screen,
@@ -71,6 +74,26 @@ class AppSessionNavigator : AppSession {
     override fun openTermsLink(activity: Activity, url: String) = openUrl(activity, url)
 
     override fun openPrivacyLink(activity: Activity, url: String) = openUrl(activity, url)
+
+    override fun openImprintLink(activity: Activity, url: String) = openUrl(activity, url)
+
+    override fun navigateToSignUp(activity: Activity) =
+        activity.startActivity(Intent(activity, SignUpIntroActivity::class.java))
+
+    override fun navigateToSignIn(activity: Activity) =
+        activity.startActivity(Intent(activity, LogInActivity::class.java))
+
+    override fun openLearnMore(activity: Activity, url: String) = openUrl(activity, url)
+
+    override fun completeOnboarding(activity: Activity) = openMain(activity, true)
+
+    override fun navigateToMain(activity: Activity) = openMain(activity, true)
+
+    /** SignInSuccessActivity waits for the sign-in and reads the address from "email". */
+    override fun navigateToMagicLink(activity: Activity, email: String) = navigateToSignInSuccess(activity, email)
+
+    override fun navigateToSignInSuccess(activity: Activity, email: String) =
+        activity.startActivity(Intent(activity, SignInSuccessActivity::class.java).putExtra("email", email))
 
     private fun openUrl(activity: Activity, url: String) {
         activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))

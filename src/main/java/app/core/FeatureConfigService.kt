@@ -53,6 +53,12 @@ class FeatureConfigService(
     /** The redirect URI the sign-in returns to. */
     fun callbackUrl(): String = string(RemoteConfigKey.AZURE_CALLBACK_URL)
 
+    /** The app signs users up by itself (email and magic link) instead of the sign-in page. */
+    fun isNativeLoginEnabled(): Boolean = boolean(RemoteConfigKey.USE_NATIVE_LOGIN)
+
+    /** Sign-in with a code sent by email (the EMAIL_CODE sign-in) is offered. */
+    fun isEmailCodeLoginEnabled(): Boolean = boolean(RemoteConfigKey.IS_EMAIL_CODE_BASED_LOGIN_ENABLED)
+
     /** Stores the debug settings' override of the value under [key]. */
     fun setValue(key: String, value: String) {
         preferences.edit().putString(key, value).apply()

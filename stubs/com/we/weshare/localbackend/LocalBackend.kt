@@ -56,6 +56,9 @@ class LocalBackend(private val port: Int = DEFAULT_PORT) {
     /** The help tags of each screen section. */
     val support = SupportEndpoints()
 
+    /** The sign-in service (HTTPS, its own port: 8794 with the backend's default port, else any). */
+    val signIn = SignInServer(if (port == DEFAULT_PORT) SignInServer.DEFAULT_PORT else 0)
+
     /** The cities the service runs in (cloud getCities). */
     val cities = CityEndpoints().also { it.routeOn(this) }
 
@@ -98,12 +101,14 @@ class LocalBackend(private val port: Int = DEFAULT_PORT) {
             createContext("/") { exchange -> exchange.use { serve(it) } }
             start()
         }
+        signIn.start()
         return this
     }
 
     fun stop() {
         server?.stop(0)
         server = null
+        signIn.stop()
     }
 
     private fun serve(exchange: HttpExchange) {

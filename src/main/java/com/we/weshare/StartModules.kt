@@ -254,6 +254,13 @@ object StartModules {
         viewModel { AnalyticsViewModel(get()) }
         viewModel { MarketingViewModel(get(), get()) }
         viewModel { RegistrationViewModel5(get(), get(), get(), get(), get()) }
+        // Sign-in and sign-up screens (registration/signin): the registration menu, the email form.
+        factory { app.core.CustomerCallHelper(androidContext(), get()) }
+        factory<app.core.StartNavigation> { app.core.NavigationMenuController(get(), get(), get(), get()) }
+        factory<app.core.EmailSignInFormDelegate> { app.core.EmailSignInForm() }
+        viewModel { app.core.EmailSignInViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
+        viewModel { app.core.MenuPresenter(get(), get()) }
+        viewModel { (email: String) -> com.we.weshare.registration.signin.SignInSuccessViewModel(email, get(), get()) }
     }
 
     val modules: List<Module> = listOf(startModule, dateFormattingModule, VAULT_MODULE, DispatcherModule.module)

@@ -48,7 +48,7 @@ class MagicLinkReceiverActivityTest {
         val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(AuthorizationManagementActivity::class.java.name, started.component?.className)
         val authUri = started.getParcelableExtra<Intent>("authIntent")!!.data!!
-        assertEquals("127.0.0.1:8787", authUri.encodedAuthority)
+        assertEquals("127.0.0.1:8794", authUri.encodedAuthority)
         assertEquals("/auth/B2C_1A_MAGIC/oauth2/v2.0/authorize", authUri.path)
         assertEquals("hint-token", authUri.getQueryParameter("id_token_hint"))
         assertEquals("local-app", authUri.getQueryParameter("client_id"))

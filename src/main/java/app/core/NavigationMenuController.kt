@@ -1,6 +1,7 @@
 package app.core
 
 import com.we.weshare.R
+import app.core.TrackingEvent as AnalyticsEvents
 
 class NavigationMenuController(val trackingService: TrackingService, val cityService: CityService, val notificationManager: NotificationManager2, val callCustomerSupport: CustomerCallHelper) : StartNavigation{
     val events: LiveEvent<StartNavigation.Event> = LiveEvent()
@@ -22,12 +23,12 @@ class NavigationMenuController(val trackingService: TrackingService, val citySer
             R.id.action_terms_and_conditions -> {
                 trackingService.track(AnalyticsEvents.TermsTap, AnalyticsKeys.BottomMenu)
                 event = cityService.getLanguage()?.let { StartNavigation.Event.StartTerms(it) }
-                if (event == null) notificationManager.showError()
+                if (event == null) notificationManager.showError(IllegalStateException("No city selected"))
             }
             R.id.action_dataprotecton -> {
                 trackingService.track(AnalyticsEvents.PrivacyPolicyTap, AnalyticsKeys.BottomMenu)
                 event = cityService.getCountryCode()?.let { StartNavigation.Event.StartDataProtection(it) }
-                if (event == null) notificationManager.showError()
+                if (event == null) notificationManager.showError(IllegalStateException("No city selected"))
             }
             R.id.action_licences -> {
                 trackingService.track(AnalyticsEvents.LicensesTap, AnalyticsKeys.BottomMenu)
@@ -36,7 +37,7 @@ class NavigationMenuController(val trackingService: TrackingService, val citySer
             R.id.action_imprint -> {
                 trackingService.track(AnalyticsEvents.ImprintTap, AnalyticsKeys.BottomMenu)
                 event = cityService.getTimeZone()?.let { StartNavigation.Event.StartImprint(it) }
-                if (event == null) notificationManager.showError()
+                if (event == null) notificationManager.showError(IllegalStateException("No city selected"))
             }
         }
         // An event is emitted only when one was built, so the error paths and unknown ids return

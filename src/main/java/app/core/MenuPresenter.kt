@@ -6,7 +6,7 @@ open class MenuPresenter(
 ): BaseViewModel2(),
     StartNavigation by registrationMenuDelegate {
 
-    private val menuEvents = LiveEvent<MenuEvent>()
+    val menuEvents = LiveEvent<MenuEvent>()
 
     /**
      * Events and request handling come only from the delegate. This class adds no handling of its

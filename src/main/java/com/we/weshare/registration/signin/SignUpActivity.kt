@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
 import com.we.weshare.R
 import com.we.weshare.design.view.SnackBarContextHelper
 import org.koin.android.ext.android.inject
@@ -11,11 +12,11 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.core.ActivityObserverHost
 import app.core.ActivitySignUpBinding
 import app.core.AppSession
-import app.core.AppUtils
-import app.core.BindingInflater
 import app.core.EmailSignInViewModel
 import app.core.SnackBarHost
 import app.core.hideKeyboard
+import app.core.observeActivityLiveData
+import app.core.setupToolbar
 
 /**
  * Sign-up screen: forwards view-model events to navigation, keyboard handling and finishing.
@@ -32,13 +33,13 @@ class SignUpActivity : AppCompatActivity(), ActivityObserverHost {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = BindingInflater.setContentView(this, R.layout.activity_sign_up) as ActivitySignUpBinding
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_sign_up) as ActivitySignUpBinding
         // Lets LiveData bound in the layout follow this activity's lifecycle.
         binding.setLifecycleOwner(this)
         // Generated binding variable id of the layout's view model
         binding.setVariable(3, viewModel)
 
-        AppUtils.setupToolbar(this, binding.signUpToolbar)
+        setupToolbar(binding.signUpToolbar)
         binding.signUpTerms.let {
             it.linksClickable = true
             it.setLinkTextColor(getColor(R.color.colorAccent))
@@ -47,10 +48,10 @@ class SignUpActivity : AppCompatActivity(), ActivityObserverHost {
 
         // Idle closes the screen, ShowSuccess opens the magic-link screen for the entered email,
         // Loading dismisses the keyboard.
-        AppUtils.observeActivityLiveData(this, viewModel.events) { event ->
+        observeActivityLiveData(viewModel.events) { event ->
             when (event) {
                 is EmailSignInViewModel.ViewState.Idle -> finish()
-                is EmailSignInViewModel.ViewState.ShowSuccess -> navigator.navigateToMagicLink(this, event.email)
+                is EmailSignInViewModel.ViewState.ShowSuccess -> navigator.navigateToSignInSuccess(this, event.email)
                 is EmailSignInViewModel.ViewState.Loading -> {
                     hideKeyboard()
                     // currentFocus is null when no view holds focus, so nothing is cleared then.

@@ -8,9 +8,9 @@ import androidx.databinding.DataBindingUtil
 import app.core.ActivityObserverHost
 import app.core.AppSession
 import app.core.observeActivityLiveData
-import app.core.setupToolbarWithDefaults
+import app.core.setupToolbar
 import com.we.weshare.R
-import com.we.weshare.databinding.ActivitySignInSuccessBinding
+import app.core.ActivitySignInSuccessBinding
 import org.koin.android.ext.android.getKoin
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
@@ -30,29 +30,29 @@ class SignInSuccessActivity : AppCompatActivity(), ActivityObserverHost {
         }
     }
 
-    override fun getViewModel() = signInSuccessViewModel
+    override val viewModel get() = signInSuccessViewModel
 
-    override fun getState() = registrationService
+    override val state get() = registrationService
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_sign_in_success)
         binding.lifecycleOwner = this
         // 3 is the data binding id of the layout's view model variable
-        binding.setVariable(3, getViewModel())
+        binding.setVariable(3, viewModel)
 
         val toolbar = binding.signInSuccessToolbar
-        setupToolbarWithDefaults(toolbar)
+        setupToolbar(toolbar)
 
         bindToActivity(this)
         // Registering the view model as an observer triggers its onCreate, which starts the
         // authentication check.
-        lifecycle.addObserver(getViewModel())
+        lifecycle.addObserver(viewModel)
 
-        observeActivityLiveData(this, getViewModel().navigationEvents) { event ->
+        observeActivityLiveData(viewModel.navigationEvents) { event ->
             when (event) {
                 SignInSuccessViewModel.Event.Finished -> {
-                    getState().navigateToMain(this)
+                    state.navigateToMain(this)
                     // Finishing after navigating to main keeps Back from returning to this screen.
                     finish()
                 }
@@ -66,7 +66,7 @@ class SignInSuccessActivity : AppCompatActivity(), ActivityObserverHost {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        return if (getViewModel().onMenuItemSelected(item.itemId)) true
+        return if (viewModel.handleRequest(item.itemId)) true
         else super.onOptionsItemSelected(item)
     }
 }

@@ -4,15 +4,16 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
 import com.we.weshare.R
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.core.ActivityObserverHost
 import app.core.ActivitySignUpIntroBinding
 import app.core.AppSession
-import app.core.AppUtils
-import app.core.BindingInflater
 import app.core.MenuPresenter
+import app.core.observeActivityLiveData
+import app.core.setupToolbar
 
 /**
  * Intro screen before sign-up; its view model drives menu actions and the exit to the main screen.
@@ -28,14 +29,14 @@ class SignUpIntroActivity : AppCompatActivity(), ActivityObserverHost {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = BindingInflater.setContentView(this, R.layout.activity_sign_up_intro) as ActivitySignUpIntroBinding
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_sign_up_intro) as ActivitySignUpIntroBinding
         binding.setLifecycleOwner(this)
         binding.viewModel = viewModel
 
-        AppUtils.setupToolbar(this, binding.signUpIntroToolbar)
+        setupToolbar(binding.signUpIntroToolbar)
 
         // Only Default reacts; other menu events are ignored here.
-        AppUtils.observeActivityLiveData(this, viewModel.menuEvents) { event ->
+        observeActivityLiveData(viewModel.menuEvents) { event ->
             if (event is MenuPresenter.MenuEvent.Default) {
                 navigator.navigateToMain(this)
                 // Finishing drops the intro from the back stack, so Back from main does not return

@@ -5,11 +5,11 @@ import app.core.AppLogger2
 import app.core.AuthStateProvider
 import app.core.BaseViewModel2
 import app.core.EventQueue
-import app.core.LifecycleAware
 import app.core.LiveValue
 import app.core.StartNavigation
 import app.core.TextResource
-import app.core.subscribeResult
+import app.core.subscribeWithHandlers
+import androidx.lifecycle.DefaultLifecycleObserver
 import com.we.weshare.R
 
 /**
@@ -20,7 +20,7 @@ class SignInSuccessViewModel(
     registrationMenuDelegate: StartNavigation,
     private val isLoggedIn: AuthStateProvider
 ) : BaseViewModel2(),
-    StartNavigation by registrationMenuDelegate, LifecycleAware {
+    StartNavigation by registrationMenuDelegate, DefaultLifecycleObserver {
 
     sealed class Event {
         object Finished : Event()
@@ -39,10 +39,10 @@ class SignInSuccessViewModel(
     override fun onCreate(owner: LifecycleOwner) {
         // Added to the disposables so the subscription is released with the view model.
         addDisposable(
-            isLoggedIn.isAuthenticated().subscribeResult({
+            isLoggedIn.isAuthenticated().subscribeWithHandlers({
                 // On error the flow still moves on to main, after logging, so the screen does not
                 // wait forever.
-                AppLogger2.logError(it)
+                AppLogger2.logger.error(it)
                 navigationEvents.post(Event.Finished)
             }) {
                 // A false result posts nothing, so the screen stays until a later true value.

@@ -6,6 +6,7 @@ import com.we.weshare.R
 import com.we.weshare.design.view.LoadingFAB
 import com.we.weshare.http.auth.AuthRequestType
 import com.we.weshare.http.error.AccountDeletedException
+import app.core.TrackingEvent as AnalyticsEvents
 import io.reactivex.rxkotlin.subscribeBy
 
 open class EmailSignInViewModel(
@@ -14,9 +15,9 @@ open class EmailSignInViewModel(
 	private val featureConfigService: FeatureConfigService,
 	private val trackingService: TrackingService,
 	private val authIntentHelper: AuthFlowLauncher,
-	private val requestIdCache: RequestIdCache,
-	private val sendMagicLink: DispatcherProvider,
-	private val notificationManager: NotificationManager
+	private val requestIdCache: AnalyticsInstanceIdProvider,
+	private val sendMagicLink: RegistrationRepository,
+	private val notificationManager: SnackBarHost
 ) : BaseViewModel2(),
 	StartNavigation by registrationMenuDelegate,
 	EmailSignInFormDelegate by emailSignInFormDelegate {
@@ -25,7 +26,7 @@ open class EmailSignInViewModel(
 	 * Read once at construction; later feature config changes are not reflected here.
 	 */
 	val registrationEnabled = MutableLiveData<Boolean>().apply {
-		value = featureConfigService.isRegistrationEnabled()
+		value = featureConfigService.isEmailCodeLoginEnabled()
 	}
 
 	val events = LiveEvent<ViewState>()
@@ -35,7 +36,7 @@ open class EmailSignInViewModel(
 		email.value?.let { email ->
 			if (!isValidEmail(email)) {
 				// Invalid addresses stop here, before any event, tracking or request is sent.
-				showError(TextResource.Res(R.string.sign_up_input_field_generic_error, arrayOf<Any>().toList()))
+				showError(TextResource.Resource(R.string.sign_up_input_field_generic_error, arrayOf<Any>().toList()))
 				return
 			}
 
@@ -47,30 +48,24 @@ open class EmailSignInViewModel(
 			events.value = ViewState.Loading
 
 			trackingService.track(
-				AnalyticsEvents.RegisterTap,
+				AnalyticsEvents.RegisterWeshareTap,
 				AnalyticsKeys.RegisterSubmit
 			)
 
 			addDisposable(
-				sendMagicLink.fetchRegistration(email)
-					.h { setLoading(true) }
-					.d { setLoading(false) }
+				sendMagicLink.sendMagicLink(email, requestIdCache.requestId)
+					.doOnSubscribe { setLoading(true) }
+					.doFinally { setLoading(false) }
 					.subscribeBy(
 						onError = { error ->
-							Logger2.e(error)
+							Logger.e(error)
 
 							if (error is AccountDeletedException) {
 								// Deleted accounts get their own message; every other failure
 								// shows the generic error.
-								AppUtils.logError(
-									notificationManager,
-									R.string.error_4110
-								)
+								notificationManager.showFormattedMessage(R.string.error_4110, MessageLevel.ERROR)
 							} else {
-								AppUtils.logError(
-									notificationManager,
-									R.string.error_message
-								)
+								notificationManager.showFormattedMessage(R.string.error_message, MessageLevel.ERROR)
 							}
 						},
 						onComplete = { events.value = ViewState.ShowSuccess(email) }

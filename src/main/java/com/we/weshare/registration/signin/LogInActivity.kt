@@ -7,13 +7,13 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import app.core.ActivityObserverHost
 import app.core.AppSession
-import app.core.LogInViewModel
+import app.core.EmailSignInViewModel
 import app.core.NotificationManager2
 import app.core.hideKeyboard
 import app.core.observeActivityLiveData
-import app.core.setupToolbarWithDefaults
+import app.core.setupToolbar
 import com.we.weshare.R
-import com.we.weshare.databinding.ActivityLogInBinding
+import app.core.ActivityLogInBinding
 import com.we.weshare.design.view.SnackBarContextHelper
 import org.koin.android.ext.android.getKoin
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -31,22 +31,22 @@ class LogInActivity : AppCompatActivity(), ActivityObserverHost {
     }
 
     private val logInViewModel by lazy {
-        getViewModel<LogInViewModel>()
+        getViewModel<EmailSignInViewModel>()
     }
 
-    override fun getViewModel() = logInViewModel
+    override val viewModel get() = logInViewModel
 
-    override fun getState() = registrationService
+    override val state get() = registrationService
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_log_in)
         binding.lifecycleOwner = this
         // 3 is the data binding id of the layout's view model variable
-        binding.setVariable(3, getViewModel())
+        binding.setVariable(3, viewModel)
 
         val toolbar = binding.logInToolbar
-        setupToolbarWithDefaults(toolbar)
+        setupToolbar(toolbar)
 
         // Links inside this text respond to taps and use the accent colour.
         binding.logInLinkText.apply {
@@ -64,17 +64,17 @@ class LogInActivity : AppCompatActivity(), ActivityObserverHost {
             )
         )
 
-        observeActivityLiveData(this, getViewModel().events) { event ->
+        observeActivityLiveData(viewModel.events) { event ->
             when (event) {
-                is LogInViewModel.Event.Finished -> {
+                is EmailSignInViewModel.ViewState.Idle -> {
                     finish()
                 }
-                is LogInViewModel.Event.Navigate -> {
+                is EmailSignInViewModel.ViewState.ShowSuccess -> {
                     // This event does not finish the screen; closing only happens on the separate
                     // Finished event.
-                    getState().navigateToSignInSuccess(this, event.email)
+                    state.navigateToSignInSuccess(this, event.email)
                 }
-                is LogInViewModel.Event.HideKeyboard -> {
+                is EmailSignInViewModel.ViewState.Loading -> {
                     hideKeyboard()
                     // Clearing focus as well as hiding the keyboard leaves no input field focused.
                     currentFocus?.clearFocus()
@@ -94,7 +94,7 @@ class LogInActivity : AppCompatActivity(), ActivityObserverHost {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // The view model gets the first chance at each menu item. Items it does not handle, such
         // as toolbar home, fall through to the default handling.
-        return if (getViewModel().onMenuItemSelected(item.itemId)) true
+        return if (viewModel.handleRequest(item.itemId)) true
         else super.onOptionsItemSelected(item)
     }
 }

@@ -1,0 +1,133 @@
+package app;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.we.weshare.R;
+import com.we.weshare.design.view.LoadingFAB;
+
+import app.core.EmailSignInViewModel;
+import app.core.TextResource;
+
+/**
+ * Binds an EmailSignInViewModel (variable 3) to activity_log_in: the field writes the typed address to
+ * getEmail() and shows getEmailError(); the button (and the keyboard's action) submits; the
+ * button follows getLoadingState(). Dirty bits: 0x1-0x4 LiveData slots 0-2, 0x8 viewModel, 0x10
+ * full rebind.
+ */
+public class LogInBinding extends app.core.ActivityLogInBinding {
+  private static final SparseIntArray viewIds;
+  public long dirtyFlags = -1L;
+
+  static {
+    viewIds = new SparseIntArray();
+    viewIds.put(R.id.log_in_toolbar, 1);
+    viewIds.put(R.id.log_in_email_layout, 2);
+    viewIds.put(R.id.log_in_email, 3);
+    viewIds.put(R.id.log_in_link_text, 4);
+    viewIds.put(R.id.log_in_submit, 5);
+  }
+
+  public LogInBinding(DataBindingComponent component, View root) {
+    this(component, root, ViewDataBinding.mapBindings(component, root, 6, null, viewIds));
+  }
+
+  private LogInBinding(DataBindingComponent component, View root, Object[] bindings) {
+    super(component, root, 3, (LinearLayout) bindings[0], (Toolbar) bindings[1], (TextInputLayout) bindings[2],
+        (TextInputEditText) bindings[3], (TextView) bindings[4], (LoadingFAB) bindings[5]);
+    ((View) bindings[0]).setTag(null);
+    root.setTag(R.id.dataBinding, this);
+    invalidateAll();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (3 == variableId) {
+      viewModel = (EmailSignInViewModel) variable;
+      synchronized (this) {
+        dirtyFlags |= 0x8L;
+      }
+      notifyPropertyChanged(3);
+      requestRebind();
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public void executeBindings() {
+    long flags;
+    synchronized (this) {
+      flags = dirtyFlags;
+      dirtyFlags = 0L;
+    }
+    final EmailSignInViewModel model = viewModel;
+    LiveData<String> email = model != null ? model.getEmail() : null;
+    LiveData<TextResource> error = model != null ? model.getEmailError() : null;
+    LiveData<LoadingFAB.State> loading = model != null ? model.getLoadingState() : null;
+    updateLiveDataRegistration(0, email);
+    updateLiveDataRegistration(1, error);
+    updateLiveDataRegistration(2, loading);
+    String text = email != null ? email.getValue() : null;
+    if (text != null && !text.equals(String.valueOf(logInEmail.getText()))) {
+      logInEmail.setText(text);
+    }
+    TextResource errorText = error != null ? error.getValue() : null;
+    logInEmailLayout.setError(errorText != null ? errorText.resolve(getRoot().getContext()) : null);
+    LoadingFAB.State state = loading != null ? loading.getValue() : null;
+    if (state != null) {
+      logInSubmit.setState(state);
+    }
+    if ((flags & 0x18L) != 0) {
+      if (model != null) logInEmail.addTextChangedListener(new TextWatcher() {
+        @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+        @Override public void onTextChanged(CharSequence s, int start, int before, int count) { }
+        @Override public void afterTextChanged(Editable s) {
+          if (!s.toString().equals(model.getEmail().getValue())) {
+            model.getEmail().setValue(s.toString());
+            model.getEmailError().setValue(null);
+          }
+        }
+      });
+      logInEmail.setOnEditorActionListener(model == null ? null : (v, actionId, event) -> {
+        model.submitEmail();
+        return true;
+      });
+      logInSubmit.setOnClickListener(model == null ? null : v -> model.submitEmail());
+    }
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      return dirtyFlags != 0L;
+    }
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      dirtyFlags = 0x10L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    synchronized (this) {
+      dirtyFlags |= 1L << localFieldId;
+    }
+    return true;
+  }
+}

@@ -1,0 +1,117 @@
+package com.we.weshare.registration;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.we.weshare.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.LogInBinding;
+import app.Messages;
+import app.SignInSuccessBinding;
+import app.SignUpBinding;
+import app.SignUpIntroBinding;
+
+/**
+ * The registration layouts whose bindings are in the build (the sign-in screens); the other
+ * registration layouts wait with their screens in src/pending's DataBinderMapperImpl.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+    private static final int LAYOUT_ACTIVITYLOGIN = 6;
+    private static final int LAYOUT_ACTIVITYSIGNINSUCCESS = 11;
+    private static final int LAYOUT_ACTIVITYSIGNUP = 12;
+    private static final int LAYOUT_ACTIVITYSIGNUPINTRO = 13;
+    public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP;
+
+    static {
+        INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_log_in, LAYOUT_ACTIVITYLOGIN);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_sign_in_success, LAYOUT_ACTIVITYSIGNINSUCCESS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_sign_up, LAYOUT_ACTIVITYSIGNUP);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_sign_up_intro, LAYOUT_ACTIVITYSIGNUPINTRO);
+    }
+
+    @Override
+    public List<DataBinderMapper> collectDependencies() {
+        ArrayList<DataBinderMapper> mappers = new ArrayList<>(3);
+        mappers.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        mappers.add(new com.we.weshare.core.DataBinderMapperImpl());
+        mappers.add(new com.we.weshare.design.DataBinderMapperImpl());
+        return mappers;
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
+        int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+        if (localizedLayoutId > 0) {
+            final Object tag = view.getTag();
+            if (tag == null) {
+                throw new RuntimeException("view must have a tag");
+            }
+            switch (localizedLayoutId) {
+                case  LAYOUT_ACTIVITYLOGIN: {
+                    if ("layout/activity_log_in_0".equals(tag)) {
+                        return new LogInBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(Messages.concat("The tag for activity_log_in is invalid. Received: ", tag));
+                }
+                case  LAYOUT_ACTIVITYSIGNINSUCCESS: {
+                    if ("layout/activity_sign_in_success_0".equals(tag)) {
+                        return new SignInSuccessBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(Messages.concat("The tag for activity_sign_in_success is invalid. Received: ", tag));
+                }
+                case  LAYOUT_ACTIVITYSIGNUP: {
+                    if ("layout/activity_sign_up_0".equals(tag)) {
+                        return new SignUpBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(Messages.concat("The tag for activity_sign_up is invalid. Received: ", tag));
+                }
+                case  LAYOUT_ACTIVITYSIGNUPINTRO: {
+                    if ("layout/activity_sign_up_intro_0".equals(tag)) {
+                        return new SignUpIntroBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(Messages.concat("The tag for activity_sign_up_intro is invalid. Received: ", tag));
+                }
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
+        if (views == null || views.length == 0) {
+            return null;
+        }
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        switch (tag) {
+        case "layout/activity_log_in_0":
+            return R.layout.activity_log_in;
+        case "layout/activity_sign_in_success_0":
+            return R.layout.activity_sign_in_success;
+        case "layout/activity_sign_up_0":
+            return R.layout.activity_sign_up;
+        case "layout/activity_sign_up_intro_0":
+            return R.layout.activity_sign_up_intro;
+        }
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
+}

@@ -1,0 +1,116 @@
+package com.we.weshare.registration.signin
+
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
+import android.net.Uri
+import android.os.Looper
+import app.core.AuthPrefsDefinition
+import app.core.ExternalLinkHandler
+import app.core.FeatureConfigService
+import app.core.RemoteConfigKey
+import com.we.weshare.http.auth.MagicLinkReceiverActivity
+import com.we.weshare.localbackend.LocalBackend
+import net.openid.appauth.AuthorizationManagementActivity
+import net.openid.appauth.RedirectUriReceiverActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.emptyParametersHolder
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.concurrent.TimeUnit
+
+/**
+ * Sign-in from the app's start: the magic link's policy and token hint go through AppAuth to the
+ * sign-in stand-in, whose redirect comes back through AppAuth's activities to the app's
+ * completion intent; the auth state (what the city screen hands that intent to) exchanges the
+ * code and keeps the stand-in's token for the account.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SignInFlowTest {
+
+    private val backend = LocalBackend(0)
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val koin get() = GlobalContext.get().koin
+
+    @Before
+    fun setUp() {
+        shadowOf(Looper.getMainLooper()).idle()
+        backend.start()
+        koin.get<FeatureConfigService>().setValue(RemoteConfigKey.AZURE_BASE_URL.key, backend.signIn.baseUrl + "/auth")
+        installBrowser()
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        backend.stop()
+    }
+
+    @Test
+    fun magicLinkSignsTheAccountInAndKeepsItsToken() {
+        val link = Uri.parse("sampleapp://magic?policy=B2C_1A_MAGIC&id_token_hint=" + backend.signIn.hintFor("anna@example.com"))
+        Robolectric.buildActivity(MagicLinkReceiverActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val management = Robolectric.buildActivity(AuthorizationManagementActivity::class.java, nextStarted()).setup()
+
+        // The browser opens the sign-in page, which sends it back to the app's redirect URI.
+        val browserIntent = nextStarted()
+        val page = URL(browserIntent.data.toString()).openConnection() as HttpURLConnection
+        page.instanceFollowRedirects = false
+        assertEquals(302, page.responseCode)
+        val redirect = Uri.parse(page.getHeaderField("Location"))
+        assertEquals("sampleapp", redirect.scheme)
+
+        Robolectric.buildActivity(RedirectUriReceiverActivity::class.java, Intent(Intent.ACTION_VIEW, redirect)).setup()
+        management.pause().newIntent(nextStarted()).resume()
+        val completion = nextStarted()
+        assertEquals("com.we.weshare.registration.city.CitySelectionActivity", completion.component?.className)
+
+        val session = koin.get<ExternalLinkHandler>()
+        val exchange = session.handleIntent(completion).test()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (exchange.valueCount() + exchange.errorCount() == 0 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            exchange.await(50, TimeUnit.MILLISECONDS)
+        }
+
+        exchange.assertNoErrors()
+        assertEquals(session.getSessionId(), exchange.values().single())
+        assertEquals("anna@example.com", session.getDetails())
+        assertEquals(listOf("anna@example.com"), backend.signIn.signedIn)
+        // Stored: the session read back from its preferences has the account.
+        assertEquals("anna@example.com", AuthPrefsDefinition(koin.rootScope, emptyParametersHolder()).getDetails())
+    }
+
+    private fun nextStarted(): Intent = shadowOf(app).nextStartedActivity
+
+    /** A browser that handles http and https links, as AppAuth looks for one. */
+    private fun installBrowser() {
+        val browser = ComponentName("org.example.browser", "org.example.browser.Main")
+        val pm = shadowOf(app.packageManager)
+        pm.installPackage(PackageInfo().apply {
+            packageName = browser.packageName
+            @Suppress("DEPRECATION")
+            signatures = arrayOf(Signature("00"))
+        })
+        pm.addActivityIfNotPresent(browser)
+        pm.addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_BROWSABLE)
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataScheme("http")
+            addDataScheme("https")
+        })
+    }
+}
