@@ -29,7 +29,7 @@ interface AppSession {
     fun openPrivacyLink(activity: Activity, url: String)
 
     fun openImprintLink(activity: Activity, url: String)
-    /** The sign-up intro (a new user's first step when the app signs up by itself). */
+    /** The email sign-up (a new user's first step when the app signs up by itself). */
     fun navigateToSignUp(activity: Activity)
     /** The log-in screen of a user who has an account. */
     fun navigateToSignIn(activity: Activity)

@@ -10,7 +10,7 @@ import com.we.weshare.legal.analytics.AnalyticsActivity
 import com.we.weshare.legal.marketing.MarketingActivity
 import com.we.weshare.registration.signin.LogInActivity
 import com.we.weshare.registration.signin.SignInSuccessActivity
-import com.we.weshare.registration.signin.SignUpIntroActivity
+import com.we.weshare.registration.signin.SignUpActivity
 
 /**
  * [AppSession]: opens the app's screens. The screens not in the build yet (the welcome screen,
@@ -78,7 +78,7 @@ class AppSessionNavigator : AppSession {
     override fun openImprintLink(activity: Activity, url: String) = openUrl(activity, url)
 
     override fun navigateToSignUp(activity: Activity) =
-        activity.startActivity(Intent(activity, SignUpIntroActivity::class.java))
+        activity.startActivity(Intent(activity, SignUpActivity::class.java))
 
     override fun navigateToSignIn(activity: Activity) =
         activity.startActivity(Intent(activity, LogInActivity::class.java))

@@ -71,7 +71,7 @@ class LogInActivity : AppCompatActivity(), ActivityObserverHost {
                 }
                 is EmailSignInViewModel.ViewState.ShowSuccess -> {
                     // This event does not finish the screen; closing only happens on the separate
-                    // Finished event.
+                    // Idle event.
                     state.navigateToSignInSuccess(this, event.email)
                 }
                 is EmailSignInViewModel.ViewState.Loading -> {
