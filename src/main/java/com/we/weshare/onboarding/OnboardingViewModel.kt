@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.core.AnalyticsKeys
 import app.core.AnalyticsParam
 import app.core.AppLogger2
-import app.core.BaseViewModel
+import app.core.BaseViewModel2
 import coil.request.ImageRequest
 import coil.request.ImageResult
 import io.reactivex.Observable as Flow
@@ -30,7 +30,7 @@ open class OnboardingViewModel(
     private val observeEngineStatus: OnboardingRepositoryHolder,
     val helpConfig: List<HelpConfigItem>,
     val onboardingVehicleViewModel: OnboardingVehicleViewModel,
-) : BaseViewModel(), DefaultLifecycleObserver {
+) : BaseViewModel2(), DefaultLifecycleObserver {
     val statusLiveData = EventQueue<OnboardingStatus>()
     /**
      * This latch is never reset. Once it is true, startEngineObserver does nothing for the rest of
