@@ -58,7 +58,6 @@ class LocalBackend(private val port: Int = DEFAULT_PORT) {
 
     /** The cities the service runs in (cloud getCities). */
     val cities = CityEndpoints().also { it.routeOn(this) }
-    /** Whether the engine of the journey's vehicle runs (vehicle onboarding). */
     val onboarding = OnboardingEndpoints().also { it.routeOn(this) }
 
     /** checkVersion fails with code 1013 (outdated app) for an app_version below this one. */
