@@ -134,4 +134,36 @@ class VehicleOnboardingTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(screen.isFinishing)
     }
+
+    /**
+     * The backend is out of reach when the screen opens: the poll ends with the error. It starts
+     * again when the network comes back, and the running engine ends the onboarding.
+     */
+    @Test
+    fun aPollThatFailedStartsAgainWhenTheNetworkComesBack() {
+        val port = java.net.ServerSocket(0).use { it.localPort }
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+            .putString("gateway_base_url", "http://127.0.0.1:$port/gateway").apply()
+
+        val screen = openOnboarding(CarModel.ID_3)
+        // The first status request (after 1 s) finds no server.
+        idleUntil(2500) { false }
+        val late = LocalBackend(port).start()
+        try {
+            late.onboarding.startEngine()
+            // A poll still running would have asked again by now (every 5 s).
+            idleUntil(5000) { late.onboarding.statusRequests.get() > 0 }
+            assertEquals(0, late.onboarding.statusRequests.get())
+            assertFalse(screen.isFinishing)
+
+            val connectivity = screen.getSystemService(android.net.ConnectivityManager::class.java)
+            shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
+            idleUntil(5000) { screen.isFinishing }
+
+            assertTrue(screen.isFinishing)
+            assertEquals(1, late.onboarding.statusRequests.get())
+        } finally {
+            late.stop()
+        }
+    }
 }
