@@ -13,6 +13,9 @@ public final class IdentSession {
     public IDnowClientInfo clientInfo;
     public String signingFlow;
     public String customLog;
+    // The links of the terms of service and the privacy policy.
+    public String gtuLink;
+    public String privacyLink;
     public String websocketVersion;
     public List<IDnowIntroItemData> introItemDatas;
     // The number of the document side the last OCR answer read.

@@ -16,6 +16,8 @@ public final class PlatformSettings {
     public Boolean abortChooseReason = Boolean.FALSE;
     public Boolean abortReasonMandatory = Boolean.FALSE;
     public Boolean disableFlashlight = Boolean.FALSE;
+    // Cancelling on the abort reason screen first shows its thank-you view.
+    public boolean showCancelScreen;
     public int counter;
     public Integer ratingWaitingTime;
     public Integer turningFaceWaitingTime;
@@ -23,6 +25,11 @@ public final class PlatformSettings {
     public Integer sessionTimeout;
     public Integer buttonCornerRadius;
     public Integer faceComparisonFirstImageDelay;
+
+    /** The buttons' corner radius in dp; 0 while the resources set none. */
+    public int cornerRadius() {
+        return buttonCornerRadius == null ? 0 : buttonCornerRadius;
+    }
 
     public static PlatformSettings getInstance() {
         return INSTANCE;

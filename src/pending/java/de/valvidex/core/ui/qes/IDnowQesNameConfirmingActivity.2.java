@@ -36,10 +36,9 @@ import app.core.NameOverrides;
  * Confirmation screen that shows the name from AppConfig2 and routes back presses and fragment
  * results into a cancelled identification.
  */
+// The rest of this class: members whose types are not in the build yet.
 public class IDnowQesNameConfirmingActivity extends BaseNetworkActivity {
 
-    public static final int STATE_DEFAULT = 0;
-    public IDnowPrimaryButton confirmButton;
 
     @Override
     public void onCreate(Bundle state) {
@@ -111,30 +110,8 @@ public class IDnowQesNameConfirmingActivity extends BaseNetworkActivity {
         };
     }
 
-    @Override
-    public void onStart() {
-        super.onStart();
 
-        Analytics.startSession(this);
-        Analytics.logEvent("Confirm name screen shown");
-        Analytics.startTimedEvent("TS_Confirm name Screen");
-    }
 
-    @Override
-    public void onResume() {
-        super.onResume();
-
-        registerNetworkCallback();
-    }
-
-    @Override
-    public void onStop() {
-        // Ends the timed event before stopping the session, the reverse of onStart.
-        Analytics.endTimedEvent("TS_Confirm name Screen");
-        Analytics.stopSession();
-        unregisterNetworkCallback();
-        super.onStop();
-    }
 
     /**
      * super is never called, so back never finishes this activity directly. While the t fragment
@@ -174,28 +151,6 @@ public class IDnowQesNameConfirmingActivity extends BaseNetworkActivity {
         }
     }
 
-    @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
 
-        // Finishes on any result, whatever the request or result code.
-        finish();
-    }
-
-    // Reports a cancelled identification to the host app and closes this screen.
-    public static void cancelIdentification(IDnowQesNameConfirmingActivity activity) {
-        FontLoader.reset();
-
-        IDnowOrchestrator.getInstance().a();
-        IDnowOrchestrator orchestrator = IDnowOrchestrator.getInstance();
-        IDnowResult result = new IDnowResult(IDnowResult.IDnowStatusCode.CANCELLED, "");
-        orchestrator.i();
-        // The CANCELLED result with an empty message reaches the host before orchestrator.e is
-        // cleared and this screen closes.
-        orchestrator.l.onIdentResult(result);
-        orchestrator.e = null;
-
-        activity.finish();
-    }
 
 }

@@ -25,6 +25,8 @@ import de.valvidex.core.util.IDnowCommonUtils;
 
 import java.util.ArrayList;
 
+import kotlin.Unit;
+
 import app.core.AbortReasonCancelListener;
 import app.PlatformSettings;
 import app.core.Analytics;
@@ -110,7 +112,7 @@ public class AbortReasonFragment extends Fragment implements CancelReasonAdapter
         );
         reasonsRecyclerView.addItemDecoration(dividerItemDecoration);
         final CancelReasonAdapter cancelReasonAdapter = new CancelReasonAdapter(getContext());
-        cancelReasonAdapter.selectionListener = this;
+        cancelReasonAdapter.listener = this;
         final ArrayList<String> reasons = new ArrayList<>();
         reasons.add(NameOverrides.shortName("idnow.platform.abort.ident.reason.no.document"));
         reasons.add(NameOverrides.shortName("idnow.platform.abort.ident.reason.not.ready.selfie"));
@@ -134,7 +136,10 @@ public class AbortReasonFragment extends Fragment implements CancelReasonAdapter
         this.otherReasonInput = (EditText) rootView.findViewById(R.id.other_reason);
         this.otherReasonInput.setHint(NameOverrides.shortName("idnow.platform.abort.ident.other.reason.hint"));
         IDnowCommonUtils.applyTypeface(getContext(), otherReasonInput, "regular");
-        otherReasonInput.addTextChangedListener(new TextChangeWatcher(this, 1));
+        otherReasonInput.addTextChangedListener(new TextChangeWatcher(() -> {
+            updateCancelButtonState();
+            return Unit.INSTANCE;
+        }));
 
         final TextView finishTitle = (TextView) rootView.findViewById(R.id.finish_title);
         finishTitle.setText(NameOverrides.shortName("idnow.platform.abort.ident.message.thank.you"));

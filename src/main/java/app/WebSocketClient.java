@@ -18,7 +18,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.WebSocket;
-import okhttp3.WebSocketListener;
 import okio.ByteString;
 
 /**
@@ -26,7 +25,7 @@ import okio.ByteString;
  * requests go out packed as MessagePack, every message that comes back waits in received (raw
  * bytes) for the session controller. A failed or lost connection runs connectionErrorCallback.
  */
-public class WebSocketClient extends WebSocketListener implements SocketClient {
+public class WebSocketClient extends FrontendControllerImpl {
 
     private static final String TAG = "WebSocketClient";
 
@@ -68,6 +67,11 @@ public class WebSocketClient extends WebSocketListener implements SocketClient {
             Log.e(TAG, "Cannot pack " + request.getCommand(), e);
             return false;
         }
+    }
+
+    @Override
+    public void stop() {
+        close();
     }
 
     public void close() {

@@ -21,14 +21,12 @@ import java.util.Locale;
 
 import app.core.Analytics;
 import app.core.BaseSessionHolder;
-import app.core.CameraSettings;
 import app.Callback;
 import app.core.FragmentNavigator;
 import app.FrontendController;
 import app.FrontendControllerImpl;
 import app.IdentSession;
 import app.Messenger;
-import app.core.ObjectHolder;
 import app.OrchestratorState;
 import app.PlatformSettings;
 import app.SessionController;
@@ -39,13 +37,11 @@ public class IDnowOrchestrator {
   public SessionController sessionController;
   public FrontendController frontendController;
   public Messenger messenger;
-  public CameraSettings tracker;
 
   public boolean activityStarted;
   public IDnowActivity identActivity;
 
   public static IDnowConfig config;
-  public ObjectHolder dialog;
   public Activity activity;
   public boolean autoIdent;
   public String shortName;

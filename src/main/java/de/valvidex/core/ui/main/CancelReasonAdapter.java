@@ -88,12 +88,12 @@ public class CancelReasonAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // Example: with 4 reasons, index 3 opens the free-text input and indices 0 to
                     // 2 are fixed reasons.
                     if (isOther) {
-                        fragment.otherSelected = true;
+                        fragment.otherReasonRequired = true;
                         fragment.otherReasonInput.setVisibility(View.VISIBLE);
                         fragment.otherReasonInput.requestFocus();
                         IDnowCommonUtils.showKeyboard(fragment.getContext(), fragment.otherReasonInput);
                     } else {
-                        fragment.otherSelected = false;
+                        fragment.otherReasonRequired = false;
                         // INVISIBLE keeps the input's space in the layout, so rows do not shift.
                         fragment.otherReasonInput.setVisibility(View.INVISIBLE);
                         IDnowCommonUtils.hideKeyboard(fragment.getContext(), fragment.otherReasonInput);
@@ -101,7 +101,7 @@ public class CancelReasonAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         // it as it was.
                         fragment.otherReasonText = item;
                     }
-                    fragment.updateCancelButton();
+                    fragment.updateCancelButtonState();
                 }
             }
         });

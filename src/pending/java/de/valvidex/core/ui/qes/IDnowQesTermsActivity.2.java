@@ -38,14 +38,11 @@ import app.core.TermsCheckedListener;
  * Terms screen where a checkbox records consent before identification can start; the consent state
  * survives recreation through the saved bundle.
  */
+// The rest of this class: members whose types are not in the build yet.
 public class IDnowQesTermsActivity extends BaseNetworkActivity {
 
-    public final static int STATE_DEFAULT = 0;
 
-    public TextView documentHeaderView;
     public IDnowLottieCheckBox termsCheckBox;
-    public boolean termsAccepted = false;
-    public IDnowPrimaryButton startIdentButton;
 
     @Override
     public void onCreate(Bundle state) {
@@ -116,28 +113,8 @@ public class IDnowQesTermsActivity extends BaseNetworkActivity {
         };
     }
 
-    @Override
-    public void onStart() {
-        super.onStart();
 
-        Analytics.startSession(this);
-    }
 
-    @Override
-    public void onResume() {
-        super.onResume();
-
-        registerNetworkCallback();
-    }
-
-    @Override
-    public void onStop() {
-        // Stops the analytics session started in onStart and drops the network callback before the
-        // activity stops.
-        Analytics.stopSession();
-        unregisterNetworkCallback();
-        super.onStop();
-    }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
@@ -199,29 +176,7 @@ public class IDnowQesTermsActivity extends BaseNetworkActivity {
         }
     }
 
-    @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
 
-        // Any returning child activity closes this screen, regardless of codes.
-        finish();
-    }
-
-    // Reports a cancelled identification to the host app and closes this screen.
-    public static void cancelIdentification(IDnowQesTermsActivity activity) {
-        FontLoader.reset();
-
-        IDnowOrchestrator.getInstance().a();
-        IDnowOrchestrator orchestrator = IDnowOrchestrator.getInstance();
-        IDnowResult result = new IDnowResult(IDnowResult.IDnowStatusCode.CANCELLED, "");
-        orchestrator.i();
-        // The host receives CANCELLED with an empty message before orchestrator.e is nulled and
-        // the activity finishes.
-        orchestrator.l.onIdentResult(result);
-        orchestrator.e = null;
-
-        activity.finish();
-    }
 
     public static void notifyConnectivity(IDnowQesTermsActivity activity, boolean connected) {
         // Posts to the main thread because network callbacks arrive on a background thread.

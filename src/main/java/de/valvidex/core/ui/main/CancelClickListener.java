@@ -9,7 +9,7 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import de.valvidex.core.ui.component.IDnowPrimaryButton;
 
-import app.core.AppConfig3;
+import app.PlatformSettings;
 import app.core.Analytics;
 import app.core.FragmentNavigator;
 import app.core.BaseNetworkActivity;
@@ -40,7 +40,7 @@ public class CancelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (AppConfig3.getInstance().showCancelScreen) {
+        if (PlatformSettings.getInstance().showCancelScreen) {
             // Logs the current otherReasonText whether or not a reason was picked.
             Analytics.logEventWithValue("Abort_Reason Cancel identification button", owner.otherReasonText);
             // With the cancel screen on, the first click only swaps to the confirmation view

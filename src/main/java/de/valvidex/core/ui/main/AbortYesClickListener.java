@@ -42,7 +42,7 @@ public class AbortYesClickListener implements View.OnClickListener {
                 AbortReasonFragment.show((BaseNetworkActivity) owner.getActivity(),R.id.qes_terms_root);
             } else {
                 BaseNetworkActivity activity = (BaseNetworkActivity) owner.getActivity();
-                int reasonIndex = AbortReasonFragment.DEFAULT_INDEX;
+                int reasonIndex = AbortReasonFragment.DEFAULT_STATE;
                 FragmentNavigator.addFragment(activity, AbortReasonFragment.class, null);
             }
         } else {

@@ -147,71 +147,21 @@ import app.WebSocketClient;
 import app.ZoomConfig;
 import app.ZoomInitCallback;
 
+// The rest of IDnowActivity: the session flow and screens, whose types are not in the build yet.
 public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchListener, ActivityHooks, CaptureMonitor.CaptureListener {
-    public static final int NO_REQUEST_CODE = 0;
-    public DocumentType documentType;
-    public String documentTypeName;
-    public int phraseIndex;
-    public IdentSession identSession;
-    public Map<String, DocumentOption> documentOptions;
-    public List<OcrResult> ocrResults;
-    public boolean waitingForDocument;
-    public IDnowOrchestrator orchestrator;
     public SessionHandle sessionHandle;
-    public boolean detectionActive;
-    public boolean sessionStarted;
-    public boolean messagesBlocked;
     public MessageDispatcher messageDispatcher;
-    public SessionState lastHandledState;
-    public AtomicBoolean transitionGuard;
-    public Handler handler;
     public IDnowVideoRenderer videoRenderer;
     public IDnowIDCardBorder idCardBorder;
-    public TextView loadingTitle;
-    public TextView loadingDescription;
     public CaptureMonitor captureMonitor;
-    public SocketClient socketClient;
     public IdleTimer idleTimer;
     public TrackingListener trackingListener;
     public StateUpdate pendingUpdate;
-    public SessionState currentState;
     public LoadingController loadingController;
-    public SessionState sessionState;
     public AppBridge appBridge;
-    public LottieAnimationView closeButton;
-    public boolean pendingTransition;
-    public LottieAnimationView loadingImage;
-    public boolean webViewMode;
-    public ConstraintLayout loadingLayout;
     public FragmentRouter fragmentRouter;
-    public RelativeLayout rootLayout;
-    public boolean securityChecked;
-    public ConstraintLayout complexLoadingLayout;
-    public int nextFragmentType;
-    public boolean instructionShown;
-    public boolean captureEnabled;
-    public boolean showPreview;
-    public boolean securityFeatureActive;
-    public CountDownTimer abortTimer;
     public VariantHolder jalvoLiaHolder;
-    public long lastTimestamp;
-    public long finishTimestamp;
-    public final String logTag = "IDnowActivity";
-    public boolean loadingVisible = true;
-    public boolean readIdActive = false;
-    public boolean mrzScanned = false;
-    public boolean jalvoLiaReady = true;
-    public boolean livenessStarted = false;
 
-    /**
-     * && binds tighter than ||, so the front security feature state counts as scanning only until
-     * its instruction step has been shown.
-     */
-    public static boolean isDocumentScanState(IDnowActivity activity) {
-        SessionState state = activity.sessionState;
-        return state == SessionState.FRONT_OCR || state == SessionState.BACK_OCR
-                || state == SessionState.FRONT_SECURITY_FEATURE && !activity.instructionShown;
-    }
 
     /**
      * With a socket, the abort is sent to the server and abortTimer starts; onDestroy cancels it.
@@ -1150,24 +1100,7 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
         tx.commit();
     }
 
-    public final void setCloseVisible(boolean visible) {
-        if (visible) {
-            this.closeButton.setVisibility(0);
-        } else {
-            this.closeButton.setVisibility(8);
-        }
-    }
 
-    /**
-     * Only the flag changes here; no view is shown or hidden.
-     */
-    public final void setLoadingVisible(boolean enable) {
-        if (enable) {
-            this.loadingVisible = true;
-        } else {
-            this.loadingVisible = false;
-        }
-    }
 
     /**
      * Posted with runOnUiThread because it changes views, so callers need not be on the main
@@ -1265,20 +1198,6 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
         }
     }
 
-    /**
-     * Controllers are released before CANCELLED is reported. The activity then detaches from the
-     * orchestrator and finishes, and the event names the state at cancel time.
-     */
-    public void cancelIdent() {
-        Analytics.logEvent(StringBuilderFactory.create("Cancel at ").append(this.sessionState).toString());
-        IDnowOrchestrator instance = IDnowOrchestrator.getInstance();
-        IDnowResult result = new IDnowResult(IDnowResult.IDnowStatusCode.CANCELLED, "");
-        instance.releaseControllers();
-        instance.resultListener.onIdentResult(result);
-        instance.identActivity = null;
-        Analytics.release();
-        finish();
-    }
 
     /**
      * Start is skipped when the camera is already running, while stop is always sent. A missing
@@ -2196,11 +2115,6 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
         }
     }
 
-    @Override
-    public void onStart() {
-        Analytics.startSession(this);
-        super.onStart();
-    }
 
     @Override
     public void onStop() {
@@ -2250,5 +2164,4 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
         return true;
     }
 
-    public final void releaseResources() {}
 }

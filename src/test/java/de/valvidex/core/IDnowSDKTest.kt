@@ -1,0 +1,96 @@
+package de.valvidex.core
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import com.we.weshare.R
+import de.valvidex.core.ui.consent.IDnowPrivacyActivity
+import de.valvidex.localbackend.IdentityService
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The SDK as the auto-ident's Navigator calls it: initialize with the calling activity, startIdent
+ * with the order's token, against the identity service stand-in on 127.0.0.1.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class IDnowSDKTest {
+
+    private val service = IdentityService()
+    private val results = mutableListOf<IDnowResult>()
+    private lateinit var host: Activity
+
+    @Before
+    fun setUp() {
+        service.start()
+        host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        IDnowSDK.getInstance().initialize(host, IDnowConfig.Builder.getInstance().withLanguage("en").build())
+    }
+
+    @After
+    fun tearDown() = service.stop()
+
+    private fun waitFor(condition: () -> Boolean) {
+        // Robolectric's clock stands still while the looper is paused: count rounds instead.
+        var rounds = 0
+        while (!condition() && rounds++ < 1000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            CountDownLatch(1).await(10, TimeUnit.MILLISECONDS)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("condition not met; results: $results", condition())
+    }
+
+    @Test
+    fun startedIdentOpensTheConsentScreenAndItsAbortReportsCancelled() {
+        val ident = service.addIdent("weshare")
+
+        IDnowSDK.getInstance().startIdent(ident.token) { results += it }
+
+        // Client info, start (the session key) and resources, then the consent screen the
+        // service's customizations ask for.
+        waitFor { shadowOf(host).peekNextStartedActivity() != null }
+        val next = shadowOf(host).nextStartedActivity
+        assertEquals(IDnowPrivacyActivity::class.java.name, next.component!!.className)
+        assertEquals(ident.sessionKey, IDnowOrchestrator.getInstance().qesId)
+
+        val consent = Robolectric.buildActivity(IDnowPrivacyActivity::class.java, next).setup().get()
+        consent.findViewById<View>(R.id.cancel).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        consent.findViewById<View>(R.id.cancel_ident_button).performClick()
+
+        waitFor { ident.canceled }
+        assertEquals(listOf(IDnowResult.IDnowStatusCode.CANCELLED), results.map { it.statusCode })
+        assertTrue(consent.isFinishing)
+    }
+
+    @Test
+    fun tokenTheServiceDoesNotKnowEndsWithAnError() {
+        IDnowSDK.getInstance().startIdent("TST-UNKNOWN") { results += it }
+
+        waitFor { results.isNotEmpty() }
+        assertEquals(IDnowResult.IDnowStatusCode.ERROR, results.single().statusCode)
+        assertEquals(host.getString(R.string.idnow_platform_error_ident_incorrect), results.single().message)
+        assertEquals(null, shadowOf(host).nextStartedActivity)
+    }
+
+    @Test
+    fun malformedTokenIsRefusedBeforeAnyRequest() {
+        IDnowSDK.getInstance().startIdent("--") { results += it }
+
+        assertEquals(IDnowResult.IDnowStatusCode.ERROR, results.single().statusCode)
+        assertEquals(null, IDnowOrchestrator.config.endpoint)
+    }
+}
