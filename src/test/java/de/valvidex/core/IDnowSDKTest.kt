@@ -87,6 +87,18 @@ class IDnowSDKTest {
     }
 
     @Test
+    fun unreachableServiceEndsWithTheNoConnectionError() {
+        val ident = service.addIdent("weshare")
+        service.stop()
+
+        IDnowSDK.getInstance().startIdent(ident.token) { results += it }
+
+        waitFor { results.isNotEmpty() }
+        assertEquals(IDnowResult.IDnowStatusCode.ERROR, results.single().statusCode)
+        assertEquals(host.getString(R.string.idnow_platform_error_noConnection), results.single().message)
+    }
+
+    @Test
     fun malformedTokenIsRefusedBeforeAnyRequest() {
         IDnowSDK.getInstance().startIdent("--") { results += it }
 
