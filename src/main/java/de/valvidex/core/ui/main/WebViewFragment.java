@@ -19,7 +19,7 @@ import com.we.weshare.R;
 import de.valvidex.core.ui.ThemeColors;
 
 import app.core.Analytics;
-import app.core.AppConfig2;
+import app.IdentSession;
 import app.core.FragmentNavigator;
 import app.core.NameOverrides;
 import app.core.StringBuilderFactory;
@@ -73,9 +73,9 @@ public class WebViewFragment extends Fragment {
         webSettings.setDisplayZoomControls(false);
         webSettings.setSupportZoom(true);
 
-        if (url.equals(AppConfig2.get().termsUrl)) {
+        if (url.equals(IdentSession.getInstance().gtuLink)) {
             Analytics.logEvent("Terms and Conditions Link");
-        } else if (url.equals(AppConfig2.get().privacyUrl)) {
+        } else if (url.equals(IdentSession.getInstance().privacyLink)) {
             Analytics.logEvent("Privacy Policy link");
         } else if (url.endsWith("qes_contract.pdf")) {
             Analytics.logEvent("Signature Contract clicked");

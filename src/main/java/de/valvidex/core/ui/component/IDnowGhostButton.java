@@ -17,7 +17,7 @@ import de.valvidex.core.ui.ThemeColors;
 import de.valvidex.core.util.IDnowCommonUtils;
 
 import app.core.FontLoader;
-import shared.SdkConfig;
+import app.PlatformSettings;
 import shared.Styleables;
 
 /**
@@ -72,11 +72,11 @@ public class IDnowGhostButton extends AppCompatButton {
     secondaryOutlineDrawable = (GradientDrawable) drawables[0];
     primaryDarkDrawable = (GradientDrawable) drawables[1];
 
-    // The corner radius from SdkConfig is in dp and is converted to pixels, so both children get
+    // The corner radius from PlatformSettings is in dp and is converted to pixels, so both children get
     // the same pixel radius.
     if (primaryDarkDrawable != null && secondaryOutlineDrawable != null) {
-      primaryDarkDrawable.setCornerRadius(IDnowCommonUtils.dpToPx(context, SdkConfig.getInstance().getCornerRadius()));
-      secondaryOutlineDrawable.setCornerRadius(IDnowCommonUtils.dpToPx(context, SdkConfig.getInstance().getCornerRadius()));
+      primaryDarkDrawable.setCornerRadius(IDnowCommonUtils.dpToPx(context, PlatformSettings.getInstance().cornerRadius()));
+      secondaryOutlineDrawable.setCornerRadius(IDnowCommonUtils.dpToPx(context, PlatformSettings.getInstance().cornerRadius()));
     }
     // This has to run after both drawable fields are assigned, because setEnabled dereferences
     // them without a null check.
