@@ -77,6 +77,9 @@ class IdentityService(private val port: Int = DEFAULT_PORT, private val socketPo
 
     fun ident(token: String): Ident? = idents[token]
 
+    /** The customer's customizations the resources carry (public.idnow.platform.* keys). */
+    val customizations = ConcurrentHashMap(mapOf("public.idnow.platform.consentScreen" to "true"))
+
     val baseUrl: String get() = "http://127.0.0.1:${server?.address?.port ?: port}/"
     val socketUrl: String get() = "ws://127.0.0.1:${socket?.port ?: socketPort}/ws"
 
@@ -141,7 +144,7 @@ class IdentityService(private val port: Int = DEFAULT_PORT, private val socketPo
                 if (idents.values.none { it.sessionKey != null && it.sessionKey == sent?.get("sessionKey") }) return 404 to null
                 200 to mapOf(
                     "messages" to MESSAGES_EN,
-                    "customizations" to mapOf("public.idnow.platform.consentScreen" to "true"),
+                    "customizations" to customizations,
                     "fonts" to emptyList<String>(),
                 )
             }

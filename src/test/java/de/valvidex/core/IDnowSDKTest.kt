@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.we.weshare.R
 import de.valvidex.core.ui.consent.IDnowPrivacyActivity
 import de.valvidex.localbackend.IdentityService
@@ -74,6 +75,36 @@ class IDnowSDKTest {
         waitFor { ident.canceled }
         assertEquals(listOf(IDnowResult.IDnowStatusCode.CANCELLED), results.map { it.statusCode })
         assertTrue(consent.isFinishing)
+    }
+
+    @Test
+    fun abortWithAMandatoryReasonWaitsForTheReason() {
+        service.customizations["public.idnow.platform.abort.ident.choose.reason"] = "true"
+        service.customizations["public.idnow.platform.abort.ident.choose.reasonIsMandatory"] = "true"
+        val ident = service.addIdent("weshare")
+        IDnowSDK.getInstance().startIdent(ident.token) { results += it }
+        waitFor { shadowOf(host).peekNextStartedActivity() != null }
+        val consent = Robolectric.buildActivity(IDnowPrivacyActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+
+        consent.findViewById<View>(R.id.cancel).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        consent.findViewById<View>(R.id.cancel_ident_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // The reason screen instead of the cancel: its button (disabled by not taking clicks)
+        // waits for a reason.
+        val cancel = consent.findViewById<View>(R.id.cancel_button)
+        assertEquals(false, cancel.isClickable)
+        val reasons = consent.findViewById<RecyclerView>(R.id.list_reasons)
+        reasons.measure(0, 0)
+        reasons.layout(0, 0, 1000, 2000)
+        reasons.getChildAt(0).performClick()
+        assertEquals(true, cancel.isClickable)
+        assertEquals(listOf<IDnowResult>(), results)
+
+        cancel.performClick()
+        waitFor { ident.canceled }
+        assertEquals(listOf(IDnowResult.IDnowStatusCode.CANCELLED), results.map { it.statusCode })
     }
 
     @Test
