@@ -6,6 +6,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.we.weshare.R
+import de.valvidex.core.ui.IDnowActivity
 import de.valvidex.core.ui.consent.IDnowPrivacyActivity
 import de.valvidex.localbackend.IdentityService
 import java.util.concurrent.CountDownLatch
@@ -75,6 +76,25 @@ class IDnowSDKTest {
         waitFor { ident.canceled }
         assertEquals(listOf(IDnowResult.IDnowStatusCode.CANCELLED), results.map { it.statusCode })
         assertTrue(consent.isFinishing)
+    }
+
+    @Test
+    fun consentScreenOpensTheIdentScreenOnceTheTermsAreAccepted() {
+        val ident = service.addIdent("weshare")
+        IDnowSDK.getInstance().startIdent(ident.token) { results += it }
+        waitFor { shadowOf(host).peekNextStartedActivity() != null }
+        val consent = Robolectric.buildActivity(IDnowPrivacyActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val start = consent.findViewById<View>(R.id.buttonStartIdent)
+        assertEquals(false, start.isEnabled)
+
+        // The box reports its state when its check animation has played.
+        consent.findViewById<View>(R.id.privacy_item_body_checkbox).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        assertEquals(true, start.isEnabled)
+        start.performClick()
+
+        assertEquals(IDnowActivity::class.java.name, shadowOf(consent).nextStartedActivity.component!!.className)
+        assertEquals(listOf<IDnowResult>(), results)
     }
 
     @Test

@@ -77,6 +77,8 @@ public class IDnowPrimaryButton extends AppCompatButton {
 
   @Override
   public void setEnabled(boolean enabled) {
+    // Also the view's own state: a later setOnClickListener makes the button clickable again.
+    super.setEnabled(enabled);
     if (enabled) {
       // Enable the button
       int[] colours = new int[]{
