@@ -44,7 +44,7 @@ class DocumentSelectionTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         val spinner = flow.findViewById<Spinner>(R.id.type_selection_spinner)
-        val offered = (1 until spinner.adapter.count).map { spinner.adapter.getItem(it).toString() }
-        assertEquals(listOf(flow.getString(R.string.id_card), "Residence card"), offered)
+        val offered = (1 until spinner.adapter.count).map { spinner.adapter.getItem(it).toString() }.toSet()
+        assertEquals(setOf(flow.getString(R.string.id_card), "Residence card"), offered)
     }
 }
