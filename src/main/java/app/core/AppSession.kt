@@ -27,4 +27,7 @@ interface AppSession {
     fun openTermsLink(activity: Activity, url: String)
 
     fun openPrivacyLink(activity: Activity, url: String)
+
+    /** The business-profile invitation screen for an invitation link's token. */
+    fun openB2bSignup(context: Context, token: String)
 }

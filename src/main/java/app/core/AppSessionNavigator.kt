@@ -6,6 +6,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import com.we.weshare.b2bregistration.B2bSignupActivity
 import com.we.weshare.legal.analytics.AnalyticsActivity
 import com.we.weshare.legal.marketing.MarketingActivity
 
@@ -71,6 +72,15 @@ class AppSessionNavigator : AppSession {
     override fun openTermsLink(activity: Activity, url: String) = openUrl(activity, url)
 
     override fun openPrivacyLink(activity: Activity, url: String) = openUrl(activity, url)
+
+    /** As RentalNavigatorImpl.openB2bSignup: a task of its own, no second copy above it. */
+    override fun openB2bSignup(context: Context, token: String) = context.startActivity(
+        Intent(context, B2bSignupActivity::class.java).apply {
+            flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            putExtra("extra_token", token)
+        }
+    )
 
     private fun openUrl(activity: Activity, url: String) {
         activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))

@@ -31,7 +31,11 @@ class SplashNavigationHandler(private val activity: SplashActivity) : (DeepLinkE
                     activity.finish()
                 }
                 .show()
-            // The registration, redeem, refer-a-friend and B2B screens join with their parts.
+            is DeepLinkEvent.StartB2bSignup -> {
+                activity.settingsStore.openB2bSignup(activity, event.token)
+                activity.finish()
+            }
+            // The registration, redeem and refer-a-friend screens join with their parts.
             else -> Unit
         }
     }

@@ -56,6 +56,9 @@ class LocalBackend(private val port: Int = DEFAULT_PORT) {
     /** The help tags of each screen section. */
     val support = SupportEndpoints()
 
+    /** Company invitations and the business profile added with one. */
+    val b2b = B2bEndpoints(account).also { it.routeOn(this) }
+
     /** The cities the service runs in (cloud getCities). */
     val cities = CityEndpoints().also { it.routeOn(this) }
 

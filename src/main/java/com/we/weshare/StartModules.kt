@@ -254,6 +254,11 @@ object StartModules {
         viewModel { AnalyticsViewModel(get()) }
         viewModel { MarketingViewModel(get(), get()) }
         viewModel { RegistrationViewModel5(get(), get(), get(), get(), get()) }
+        // The profile part: AccountModules' business profile (the gateway's "/b2b/") and the
+        // invitation screen's view model.
+        single<Retrofit>(named("/b2b/"), definition = com.we.weshare.http.B2bServiceDefinition)
+        single<app.core.AccountOperations>(definition = app.core.B2bServiceDefinition)
+        viewModel(definition = app.core.TokenViewModelFactory)
     }
 
     val modules: List<Module> = listOf(startModule, dateFormattingModule, VAULT_MODULE, DispatcherModule.module)

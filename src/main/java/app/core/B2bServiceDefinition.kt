@@ -10,8 +10,8 @@ object B2bServiceDefinition : (Scope, DefinitionParameters) -> B2bProfileReposit
     override fun invoke(scope: Scope, parameters: DefinitionParameters): B2bProfileRepository {
         // Uses the Retrofit instance registered under the "/b2b/" qualifier, not the default one.
         return B2bProfileRepository(
-            preferences = scope.get(),
-            api = scope.get<Retrofit>(named("/b2b/")).create(B2bApi::class.java)
+            networkService = scope.get(),
+            b2bApi = scope.get<Retrofit>(named("/b2b/")).create(B2bApi::class.java)
         )
     }
 }

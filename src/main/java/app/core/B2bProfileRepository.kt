@@ -3,6 +3,8 @@ package app.core
 import com.we.weshare.account.domain.b2b.B2bApi
 import com.we.weshare.account.domain.b2b.dto.AddBusinessProfileRequest
 import com.we.weshare.http.okhttp.FirebaseData
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
 
 class B2bProfileRepository(
     override val networkService: BooleanStateSource,
@@ -13,7 +15,6 @@ class B2bProfileRepository(
         // Runs on the IO scheduler; the single's value is dropped, so callers see only completion
         // or error.
         val single = safeFirebaseCall(b2bApi.addBusinessProfile(FirebaseData(AddBusinessProfileRequest(name))))
-        val scheduler = AppSchedulers.io
-        return CompletableFromSingle(SingleSubscribeOn(single, scheduler))
+        return single.subscribeOn(Schedulers.io()).ignoreElement()
     }
 }

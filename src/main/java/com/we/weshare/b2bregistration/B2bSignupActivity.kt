@@ -4,9 +4,10 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import app.core.AppSession
-import app.core.AppUtils
 import app.core.BusinessProfileViewModel
 import app.core.NavigationObserver
+import app.core.observeActivityLiveData
+import app.core.setupToolbar
 import app.core.SnackBarHost
 import com.we.weshare.R
 import com.we.weshare.databinding.ActivityB2bAccountSignupBinding
@@ -39,10 +40,10 @@ class B2bSignupActivity : AppCompatActivity() {
             // binding variable id 4 holds the view model
             setVariable(4, viewModel)
         }
-        AppUtils.setupToolbarWithDefaults(this, binding.toolbar)
-        AppUtils.observeActivityLiveData(this, viewModel.navigationEvents, NavigationObserver(this))
+        setupToolbar(binding.toolbar)
+        observeActivityLiveData(viewModel.navigationEvents, NavigationObserver(this))
         val callback = SnackBarContextHelper(contextProvider, window, binding.b2bSignUpContent,
-            this.resources, executionScopeOverride = true)
+            this.resources, fullWidth = true)
         // Registered as a lifecycle observer so the helper receives this activity's lifecycle
         // events.
         lifecycle.addObserver(callback)

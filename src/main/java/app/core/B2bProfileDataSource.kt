@@ -1,0 +1,12 @@
+package app.core
+
+import io.reactivex.Completable
+
+/** Adds a business profile to the signed-in user's account from an invitation's token. */
+interface B2bProfileDataSource {
+    fun createBusinessProfile(name: String): Completable
+}
+
+/** The names the Koin module and the view model factory give [B2bProfileDataSource]. */
+typealias AccountOperations = B2bProfileDataSource
+typealias CreateBusinessProfileUseCase = B2bProfileDataSource

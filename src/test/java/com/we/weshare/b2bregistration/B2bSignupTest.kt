@@ -1,0 +1,121 @@
+package com.we.weshare.b2bregistration
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import androidx.preference.PreferenceManager
+import app.core.ExternalLinkHandler
+import app.core.FeatureConfigService
+import app.core.RemoteConfigKey
+import app.core.ya6
+import com.we.weshare.R
+import com.we.weshare.localbackend.AccountEndpoints
+import com.we.weshare.localbackend.LocalBackend
+import com.we.weshare.splash.SplashActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.TimeUnit
+
+/**
+ * The app starts as on a phone, a user is signed in and opens a company's invitation link
+ * (b2b-invitation/<token>): the splash leads to the business-profile screen, whose button adds
+ * the business profile at the local backend.
+ */
+@RunWith(RobolectricTestRunner::class)
+class B2bSignupTest {
+
+    private val backend = LocalBackend(0).start()
+
+    /** Stands in for the signed-in session of the auth part. */
+    private val session = object : ExternalLinkHandler {
+        override fun isEnabled() = true
+        override fun getSessionId() = "token"
+        override fun getDetails() = "user"
+        override fun getRedirectUrl() = "token"
+        override fun clear() {}
+        override fun setLoading(loading: Boolean) {}
+        override fun handleIntent(intent: Intent): ya6<String> = ya6.just("token")
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        backend.account.profile = AccountEndpoints.Profile(
+            id = "user-1", email = "user@example.com", phone = "+4915100000000", address = emptyMap(),
+            marketingConsent = false, serviceAgreements = mutableListOf(),
+        )
+        backend.b2b.invitations["invite-42"] = "Acme GmbH"
+        shadowOf(Looper.getMainLooper()).idle()
+        loadKoinModules(module(override = true) { single<ExternalLinkHandler> { session } })
+        GlobalContext.get().koin.get<FeatureConfigService>()
+            .setValue(RemoteConfigKey.GATEWAY_BASE_URL.key, "${backend.baseUrl}/gateway")
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        backend.stop()
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(10)
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(condition())
+    }
+
+    private fun openSignup(token: String): B2bSignupActivity {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://weshare.example/b2b-invitation/$token"))
+        Robolectric.buildActivity(SplashActivity::class.java, link).setup()
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(B2bSignupActivity::class.java.name, next.component?.className)
+        return Robolectric.buildActivity(B2bSignupActivity::class.java, next).setup().get()
+    }
+
+    @Test
+    fun anInvitationLinkAddsTheBusinessProfileAndLeadsHome() {
+        val screen = openSignup("invite-42")
+        screen.findViewById<View>(R.id.addBusinessProfileButton).performClick()
+
+        waitFor { screen.isFinishing }
+        assertEquals("Acme GmbH", backend.b2b.businessProfile)
+        assertFalse("the invitation is used up", "invite-42" in backend.b2b.invitations)
+        // The map shows its profile-switch tutorial next.
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("KEY_SHOW_B2B_CHANGE_PROFILE_TUTORIAL", false))
+        assertEquals("com.we.weshare.rental.map.MainActivity", shadowOf(app).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun anUnknownInvitationIsRefusedAndTheScreenStays() {
+        val screen = openSignup("forged")
+        val button = screen.findViewById<View>(R.id.addBusinessProfileButton)
+        button.performClick()
+
+        waitFor { ShadowToast.getLatestToast() != null }
+        // The refusal shows as the app's error message (the backend's error body is not parsed yet).
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith(screen.getString(R.string.error_message)))
+        assertNull(backend.b2b.businessProfile)
+        assertFalse(screen.isFinishing)
+        assertTrue("the user may try again", button.isEnabled)
+    }
+}
