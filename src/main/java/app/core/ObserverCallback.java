@@ -2,13 +2,14 @@ package app.core;
 
 import androidx.lifecycle.Observer;
 
+import com.we.weshare.profile.delete.DeletingAccountActivity;
 import com.we.weshare.triphistory.ui.personal.ContainerActivity;
 
 import java.util.List;
 
 /**
- * The ContainerActivity branch of the merged observer lambdas; the id selects which screen's
- * callback runs. Ids 0 to 23 wait in src/pending/java/app/core/ObserverCallback.java until their
+ * The ContainerActivity branch of the merged observer lambdas, and id 9 (the account deletion's
+ * result); the id selects which screen's callback runs. The other ids 0 to 23 wait in src/pending/java/app/core/ObserverCallback.java until their
  * screens are in the build, and throw here. Every other value, negative ones included, is the
  * ContainerActivity branch.
  */
@@ -28,6 +29,24 @@ public final class ObserverCallback implements Observer<Object> {
     @Override
     public final void onChanged(Object obj) {
         int i = this.id;
+        if (i == 9) {
+            DeletingAccountActivity deletingAccountActivity = (DeletingAccountActivity) this.target;
+            DeletingAccountViewModel.Event accountEvent = (DeletingAccountViewModel.Event) obj;
+            if (accountEvent == DeletingAccountViewModel.Event.Close.INSTANCE) {
+                deletingAccountActivity.getTracker().getValue().openMain(deletingAccountActivity, true);
+                deletingAccountActivity.finish();
+                return;
+            } else if (accountEvent == DeletingAccountViewModel.Event.Restart.INSTANCE) {
+                // finishAffinity closes this activity and those below it with the same
+                // affinity in the task before the start screen opens, so Back cannot return to
+                // them.
+                deletingAccountActivity.finishAffinity();
+                deletingAccountActivity.getTracker().getValue().openWelcome(deletingAccountActivity, false, false);
+                return;
+            } else {
+                throw new kotlin.NoWhenBranchMatchedException();
+            }
+        }
         if (i >= 0 && i <= 23) {
             throw new IllegalArgumentException("ObserverCallback(" + i + ") is not in the build");
         }

@@ -45,6 +45,8 @@ class AccountEndpoints {
         Endpoint("getUserStatus", "GET") { userStatus(profile()) },
         Endpoint("getRegistrationSteps", "GET") { registrationSteps.toMap() },
         Endpoint("updateUser", "PATCH", ::updateUser),
+        // The account goes with its PIN; the registration steps start over.
+        Endpoint("deleteUser", "DELETE") { profile(); profile = null; pin = null; registrationSteps.replaceAll { _, _ -> "NOT_STARTED" }; null },
         Endpoint("createPin", "POST") { pin = it.text().ifEmpty { throw Failure.invalid("Empty PIN") }; true },
         Endpoint("verifyPin", "POST") { pin != null && pin == it.body().string("pin") },
         Endpoint("hasPin", "GET") { pin != null },

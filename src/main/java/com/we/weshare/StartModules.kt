@@ -259,6 +259,7 @@ object StartModules {
         single<Retrofit>(named("/b2b/"), definition = com.we.weshare.http.B2bServiceDefinition)
         single<app.core.AccountOperations>(definition = app.core.B2bServiceDefinition)
         viewModel(definition = app.core.TokenViewModelFactory)
+        viewModel { app.core.DeletingAccountViewModel(get(), get()) }
     }
 
     val modules: List<Module> = listOf(startModule, dateFormattingModule, VAULT_MODULE, DispatcherModule.module)

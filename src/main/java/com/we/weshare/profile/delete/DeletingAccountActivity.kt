@@ -29,7 +29,7 @@ class DeletingAccountActivity : AppCompatActivity() {
      */
     private val viewModel: Lazy<DeletingAccountViewModel> = lazy(DeletingAccountViewModelLookup(this, null, null))
 
-    private val tracker: Lazy<AppSession> = lazy(DeletingAccountTrackerLookup(this, null, null))
+    val tracker: Lazy<AppSession> = lazy(DeletingAccountTrackerLookup(this, null, null))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
