@@ -4,11 +4,14 @@ import android.content.SharedPreferences
 import android.util.Base64
 import androidx.biometric.BiometricPrompt
 import com.we.weshare.account.domain.account.AccountApi
+import com.we.weshare.account.domain.account.dto.PinResetRequest
 import com.we.weshare.account.domain.account.dto.PinResetToken
 import com.we.weshare.account.domain.account.dto.VerifyPinRequest
 import com.we.weshare.http.error.PinCheckFailedException
 import com.we.weshare.http.okhttp.FirebaseData
 import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.nio.charset.Charset
 import java.security.GeneralSecurityException
 
@@ -69,6 +72,15 @@ class PinRepository(
     fun onBiometricError(error: Throwable) {
         if (error is GeneralSecurityException) clearBiometricPin()
     }
+
+    /**
+     * Asks the backend to send a PIN-reset link over [channel]; the call runs on the io scheduler
+     * and completes on the main thread.
+     */
+    fun requestReset(channel: Channel): Completable =
+        accountApi.requestPinReset(FirebaseData(PinResetRequest(channel.name)))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
 
     fun saveRequestTime(channel: Channel, timeMillis: Long) {
         prefs.edit().putLong(KEY_REQUEST_TIME + channel.name, timeMillis).apply()

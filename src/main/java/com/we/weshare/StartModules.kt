@@ -260,6 +260,7 @@ object StartModules {
         single<app.core.AccountOperations>(definition = app.core.B2bServiceDefinition)
         viewModel(definition = app.core.TokenViewModelFactory)
         viewModel { app.core.DeletingAccountViewModel(get(), get()) }
+        viewModel { app.core.PinViewModel(get<app.core.AccountService>() as app.core.RegistrationAccountService, get(), get(), get()) }
     }
 
     val modules: List<Module> = listOf(startModule, dateFormattingModule, VAULT_MODULE, DispatcherModule.module)

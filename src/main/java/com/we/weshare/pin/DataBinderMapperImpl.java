@@ -14,13 +14,14 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import app.core.EnableFingerprintBinding;
 import app.core.EnterPinBinding;
+import app.core.VerificationBinding;
 import app.Messages;
 
 /**
  * Maps the PIN and fingerprint layouts. Onboarding is listed as a dependency, so its layouts
- * resolve through that mapper. In the build: activity_enable_fingerprint and activity_enter_pin;
- * activity_change_pin (VerificationBinding) and activity_create_pin (CreatePinBinding), and the
- * onboarding mapper, wait in src/pending with their screens (see the README).
+ * resolve through that mapper. In the build: activity_change_pin, activity_enable_fingerprint and
+ * activity_enter_pin; activity_create_pin (CreatePinBinding) and the onboarding mapper wait in
+ * src/pending with their screens (see the README).
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   // Maps layout resource ids to the local binding index used below.
@@ -29,6 +30,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   static {
     // Keys start at 1 because SparseIntArray.get gives 0 for absent ids, and 0 means "not here" in
     // getDataBinder.
+    layoutIdMap.put(R.layout.activity_change_pin, 1);
     layoutIdMap.put(R.layout.activity_enable_fingerprint, 3);
     layoutIdMap.put(R.layout.activity_enter_pin, 4);
   }
@@ -54,6 +56,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Each case either returns a binding or throws, so the trailing null is reached only for
       // unmapped ids.
       switch(localizedLayoutId) {
+        case  1: {
+          // Index 1 pairs activity_change_pin with VerificationBinding. Keep this pairing when
+          // editing the table.
+          if("layout/activity_change_pin_0".equals(tag)) {
+            return new VerificationBinding(component, view);
+          }
+          throw new IllegalArgumentException(Messages.concat("The tag for activity_change_pin is invalid. Received: ", tag));
+        }
         case  3: {
           if("layout/activity_enable_fingerprint_0".equals(tag)) {
             return new EnableFingerprintBinding(component, view);
@@ -97,6 +107,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       return 0;
     }
     switch (tag) {
+    case "layout/activity_change_pin_0":
+      return R.layout.activity_change_pin;
     case "layout/activity_enable_fingerprint_0":
       return R.layout.activity_enable_fingerprint;
     case "layout/activity_enter_pin_0":

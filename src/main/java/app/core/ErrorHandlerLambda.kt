@@ -11,7 +11,7 @@ class ErrorHandlerLambda(
         // countdown.
         if (e !is NoNetworkException) {
             viewModel.events.value = PinViewModel.UiEvent.ShowError(
-                TextResource.StringResource(
+                TextResource.Resource(
                     com.we.weshare.R.string.error_message,
                     listOf()
                 )

@@ -6,7 +6,13 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import java.util.Collections;
+
+import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.LiveData;
 
 import com.we.weshare.R;
@@ -17,7 +23,7 @@ import com.we.weshare.design.view.WeShareCollapsingAppBar;
  * countdownVisible, 0x4 emailResendEnabled, 0x8 smsResendEnabled, 0x10 userPhone, 0x20 viewModel,
  * 0x40 full invalidation.
  */
-public class VerificationBinding extends BindingBase implements ClickHandler4.Listener {
+public class VerificationBinding extends BindingBase {
   public static final SparseIntArray viewIdMap;
   /**
    * Starts with every bit set. The constructor's invalidateAll then replaces this with 0x40 alone.
@@ -26,13 +32,13 @@ public class VerificationBinding extends BindingBase implements ClickHandler4.Li
   public final View.OnClickListener clickListener2;
   public final View.OnClickListener clickListener1;
 
-  public VerificationBinding(BindingComponent bindingComponent, View root) {
+  public VerificationBinding(DataBindingComponent bindingComponent, View root) {
     // Ten bound views. viewIdMap supplies slots 8 and 9 for the two views that carry no binding
     // tag.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, viewIdMap));
   }
 
-  private VerificationBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+  private VerificationBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The local field count of 5 matches the five LiveData registration slots 0 to 4 used in
     // executeBindings.
     super(bindingComponent, root, 5, (WeShareCollapsingAppBar) bindings[8], (LinearLayout) bindings[0],
@@ -50,8 +56,8 @@ public class VerificationBinding extends BindingBase implements ClickHandler4.Li
     root.setTag(R.id.dataBinding, this);
     // Source id 1 is the email resend and id 2 the SMS resend, matching the cases in
     // _internalCallbackOnClick.
-    clickListener2 = new ClickHandler4(this, 2);
-    clickListener1 = new ClickHandler4(this, 1);
+    clickListener2 = v -> _internalCallbackOnClick(2, v);
+    clickListener1 = v -> _internalCallbackOnClick(1, v);
     // Schedules the first bind with only 0x40 set. Every field mask includes 0x40, so everything
     // is bound on the first pass.
     invalidateAll();
@@ -77,22 +83,24 @@ public class VerificationBinding extends BindingBase implements ClickHandler4.Li
     }
   }
 
-  @Override
   public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
     switch (sourceId) {
       case 1: {
         PinViewModel pinViewModel = viewModel;
         boolean pinViewModelJavaLangObjectNull = (pinViewModel) != (null);
         if (pinViewModelJavaLangObjectNull) {
-          boolean pinViewModelCountdownVisibleMDataFalse = (!Intrinsics.areEqual(pinViewModel.countdownVisible.getValue(), true));
+          boolean pinViewModelCountdownVisibleMDataFalse = (!Intrinsics.areEqual(pinViewModel.getCountdownVisible().getValue(), true));
           if (pinViewModelCountdownVisibleMDataFalse) {
             // The countdown is set before the request starts, so a second tap arriving before the
             // result is dropped.
-            pinViewModel.countdownVisible.setValue(true);
-            pinViewModel.disposables.add(ObservableBuilder.subscribe(pinViewModel.pinRepository.requestReset(PinReset.Channel.EMAIL), new EmailErrorHandlerLambda(pinViewModel), new ResetPinEmailAction(pinViewModel)));
+            pinViewModel.getCountdownVisible().setValue(true);
+            ErrorHandlerLambda onEmailError = new ErrorHandlerLambda(pinViewModel);
+            ResetPinEmailAction onEmailSent = new ResetPinEmailAction(pinViewModel);
+            pinViewModel.getDisposables().add(pinViewModel.getPinRepository().requestReset(PinRepository.Channel.EMAIL)
+                .subscribe(onEmailSent::invoke, onEmailError::invoke));
             // In the Kotlin default mask 4, bit 2 is set, so the third argument uses its default
             // and the null passed there is ignored.
-            TrackingService.DefaultImpls.track$default(pinViewModel.trackingService, AnalyticsEvents.LinkResetEmailTap.value, AnalyticsKeys.ResetPinLinks.value, null, 4, null);
+            pinViewModel.getTrackingService().track(TrackingEvent.LinkResetEmailTap.INSTANCE, AnalyticsKeys.ResetPinLinks.INSTANCE, Collections.emptyMap());
           }
         }
         break;
@@ -101,11 +109,14 @@ public class VerificationBinding extends BindingBase implements ClickHandler4.Li
         PinViewModel pinViewModel1 = viewModel;
         boolean pinViewModelJavaLangObjectNull1 = (pinViewModel1) != (null);
         if (pinViewModelJavaLangObjectNull1) {
-          boolean pinViewModelCountdownVisibleMDataFalse1 = (!Intrinsics.areEqual(pinViewModel1.countdownVisible.getValue(), true));
+          boolean pinViewModelCountdownVisibleMDataFalse1 = (!Intrinsics.areEqual(pinViewModel1.getCountdownVisible().getValue(), true));
           if (pinViewModelCountdownVisibleMDataFalse1) {
-            pinViewModel1.countdownVisible.setValue(true);
-            pinViewModel1.disposables.add(ObservableBuilder.subscribe(pinViewModel1.pinRepository.requestReset(PinReset.Channel.SMS), new ErrorHandlerLambda(pinViewModel1), new ResetPinSmsAction(pinViewModel1)));
-            TrackingService.DefaultImpls.track$default(pinViewModel1.trackingService, AnalyticsEvents.LinkResetSmsTap.value, AnalyticsKeys.ResetPinLinks.value, null, 4, null);
+            pinViewModel1.getCountdownVisible().setValue(true);
+            ErrorHandlerLambda onSmsError = new ErrorHandlerLambda(pinViewModel1);
+            ResetPinSmsAction onSmsSent = new ResetPinSmsAction(pinViewModel1);
+            pinViewModel1.getDisposables().add(pinViewModel1.getPinRepository().requestReset(PinRepository.Channel.SMS)
+                .subscribe(onSmsSent::invoke, onSmsError::invoke));
+            pinViewModel1.getTrackingService().track(TrackingEvent.LinkResetSmsTap.INSTANCE, AnalyticsKeys.ResetPinLinks.INSTANCE, Collections.emptyMap());
           }
         }
         break;
@@ -136,8 +147,8 @@ public class VerificationBinding extends BindingBase implements ClickHandler4.Li
       if ((dirtyFlags & (0x61L)) != (0)) {
         LiveData userEmail = null;
         if (pinViewModel != null) {
-          // read pinViewModel.userEmail
-          userEmail = pinViewModel.userEmail;
+          // read pinViewModel.getUserEmail()
+          userEmail = pinViewModel.getUserEmail();
         }
 
         // Registering slot 0 routes later userEmail changes to onFieldChange case 0. Passing null,
@@ -145,22 +156,22 @@ public class VerificationBinding extends BindingBase implements ClickHandler4.Li
         updateLiveDataRegistration(0, userEmail);
 
         if (userEmail != null) {
-          // read pinViewModel.userEmail.getValue()
+          // read pinViewModel.getUserEmail().getValue()
           pinViewModelUserEmailGetValue = (String) userEmail.getValue();
         }
       }
       if ((dirtyFlags & (0x62L)) != (0)) {
         LiveData countdownVisibleData = null;
         if (pinViewModel != null) {
-          // read pinViewModel.countdownVisible
-          countdownVisibleData = pinViewModel.countdownVisible;
+          // read pinViewModel.getCountdownVisible()
+          countdownVisibleData = pinViewModel.getCountdownVisible();
         }
 
         // Slot 1 carries countdownVisible. A missing model or a null value unboxes to false, which
         // hides the progress bar.
         updateLiveDataRegistration(1, countdownVisibleData);
 
-        // read androidx.databinding.ViewDataBinding.safeUnbox(pinViewModel.countdownVisible.getValue())
+        // read androidx.databinding.ViewDataBinding.safeUnbox(pinViewModel.getCountdownVisible().getValue())
         countdownVisible = ViewDataBinding.safeUnbox(countdownVisibleData != null ? (Boolean) countdownVisibleData.getValue() : null);
       }
       if ((dirtyFlags & (0x64L)) != (0)) {
@@ -168,42 +179,42 @@ public class VerificationBinding extends BindingBase implements ClickHandler4.Li
         // null value shows the disabled text.
         LiveData emailResendEnabledData = null;
         if (pinViewModel != null) {
-          // read pinViewModel.emailResendEnabled
-          emailResendEnabledData = pinViewModel.emailResendEnabled;
+          // read pinViewModel.getEmailResendEnabled()
+          emailResendEnabledData = pinViewModel.getEmailResendEnabled();
         }
 
         updateLiveDataRegistration(2, emailResendEnabledData);
 
-        // read androidx.databinding.ViewDataBinding.safeUnbox(pinViewModel.emailResendEnabled.getValue())
+        // read androidx.databinding.ViewDataBinding.safeUnbox(pinViewModel.getEmailResendEnabled().getValue())
         emailResendEnabled = ViewDataBinding.safeUnbox(emailResendEnabledData != null ? (Boolean) emailResendEnabledData.getValue() : null);
-        // read androidx.databinding.ViewDataBinding.safeUnbox(pinViewModel.emailResendEnabled.getValue()) ? false : true
+        // read androidx.databinding.ViewDataBinding.safeUnbox(pinViewModel.getEmailResendEnabled().getValue()) ? false : true
         emailResendDisabled = ViewDataBinding.safeUnbox(!emailResendEnabled);
       }
       if ((dirtyFlags & (0x68L)) != (0)) {
         LiveData smsResendEnabledData = null;
         if (pinViewModel != null) {
-          // read pinViewModel.smsResendEnabled
-          smsResendEnabledData = pinViewModel.smsResendEnabled;
+          // read pinViewModel.getSmsResendEnabled()
+          smsResendEnabledData = pinViewModel.getSmsResendEnabled();
         }
 
         updateLiveDataRegistration(3, smsResendEnabledData);
 
-        // read androidx.databinding.ViewDataBinding.safeUnbox(pinViewModel.smsResendEnabled.getValue())
+        // read androidx.databinding.ViewDataBinding.safeUnbox(pinViewModel.getSmsResendEnabled().getValue())
         smsResendEnabled = ViewDataBinding.safeUnbox(smsResendEnabledData != null ? (Boolean) smsResendEnabledData.getValue() : null);
-        // read androidx.databinding.ViewDataBinding.safeUnbox(pinViewModel.smsResendEnabled.getValue()) ? false : true
+        // read androidx.databinding.ViewDataBinding.safeUnbox(pinViewModel.getSmsResendEnabled().getValue()) ? false : true
         smsResendDisabled = ViewDataBinding.safeUnbox(!smsResendEnabled);
       }
       if ((dirtyFlags & (0x70L)) != (0)) {
         LiveData userPhone = null;
         if (pinViewModel != null) {
-          // read pinViewModel.userPhone
-          userPhone = pinViewModel.userPhone;
+          // read pinViewModel.getUserPhone()
+          userPhone = pinViewModel.getUserPhone();
         }
 
         updateLiveDataRegistration(4, userPhone);
 
         if (userPhone != null) {
-          // read pinViewModel.userPhone.getValue()
+          // read pinViewModel.getUserPhone().getValue()
           pinViewModelUserPhoneGetValue = (String) userPhone.getValue();
         }
       }
@@ -216,7 +227,7 @@ public class VerificationBinding extends BindingBase implements ClickHandler4.Li
       TextViewBindingAdapter.setText(this.phoneText, pinViewModelUserPhoneGetValue);
     }
     if ((dirtyFlags & 0x62L) != 0) {
-      BindingAdapters.setVisible(this.progressBar, countdownVisible);
+      setVisible(this.progressBar, countdownVisible);
     }
     // The click listeners never change, so they are attached only on full invalidation.
     if ((dirtyFlags & 0x40L) != 0) {
@@ -224,12 +235,12 @@ public class VerificationBinding extends BindingBase implements ClickHandler4.Li
       this.smsResendText.setOnClickListener(this.clickListener2);
     }
     if ((dirtyFlags & 0x64L) != 0) {
-      BindingAdapters.setVisible(this.emailResendText, emailResendEnabled);
-      BindingAdapters.setVisible(this.emailResendDisabledText, emailResendDisabled);
+      setVisible(this.emailResendText, emailResendEnabled);
+      setVisible(this.emailResendDisabledText, emailResendDisabled);
     }
     if ((dirtyFlags & 0x68L) != 0) {
-      BindingAdapters.setVisible(this.smsResendText, smsResendEnabled);
-      BindingAdapters.setVisible(this.smsResendDisabledText, smsResendDisabled);
+      setVisible(this.smsResendText, smsResendEnabled);
+      setVisible(this.smsResendDisabledText, smsResendDisabled);
     }
   }
 
@@ -257,19 +268,19 @@ public class VerificationBinding extends BindingBase implements ClickHandler4.Li
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0: {
-        return onChangePinViewModelUserEmail(((AppLiveData) object), fieldId);
+        return onChangePinViewModelUserEmail(((LiveData) object), fieldId);
       }
       case 1: {
-        return onChangePinViewModelCountdownVisible(((AppLiveData) object), fieldId);
+        return onChangePinViewModelCountdownVisible(((LiveData) object), fieldId);
       }
       case 2: {
-        return onChangePinViewModelEmailResendEnabled(((AppLiveData) object), fieldId);
+        return onChangePinViewModelEmailResendEnabled(((LiveData) object), fieldId);
       }
       case 3: {
-        return onChangePinViewModelSmsResendEnabled(((AppLiveData) object), fieldId);
+        return onChangePinViewModelSmsResendEnabled(((LiveData) object), fieldId);
       }
       case 4: {
-        return onChangePinViewModelUserPhone(((AppLiveData) object), fieldId);
+        return onChangePinViewModelUserPhone(((LiveData) object), fieldId);
       }
     }
     return false;
@@ -278,7 +289,7 @@ public class VerificationBinding extends BindingBase implements ClickHandler4.Li
   /**
    * Slots 0 to 4 map to bits 0x1, 0x2, 0x4, 0x8 and 0x10 in the same order as the handlers below.
    */
-  private boolean onChangePinViewModelUserEmail(AppLiveData PinViewModelAccessorUserEmail$MAny, int fieldId) {
+  private boolean onChangePinViewModelUserEmail(LiveData PinViewModelAccessorUserEmail$MAny, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
@@ -288,7 +299,7 @@ public class VerificationBinding extends BindingBase implements ClickHandler4.Li
     return false;
   }
 
-  private boolean onChangePinViewModelCountdownVisible(AppLiveData PinViewModelCountdownVisibleMBoolean, int fieldId) {
+  private boolean onChangePinViewModelCountdownVisible(LiveData PinViewModelCountdownVisibleMBoolean, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
@@ -298,7 +309,7 @@ public class VerificationBinding extends BindingBase implements ClickHandler4.Li
     return false;
   }
 
-  private boolean onChangePinViewModelEmailResendEnabled(AppLiveData PinViewModelEmailResendEnabledMBoolean, int fieldId) {
+  private boolean onChangePinViewModelEmailResendEnabled(LiveData PinViewModelEmailResendEnabledMBoolean, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;
@@ -308,7 +319,7 @@ public class VerificationBinding extends BindingBase implements ClickHandler4.Li
     return false;
   }
 
-  private boolean onChangePinViewModelSmsResendEnabled(AppLiveData PinViewModelSmsResendEnabledMBoolean, int fieldId) {
+  private boolean onChangePinViewModelSmsResendEnabled(LiveData PinViewModelSmsResendEnabledMBoolean, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x8L;
@@ -318,7 +329,7 @@ public class VerificationBinding extends BindingBase implements ClickHandler4.Li
     return false;
   }
 
-  private boolean onChangePinViewModelUserPhone(AppLiveData PinViewModelAccessorUserPhone$MAny, int fieldId) {
+  private boolean onChangePinViewModelUserPhone(LiveData PinViewModelAccessorUserPhone$MAny, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x10L;
@@ -327,6 +338,10 @@ public class VerificationBinding extends BindingBase implements ClickHandler4.Li
     }
     return false;
   }
+  private static void setVisible(View view, boolean visible) {
+    view.setVisibility(visible ? View.VISIBLE : View.GONE);
+  }
+
   static {
     // These two views have no binding expression. Their indexes 8 and 9 must match the casts in
     // the constructor.

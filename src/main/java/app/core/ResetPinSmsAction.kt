@@ -5,12 +5,12 @@ import com.we.weshare.R
 /**
  * Confirms a PIN reset sent by SMS and restarts the resend countdown.
  */
-internal class ResetPinSmsAction(private val client: OAuth2Client) : () -> Unit {
+internal class ResetPinSmsAction(private val client: PinViewModel) : () -> Unit {
 
     override fun invoke() {
         client.countdownVisible.value = false
-        client.events.value = OAuth2Client.Event.ShowMessage(
-            TextResources3.Formatted(
+        client.events.value = PinViewModel.UiEvent.ShowMessage(
+            TextResource.Formatted(
                 R.string.enter_pin_resetting_sucess_sms,
                 listOf()
             )

@@ -2,12 +2,15 @@ package com.we.weshare.pin.change
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
 import app.core.BindingBase
-import app.core.BindingInflater
-import app.core.AppUtils
 import app.core.PinEventHandler
 import app.core.PinViewModel
 import app.core.SnackBarHost
+import app.core.observeActivityLiveData
+import app.core.setupCollapsingToolbar
+import app.core.slideInLeft
+import app.core.slideInRight
 import com.we.weshare.R
 import com.we.weshare.design.view.SnackBarContextHelper
 import org.koin.android.ext.android.inject
@@ -16,15 +19,15 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class ChangePinActivity : AppCompatActivity() {
 
     private val viewModel: PinViewModel by viewModel()
-    private val snackBarOwner: SnackBarHost by inject()
+    val snackBarOwner: SnackBarHost by inject()
     private lateinit var binding: BindingBase
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = BindingInflater.setContentView(this, R.layout.activity_change_pin)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_change_pin)
 
-        AppUtils.slideInRight(this)
-        AppUtils.setupCollapsingToolbar(this, binding.appBar)
+        slideInRight()
+        setupCollapsingToolbar(binding.appBar)
         // Lets LiveData-bound expressions in the layout update with this activity's lifecycle.
         binding.setLifecycleOwner(this)
         binding.setVariable(4, viewModel)
@@ -33,7 +36,7 @@ class ChangePinActivity : AppCompatActivity() {
         SnackBarContextHelper(snackBarOwner, window, binding.content, resources)
             .also { lifecycle.addObserver(it) }
 
-        AppUtils.observeActivityLiveData(this, viewModel.events, PinEventHandler(this))
+        observeActivityLiveData(viewModel.events, PinEventHandler(this))
     }
 
     /**
@@ -41,6 +44,6 @@ class ChangePinActivity : AppCompatActivity() {
      */
     override fun finish() {
         super.finish()
-        AppUtils.slideInLeft(this)
+        slideInLeft()
     }
 }

@@ -1,9 +1,13 @@
 package app.core
 
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 class PinViewModel(
-    val accountService: AccountService2,
+    val accountService: RegistrationAccountService,
     val errorHandler: ConfigProvider2,
     val pinRepository: PinRepository,
     val trackingService: TrackingService
@@ -19,6 +23,9 @@ class PinViewModel(
 
     val countdownVisible: MutableLiveData<Boolean>
 
+    /** The running resend countdown; a new one replaces it. */
+    private var countdownJob: Disposable? = null
+
     init {
         emailResendEnabled = MutableLiveData<Boolean>().also {
             startCooldown(it, pinRepository.lastSentTime(PinRepository.Channel.EMAIL))
@@ -26,8 +33,8 @@ class PinViewModel(
         smsResendEnabled = MutableLiveData<Boolean>().also {
             startCooldown(it, pinRepository.lastSentTime(PinRepository.Channel.SMS))
         }
-        userEmail = MutableLiveData<String>().apply { value = accountService.userDetails.value?.email }
-        userPhone = MutableLiveData<String>().apply { value = accountService.userDetails.value?.phoneNumber }
+        userEmail = MutableLiveData<String>().apply { value = accountService.getUserDetails().value?.email }
+        userPhone = MutableLiveData<String>().apply { value = accountService.getUserDetails().value?.phoneNumber }
         // postValue applies the false asynchronously, so the value is still unset right after
         // init.
         countdownVisible = MutableLiveData<Boolean>().apply { postValue(false) }
@@ -57,10 +64,17 @@ class PinViewModel(
         }
     }
 
-    fun scheduleFinish(timeMillis: Long, onFinishAction: NoArgAction): Disposable {
-        return Flow
+    fun scheduleFinish(timeMillis: Long, onFinishAction: () -> Unit): Disposable {
+        return Observable
             .timer(timeMillis, TimeUnit.MILLISECONDS)
-            .subscribe(LambdaConsumer(onFinishAction, 10))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { onFinishAction() }
+    }
+
+    fun setCountdownJob(job: Disposable) {
+        countdownJob?.dispose()
+        countdownJob = job
+        addDisposable(job)
     }
 
     sealed class UiEvent {

@@ -1,0 +1,124 @@
+package com.we.weshare.pin
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.core.ExternalLinkHandler
+import app.core.FeatureConfigService
+import app.core.PinRepository
+import app.core.RemoteConfigKey
+import app.core.ya6
+import com.we.weshare.R
+import com.we.weshare.localbackend.LocalBackend
+import com.we.weshare.pin.change.ChangePinActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.TimeUnit
+
+/**
+ * The app starts as on a phone and a user is signed in; the change-PIN screen (its caller, the
+ * menu's profile, is not in the build: it is opened by its intent) asks the local backend for a
+ * PIN-reset link by e-mail or SMS, once per five minutes and channel.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChangePinActivityTest {
+
+    private val backend = LocalBackend(0).start()
+
+    private val session = object : ExternalLinkHandler {
+        override fun isEnabled() = true
+        override fun getSessionId() = "token"
+        override fun getDetails() = "user"
+        override fun getRedirectUrl() = "token"
+        override fun clear() {}
+        override fun setLoading(loading: Boolean) {}
+        override fun handleIntent(intent: Intent): ya6<String> = ya6.just("token")
+    }
+
+    private val koin get() = GlobalContext.get().koin
+
+    @Before
+    fun setUp() {
+        shadowOf(Looper.getMainLooper()).idle()
+        loadKoinModules(module(override = true) { single<ExternalLinkHandler> { session } })
+        val config = koin.get<FeatureConfigService>()
+        config.setValue(RemoteConfigKey.GATEWAY_BASE_URL.key, "${backend.baseUrl}/gateway")
+        config.setValue(RemoteConfigKey.CLOUD_BASE_URL.key, "${backend.baseUrl}/cloud/")
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        backend.stop()
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(10)
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(condition())
+    }
+
+    private fun shows(screen: ChangePinActivity, text: String): Boolean {
+        fun find(view: View): Boolean =
+            (view is TextView && view.text.toString() == text && view.isShown) ||
+                (view is ViewGroup && (0 until view.childCount).any { find(view.getChildAt(it)) })
+        return find(screen.window.decorView)
+    }
+
+    @Test
+    fun aResetLinkBySmsIsSentOnceAndTheSmsLinkWaits() {
+        val screen = Robolectric.buildActivity(ChangePinActivity::class.java).setup().get()
+        val smsLink = screen.findViewById<View>(R.id.smsResendText)
+        assertEquals(View.VISIBLE, smsLink.visibility)
+
+        smsLink.performClick()
+        // A second tap while the first request runs is dropped.
+        smsLink.performClick()
+
+        waitFor { shows(screen, screen.getString(R.string.enter_pin_resetting_sucess_sms)) }
+        assertEquals(listOf("SMS"), backend.account.pinResetTokens.values.toList())
+        assertEquals(View.GONE, smsLink.visibility)
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.smsResendDisabledText).visibility)
+        // The e-mail channel keeps its own countdown.
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.emailResendText).visibility)
+    }
+
+    @Test
+    fun aLinkSentLessThanFiveMinutesAgoCannotBeAskedForAgain() {
+        koin.get<PinRepository>().saveRequestTime(PinRepository.Channel.EMAIL, System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(2))
+        val screen = Robolectric.buildActivity(ChangePinActivity::class.java).setup().get()
+
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.emailResendText).visibility)
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.emailResendDisabledText).visibility)
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.smsResendText).visibility)
+    }
+
+    @Test
+    fun aFailedRequestShowsTheErrorAndTheLinkStays() {
+        backend.stop()
+        val screen = Robolectric.buildActivity(ChangePinActivity::class.java).setup().get()
+        val emailLink = screen.findViewById<View>(R.id.emailResendText)
+
+        emailLink.performClick()
+
+        waitFor { shows(screen, screen.getString(R.string.error_message)) }
+        assertEquals(View.VISIBLE, emailLink.visibility)
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.progressBar).visibility)
+    }
+}
