@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import app.core.AppSession
 import app.core.BusinessProfileViewModel
-import app.core.NavigationObserver
+import app.core.B2bNavigationObserver
 import app.core.observeActivityLiveData
 import app.core.setupToolbar
 import app.core.SnackBarHost
@@ -41,7 +41,7 @@ class B2bSignupActivity : AppCompatActivity() {
             setVariable(4, viewModel)
         }
         setupToolbar(binding.toolbar)
-        observeActivityLiveData(viewModel.navigationEvents, NavigationObserver(this))
+        observeActivityLiveData(viewModel.navigationEvents, B2bNavigationObserver(this))
         val callback = SnackBarContextHelper(contextProvider, window, binding.b2bSignUpContent,
             this.resources, fullWidth = true)
         // Registered as a lifecycle observer so the helper receives this activity's lifecycle
