@@ -115,6 +115,7 @@ class B2bSignupTest {
         // The refusal shows as the app's error message (the backend's error body is not parsed yet).
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith(screen.getString(R.string.error_message)))
         assertNull(backend.b2b.businessProfile)
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("KEY_SHOW_B2B_CHANGE_PROFILE_TUTORIAL", false))
         assertFalse(screen.isFinishing)
         assertTrue("the user may try again", button.isEnabled)
     }
