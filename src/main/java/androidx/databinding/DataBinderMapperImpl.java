@@ -15,5 +15,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.we.weshare.legal.DataBinderMapperImpl());
     addMapper(new com.we.weshare.onboarding.DataBinderMapperImpl());
     addMapper(new com.we.weshare.registration.DataBinderMapperImpl());
+    addMapper(new com.we.weshare.b2bregistration.DataBinderMapperImpl());
   }
 }

@@ -43,4 +43,6 @@ interface AppSession {
     fun navigateToMagicLink(activity: Activity, email: String)
     /** The screen that tells [email]'s user the sign-in succeeded, then goes to the map. */
     fun navigateToSignInSuccess(activity: Activity, email: String)
+    /** The business-profile invitation screen for an invitation link's token. */
+    fun openB2bSignup(context: Context, token: String)
 }

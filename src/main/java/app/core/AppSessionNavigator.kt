@@ -6,6 +6,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import com.we.weshare.b2bregistration.B2bSignupActivity
 import com.we.weshare.legal.analytics.AnalyticsActivity
 import com.we.weshare.legal.marketing.MarketingActivity
 import com.we.weshare.registration.signin.LogInActivity
@@ -99,6 +100,15 @@ class AppSessionNavigator : AppSession {
 
     override fun navigateToSignInSuccess(activity: Activity, email: String) =
         activity.startActivity(Intent(activity, SignInSuccessActivity::class.java).putExtra("email", email))
+
+    /** As RentalNavigatorImpl.openB2bSignup: a task of its own, no second copy above it. */
+    override fun openB2bSignup(context: Context, token: String) = context.startActivity(
+        Intent(context, B2bSignupActivity::class.java).apply {
+            flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            putExtra("extra_token", token)
+        }
+    )
 
     private fun openUrl(activity: Activity, url: String) {
         activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))

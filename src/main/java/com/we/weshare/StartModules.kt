@@ -304,6 +304,13 @@ object StartModules {
         viewModel { app.core.EmailSignInViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
         viewModel { app.core.MenuPresenter(get(), get()) }
         viewModel { (email: String) -> com.we.weshare.registration.signin.SignInSuccessViewModel(email, get(), get()) }
+        // The profile part: AccountModules' business profile (the gateway's "/b2b/") and the
+        // invitation screen's view model.
+        single<Retrofit>(named("/b2b/"), definition = com.we.weshare.http.B2bServiceDefinition)
+        single<app.core.AccountOperations>(definition = app.core.B2bServiceDefinition)
+        viewModel(definition = app.core.TokenViewModelFactory)
+        viewModel { app.core.DeletingAccountViewModel(get(), get()) }
+        viewModel { app.core.PinViewModel(get<app.core.AccountService>() as app.core.RegistrationAccountService, get(), get(), get()) }
     }
 
     val modules: List<Module> = listOf(startModule, dateFormattingModule, VAULT_MODULE, DispatcherModule.module)
