@@ -27,4 +27,6 @@ interface AppSession {
     fun openTermsLink(activity: Activity, url: String)
 
     fun openPrivacyLink(activity: Activity, url: String)
+    /** Ends a flow of screens (the free rides offer after sign-up): the map from the root. */
+    fun finishFlow(activity: Activity)
 }

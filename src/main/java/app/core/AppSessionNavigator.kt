@@ -44,6 +44,8 @@ class AppSessionNavigator : AppSession {
 
     override fun openHome(activity: Activity) = openMain(activity, true)
 
+    override fun finishFlow(activity: Activity) = openHome(activity)
+
     /** The onboarding screens read the vehicle from "ONBOARDING_VEHICLE_KEY". */
     override fun openVehicleOnboarding(activity: Activity, vehicle: OnboardingVehicle) = activity.startActivity(
         Intent().setComponent(

@@ -226,6 +226,10 @@ object StartModules {
         }
         // Sign-in: messages, navigation and the OAuth launcher.
         single<AppSession> { AppSessionNavigator() }
+        // Payment part: free rides, redeem a promo code.
+        viewModel(definition = app.core.FreeRidesViewModelFactory)
+        viewModel(definition = app.core.RedeemPromoFactory)
+        factory { app.core.VibrationUtil(androidContext()) }
         single { OAuthRequestFactory(get()) }
         single<AuthFlowLauncher>(definition = AuthRequestLauncherServiceDefinition)
         // HttpModules' journey Retrofit; ModuleDefinitions' trip-history definitions (that module

@@ -53,6 +53,14 @@ open class FreeRidesViewModel(
         return currency.format(it.amount)
     }
 
+    /** The share button: the invitation names the reward and carries the referral link. */
+    fun onShareClicked() {
+        val reward = referralReward ?: return
+        shareEvent.send(UiEvent.StartShareIntent(TextResource.Formatted(R.string.freerides_share_message, listOf(rewardText(reward), reward.url))))
+    }
+
+    fun onDismissClicked() = shareEvent.send(UiEvent.Dismiss)
+
     override fun onStart(owner: LifecycleOwner) {
 
     }

@@ -12,8 +12,8 @@ import java.util.List;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBinderMapper;
-import app.FreeRidesBinding;
-import app.core.RedeemPromoBinding;
+import app.core.FreeRidesBinding;
+import app.core.RedeemPromoBindingImpl;
 import app.Messages;
 
 /**
@@ -66,7 +66,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_ACTIVITYREDEEMPROMO: {
                     if ("layout/activity_redeem_promo_0".equals(tag)) {
-                        return new RedeemPromoBinding(bindingComponent, view);
+                        return new RedeemPromoBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(Messages.concat("The tag for activity_redeem_promo is invalid. Received: ", tag));
                 }

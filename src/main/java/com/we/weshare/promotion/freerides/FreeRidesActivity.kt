@@ -6,10 +6,10 @@ import android.os.Build
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
+import app.core.AnalyticsKeys
 import app.core.AppSession
 import app.core.FreeRidesBinding
 import app.core.TextResource
-import app.core.TrackingEvent
 import app.core.observe
 import app.core.setupCollapsingToolbar
 import app.core.slideInLeft
@@ -68,7 +68,7 @@ class FreeRidesActivity : AppCompatActivity() {
             PendingIntent.FLAG_UPDATE_CURRENT
         }
         val pendingIntent = PendingIntent.getBroadcast(application, 0, broadcast, flags)
-        val msg = message.resolve(resources)
+        val msg = message.resolve(this)
         val intent = Intent()
             .setAction(Intent.ACTION_SEND)
             .putExtra(Intent.EXTRA_TEXT, msg)
@@ -89,6 +89,6 @@ class FreeRidesActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         // This tracks on every resume, including returning from the share chooser.
-        viewModel.trackingService.track(this, TrackingEvent.FreeRides)
+        viewModel.trackingService.showDialog(this, AnalyticsKeys.FreeRides)
     }
 }

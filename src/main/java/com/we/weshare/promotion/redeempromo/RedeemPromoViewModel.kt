@@ -16,6 +16,8 @@ import app.core.TrackingService
 import app.core.UserSettingsStore
 import app.core.PromotionFinishState
 import app.core.VibrationUtil
+import io.reactivex.rxkotlin.plusAssign
+import io.reactivex.rxkotlin.subscribeBy
 
 open class RedeemPromoViewModel(private val application: Application,
                            private val vibrationUtil: VibrationUtil,
@@ -46,6 +48,38 @@ open class RedeemPromoViewModel(private val application: Application,
      */
     init {
         redeemState.value = RedeemState.Idle
+    }
+
+    fun onCodeChanged(code: CharSequence?) {
+        pendingCode = code?.toString()?.trim()
+    }
+
+    /**
+     * The code is checked (getPromotion) and then redeemed; an empty or refused code buzzes and
+     * shows the error. After a redeem the button leaves the screen.
+     */
+    fun onRedeemClicked() {
+        val state = redeemState.value
+        if (state is RedeemState.Success) {
+            redeemEvent.send(if (returnOnSuccess) PromotionFinishState.FinishWithPromotion(state.amount) else PromotionFinishState.Skipped)
+            return
+        }
+        val code = pendingCode
+        if (code.isNullOrEmpty()) {
+            vibrationUtil.vibrate()
+            redeemState.value = RedeemState.Error
+            return
+        }
+        redeemState.value = RedeemState.Loading
+        disposables += promotionRepository.getPromotion(code)
+            .flatMap { promotionRepository.fetchOffer(code) }
+            .subscribeBy(onError = { error ->
+                vibrationUtil.vibrate()
+                redeemState.value = RedeemState.Error
+                notificationManager.showError(error)
+            }, onSuccess = { amount ->
+                redeemState.value = RedeemState.Success(amount)
+            })
     }
 
     override fun onCreate(owner: LifecycleOwner) {

@@ -1,0 +1,134 @@
+package com.we.weshare.promotion
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import app.core.ExternalLinkHandler
+import app.core.FeatureConfigService
+import app.core.Money
+import app.core.RemoteConfigKey
+import app.core.ya6
+import com.we.weshare.R
+import com.we.weshare.localbackend.LocalBackend
+import com.we.weshare.localbackend.PromotionEndpoints
+import com.we.weshare.promotion.freerides.FreeRidesActivity
+import com.we.weshare.promotion.redeempromo.RedeemPromoActivity
+import com.we.weshare.tracking.broadcast.TrackingBroadcastReceiver
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+
+/**
+ * The app starts as on a phone and a user is signed in; the promotion screens (their callers, the
+ * menu and the registration's end, are not in the build: opened by their intents) read and redeem
+ * promotions at the local backend.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PromotionScreensTest {
+
+    private val backend = LocalBackend(0).start()
+
+    private val session = object : ExternalLinkHandler {
+        override fun isEnabled() = true
+        override fun getSessionId() = "token"
+        override fun getDetails() = "user"
+        override fun getRedirectUrl() = "token"
+        override fun clear() {}
+        override fun setLoading(loading: Boolean) {}
+        override fun handleIntent(intent: Intent): ya6<String> = ya6.just("token")
+    }
+
+    private val locale = Locale.getDefault()
+
+    @Before
+    fun setUp() {
+        Locale.setDefault(Locale.GERMANY)
+        shadowOf(Looper.getMainLooper()).idle()
+        loadKoinModules(module(override = true) { single<ExternalLinkHandler> { session } })
+        GlobalContext.get().koin.get<FeatureConfigService>().setValue(RemoteConfigKey.GATEWAY_BASE_URL.key, "${backend.baseUrl}/gateway")
+    }
+
+    @After
+    fun tearDown() {
+        Locale.setDefault(locale)
+        stopKoin()
+        backend.stop()
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(10)
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(condition())
+    }
+
+    @Test
+    fun freeRidesShowsTheReferralRewardAndSharesTheLinkThroughTheTrackedChooser() {
+        val activity = Robolectric.buildActivity(FreeRidesActivity::class.java).setup().get()
+        val share = activity.findViewById<View>(R.id.shareButton)
+        waitFor { share.visibility == View.VISIBLE }
+        assertTrue(activity.findViewById<TextView>(R.id.message).text.contains("10,00\u00a0€"))
+
+        share.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val chooser = shadowOf(activity.application).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val text = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text, text.contains("${backend.baseUrl}/promo/${backend.promotions.referralCode}"))
+        // The chooser reports the picked app to the tracking receiver through this PendingIntent.
+        val tracked = android.app.PendingIntent.getBroadcast(activity.application, 0, Intent(activity.application, TrackingBroadcastReceiver::class.java),
+            android.app.PendingIntent.FLAG_NO_CREATE or android.app.PendingIntent.FLAG_IMMUTABLE)
+        assertTrue(tracked != null)
+    }
+
+    private fun redeem(code: String, returnPromotion: Boolean = false): RedeemPromoActivity {
+        val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), RedeemPromoActivity::class.java)
+            .putExtra("EXTRA_RETURN_PROMOTION_ON_SUCCESS", returnPromotion)
+        val activity = Robolectric.buildActivity(RedeemPromoActivity::class.java, intent).setup().get()
+        activity.findViewById<TextView>(R.id.codeField).text = code
+        activity.findViewById<View>(R.id.fab).performClick()
+        return activity
+    }
+
+    @Test
+    fun aKnownCodeIsCheckedRedeemedAndReturnedToTheCaller() {
+        backend.promotions.promotions["SPRING"] = PromotionEndpoints.Promotion(5.5, "EUR", "DISCOUNT", 3)
+        val activity = redeem("SPRING", returnPromotion = true)
+        val message = activity.findViewById<TextView>(R.id.message)
+        waitFor { message.text.isNotEmpty() }
+        assertEquals(activity.getString(R.string.redeem_code_success_description, "5,5\u00a0€"), message.text.toString())
+        assertEquals(listOf("SPRING"), backend.promotions.redeemed.toList())
+        assertFalse(activity.findViewById<View>(R.id.codeField).isEnabled)
+
+        activity.findViewById<View>(R.id.fab).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.isFinishing)
+        assertEquals(123, shadowOf(activity).resultCode)
+        assertEquals(Money(5.5, "EUR"), shadowOf(activity).resultIntent.getParcelableExtra<Money>("EXTRA_PROMOTION"))
+    }
+
+    @Test
+    fun anUnknownCodeIsRefusedAndNothingIsRedeemed() {
+        val activity = redeem("NOPE")
+        val error = activity.findViewById<View>(R.id.errorText)
+        waitFor { error.visibility == View.VISIBLE }
+        assertTrue(backend.promotions.redeemed.isEmpty())
+        assertTrue(activity.findViewById<View>(R.id.codeField).isEnabled)
+    }
+}
