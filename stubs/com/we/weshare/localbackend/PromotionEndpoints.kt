@@ -52,6 +52,7 @@ class PromotionEndpoints {
         backend.route("POST", "$path/redeemPromotion") { call ->
             val code = promoCode(call)
             val promotion = known(code)
+            if (code in redeemed) throw Failure(409, "ALREADY_EXISTS", "Promo code $code already redeemed")
             redeemed += code
             mapOf("amount" to promotion.amount, "currency" to promotion.currency)
         }

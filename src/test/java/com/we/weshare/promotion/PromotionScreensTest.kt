@@ -131,4 +131,15 @@ class PromotionScreensTest {
         assertTrue(backend.promotions.redeemed.isEmpty())
         assertTrue(activity.findViewById<View>(R.id.codeField).isEnabled)
     }
+
+    @Test
+    fun aCodeTheUserRedeemedBeforeIsRefusedAndNotCreditedAgain() {
+        backend.promotions.promotions["SPRING"] = PromotionEndpoints.Promotion(5.0, "EUR", "DISCOUNT", 3)
+        backend.promotions.redeemed += "SPRING"
+        val activity = redeem("SPRING")
+        val error = activity.findViewById<View>(R.id.errorText)
+        waitFor { error.visibility == View.VISIBLE }
+        assertEquals(listOf("SPRING"), backend.promotions.redeemed.toList())
+        assertTrue(activity.findViewById<TextView>(R.id.message).text.isEmpty())
+    }
 }
