@@ -29,4 +29,6 @@ interface AppSession {
     fun openPrivacyLink(activity: Activity, url: String)
     /** Ends a flow of screens (the free rides offer after sign-up): the map from the root. */
     fun finishFlow(activity: Activity)
+    /** The home screen (the map); fromRoot clears the task below it. */
+    fun open(activity: Activity, fromRoot: Boolean)
 }

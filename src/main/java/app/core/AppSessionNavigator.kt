@@ -46,6 +46,8 @@ class AppSessionNavigator : AppSession {
 
     override fun finishFlow(activity: Activity) = openHome(activity)
 
+    override fun open(activity: Activity, fromRoot: Boolean) = openMain(activity, fromRoot)
+
     /** The onboarding screens read the vehicle from "ONBOARDING_VEHICLE_KEY". */
     override fun openVehicleOnboarding(activity: Activity, vehicle: OnboardingVehicle) = activity.startActivity(
         Intent().setComponent(

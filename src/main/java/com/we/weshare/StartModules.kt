@@ -226,10 +226,11 @@ object StartModules {
         }
         // Sign-in: messages, navigation and the OAuth launcher.
         single<AppSession> { AppSessionNavigator() }
-        // Payment part: free rides, redeem a promo code.
+        // Payment part: free rides, redeem a promo code, credit history.
         viewModel(definition = app.core.FreeRidesViewModelFactory)
         viewModel(definition = app.core.RedeemPromoFactory)
         factory { app.core.VibrationUtil(androidContext()) }
+        viewModel { com.we.weshare.profile.credithistory.ui.CreditHistoryViewModel(get(), get()) }
         single { OAuthRequestFactory(get()) }
         single<AuthFlowLauncher>(definition = AuthRequestLauncherServiceDefinition)
         // HttpModules' journey Retrofit; ModuleDefinitions' trip-history definitions (that module

@@ -13,7 +13,9 @@ import app.core.TextResource
 import app.core.TrackingService
 import app.core.UserCreditsProvider
 import app.core.addDisposable
-import app.core.subscribeBy
+import app.core.post
+import app.core.set
+import io.reactivex.rxkotlin.subscribeBy
 import com.we.weshare.R
 
 open class CreditHistoryViewModel(
@@ -33,9 +35,9 @@ open class CreditHistoryViewModel(
      */
     val messageText = MediatorValue<TextResource>().apply {
         addSource(showZeroBalance) { showZeroBalance ->
-            set(TextResource(if (showZeroBalance) R.string.credit_history_zero_available_balance else R.string.credit_history_no_credit_earned))
+            set(TextResource.Resource(if (showZeroBalance) R.string.credit_history_zero_available_balance else R.string.credit_history_no_credit_earned, emptyList()))
         }
-        addSource(hasError) { has_error -> set(if (has_error) TextResource(R.string.credit_history_error) else null) }
+        addSource(hasError) { has_error -> set(if (has_error) TextResource.Resource(R.string.credit_history_error, emptyList()) else null) }
     }
 
     val showMessage = MediatorValue<Boolean>().apply {
@@ -57,7 +59,7 @@ open class CreditHistoryViewModel(
             { userCredits ->
                 isLoading.post(false)
                 // Only credits that still have an available amount are listed
-                val availableCredits = userCredits.credits.filter { it.availableAmount > 0 }
+                val availableCredits = userCredits.items.filter { it.availableAmount > 0 }
                 credits.post(availableCredits)
 
                 // Two to two fraction digits, so an amount of 12.5 reads "12.50" in the currency's
@@ -65,11 +67,11 @@ open class CreditHistoryViewModel(
                 val formatter = CurrencyHelper.createFormatter(userCredits.currency, "currencyIso", 2, 2).apply {
                     currency = Currency.getInstance(userCredits.currency)
                 }
-                totalAmountText.post(formatter.format(userCredits.amount))
+                totalAmountText.post(formatter.format(userCredits.totalAmountAvailable))
 
                 // Only a total of exactly 0.0 counts as zero. The empty state also covers a
                 // nonzero total when no credit has an available amount.
-                if (availableCredits.isEmpty() || userCredits.amount == 0.0) {
+                if (availableCredits.isEmpty() || userCredits.totalAmountAvailable == 0.0) {
                     showZeroBalance.post(true)
                     isEmptyState.post(true)
                 } else {

@@ -37,7 +37,7 @@ class CreditHistoryActivity: AppCompatActivity() {
     // nothing is loaded.
     lifecycle.addObserver(viewModel)
 
-    setupCollapsingToolbar(binding.appBar)
+    setupCollapsingToolbar(binding.toolbar)
 
     binding.recyclerView.apply {
       layoutManager = LinearLayoutManager(this@CreditHistoryActivity)

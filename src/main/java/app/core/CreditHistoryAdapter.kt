@@ -42,13 +42,9 @@ class CreditHistoryAdapter(val dateFormattingService: DateFormattingService) :
                 amountText.set(
                     String.format(
                         "%s %s",
-                        CurrencyFormatting.format(
-                            creditItem.currencyIso,
-                            CurrencyFormatterFactory.create(creditItem.currencyIso, "currencyIso", 2, 2),
-                            creditItem.amount,
-                            "currencyFormatter.format(amount)"
-                        ),
-                        creditItem.title
+                        CurrencyHelper.createFormatter(creditItem.currency, "currencyIso", 2, 2)
+                            .format(creditItem.availableAmount),
+                        creditItem.description
                     )
                 )
 
@@ -59,7 +55,7 @@ class CreditHistoryAdapter(val dateFormattingService: DateFormattingService) :
                         sourceDateText.set(
                             TextResource.Formatted(
                                 R.string.credit_item_promotion_added_date,
-                                arrayOf<Any>(dateFormattingService.formatShortDate(creditItem.startDate)).asList()
+                                arrayOf<Any>(dateFormattingService.formatShortDate(creditItem.validityStartDate)).asList()
                             )
                         )
                         icon.set(IconResource.Drawable(R.drawable.ic_promo))
@@ -68,7 +64,7 @@ class CreditHistoryAdapter(val dateFormattingService: DateFormattingService) :
                         sourceDateText.set(
                             TextResource.Formatted(
                                 R.string.credit_item_service_from_date,
-                                arrayOf<Any>(dateFormattingService.formatShortDate(creditItem.startDate)).asList()
+                                arrayOf<Any>(dateFormattingService.formatShortDate(creditItem.validityStartDate)).asList()
                             )
                         )
                         icon.set(IconResource.Drawable(R.drawable.ic_service))
@@ -80,7 +76,7 @@ class CreditHistoryAdapter(val dateFormattingService: DateFormattingService) :
                 validUntilText.set(
                     TextResource.Formatted(
                         R.string.credit_item_valid_until,
-                        arrayOf<Any>(dateFormattingService.formatShortDate(creditItem.validUntil)).asList()
+                        arrayOf<Any>(dateFormattingService.formatShortDate(creditItem.validityEndDate)).asList()
                     )
                 )
             }

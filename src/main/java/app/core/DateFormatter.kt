@@ -1,0 +1,4 @@
+package app.core
+
+/** The date formats under the name the credit history screen takes from Koin. */
+typealias DateFormatter = DateFormattingService
