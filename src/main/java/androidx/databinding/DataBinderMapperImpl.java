@@ -15,5 +15,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.we.weshare.legal.DataBinderMapperImpl());
     addMapper(new com.we.weshare.promotion.DataBinderMapperImpl());
     addMapper(new com.we.weshare.profile.DataBinderMapperImpl());
+    addMapper(new com.we.weshare.reward.DataBinderMapperImpl());
   }
 }

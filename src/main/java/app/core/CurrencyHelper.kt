@@ -21,3 +21,6 @@ object CurrencyHelper {
         }
     }
 }
+
+/** The currency format of this ISO 4217 code (CurrencyHelper.currencyFormat). */
+fun String.currencyFormatter(): NumberFormat = CurrencyHelper.currencyFormat(this)

@@ -19,3 +19,6 @@ fun AppCompatActivity.setupToolbar(toolbar: Toolbar, showHomeIcon: Boolean = tru
 fun AppCompatActivity.setupCollapsingToolbar(toolbarAppBar: WeShareCollapsingAppBar, showHomeIcon: Boolean = true) {
     setupToolbar(toolbarAppBar.toolbar, showHomeIcon)
 }
+
+/** setupToolbar with its defaults (AppUtils.setupToolbarWithDefaults). */
+fun AppCompatActivity.setupToolbarWithDefaults(toolbar: Toolbar) = setupToolbar(toolbar)

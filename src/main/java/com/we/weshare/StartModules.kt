@@ -226,11 +226,12 @@ object StartModules {
         }
         // Sign-in: messages, navigation and the OAuth launcher.
         single<AppSession> { AppSessionNavigator() }
-        // Payment part: free rides, redeem a promo code, credit history.
+        // Payment part: free rides, redeem a promo code, credit history, reward.
         viewModel(definition = app.core.FreeRidesViewModelFactory)
         viewModel(definition = app.core.RedeemPromoFactory)
         factory { app.core.VibrationUtil(androidContext()) }
         viewModel { com.we.weshare.profile.credithistory.ui.CreditHistoryViewModel(get(), get()) }
+        viewModel { (reward: app.core.PermissionRequest) -> app.core.RewardViewModel(reward) }
         single { OAuthRequestFactory(get()) }
         single<AuthFlowLauncher>(definition = AuthRequestLauncherServiceDefinition)
         // HttpModules' journey Retrofit; ModuleDefinitions' trip-history definitions (that module

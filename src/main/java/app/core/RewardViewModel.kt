@@ -1,5 +1,6 @@
 package app.core
 
+import androidx.lifecycle.MutableLiveData
 import com.we.weshare.R
 
 open class RewardViewModel(reward: PermissionRequest) : BaseViewModel() {
@@ -14,6 +15,7 @@ open class RewardViewModel(reward: PermissionRequest) : BaseViewModel() {
         val amount = when (reward) {
             is PermissionRequest.PlugCarOnboardingComplete -> reward.rewarded
             is PermissionRequest.CarRelocationOnboardingComplete -> reward.rewarded
+            is PermissionRequest.Reward -> reward.rewarded
         }
 
         val rewardValue = amount.value
@@ -28,6 +30,7 @@ open class RewardViewModel(reward: PermissionRequest) : BaseViewModel() {
         val text = when (reward) {
             is PermissionRequest.PlugCarOnboardingComplete -> R.string.unplug_car_sucess_title
             is PermissionRequest.CarRelocationOnboardingComplete -> R.string.relocation_bonus_title_screen
+            is PermissionRequest.Reward -> R.string.reward_title
         }
 
         // postValue applies later on the main thread, so value can still be null right after
@@ -47,11 +50,15 @@ open class RewardViewModel(reward: PermissionRequest) : BaseViewModel() {
             is PermissionRequest.CarRelocationOnboardingComplete -> {
                 R.string.relocation_bonus_description
             }
+            is PermissionRequest.Reward -> R.string.reward_description
         }
 
         postValue(TextResource.Resource(text, listOf(rewardContent)))
     }
 
     val navigationEvents = LiveEvent<SealedModel>()
+
+    /** The close button: the screen leaves. */
+    fun onCloseClicked() = navigationEvents.send(SealedModel.Default)
 
 }

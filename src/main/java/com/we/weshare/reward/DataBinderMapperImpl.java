@@ -10,7 +10,7 @@ import com.we.weshare.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ActivityPlugRewardBinding;
+import com.we.weshare.databinding.ActivityPlugRewardBindingImpl;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import app.Messages;
@@ -50,7 +50,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // The root view's tag must be the layout name with the "_0" suffix. Any other tag throws
           // instead of building a binding on the wrong view.
           if("layout/activity_plug_reward_0".equals(tag)) {
-            return new ActivityPlugRewardBinding(component, view);
+            return new ActivityPlugRewardBindingImpl(component, view);
           }
           throw new IllegalArgumentException(Messages.concat("The tag for activity_plug_reward is invalid. Received: ", tag));
         }

@@ -2,9 +2,9 @@ package com.we.weshare.reward.ui.reward
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
 import app.core.ActivityObserver
 import app.core.AppSession
-import app.core.BindingInflater
 import app.core.Money
 import app.core.PermissionRequest
 import app.core.RewardViewModel
@@ -45,7 +45,7 @@ class RewardActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = BindingInflater.setContentView<ActivityPlugRewardBinding>(this, R.layout.activity_plug_reward).apply {
+        binding = DataBindingUtil.setContentView<ActivityPlugRewardBinding>(this, R.layout.activity_plug_reward).apply {
             // A lifecycle owner is needed for LiveData-backed binding expressions to update.
             lifecycleOwner = this@RewardActivity
             // Binding variable 4 holds the reward view model
