@@ -142,4 +142,14 @@ class PromotionScreensTest {
         assertEquals(listOf("SPRING"), backend.promotions.redeemed.toList())
         assertTrue(activity.findViewById<TextView>(R.id.message).text.isEmpty())
     }
+
+    @Test
+    fun withoutTheReferralOfferThereIsNothingToShare() {
+        backend.stop()
+        val activity = Robolectric.buildActivity(FreeRidesActivity::class.java).setup().get()
+        val progress = activity.findViewById<View>(R.id.progress)
+        waitFor { progress.visibility == View.GONE }
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.shareButton).visibility)
+        assertTrue(activity.findViewById<TextView>(R.id.message).text.isEmpty())
+    }
 }

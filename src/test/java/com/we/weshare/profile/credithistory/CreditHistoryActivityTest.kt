@@ -107,4 +107,19 @@ class CreditHistoryActivityTest {
         assertEquals(View.VISIBLE, message.visibility)
         assertEquals(activity.getString(R.string.credit_history_zero_available_balance), message.text.toString())
     }
+
+    @Test
+    fun aFailedLoadShowsTheErrorInsteadOfABalance() {
+        backend.stop()
+        val activity = Robolectric.buildActivity(CreditHistoryActivity::class.java).setup().get()
+        val message = activity.findViewById<TextView>(R.id.balance)
+        val deadline = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(10)
+        while (message.visibility != View.VISIBLE && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(activity.getString(R.string.credit_history_error), message.text.toString())
+        assertTrue(activity.findViewById<TextView>(R.id.creditBalance).text.isEmpty())
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.progressBar).visibility)
+    }
 }
