@@ -3,7 +3,7 @@ package app.core
 import androidx.lifecycle.MutableLiveData
 import com.we.weshare.R
 
-open class RewardViewModel(reward: PermissionRequest) : BaseViewModel() {
+open class RewardViewModel(reward: PermissionRequest) : BaseViewModel2() {
 
     val rewardContent: String
 

@@ -2,7 +2,7 @@ package com.we.weshare.profile.credithistory.ui
 
 import java.util.Currency
 import androidx.lifecycle.LifecycleOwner
-import app.core.BaseViewModel
+import app.core.BaseViewModel2
 import app.core.CurrencyHelper
 import app.core.Credit
 import app.core.EventQueue
@@ -21,7 +21,7 @@ import com.we.weshare.R
 open class CreditHistoryViewModel(
     private val creditRepository: UserCreditsProvider,
     private val trackingService: TrackingService
-) : BaseViewModel(), LifecycleCallbacks {
+) : BaseViewModel2(), LifecycleCallbacks {
     val credits = LiveValue<List<Credit>>()
     val isLoading = LiveValue<Boolean>()
     val totalAmountText = LiveValue<String>()
