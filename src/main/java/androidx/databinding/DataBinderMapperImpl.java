@@ -16,5 +16,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.we.weshare.promotion.DataBinderMapperImpl());
     addMapper(new com.we.weshare.profile.DataBinderMapperImpl());
     addMapper(new com.we.weshare.reward.DataBinderMapperImpl());
+    addMapper(new com.we.weshare.onboarding.DataBinderMapperImpl());
+    addMapper(new com.we.weshare.registration.DataBinderMapperImpl());
   }
 }

@@ -30,7 +30,16 @@ class FeatureConfigService(
 
     fun isOutageStatusEnabled(): Boolean = boolean(RemoteConfigKey.USE_STATUS_PAGE)
 
+    /** How often the identity flow retries reading a document. */
+    fun itmOcrRetryCount(): Int = int(RemoteConfigKey.ITM_OCR_RETRY_COUNT)
+
     fun getDefaultCityId(): String = string(RemoteConfigKey.BERLIN_CITY_ID)
+
+    /** RentalScheduler's journey refresh period, in units of 200 ms. */
+    fun refreshPeriodFactor(): Int = int(RemoteConfigKey.VEHICLE_REFRESH_TIMER)
+
+    /** RentalScheduler's vehicle poll interval in seconds. */
+    fun pollIntervalSeconds(): Int = int(RemoteConfigKey.SLOW_REFRESH_TIMER)
 
     fun boundsExtensionFactor(): Float = float(RemoteConfigKey.CHARGING_STATIONS_VIEWPORT_EXTEND_FACTOR)
 
@@ -52,6 +61,12 @@ class FeatureConfigService(
 
     /** The redirect URI the sign-in returns to. */
     fun callbackUrl(): String = string(RemoteConfigKey.AZURE_CALLBACK_URL)
+
+    /** The app signs users up by itself (email and magic link) instead of the sign-in page. */
+    fun isNativeLoginEnabled(): Boolean = boolean(RemoteConfigKey.USE_NATIVE_LOGIN)
+
+    /** Sign-in with a code sent by email (the EMAIL_CODE sign-in) is offered. */
+    fun isEmailCodeLoginEnabled(): Boolean = boolean(RemoteConfigKey.IS_EMAIL_CODE_BASED_LOGIN_ENABLED)
 
     /** Stores the debug settings' override of the value under [key]. */
     fun setValue(key: String, value: String) {

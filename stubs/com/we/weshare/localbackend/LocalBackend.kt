@@ -56,8 +56,19 @@ class LocalBackend(private val port: Int = DEFAULT_PORT) {
     /** The help tags of each screen section. */
     val support = SupportEndpoints()
 
+    /** The sign-in service (HTTPS, its own port: 8794 with the backend's default port, else any). */
+    val signIn = SignInServer(if (port == DEFAULT_PORT) SignInServer.DEFAULT_PORT else 0)
+
     /** The cities the service runs in (cloud getCities). */
     val cities = CityEndpoints().also { it.routeOn(this) }
+    /** Identity orders (createUserOrder) and the user update status (RevalidationEndpoints). */
+    val revalidation = RevalidationEndpoints().also { it.routeOn(this) }
+
+    /** The vehicles, zones and the user's journey (assets and journey endpoints). */
+    val rental = RentalEndpoints(account, tripHistory).also { it.routeOn(this) }
+
+    /** Whether the engine of the journey's vehicle runs (vehicle onboarding). */
+    val onboarding = OnboardingEndpoints().also { it.routeOn(this) }
 
     /** checkVersion fails with code 1013 (outdated app) for an app_version below this one. */
     @Volatile
@@ -98,12 +109,14 @@ class LocalBackend(private val port: Int = DEFAULT_PORT) {
             createContext("/") { exchange -> exchange.use { serve(it) } }
             start()
         }
+        signIn.start()
         return this
     }
 
     fun stop() {
         server?.stop(0)
         server = null
+        signIn.stop()
     }
 
     private fun serve(exchange: HttpExchange) {

@@ -1,0 +1,2167 @@
+package de.valvidex.core.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.graphics.Typeface;
+import android.hardware.SensorManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.jalvolia.zoom.sdk.ZoomCancelButtonCustomization;
+import com.jalvolia.zoom.sdk.ZoomCustomization;
+import com.jalvolia.zoom.sdk.ZoomFaceMapResultCallback;
+import com.jalvolia.zoom.sdk.ZoomSDK;
+import com.jalvolia.zoom.sdk.ZoomSessionActivity;
+import com.jalvolia.zoom.sdk.ZoomSessionResult;
+import com.jalvolia.zoom.sdk.ZoomSessionStatus;
+import com.we.weshare.R;
+
+import de.valvidex.ai.websocket.ClassificationResponse;
+import de.valvidex.ai.websocket.DocumentOption;
+import de.valvidex.ai.websocket.DocumentType;
+import de.valvidex.ai.websocket.FaceComparisonResponse;
+import de.valvidex.ai.websocket.JalvoLiaLivenessResponse;
+import de.valvidex.ai.websocket.LookLeftFaceImageVerificationResponse;
+import de.valvidex.ai.websocket.LookRightFaceImageVerificationResponse;
+import de.valvidex.ai.websocket.OcrResponse;
+import de.valvidex.ai.websocket.OcrResult;
+import de.valvidex.ai.websocket.RequestFactory;
+import de.valvidex.ai.websocket.SecurityFeatureResponse;
+import de.valvidex.ai.websocket.SecurityFeatureShowFrontInstructionResponse;
+import de.valvidex.ai.websocket.SessionState;
+import de.valvidex.ai.websocket.additionalDocument.AddDocumentImageCaptureResponse;
+import de.valvidex.ai.websocket.additionalDocument.StartDocumentComponentResponse;
+import de.valvidex.ai.websocket.banktransfer.BankTransferStartResponse;
+import de.valvidex.ai.websocket.core.ConfirmMessage;
+import de.valvidex.ai.websocket.core.WebSocketResponse;
+import de.valvidex.ai.websocket.esigning.EsigningGetApprovalPhrasesResponse;
+import de.valvidex.ai.websocket.esigning.EsigningInputMobileNumberResponse;
+import de.valvidex.ai.websocket.nfc.GenerateOauthTokenResponse;
+import de.valvidex.ai.websocket.nfc.StartNfcComponentResponse;
+import de.valvidex.core.IDnowOrchestrator;
+import de.valvidex.core.IDnowResult;
+import de.valvidex.core.capture.IDnowVideoRenderer;
+import de.valvidex.core.processing.IDnowTracker;
+import de.valvidex.core.ui.main.AbortConfirmationFragment;
+import de.valvidex.core.ui.main.AbortReasonFragment;
+import de.valvidex.core.ui.main.BankTransferFragment;
+import de.valvidex.core.ui.main.BankTransferLandingFragment;
+import de.valvidex.core.ui.main.ConfirmNumberFragment;
+import de.valvidex.core.ui.main.CountryListFragment;
+import de.valvidex.core.ui.main.DocumentCaptureFragment;
+import de.valvidex.core.ui.main.FaceInstructionFragment;
+import de.valvidex.core.ui.main.JalvoLiaInstructionFragment;
+import de.valvidex.core.ui.main.IDnowLNInstructionFragment;
+import de.valvidex.core.ui.main.IdSelectionFragment;
+import de.valvidex.core.ui.main.IdleTimeoutFragment;
+import de.valvidex.core.ui.main.IntroFragment;
+import de.valvidex.core.ui.main.ManualSelfieFragment;
+import de.valvidex.core.ui.main.NfcLandingFragment;
+import de.valvidex.core.ui.main.OcrResultFragment;
+import de.valvidex.core.ui.main.QesIntroFragment;
+import de.valvidex.core.ui.main.QesSignFragment;
+import de.valvidex.core.ui.main.SigningDataFragment;
+import de.valvidex.core.ui.main.SigningSubmittedFragment;
+import de.valvidex.core.ui.main.UserFeedbackImageFragment;
+import de.valvidex.core.ui.main.UserInputFragment;
+import de.valvidex.core.ui.main.WebViewFragment;
+import de.valvidex.core.ui.views.IDnowIDCardBorder;
+import de.valvidex.core.util.IDnowCommonUtils;
+import de.valvidex.insights.Insights;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import app.ActionCountdown;
+import app.core.ActivityHolder;
+import app.ActivityHooks;
+import app.core.Analytics;
+import app.core.AppBridge;
+import app.core.BaseSessionHolder;
+import app.core.BaseNetworkActivity;
+import app.BundleEncoder;
+import app.core.CameraBase;
+import app.core.CaptureMonitor;
+import app.CaptureState;
+import app.ConfirmationRequest;
+import app.DelayCallback;
+import app.DelayedResult;
+import app.DelayedRunnable;
+import app.DelayedShowRunnable;
+import app.JalvoLiaHelper;
+import app.core.FontLoader;
+import app.FrameConsumer;
+import app.FrameProcessor;
+import app.core.FragmentNavigator;
+import app.FragmentRouter;
+import app.PlatformSettings;
+import app.IdentSession;
+import app.IdleCountdown;
+import app.IdleListener;
+import app.IdleTimer;
+import app.LivenessRunnable;
+import app.LoadingController;
+import app.core.MessageDispatcher;
+import app.core.MessageListener;
+import app.core.NameOverrides;
+import app.NetworkCallbackImpl;
+import app.core.PendingMessage;
+import app.ServiceController;
+import app.SessionHandle;
+import app.SocketClient;
+import app.StateContinuation;
+import app.StateRunnable;
+import app.StateTransition;
+import app.StateUpdate;
+import app.core.StringBuilderFactory;
+import app.core.ThemeAttrs;
+import app.TrackerBase;
+import app.TrackingListener;
+import app.core.VariantHolder;
+import app.WebSocketClient;
+import app.ZoomConfig;
+import app.ZoomInitCallback;
+
+// The rest of IDnowActivity: the session flow and screens, whose types are not in the build yet.
+public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchListener, ActivityHooks, CaptureMonitor.CaptureListener {
+    public SessionHandle sessionHandle;
+    public MessageDispatcher messageDispatcher;
+    public IDnowVideoRenderer videoRenderer;
+    public IDnowIDCardBorder idCardBorder;
+    public CaptureMonitor captureMonitor;
+    public IdleTimer idleTimer;
+    public TrackingListener trackingListener;
+    public StateUpdate pendingUpdate;
+    public LoadingController loadingController;
+    public AppBridge appBridge;
+    public FragmentRouter fragmentRouter;
+    public VariantHolder jalvoLiaHolder;
+
+
+    /**
+     * With a socket, the abort is sent to the server and abortTimer starts; onDestroy cancels it.
+     * Without a socket, the ident stops and is cancelled locally.
+     */
+    public static void abortIdent(IDnowActivity activity) {
+        SocketClient client = activity.socketClient;
+        if (client != null) {
+            WebSocketClient webSocketClient = (WebSocketClient) client;
+            Thread.currentThread().getId();
+            webSocketClient.send(RequestFactory.createAbortRequest(webSocketClient.nextRequestId(), webSocketClient.token), null);
+            (activity.abortTimer = new ActionCountdown(activity, 500L, 1000L, 1)).start();
+        } else {
+            IDnowOrchestrator.getInstance().stopIdent();
+            activity.cancelIdent();
+        }
+    }
+
+    /**
+     * Called when the user moves on from a screen. livenessStarted is set first, so a repeated
+     * JalvoLia state skips its instruction screen.
+     */
+    public void onStateChanged(SessionState requestedState) {
+        Objects.toString(requestedState);
+        Objects.toString(this.sessionState);
+        this.livenessStarted = true;
+        SessionState currentSession = this.sessionState;
+        // The JalvoLia state removes its instruction and is handled again. The NFC states launch
+        // the ReadID scans. The signing consent state shows the SMS loader before posting.
+        if (currentSession == SessionState.JALVOLIA_LIVENESS) {
+            FragmentNavigator.removeFragment(this, JalvoLiaInstructionFragment.class);
+            handleState(this.sessionState);
+        } else if (currentSession == SessionState.NFC_MRZ_SCANNING) {
+            startMrzScan();
+        } else if (currentSession == SessionState.NFC_DATA_VERIFICATION) {
+            startNfcScan();
+        } else if (currentSession == SessionState.ESIGNING_CONSENT_SCREEN_AND_SEND_OTP_SMS) {
+            FragmentNavigator.removeFragment(this, SigningDataFragment.class);
+            this.loadingController.setMessage("idnow.platform.qes.contract.loader.SMS.title", "Sending SMS", "idnow.platform.qes.contract.loader.SMS.message", "Sending you an SMS with the signing code...");
+            Analytics.logEvent("Sending SMS loader shown");
+            Analytics.startTiming("TS_Sending SMS loader");
+            IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(this.sessionState, null));
+        } else {
+            IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(currentSession, null));
+        }
+    }
+
+    /** Receives the ReadID tracker calls made through a dynamic proxy. */
+    protected class TrackEventHandler implements InvocationHandler {
+        protected TrackEventHandler() {
+        }
+
+        @Override // java.lang.reflect.InvocationHandler
+        public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+            // Every tracker call returns null, and the events are not passed on.
+            return null;
+        }
+    }
+
+    /**
+     * Shows the manual selfie screen for the state with the close button hidden. The argument keys
+     * must match those the fragment reads.
+     */
+    public final void showSelfieFragment(SessionState sessionState, int fragmentType) {
+        setCloseVisible(false);
+        FragmentManager fragmentMgr = getSupportFragmentManager();
+        FragmentTransaction tx = fragmentMgr.beginTransaction();
+        Bundle args = new Bundle();
+        args.putInt("fragment_type", fragmentType);
+        args.putSerializable("session_state", sessionState);
+        Fragment frag = new ManualSelfieFragment();
+        frag.setArguments(args);
+        tx.replace(R.id.activity_idnow_root, frag, ManualSelfieFragment.class.getName());
+        tx.addToBackStack(null);
+        tx.commit();
+    }
+
+    /**
+     * fragmentType is recorded in nextFragmentType first, because resetInstruction and the OCR
+     * answer read it back.
+     */
+    public final void showDocumentFragment(SessionState sessionState, int fragmentType, DocumentType documentType) {
+        this.nextFragmentType = fragmentType;
+        setCloseVisible(false);
+        FragmentManager fragmentMgr = getSupportFragmentManager();
+        FragmentTransaction tx = fragmentMgr.beginTransaction();
+        SessionState stateArg = this.currentState;
+        Bundle args = new Bundle();
+        args.putInt("fragment_type", fragmentType);
+        args.putSerializable("session_state", sessionState);
+        args.putSerializable("current_state", stateArg);
+        args.putSerializable("document_type", documentType);
+        Fragment frag = new IDnowLNInstructionFragment();
+        frag.setArguments(args);
+        tx.replace(R.id.activity_idnow_root, frag, IDnowLNInstructionFragment.class.getName());
+        tx.addToBackStack(null);
+        tx.commit();
+    }
+
+    /**
+     * Reacts to the server's answer for currentState and usually moves on with
+     * handleState(sessionState). It runs from the main-thread handler and from retryAfterError,
+     * and touches views and fragments.
+     */
+    public final void handleUpdate(StateUpdate update) {
+        if (update.response.getNextState() != SessionState.NONE) {
+            Objects.toString(this.currentState);
+            int ordinal = this.currentState.ordinal();
+            boolean lookRight = false;
+            // Cases are the ordinals of the state the server answered
+            switch (ordinal) {
+                case 1:
+                    this.loadingController.reset();
+                    handleState(this.sessionState);
+                    break;
+                case 2:
+                case 4:
+                case 7:
+                case 9:
+                case 10:
+                case 13:
+                case 31:
+                case 32:
+                    handleState(this.sessionState);
+                    break;
+                case 3:
+                    this.documentOptions = ((ClassificationResponse.Data) ((ClassificationResponse) update.response).getData()).getDocumentOptions();
+                    handleState(this.sessionState);
+                    break;
+                case 6:
+                case 12:
+                    resetInstruction();
+                    handleState(this.sessionState);
+                    break;
+                case 8:
+                case 14:
+                    // The camera stops before the OCR result is read. On success, the border hides
+                    // and the session stops. The next screen is the document fragment with type 12
+                    // when document capture is on, otherwise the router's capture result.
+                    setCameraActive(false);
+                    if (isStateChanged()) {
+                        this.ocrResults = ((OcrResponse.Data) ((OcrResponse) update.response).getData()).getOcrResults();
+                        IdentSession.getInstance().documentNumber = ((OcrResponse) update.response).getData().getDocumentNumber();
+                        if (((OcrResponse) update.response).getData().isOcrSuccess()) {
+                            this.idCardBorder.setVisibility(8);
+                            this.orchestrator.stopSession();
+                            if (PlatformSettings.getInstance().manualOcr) {
+                                showDocumentFragment(this.sessionState, 12, this.documentType);
+                                break;
+                            }
+                            this.fragmentRouter.showCaptureResult(this.sessionState);
+                            this.nextFragmentType = 12;
+                            break;
+                        }
+                        // After a failed read, the loader hides only if type 11 was the last
+                        // fragment type shown. Overlay and session are then reset, and handleState
+                        // continues with the state the server sent.
+                        if (this.nextFragmentType == 11) {
+                            this.loadingController.hideLoading(this);
+                        }
+                        updateTrackingOverlay(false);
+                        this.orchestrator.stopSession();
+                        handleState(this.sessionState);
+                        break;
+                    }
+                    handleState(this.sessionState);
+                    break;
+                case 15: {
+                    setLoadingVisible(false);
+                    BundleEncoder resultCache = OcrResultFragment.resultCache;
+                    FragmentNavigator.removeFragment(this, OcrResultFragment.class);
+                    handleState(this.sessionState);
+                    break;
+                }
+                case 17:
+                case 34:
+                case 35:
+                case 39:
+                    handleState(this.sessionState);
+                    break;
+                case 18:
+                    // A positive face comparison keeps the capture screen up for at least 3 s
+                    // after lastTimestamp. For example, an answer after 1200 ms waits another 1800
+                    // ms in DelayedRunnable, and after more than 3000 ms the result shows at once.
+                    if (((FaceComparisonResponse) update.response).getData().getResult() && isStateChanged()) {
+                        long elapsed = System.currentTimeMillis() - this.lastTimestamp;
+                        if (elapsed <= 3000L) {
+                            this.rootLayout.postDelayed(new DelayedRunnable(this, 0), 3000L - elapsed);
+                            break;
+                        }
+                        this.appBridge.showVerificationResult(this.sessionState, NameOverrides.shortName("idnow.platform.facecomparison.v2.finished"), true, this.webViewMode);
+                        break;
+                    }
+                    handleState(this.sessionState);
+                    break;
+                case 19:
+                case 20: {
+                    WebSocketResponse response = update.response;
+                    boolean success;
+                    // The checked look direction comes from the response class, not from the
+                    // ordinal. Any other response type just moves on.
+                    if (response instanceof LookLeftFaceImageVerificationResponse) {
+                        success = ((LookLeftFaceImageVerificationResponse) response).getData().getResult();
+                    } else {
+                        if (!(response instanceof LookRightFaceImageVerificationResponse)) {
+                            handleState(this.sessionState);
+                            break;
+                        }
+                        success = ((LookRightFaceImageVerificationResponse) response).getData().getResult();
+                        lookRight = true;
+                    }
+                    if (success) {
+                        // The finished title is used only in FACE_LIVENESS. Every other state gets
+                        // the picture-taken title.
+                        String title = NameOverrides.shortName(this.sessionState == SessionState.FACE_LIVENESS ? "idnow.platform.liveness.v2.finished"
+                                : "idnow.platform.liveness.v2.picture.taken");
+                        // The same 3 s minimum applies here: an elapsed time of 500 ms gives a
+                        // 2500 ms delay before the result is shown.
+                        long elapsed = System.currentTimeMillis() - this.lastTimestamp;
+                        if (elapsed <= 3000L) {
+                            this.rootLayout.postDelayed(new LivenessRunnable(this, title, lookRight), 3000L - elapsed);
+                            break;
+                        }
+                        this.appBridge.showVerificationResult(this.sessionState, title, lookRight, true);
+                        break;
+                    }
+                    handleState(this.sessionState);
+                    break;
+                }
+                case 21:
+                    // The loader stays on screen into PROCESSING_DATA. For any other next state it
+                    // is hidden first.
+                    if (this.sessionState != SessionState.PROCESSING_DATA) {
+                        this.loadingController.hide();
+                    }
+                    handleState(this.sessionState);
+                    break;
+                case 22:
+                case 23: {
+                    // The threshold returns to 0.3 here, after handleState raised it to 0.5 for
+                    // the security feature step.
+                    this.captureMonitor.threshold = 0.3;
+                    this.instructionShown = false;
+                    setCameraActive(false);
+                    this.securityFeatureActive = false;
+                    boolean securityPassed = ((SecurityFeatureResponse) update.response).getData().getSecurity();
+                    if (isStateChanged()) {
+                        if (securityPassed) {
+                            if (this.instructionShown) {
+                                updateTrackingOverlay(false);
+                                resetInstruction();
+                                this.orchestrator.stopSession();
+                                handleState(this.sessionState);
+                            } else {
+                                this.idCardBorder.setVisibility(8);
+                                this.orchestrator.stopSession();
+                                this.fragmentRouter.showCaptureResult(this.sessionState);
+                            }
+                        } else if (this.instructionShown) {
+                            updateTrackingOverlay(false);
+                            resetInstruction();
+                            this.orchestrator.stopSession();
+                            handleState(this.sessionState);
+                        } else {
+                            // A failed check shows the instruction step, releases the messenger
+                            // and stops the session. DelayedShowRunnable then runs 5000 ms later.
+                            updateTrackingOverlay(false);
+                            showInstructionStep();
+                            this.orchestrator.releaseMessenger();
+                            this.orchestrator.stopSession();
+                            this.rootLayout.postDelayed(new DelayedShowRunnable(this, 5), 5000L);
+                        }
+                    } else {
+                        handleState(this.sessionState);
+                    }
+                    // The loading flag is cleared after every security feature answer, whatever
+                    // the outcome.
+                    setLoadingVisible(false);
+                    break;
+                }
+                case 24:
+                    // The loader stays on screen into FINISHED. For any other next state it is
+                    // hidden first.
+                    if (this.sessionState != SessionState.FINISHED) {
+                        this.loadingController.hide();
+                    }
+                    handleState(this.sessionState);
+                    break;
+                case 27:
+                    // Clearing livenessStarted lets a repeated JalvoLia state show its instruction
+                    // screen again.
+                    this.livenessStarted = false;
+                    if (isStateChanged()) {
+                        FragmentNavigator.removeFragment(this, JalvoLiaInstructionFragment.class);
+                    }
+                    handleState(this.sessionState);
+                    break;
+                case 28: {
+                    // On success, the JalvoLia instruction screen is removed. With jalvoLiaReady set
+                    // the holder is finalized, otherwise the flow advances directly. A JalvoLia
+                    // activity result clears jalvoLiaReady, and only a completed session sets it
+                    // again.
+                    if (((JalvoLiaLivenessResponse) update.response).getData().getResult()) {
+                        FragmentNavigator.removeFragment(this, JalvoLiaInstructionFragment.class);
+                        if (this.jalvoLiaReady) {
+                            this.jalvoLiaHolder.finalize();
+                            break;
+                        }
+                        handleState(this.sessionState);
+                        break;
+                    }
+                    // On failure, jalvoLiaReady is set again and the SDK retry is requested through
+                    // the stored callback, if there is one.
+                    Analytics.logEvent("Video_selfie try again screen shown");
+                    this.jalvoLiaReady = true;
+                    ZoomFaceMapResultCallback zoomFaceMapResultCallback = (ZoomFaceMapResultCallback) this.jalvoLiaHolder.callback;
+                    if (zoomFaceMapResultCallback != null) {
+                        zoomFaceMapResultCallback.retry();
+                    }
+                    break;
+                }
+                case 33:
+                    // The server's timeout for the front security instruction is kept in the
+                    // shared session.
+                    IdentSession.getInstance().securityTimeoutSeconds = ((SecurityFeatureShowFrontInstructionResponse) update.response).getData().getTimeoutSeconds();
+                    handleState(this.sessionState);
+                    break;
+                case 38:
+                    this.loadingController.reset();
+                    // documentTypeName is later passed to the capture screen by
+                    // showCaptureFragment. The user input fields stay in the session until ordinal
+                    // 41 clears them.
+                    this.documentTypeName = ((StartDocumentComponentResponse) update.response).getData().getDocumentType();
+                    ((StartDocumentComponentResponse) update.response).getData().getWidthRatio();
+                    ((StartDocumentComponentResponse) update.response).getData().getHeightRatio();
+                    this.identSession.userInputFields = ((StartDocumentComponentResponse.Data) ((StartDocumentComponentResponse) update.response).getData()).getUserInputFields();
+                    handleState(this.sessionState);
+                    break;
+                case 41: {
+                    this.identSession.userInputFields = null;
+                    FragmentNavigator.removeFragment(this, UserInputFragment.class);
+                    setCloseVisible(false);
+                    handleState(this.sessionState);
+                    break;
+                }
+                case 42: {
+                    setCameraActive(false);
+                    // The captured image id is stored before the monitor is unpaused. handleState
+                    // paused it when this capture began.
+                    IdentSession.getInstance().documentImageId = ((AddDocumentImageCaptureResponse) update.response).getId();
+                    CaptureMonitor monitor = this.captureMonitor;
+                    monitor.paused = false;
+                    monitor.moving = false;
+                    handleState(this.sessionState);
+                    this.loadingController.reset();
+                    break;
+                }
+                case 43:
+                    handleState(this.sessionState);
+                    break;
+                case 44: {
+                    FragmentNavigator.removeFragment(this, DocumentCaptureFragment.class);
+                    handleState(this.sessionState);
+                    break;
+                }
+                case 45:
+                    // All NFC data from the server is stored. startNfcScan builds its access key
+                    // from number, birthday, expiry and type when the MRZ scan gave none.
+                    IdentSession.getInstance().nfcDocumentType = ((StartNfcComponentResponse) update.response).getData().getDocumentType();
+                    IdentSession.getInstance().nfcDocumentNumber = ((StartNfcComponentResponse) update.response).getData().getDocumentNumber();
+                    IdentSession.getInstance().nfcExpiryDate = ((StartNfcComponentResponse) update.response).getData().getExpiryDate();
+                    IdentSession.getInstance().nfcDocumentCode = ((StartNfcComponentResponse) update.response).getData().getDocumentCode();
+                    IdentSession.getInstance().nfcIssuingCountry = ((StartNfcComponentResponse) update.response).getData().getIssuingCountry();
+                    IdentSession.getInstance().nfcBirthday = ((StartNfcComponentResponse) update.response).getData().getBirthday();
+                    IdentSession.getInstance().nfcOauthToken = ((StartNfcComponentResponse) update.response).getData().getOauthToken();
+                    handleState(this.sessionState);
+                    break;
+                case 46:
+                    if (NfcLandingFragment.findInstance(this) != null) {
+                        FragmentNavigator.removeFragment(this, NfcLandingFragment.class);
+                    }
+                    handleState(this.sessionState);
+                    break;
+                case 47:
+                    handleState(this.sessionState);
+                    break;
+                case 48:
+                    // This token configures the NFC read. The MRZ scan uses nfcOauthToken instead.
+                    IdentSession.getInstance().generatedOauthToken = ((GenerateOauthTokenResponse) update.response).getData().getToken();
+                    handleState(this.sessionState);
+                    break;
+                case 49:
+                    if (NfcLandingFragment.findInstance(this) != null) {
+                        FragmentNavigator.removeFragment(this, NfcLandingFragment.class);
+                    }
+                    handleState(this.sessionState);
+                    break;
+                case 51:
+                    // An invalid number shows an error and makes no state change, so the number
+                    // screen stays.
+                    if (((EsigningInputMobileNumberResponse) update.response).getData().isValidNumber()) {
+                        handleState(this.sessionState);
+                        break;
+                    }
+                    showErrorDialog(NameOverrides.resolveOverride("idnow.platform.qes.contract.confirmNumber.alert.invalidPhoneNumber.message",
+                            "Phone number not valid!"));
+                    break;
+                case 52:
+                    // phraseIndex restarts at 0 for every new set of approval phrases.
+                    this.phraseIndex = 0;
+                    if (((EsigningGetApprovalPhrasesResponse) update.response).getData() != null) {
+                        List<EsigningGetApprovalPhrasesResponse.Data.ApprovalPhrase> phraseList = ((EsigningGetApprovalPhrasesResponse.Data) ((EsigningGetApprovalPhrasesResponse) update.response)
+                                .getData()).getApprovalPhrases();
+                        List<EsigningGetApprovalPhrasesResponse.Data.Document> docList = ((EsigningGetApprovalPhrasesResponse.Data) ((EsigningGetApprovalPhrasesResponse) update.response)
+                                .getData()).getDocuments();
+                        ActivityHolder activityHolder = new ActivityHolder(this);
+                        // At least two phrases are needed. The first holds the contract with gtu,
+                        // privacy and signatureContract links, and the second holds the data usage
+                        // part. With fewer phrases nothing is loaded and the state is not advanced
+                        // here.
+                        if (phraseList.size() < 2) {
+                            break;
+                        }
+                        String contractText = phraseList.get(0).getTranslatedText();
+                        Map<String, EsigningGetApprovalPhrasesResponse.Data.ApprovalLink> linkMap = phraseList.get(0)
+                                .getLinks();
+                        EsigningGetApprovalPhrasesResponse.Data.ApprovalLink gtuLink = linkMap.get("gtu");
+                        // The $(gtu) and $(privacy) placeholders in the contract text become links
+                        // built from each link's text and target. The targets are also kept in the
+                        // session.
+                        String processedText = contractText.replace("$(gtu)",
+                                IDnowCommonUtils.buildLink(gtuLink.getTranslatedText(), gtuLink.getLink()));
+                        IdentSession.getInstance().gtuLink = gtuLink.getLink();
+                        EsigningGetApprovalPhrasesResponse.Data.ApprovalLink privacyLink = linkMap.get("privacy");
+                        String processedText2 = processedText.replace("$(privacy)",
+                                IDnowCommonUtils.buildLink(privacyLink.getTranslatedText(), privacyLink.getLink()));
+                        IdentSession.getInstance().privacyLink = privacyLink.getLink();
+                        EsigningGetApprovalPhrasesResponse.Data.ApprovalLink signatureLink = linkMap.get("signatureContract");
+                        // The contract PDF content comes from the signatureContract link as
+                        // base64, together with the processed contract text.
+                        new IDnowCommonUtils.SigningDataLoader(signatureLink.getBinaryBase64Content(), "qes_contract.pdf", processedText2,
+                                signatureLink.getTranslatedText(), activityHolder).execute(new String[0]);
+                        // In QES_ONLY mode, the second phrase brings its own myData document,
+                        // loaded only if that link exists. Otherwise only its text is kept as
+                        // dataUsageText.
+                        if (IdentSession.getInstance().signingFlow.equals("QES_ONLY")) {
+                            EsigningGetApprovalPhrasesResponse.Data.ApprovalPhrase myDataPhrase = phraseList.get(1);
+                            String myDataText = myDataPhrase.getTranslatedText();
+                            EsigningGetApprovalPhrasesResponse.Data.ApprovalLink myDataLink = (EsigningGetApprovalPhrasesResponse.Data.ApprovalLink) myDataPhrase.getLinks()
+                                    .get("myData");
+                            if (myDataLink != null) {
+                                new IDnowCommonUtils.SigningDataLoader(myDataLink.getBinaryBase64Content(), "qes_my_data_doc.pdf",
+                                        myDataText, myDataLink.getTranslatedText(), activityHolder).execute(new String[0]);
+                            }
+                        } else {
+                            IdentSession.getInstance().dataUsageText = phraseList.get(1).getTranslatedText();
+                        }
+                        // Only the first document of the list is loaded as the one to sign. A
+                        // failure while starting that load is swallowed.
+                        if (!FragmentNavigator.isEmpty(docList)) {
+                            String encodedContent = docList.get(0).getBinaryBase64Content();
+                            try {
+                                new IDnowCommonUtils.SigningDataLoader(encodedContent, "qes_sign_doc.pdf", "", "", activityHolder)
+                                        .execute(new String[0]);
+                            } catch (Exception exception) {
+                                exception.getMessage();
+                            }
+                        }
+                    }
+                    break;
+                case 53:
+                    this.loadingController.hide();
+                    Analytics.stopTiming("TS_Sending SMS loader");
+                    handleState(this.sessionState);
+                    break;
+                case 54: {
+                    FragmentNavigator.removeFragment(this, QesSignFragment.class);
+                    handleState(this.sessionState);
+                    break;
+                }
+                case 55:
+                    handleState(this.sessionState);
+                    break;
+                case 56:
+                    // Without data, no web view opens and the state is not advanced.
+                    if (((BankTransferStartResponse) update.response).getData() != null) {
+                        String webViewUrl = ((BankTransferStartResponse) update.response).getData().getWebViewUrl();
+                        Bundle args = new Bundle();
+                        args.putString("uri", webViewUrl);
+                        FragmentNavigator.addFragment(this, BankTransferFragment.class, args);
+                    }
+                    break;
+                case 57: {
+                    FragmentNavigator.removeFragment(this, BankTransferFragment.class);
+                    // The landing screen is removed as well only when bank transfer landing is
+                    // enabled for the session.
+                    if (IdentSession.getInstance().bankTransferLanding) {
+                        FragmentNavigator.removeFragment(this, BankTransferLandingFragment.class);
+                    }
+                    handleState(this.sessionState);
+                    break;
+                }
+                default:
+                    break;
+            }
+        }
+    }
+
+    public void sendConfirmation(boolean confirmed) {
+        ConfirmationRequest request = new ConfirmationRequest(this.sessionState, confirmed);
+        IDnowOrchestrator.getInstance().postMessage(request);
+    }
+
+    /**
+     * Builds the ReadID Configuration through reflection with the given OAuth token and a proxy
+     * tracker. Returns null when any class or setter is missing.
+     */
+    public final Object createReadIdConfiguration(String oauthToken) {
+        try {
+            Class<?> configClass = Class.forName("com.readid.core.configuration.Configuration");
+            Object configObj = configClass.getConstructor(new Class[0]).newInstance(new Object[0]);
+            configClass.getMethod("setBaseUrl", String.class).invoke(configObj, FragmentNavigator.readIdBaseUrl);
+            configClass.getMethod("setShowInstructionsEnabled", Boolean.TYPE).invoke(configObj, true);
+            configClass.getMethod("setShowInstructionsAlwaysEnabled", Boolean.TYPE).invoke(configObj, true);
+            configClass.getMethod("setOAuthToken", String.class).invoke(configObj, oauthToken);
+            // Method.invoke widens the boxed Integer 1 to the long parameter.
+            configClass.getMethod("setBackgroundTimeout", Long.TYPE).invoke(configObj, 1);
+            Class trackerClass = Class.forName("com.readid.core.events.ReadIDTracker");
+            InvocationHandler handler = new TrackEventHandler();
+            Object proxyObj = Proxy.newProxyInstance(trackerClass.getClassLoader(), new Class[]{trackerClass}, handler);
+            configClass.getMethod("setReadIDTracker", trackerClass).invoke(configObj, proxyObj);
+            return configObj;
+        } catch (Exception ex) {
+            ex.getMessage();
+            return null;
+        }
+    }
+
+    /**
+     * Shows the screen for requestedState and, where the state needs it, asks the orchestrator to
+     * continue. lastHandledState is written only after the switch. While requestedState equals
+     * sessionState, isStateChanged() inside any case is therefore true exactly on the first entry
+     * of that state.
+     */
+    public void handleState(final SessionState requestedState) {
+        Objects.toString(requestedState);
+        // Cases are SessionState ordinals
+        switch (requestedState.ordinal()) {
+            case 2:
+            case 9: {
+                // With document capture on, the capture screen takes over and no request is posted
+                // from here.
+                if (PlatformSettings.getInstance().manualOcr) {
+                    showCaptureFragment(requestedState, 0);
+                    break;
+                }
+                // Repeated entries of the same state only post the request. The instruction screen
+                // is added once.
+                if (requestedState != this.lastHandledState) {
+                    showDocumentFragment(requestedState, 11, this.documentType);
+                }
+                IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(requestedState, null));
+                break;
+            }
+            case 3:
+            case 10:
+                IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(requestedState, null));
+                break;
+            case 4: {
+                setLoadingVisible(false);
+                Map<String, DocumentOption> options = this.documentOptions;
+                FragmentManager fragmentMgr = getSupportFragmentManager();
+                FragmentTransaction tx = fragmentMgr.beginTransaction();
+                Fragment frag = new IdSelectionFragment();
+                Bundle args = new Bundle();
+                // The options map is passed as a long key from documentOptionsHolder instead of
+                // being put into the Bundle itself.
+                args.putLong("document_option_data", IdSelectionFragment.documentOptionsHolder.encode(options));
+                frag.setArguments(args);
+                BundleEncoder optionsHolder = IdSelectionFragment.documentOptionsHolder;
+                tx.add(R.id.activity_idnow_root, frag, IdSelectionFragment.class.getName());
+                tx.addToBackStack(null);
+                tx.commit();
+                break;
+            }
+            case 6:
+            case 12:
+                // These states send a StateTransition that also carries the previous state.
+                IDnowOrchestrator.getInstance().postMessage(new StateTransition(requestedState, this.currentState));
+                break;
+            case 18:
+                // This case falls through on purpose. After the close button is hidden, it posts
+                // the same request as ordinals 7 and 13.
+                setCloseVisible(false);
+            case 7:
+            case 13:
+                IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(requestedState, null));
+                break;
+            case 8:
+            case 14:
+                // The instruction screen is added only on first entry and only when document
+                // capture is off. In both branches the next type becomes 11.
+                if (isStateChanged() && !PlatformSettings.getInstance().manualOcr) {
+                    showDocumentFragment(requestedState, 11, this.documentType);
+                } else {
+                    this.nextFragmentType = 11;
+                }
+                IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(requestedState, null));
+                break;
+            case 15: {
+                List<OcrResult> results = this.ocrResults;
+                BundleEncoder resultCache = OcrResultFragment.resultCache;
+                Bundle args = new Bundle();
+                // OCR results are passed as a long key from resultCache, like the document
+                // options.
+                args.putLong("ocr_result_data_key", OcrResultFragment.resultCache.encode(results));
+                FragmentNavigator.addFragment(this, OcrResultFragment.class, args);
+                break;
+            }
+            case 17: {
+                // In web view mode, a manual selfie screen of type 1 replaces the face instruction
+                // animation.
+                if (this.webViewMode) {
+                    setCloseVisible(false);
+                    ManualSelfieFragment.show(this, 1, requestedState);
+                    break;
+                }
+                boolean stateChanged = isStateChanged();
+                int defaultDelay = 3000;
+                if (stateChanged && this.currentState != SessionState.FACE_COMPARISON) {
+                    // transitionGuard is true while a FaceInstructionFragment is in place. The
+                    // first entry adds the fragment with a slide-up, and later entries only update
+                    // it. Case 21 clears the flag when it removes the fragment.
+                    if (this.transitionGuard.getAndSet(true)) {
+                        AppBridge bridge = this.appBridge;
+                        SessionState previousState = this.lastHandledState;
+                        FaceInstructionFragment instruction = FaceInstructionFragment.findInstance((BaseNetworkActivity) bridge.activity);
+                        if (instruction != null) {
+                            // Re-entering the same state updates at once. A different state waits
+                            // faceTransitionDelay, or 3000 ms when that is unset.
+                            if (requestedState == previousState) {
+                                instruction.update(requestedState, 0);
+                            } else {
+                                Integer transitionDelay = PlatformSettings.getInstance().turningFaceWaitingTime;
+                                instruction.update(requestedState, transitionDelay == null ? 3000 : transitionDelay.intValue());
+                            }
+                        }
+                    } else {
+                        Bundle args = new Bundle();
+                        args.putSerializable("session_state", requestedState);
+                        FragmentNavigator.addFragment(this, R.id.activity_idnow_root, FaceInstructionFragment.class, args, true, R.anim.slide_up,
+                                R.anim.no_change);
+                    }
+                }
+                RelativeLayout layout = this.rootLayout;
+                Runnable continuation = new Runnable() {
+                    @Override
+                    public void run() {
+                        IDnowOrchestrator.getInstance().postMessage(new StateContinuation(requestedState, false));
+                    }
+                };
+                // The continuation is scheduled on every entry, even when no screen changed. The
+                // delay is faceComparisonFirstImageDelay, or 3000 ms when that is unset.
+                Integer livenessDelay = PlatformSettings.getInstance().faceComparisonFirstImageDelay;
+                layout.postDelayed(continuation, livenessDelay != null ? livenessDelay.intValue() : defaultDelay);
+                break;
+            }
+            case 19:
+            case 20:
+                // This is the start time for the 3 s minimum that handleUpdate applies to face
+                // image results.
+                this.lastTimestamp = System.currentTimeMillis();
+                // Repeats of the same state just post the request. The selfie screen is shown on
+                // first entry, or after retryAfterError has set pendingTransition.
+                if (!isStateChanged() && !this.pendingTransition) {
+                    IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(requestedState, null));
+                    break;
+                }
+                showSelfieFragment(requestedState, 4);
+                this.pendingTransition = false;
+                break;
+            case 21:
+                if (FaceInstructionFragment.findInstance(this) != null) {
+                    FragmentNavigator.removeFragment(this, FaceInstructionFragment.class);
+                    // Clearing the guard lets the next face instruction state add a fresh
+                    // fragment.
+                    this.transitionGuard.set(false);
+                }
+                this.loadingController.setMessage("idnow.platform.sendingResults.header", "", "idnow.platform.FinishIdent.sendingResult", "");
+                IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(requestedState, null));
+                break;
+            case 22:
+            case 23:
+                // The threshold is raised to 0.5 while the security feature is checked, and
+                // handleUpdate restores 0.3.
+                this.captureMonitor.threshold = 0.5;
+                releaseResources();
+                this.securityChecked = PlatformSettings.getInstance().fullFrameForSecurityFeature;
+                this.securityFeatureActive = true;
+                IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(requestedState, null));
+                // The instruction screen and the camera are used only while the instruction step
+                // is not shown. The camera stays off when disableFlashlight is set.
+                if (!this.instructionShown) {
+                    showDocumentFragment(requestedState, 11, this.documentType);
+                    setCameraActive(!PlatformSettings.getInstance().disableFlashlight);
+                }
+                break;
+            case 24:
+                setCameraActive(false);
+                stopCapture();
+                // The next state reads finishTimestamp to keep the sending loader up for at least
+                // 3 s.
+                this.finishTimestamp = System.currentTimeMillis();
+                if (TextUtils.isEmpty(IdentSession.getInstance().signingFlow)) {
+                    this.loadingController.setMessage("idnow.platform.sendingResults.header", "", "idnow.platform.FinishIdent.sendingResult", "");
+                }
+                IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(requestedState, null));
+                break;
+            case 25:
+                unregisterNetworkCallback();
+                // Outside QES mode, the result is delivered no sooner than 3 s after
+                // finishTimestamp. For example, arriving 1000 ms later waits another 2000 ms.
+                // finishDelay is handed to the DelayedResult.
+                if (TextUtils.isEmpty(IdentSession.getInstance().signingFlow)) {
+                    DelayedResult delayed = new DelayedResult(new DelayCallback() {});
+                    long finishedAt = this.finishTimestamp;
+                    IDnowOrchestrator.getInstance().releaseControllers();
+                    delayed.delayMs = PlatformSettings.getInstance().ratingWaitingTime;
+                    long elapsed = System.currentTimeMillis() - finishedAt;
+                    if (elapsed < 3000L) {
+                        new ActionCountdown(delayed, 3000L - elapsed, 1000L, 2).start();
+                    } else {
+                        delayed.deliver();
+                    }
+                }
+                Analytics.logEvent("Ident finshed");
+                break;
+            case 26:
+                // The messenger stops and the state is recorded before capture stops. The screen
+                // change then runs on the UI thread.
+                this.orchestrator.stopMessenger();
+                this.currentState = requestedState;
+                stopCapture();
+                runOnUiThread(new StateRunnable(this, requestedState, 6, null));
+                break;
+            case 27:
+                this.loadingController.hideLoading(this);
+                useSelfieCamera(false);
+                // The JalvoLia instruction is added once, however often this state is handled.
+                if (JalvoLiaInstructionFragment.findInstance(this) == null) {
+                    Bundle args = new Bundle();
+                    args.putInt("fragment_type", 0);
+                    args.putSerializable("session_state", requestedState);
+                    FragmentNavigator.addFragment(this, JalvoLiaInstructionFragment.class, args);
+                }
+                break;
+            case 28:
+                // A repeated entry before liveness has started shows the instruction screen again
+                // instead of preparing a new session.
+                if (!isStateChanged() && !this.livenessStarted) {
+                    showVideoSelfieInstructions();
+                    break;
+                }
+                Analytics.logEvent("Video_selfie get ready screen shown");
+                Analytics.startTiming("TS_Video_selfie");
+                this.jalvoLiaReady = true;
+                // A new holder is made for every start. handleUpdate either finalizes it or
+                // retries through its callback.
+                this.jalvoLiaHolder = new VariantHolder(this);
+                this.jalvoLiaHolder.activity = this;
+                break;
+            case 31:
+            case 32:
+                showOcrInstruction();
+                // The document capture setting decides whether frames are captured while the OCR
+                // instruction is shown.
+                if (PlatformSettings.getInstance().manualOcr) {
+                    useDocumentCamera(true);
+                    break;
+                }
+                useDocumentCamera(false);
+                break;
+            case 33:
+                useDocumentCamera(false);
+                showOcrInstruction();
+                break;
+            case 34: {
+                this.loadingController.hideLoading(this);
+                boolean manualSelfie = PlatformSettings.getInstance().selfieSelectByUser;
+                this.webViewMode = manualSelfie;
+                // With manual selfie on, the manual screen is shown and the case ends. Otherwise
+                // it falls through into case 35 and its automatic selfie. webViewMode follows the
+                // same flag.
+                if (manualSelfie) {
+                    useSelfieCamera(true);
+                    setCloseVisible(false);
+                    ManualSelfieFragment.show(this, 0, requestedState);
+                    break;
+                }
+            }
+            case 35:
+                useSelfieCamera(false);
+                if (isStateChanged()) {
+                    updateTrackingOverlay(false);
+                    this.waitingForDocument = true;
+                    showSelfieFragment(requestedState, 0);
+                }
+                break;
+            case 38:
+                this.loadingController.show(this);
+                // The request waits 1000 ms while the loader is showing.
+                this.complexLoadingLayout.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(requestedState, null));
+                    }
+                }, 1000L);
+                break;
+            case 39:
+                useDocumentCamera(true);
+                if (isStateChanged()) {
+                    showCaptureFragment(requestedState, 2);
+                }
+                break;
+            case 41:
+                setCloseVisible(false);
+                if (isStateChanged()) {
+                    FragmentNavigator.addFragment(this, R.id.activity_idnow_root, UserInputFragment.class, null, true, R.anim.slide_in_right, R.anim.no_change);
+                }
+                break;
+            case 42: {
+                this.loadingController.reset();
+                showCaptureFragment(requestedState, 0);
+                CaptureMonitor monitor = this.captureMonitor;
+                // The monitor stays paused during this capture until the server confirms the image
+                // in handleUpdate.
+                monitor.paused = true;
+                monitor.moving = true;
+                break;
+            }
+            case 43:
+                if (isStateChanged()) {
+                    showCaptureFragment(requestedState, 1);
+                }
+                break;
+            case 44: {
+                // A visible capture screen switches to its success look. The request follows 3000
+                // ms later either way, which leaves the checkmark on screen for that time.
+                DocumentCaptureFragment captureFrag = DocumentCaptureFragment.find(this.fragmentRouter.activity);
+                if (captureFrag != null && captureFrag.isVisible()) {
+                    captureFrag.idCardBorder.setColor(ThemeColors.getColor(ThemeColors.ColorKey.CONFIRMATION));
+                    captureFrag.checkmark.setVisibility(0);
+                    FragmentNavigator.playAnimation(captureFrag.checkmark, "animation_checkmark.json", R.raw.animation_checkmark);
+                    captureFrag.instructionMessage.setText(NameOverrides.resolveOverride("idnow.platform.documentcapture.v2.success.message", "Submitted"));
+                    captureFrag.setLoading(false);
+                    captureFrag.continueButton.setEnabled(false);
+                    captureFrag.retakeLayout.setEnabled(false);
+                }
+                this.rootLayout.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(requestedState, null));
+                    }
+                }, 3000L);
+                break;
+            }
+            case 45:
+            case 47:
+            case 48:
+                IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(requestedState, null));
+                break;
+            case 46:
+                showNfcLanding();
+                break;
+            case 49:
+                showNfcLanding();
+                break;
+            case 51: {
+                FragmentNavigator.addFragment(this, ConfirmNumberFragment.class, null);
+                break;
+            }
+            case 52: {
+                FragmentNavigator.removeFragment(this, ConfirmNumberFragment.class);
+                // The signing data loader is shown before the request, since the answer may take a
+                // while.
+                this.loadingController.setMessage("idnow.platform.qes.contract.loader.data.title", "Loading signing data", "idnow.platform.qes.contract.loader.data.message", "Please wait while we fetch the signing data. This might take a few seconds.");
+                Analytics.logEvent("Signing data loader shown");
+                Analytics.startTiming("TS_Signing data loader");
+                IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(requestedState, null));
+                break;
+            }
+            case 53: {
+                FragmentNavigator.addFragment(this, SigningDataFragment.class, null);
+                break;
+            }
+            case 54: {
+                FragmentNavigator.addFragment(this, QesSignFragment.class, null);
+                break;
+            }
+            case 55: {
+                FragmentNavigator.addFragment(this, SigningSubmittedFragment.class, null);
+                IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(requestedState, null));
+                break;
+            }
+            case 56: {
+                FragmentNavigator.addFragment(this, BankTransferLandingFragment.class, null);
+                break;
+            }
+            case 57:
+                IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(requestedState, null));
+                break;
+            default:
+                break;
+        }
+        this.lastHandledState = requestedState;
+    }
+
+    /**
+     * documentTypeName is the server's document type string and documentType the id document enum.
+     * Both go to the capture screen.
+     */
+    public final void showCaptureFragment(SessionState sessionState, int fragmentType) {
+        FragmentManager fragmentMgr = getSupportFragmentManager();
+        FragmentTransaction tx = fragmentMgr.beginTransaction();
+        String str = this.documentTypeName;
+        DocumentType documentType = this.documentType;
+        Bundle args = new Bundle();
+        args.putString("document_type", str);
+        args.putInt("fragment_type", fragmentType);
+        args.putSerializable("session_state", sessionState);
+        args.putSerializable("id_document_type", documentType);
+        Fragment frag = new DocumentCaptureFragment();
+        frag.setArguments(args);
+        tx.replace(R.id.activity_idnow_root, frag, DocumentCaptureFragment.class.getName());
+        tx.addToBackStack(null);
+        tx.commit();
+    }
+
+
+
+    /**
+     * Posted with runOnUiThread because it changes views, so callers need not be on the main
+     * thread.
+     */
+    public final void updateTrackingOverlay(final boolean hasDocument) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (hasDocument && IDnowOrchestrator.getInstance().sessionController != null) {
+                    IDnowTracker tracker = (IDnowTracker) IDnowOrchestrator.getInstance().sessionController;
+                    boolean targetDetected;
+                    // The flag is shared with the tracker, so it is read under the tracker's lock.
+                    synchronized (tracker.lock) {
+                        targetDetected = tracker.targetDetected;
+                    }
+                    // With a detected target, the activity border shows and a visible instruction
+                    // hides its own border, so only one frame is drawn.
+                    if (targetDetected) {
+                        IDnowActivity activity = IDnowActivity.this;
+                        if (activity.loadingVisible) {
+                            activity.loadingVisible = false;
+                        }
+                        activity.idCardBorder.setVisibility(0);
+                        if (!IDnowActivity.this.instructionShown) {
+                            IDnowLNInstructionFragment instruction = IDnowLNInstructionFragment.findInstance(IDnowActivity.this.fragmentRouter.activity);
+                            if (instruction != null && instruction.isVisible()) {
+                                instruction.setBorderVisible(false);
+                                return;
+                            }
+                        }
+                        return;
+                    }
+                }
+                // With no document or no target, the activity border hides and the instruction's
+                // border shows instead.
+                IDnowActivity.this.idCardBorder.setVisibility(8);
+                IDnowLNInstructionFragment instruction2 = IDnowLNInstructionFragment.findInstance(IDnowActivity.this.fragmentRouter.activity);
+                if (instruction2 != null && instruction2.isVisible()) {
+                    instruction2.setBorderVisible(true);
+                }
+            }
+        });
+    }
+
+    /**
+     * Below Marshmallow, the collected front and back frames are uploaded. Otherwise the camera
+     * switches to the mode the monitor is in.
+     */
+    public void syncCaptureState() {
+        CaptureMonitor monitor = this.captureMonitor;
+        monitor.sessionState = this.sessionState;
+        if (monitor.camera != null) {
+            if (IDnowCommonUtils.isBelowMarshmallow()) {
+                monitor.uploadResult(IDnowOrchestrator.getInstance().state.getFrontFrames(false), IDnowOrchestrator.getInstance().state.getBackFrames(false));
+            } else if (monitor.frameInfo.mode == "0") {
+                monitor.camera.switchToDocumentMode();
+            } else {
+                monitor.camera.switchToFaceMode();
+            }
+        }
+    }
+
+    /**
+     * Mode "0" is used for documents and mode "1" for selfies. Capture restarts only when the mode
+     * or the capturing flag differs, so a matching capture is left running.
+     */
+    public final void useDocumentCamera(boolean enabled) {
+        this.captureEnabled = enabled;
+        CaptureMonitor monitor = this.captureMonitor;
+        if (!(monitor.frameInfo.mode.equals("0") && monitor.capturing == enabled)) {
+            monitor.stopCapture();
+            monitor.frameInfo.mode = "0";
+            String mode = monitor.frameInfo.mode;
+            monitor.setCapturing(enabled);
+        }
+    }
+
+    public final void useSelfieCamera(boolean enabled) {
+        this.captureEnabled = enabled;
+        CaptureMonitor monitor = this.captureMonitor;
+        if (!(monitor.frameInfo.mode.equals("1") && monitor.capturing == enabled)) {
+            monitor.stopCapture();
+            monitor.frameInfo.mode = "1";
+            String mode = monitor.frameInfo.mode;
+            monitor.setCapturing(enabled);
+        }
+        setLoadingVisible(false);
+    }
+
+    public final void stopCapture() {
+        CaptureMonitor monitor = this.captureMonitor;
+        if (monitor != null) {
+            monitor.stopCapture();
+        }
+    }
+
+
+    /**
+     * Start is skipped when the camera is already running, while stop is always sent. A missing
+     * camera is ignored.
+     */
+    public void setCameraActive(boolean active) {
+        if (active) {
+            CaptureMonitor monitor = this.captureMonitor;
+            CameraBase camera = monitor.camera;
+            if (camera != null && !camera.isRunning()) {
+                monitor.camera.start();
+            }
+        } else {
+            CameraBase camera = this.captureMonitor.camera;
+            if (camera != null) {
+                camera.stop();
+            }
+        }
+    }
+
+    /**
+     * Called after an error screen. Messages are unblocked, the feedback image is removed and the
+     * held update is replayed. pendingTransition makes the selfie states show their screen again.
+     */
+    public void retryAfterError() {
+        this.fragmentRouter.setRetrying(true);
+        this.detectionActive = false;
+        this.messagesBlocked = false;
+        FragmentNavigator.removeFragment(this, UserFeedbackImageFragment.class);
+        this.pendingTransition = true;
+        handleUpdate(this.pendingUpdate);
+    }
+
+    public final void resetInstruction() {
+        this.instructionShown = false;
+        // The instruction fragment is removed only when type 3 was the last fragment type shown.
+        if (this.nextFragmentType == 3) {
+            FragmentNavigator.removeFragment(this, IDnowLNInstructionFragment.class);
+        }
+    }
+
+    /**
+     * True on the first handling of sessionState, because handleState records lastHandledState
+     * only at its end.
+     */
+    public final boolean isStateChanged() {
+        return this.lastHandledState != this.sessionState;
+    }
+
+    /**
+     * The colours go to ReadID's shared resources object. On any failure they are left as they
+     * were.
+     */
+    public final void configureReadIdResources() {
+        try {
+            Object resources = Class.forName("com.readid.core.ReadIDData").getMethod("getResourcesConfiguration", new Class[0])
+                    .invoke(null);
+            Class<?> resourcesConfiguration = Class.forName("com.readid.core.configuration.ResourcesConfiguration");
+            resourcesConfiguration.getMethod("setPrimaryButtonColor", Integer.class).invoke(resources, Integer.valueOf(ThemeColors.getColor(ThemeColors.ColorKey.PRIMARY)));
+            resourcesConfiguration.getMethod("setProgressBarColor", Integer.class).invoke(resources, Integer.valueOf(ThemeColors.getColor(ThemeColors.ColorKey.PRIMARY)));
+            resourcesConfiguration.getMethod("setTextColor", Integer.class).invoke(resources, Integer.valueOf(ThemeColors.getColor(ThemeColors.ColorKey.WHITE)));
+            resourcesConfiguration.getMethod("setH2TextColor", Integer.class).invoke(resources, Integer.valueOf(ThemeColors.getColor(ThemeColors.ColorKey.WHITE)));
+            resourcesConfiguration.getMethod("setHeaderColor", Integer.class).invoke(resources, Integer.valueOf(getResources().getColor(R.color.idnow_black)));
+            resourcesConfiguration.getMethod("setBackgroundColor", Integer.class).invoke(resources, Integer.valueOf(getResources().getColor(R.color.idnow_black)));
+            resourcesConfiguration.getMethod("setStatusBarColor", Integer.class).invoke(resources, Integer.valueOf(getResources().getColor(R.color.idnow_black)));
+        } catch (Exception ex) {
+            ex.getMessage();
+        }
+    }
+
+    /**
+     * Switches to selfie mode with capturing off. The instruction is added only if it is not
+     * already visible.
+     */
+    public final void showVideoSelfieInstructions() {
+        useSelfieCamera(false);
+        Fragment instructionFragment = JalvoLiaInstructionFragment.findInstance(this);
+        if (instructionFragment == null || !instructionFragment.isVisible()) {
+            SessionState sessionState = SessionState.JALVOLIA_LIVENESS;
+            Bundle args = new Bundle();
+            args.putInt("fragment_type", 0);
+            args.putSerializable("session_state", sessionState);
+            FragmentNavigator.addFragment(this, JalvoLiaInstructionFragment.class, args);
+        }
+    }
+
+    /**
+     * Shows the instruction step with type 3 only once. The border hides and the camera stops
+     * until resetInstruction clears the flag.
+     */
+    public final void showInstructionStep() {
+        if (!this.instructionShown) {
+            this.instructionShown = true;
+            showDocumentFragment(this.sessionState, 3, this.documentType);
+            this.idCardBorder.setVisibility(8);
+            CameraBase camera = this.captureMonitor.camera;
+            if (camera != null) {
+                camera.stop();
+            }
+        }
+    }
+
+    /**
+     * Runs on first entry only. The front OCR instruction forces the ID card type.
+     */
+    public final void showOcrInstruction() {
+        if (isStateChanged()) {
+            SessionState state = this.sessionState;
+            if (state == SessionState.SHOW_FRONT_OCR_INSTRUCTION) {
+                this.documentType = DocumentType.IDCARD;
+            }
+            showDocumentFragment(state, 10, this.documentType);
+        }
+    }
+
+    /**
+     * Once the MRZ state has been seen, the NFC verification state launches the NFC scan directly.
+     * Otherwise the landing screen is added if it is absent.
+     */
+    public final void showNfcLanding() {
+        SessionState state = this.sessionState;
+        if (state == SessionState.NFC_MRZ_SCANNING) {
+            this.mrzScanned = true;
+        }
+        if (state == SessionState.NFC_DATA_VERIFICATION && this.mrzScanned) {
+            startNfcScan();
+            return;
+        }
+        if (NfcLandingFragment.findInstance(this) == null) {
+            Bundle args = new Bundle();
+            args.putInt("fragment_type", 0);
+            args.putSerializable("session_state", this.sessionState);
+            FragmentNavigator.addFragment(this, NfcLandingFragment.class, args);
+        }
+    }
+
+    /**
+     * Builds the views and helpers, and runs only once the camera permission is held.
+     */
+    public final void initViews() {
+        int defaultValue = ThemeAttrs.DEFAULT_VALUE;
+        setContentView(R.layout.idnow_activity);
+        this.networkCallback = new NetworkCallbackImpl(this);
+        this.trackingListener = new TrackingCallback(this);
+        this.identSession = IdentSession.getInstance();
+        // Reset on every start; an MRZ result with a supported chip sets it again.
+        this.identSession.nfcChipSupported = false;
+        this.orchestrator = IDnowOrchestrator.getInstance();
+        this.rootLayout = (RelativeLayout) findViewById(R.id.activity_idnow_root);
+        this.videoRenderer = (IDnowVideoRenderer) findViewById(R.id.realtime_video);
+        this.idCardBorder = (IDnowIDCardBorder) findViewById(R.id.idcard_border);
+        this.idCardBorder.setOnClickListener(null);
+        this.closeButton = (LottieAnimationView) findViewById(R.id.idnow_close_button);
+        this.loadingLayout = (ConstraintLayout) findViewById(R.id.idnow_loading_layout);
+        this.loadingLayout.setBackgroundColor(getResources().getColor(R.color.idnow_loading_background));
+        this.loadingImage = (LottieAnimationView) findViewById(R.id.image_loading);
+        this.complexLoadingLayout = (ConstraintLayout) findViewById(R.id.idnow_complex_loading_layout);
+        this.loadingTitle = (TextView) findViewById(R.id.complex_loading_title);
+        IDnowCommonUtils.applyTypeface(this, this.loadingTitle, "bold");
+        this.loadingDescription = (TextView) findViewById(R.id.complex_loading_description);
+        LottieAnimationView complexImage = (LottieAnimationView) findViewById(R.id.complex_loading_image);
+        this.loadingController = new LoadingController(this.loadingLayout, this.loadingImage, this.complexLoadingLayout, complexImage, this.loadingTitle, this.loadingDescription);
+        this.appBridge = new AppBridge(this, 17);
+        this.fragmentRouter = new FragmentRouter(this);
+        this.closeButton.setContentDescription(NameOverrides.shortName("idnow.platform.label.close"));
+        FragmentNavigator.playAnimation(this.closeButton, "animation_close.json", R.raw.animation_close_button);
+        FragmentNavigator.setLayerColor(this.closeButton, "disabledState", ThemeColors.getColor(ThemeColors.ColorKey.WHITE));
+        this.closeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                AbortConfirmationFragment.show(IDnowActivity.this);
+            }
+        });
+        // The intro is shown only when it is enabled and has items, and QES mode uses its own
+        // intro. Without an intro, the ident starts at once; startIdent removes whichever intro is
+        // up.
+        if (PlatformSettings.getInstance().enableIntroScreen && !FragmentNavigator.isEmpty(IdentSession.getInstance().introItemDatas)) {
+            if (!TextUtils.isEmpty(IdentSession.getInstance().signingFlow)) {
+                FragmentNavigator.addFragment(this, QesIntroFragment.class, null);
+            } else {
+                FragmentNavigator.addFragment(this, IntroFragment.class, null);
+            }
+        } else {
+            startIdent();
+        }
+        this.captureMonitor = new CaptureMonitor(this, this.videoRenderer, IDnowOrchestrator.getInstance().state);
+        this.captureMonitor.activityListener = this;
+        IDnowOrchestrator.getInstance().tracker = this.captureMonitor.frameInfo;
+        this.videoRenderer.setOnTouchListener(this);
+        this.idCardBorder.setOnTouchListener(this);
+        this.messageDispatcher = new MessageDispatcher(new MessageListener() {});
+        IDnowCommonUtils.applyTypeface(this, this.loadingDescription, "regular");
+    }
+
+    /**
+     * Reuses or creates the shared WebSocketClient, clears frames from earlier runs, creates the
+     * tracker and processor once, and starts the service controller thread before connecting.
+     */
+    public void startIdent() {
+        if (!TextUtils.isEmpty(IdentSession.getInstance().signingFlow)) {
+            FragmentNavigator.removeFragment(this, QesIntroFragment.class);
+        } else {
+            FragmentNavigator.removeFragment(this, IntroFragment.class);
+        }
+        this.loadingController.show(this);
+        IDnowOrchestrator instance = IDnowOrchestrator.getInstance();
+        if (instance.frontendController == null) {
+            String token = instance.token;
+            WebSocketClient existingClient = WebSocketClient.instance;
+            if (existingClient == null) {
+                WebSocketClient.instance = new WebSocketClient(token);
+            } else if (!Objects.equals(token, existingClient.token)) {
+                WebSocketClient.instance.updateToken(token);
+            }
+            instance.frontendController = WebSocketClient.instance;
+        }
+        CaptureState captureState = instance.state;
+        // Each buffer is cleared under its own lock, so no frames from a previous run remain.
+        synchronized (captureState.frontLock) {
+            captureState.frontBuffer.frames.clear();
+        }
+        synchronized (captureState.backLock) {
+            captureState.backBuffer.frames.clear();
+        }
+        if (instance.sessionController == null) {
+            instance.sessionController = new IDnowTracker(instance.state);
+        }
+        if (instance.processor == null) {
+            instance.processor = new FrameProcessor(IDnowOrchestrator.context);
+        }
+        instance.state.registerConsumer(2, (FrameConsumer) instance.sessionController);
+        instance.serviceController = new ServiceController(instance.frontendController, instance.state, instance.sessionController, instance.processor);
+        Thread thread = new Thread(instance.serviceController, "SERVICE_CONTROLLER_THREAD");
+        // 10 is Thread.MAX_PRIORITY.
+        thread.setPriority(10);
+        thread.start();
+        ((WebSocketClient) instance.frontendController).connect();
+        SocketClient client = IDnowOrchestrator.getInstance().frontendController;
+        this.socketClient = client;
+        if (client != null) {
+            // Connection errors show the no-connection dialog on the UI thread.
+            Runnable runnable = new Runnable() {
+                @Override
+                public void run() {
+                    IDnowActivity.this.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            IDnowActivity activity = IDnowActivity.this;
+                            activity.showErrorDialog(activity.getResources().getString(R.string.idnow_platform_error_noConnection));
+                        }
+                    });
+                }
+            };
+            ((WebSocketClient) client).connectionErrorCallback = runnable;
+        } else {
+            Analytics.logError("Ident Start Failure", "could not get webSocketClient instance");
+        }
+        IDnowOrchestrator.getInstance().identActivity = this;
+        IDnowOrchestrator orchestratorInstance = IDnowOrchestrator.getInstance();
+        TrackingListener listener = this.trackingListener;
+        TrackerBase tracker = orchestratorInstance.sessionController;
+        // Tracker events go to the TrackingCallback created in initViews.
+        if (tracker != null) {
+            ((IDnowTracker) tracker).setListener(listener);
+        }
+    }
+
+    // ReadID is optional and therefore only reached through reflection
+    public final void startMrzScan() {
+        // Set before launching, so onStop does not start the idle countdown while ReadID is in
+        // front.
+        this.readIdActive = true;
+        try {
+            Class configClass = Class.forName("com.readid.core.configuration.MRZConfiguration");
+            Object mrzConfig = configClass.getConstructor(new Class[0]).newInstance(new Object[0]);
+            configClass.getMethod("setManualInputEnabled", Boolean.TYPE).invoke(mrzConfig, false);
+            Class resultModeClass = Class.forName("com.readid.core.configuration.MRZResultMode");
+            Enum resultModeNone = Enum.valueOf(resultModeClass, "NONE");
+            configClass.getMethod("setMRZResultMode", resultModeClass).invoke(mrzConfig, resultModeNone);
+            Class configurationClass = Class.forName("com.readid.core.configuration.Configuration");
+            Object config = createReadIdConfiguration(IdentSession.getInstance().nfcOauthToken);
+            configureReadIdResources();
+            Class nfcConfigClass = Class.forName("com.readid.core.configuration.NFCConfiguration");
+            Method createIntentMethod = Class.forName("com.readid.core.ReadID").getMethod("createIntent", Context.class, configurationClass, configClass, nfcConfigClass);
+            Object intent = createIntentMethod.invoke(null, this, config, mrzConfig, null);
+            // Request code 100 is matched in onActivityResult.
+            startActivityForResult((Intent) intent, 100);
+            overridePendingTransition(R.anim.readid_slide_in_right, R.anim.readid_slide_out_left);
+        } catch (Exception ex) {
+            ex.getMessage();
+        }
+    }
+
+    /**
+     * An access key from the MRZ scan is preferred. Otherwise one is built from the server's
+     * document number, birthday and expiry. With an empty document number and no key, none is
+     * built.
+     */
+    public final void startNfcScan() {
+        this.readIdActive = true;
+        Object accessKey;
+        try {
+            accessKey = IdentSession.getInstance().nfcAccessKey;
+            if (accessKey == null && !TextUtils.isEmpty(IdentSession.getInstance().nfcDocumentNumber)) {
+                Class<?> accessKeyClass = Class.forName("com.readid.core.results.ICAONFCAccessKey");
+                Class documentTypeClass = Class.forName("com.readid.core.configuration.DocumentType");
+                Constructor constructor = accessKeyClass.getConstructor(String.class, String.class, String.class, documentTypeClass);
+                Object[] keyArgs = new Object[4];
+                keyArgs[0] = IdentSession.getInstance().nfcDocumentNumber;
+                keyArgs[1] = IdentSession.getInstance().nfcBirthday;
+                keyArgs[2] = IdentSession.getInstance().nfcExpiryDate;
+                String docType = IdentSession.getInstance().nfcDocumentType;
+                Enum documentTypeEnum = null;
+                try {
+                    Class typeClass = Class.forName("com.readid.core.configuration.DocumentType");
+                    // PASSPORT and DRIVERS_LICENSE map by name, and any other value becomes
+                    // ID_CARD. A null type makes the switch throw, and the catch just below
+                    // handles it.
+                    switch (docType) {
+                        case "PASSPORT":
+                            documentTypeEnum = Enum.valueOf(typeClass, "PASSPORT");
+                            break;
+                        case "DRIVERS_LICENSE":
+                            documentTypeEnum = Enum.valueOf(typeClass, "DRIVERS_LICENSE");
+                            break;
+                        default:
+                            documentTypeEnum = Enum.valueOf(typeClass, "ID_CARD");
+                            break;
+                    }
+                } catch (Exception ex) {
+                    // Without a usable document type the key is built without one
+                }
+                keyArgs[3] = documentTypeEnum;
+                accessKey = constructor.newInstance(keyArgs);
+            }
+        } catch (Exception ex) {
+            ex.getMessage();
+            // If the key cannot be built, the scan is not launched at all.
+            return;
+        }
+        try {
+            Class nfcConfigurationClass = Class.forName("com.readid.core.configuration.NFCConfiguration");
+            Object nfcConfig = nfcConfigurationClass.getConstructor(new Class[0]).newInstance(new Object[0]);
+            nfcConfigurationClass.getMethod("setShowVerificationResultEnabled", Boolean.TYPE).invoke(nfcConfig, false);
+            nfcConfigurationClass.getMethod("setShowSecurityResultEnabled", Boolean.TYPE).invoke(nfcConfig, false);
+            nfcConfigurationClass.getMethod("setNFCAccessKey", Class.forName("com.readid.core.results.NFCAccessKey")).invoke(nfcConfig, accessKey);
+            Class resultModeClass = Class.forName("com.readid.core.configuration.NFCResultMode");
+            Enum resultModeNone = Enum.valueOf(resultModeClass, "NONE");
+            nfcConfigurationClass.getMethod("setNFCResultMode", resultModeClass).invoke(nfcConfig, resultModeNone);
+            nfcConfigurationClass.getMethod("setSkipButtonAttempts", Integer.TYPE).invoke(nfcConfig, -1);
+            Class configurationClass = Class.forName("com.readid.core.configuration.Configuration");
+            Object config = createReadIdConfiguration(IdentSession.getInstance().generatedOauthToken);
+            configureReadIdResources();
+            Class mrzConfigClass = Class.forName("com.readid.core.configuration.MRZConfiguration");
+            Method createIntentMethod = Class.forName("com.readid.core.ReadID").getMethod("createIntent", Context.class, configurationClass, mrzConfigClass, nfcConfigurationClass);
+            Object intent = createIntentMethod.invoke(null, this, config, null, nfcConfig);
+            // Request code 101 is matched in onActivityResult.
+            startActivityForResult((Intent) intent, 101);
+            overridePendingTransition(R.anim.readid_slide_in_right, R.anim.readid_slide_out_left);
+        } catch (Exception ex2) {
+            ex2.getMessage();
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Request code 100 is the MRZ scan. A resultCode of -1 is RESULT_OK.
+        if (requestCode == 100) {
+            this.readIdActive = false;
+            try {
+                Class<?> readIDClass = Class.forName("com.readid.core.ReadID");
+                if (resultCode == -1) {
+                    Method getResultMethod = readIDClass.getMethod("getResult", Class.class, Intent.class);
+                    Class mrzResultClass = Class.forName("com.readid.mrz.results.MRZResult");
+                    Object mrzResult = getResultMethod.invoke(null, mrzResultClass, data);
+                    // Without a result, no request is posted.
+                    if (mrzResult != null) {
+                        Object nfcAccessKey = mrzResultClass.getMethod("getNfcAccessKey", new Class[0]).invoke(mrzResult, new Object[0]);
+                        // startNfcScan prefers this key over one built from server data.
+                        if (nfcAccessKey != null) {
+                            IdentSession.getInstance().nfcAccessKey = nfcAccessKey;
+                        }
+                        // nfcChipSupported was reset in initViews and is set only for a SUPPORTED
+                        // chip.
+                        Enum nfcChipSupported = (Enum) mrzResultClass.getMethod("getNFCChipSupport", new Class[0]).invoke(mrzResult, new Object[0]);
+                        Class nfcChipSupportClass = Class.forName("com.readid.core.results.NFCChipSupport");
+                        Enum supportedEnum = Enum.valueOf(nfcChipSupportClass, "SUPPORTED");
+                        if (nfcChipSupported != null && nfcChipSupported == supportedEnum) {
+                            IdentSession.getInstance().nfcChipSupported = true;
+                        }
+                        Object mrzData = mrzResultClass.getMethod("getMRZData", new Class[0]).invoke(mrzResult, new Object[0]);
+                        String fullMrz = (String) Class.forName("nl.innovalor.ocr.engine.mrz.MRZData").getMethod("toString", new Class[0]).invoke(mrzData, new Object[0]);
+                        if (nfcChipSupported != null && mrzData != null) {
+                            HashMap<String, Object> documentInfo = new HashMap<>();
+                            documentInfo.put("FullMRZ", fullMrz);
+                            documentInfo.put("NFCChipSupported", FragmentNavigator.enumName(nfcChipSupported));
+                            Analytics.logEvent("ReadID MRZ Document Info");
+                        }
+                        IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(this.sessionState, null));
+                    }
+                } else if (((Map) readIDClass.getMethod("getErrors", new Class[0]).invoke(null, new Object[0])).isEmpty()) {
+                    // A cancel without ReadID errors restarts the scan. With errors, mrzScanned is
+                    // reset and the landing screen returns, so the next NFC state no longer skips
+                    // it.
+                    startMrzScan();
+                } else {
+                    this.mrzScanned = false;
+                    showNfcLanding();
+                }
+                // ReadID data is cleared after every result, success or not.
+                readIDClass.getMethod("clearAllData", new Class[0]).invoke(null, new Object[0]);
+            } catch (Exception ex) {
+                ex.getMessage();
+            }
+        } else if (requestCode == 101) {
+            this.readIdActive = false;
+            try {
+                Class<?> readIDClass2 = Class.forName("com.readid.core.ReadID");
+                if (resultCode == -1) {
+                    Method getResultMethod2 = readIDClass2.getMethod("getResult", Class.class, Intent.class);
+                    Class nfcResultClass = Class.forName("com.readid.nfc.results.NFCResult");
+                    Object nfcResult = getResultMethod2.invoke(null, nfcResultClass, data);
+                    if (nfcResult != null) {
+                        Object readIDSession = nfcResultClass.getMethod("getReadIDSession", new Class[0]).invoke(nfcResult, new Object[0]);
+                        if (readIDSession != null) {
+                            String sessionId = (String) Class.forName("nl.innovalor.mrtd.model.ReadIDSession").getMethod("getSessionId", new Class[0]).invoke(readIDSession, new Object[0]);
+                            IdentSession.getInstance().readIdSessionId = sessionId;
+                            // The request is posted only when ReadID returns a session.
+                            IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(this.sessionState, null));
+                        }
+                    }
+                } else if (((Map) readIDClass2.getMethod("getErrors", new Class[0]).invoke(null, new Object[0])).isEmpty()) {
+                    // As for MRZ: without errors the NFC scan restarts, otherwise the landing
+                    // screen returns.
+                    startNfcScan();
+                } else {
+                    this.mrzScanned = false;
+                    showNfcLanding();
+                }
+                readIDClass2.getMethod("clearAllData", new Class[0]).invoke(null, new Object[0]);
+            } catch (Exception ex2) {
+                ex2.getMessage();
+            }
+        } else if (data != null) {
+            // Any other result with data is treated as a JalvoLia session. jalvoLiaReady stays false
+            // unless the session completed.
+            this.jalvoLiaReady = false;
+            ZoomSessionResult result = ZoomSessionActivity.getZoomSessionResultFromActivityResult(data);
+            if (result != null) {
+                Objects.toString(result.getStatus());
+                // A user cancel, by button or by hardware key, resets JalvoLia, shows the
+                // instructions and opens the abort dialog on top.
+                if (result.getStatus() != ZoomSessionStatus.USER_CANCELLED
+                        && result.getStatus() != ZoomSessionStatus.USER_CANCELLED_VIA_HARDWARE_BUTTON) {
+                    // A timeout resets JalvoLia before showing the instructions. Other failures
+                    // only show the instructions.
+                    if (result.getStatus() == ZoomSessionStatus.TIMEOUT) {
+                        JalvoLiaHelper.reset();
+                        showVideoSelfieInstructions();
+                    } else if (result.getStatus() == ZoomSessionStatus.SESSION_COMPLETED_SUCCESSFULLY) {
+                        this.jalvoLiaReady = true;
+                        Analytics.stopTiming("TS_Video_selfie");
+                        Analytics.logEvent("Video_selfie finished with success");
+                        handleState(this.sessionState);
+                    } else {
+                        showVideoSelfieInstructions();
+                    }
+                } else {
+                    JalvoLiaHelper.reset();
+                    showVideoSelfieInstructions();
+                    AbortConfirmationFragment.show(this);
+                    Analytics.logEvent("Video_selfie canceled");
+                }
+            }
+        }
+    }
+
+    /**
+     * Listeners are set on attach, so fragments that the system restores get them as well.
+     */
+    @Override
+    public void onAttachFragment(Fragment fragment) {
+        if (fragment instanceof UserInputFragment) {
+            ((UserInputFragment) fragment).listener = new UserInputFragment.UserInputListener() {};
+        } else if (fragment instanceof CountryListFragment) {
+            ((CountryListFragment) fragment).listener = new CountryListFragment.CountryListListener() {};
+        } else if (fragment instanceof AbortConfirmationFragment) {
+            ((AbortConfirmationFragment) fragment).callback = new AbortConfirmationFragment.ResultCallback() {
+                @Override
+                public void onResult(Boolean abort) {
+                    IDnowActivity activity = IDnowActivity.this;
+                    int requestCode = IDnowActivity.NO_REQUEST_CODE;
+                    String tag = AbortConfirmationFragment.TAG;
+                    FragmentNavigator.removeFragment(activity, AbortConfirmationFragment.class);
+                    // Declining the abort in the JalvoLia state brings its instruction screen back.
+                    if (abort) {
+                        IDnowActivity.abortIdent(IDnowActivity.this);
+                    } else {
+                        IDnowActivity activity1 = IDnowActivity.this;
+                        if (activity1.sessionState == SessionState.JALVOLIA_LIVENESS) {
+                            activity1.showVideoSelfieInstructions();
+                        }
+                    }
+                }
+            };
+        } else if (fragment instanceof AbortReasonFragment) {
+            ((AbortReasonFragment) fragment).listener = new AbortReasonFragment.FeedbackListener() {
+                @Override
+                public void onAbortConfirmed() {
+                    IDnowActivity.abortIdent(IDnowActivity.this);
+                }
+            };
+        } else if (fragment instanceof JalvoLiaInstructionFragment) {
+            // The JalvoLia SDK is initialized each time its instruction fragment attaches. The
+            // license call is used when a license is set, otherwise the key-only call.
+            ZoomInitCallback initCallback = new ZoomInitCallback(this);
+            if (TextUtils.isEmpty(FragmentNavigator.zoomLicense)) {
+                ZoomSDK.initialize(this, FragmentNavigator.zoomKey, ZoomConfig.faceMapKey, initCallback);
+            } else {
+                ZoomSDK.initializeWithLicense(this, FragmentNavigator.zoomLicense, FragmentNavigator.zoomKey, ZoomConfig.faceMapKey, initCallback);
+            }
+            // This is the normal customization. A low-light one with a black foreground follows.
+            ZoomCustomization zoomCustomization = new ZoomCustomization();
+            Typeface regularFont = FontLoader.load(this, "regular");
+            Typeface boldFont = FontLoader.load(this, "bold");
+            zoomCustomization.getOverlayCustomization().backgroundColor = R.color.idnow_zoom_background;
+            zoomCustomization.getOverlayCustomization().showBrandingImage = false;
+            zoomCustomization.getOverlayCustomization().brandingImage = 0;
+            zoomCustomization.getGuidanceCustomization().backgroundColors = R.color.idnow_zoom_background;
+            zoomCustomization.getGuidanceCustomization().foregroundColor = R.color.idnow_white;
+            zoomCustomization.getGuidanceCustomization().buttonTextNormalColor = R.color.idnow_white;
+            zoomCustomization.getGuidanceCustomization().buttonBackgroundNormalColor = ThemeColors.getColor(ThemeColors.ColorKey.PRIMARY_BUTTON);
+            zoomCustomization.getGuidanceCustomization().buttonTextHighlightColor = R.color.idnow_white;
+            zoomCustomization.getGuidanceCustomization().buttonBackgroundHighlightColor = ThemeColors.getColor(ThemeColors.ColorKey.PRIMARY_BUTTON_PRESSED);
+            zoomCustomization.getGuidanceCustomization().buttonTextDisabledColor = R.color.idnow_white;
+            zoomCustomization.getGuidanceCustomization().buttonBackgroundDisabledColor = ThemeColors.getColor(ThemeColors.ColorKey.BUTTON_DISABLED);
+            zoomCustomization.getGuidanceCustomization().buttonBorderColor = 0;
+            zoomCustomization.getGuidanceCustomization().buttonBorderWidth = 0;
+            zoomCustomization.getGuidanceCustomization().buttonCornerRadius = PlatformSettings.getInstance().buttonCornerRadius;
+            zoomCustomization.getGuidanceCustomization().buttonRelativeWidth = 1.0f;
+            zoomCustomization.getGuidanceCustomization().readyScreenOvalFillColor = 0;
+            zoomCustomization.getGuidanceCustomization().readyScreenTextBackgroundColor = R.color.idnow_white;
+            zoomCustomization.getGuidanceCustomization().readyScreenTextBackgroundCornerRadius = 5;
+            zoomCustomization.getGuidanceCustomization().retryScreenImageBorderColor = 0;
+            zoomCustomization.getGuidanceCustomization().retryScreenImageBorderWidth = 2;
+            zoomCustomization.getGuidanceCustomization().retryScreenImageCornerRadius = 10;
+            zoomCustomization.getGuidanceCustomization().retryScreenOvalStrokeColor = R.color.idnow_white;
+            zoomCustomization.getGuidanceCustomization().retryScreenSlideshowInterval = 2000;
+            zoomCustomization.getGuidanceCustomization().enableRetryScreenSlideshowShuffle = true;
+            zoomCustomization.getGuidanceCustomization().enableRetryScreenBulletedInstructions = true;
+            zoomCustomization.getGuidanceCustomization().headerFont = regularFont;
+            zoomCustomization.getGuidanceCustomization().subtextFont = regularFont;
+            zoomCustomization.getGuidanceCustomization().buttonFont = boldFont;
+            zoomCustomization.getGuidanceCustomization().readyScreenHeaderFont = boldFont;
+            zoomCustomization.getGuidanceCustomization().readyScreenSubtextFont = regularFont;
+            zoomCustomization.getGuidanceCustomization().retryScreenHeaderFont = boldFont;
+            zoomCustomization.getGuidanceCustomization().retryScreenSubtextFont = regularFont;
+            zoomCustomization.getResultScreenCustomization().backgroundColors = R.color.idnow_zoom_background;
+            zoomCustomization.getResultScreenCustomization().foregroundColor = R.color.idnow_white;
+            zoomCustomization.getResultScreenCustomization().activityIndicatorColor = R.color.idnow_white;
+            zoomCustomization.getResultScreenCustomization().customActivityIndicatorRotationInterval = 800;
+            zoomCustomization.getResultScreenCustomization().resultAnimationForegroundColor = R.color.idnow_white;
+            zoomCustomization.getResultScreenCustomization().resultAnimationSuccessBackgroundImage = de.dallavex.auto.R.drawable.idnow_green_checkmark;
+            zoomCustomization.getResultScreenCustomization().showUploadProgressBar = true;
+            zoomCustomization.getResultScreenCustomization().uploadProgressTrackColor = R.color.idnow_light_gray;
+            zoomCustomization.getResultScreenCustomization().uploadProgressFillColor = ThemeColors.getColor(ThemeColors.ColorKey.PRIMARY);
+            zoomCustomization.getResultScreenCustomization().messageFont = regularFont;
+            zoomCustomization.getFeedbackCustomization().backgroundColors = R.color.idnow_zoom_semi_transparent;
+            zoomCustomization.getFeedbackCustomization().textColor = R.color.idnow_white;
+            zoomCustomization.getFeedbackCustomization().cornerRadius = 5;
+            zoomCustomization.getFeedbackCustomization().elevation = 10;
+            zoomCustomization.getFeedbackCustomization().relativeWidth = 1.0f;
+            zoomCustomization.getFeedbackCustomization().textFont = regularFont;
+            zoomCustomization.getFrameCustomization().backgroundColor = R.color.idnow_zoom_background;
+            zoomCustomization.getFrameCustomization().borderColor = 0;
+            zoomCustomization.getFrameCustomization().borderWidth = 0;
+            zoomCustomization.getFrameCustomization().cornerRadius = 0;
+            zoomCustomization.getFrameCustomization().elevation = 0;
+            zoomCustomization.getFrameCustomization().topMargin = 100;
+            zoomCustomization.getOvalCustomization().strokeColor = R.color.idnow_white;
+            zoomCustomization.getOvalCustomization().progressColor1 = ThemeColors.getColor(ThemeColors.ColorKey.PRIMARY);
+            zoomCustomization.getOvalCustomization().progressColor2 = ThemeColors.getColor(ThemeColors.ColorKey.PRIMARY);
+            zoomCustomization.getCancelButtonCustomization().customImage = de.dallavex.auto.R.drawable.idnow_ic_close;
+            zoomCustomization.getCancelButtonCustomization().setLocation(ZoomCancelButtonCustomization.ButtonLocation.CUSTOM);
+            // The cancel button is placed in Rect(12, 12, 28, 28), a 16 by 16 box.
+            zoomCustomization.getCancelButtonCustomization().setCustomLocation(new Rect(12, 12, 28, 28));
+            String stringKey = ZoomConfig.faceMapKey;
+            ZoomSDK.setCustomization(zoomCustomization);
+            // The low-light variant keeps the same layout with black text, strokes and indicators.
+            ZoomCustomization lightCustomization = new ZoomCustomization();
+            Typeface regularFont2 = FontLoader.load(this, "regular");
+            Typeface boldFont2 = FontLoader.load(this, "bold");
+            lightCustomization.getOverlayCustomization().backgroundColor = R.color.idnow_zoom_background;
+            lightCustomization.getOverlayCustomization().showBrandingImage = false;
+            lightCustomization.getOverlayCustomization().brandingImage = 0;
+            lightCustomization.getGuidanceCustomization().backgroundColors = R.color.idnow_zoom_background;
+            lightCustomization.getGuidanceCustomization().foregroundColor = R.color.idnow_black;
+            lightCustomization.getGuidanceCustomization().buttonTextNormalColor = R.color.idnow_black;
+            lightCustomization.getGuidanceCustomization().buttonBackgroundNormalColor = ThemeColors.getColor(ThemeColors.ColorKey.PRIMARY);
+            lightCustomization.getGuidanceCustomization().buttonTextHighlightColor = R.color.idnow_black;
+            lightCustomization.getGuidanceCustomization().buttonBackgroundHighlightColor = R.color.idnow_zoom_background;
+            lightCustomization.getGuidanceCustomization().buttonTextDisabledColor = R.color.idnow_black;
+            lightCustomization.getGuidanceCustomization().buttonBackgroundDisabledColor = ThemeColors.getColor(ThemeColors.ColorKey.PRIMARY);
+            lightCustomization.getGuidanceCustomization().buttonBorderColor = 0;
+            lightCustomization.getGuidanceCustomization().buttonBorderWidth = 0;
+            lightCustomization.getGuidanceCustomization().buttonCornerRadius = PlatformSettings.getInstance().buttonCornerRadius;
+            lightCustomization.getGuidanceCustomization().buttonRelativeWidth = 1.0f;
+            lightCustomization.getGuidanceCustomization().readyScreenOvalFillColor = 0;
+            lightCustomization.getGuidanceCustomization().readyScreenTextBackgroundColor = R.color.idnow_black;
+            lightCustomization.getGuidanceCustomization().readyScreenTextBackgroundCornerRadius = 5;
+            lightCustomization.getGuidanceCustomization().retryScreenImageBorderColor = 0;
+            lightCustomization.getGuidanceCustomization().retryScreenImageBorderWidth = 2;
+            lightCustomization.getGuidanceCustomization().retryScreenImageCornerRadius = 10;
+            lightCustomization.getGuidanceCustomization().retryScreenOvalStrokeColor = R.color.idnow_black;
+            lightCustomization.getGuidanceCustomization().retryScreenSlideshowInterval = 2000;
+            lightCustomization.getGuidanceCustomization().enableRetryScreenSlideshowShuffle = true;
+            lightCustomization.getGuidanceCustomization().enableRetryScreenBulletedInstructions = true;
+            lightCustomization.getGuidanceCustomization().headerFont = regularFont2;
+            lightCustomization.getGuidanceCustomization().subtextFont = regularFont2;
+            lightCustomization.getGuidanceCustomization().buttonFont = boldFont2;
+            lightCustomization.getGuidanceCustomization().readyScreenHeaderFont = boldFont2;
+            lightCustomization.getGuidanceCustomization().readyScreenSubtextFont = regularFont2;
+            lightCustomization.getGuidanceCustomization().retryScreenHeaderFont = boldFont2;
+            lightCustomization.getGuidanceCustomization().retryScreenSubtextFont = regularFont2;
+            lightCustomization.getResultScreenCustomization().backgroundColors = R.color.idnow_zoom_background;
+            lightCustomization.getResultScreenCustomization().foregroundColor = R.color.idnow_black;
+            lightCustomization.getResultScreenCustomization().activityIndicatorColor = R.color.idnow_black;
+            lightCustomization.getResultScreenCustomization().customActivityIndicatorRotationInterval = 800;
+            lightCustomization.getResultScreenCustomization().resultAnimationForegroundColor = R.color.idnow_black;
+            lightCustomization.getResultScreenCustomization().resultAnimationSuccessBackgroundImage = de.dallavex.auto.R.drawable.idnow_green_checkmark;
+            lightCustomization.getResultScreenCustomization().showUploadProgressBar = true;
+            lightCustomization.getResultScreenCustomization().uploadProgressTrackColor = R.color.idnow_light_gray;
+            lightCustomization.getResultScreenCustomization().uploadProgressFillColor = ThemeColors.getColor(ThemeColors.ColorKey.PRIMARY);
+            lightCustomization.getResultScreenCustomization().messageFont = regularFont2;
+            lightCustomization.getFeedbackCustomization().backgroundColors = R.color.idnow_semi_transparent;
+            lightCustomization.getFeedbackCustomization().textColor = R.color.idnow_black;
+            lightCustomization.getFeedbackCustomization().cornerRadius = 5;
+            lightCustomization.getFeedbackCustomization().elevation = 10;
+            lightCustomization.getFeedbackCustomization().relativeWidth = 1.0f;
+            lightCustomization.getFeedbackCustomization().textFont = regularFont2;
+            lightCustomization.getFrameCustomization().backgroundColor = R.color.idnow_zoom_background;
+            lightCustomization.getFrameCustomization().borderColor = 0;
+            lightCustomization.getFrameCustomization().borderWidth = 0;
+            lightCustomization.getFrameCustomization().cornerRadius = 0;
+            lightCustomization.getFrameCustomization().elevation = 0;
+            lightCustomization.getFrameCustomization().topMargin = 100;
+            lightCustomization.getOvalCustomization().strokeColor = R.color.idnow_black;
+            lightCustomization.getOvalCustomization().progressColor1 = ThemeColors.getColor(ThemeColors.ColorKey.PRIMARY);
+            lightCustomization.getOvalCustomization().progressColor2 = ThemeColors.getColor(ThemeColors.ColorKey.PRIMARY);
+            lightCustomization.getCancelButtonCustomization().customImage = de.dallavex.auto.R.drawable.idnow_ic_close;
+            lightCustomization.getCancelButtonCustomization().setLocation(ZoomCancelButtonCustomization.ButtonLocation.CUSTOM);
+            lightCustomization.getCancelButtonCustomization().setCustomLocation(new Rect(12, 12, 28, 28));
+            ZoomSDK.setLowLightCustomization(lightCustomization);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Once finished, back does nothing. A visible abort reason screen closes on back only when
+        // a reason is not required; otherwise back is swallowed.
+        if (this.sessionState == SessionState.FINISHED) {
+            return;
+        }
+        Fragment abortFragment = AbortReasonFragment.findInstance(this);
+        if (abortFragment != null && abortFragment.isVisible()) {
+            if (!PlatformSettings.getInstance().abortReasonMandatory) {
+                FragmentNavigator.removeFragment(this, AbortReasonFragment.class);
+            }
+            return;
+        }
+        // The web view is looked up by its fragment tag.
+        Fragment webView = (WebViewFragment) getSupportFragmentManager().findFragmentByTag("d1");
+        if (webView != null && webView.isVisible()) {
+            FragmentNavigator.removeFragment(this, WebViewFragment.class);
+            return;
+        }
+        // Any other back press asks for abort confirmation instead of leaving.
+        AbortConfirmationFragment.show(this);
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        // Forwarded only while analytics is enabled.
+        if (Analytics.enabled.get()) {
+            Insights.sharedInstance().onConfigurationChanged(newConfig);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Analytics.initialize(this);
+        Analytics.configure(this);
+        int sdkInt = Build.VERSION.SDK_INT;
+        // Below API 23 the camera permission is granted at install, and 0 is PERMISSION_GRANTED.
+        // Without the permission, initViews waits for onRequestPermissionsResult.
+        if (sdkInt < 23 || checkSelfPermission("android.permission.CAMERA") == 0) {
+            initViews();
+        } else {
+            Analytics.logEvent("Camera Access Request shown");
+            if (sdkInt >= 23) {
+                requestPermissions(new String[]{"android.permission.CAMERA"}, 0);
+            }
+        }
+        ThemeColors.applyStatusBar(this);
+        // The guard, handler and idle timer are created whatever the permission outcome.
+        this.transitionGuard = new AtomicBoolean();
+        // Main-thread handler for orchestrator messages. what 1 carries a StateUpdate and what 2
+        // carries an error text that ends the ident with an ERROR result. Any other value is
+        // ignored.
+        this.handler = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                int what = msg.what;
+                if (what != 1) {
+                    if (what == 2) {
+                        String content = (String) msg.obj;
+                        IDnowOrchestrator instance = IDnowOrchestrator.getInstance();
+                        IDnowResult result = new IDnowResult(IDnowResult.IDnowStatusCode.ERROR, content);
+                        instance.releaseControllers();
+                        instance.resultListener.onIdentResult(result);
+                        instance.identActivity = null;
+                        IDnowActivity.this.finish();
+                    }
+                } else {
+                    // The update is kept in pendingUpdate, so retryAfterError can replay it after
+                    // an error screen has been dismissed.
+                    IDnowActivity.this.pendingUpdate = (StateUpdate) msg.obj;
+                    // A next state of NONE leaves sessionState and currentState untouched.
+                    // handleUpdate then ignores this update, but its messages are still queued.
+                    if (IDnowActivity.this.pendingUpdate.response.getNextState() != SessionState.NONE) {
+                        IDnowActivity iDnowActivity = IDnowActivity.this;
+                        iDnowActivity.sessionState = iDnowActivity.pendingUpdate.response.getNextState();
+                        IDnowActivity iDnowActivity2 = IDnowActivity.this;
+                        // currentState becomes the state the server answered and sessionState the
+                        // one to enter. handleUpdate switches on the former and hands the latter
+                        // to handleState.
+                        iDnowActivity2.currentState = iDnowActivity2.pendingUpdate.previousState;
+                    }
+                    MessageDispatcher dispatcher = IDnowActivity.this.messageDispatcher;
+                    StateUpdate update = IDnowActivity.this.pendingUpdate;
+                    List feedbackMessages = update.response.getFeedbackMessages();
+                    if (FragmentNavigator.isNotEmpty(feedbackMessages)) {
+                        for (de.valvidex.ai.websocket.core.Message feedback : (List<de.valvidex.ai.websocket.core.Message>) feedbackMessages) {
+                            String titleKey = feedback.getTitleKey();
+                            String descriptionKey = feedback.getDescriptionKey();
+                            int displayDuration = feedback.getDisplayDuration();
+                            // MessageDispatcher.nextId is a static counter, so feedback and
+                            // confirm messages share one increasing id sequence.
+                            int messageId = MessageDispatcher.nextId++;
+                            // Feedback messages are queued as kind 1 with their display duration.
+                            // Confirm messages below are queued as kind 2 with their title and
+                            // description parameters.
+                            PendingMessage pendingMessage = new PendingMessage(1, titleKey, descriptionKey, displayDuration, messageId);
+                            dispatcher.pending.add(pendingMessage);
+                        }
+                    }
+                    List confirmMessages = update.response.getConfirmMessages();
+                    if (FragmentNavigator.isNotEmpty(confirmMessages)) {
+                        for (ConfirmMessage confirm : (List<ConfirmMessage>) confirmMessages) {
+                            String titleKey = confirm.getTitleKey();
+                            String descriptionKey = confirm.getDescriptionKey();
+                            confirm.getCancelKey();
+                            confirm.getRejectKey();
+                            List<String> titleParams = confirm.getTitleParams();
+                            List<String> descriptionParams = confirm.getDescriptionParams();
+                            int messageId = MessageDispatcher.nextId++;
+                            PendingMessage pendingMessage = new PendingMessage(2, titleKey, descriptionKey, titleParams, descriptionParams, messageId);
+                            dispatcher.pending.add(pendingMessage);
+                        }
+                    }
+                    // While messages are blocked, nothing is shown or handled and the update waits
+                    // in pendingUpdate. Queued messages go first, and the update is handled here
+                    // only when the queue is empty.
+                    if (!IDnowActivity.this.messagesBlocked) {
+                        if (IDnowActivity.this.messageDispatcher.pending.size() > 0) {
+                            IDnowActivity.this.messageDispatcher.dispatchNext(true);
+                        } else {
+                            IDnowActivity activity2 = IDnowActivity.this;
+                            activity2.handleUpdate(activity2.pendingUpdate);
+                        }
+                    }
+                }
+            }
+        };
+        this.idleTimer = new IdleTimer(new IdleListener() {});
+        // Capture defaults to on, and onResume applies this flag to the monitor.
+        this.captureEnabled = true;
+    }
+
+    @Override
+    public void onDestroy() {
+        FontLoader.release();
+        releaseResources();
+        // Timers are cancelled so none fires on a destroyed activity.
+        IdleTimer timer = this.idleTimer;
+        CountDownTimer countdown = timer.countdown;
+        if (countdown != null) {
+            countdown.cancel();
+            timer.countdown = null;
+        }
+        CountDownTimer countDownTimer = this.abortTimer;
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        CaptureMonitor monitor = this.captureMonitor;
+        if (monitor != null) {
+            CameraBase camera = monitor.camera;
+            // The camera is stopped only when it is open.
+            if (camera != null && camera.isOpen()) {
+                setCameraActive(false);
+                stopCapture();
+            }
+        }
+        SocketClient client = this.socketClient;
+        if (client != null) {
+            ((WebSocketClient) client).close();
+            this.socketClient = null;
+        }
+        Analytics.release();
+        this.jalvoLiaHolder = null;
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // The network callback and sensor listener are released here and registered again in
+        // onResume.
+        unregisterNetworkCallback();
+        CaptureMonitor monitor = this.captureMonitor;
+        if (monitor != null) {
+            monitor.sensorManager.unregisterListener(monitor);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // Only the CAMERA entry counts. An empty array, as after an interrupted request, means
+        // denied.
+        boolean cameraGranted = false;
+        if (permissions != null && permissions.length > 0) {
+            for (int index = 0; index < permissions.length; index++) {
+                if (permissions[index].contentEquals("android.permission.CAMERA")) {
+                    int granted = grantResults[index];
+                    if (grantResults[index] == 0) {
+                        cameraGranted = true;
+                    }
+                    break;
+                }
+            }
+        }
+        if (cameraGranted) {
+            Analytics.logEvent("Camera Access - OK");
+            initViews();
+        } else {
+            // A denied camera permission ends the ident as CANCELLED.
+            Analytics.logEvent("Camera Access - Cancel Button");
+            IDnowOrchestrator instance = IDnowOrchestrator.getInstance();
+            IDnowResult result = new IDnowResult(IDnowResult.IDnowStatusCode.CANCELLED, "");
+            instance.releaseControllers();
+            instance.resultListener.onIdentResult(result);
+            instance.identActivity = null;
+            finish();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        registerNetworkCallback();
+        CaptureMonitor monitor = this.captureMonitor;
+        // captureMonitor is null until initViews has run, for example while the permission request
+        // is open.
+        if (monitor != null) {
+            monitor.setCapturing(this.captureEnabled);
+            CaptureMonitor sensorMonitor = this.captureMonitor;
+            SensorManager sensorManager = sensorMonitor.sensorManager;
+            // Sensor type 1 is the accelerometer, and rate 3 is SENSOR_DELAY_NORMAL.
+            sensorManager.registerListener(sensorMonitor, sensorManager.getDefaultSensor(1), 3);
+            CaptureMonitor cameraMonitor = this.captureMonitor;
+            if (cameraMonitor != null) {
+                CameraBase camera = cameraMonitor.camera;
+                if (camera != null && camera.isRunning()) {
+                    this.fragmentRouter.setCameraRunning(true);
+                } else {
+                    this.fragmentRouter.setCameraRunning(false);
+                }
+            } else {
+                this.fragmentRouter.setCameraRunning(false);
+            }
+        }
+        // This cancels the background countdown started in onStop. After at least
+        // backgroundTimeout away (30000 ms when unset), the idle screen is added. For example, 45
+        // s away gives 45000 >= 30000.
+        IdleTimer timer = this.idleTimer;
+        CountDownTimer countdown = timer.countdown;
+        if (countdown != null) {
+            countdown.cancel();
+            timer.countdown = null;
+        }
+        if (timer.pending) {
+            timer.pending = false;
+            long elapsed = System.currentTimeMillis() - timer.startTime;
+            Integer timeout = PlatformSettings.getInstance().sessionTimeout;
+            if (elapsed >= (timeout == null ? 30000 : timeout.intValue())) {
+                FragmentNavigator.addFragment(this, IdleTimeoutFragment.class, null);
+            }
+        }
+        // The connection is checked on every resume, not only at start.
+        if (!IDnowCommonUtils.isNetworkConnected(this)) {
+            showErrorDialog(getResources().getString(R.string.idnow_platform_error_noConnection));
+        }
+    }
+
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        stopCapture();
+        // ReadID's activity moves this one to the background, and that does not count as idle.
+        if (!this.readIdActive) {
+            IdleTimer timer = this.idleTimer;
+            timer.pending = true;
+            timer.startTime = System.currentTimeMillis();
+            Integer timeout = PlatformSettings.getInstance().sessionTimeout;
+            CountDownTimer countdown = new IdleCountdown(timer, timeout == null ? 30000 : timeout.intValue(), 1000L);
+            timer.countdown = countdown;
+            countdown.start();
+        }
+        Analytics.endSession();
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent event) {
+        // Touches are consumed but not handled when the manufacturer name contains Sony.
+        if (Build.MANUFACTURER.contains("Sony")) {
+            return true;
+        }
+        // Only ACTION_DOWN (0) triggers a camera touch, inside the visible capture area: the
+        // instruction screen's, otherwise the capture screen's.
+        if (event.getAction() == 0) {
+            FragmentRouter router = this.fragmentRouter;
+            IDnowLNInstructionFragment instruction = IDnowLNInstructionFragment.findInstance(router.activity);
+            RectF captureRect;
+            if (instruction != null && instruction.isVisible()) {
+                captureRect = instruction.getCaptureRect();
+            } else {
+                DocumentCaptureFragment captureFrag = DocumentCaptureFragment.find(router.activity);
+                if (captureFrag != null && captureFrag.isVisible()) {
+                    captureRect = captureFrag.getCaptureRect();
+                } else {
+                    captureRect = null;
+                }
+            }
+            if (captureRect != null) {
+                Rect rect = new Rect((int) captureRect.left, (int) captureRect.top, (int) captureRect.right, (int) captureRect.bottom);
+                this.captureMonitor.camera.handleTouch(this.videoRenderer, event, rect);
+            }
+        }
+        // The event is always consumed.
+        return true;
+    }
+
+}
