@@ -13,6 +13,9 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.we.weshare.pin.DataBinderMapperImpl());
     addMapper(new com.we.weshare.triphistory.DataBinderMapperImpl());
     addMapper(new com.we.weshare.legal.DataBinderMapperImpl());
+    addMapper(new com.we.weshare.promotion.DataBinderMapperImpl());
+    addMapper(new com.we.weshare.profile.DataBinderMapperImpl());
+    addMapper(new com.we.weshare.reward.DataBinderMapperImpl());
     addMapper(new com.we.weshare.onboarding.DataBinderMapperImpl());
     addMapper(new com.we.weshare.registration.DataBinderMapperImpl());
     addMapper(new com.we.weshare.b2bregistration.DataBinderMapperImpl());

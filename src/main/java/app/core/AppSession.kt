@@ -27,6 +27,10 @@ interface AppSession {
     fun openTermsLink(activity: Activity, url: String)
 
     fun openPrivacyLink(activity: Activity, url: String)
+    /** Ends a flow of screens (the free rides offer after sign-up): the map from the root. */
+    fun finishFlow(activity: Activity)
+    /** The home screen (the map); fromRoot clears the task below it. */
+    fun open(activity: Activity, fromRoot: Boolean)
 
     /** Closes the activity with its result, for the screen that opened it to go on to its redirect. */
     fun finishRedirect(activity: Activity)

@@ -48,6 +48,10 @@ class AppSessionNavigator : AppSession {
 
     override fun openHome(activity: Activity) = openMain(activity, true)
 
+    override fun finishFlow(activity: Activity) = openHome(activity)
+
+    override fun open(activity: Activity, fromRoot: Boolean) = openMain(activity, fromRoot)
+
     /** The onboarding screens read the vehicle from "ONBOARDING_VEHICLE_KEY". */
     override fun openVehicleOnboarding(activity: Activity, vehicle: OnboardingVehicle) = activity.startActivity(
         Intent().setComponent(
