@@ -1,14 +1,19 @@
 package de.dallavex.auto
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import app.core.AccountService2
+import app.core.ExternalLinkHandler
 import app.core.FeatureConfigService
 import app.core.FeatureRegistrationService
 import app.core.FeatureService
 import app.core.ItmResult
 import app.core.RegistrationRepository
+import app.core.ya6
+import com.we.weshare.core.model.DriversLicenseType
+import com.we.weshare.localbackend.LocalBackend
 import de.dallavex.auto.localbackend.AutoIdentBackend
 import de.dallavex.auto.localbackend.AutoIdentBackend.Country
 import de.dallavex.auto.localbackend.AutoIdentBackend.DocumentKind
@@ -24,7 +29,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
+import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -90,5 +97,46 @@ class IdentityFlowTest {
         val result = shadowOf(flow).resultIntent
         assertEquals(ResultStatus.FAIL, ItmResult.resultStatus(result))
         assertFalse(ItmResult.isSuccess(result) || ItmResult.isCancelled(result))
+    }
+
+    /** Stands in for the signed-in session of the auth part. */
+    private val session = object : ExternalLinkHandler {
+        override fun isEnabled() = true
+        override fun getSessionId() = "token"
+        override fun getDetails() = "user"
+        override fun getRedirectUrl() = "token"
+        override fun clear() {}
+        override fun setLoading(loading: Boolean) {}
+        override fun handleIntent(intent: Intent): ya6<String> = ya6.just("token")
+    }
+
+    @Test
+    fun theRevalidationOrderTheBackendCreatesIsTheOneTheFlowRuns() {
+        val gateway = LocalBackend().start()
+        try {
+            // The order service learns of each order the backend creates; this one was rejected.
+            gateway.revalidation.onOrder = { created ->
+                backend.addOrder(created.orderId, listOf(RequiredDocument(DocumentKind.DRIVERS_LICENCE, listOf(Country("DE"))))).result = "fail"
+            }
+            loadKoinModules(module(override = true) { single<ExternalLinkHandler> { session } })
+            val creation = GlobalContext.get().koin.get<RegistrationRepository>()
+                .createOrderId(true, DriversLicenseType.PLASTIC).test()
+            val deadline = System.currentTimeMillis() + 10_000
+            while (creation.valueCount() == 0 && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+            val orderId = creation.values().single().orderID
+
+            val created = gateway.revalidation.orders.single()
+            assertEquals(orderId, created.orderId)
+            assertEquals("REVALIDATION" to "PLASTIC", created.type to created.driversLicenseType)
+
+            val flow = launchFor(orderId)
+            runUntilFinished(flow)
+            assertEquals(ResultStatus.FAIL, ItmResult.resultStatus(shadowOf(flow).resultIntent))
+        } finally {
+            gateway.stop()
+        }
     }
 }
