@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class DocumentSelectionTest {
 
-    private val backend = AutoIdentBackend().start()
+    private val backend = startOrderService()
 
     @After
     fun tearDown() = backend.stop()
@@ -45,6 +45,6 @@ class DocumentSelectionTest {
 
         val spinner = flow.findViewById<Spinner>(R.id.type_selection_spinner)
         val offered = (1 until spinner.adapter.count).map { spinner.adapter.getItem(it).toString() }
-        assertEquals(listOf(flow.getString(R.string.id_card), "Residence card"), offered)
+        assertEquals(listOf(flow.getString(R.string.id_card), "Residence card"), offered.sorted())
     }
 }

@@ -21,6 +21,7 @@ import de.dallavex.auto.localbackend.AutoIdentBackend.RequiredDocument
 import de.dallavex.auto.sdk.AutoIdSdk
 import de.dallavex.auto.sdk.models.ResultStatus
 import de.dallavex.auto.ui.FragmentHolderActivity
+import core.OcrManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -46,7 +47,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class IdentityFlowTest {
 
-    private val backend = AutoIdentBackend().start()
+    private val backend = startOrderService()
 
     /** The account calls of the registration screens; launching the flow makes none. */
     private val accountService = object : AccountService2 {
@@ -97,6 +98,19 @@ class IdentityFlowTest {
         val result = shadowOf(flow).resultIntent
         assertEquals(ResultStatus.FAIL, ItmResult.resultStatus(result))
         assertFalse(ItmResult.isSuccess(result) || ItmResult.isCancelled(result))
+    }
+
+    @Test
+    fun theDocumentStepGetsTheRetryLimitAndAFailedStartOfTheDocumentServiceEndsTheFlow() {
+        val order = backend.addOrder("ORDER-0000000102", listOf(RequiredDocument(DocumentKind.ID_CARD, listOf(Country("DE")))))
+
+        val flow = launchFor(order.orderId)
+        runUntilFinished(flow)
+
+        // itm_ocr_retry_count (3) reached the document recognition of the order.
+        assertEquals(3, (OcrManager.instance as OcrManager).maxOcrAttempts)
+        // The document service did not authorize the account: the flow hands the order back.
+        assertTrue(ItmResult.isCancelled(shadowOf(flow).resultIntent))
     }
 
     /** Stands in for the signed-in session of the auth part. */

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
+import de.dallavex.auto.R;
 import de.dallavex.auto.dependency.MainDependency;
 import de.dallavex.auto.dependency.interfaces.IMainDependency;
 import de.dallavex.auto.dependency.interfaces.network.IAutoIdApi;
@@ -406,15 +407,17 @@ public class WaitLoadOrderDataFragment extends Fragment {
         if (checkCancel()) {
             return;
         }
+        // The document service's other hosts come from a setting (autoid_document_service_url).
+        String documentService = getString(R.string.autoid_document_service_url);
         Credential.configure(response.docInstances.basicAuthUsername,
                 response.docInstances.basicAuthPassword,
                 response.docInstances.subscriptionID,
-                "https://eu.frm.norrilin.net",
+                documentService,
                 response.docInstances.endpoint.assureid,
-                "https://eu.medicscan.norrilin.net",
-                "https://eu.passlive.norrilin.net",
-                "https://eu.acas.norrilin.net",
-                "https://eu.ozone.norrilin.net");
+                documentService,
+                documentService,
+                documentService,
+                documentService);
 
         Context context = getContext();
         // Replaces the shared OCR manager with one reporting back to this fragment
