@@ -8,7 +8,6 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.function.Consumer;
 
 import app.core.AuthorizationHeaderKt;
 import app.core.Credential;
@@ -21,7 +20,12 @@ public final class ScanUploader {
     private ScanUploader() {
     }
 
-    public static void upload(String instanceId, ScanImage image, ScanRequest request, Runnable onUploaded, Consumer<Throwable> onError) {
+    /** Told why an upload failed. */
+    public interface ErrorCallback {
+        void onError(Throwable error);
+    }
+
+    public static void upload(String instanceId, ScanImage image, ScanRequest request, Runnable onUploaded, ErrorCallback onError) {
         Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {
             try {
@@ -41,10 +45,10 @@ public final class ScanUploader {
                 if (code == HttpURLConnection.HTTP_CREATED || code == HttpURLConnection.HTTP_NO_CONTENT) {
                     main.post(onUploaded);
                 } else {
-                    main.post(() -> onError.accept(new IOException("Could not upload image: HTTP " + code)));
+                    main.post(() -> onError.onError(new IOException("Could not upload image: HTTP " + code)));
                 }
             } catch (Exception e) {
-                main.post(() -> onError.accept(e));
+                main.post(() -> onError.onError(e));
             }
         }).start();
     }

@@ -4,7 +4,7 @@
 // Translate, getPusher), the identification service (IdvosService on autoid_idvos_url:
 // identifications) and the document service (the instance image uploads of app.core's
 // ImageUploadTask, NorrilinService's image and classification, DeleteDocumentTask) under
-// /AssureIDService/. An HTTP server on 127.0.0.1 (port 8788, the port of those strings) on the
+// /AssureIDService/, and its account check /authorize (AuthorizeTask). An HTTP server on 127.0.0.1 (port 8788, the port of those strings) on the
 // JDK's com.sun.net.httpserver; it keeps its orders in memory and computes each answer from them
 // and from what the client sent. An order hands the client its document-service instances
 // encrypted with its token (docInstanceData, as GetOrderResponse.decryptDocInstance reads it),
@@ -120,6 +120,7 @@ class AutoIdentBackend(private val port: Int = DEFAULT_PORT) {
         val query = query(exchange.requestURI.rawQuery)
         DOCUMENT_PATHS.firstOrNull { path.startsWith(it) }?.let { return document(method, path.removePrefix(it).split('/'), body, query, exchange) }
         if (path == "${IDVOS_PATH}identifications" && method == "POST") return identifications()
+        if (path == "/authorize" && method == "POST") return authorize(exchange)
         val call = path.takeIf { it.startsWith(ORDER_PATH) }?.removePrefix(ORDER_PATH)
             ?: return Answer(404, mapOf("message" to "No endpoint $method $path"))
         val name = call.substringBefore('/')
@@ -219,6 +220,13 @@ class AutoIdentBackend(private val port: Int = DEFAULT_PORT) {
             parts.getOrNull(1) == "Classification" && method == "GET" -> Answer(200, mapOf("Classification" to classification(instance)))
             else -> Answer(404, mapOf("message" to "No endpoint"))
         }
+    }
+
+    /** The document service account check (AuthorizeTask): the Basic credentials of an order's instances. */
+    private fun authorize(exchange: HttpExchange): Answer {
+        val sent = exchange.requestHeaders.getFirst("Authorization")
+        val known = orders.values.any { sent == "Basic " + Base64.getEncoder().encodeToString("${it.username}:${it.password}".toByteArray()) }
+        return if (known) Answer(200, mapOf("mobile.norrilin.net/services" to "assureid")) else Answer(401, mapOf("message" to "Unauthorized"))
     }
 
     /** Type 0 (unknown) until a readable front image is uploaded; then the instance's document class. */

@@ -21,6 +21,7 @@ import de.dallavex.auto.localbackend.AutoIdentBackend.RequiredDocument
 import de.dallavex.auto.sdk.AutoIdSdk
 import de.dallavex.auto.sdk.models.ResultStatus
 import de.dallavex.auto.ui.FragmentHolderActivity
+import de.dallavex.auto.ui.confirm.HasDocumentsConfirmFragment
 import core.OcrManager
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -101,16 +102,21 @@ class IdentityFlowTest {
     }
 
     @Test
-    fun theDocumentStepGetsTheRetryLimitAndAFailedStartOfTheDocumentServiceEndsTheFlow() {
+    fun anOpenOrderReachesTheDocumentStepWithTheRetryLimit() {
         val order = backend.addOrder("ORDER-0000000102", listOf(RequiredDocument(DocumentKind.ID_CARD, listOf(Country("DE")))))
 
         val flow = launchFor(order.orderId)
-        runUntilFinished(flow)
-
+        // The document service authorizes the order's account and the document list is loaded:
+        // the user is asked to confirm having the documents.
+        val deadline = System.currentTimeMillis() + 10_000
+        while (flow.supportFragmentManager.findFragmentById(R.id.content) !is HasDocumentsConfirmFragment
+            && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            Thread.sleep(20)
+        }
+        assertTrue(flow.supportFragmentManager.findFragmentById(R.id.content) is HasDocumentsConfirmFragment)
         // itm_ocr_retry_count (3) reached the document recognition of the order.
         assertEquals(3, (OcrManager.instance as OcrManager).maxOcrAttempts)
-        // The document service did not authorize the account: the flow hands the order back.
-        assertTrue(ItmResult.isCancelled(shadowOf(flow).resultIntent))
     }
 
     /** Stands in for the signed-in session of the auth part. */
