@@ -10,6 +10,7 @@ import app.core.FeatureConfigService
 import app.core.FeatureRegistrationService
 import app.core.FeatureService
 import app.core.ItmResult
+import app.core.NorrilinInitializer
 import app.core.RegistrationRepository
 import app.core.ya6
 import com.we.weshare.core.model.DriversLicenseType
@@ -64,6 +65,8 @@ class IdentityFlowTest {
     fun tearDown() {
         backend.stop()
         stopKoin()
+        // The image preparation stays initialized for the process; the next test class starts anew.
+        NorrilinInitializer::class.java.getDeclaredField("initialized").apply { isAccessible = true }.setBoolean(null, false)
     }
 
     private fun launchFor(orderId: String): FragmentHolderActivity {
