@@ -3,6 +3,10 @@ package de.dallavex.auto
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.CheckBox
+import android.widget.Spinner
+import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.app.AppCompatActivity
 import app.core.AccountService2
 import app.core.ExternalLinkHandler
@@ -22,7 +26,9 @@ import de.dallavex.auto.localbackend.AutoIdentBackend.RequiredDocument
 import de.dallavex.auto.sdk.AutoIdSdk
 import de.dallavex.auto.sdk.models.ResultStatus
 import de.dallavex.auto.ui.FragmentHolderActivity
+import de.dallavex.auto.ui.camera.CameraFragment
 import de.dallavex.auto.ui.confirm.HasDocumentsConfirmFragment
+import de.dallavex.auto.ui.select.document.SelectDocumentFragment
 import core.OcrManager
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -38,6 +44,7 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
@@ -120,6 +127,43 @@ class IdentityFlowTest {
         assertTrue(flow.supportFragmentManager.findFragmentById(R.id.content) is HasDocumentsConfirmFragment)
         // itm_ocr_retry_count (3) reached the document recognition of the order.
         assertEquals(3, (OcrManager.instance as OcrManager).maxOcrAttempts)
+    }
+
+    @Test
+    fun aDocumentPhotoThatCannotBeUploadedEndsTheFlow() {
+        val order = backend.addOrder("ORDER-0000000103", listOf(
+            RequiredDocument(DocumentKind.CUSTOM, listOf(Country("DE")), label = "Residence card")))
+        val flow = launchFor(order.orderId)
+        fun shown() = flow.supportFragmentManager.findFragmentById(R.id.content)
+        fun runUntil(done: () -> Boolean) {
+            val deadline = System.currentTimeMillis() + 10_000
+            while (!done() && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+                Thread.sleep(20)
+            }
+        }
+        runUntil { shown() is HasDocumentsConfirmFragment }
+
+        // The user has the documents, picks the custom document and its country.
+        flow.findViewById<CheckBox>(R.id.cbAgbStartIdent).isChecked = true
+        flow.findViewById<View>(R.id.continue_view).performClick()
+        runUntil { shown() is SelectDocumentFragment }
+        flow.findViewById<Spinner>(R.id.type_selection_spinner).setSelection(1)
+        shadowOf(Looper.getMainLooper()).idle()
+        val countries = flow.findViewById<RecyclerView>(R.id.country_recycle)
+        countries.measure(0, 0)
+        countries.layout(0, 0, 1000, 1000)
+        countries.getChildAt(0).performClick()
+        flow.findViewById<View>(R.id.continue_button).performClick()
+        runUntil { shown() is CameraFragment }
+
+        // The document service is gone when the photo is taken.
+        backend.stop()
+        flow.findViewById<View>(R.id.custom_camera_take_picture).performClick()
+        runUntilFinished(flow)
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Fail uploading image"))
+        // Handed back to the app instead of the flow's own upload failure screen.
+        assertTrue(ItmResult.isCancelled(shadowOf(flow).resultIntent))
     }
 
     /** Stands in for the signed-in session of the auth part. */

@@ -5,6 +5,7 @@ import de.dallavex.auto.localbackend.AutoIdentBackend.Country
 import de.dallavex.auto.localbackend.AutoIdentBackend.DocumentKind
 import de.dallavex.auto.localbackend.AutoIdentBackend.RequiredDocument
 import de.dallavex.auto.modules.Network.AutoServiceProvider
+import de.dallavex.auto.startOrderService
 import de.dallavex.auto.modules.Network.Models.CheckStatusRequest
 import de.dallavex.auto.modules.Network.Models.NorrilinFlowSaveDataRequest
 import org.junit.After
@@ -25,7 +26,7 @@ import javax.imageio.ImageIO
 @Config(application = Application::class)
 class AutoIdentBackendTest {
 
-    private val backend = AutoIdentBackend().start()
+    private val backend = startOrderService()
     private val service = AutoServiceProvider(RuntimeEnvironment.getApplication()).service
 
     @After
