@@ -1,8 +1,10 @@
 package app.core;
 
+import io.reactivex.Observer;
+
 /**
  * Turns a downstream observer into the observer to subscribe upstream; may throw.
  */
 public interface sf4<Downstream, Upstream> {
-    gj4<? super Upstream> a(gj4<? super Downstream> downstream) throws Exception;
+    Observer<? super Upstream> a(Observer<? super Downstream> downstream) throws Exception;
 }
