@@ -1,6 +1,8 @@
 package app.core
 
 import androidx.compose.runtime.MonotonicFrameClock
+import androidx.compose.runtime.SnapshotMutationPolicy
 
-// The Compose runtime's frame clock under the name the Compose copies use.
+// Compose runtime types under the names the Compose copies use.
 typealias FrameClock = MonotonicFrameClock
+typealias MutationPolicy<T> = SnapshotMutationPolicy<T>

@@ -2,6 +2,7 @@ package app.core
 
 import okio.Buffer
 import okio.ByteString
+import okio.Options
 import okio.Sink
 import okio.Source
 

@@ -1,5 +1,6 @@
 package app.core;
 
+import io.reactivex.internal.schedulers.RxThreadFactory;
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.Properties;
@@ -75,7 +76,7 @@ public final class SchedulerPurger {
                     break;
                 }
 
-                ScheduledExecutorService exec = Executors.newScheduledThreadPool(1, new NamedThreadFactory("RxSchedulerPurge"));
+                ScheduledExecutorService exec = Executors.newScheduledThreadPool(1, new RxThreadFactory("RxSchedulerPurge"));
 
                 if (purgeExecutorRef.compareAndSet(null, exec)) {
                     PurgeTask purgeTask = new PurgeTask();

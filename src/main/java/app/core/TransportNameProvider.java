@@ -1,5 +1,7 @@
 package app.core;
 
+import javax.inject.Provider;
+
 /**
  * Supplies a fixed event transport name. InstanceHolder shares one stateless instance.
  */

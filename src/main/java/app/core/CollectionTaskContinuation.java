@@ -1,12 +1,13 @@
 package app.core;
 
+import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 import java.util.ArrayList;
 import java.util.Collection;
 
-public final class CollectionTaskContinuation implements Continuation2 {
+public final class CollectionTaskContinuation implements Continuation {
     public final Collection tasks;
 
     public CollectionTaskContinuation(Collection collection) {
