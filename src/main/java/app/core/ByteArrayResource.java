@@ -1,11 +1,13 @@
 package app.core;
 
+import com.bumptech.glide.load.engine.Resource;
+
 import java.util.Objects;
 
 /**
- * A {@link ResourceHolder} that wraps a byte array.
+ * A {@link Resource} that wraps a byte array.
  */
-public class ByteArrayResource implements ResourceHolder<byte[]> {
+public class ByteArrayResource implements Resource<byte[]> {
   public final byte[] bytes;
 
   /**
