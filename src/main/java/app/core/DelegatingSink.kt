@@ -1,11 +1,8 @@
 package app.core
 
+import okio.Buffer
 import okio.Sink
 import okio.Timeout
-
-import okio.Buffer
-import app.core.Sink
-import app.core.Timeout
 
 /** A [Sink] which forwards calls to another sink. Useful for subclassing. */
 abstract class DelegatingSink(
