@@ -1,5 +1,7 @@
 package app.core
 
+import okhttp3.Connection
+import okhttp3.Request
 import java.io.IOException
 
 interface Interceptor {
@@ -10,7 +12,7 @@ interface Interceptor {
 
         fun connection(): Connection
 
-        fun call(): Call2
+        fun call(): HttpCall
         fun request(): Request
 
         @Throws(IOException::class)

@@ -1,5 +1,6 @@
 package app.core
 
+import okhttp3.Request
 import okio.Timeout
 
 import java.io.IOException
