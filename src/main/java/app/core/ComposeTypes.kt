@@ -1,8 +1,10 @@
 package app.core
 
+import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.MonotonicFrameClock
 import androidx.compose.runtime.SnapshotMutationPolicy
 
 // Compose runtime types under the names the Compose copies use.
 typealias FrameClock = MonotonicFrameClock
 typealias MutationPolicy<T> = SnapshotMutationPolicy<T>
+typealias Disposable3 = DisposableEffectResult
