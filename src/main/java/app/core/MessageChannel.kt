@@ -1,5 +1,8 @@
 package app.core
 
+import kotlinx.coroutines.channels.ChannelIterator
+import kotlinx.coroutines.channels.ChannelResult
+
 import java.util.concurrent.CancellationException
 
 /**
