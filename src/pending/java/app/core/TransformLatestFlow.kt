@@ -1,7 +1,5 @@
 package app.core
 
-import kotlinx.coroutines.flow.flow
-
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
