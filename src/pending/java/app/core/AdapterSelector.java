@@ -1,6 +1,5 @@
 package app.core;
 
-import kotlin.coroutines.Continuation;
 import com.google.android.gms.tasks.Task;
 
 import android.content.Context;

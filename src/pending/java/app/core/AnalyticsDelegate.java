@@ -1,7 +1,5 @@
 package app.core;
 
-import io.reactivex.Scheduler;
-
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
