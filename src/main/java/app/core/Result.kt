@@ -5,5 +5,5 @@ sealed class Result<out T> {
     /**
      * Typed as Result<Nothing>, so through the covariant T it fits any Result<T>.
      */
-    data class Failure(val error: Throwable) : Result<Nothing>()
+    data class Failure(val error: Throwable) : Result<kotlin.Nothing>()
 }

@@ -69,6 +69,7 @@ class LocalBackend(private val port: Int = DEFAULT_PORT) {
 
     /** Whether the engine of the journey's vehicle runs (vehicle onboarding). */
     val onboarding = OnboardingEndpoints().also { it.routeOn(this) }
+    val co2Savings = Co2SavingsEndpoints().also { it.routeOn(this) }
 
     /** checkVersion fails with code 1013 (outdated app) for an app_version below this one. */
     @Volatile

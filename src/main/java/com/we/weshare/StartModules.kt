@@ -289,6 +289,11 @@ object StartModules {
         }
         factory(definition = app.core.FactoryDefinitionProvider)
         viewModel(definition = app.core.OnboardingViewModelFactory.instance)
+        // Rental summary (J15): the CO2 savings of the finished journey (RentalApi on "/journey/").
+        single<app.core.Co2SavingsApi> {
+            app.core.SavingsApiWrapperImpl(get<Retrofit>(named("/journey/")).create(com.we.weshare.http.rental.RentalApi::class.java), get())
+        }
+        factory(definition = app.core.ClientFactoryDefinition)
         // Price packages (J16): AppModules3's expiry notifications of the selected package.
         factory { app.core.TokenExpiryCalculator() }
         factory {
