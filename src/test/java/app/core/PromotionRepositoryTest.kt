@@ -1,8 +1,8 @@
 package app.core
 
-import android.content.Intent
 import android.os.Looper
 import androidx.preference.PreferenceManager
+import com.we.weshare.SignedInSession
 import com.we.weshare.http.error.WeShareNetworkException
 import com.we.weshare.localbackend.LocalBackend
 import com.we.weshare.localbackend.PromotionEndpoints
@@ -26,16 +26,7 @@ class PromotionRepositoryTest {
 
     private val backend = LocalBackend(port = 0).start()
 
-    /** The signed-in session of the auth part, whose sign-in server is not rebuilt. */
-    private val session = object : ExternalLinkHandler {
-        override fun isEnabled() = true
-        override fun getSessionId() = "token"
-        override fun getDetails() = "user"
-        override fun getRedirectUrl() = "token"
-        override fun clear() {}
-        override fun setLoading(loading: Boolean) {}
-        override fun handleIntent(intent: Intent): ya6<String> = ya6.just("token")
-    }
+    private val session = SignedInSession
 
     @Before
     fun setUp() {

@@ -8,8 +8,8 @@ import androidx.preference.PreferenceManager
 import app.core.ExternalLinkHandler
 import app.core.FeatureConfigService
 import app.core.RemoteConfigKey
-import app.core.ya6
 import com.we.weshare.R
+import com.we.weshare.SignedInSession
 import com.we.weshare.localbackend.AccountEndpoints
 import com.we.weshare.localbackend.LocalBackend
 import com.we.weshare.splash.SplashActivity
@@ -42,16 +42,7 @@ class B2bSignupTest {
 
     private val backend = LocalBackend(0).start()
 
-    /** Stands in for the signed-in session of the auth part. */
-    private val session = object : ExternalLinkHandler {
-        override fun isEnabled() = true
-        override fun getSessionId() = "token"
-        override fun getDetails() = "user"
-        override fun getRedirectUrl() = "token"
-        override fun clear() {}
-        override fun setLoading(loading: Boolean) {}
-        override fun handleIntent(intent: Intent): ya6<String> = ya6.just("token")
-    }
+    private val session = SignedInSession
 
     private val app get() = RuntimeEnvironment.getApplication()
 

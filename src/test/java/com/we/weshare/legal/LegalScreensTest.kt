@@ -10,8 +10,8 @@ import app.core.ExternalLinkHandler
 import app.core.FeatureConfigService
 import app.core.RemoteConfigKey
 import app.core.TrackingService
-import app.core.ya6
 import com.we.weshare.R
+import com.we.weshare.SignedInSession
 import com.we.weshare.legal.acceptterms.AcceptTermsActivity
 import com.we.weshare.legal.analytics.AnalyticsActivity
 import com.we.weshare.legal.marketing.MarketingActivity
@@ -45,16 +45,7 @@ class LegalScreensTest {
 
     private val backend = LocalBackend(0).start()
 
-    /** Stands in for the signed-in session of the auth part. */
-    private val session = object : ExternalLinkHandler {
-        override fun isEnabled() = true
-        override fun getSessionId() = "token"
-        override fun getDetails() = "user"
-        override fun getRedirectUrl() = "token"
-        override fun clear() {}
-        override fun setLoading(loading: Boolean) {}
-        override fun handleIntent(intent: Intent): ya6<String> = ya6.just("token")
-    }
+    private val session = SignedInSession
 
     private val koin get() = GlobalContext.get().koin
 

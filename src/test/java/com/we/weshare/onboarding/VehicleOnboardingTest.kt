@@ -1,7 +1,6 @@
 package com.we.weshare.onboarding
 
 import android.app.Activity
-import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import androidx.preference.PreferenceManager
@@ -9,9 +8,9 @@ import app.core.AppSession
 import app.core.CarModel
 import app.core.ExternalLinkHandler
 import app.core.OnboardingVehicle
-import app.core.ya6
 import com.google.android.material.chip.ChipGroup
 import com.we.weshare.R
+import com.we.weshare.SignedInSession
 import com.we.weshare.design.view.LoadingFAB
 import com.we.weshare.localbackend.LocalBackend
 import org.junit.After
@@ -40,16 +39,7 @@ class VehicleOnboardingTest {
 
     private val backend = LocalBackend(0).start()
 
-    /** Stands in for the signed-in session of the auth part. */
-    private val session = object : ExternalLinkHandler {
-        override fun isEnabled() = true
-        override fun getSessionId() = "token"
-        override fun getDetails() = "user"
-        override fun getRedirectUrl() = "token"
-        override fun clear() {}
-        override fun setLoading(loading: Boolean) {}
-        override fun handleIntent(intent: Intent): ya6<String> = ya6.just("token")
-    }
+    private val session = SignedInSession
 
     @Before
     fun setUp() {

@@ -1,6 +1,5 @@
 package com.we.weshare.pin
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -9,8 +8,8 @@ import app.core.ExternalLinkHandler
 import app.core.FeatureConfigService
 import app.core.PinRepository
 import app.core.RemoteConfigKey
-import app.core.ya6
 import com.we.weshare.R
+import com.we.weshare.SignedInSession
 import com.we.weshare.localbackend.LocalBackend
 import com.we.weshare.pin.change.ChangePinActivity
 import org.junit.After
@@ -38,15 +37,7 @@ class ChangePinActivityTest {
 
     private val backend = LocalBackend(0).start()
 
-    private val session = object : ExternalLinkHandler {
-        override fun isEnabled() = true
-        override fun getSessionId() = "token"
-        override fun getDetails() = "user"
-        override fun getRedirectUrl() = "token"
-        override fun clear() {}
-        override fun setLoading(loading: Boolean) {}
-        override fun handleIntent(intent: Intent): ya6<String> = ya6.just("token")
-    }
+    private val session = SignedInSession
 
     private val koin get() = GlobalContext.get().koin
 

@@ -1,7 +1,6 @@
 package com.we.weshare.pin
 
 import android.app.Activity
-import android.content.Intent
 import android.hardware.biometrics.BiometricManager
 import android.os.Looper
 import android.view.View
@@ -12,8 +11,8 @@ import app.core.PinOnboardingStep
 import app.core.RemoteConfigKey
 import app.core.SharedPreferenceService
 import app.core.TextResource
-import app.core.ya6
 import com.we.weshare.R
+import com.we.weshare.SignedInSession
 import com.we.weshare.localbackend.LocalBackend
 import com.we.weshare.pin.enter.EnterPinActivity
 import org.junit.After
@@ -45,16 +44,7 @@ class EnterPinActivityTest {
 
     private val backend = LocalBackend(0).start()
 
-    /** Stands in for the signed-in session of the auth part. */
-    private val session = object : ExternalLinkHandler {
-        override fun isEnabled() = true
-        override fun getSessionId() = "token"
-        override fun getDetails() = "user"
-        override fun getRedirectUrl() = "token"
-        override fun clear() {}
-        override fun setLoading(loading: Boolean) {}
-        override fun handleIntent(intent: Intent): ya6<String> = ya6.just("token")
-    }
+    private val session = SignedInSession
 
     private val koin get() = GlobalContext.get().koin
 

@@ -1,6 +1,5 @@
 package com.we.weshare.profile
 
-import android.content.Intent
 import android.os.Looper
 import app.core.CreditSource
 import app.core.ExternalLinkHandler
@@ -8,7 +7,7 @@ import app.core.FeatureConfigService
 import app.core.RemoteConfigKey
 import app.core.UserCreditsProvider
 import app.core.toSource
-import app.core.ya6
+import com.we.weshare.SignedInSession
 import com.we.weshare.localbackend.CreditEndpoints
 import com.we.weshare.localbackend.LocalBackend
 import com.we.weshare.localbackend.PromotionEndpoints
@@ -34,15 +33,7 @@ class CreditRepositoryTest {
 
     private val backend = LocalBackend(0).start()
 
-    private val session = object : ExternalLinkHandler {
-        override fun isEnabled() = true
-        override fun getSessionId() = "token"
-        override fun getDetails() = "user"
-        override fun getRedirectUrl() = "token"
-        override fun clear() {}
-        override fun setLoading(loading: Boolean) {}
-        override fun handleIntent(intent: Intent): ya6<String> = ya6.just("token")
-    }
+    private val session = SignedInSession
 
     @After
     fun tearDown() {

@@ -8,8 +8,8 @@ import app.core.ExternalLinkHandler
 import app.core.FeatureConfigService
 import app.core.Money
 import app.core.RemoteConfigKey
-import app.core.ya6
 import com.we.weshare.R
+import com.we.weshare.SignedInSession
 import com.we.weshare.localbackend.LocalBackend
 import com.we.weshare.localbackend.PromotionEndpoints
 import com.we.weshare.promotion.freerides.FreeRidesActivity
@@ -42,15 +42,7 @@ class PromotionScreensTest {
 
     private val backend = LocalBackend(0).start()
 
-    private val session = object : ExternalLinkHandler {
-        override fun isEnabled() = true
-        override fun getSessionId() = "token"
-        override fun getDetails() = "user"
-        override fun getRedirectUrl() = "token"
-        override fun clear() {}
-        override fun setLoading(loading: Boolean) {}
-        override fun handleIntent(intent: Intent): ya6<String> = ya6.just("token")
-    }
+    private val session = SignedInSession
 
     private val locale = Locale.getDefault()
 

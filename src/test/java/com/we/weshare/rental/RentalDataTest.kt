@@ -1,6 +1,5 @@
 package com.we.weshare.rental
 
-import android.content.Intent
 import android.os.Looper
 import app.core.AreaOfOperationMapper
 import app.core.Converter3
@@ -23,7 +22,7 @@ import app.core.TripReward
 import app.core.VehicleMapper
 import app.core.VehiclePricingMapper
 import app.core.WeLocation
-import app.core.ya6
+import com.we.weshare.SignedInSession
 import com.we.weshare.http.assets.AssetsApi
 import com.we.weshare.http.okhttp.FirebaseData
 import com.we.weshare.http.rental.RentalApi
@@ -74,16 +73,7 @@ class RentalDataTest {
         PromotionMapper(),
     )
 
-    /** Stands in for the signed-in session of the auth part. */
-    private val session = object : ExternalLinkHandler {
-        override fun isEnabled() = true
-        override fun getSessionId() = "token"
-        override fun getDetails() = "user"
-        override fun getRedirectUrl() = "token"
-        override fun clear() {}
-        override fun setLoading(loading: Boolean) {}
-        override fun handleIntent(intent: Intent): ya6<String> = ya6.just("token")
-    }
+    private val session = SignedInSession
 
     @Before
     fun setUp() {

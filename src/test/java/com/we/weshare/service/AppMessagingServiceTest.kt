@@ -1,10 +1,9 @@
 package com.we.weshare.service
 
-import android.content.Intent
 import android.os.Looper
 import app.core.ExternalLinkHandler
 import app.core.ScreenStateHolder.LoadState
-import app.core.ya6
+import com.we.weshare.SignedInSession
 import com.we.weshare.WeshareApplication
 import com.we.weshare.localbackend.LocalBackend
 import org.junit.After
@@ -29,16 +28,7 @@ class AppMessagingServiceTest {
 
     private val backend = LocalBackend().start()
 
-    /** Stands in for the signed-in session of the auth part. */
-    private val session = object : ExternalLinkHandler {
-        override fun isEnabled() = true
-        override fun getSessionId() = "token"
-        override fun getDetails() = "user"
-        override fun getRedirectUrl() = "token"
-        override fun clear() {}
-        override fun setLoading(loading: Boolean) {}
-        override fun handleIntent(intent: Intent): ya6<String> = ya6.just("token")
-    }
+    private val session = SignedInSession
 
     @After
     fun tearDown() {

@@ -1,12 +1,12 @@
 package com.we.weshare.subscription
 
-import android.content.Intent
 import android.os.Looper
 import app.core.ExternalLinkHandler
 import app.core.FeatureConfigService
 import app.core.RemoteConfigKey
 import app.core.SubscriptionRepository
 import app.core.ya6
+import com.we.weshare.SignedInSession
 import com.we.weshare.account.data.Status
 import com.we.weshare.localbackend.LocalBackend
 import org.junit.After
@@ -36,15 +36,7 @@ class SubscriptionRepositoryTest {
 
     private val backend = LocalBackend(0).start()
 
-    private val session = object : ExternalLinkHandler {
-        override fun isEnabled() = true
-        override fun getSessionId() = "token"
-        override fun getDetails() = "user"
-        override fun getRedirectUrl() = "token"
-        override fun clear() {}
-        override fun setLoading(loading: Boolean) {}
-        override fun handleIntent(intent: Intent): ya6<String> = ya6.just("token")
-    }
+    private val session = SignedInSession
 
     private lateinit var repository: SubscriptionRepository
 

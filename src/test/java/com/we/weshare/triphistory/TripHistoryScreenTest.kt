@@ -1,14 +1,13 @@
 package com.we.weshare.triphistory
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core.ExternalLinkHandler
-import app.core.ya6
 import com.we.weshare.R
+import com.we.weshare.SignedInSession
 import com.we.weshare.localbackend.LocalBackend
 import com.we.weshare.localbackend.TripHistoryEndpoints
 import com.we.weshare.triphistory.ui.personal.ContainerActivity
@@ -35,16 +34,7 @@ class TripHistoryScreenTest {
 
     private val backend = LocalBackend(0).start()
 
-    /** Stands in for the signed-in session of the auth part. */
-    private val session = object : ExternalLinkHandler {
-        override fun isEnabled() = true
-        override fun getSessionId() = "token"
-        override fun getDetails() = "user"
-        override fun getRedirectUrl() = "token"
-        override fun clear() {}
-        override fun setLoading(loading: Boolean) {}
-        override fun handleIntent(intent: Intent): ya6<String> = ya6.just("token")
-    }
+    private val session = SignedInSession
 
     @Before
     fun setUp() {

@@ -1,7 +1,6 @@
 package com.we.weshare.featureconfigs.ui
 
 import android.content.DialogInterface
-import android.content.Intent
 import android.os.Looper
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
@@ -11,7 +10,7 @@ import androidx.preference.SwitchPreferenceCompat
 import app.core.ExternalLinkHandler
 import app.core.FeatureConfigService
 import app.core.RemoteConfigKey
-import app.core.ya6
+import com.we.weshare.SignedInSession
 import com.we.weshare.account.domain.account.AccountApi
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -39,16 +38,7 @@ class DebugSettingsActivityTest {
 
     private val server = MockWebServer()
 
-    /** Stands in for the signed-in session of the auth part, which the account calls need. */
-    private val session = object : ExternalLinkHandler {
-        override fun isEnabled() = true
-        override fun getSessionId() = "token"
-        override fun getDetails() = "user"
-        override fun getRedirectUrl() = "token"
-        override fun clear() {}
-        override fun setLoading(loading: Boolean) {}
-        override fun handleIntent(intent: Intent): ya6<String> = ya6.just("token")
-    }
+    private val session = SignedInSession
 
     @After
     fun tearDown() {

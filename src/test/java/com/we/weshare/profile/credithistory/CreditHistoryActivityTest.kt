@@ -1,6 +1,5 @@
 package com.we.weshare.profile.credithistory
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -8,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.ExternalLinkHandler
 import app.core.FeatureConfigService
 import app.core.RemoteConfigKey
-import app.core.ya6
 import com.we.weshare.R
+import com.we.weshare.SignedInSession
 import com.we.weshare.localbackend.CreditEndpoints
 import com.we.weshare.localbackend.LocalBackend
 import com.we.weshare.localbackend.PromotionEndpoints
@@ -43,15 +42,7 @@ class CreditHistoryActivityTest {
     private val backend = LocalBackend(0).start()
     private val locale = Locale.getDefault()
 
-    private val session = object : ExternalLinkHandler {
-        override fun isEnabled() = true
-        override fun getSessionId() = "token"
-        override fun getDetails() = "user"
-        override fun getRedirectUrl() = "token"
-        override fun clear() {}
-        override fun setLoading(loading: Boolean) {}
-        override fun handleIntent(intent: Intent): ya6<String> = ya6.just("token")
-    }
+    private val session = SignedInSession
 
     @Before
     fun setUp() {
