@@ -304,6 +304,10 @@ object StartModules {
         viewModel { app.core.EmailSignInViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
         viewModel { app.core.MenuPresenter(get(), get()) }
         viewModel { (email: String) -> com.we.weshare.registration.signin.SignInSuccessViewModel(email, get(), get()) }
+        // The welcome screen (registration/signin): its promotions flag comes from the intent.
+        viewModel { (checkForPromotions: Boolean) ->
+            com.we.weshare.registration.signin.WelcomeViewModel(get(), get(), get(), get(), checkForPromotions, get(), get(), get(), get(), get(), get())
+        }
     }
 
     val modules: List<Module> = listOf(startModule, dateFormattingModule, VAULT_MODULE, DispatcherModule.module)

@@ -17,6 +17,7 @@ import app.Messages;
 import app.SignInSuccessBinding;
 import app.SignUpBinding;
 import app.SignUpIntroBinding;
+import app.core.WelcomeBinding;
 
 /**
  * The registration layouts whose bindings are in the build (the sign-in screens); the other
@@ -27,14 +28,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_ACTIVITYSIGNINSUCCESS = 11;
     private static final int LAYOUT_ACTIVITYSIGNUP = 12;
     private static final int LAYOUT_ACTIVITYSIGNUPINTRO = 13;
+    private static final int LAYOUT_ACTIVITYWELCOME = 17;
     public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP;
 
     static {
-        INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
+        INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(5);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_log_in, LAYOUT_ACTIVITYLOGIN);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_sign_in_success, LAYOUT_ACTIVITYSIGNINSUCCESS);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_sign_up, LAYOUT_ACTIVITYSIGNUP);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_sign_up_intro, LAYOUT_ACTIVITYSIGNUPINTRO);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_welcome, LAYOUT_ACTIVITYWELCOME);
     }
 
     @Override
@@ -79,6 +82,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException(Messages.concat("The tag for activity_sign_up_intro is invalid. Received: ", tag));
                 }
+                case  LAYOUT_ACTIVITYWELCOME: {
+                    if ("layout/activity_welcome_0".equals(tag)) {
+                        return new WelcomeBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(Messages.concat("The tag for activity_welcome is invalid. Received: ", tag));
+                }
             }
         }
         return null;
@@ -106,6 +115,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return R.layout.activity_sign_up;
         case "layout/activity_sign_up_intro_0":
             return R.layout.activity_sign_up_intro;
+        case "layout/activity_welcome_0":
+            return R.layout.activity_welcome;
         }
         return 0;
     }

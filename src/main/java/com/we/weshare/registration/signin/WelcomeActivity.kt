@@ -13,17 +13,18 @@ import java.util.Queue
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import androidx.databinding.DataBindingUtil
 import app.core.ActivityObserverHost
 import app.core.ActivityWelcomeBinding
 import app.core.AppSession
-import app.core.AppUtils
-import app.core.AuthScreen
-import app.core.BindingInflater
+import app.core.AnalyticsKeys
 import app.core.PendingSnackbar
-import app.core.PromoDialogs
 import app.core.SnackBarHost
 import app.core.TrackingService
-import app.core.UpdateDialogController
+import app.core.observeActivityLiveData
+import app.core.setupToolbar
+import app.core.slideInLeft
+import app.core.slideInRight
 
 class WelcomeActivity : AppCompatActivity(), ActivityObserverHost {
     companion object {
@@ -51,8 +52,6 @@ class WelcomeActivity : AppCompatActivity(), ActivityObserverHost {
     private lateinit var binding: ActivityWelcomeBinding
     private val navigator: AppSession by inject()
     private val authManager: TrackingService by inject()
-    val preferences: PromoDialogs by inject()
-    private val analytics: UpdateDialogController by inject()
     private val snackBarHelper: SnackBarHost by inject()
 
     private val skippable by lazy { intent.getBooleanExtra(EXTRA_IS_SKIPPABLE, false) }
@@ -69,7 +68,7 @@ class WelcomeActivity : AppCompatActivity(), ActivityObserverHost {
         super.finish()
         // Only non-skippable screens get the slide; skippable ones keep the default exit.
         if (!isSkippable()) {
-            AppUtils.slideInLeft(this)
+            slideInLeft()
         }
     }
 
@@ -78,13 +77,13 @@ class WelcomeActivity : AppCompatActivity(), ActivityObserverHost {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = BindingInflater.setContentView(this, R.layout.activity_welcome) as ActivityWelcomeBinding
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_welcome)
         binding.setLifecycleOwner(this)
         // Generated binding variable id of the layout's view model
         binding.setVariable(4, viewModel)
         lifecycle.addObserver(viewModel)
 
-        AppUtils.setupToolbar(this, binding.toolbar, !isSkippable())
+        setupToolbar(binding.toolbar, !isSkippable())
         binding.toolbar.let {
             // Stretches the toolbar by the status bar height, e.g. 168 px + 72 px = 240 px. If the
             // dimen is not found, getIdentifier returns 0 and getDimensionPixelSize throws.
@@ -93,36 +92,27 @@ class WelcomeActivity : AppCompatActivity(), ActivityObserverHost {
             it.layoutParams.height = actionBarHeight + resources.getDimensionPixelSize(resourceId)
         }
 
-        AppUtils.observeActivityLiveData(this, viewModel.uiEvents) { event ->
+        observeActivityLiveData(viewModel.uiEvents) { event ->
             when (event) {
                 WelcomeViewModel.WelcomeEvent.Ready -> finish()
-                is WelcomeViewModel.WelcomeEvent.Message -> AppUtils.logError(snackBarHelper, event.textId)
+                is WelcomeViewModel.WelcomeEvent.Message -> snackBarHelper.showMessageResource(event.textId)
                 WelcomeViewModel.WelcomeEvent.Navigate -> navigator.navigateToSignUp(this)
                 // poll returns null once the queue is empty, so the pending snackbar is shown on
                 // the first Loading event only.
-                WelcomeViewModel.WelcomeEvent.Loading -> pendingSnackbars.poll()?.let { snackBarHelper.show(it) }
+                WelcomeViewModel.WelcomeEvent.Loading -> pendingSnackbars.poll()?.let { snackBarHelper.show2(it) }
                 is WelcomeViewModel.WelcomeEvent.LearnMore -> navigator.openLearnMore(this, event.url)
                 WelcomeViewModel.WelcomeEvent.Dismissed -> navigator.navigateToSignIn(this)
+                // A signed-in user goes on to the map.
+                WelcomeViewModel.WelcomeEvent.LoggedIn -> navigator.navigateToMain(this)
             }
         }
 
         if (!isSkippable()) {
-            AppUtils.slideInRight(this)
+            slideInRight()
         }
 
-        viewModel.promotion.observe(this, { promotion ->
-            preferences.show(this, promotion)
-        })
-        viewModel.snackbarMessage.observe(this, { message ->
-            snackBarHelper.show(message)
-        })
         bindToActivity(this)
-        viewModel.updateService.updateAvailability().observe(this, { update ->
-            if (preferences.shouldShowUpdatePrompt && update) {
-                analytics.promptForUpdate()
-            }
-        })
-        lifecycle.addObserver(SnackBarContextHelper(snackBarHelper, window, binding.activityRoot, resources, true))
+        lifecycle.addObserver(SnackBarContextHelper(snackBarHelper, window, binding.container, resources, true))
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -149,6 +139,6 @@ class WelcomeActivity : AppCompatActivity(), ActivityObserverHost {
     override fun onResume() {
         super.onResume()
         // Runs on every resume, not just on first creation.
-        authManager.showDialog(this, AuthScreen.SignIn)
+        authManager.showDialog(this, AnalyticsKeys.SignIn)
     }
 }

@@ -8,7 +8,7 @@ class WelcomeLoginObserver(private val viewModel: WelcomeViewModel) :
     override fun invoke(isLoggedIn: Boolean) {
         // Only true posts LoggedIn; false posts nothing.
         if (isLoggedIn) {
-            viewModel.events.post(WelcomeViewModel.Event.LoggedIn)
+            viewModel.uiEvents.post(WelcomeViewModel.WelcomeEvent.LoggedIn)
         }
     }
 }

@@ -9,15 +9,16 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.we.weshare.R;
 import com.we.weshare.registration.signin.WelcomeViewModel;
 
 /**
- * Binding for the welcome screen. Clicks pass through ClickCallback ids 1 to 3 into handleClick.
+ * Binding for the welcome screen. Clicks pass through BindingClickListener ids 1 to 3 into onBindingClick.
  */
-public class WelcomeBinding extends WelcomeBindingBase implements ClickCallback.Listener {
+public class WelcomeBinding extends ActivityWelcomeBinding implements BindingClickListener.Listener {
 
     public final View.OnClickListener mCallbackAction2;
 
@@ -63,10 +64,10 @@ public class WelcomeBinding extends WelcomeBindingBase implements ClickCallback.
         titleText.setTag(null);
         signUpButton.setTag(null);
         setRootTag(view);
-        // These ids must match the cases in handleClick: 1 learn more, 2 sign up, 3 sign in.
-        mCallbackAction2 = new ClickCallback(this, 2);
-        mCallbackAction3 = new ClickCallback(this, 3);
-        mCallbackAction1 = new ClickCallback(this, 1);
+        // These ids must match the cases in onBindingClick: 1 learn more, 2 sign up, 3 sign in.
+        mCallbackAction2 = new BindingClickListener(this, 2);
+        mCallbackAction3 = new BindingClickListener(this, 3);
+        mCallbackAction1 = new BindingClickListener(this, 1);
 
         invalidateAll();
     }
@@ -127,13 +128,13 @@ public class WelcomeBinding extends WelcomeBindingBase implements ClickCallback.
             learnMoreText.setOnClickListener(mCallbackAction1);
             signInButton.setOnClickListener(mCallbackAction3);
 
-            CreditSourceHelper.setTextFromResource(titleText, R.string.onboarding_title, titleText);
+            titleText.setText(R.string.onboarding_title);
             signUpButton.setOnClickListener(mCallbackAction2);
         }
     }
 
     @Override
-    public final void handleClick(int sourceId, View callbackArg_0) {
+    public final void onBindingClick(int sourceId, View callbackArg_0) {
         // Clicks that arrive before a view model is set are ignored.
         boolean viewModelNotNull = false;
         switch (sourceId) {
@@ -141,15 +142,15 @@ public class WelcomeBinding extends WelcomeBindingBase implements ClickCallback.
                 WelcomeViewModel viewModel = mViewModel;
                 viewModelNotNull = (viewModel != null);
                 if (viewModelNotNull) {
-                    TrackingService.DefaultImpls.track$default(viewModel.tracker, TrackingEvent.LearnMoreTap.INSTANCE, ScreenRoute.SignIn.INSTANCE, null, 4, null);
+                    viewModel.getTrackingService().track(TrackingEvent.LearnMoreTap.INSTANCE, AnalyticsKeys.SignIn.INSTANCE, java.util.Collections.emptyMap());
 
-                    String termsUrl = viewModel.termsProvider.getTermsUrl();
-                    // A missing terms URL posts an error instead of opening a page.
+                    String termsUrl = viewModel.getCityService().getLanguage();
+                    // A missing terms URL shows an error instead of opening a page.
                     if (termsUrl == null) {
-                        ErrorHandler.postError(null, 1, viewModel.errorEvent);
+                        viewModel.getNotificationManager().showError(new IllegalStateException("No city selected"));
                         break;
                     } else {
-                        viewModel.events.setValue(new WelcomeViewModel.Event.OpenUrl(termsUrl));
+                        viewModel.getUiEvents().setValue(new WelcomeViewModel.WelcomeEvent.LearnMore(termsUrl));
                     }
                 }
                 break;
@@ -159,17 +160,15 @@ public class WelcomeBinding extends WelcomeBindingBase implements ClickCallback.
                 viewModelNotNull = viewModel != null;
                 if (viewModelNotNull) {
                     Context context = getRoot().getContext();
-                    viewModel.getClass();
-                    Intrinsics.checkNotNullParameter(context, "context");
-                    TrackingService.DefaultImpls.track$default(viewModel.tracker, TrackingEvent.HaveAccountTap.INSTANCE, ScreenRoute.SignIn.INSTANCE, null, 4, null);
+                    viewModel.getTrackingService().track(TrackingEvent.SignInWeshareTap.INSTANCE, AnalyticsKeys.SignIn.INSTANCE, java.util.Collections.emptyMap());
 
-                    // A blocked view model ignores the tap after it has been tracked. An existing
-                    // account resumes sign-in; otherwise a new sign-in starts.
-                    if (!viewModel.isBlocked()) {
-                        if (viewModel.accountStore.hasAccount()) {
-                            viewModel.events.setValue(WelcomeViewModel.Event.ContinueSignIn.INSTANCE);
+                    // Offline the tap ends with the message. An app that signs in by itself opens
+                    // the log-in screen; otherwise a new sign-in starts.
+                    if (!viewModel.isNetworkUnavailable()) {
+                        if (viewModel.getFeatureConfigService().isNativeLoginEnabled()) {
+                            viewModel.getUiEvents().setValue(WelcomeViewModel.WelcomeEvent.Dismissed.INSTANCE);
                         } else {
-                            viewModel.startSignIn(context, false);
+                            viewModel.signInWithFirebaseToken(context, false);
                         }
                     }
                 }
@@ -179,7 +178,7 @@ public class WelcomeBinding extends WelcomeBindingBase implements ClickCallback.
                 WelcomeViewModel viewModel = mViewModel;
                 viewModelNotNull = viewModel != null;
                 if (viewModelNotNull) {
-                    viewModel.startSignUp(getRoot().getContext());
+                    viewModel.onSignInRequested(getRoot().getContext());
                 }
             }
         }

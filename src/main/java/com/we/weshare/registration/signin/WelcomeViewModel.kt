@@ -2,7 +2,6 @@ package com.we.weshare.registration.signin
 
 import android.content.Context
 import androidx.annotation.StringRes
-import app.core.AdapterSelector
 import app.core.AnalyticsInstanceIdProvider
 import app.core.AuthConstants
 import app.core.AuthFlowLauncher
@@ -11,28 +10,18 @@ import app.core.BaseViewModel2
 import app.core.BooleanStateSource
 import app.core.CityService
 import app.core.ConfigProvider2
-import app.core.CreditState
 import app.core.EventQueue
+import app.core.Logger
 import app.core.FeatureConfigService
-import app.core.LifecycleObserver
-import app.core.LifecycleOwner
-import app.core.ScreenRoute
+import app.core.AnalyticsKeys
 import app.core.SnackBarHost
 import app.core.StartNavigation
 import app.core.TrackingEvent
 import app.core.TrackingService
-import app.core.UpdateService
-import app.core.ViewStateHolder2
-import app.core.WelcomeLoginErrorHandler
 import app.core.WelcomeLoginObserver
-import app.core.WelcomeOptionsErrorHandler
-import app.core.WelcomeOptionsObserver
-import app.core.WelcomeSelectionErrorHandler
-import app.core.WelcomeSelectionObserver
-import app.core.attach
-import app.core.subscribeForEvents
-import app.core.subscribeForResult
-import app.core.subscribeForUpdates
+import app.core.subscribeWithHandlers
+import androidx.lifecycle.DefaultLifecycleObserver as LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import com.we.weshare.R
 
 /**
@@ -41,11 +30,9 @@ import com.we.weshare.R
  */
 open class WelcomeViewModel(val authIntentHelper: AuthFlowLauncher,
                        val errorHandler: ConfigProvider2,
-                       val promotionService: ViewStateHolder2,
                        val cityService: CityService,
                        val trackingService: TrackingService,
                        val promotionFlag: Boolean,
-                       val updateService: UpdateService,
                        val notificationManager: SnackBarHost,
                        val networkService: BooleanStateSource,
                        val requestIdCache: AnalyticsInstanceIdProvider,
@@ -62,20 +49,15 @@ open class WelcomeViewModel(val authIntentHelper: AuthFlowLauncher,
         object Loading : WelcomeEvent()
         object Ready : WelcomeEvent()
         object Dismissed : WelcomeEvent()
+        object LoggedIn : WelcomeEvent()
     }
 
-    val optionsLiveData = EventQueue<CreditState>()
-    val selectionLiveData = EventQueue<CreditState.Credit.CreditSuccess>()
     val uiEvents = EventQueue<WelcomeEvent>()
-
-    override fun onCleared() {
-        updateService.clear()
-    }
 
     fun signInWithFirebaseToken(context: Context, fromSignIn: Boolean) {
         // sign in with the app instance id, or with a placeholder id when it can't be read
-        addDisposable(requestIdCache.getAppInstanceId
-            .subscribeForResult({
+        addDisposable(requestIdCache.getAppInstanceId()
+            .subscribeWithHandlers({
                 // This is the error callback. Both paths post Ready, so the screen leaves the
                 // Loading state whether or not the id was read.
                 authIntentHelper.launchAuthWithType(context, fromSignIn, "missing_firebase_app_instance_id", AuthConstants.defaultAuthType)
@@ -91,7 +73,7 @@ open class WelcomeViewModel(val authIntentHelper: AuthFlowLauncher,
     open fun isNetworkUnavailable(): Boolean {
         // A false isChecked counts as offline. The caller gets true so it can stop early after the
         // message is posted.
-        return if (networkService.isChecked.not()) {
+        return if (networkService.isChecked().not()) {
             uiEvents.post(WelcomeEvent.Message(R.string.no_network_connection))
             true
         } else {
@@ -101,11 +83,11 @@ open class WelcomeViewModel(val authIntentHelper: AuthFlowLauncher,
 
     open fun onSignInRequested(context: Context) {
         // The tap is tracked before the network check, so offline taps are still recorded.
-        trackingService.shareWithFallback(TrackingEvent.NewUserTap, ScreenRoute.SignIn)
+        trackingService.track(TrackingEvent.NewToWeshareTap, AnalyticsKeys.SignIn)
         if (isNetworkUnavailable()) return
         // When promotions are enabled the screen navigates instead of starting auth here.
         // Otherwise auth starts with fromSignIn set to true.
-        if (featureConfigService.isPromotionEnabled()) {
+        if (featureConfigService.isNativeLoginEnabled()) {
             uiEvents.post(WelcomeEvent.Navigate)
         } else {
             signInWithFirebaseToken(context, true)
@@ -115,23 +97,8 @@ open class WelcomeViewModel(val authIntentHelper: AuthFlowLauncher,
     override fun onCreate(owner: LifecycleOwner) {
         // Loading is posted before subscribing, so any login result event follows it in the queue.
         uiEvents.post(WelcomeEvent.Loading)
-        addDisposable(isLoggedIn.isAuthenticated().subscribeForResult(WelcomeLoginErrorHandler(this),
+        addDisposable(isLoggedIn.isAuthenticated().subscribeWithHandlers(Logger::e,
                 WelcomeLoginObserver(this)))
-    }
-
-    override fun onResume(owner: LifecycleOwner) {
-        // promotionFlag is fixed at construction and picks the source. Either a stream of state
-        // updates, or the current state passed through AdapterSelector.fourteenAdapter. A new
-        // subscription is attached on every resume.
-        if (promotionFlag) {
-            disposables.attach(promotionService.stateUpdates()
-                .subscribeForEvents(onError = WelcomeOptionsErrorHandler(this),
-                    onNext = WelcomeOptionsObserver(this)))
-        } else {
-            disposables.attach(promotionService.currentState()
-                .transform(AdapterSelector.fourteenAdapter).subscribeForUpdates(onError = WelcomeSelectionErrorHandler(this),
-                    onNext = WelcomeSelectionObserver(this)))
-        }
     }
 
     override fun onStart(owner: LifecycleOwner) {
