@@ -11,10 +11,10 @@ import com.we.weshare.legal.marketing.MarketingActivity
 import com.we.weshare.registration.signin.LogInActivity
 import com.we.weshare.registration.signin.SignInSuccessActivity
 import com.we.weshare.registration.signin.SignUpActivity
+import com.we.weshare.registration.signin.WelcomeActivity
 
 /**
- * [AppSession]: opens the app's screens. The screens not in the build yet (the welcome screen,
- * the map, the city selection, the vehicle onboarding) are named by class name until they join it.
+ * [AppSession]: opens the app's screens. The screens not in the build yet (the map, the city selection, the vehicle onboarding) are named by class name until they join it.
  */
 class AppSessionNavigator : AppSession {
 
@@ -29,14 +29,8 @@ class AppSessionNavigator : AppSession {
         PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
     )
 
-    /** As WelcomeActivity.createIntent builds it. */
     override fun openWelcome(context: Context, skippable: Boolean, checkForPromotions: Boolean) =
-        context.startActivity(
-            Intent().setComponent(ComponentName(context, "com.we.weshare.registration.signin.WelcomeActivity"))
-                .putExtra("skippable", skippable)
-                .putExtra("extra_check_for_promotions", checkForPromotions)
-                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        )
+        context.startActivity(WelcomeActivity.createIntent(context, skippable, checkForPromotions, null))
 
     /** The map (RentalNavigatorImpl.openMap gives MainActivity.newIntent, both out of the build). */
     override fun openMain(context: Context, fromRoot: Boolean) =
