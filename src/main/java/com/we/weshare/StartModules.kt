@@ -322,6 +322,10 @@ object StartModules {
         viewModel(definition = app.core.TokenViewModelFactory)
         viewModel { app.core.DeletingAccountViewModel(get(), get()) }
         viewModel { app.core.PinViewModel(get<app.core.AccountService>() as app.core.RegistrationAccountService, get(), get(), get()) }
+        // The welcome screen (registration/signin): its promotions flag comes from the intent.
+        viewModel { (checkForPromotions: Boolean) ->
+            com.we.weshare.registration.signin.WelcomeViewModel(get(), get(), get(), get(), checkForPromotions, get(), get(), get(), get(), get(), get())
+        }
     }
 
     val modules: List<Module> = listOf(startModule, dateFormattingModule, VAULT_MODULE, DispatcherModule.module)
