@@ -1,7 +1,6 @@
 package de.dallavex.auto
 
 import android.app.Activity
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
@@ -16,7 +15,7 @@ import app.core.FeatureService
 import app.core.ItmResult
 import app.core.NorrilinInitializer
 import app.core.RegistrationRepository
-import app.core.ya6
+import com.we.weshare.SignedInSession
 import com.we.weshare.core.model.DriversLicenseType
 import com.we.weshare.localbackend.LocalBackend
 import de.dallavex.auto.localbackend.AutoIdentBackend
@@ -166,16 +165,7 @@ class IdentityFlowTest {
         assertTrue(ItmResult.isCancelled(shadowOf(flow).resultIntent))
     }
 
-    /** Stands in for the signed-in session of the auth part. */
-    private val session = object : ExternalLinkHandler {
-        override fun isEnabled() = true
-        override fun getSessionId() = "token"
-        override fun getDetails() = "user"
-        override fun getRedirectUrl() = "token"
-        override fun clear() {}
-        override fun setLoading(loading: Boolean) {}
-        override fun handleIntent(intent: Intent): ya6<String> = ya6.just("token")
-    }
+    private val session = SignedInSession
 
     @Test
     fun theRevalidationOrderTheBackendCreatesIsTheOneTheFlowRuns() {

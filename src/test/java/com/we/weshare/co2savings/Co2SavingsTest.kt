@@ -1,6 +1,5 @@
 package com.we.weshare.co2savings
 
-import android.content.Intent
 import android.os.Looper
 import app.core.Co2Savings
 import app.core.ExternalLinkHandler
@@ -8,7 +7,7 @@ import app.core.FeatureConfigService
 import app.core.GetCo2SavingsUseCase
 import app.core.RemoteConfigKey
 import app.core.Result
-import app.core.ya6
+import com.we.weshare.SignedInSession
 import com.we.weshare.http.error.WeShareNetworkException
 import com.we.weshare.localbackend.LocalBackend
 import kotlinx.coroutines.runBlocking
@@ -34,16 +33,7 @@ class Co2SavingsTest {
     private val backend = LocalBackend(0).start()
     private lateinit var getCo2Savings: GetCo2SavingsUseCase
 
-    /** Stands in for the signed-in session of the auth part. */
-    private val session = object : ExternalLinkHandler {
-        override fun isEnabled() = true
-        override fun getSessionId() = "token"
-        override fun getDetails() = "user"
-        override fun getRedirectUrl() = "token"
-        override fun clear() {}
-        override fun setLoading(loading: Boolean) {}
-        override fun handleIntent(intent: Intent): ya6<String> = ya6.just("token")
-    }
+    private val session = SignedInSession
 
     @Before
     fun setUp() {

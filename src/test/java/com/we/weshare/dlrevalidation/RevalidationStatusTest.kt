@@ -1,10 +1,9 @@
 package com.we.weshare.dlrevalidation
 
-import android.content.Intent
 import android.os.Looper
 import app.core.ExternalLinkHandler
 import app.core.RegistrationRepository
-import app.core.ya6
+import com.we.weshare.SignedInSession
 import com.we.weshare.account.data.RevalidationState
 import com.we.weshare.localbackend.AccountEndpoints
 import com.we.weshare.localbackend.LocalBackend
@@ -30,16 +29,7 @@ class RevalidationStatusTest {
 
     private val backend = LocalBackend().start()
 
-    /** Stands in for the signed-in session of the auth part. */
-    private val session = object : ExternalLinkHandler {
-        override fun isEnabled() = true
-        override fun getSessionId() = "token"
-        override fun getDetails() = "user"
-        override fun getRedirectUrl() = "token"
-        override fun clear() {}
-        override fun setLoading(loading: Boolean) {}
-        override fun handleIntent(intent: Intent): ya6<String> = ya6.just("token")
-    }
+    private val session = SignedInSession
 
     @Before
     fun setUp() {
