@@ -30,3 +30,7 @@ fun AppCompatActivity.hideKeyboard(showFlags: Int = 0): Boolean {
     val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     return imm.hideSoftInputFromWindow(view.windowToken, showFlags)
 }
+
+/** An error message from a string resource, formatted with [args] (AppUtils.logError). */
+fun logError(host: SnackBarHost, title: Int, vararg args: Any) =
+    host.showFormattedMessage(title, MessageLevel.ERROR, *args)

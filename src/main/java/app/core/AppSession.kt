@@ -49,4 +49,6 @@ interface AppSession {
     fun navigateToSignInSuccess(activity: Activity, email: String)
     /** The business-profile invitation screen for an invitation link's token. */
     fun openB2bSignup(context: Context, token: String)
+    /** Signs the user out: the start screen opens in a new task. */
+    fun signOut(activity: Activity)
 }

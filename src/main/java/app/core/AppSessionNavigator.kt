@@ -12,6 +12,7 @@ import com.we.weshare.legal.marketing.MarketingActivity
 import com.we.weshare.registration.signin.LogInActivity
 import com.we.weshare.registration.signin.SignInSuccessActivity
 import com.we.weshare.registration.signin.SignUpActivity
+import org.koin.core.context.GlobalContext
 
 /**
  * [AppSession]: opens the app's screens. The screens not in the build yet (the welcome screen,
@@ -113,6 +114,13 @@ class AppSessionNavigator : AppSession {
             putExtra("extra_token", token)
         }
     )
+
+    /** The sign-in's state is cleared, then the welcome screen opens in a task of its own. */
+    override fun signOut(activity: Activity) {
+        GlobalContext.get().koin.get<ExternalLinkHandler>().clear()
+        activity.finishAffinity()
+        openWelcome(activity, false, false)
+    }
 
     private fun openUrl(activity: Activity, url: String) {
         activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))

@@ -192,28 +192,6 @@ public class AppHelper implements ValueSupplier {
     }
 
     /**
-     * A resource-based action becomes a string-based one, and a null textRes stays null instead of
-     * reaching getString. A string-based action is returned as the same instance. Any other
-     * subtype throws.
-     */
-    public static final DialogAction.DialogActionForString resolveText(DialogAction ai, Context context) {
-        if (ai instanceof DialogAction.DialogActionForResource) {
-            return new DialogAction.DialogActionForString(
-                    ((DialogAction.DialogActionForResource)ai).textRes == null
-                            ? null
-                            : context.getString(((DialogAction.DialogActionForResource)ai).textRes.intValue()),
-                    ((DialogAction.DialogActionForResource)ai).iconRes,
-                    ((DialogAction.DialogActionForResource)ai).tintRes,
-                    ((DialogAction.DialogActionForResource)ai).enabled,
-                    ((DialogAction.DialogActionForResource)ai).onClick);
-        }
-        if (ai instanceof DialogAction.DialogActionForString) {
-            return ((DialogAction.DialogActionForString)ai);
-        }
-        throw new NoWhenBranchMatchedException();
-    }
-
-    /**
      * Replaces any arguments already set on the fragment and returns that same fragment.
      */
     public static final DialogFragment withOnboardingVehicle(OnboardingVehicle vehicle, DialogFragment fragment) {

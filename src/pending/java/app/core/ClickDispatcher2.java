@@ -37,20 +37,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             case 1:
                 CaptionedImageCardView.b((CaptionedImageCardView) this.first, (CaptionedImageCard) this.second, view);
                 return;
-            case 2:
-                DialogAction.DialogActionForString dialogAction = (DialogAction.DialogActionForString) this.first;
-                androidx.appcompat.app.d dialog = (androidx.appcompat.app.d) this.second;
-                Intrinsics.checkNotNullParameter(dialogAction, "$action");
-                Intrinsics.checkNotNullParameter(dialog, "$dialog");
-                if (dialogAction.dismiss) {
-                    dialog.dismiss();
-                }
-                Function0<Unit> action = dialogAction.action;
-                if (action != null) {
-                    action.invoke();
-                    return;
-                }
-                return;
             case 3:
                 HasDocumentsConfirmDefaultView.e((HasDocumentsConfirmDefaultView) this.first, (Runnable) this.second, view);
                 return;

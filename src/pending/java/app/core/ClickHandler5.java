@@ -56,10 +56,6 @@ public final class ClickHandler5 implements View.OnClickListener {
                 activity.onBackPressed();
                 break;
 
-            case 3:
-                ((NoArgAction) this.target).invoke();
-                break;
-
             case 4:
                 PaymentBottomSheetFragment paymentFragment = (PaymentBottomSheetFragment) this.target;
                 NullChecks.checkNotNull(paymentFragment, "");

@@ -33,7 +33,6 @@ import com.we.weshare.priceestimator.results.EstimationResultsFragment
 import com.we.weshare.pricepackages.selector.BasePackageSelectorFragment
 import com.we.weshare.pricepackages.selector.ChoosePackageFragment
 import com.we.weshare.pricepackages.selector.FakePackageSelectorFragment
-import com.we.weshare.profile.delete.DeleteAccountActivity
 import com.we.weshare.promotion.redeempromo.RedeemPromoActivity
 import com.we.weshare.registration.dltype.DLTypeSelectionActivity
 import com.we.weshare.registration.signin.WelcomeActivity
@@ -248,44 +247,6 @@ class ObserverDispatcher2(
                     // Only a true flag sets the error text. False or null leaves the current value
                     // in place.
                     target.setValue(TextResource.Resource(R.string.credit_history_error_message, arrayOf<Any>().toList()))
-                }
-            }
-            14 -> {
-                val target = this.target as DeleteAccountActivity
-                val event = value as DeleteAccountViewModel.Event?
-                if (event == DeleteAccountViewModel.Event.Finish) {
-                    target.finish()
-                } else if (event == DeleteAccountViewModel.Event.SignOut) {
-                    // The sign-out call runs before finish, while the activity is still usable as
-                    // a context.
-                    target.state.signOut(target)
-                    target.finish()
-                } else if (event == DeleteAccountViewModel.Event.ShowConfirm) {
-                    AlertDialogFactory.create(
-                        target,
-                        DialogOptions.DialogOptionsForResource(
-                            titleRes = R.string.delete_account_dialog_title,
-                            messageRes = R.string.delete_account_dialog_subtitle,
-                            cancellable = true
-                        ),
-                        DialogAction.DialogActionForResource(
-                            titleRes = R.string.delete_account_dialog_primary,
-                            textColorRes = R.color.error,
-                            action = DeleteAccountConfirmHandler(target)
-                        ),
-                        DialogAction.DialogActionForResource(
-                            titleRes = R.string.delete_account_dialog_secondary,
-                            action = DeleteAccountClickHandler(target)
-                        )
-                    ).show()
-                } else if (event == DeleteAccountViewModel.Event.ShowError) {
-                    // ShowError is reported through logError with the delete-account error string;
-                    // no dialog is shown.
-                    logError(target.snackBarDependency.value,
-                        R.string.personal_data_delete_account_error)
-                } else {
-                    // A null event or an unlisted event throws here.
-                    throw NoWhenBranchMatchedException()
                 }
             }
             15 -> {

@@ -316,6 +316,7 @@ object StartModules {
         single<app.core.AccountOperations>(definition = app.core.B2bServiceDefinition)
         viewModel(definition = app.core.TokenViewModelFactory)
         viewModel { app.core.DeletingAccountViewModel(get(), get()) }
+        viewModel { (showError: Boolean) -> app.core.DeleteAccountViewModel(get(), get(), showError) }
         viewModel { app.core.PinViewModel(get<app.core.AccountService>() as app.core.RegistrationAccountService, get(), get(), get()) }
     }
 

@@ -1,8 +1,8 @@
 package com.we.weshare.profile.delete
 
-import app.core.AnalyticsEvents
 import app.core.AnalyticsKeys
 import app.core.DeleteAccountViewModel
+import app.core.TrackingEvent
 
 /**
  * Logs the tap before emitting KeepAccount, so the event is recorded even if handling it closes
@@ -10,7 +10,7 @@ import app.core.DeleteAccountViewModel
  */
 class SecondaryCtaAction(private val viewModel: DeleteAccountViewModel) : () -> Unit {
     override fun invoke() {
-        viewModel.tracker.trackEvent(AnalyticsEvents.KeepAccountTap, AnalyticsKeys.DeleteAccount)
+        viewModel.tracker.track(TrackingEvent.KeepAccountTap, AnalyticsKeys.DeleteAccount)
         viewModel.events.value = DeleteAccountViewModel.Event.KeepAccount
     }
 }

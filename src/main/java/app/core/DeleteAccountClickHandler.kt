@@ -9,7 +9,7 @@ class DeleteAccountClickHandler(val activity: DeleteAccountActivity) : () -> Uni
     override fun invoke() {
         activity.viewModel.tracker.track(
             TrackingEvent.CancelDialogTap,
-            ScreenRoute.DeleteAccount
+            AnalyticsKeys.DeleteAccount
         )
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 import androidx.core.view.isVisible
 import com.we.weshare.R
@@ -14,7 +15,7 @@ class AlertDialogFactory {
          * Builds the dialog from the custom layout. Each action passed makes its button visible
          * and wires it to the dialog; buttons for absent actions keep the layout's default state.
          */
-        fun createAlertDialog(
+        fun create(
             context: Context,
             options: DialogOptions,
             positiveAction: DialogAction? = null,
@@ -41,8 +42,8 @@ class AlertDialogFactory {
 
             // Resource-based options are resolved to strings once here, so the rest of the method
             // handles only the string form.
-            val resolvedOptions: DialogOptionsForString = when (options) {
-                is DialogOptionsForResource -> DialogOptionsForString(
+            val resolvedOptions: DialogOptions.DialogOptionsForString = when (options) {
+                is DialogOptions.DialogOptionsForResource -> DialogOptions.DialogOptionsForString(
                     title = context.getString(options.titleRes),
                     message = context.getString(options.messageRes),
                     iconRes = options.iconRes,
@@ -50,12 +51,12 @@ class AlertDialogFactory {
                     cancellable = options.cancellable,
                     onDismissed = options.onDismissed
                 )
-                is DialogOptionsForString -> options
+                is DialogOptions.DialogOptionsForString -> options
             }
 
             // A dismiss listener is installed only when a callback is given.
             resolvedOptions.onDismissed?.let { onDismissed ->
-                dialog.setOnDismissListener(DismissListener(onDismissed))
+                dialog.setOnDismissListener { onDismissed() }
             }
             // One flag controls both back-press cancelling and outside-touch cancelling, so they
             // can never differ.
@@ -103,7 +104,7 @@ class AlertDialogFactory {
                     text = action.title ?: ""
 
                     action.textColorRes?.let { textColorRes ->
-                        setTextColor(ContextServices.colorOf(this.context, textColorRes))
+                        setTextColor(ContextCompat.getColor(this.context, textColorRes))
                     }
 
                     action.iconRes?.let { iconRes ->
@@ -133,7 +134,7 @@ class AlertDialogFactory {
                     text = action.title ?: ""
 
                     action.textColorRes?.let { textColorRes ->
-                        setTextColor(ContextServices.colorOf(this.context, textColorRes))
+                        setTextColor(ContextCompat.getColor(this.context, textColorRes))
                     }
 
                     action.iconRes?.let { iconRes ->
@@ -163,7 +164,7 @@ class AlertDialogFactory {
                     text = action.title ?: ""
 
                     action.textColorRes?.let { textColorRes ->
-                        setTextColor(ContextServices.colorOf(this.context, textColorRes))
+                        setTextColor(ContextCompat.getColor(this.context, textColorRes))
                     }
 
                     action.iconRes?.let { iconRes ->
@@ -186,7 +187,7 @@ class AlertDialogFactory {
                 }
             }
 
-            logger.verbose(onMessageClick.toString())
+            AppLogger2.logger.debug(onMessageClick.toString())
             // The message becomes clickable only when a handler is passed.
             if (onMessageClick != null) {
                 binding.dialogMessage.apply {

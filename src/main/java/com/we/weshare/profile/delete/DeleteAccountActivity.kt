@@ -42,25 +42,25 @@ class DeleteAccountActivity : AppCompatActivity(), ActivityObserverHost {
      * AppSession comes from the Koin root scope on first read, not at construction. getState() is
      * its only reader here.
      */
-    private val tracker: Lazy<AppSession> = lazy(DeleteAccountTrackerLookup(this, null, null))
+    private val trackerLazy: Lazy<AppSession> = lazy(DeleteAccountTrackerLookup(this, null, null))
 
     /**
      * The view model's sole parameter is the "show_error" intent extra, which defaults to false
      * when absent. The lambda reads intent when it is first resolved, so resolution must wait
      * until the activity has its intent.
      */
-    private val viewModel: Lazy<DeleteAccountViewModel> =
+    private val viewModelLazy: Lazy<DeleteAccountViewModel> =
         lazy(DeleteAccountViewModelLookup(this, null) { parametersOf(intent.getBooleanExtra("show_error", false)) })
 
     /**
      * Lazy for the same reason. The host is first read in onCreate, when the snack bar helper is
      * built.
      */
-    private val snackBarDependency: Lazy<SnackBarHost> = lazy(SnackBarDependencyLookup(this, null, null))
+    val snackBarDependency: Lazy<SnackBarHost> = lazy(SnackBarDependencyLookup(this, null, null))
 
-    override fun getViewModel(): DeleteAccountViewModel = viewModel.value
+    override val viewModel: DeleteAccountViewModel get() = viewModelLazy.value
 
-    override fun getState(): AppSession = tracker.value
+    override val state: AppSession get() = trackerLazy.value
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -69,9 +69,9 @@ class DeleteAccountActivity : AppCompatActivity(), ActivityObserverHost {
                 DeleteAccountContentComposable(this@DeleteAccountActivity)()
             }
         }
-        slideInRight(this)
+        slideInRight()
         bindToActivity(this)
-        val vm = getViewModel()
+        val vm = viewModel
         // Events are observed with this activity as lifecycle owner, so delivery follows its
         // started state. Button taps and the top bar write to the same events.
         vm.events.observe(this, ObserverDispatcher2(this, 14))

@@ -20,8 +20,8 @@ sealed class DialogOptions {
     }
 
     data class DialogOptionsForResource(
-        val title: Int,
-        val message: Int,
+        val titleRes: Int,
+        val messageRes: Int,
         val iconRes: Int? = null,
         val lottieAnimationRes: Int? = null,
         val cancellable: Boolean = true,
@@ -29,7 +29,7 @@ sealed class DialogOptions {
     ) : DialogOptions() {
         override fun toString(): String {
             // The printed name is DialogOptionForResource, which differs from the class name.
-            return "DialogOptionForResource(title=$title, message=$message, iconRes=$iconRes, lottieAnimationRes=$lottieAnimationRes, cancellable=$cancellable, onDismissed=$onDismissed)"
+            return "DialogOptionForResource(titleRes=$titleRes, messageRes=$messageRes, iconRes=$iconRes, lottieAnimationRes=$lottieAnimationRes, cancellable=$cancellable, onDismissed=$onDismissed)"
         }
     }
 }

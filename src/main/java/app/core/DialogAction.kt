@@ -10,15 +10,15 @@ sealed class DialogAction {
         val iconRes: Int? = null,
         val textColorRes: Int? = null,
         val dismiss: Boolean = true,
-        val action: NoArgAction<Unit>? = null
+        val action: (() -> Unit)? = null
     ) : DialogAction()
 
     data class DialogActionForResource(
-        val title: Int? = null,
+        val titleRes: Int? = null,
         val iconRes: Int? = null,
         val textColorRes: Int? = null,
         val dismiss: Boolean = true,
-        val action: NoArgAction<Unit>? = null
+        val action: (() -> Unit)? = null
     ) : DialogAction()
 
 }

@@ -1,0 +1,34 @@
+package app.core;
+
+import android.content.Context;
+
+import kotlin.NoWhenBranchMatchedException;
+
+/**
+ * The dialog helper of app/core/AppHelper.java (the rest waits in src/pending): a dialog action's
+ * text resolved against a context.
+ */
+public class AppHelper {
+
+    /**
+     * A resource-based action becomes a string-based one, and a null titleRes stays null instead of
+     * reaching getString. A string-based action is returned as the same instance. Any other
+     * subtype throws.
+     */
+    public static final DialogAction.DialogActionForString resolveText(DialogAction ai, Context context) {
+        if (ai instanceof DialogAction.DialogActionForResource) {
+            return new DialogAction.DialogActionForString(
+                    ((DialogAction.DialogActionForResource)ai).getTitleRes() == null
+                            ? null
+                            : context.getString(((DialogAction.DialogActionForResource)ai).getTitleRes()),
+                    ((DialogAction.DialogActionForResource)ai).getIconRes(),
+                    ((DialogAction.DialogActionForResource)ai).getTextColorRes(),
+                    ((DialogAction.DialogActionForResource)ai).getDismiss(),
+                    ((DialogAction.DialogActionForResource)ai).getAction());
+        }
+        if (ai instanceof DialogAction.DialogActionForString) {
+            return ((DialogAction.DialogActionForString)ai);
+        }
+        throw new NoWhenBranchMatchedException();
+    }
+}

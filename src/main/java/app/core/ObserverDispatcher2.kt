@@ -1,0 +1,59 @@
+package app.core
+
+import androidx.lifecycle.Observer
+import com.we.weshare.R
+import com.we.weshare.profile.delete.DeleteAccountActivity
+
+/**
+ * Case 14 of the merged observers, the delete-account screen's events; the other cases wait in
+ * src/pending/java/app/core/ObserverDispatcher2.kt until their screens are in the build, and throw
+ * here.
+ */
+class ObserverDispatcher2(
+    val target: Any,
+    val caseId: Int
+) : Observer<Any?> {
+    override fun onChanged(value: Any?) {
+        when (caseId) {
+            14 -> {
+                val target = this.target as DeleteAccountActivity
+                val event = value as DeleteAccountViewModel.Event?
+                if (event == DeleteAccountViewModel.Event.Finish) {
+                    target.finish()
+                } else if (event == DeleteAccountViewModel.Event.SignOut) {
+                    // The sign-out call runs before finish, while the activity is still usable as
+                    // a context.
+                    target.state.signOut(target)
+                    target.finish()
+                } else if (event == DeleteAccountViewModel.Event.ShowConfirm) {
+                    AlertDialogFactory.create(
+                        target,
+                        DialogOptions.DialogOptionsForResource(
+                            titleRes = R.string.delete_account_dialog_title,
+                            messageRes = R.string.delete_account_dialog_subtitle,
+                            cancellable = true
+                        ),
+                        DialogAction.DialogActionForResource(
+                            titleRes = R.string.delete_account_dialog_primary,
+                            textColorRes = R.color.error,
+                            action = DeleteAccountConfirmHandler(target)
+                        ),
+                        DialogAction.DialogActionForResource(
+                            titleRes = R.string.delete_account_dialog_secondary,
+                            action = DeleteAccountClickHandler(target)
+                        )
+                    ).show()
+                } else if (event == DeleteAccountViewModel.Event.ShowError) {
+                    // ShowError is reported through logError with the delete-account error string;
+                    // no dialog is shown.
+                    logError(target.snackBarDependency.value,
+                        R.string.personal_data_delete_account_error)
+                } else {
+                    // A null event or an unlisted event throws here.
+                    throw NoWhenBranchMatchedException()
+                }
+            }
+            else -> throw IllegalArgumentException("ObserverDispatcher2($caseId) is not in the build")
+        }
+    }
+}
