@@ -65,8 +65,9 @@ class DeleteAccountTest {
     fun setUp() {
         shadowOf(Looper.getMainLooper()).idle()
         loadKoinModules(module(override = true) { single<ExternalLinkHandler> { session } })
-        GlobalContext.get().koin.get<FeatureConfigService>()
-            .setValue(RemoteConfigKey.GATEWAY_BASE_URL.key, "${backend.baseUrl}/gateway")
+        val config = GlobalContext.get().koin.get<FeatureConfigService>()
+        config.setValue(RemoteConfigKey.GATEWAY_BASE_URL.key, "${backend.baseUrl}/gateway")
+        config.setValue(RemoteConfigKey.CLOUD_BASE_URL.key, "${backend.baseUrl}/cloud/")
         backend.account.profile = AccountEndpoints.Profile(
             id = "user-1", email = "user@example.com", phone = "+4915100000000", address = emptyMap(),
             marketingConsent = false, serviceAgreements = mutableListOf(),

@@ -39,7 +39,7 @@ import org.koin.core.parameter.parametersOf
 class DeleteAccountActivity : AppCompatActivity(), ActivityObserverHost {
 
     /**
-     * AppSession comes from the Koin root scope on first read, not at construction. getState() is
+     * AppSession comes from the Koin root scope on first read, not at construction. state is
      * its only reader here.
      */
     private val trackerLazy: Lazy<AppSession> = lazy(DeleteAccountTrackerLookup(this, null, null))
