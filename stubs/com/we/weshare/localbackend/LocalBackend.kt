@@ -72,6 +72,8 @@ class LocalBackend(private val port: Int = DEFAULT_PORT) {
 
     /** Whether the engine of the journey's vehicle runs (vehicle onboarding). */
     val onboarding = OnboardingEndpoints().also { it.routeOn(this) }
+    /** The payment method on file and the payment provider's calls (PaymentEndpoints). */
+    val payments = PaymentEndpoints(subscription).also { it.routeOn(this) }
 
     /** checkVersion fails with code 1013 (outdated app) for an app_version below this one. */
     @Volatile

@@ -232,6 +232,14 @@ object StartModules {
         factory { app.core.VibrationUtil(androidContext()) }
         viewModel { com.we.weshare.profile.credithistory.ui.CreditHistoryViewModel(get(), get()) }
         viewModel { (reward: app.core.PermissionRequest) -> app.core.RewardViewModel(reward) }
+        // Payment methods (J19): the payment method on file (PaymentApi on HttpModules' "/accounts/"
+        // Retrofit, whose Moshi reads PaymentData).
+        single<Retrofit>(named("/accounts/"), definition = com.we.weshare.http.AccountsServiceDefinition)
+        single {
+            app.core.PaymentService(get(), get<Retrofit>(named("/accounts/"))
+                .create(com.we.weshare.billing.domain.PaymentApi::class.java))
+        }
+        single<app.core.PaymentDataFetcher> { get<app.core.PaymentService>() }
         single { OAuthRequestFactory(get()) }
         single<AuthFlowLauncher>(definition = AuthRequestLauncherServiceDefinition)
         // HttpModules' journey Retrofit; ModuleDefinitions' trip-history definitions (that module
