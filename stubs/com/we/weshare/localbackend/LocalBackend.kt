@@ -74,6 +74,9 @@ class LocalBackend(private val port: Int = DEFAULT_PORT) {
     val onboarding = OnboardingEndpoints().also { it.routeOn(this) }
     val co2Savings = Co2SavingsEndpoints().also { it.routeOn(this) }
 
+    /** The payment method on file and the payment provider's calls (PaymentEndpoints). */
+    val payments = PaymentEndpoints(subscription).also { it.routeOn(this) }
+
     /** checkVersion fails with code 1013 (outdated app) for an app_version below this one. */
     @Volatile
     var minimumAppVersion = "1.0.0"
