@@ -17,4 +17,8 @@ class Dimensions(
     val spacingLarge: Dp get() = dp8.dp
     val spacingXLarge: Dp get() = dp9.dp
     val spacingXXLarge: Dp get() = dp10.dp
+    val screenPadding: Dp get() = dp5.dp
+    val titleSpacing: Dp get() = dp8.dp
+    val sectionSpacing: Dp get() = dp5.dp
+    val linkSpacing: Dp get() = dp8.dp
 }

@@ -317,6 +317,8 @@ object StartModules {
         viewModel(definition = app.core.TokenViewModelFactory)
         viewModel { app.core.DeletingAccountViewModel(get(), get()) }
         viewModel { app.core.PinViewModel(get<app.core.AccountService>() as app.core.RegistrationAccountService, get(), get(), get()) }
+        // Licence revalidation (J28): the permission screen's view model.
+        viewModel { app.core.RegistrationMenuViewModel(get(), get(), get()) }
     }
 
     val modules: List<Module> = listOf(startModule, dateFormattingModule, VAULT_MODULE, DispatcherModule.module)

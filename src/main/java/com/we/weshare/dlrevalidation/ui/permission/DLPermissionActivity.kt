@@ -20,12 +20,12 @@ import app.core.AppSession
 import app.core.Button
 import app.core.LinkItem
 import app.core.LinkedText
-import app.core.LottieAnimation
+import app.core.ProgressAnimation
 import app.core.RegistrationMenuViewModel
 import app.core.Scaffold
 import app.core.TextResource
 import app.core.TopBar
-import app.core.dimensions
+import app.core.getDimensions
 import app.core.enableEdgeToEdge
 import app.core.text
 import app.core.toAnnotatedString
@@ -49,7 +49,7 @@ class DLPermissionActivity() : AppCompatActivity(), ActivityObserverHost {
         // tied to this activity's lifecycle.
         viewModel.events.observe(this, Observer { finish() })
 
-        ActivityObserverHost.bindToActivity(this, this)
+        bindToActivity(this)
     }
 
     @Composable
@@ -79,7 +79,7 @@ class DLPermissionActivity() : AppCompatActivity(), ActivityObserverHost {
             text = text(R.string.driver_license_revalidation_permission_button),
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(dimensions().screenPadding),
+                .padding(getDimensions().screenPadding),
             onClick = onClick,
         )
     }
@@ -104,9 +104,9 @@ class DLPermissionActivity() : AppCompatActivity(), ActivityObserverHost {
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
-                    start = dimensions().screenPadding,
-                    end = dimensions().screenPadding,
-                    top = dimensions().titleSpacing
+                    start = getDimensions().screenPadding,
+                    end = getDimensions().screenPadding,
+                    top = getDimensions().titleSpacing
                 ),
             textAlign = TextAlign.Center,
             style = MaterialTheme.typography.h6
@@ -120,9 +120,9 @@ class DLPermissionActivity() : AppCompatActivity(), ActivityObserverHost {
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
-                    start = dimensions().screenPadding,
-                    end = dimensions().screenPadding,
-                    top = dimensions().sectionSpacing
+                    start = getDimensions().screenPadding,
+                    end = getDimensions().screenPadding,
+                    top = getDimensions().sectionSpacing
                 ),
             textAlign = TextAlign.Center
         )
@@ -139,9 +139,9 @@ class DLPermissionActivity() : AppCompatActivity(), ActivityObserverHost {
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
-                    start = dimensions().screenPadding,
-                    end = dimensions().screenPadding,
-                    top = dimensions().linkSpacing
+                    start = getDimensions().screenPadding,
+                    end = getDimensions().screenPadding,
+                    top = getDimensions().linkSpacing
                 ),
             text = text(R.string.driver_license_revalidation_permission_link),
             textAlign = TextAlign.Center,
@@ -164,10 +164,10 @@ class DLPermissionActivity() : AppCompatActivity(), ActivityObserverHost {
     @Composable
     private fun IdentityImage() {
         // The animation plays once and stops, since looping is off.
-        LottieAnimation(
+        ProgressAnimation(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(top = dimensions().sectionSpacing),
+                .padding(top = getDimensions().sectionSpacing),
             rawRes = R.raw.identity_check,
             loop = false,
         )
