@@ -1,0 +1,57 @@
+package com.we.weshare.dlrevalidation
+
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.we.weshare.dlrevalidation.ui.permission.DLPermissionActivity
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The revalidation's permission screen (its caller, RevalidationNavigator, is not in the build: it
+ * is opened by its intent) shows what the check asks of the user; Continue accepts and closes it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DLPermissionScreenTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::texts)
+
+    private fun clickables(node: SemanticsNode): List<SemanticsNode> =
+        (if (node.config.getOrNull(SemanticsActions.OnClick) != null) listOf(node) else emptyList()) +
+            node.children.flatMap(::clickables)
+
+    @Test
+    fun continueAcceptsThePermissionAndClosesTheScreen() {
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = Robolectric.buildActivity(DLPermissionActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        // setContent puts a ComposeView in the content, which holds the composition's root.
+        val root = ((screen.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup)
+            .getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode
+
+        val shown = texts(root)
+        assertTrue(shown.toString(), shown.contains("Confirm your driver's licence"))
+        assertTrue(shown.toString(), shown.any { it.startsWith("Please read our privacy policy") })
+        assertFalse(screen.isFinishing)
+
+        val continueButton = clickables(root).single { "Continue" in texts(it) }
+        continueButton.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.isFinishing)
+    }
+}
