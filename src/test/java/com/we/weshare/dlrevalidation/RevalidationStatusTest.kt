@@ -3,7 +3,9 @@ package com.we.weshare.dlrevalidation
 import android.content.Intent
 import android.os.Looper
 import app.core.ExternalLinkHandler
+import app.core.FeatureConfigService
 import app.core.RegistrationRepository
+import app.core.RemoteConfigKey
 import app.core.ya6
 import com.we.weshare.account.data.RevalidationState
 import com.we.weshare.localbackend.AccountEndpoints
@@ -11,6 +13,7 @@ import com.we.weshare.localbackend.LocalBackend
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -76,5 +79,16 @@ class RevalidationStatusTest {
 
         backend.account.profile!!.revalidationState = "VIDEO_CALL_REQUIRED"
         assertEquals(RevalidationState.VIDEO_CALL_REQUIRED, licenceState(repository))
+    }
+
+    @Test
+    fun withTheRevalidationSwitchedOffTheAccountCarriesNoLicenceState() {
+        val koin = GlobalContext.get().koin
+        koin.get<FeatureConfigService>().setValue(RemoteConfigKey.DL_REVALIDATION.key, "false")
+        val repository = koin.get<RegistrationRepository>()
+
+        runBlocking { repository.updateDlRevalidationStatus() }
+        assertEquals("PENDING", backend.account.profile!!.revalidationState)
+        assertNull(licenceState(repository))
     }
 }
