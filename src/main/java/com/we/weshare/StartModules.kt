@@ -335,6 +335,8 @@ object StartModules {
         viewModel { (checkForPromotions: Boolean) ->
             com.we.weshare.registration.signin.WelcomeViewModel(get(), get(), get(), get(), checkForPromotions, get(), get(), get(), get(), get(), get())
         }
+        // Licence revalidation (J28): the permission screen's view model.
+        viewModel { app.core.RegistrationMenuViewModel(get(), get(), get()) }
     }
 
     val modules: List<Module> = listOf(startModule, dateFormattingModule, VAULT_MODULE, DispatcherModule.module)

@@ -2,7 +2,9 @@ package com.we.weshare.dlrevalidation
 
 import android.os.Looper
 import app.core.ExternalLinkHandler
+import app.core.FeatureConfigService
 import app.core.RegistrationRepository
+import app.core.RemoteConfigKey
 import com.we.weshare.SignedInSession
 import com.we.weshare.account.data.RevalidationState
 import com.we.weshare.localbackend.AccountEndpoints
@@ -10,6 +12,7 @@ import com.we.weshare.localbackend.LocalBackend
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,5 +69,16 @@ class RevalidationStatusTest {
 
         backend.account.profile!!.revalidationState = "VIDEO_CALL_REQUIRED"
         assertEquals(RevalidationState.VIDEO_CALL_REQUIRED, licenceState(repository))
+    }
+
+    @Test
+    fun withTheRevalidationSwitchedOffTheAccountCarriesNoLicenceState() {
+        val koin = GlobalContext.get().koin
+        koin.get<FeatureConfigService>().setValue(RemoteConfigKey.DL_REVALIDATION.key, "false")
+        val repository = koin.get<RegistrationRepository>()
+
+        runBlocking { repository.updateDlRevalidationStatus() }
+        assertEquals("PENDING", backend.account.profile!!.revalidationState)
+        assertNull(licenceState(repository))
     }
 }
