@@ -43,4 +43,8 @@ interface AppSession {
     fun navigateToMagicLink(activity: Activity, email: String)
     /** The screen that tells [email]'s user the sign-in succeeded, then goes to the map. */
     fun navigateToSignInSuccess(activity: Activity, email: String)
+    /** Leaves the registration for the map (a signed-in account that exists, or a failed sign-in). */
+    fun dismiss(activity: Activity)
+    /** The address step of the registration, after the terms are accepted. */
+    fun openAddressSuggestion(activity: Activity, args: AddressSuggestionArgs)
 }

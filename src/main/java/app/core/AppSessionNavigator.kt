@@ -94,6 +94,14 @@ class AppSessionNavigator : AppSession {
 
     override fun navigateToMain(activity: Activity) = openMain(activity, true)
 
+    override fun dismiss(activity: Activity) = openMain(activity, true)
+
+    /** EnterGoogleAddressActivity reads its input from "enterGoogleAddressActivityInput". */
+    override fun openAddressSuggestion(activity: Activity, args: AddressSuggestionArgs) = activity.startActivity(
+        Intent().setComponent(ComponentName(activity, "com.we.weshare.registration.address.EnterGoogleAddressActivity"))
+            .putExtra("enterGoogleAddressActivityInput", args)
+    )
+
     /** SignInSuccessActivity waits for the sign-in and reads the address from "email". */
     override fun navigateToMagicLink(activity: Activity, email: String) = navigateToSignInSuccess(activity, email)
 

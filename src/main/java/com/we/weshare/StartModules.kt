@@ -304,6 +304,9 @@ object StartModules {
         viewModel { app.core.EmailSignInViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
         viewModel { app.core.MenuPresenter(get(), get()) }
         viewModel { (email: String) -> com.we.weshare.registration.signin.SignInSuccessViewModel(email, get(), get()) }
+        // Registration steps (regsteps): the city and terms steps.
+        viewModel(definition = app.core.RentalViewModelFactory)
+        viewModel { (user: app.core.TermsActivityInput) -> app.core.RegistrationViewModel(user, get(), get(), get()) }
     }
 
     val modules: List<Module> = listOf(startModule, dateFormattingModule, VAULT_MODULE, DispatcherModule.module)

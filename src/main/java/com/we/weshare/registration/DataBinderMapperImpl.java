@@ -12,29 +12,35 @@ import com.we.weshare.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.CitySelectionBinding;
 import app.LogInBinding;
 import app.Messages;
 import app.SignInSuccessBinding;
 import app.SignUpBinding;
 import app.SignUpIntroBinding;
+import app.core.NotificationsBinding;
 
 /**
- * The registration layouts whose bindings are in the build (the sign-in screens); the other
+ * The registration layouts whose bindings are in the build (the sign-in screens, the city and terms steps); the other
  * registration layouts wait with their screens in src/pending's DataBinderMapperImpl.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
+    private static final int LAYOUT_ACTIVITYCITYSELECTION = 1;
     private static final int LAYOUT_ACTIVITYLOGIN = 6;
     private static final int LAYOUT_ACTIVITYSIGNINSUCCESS = 11;
     private static final int LAYOUT_ACTIVITYSIGNUP = 12;
     private static final int LAYOUT_ACTIVITYSIGNUPINTRO = 13;
+    private static final int LAYOUT_ACTIVITYTERMS = 14;
     public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP;
 
     static {
-        INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
+        INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(6);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_city_selection, LAYOUT_ACTIVITYCITYSELECTION);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_log_in, LAYOUT_ACTIVITYLOGIN);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_sign_in_success, LAYOUT_ACTIVITYSIGNINSUCCESS);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_sign_up, LAYOUT_ACTIVITYSIGNUP);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_sign_up_intro, LAYOUT_ACTIVITYSIGNUPINTRO);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_terms, LAYOUT_ACTIVITYTERMS);
     }
 
     @Override
@@ -55,6 +61,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new RuntimeException("view must have a tag");
             }
             switch (localizedLayoutId) {
+                case  LAYOUT_ACTIVITYCITYSELECTION: {
+                    if ("layout/activity_city_selection_0".equals(tag)) {
+                        return new CitySelectionBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(Messages.concat("The tag for activity_city_selection is invalid. Received: ", tag));
+                }
                 case  LAYOUT_ACTIVITYLOGIN: {
                     if ("layout/activity_log_in_0".equals(tag)) {
                         return new LogInBinding(bindingComponent, view);
@@ -79,6 +91,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException(Messages.concat("The tag for activity_sign_up_intro is invalid. Received: ", tag));
                 }
+                case  LAYOUT_ACTIVITYTERMS: {
+                    if ("layout/activity_terms_0".equals(tag)) {
+                        return new NotificationsBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(Messages.concat("The tag for activity_terms is invalid. Received: ", tag));
+                }
             }
         }
         return null;
@@ -98,6 +116,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return 0;
         }
         switch (tag) {
+        case "layout/activity_city_selection_0":
+            return R.layout.activity_city_selection;
         case "layout/activity_log_in_0":
             return R.layout.activity_log_in;
         case "layout/activity_sign_in_success_0":
@@ -106,6 +126,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return R.layout.activity_sign_up;
         case "layout/activity_sign_up_intro_0":
             return R.layout.activity_sign_up_intro;
+        case "layout/activity_terms_0":
+            return R.layout.activity_terms;
         }
         return 0;
     }

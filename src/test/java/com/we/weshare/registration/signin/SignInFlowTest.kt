@@ -8,10 +8,13 @@ import android.content.pm.Signature
 import android.net.Uri
 import android.os.Looper
 import app.core.AuthPrefsDefinition
+import app.core.CityAdapter
+import app.core.CityListItem
 import app.core.ExternalLinkHandler
 import app.core.FeatureConfigService
 import app.core.RemoteConfigKey
 import com.we.weshare.http.auth.MagicLinkReceiverActivity
+import com.we.weshare.registration.city.CitySelectionActivity
 import com.we.weshare.localbackend.LocalBackend
 import net.openid.appauth.AuthorizationManagementActivity
 import net.openid.appauth.RedirectUriReceiverActivity
@@ -29,13 +32,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
-import java.util.concurrent.TimeUnit
 
 /**
  * Sign-in from the app's start: the magic link's policy and token hint go through AppAuth to the
  * sign-in stand-in, whose redirect comes back through AppAuth's activities to the app's
- * completion intent; the auth state (what the city screen hands that intent to) exchanges the
- * code and keeps the stand-in's token for the account.
+ * completion intent, which the city screen hands to the auth state: it exchanges the code and
+ * keeps the stand-in's token for the account, whose registration starts with the city list.
  */
 @RunWith(RobolectricTestRunner::class)
 class SignInFlowTest {
@@ -48,7 +50,10 @@ class SignInFlowTest {
     fun setUp() {
         shadowOf(Looper.getMainLooper()).idle()
         backend.start()
-        koin.get<FeatureConfigService>().setValue(RemoteConfigKey.AZURE_BASE_URL.key, backend.signIn.baseUrl + "/auth")
+        val config = koin.get<FeatureConfigService>()
+        config.setValue(RemoteConfigKey.AZURE_BASE_URL.key, backend.signIn.baseUrl + "/auth")
+        config.setValue(RemoteConfigKey.GATEWAY_BASE_URL.key, "${backend.baseUrl}/gateway")
+        config.setValue(RemoteConfigKey.CLOUD_BASE_URL.key, "${backend.baseUrl}/cloud/")
         installBrowser()
     }
 
@@ -59,7 +64,7 @@ class SignInFlowTest {
     }
 
     @Test
-    fun magicLinkSignsTheAccountInAndKeepsItsToken() {
+    fun magicLinkSignsTheAccountInAtTheCityScreen() {
         val link = Uri.parse("sampleapp://magic?policy=B2C_1A_MAGIC&id_token_hint=" + backend.signIn.hintFor("anna@example.com"))
         Robolectric.buildActivity(MagicLinkReceiverActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup()
         shadowOf(Looper.getMainLooper()).idle()
@@ -78,16 +83,19 @@ class SignInFlowTest {
         val completion = nextStarted()
         assertEquals("com.we.weshare.registration.city.CitySelectionActivity", completion.component?.className)
 
-        val session = koin.get<ExternalLinkHandler>()
-        val exchange = session.handleIntent(completion).test()
+        // The city screen takes the completion: the code is exchanged, the new account gets the
+        // backend's cities to pick from.
+        val city = Robolectric.buildActivity(CitySelectionActivity::class.java, completion).setup().get()
         val deadline = System.currentTimeMillis() + 10_000
-        while (exchange.valueCount() + exchange.errorCount() == 0 && System.currentTimeMillis() < deadline) {
+        while (city.binding.cityList.adapter!!.itemCount == 0 && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
-            exchange.await(50, TimeUnit.MILLISECONDS)
+            Thread.sleep(50)
         }
 
-        exchange.assertNoErrors()
-        assertEquals(session.getSessionId(), exchange.values().single())
+        val session = koin.get<ExternalLinkHandler>()
+        assertEquals(listOf("Germany", "Berlin"), (city.binding.cityList.adapter as CityAdapter).items.map {
+            (it as? CityListItem.CountrySelection)?.countryName ?: (it as CityListItem.CitySelection).city.cityName
+        })
         assertEquals("anna@example.com", session.getDetails())
         assertEquals(listOf("anna@example.com"), backend.signIn.signedIn)
         // Stored: the session read back from its preferences has the account.

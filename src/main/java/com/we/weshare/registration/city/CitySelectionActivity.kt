@@ -6,39 +6,34 @@ import android.view.Menu
 import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.selection.SelectionPredicates
 import androidx.recyclerview.selection.SelectionTracker
 import androidx.recyclerview.selection.StorageStrategy
 import com.we.weshare.R
 import com.we.weshare.design.view.SnackBarContextHelper
-import com.we.weshare.registration.signin.WelcomeActivity
 import com.we.weshare.registration.terms.TermsActivity
 import app.core.ActivityCitySelectionBinding
 import app.core.ActivityObserverHost
 import app.core.AppSession
-import app.core.AuthIntentErrorHandler
-import app.core.AuthIntentSuccessHandler
-import app.core.AuthResultCallback
-import app.core.AuthResultFunction
 import app.core.City
 import app.core.CityAdapter
 import app.core.CityDetailsLookup
 import app.core.CityKeyProvider
 import app.core.CitySelectionObserver
+import app.core.MagicLinkErrorHandler
 import app.core.NotificationManager2
 import app.core.RegistrationCityViewModel
 import app.core.RegistrationCityViewModel.Event.Dismiss
 import app.core.RegistrationCityViewModel.Event.OpenLogin
 import app.core.RegistrationCityViewModel.Event.OpenTerms
-import app.core.RegistrationUser
-import app.core.TrackingScreen
+import app.core.TermsActivityInput
+import app.core.AnalyticsKeys
 import app.core.TrackingService
-import app.core.observe
-import app.core.setupWithDefaults
-import app.core.eh
-import app.core.j16
-import app.core.mb6
-import app.core.mn6
-import app.core.x36
+import app.core.observeActivityLiveData
+import app.core.setupToolbar
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
 import org.koin.android.ext.android.getKoin
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
@@ -57,7 +52,7 @@ class CitySelectionActivity: AppCompatActivity(), ActivityObserverHost {
         // binding variable id of the view model
         binding.setVariable(4, viewModel)
 
-        setupWithDefaults(binding.toolbar)
+        setupToolbar(binding.toolbar)
 
         CityAdapter().apply {
             // The adapter must be attached before the tracker is built, because
@@ -72,7 +67,7 @@ class CitySelectionActivity: AppCompatActivity(), ActivityObserverHost {
                 CityKeyProvider(cityList),
                 CityDetailsLookup(cityList),
                 StorageStrategy.createParcelableStorage(City::class.java)
-            ).withSelectionPredicate(x36())
+            ).withSelectionPredicate(SelectionPredicates.createSelectSingleAnything())
                 .build()
             selectionTracker.addObserver(CitySelectionObserver(selectionTracker, this@CitySelectionActivity))
             // The adapter gets the tracker only after the observer is registered, so every
@@ -80,7 +75,7 @@ class CitySelectionActivity: AppCompatActivity(), ActivityObserverHost {
             selection = selectionTracker
         }
 
-        observe(viewModel.events, NavigationEventHandler())
+        observeActivityLiveData(viewModel.navigationEvents, NavigationEventHandler())
 
         bindToActivity(this@CitySelectionActivity)
 
@@ -89,14 +84,12 @@ class CitySelectionActivity: AppCompatActivity(), ActivityObserverHost {
         // The extra is set on this activity's own intent, so a later onCreate that gets the same
         // intent object skips the auth handling.
         if (!intent.hasExtra("USED_INTENT")) {
-            val authResult = mb6(
-                cityViewModel.authRepository.handleAuthIntent(intent).k(AuthResultFunction(cityViewModel, 12)),
-                AuthResultCallback(cityViewModel, 7)
-            ).subscribeOn(j16.b).observeOn(eh.a())
+            val authResult = cityViewModel.authRepository.handleIntent(intent).flatMap { cityViewModel.onSignedIn(it) }
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             // Adding the subscription to the view model's disposables ties its lifetime to the
             // view model rather than to this activity.
-            cityViewModel.disposables.b(
-                mn6.h(authResult, AuthIntentErrorHandler(cityViewModel), null, AuthIntentSuccessHandler(cityViewModel), 2)
+            cityViewModel.addDisposable(
+                authResult.subscribeBy(onError = MagicLinkErrorHandler(cityViewModel), onSuccess = cityViewModel::onUserChecked)
             )
             intent.putExtra("USED_INTENT", true)
         }
@@ -110,11 +103,14 @@ class CitySelectionActivity: AppCompatActivity(), ActivityObserverHost {
                 is OpenLogin -> {
                     // Each navigation event finishes this screen, so Back does not return to city
                     // selection.
-                    startActivity(WelcomeActivity.create(this@CitySelectionActivity, false, false, event.pendingSnackbar))
+                    // Until WelcomeActivity joins the build (welcome branch) the welcome screen opens
+                    // through the session, without the pending snackbar; then:
+                    // startActivity(WelcomeActivity.createIntent(this@CitySelectionActivity, false, false, event.pendingSnackbar))
+                    state.openWelcome(this@CitySelectionActivity, false, false)
                     finish()
                 }
                 is OpenTerms -> {
-                    val user = RegistrationUser(event.email, event.city)
+                    val user = TermsActivityInput(event.email, event.city)
                     startActivity(Intent(this@CitySelectionActivity, TermsActivity::class.java).putExtra("user", user))
                     finish()
                 }
@@ -136,11 +132,11 @@ class CitySelectionActivity: AppCompatActivity(), ActivityObserverHost {
      * The view model gets first claim on the menu item; anything it doesn't handle goes to the
      * default handling.
      */
-    override fun onOptionsItemSelected(item: MenuItem): Boolean = if (viewModel.onOptionsItemSelected(item.itemId)) true else super.onOptionsItemSelected(item)
+    override fun onOptionsItemSelected(item: MenuItem): Boolean = if (viewModel.handleRequest(item.itemId)) true else super.onOptionsItemSelected(item)
 
     override fun onResume() {
         super.onResume()
         // This runs on every resume, not just on first creation.
-        trackerLazy.showDialog(this@CitySelectionActivity, TrackingScreen.CityList)
+        trackerLazy.showDialog(this@CitySelectionActivity, AnalyticsKeys.CityList)
     }
 }

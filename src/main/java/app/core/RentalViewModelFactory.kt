@@ -9,16 +9,14 @@ import org.koin.core.scope.Scope
 object RentalViewModelFactory : Function2<Scope, DefinitionParameters, RegistrationCityViewModel> {
 
     override fun invoke(scope: Scope, parameters: DefinitionParameters): RegistrationCityViewModel {
-        // AccountService is looked up through ScopeHelper with the definition parameters, unlike
-        // the other dependencies, which come straight from the scope.
-        val accountService = ScopeHelper.checkAndGet(scope, "\$this\$viewModel", parameters, "it", AccountService::class.java, null, null) as AccountService
+        val accountService = scope.get(AccountService::class, null, null) as AccountService
         val externalLinkHandler = scope.get(ExternalLinkHandler::class, null, null) as ExternalLinkHandler
         val updateCallback = scope.get(UpdateCallback::class, null, null) as UpdateCallback
         val registrationRepository = scope.get(RegistrationRepository::class, null, null) as RegistrationRepository
         val trackingService = scope.get(TrackingService::class, null, null) as TrackingService
         val cityService = scope.get(CityService::class, null, null) as CityService
         val startNavigation = scope.get(StartNavigation::class, null, null) as StartNavigation
-        val clearUnverifiedData = scope.get(AccountServiceHolder3::class, null, null) as AccountServiceHolder3
+        val clearUnverifiedData = scope.get(AccountService::class, null, null) as AccountServiceHolder3
         val notificationManager = scope.get(NotificationManager2::class, null, null) as NotificationManager2
         // Argument order must match the constructor's positional parameters; notificationManager
         // sits between updateCallback and trackingService.

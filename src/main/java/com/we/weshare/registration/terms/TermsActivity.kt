@@ -11,10 +11,10 @@ import app.core.ActivityTermsBinding
 import app.core.AddressSuggestionArgs
 import app.core.AppSession
 import app.core.RegistrationViewModel
-import app.core.TrackingEvent
+import app.core.AnalyticsKeys
 import app.core.TrackingService
 import app.core.observeActivityLiveData
-import app.core.setupToolbarWithDefaults
+import app.core.setupToolbar
 import com.we.weshare.R
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -35,7 +35,7 @@ class TermsActivity : AppCompatActivity(), ActivityObserverHost {
     }
 
     private val navigator: AppSession by inject()
-    override fun getState(): AppSession = navigator
+    override val state: AppSession get() = navigator
 
     private val consentManager: TrackingService by inject()
 
@@ -50,7 +50,7 @@ class TermsActivity : AppCompatActivity(), ActivityObserverHost {
         binding.setVariable(4, viewModel)
 
         // ======|  View initialization  |==========================================================
-        setupToolbarWithDefaults(binding.toolbar)
+        setupToolbar(binding.toolbar)
 
         // ======|  View observers  |===============================================================
         observeActivityLiveData(viewModel.navigationEvents) {
@@ -60,7 +60,7 @@ class TermsActivity : AppCompatActivity(), ActivityObserverHost {
                     navigator.openTermsLink(this, it.link)
                 }
                 is RegistrationViewModel.RegistrationEvent.DataProtectionLink -> {
-                    navigator.openDataProtectionLink(this, it.link)
+                    navigator.openPrivacyLink(this, it.link)
                 }
 
                 is RegistrationViewModel.RegistrationEvent.AddressSuggestion -> {
@@ -91,7 +91,7 @@ class TermsActivity : AppCompatActivity(), ActivityObserverHost {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // The view model gets the first chance at every item. Items it does not consume fall
         // through to the default handling.
-        return if (viewModel.handleMenuItem(item.itemId)) true
+        return if (viewModel.handleRequest(item.itemId)) true
         else super.onOptionsItemSelected(item)
     }
 
@@ -99,6 +99,6 @@ class TermsActivity : AppCompatActivity(), ActivityObserverHost {
         super.onResume()
         // Runs on every resume, not only the first start, so the tracking dialog is requested
         // again after returning from the link screens.
-        consentManager.showDialog(this, TrackingEvent.AcceptTermsAndConditions)
+        consentManager.showDialog(this, AnalyticsKeys.AcceptTermsAndConditions)
     }
 }

@@ -12,7 +12,7 @@ open class RegistrationViewModel(
     val registrationMenuDelegate: StartNavigation,
 ) : BaseViewModel2(), StartNavigation {
     /**
-     * Starts false, so fabState maps to INACTIVE until terms are accepted.
+     * Starts false, so fabState maps to DISABLED until terms are accepted.
      */
     val termsAccepted: MutableLiveData<Boolean> = MutableLiveData<Boolean>().apply { value = false }
 
@@ -27,7 +27,7 @@ open class RegistrationViewModel(
     val fabState: LiveData<LoadingFAB.State> =
         Transformations.map(
             termsAccepted,
-        ) { accepted -> if (accepted) LoadingFAB.State.ACTIVE else LoadingFAB.State.INACTIVE }
+        ) { accepted -> if (accepted) LoadingFAB.State.ENABLED else LoadingFAB.State.DISABLED }
 
     /**
      * Kept separate from events(). It carries only the registration destinations defined below.
@@ -35,15 +35,15 @@ open class RegistrationViewModel(
     val navigationEvents: LiveEvent<RegistrationEvent> = LiveEvent()
 
     sealed class RegistrationEvent {
-        data class StartTerms(
+        data class TermsLink(
             val link: String,
         ) : RegistrationEvent()
 
-        data class StartDataProtection(
+        data class DataProtectionLink(
             val link: String,
         ) : RegistrationEvent()
 
-        data class StartAddressSuggestionScreen(
+        data class AddressSuggestion(
             val email: String,
             val city: City,
             val acceptedTermsTimestamp: String,

@@ -1,5 +1,6 @@
 package app.core
 
+import app.core.TrackingEvent as AnalyticsEvents
 import com.we.weshare.R
 import com.we.weshare.http.error.ExpiredMagicLinkTokenException
 
@@ -14,15 +15,15 @@ class MagicLinkErrorHandler(
             // For an expired token, track it and reopen login with an error snackbar instead of
             // dismissing.
             e is ExpiredMagicLinkTokenException -> {
-                viewModel.trackingService.trackEvent(
+                viewModel.trackingService.track(
                     AnalyticsEvents.LoginAttemptWithExpiredToken,
                     AnalyticsKeys.SignIn
                 )
                 viewModel.navigationEvents.send(
                     RegistrationCityViewModel.Event.OpenLogin(
                         PendingSnackbar(
-                            string = R.string.error_AADB2C90208,
-                            displayLevel = level,
+                            message = R.string.error_AADB2C90208,
+                            level = level,
                         )
                     ))
             }
@@ -37,7 +38,7 @@ class MagicLinkErrorHandler(
             else -> {
                 viewModel.notificationManager.showFormattedMessage(
                     R.string.registration_tos_error_message_authorization,
-                    level = level,
+                    type = level,
                 )
                 viewModel.navigationEvents.send(RegistrationCityViewModel.Event.Dismiss)
             }

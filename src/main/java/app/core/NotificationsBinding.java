@@ -9,19 +9,23 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import com.we.weshare.R;
 import com.we.weshare.design.view.LoadingFAB;
 
+import java.util.Collections;
 import java.util.Date;
 
 /**
  * Binding for the terms screen. Dirty bits: 1 means termsAccepted changed, 2 means fabState
  * changed, 4 means the view model was replaced, and 8 means the one-time setup is pending.
  */
-public class NotificationsBinding extends AcceptTermsBindingBase implements BindingClickListener.Listener {
+public class NotificationsBinding extends ActivityTermsBinding implements BindingClickListener.Listener {
 
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
     public final View.OnClickListener firstClickListener;
@@ -32,11 +36,11 @@ public class NotificationsBinding extends AcceptTermsBindingBase implements Bind
     public final View.OnClickListener secondClickListener;
     public final View.OnClickListener thirdClickListener;
 
-    public NotificationsBinding(BindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 10, null, VIEW_IDS));
+    public NotificationsBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, VIEW_IDS));
     }
 
-    private NotificationsBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private NotificationsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Array indices 0 to 5 are tagged views, and 6 to 9 come from VIEW_IDS. Both must match
         // the layout's 10 views.
         super(bindingComponent, root, 2, (SwitchCompat) bindings[4], (LoadingFAB) bindings[5], (ConstraintLayout) bindings[0], (TextView) bindings[1], (LinearLayout) bindings[3], (TextView) bindings[9], (Toolbar) bindings[6], (ImageView) bindings[7], (LinearLayout) bindings[2], (TextView) bindings[8]);
@@ -51,11 +55,11 @@ public class NotificationsBinding extends AcceptTermsBindingBase implements Bind
         this.firstClickListener = new BindingClickListener(this, 1);
         this.secondClickListener = new BindingClickListener(this, 2);
         this.thirdClickListener = new BindingClickListener(this, 3);
-        o();
+        invalidateAll();
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         RegistrationViewModel $localModel;
         long dirtyFlags;
         LoadingFAB.State fabState;
@@ -73,21 +77,21 @@ public class NotificationsBinding extends AcceptTermsBindingBase implements Bind
             if ((dirtyFlags & 13) != 0) {
                 LiveData termsAcceptedLive = null;
                 if ($localModel != null) {
-                    termsAcceptedLive = $localModel.termsAccepted;
+                    termsAcceptedLive = $localModel.getTermsAccepted();
                 }
                 // Local field id 0 here matches case 0 in t(), which sets bit 1.
-                B(0, termsAcceptedLive);
-                checkedRead = ViewDataBinding.y(termsAcceptedLive != null ? (Boolean) termsAcceptedLive.d() : null);
+                updateLiveDataRegistration(0, termsAcceptedLive);
+                checkedRead = ViewDataBinding.safeUnbox(termsAcceptedLive != null ? (Boolean) termsAcceptedLive.getValue() : null);
             }
             if ((dirtyFlags & 14) != 0) {
                 LiveData<LoadingFAB.State> fabStateLive = null;
                 if ($localModel != null) {
-                    fabStateLive = $localModel.fabState;
+                    fabStateLive = $localModel.getFabState();
                 }
                 // Local field id 1 matches case 1 in t(), which sets bit 2.
-                B(1, fabStateLive);
+                updateLiveDataRegistration(1, fabStateLive);
                 if (fabStateLive != null) {
-                    fabState = fabStateLive.d();
+                    fabState = fabStateLive.getValue();
                 } else {
                     fabState = null;
                 }
@@ -98,14 +102,14 @@ public class NotificationsBinding extends AcceptTermsBindingBase implements Bind
             fabState = null;
         }
         if ((dirtyFlags & 13) != 0) {
-            CheckedBindingAdapter.setChecked(this.notificationsSwitch, checkedRead);
+            CompoundButtonBindingAdapter.setChecked(this.notificationsSwitch, checkedRead);
         }
         // Bit 8 is set only by o(), so listeners and the static title are applied on the first
         // pass, not on later updates.
         if ((dirtyFlags & 8) != 0) {
-            CheckedBindingAdapter.setListeners(this.notificationsSwitch, null, this.toggleListener);
+            CompoundButtonBindingAdapter.setListeners(this.notificationsSwitch, null, this.toggleListener);
             this.acceptButton.setOnClickListener(this.thirdClickListener);
-            CreditSourceHelper.setTextFromResource(this.notificationsTitle, R.string.registration_notifications_title, this.notificationsTitle);
+            this.notificationsTitle.setText(R.string.registration_notifications_title);
             this.privacyRow.setOnClickListener(this.secondClickListener);
             this.termsRow.setOnClickListener(this.firstClickListener);
         }
@@ -115,7 +119,7 @@ public class NotificationsBinding extends AcceptTermsBindingBase implements Bind
     }
 
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         boolean z;
         synchronized (this) {
             z = this.dirtyFlags != 0;
@@ -124,21 +128,20 @@ public class NotificationsBinding extends AcceptTermsBindingBase implements Bind
     }
 
     @Override
-    public void o() {
+    public void invalidateAll() {
         synchronized (this) {
             // Overwrites the initial -1, leaving only the one-time setup bit.
             this.dirtyFlags = 8L;
         }
-        w();
+        requestRebind();
     }
 
     @Override
-    public boolean t(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only fieldId 0 marks the binding dirty. Other ids, and unknown local fields, return
         // false.
         switch (localFieldId) {
             case 0:
-                MutableStateLiveData termsAccepted = (MutableStateLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 1;
@@ -147,7 +150,6 @@ public class NotificationsBinding extends AcceptTermsBindingBase implements Bind
                 }
                 break;
             case 1:
-                LiveData<LoadingFAB.State> state = (LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 2;
@@ -160,34 +162,34 @@ public class NotificationsBinding extends AcceptTermsBindingBase implements Bind
     }
 
     @Override
-    public final void onClick(int sourceView, View view) {
+    public final void onBindingClick(int sourceView, View view) {
         RegistrationViewModel viewModel = null;
         if (sourceView == 1) {
             viewModel = this.viewModel;
             if (viewModel != null) {
-                TrackingService trackingService = viewModel.trackingService;
+                TrackingService trackingService = viewModel.getTrackingService();
                 TrackingEvent trackingEvent = TrackingEvent.LabelTermsTap.INSTANCE;
-                TrackingService.Defaults.track(trackingService, trackingEvent, ScreenRoute.AcceptTermsAndConditions.INSTANCE, null, 4, null);
-                viewModel.navigationEvents.emit(new RegistrationViewModel.RegistrationEvent.TermsLink(viewModel.user.city.legalLinks.termsUrl));
+                trackingService.track(trackingEvent, AnalyticsKeys.AcceptTermsAndConditions.INSTANCE, Collections.emptyMap());
+                viewModel.getNavigationEvents().emit(new RegistrationViewModel.RegistrationEvent.TermsLink(viewModel.getUser().getCity().getDocuments().getTermsAndConditionsUrl()));
             }
         } else if (sourceView == 2) {
             viewModel = this.viewModel;
             if (viewModel != null) {
-                TrackingService trackingService = viewModel.trackingService;
+                TrackingService trackingService = viewModel.getTrackingService();
                 TrackingEvent trackingEvent = TrackingEvent.LabelPrivacyPolicyTap.INSTANCE;
-                TrackingService.Defaults.track(trackingService, trackingEvent, ScreenRoute.AcceptTermsAndConditions.INSTANCE, null, 4, null);
-                viewModel.navigationEvents.emit(new RegistrationViewModel.RegistrationEvent.DataProtectionLink(viewModel.user.city.legalLinks.privacyUrl));
+                trackingService.track(trackingEvent, AnalyticsKeys.AcceptTermsAndConditions.INSTANCE, Collections.emptyMap());
+                viewModel.getNavigationEvents().emit(new RegistrationViewModel.RegistrationEvent.DataProtectionLink(viewModel.getUser().getCity().getDocuments().getDataPrivacyPolicyUrl()));
             }
         } else if (sourceView == 3 && this.viewModel != null) {
             RegistrationViewModel vm = this.viewModel;
-            TrackingService trackingService = vm.trackingService;
+            TrackingService trackingService = vm.getTrackingService();
             TrackingEvent trackingEvent = TrackingEvent.AcceptTermsTap.INSTANCE;
-            TrackingService.Defaults.track(trackingService, trackingEvent, ScreenRoute.AcceptTermsAndConditions.INSTANCE, null, 4, null);
+            trackingService.track(trackingEvent, AnalyticsKeys.AcceptTermsAndConditions.INSTANCE, Collections.emptyMap());
 
             // This holds the current date formatted by formatIsoDate, passed as the event's third
             // argument.
-            String localizedEmail = vm.dateFormattingService.formatIsoDate(new Date());
-            vm.navigationEvents.emit(new RegistrationViewModel.RegistrationEvent.AddressSuggestion(vm.user.email, vm.user.city, localizedEmail));
+            String localizedEmail = vm.getDateFormattingService().formatIsoDate(new Date());
+            vm.getNavigationEvents().emit(new RegistrationViewModel.RegistrationEvent.AddressSuggestion(vm.getUser().getEmail(), vm.getUser().getCity(), localizedEmail));
         }
     }
 
@@ -201,7 +203,7 @@ public class NotificationsBinding extends AcceptTermsBindingBase implements Bind
     }
 
     @Override
-    public boolean A(int i, Object obj) {
+    public boolean setVariable(int i, Object obj) {
         // Only variable id 4 (the view model) is accepted. Setting it marks bit 4, so both
         // LiveData sections are read again.
         if (4 != i) {
@@ -211,22 +213,22 @@ public class NotificationsBinding extends AcceptTermsBindingBase implements Bind
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
-        h(4);
-        w();
+        notifyPropertyChanged(4);
+        requestRebind();
         return true;
     }
 
     // Writes the switch state back into the view model (two-way binding).
-    public InverseChangeListener toggleListener = new InverseChangeListener() {
+    public InverseBindingListener toggleListener = new InverseBindingListener() {
         @Override
         public void onChange() {
             boolean checked = NotificationsBinding.this.notificationsSwitch.isChecked();
             RegistrationViewModel localModel = NotificationsBinding.this.viewModel;
             // If the view model or its LiveData is null, the switch change is dropped.
             if (localModel != null) {
-                MutableStateLiveData<Boolean> termsAccepted = localModel.termsAccepted;
+                androidx.lifecycle.MutableLiveData<Boolean> termsAccepted = localModel.getTermsAccepted();
                 if (termsAccepted != null) {
-                    termsAccepted.update(checked);
+                    termsAccepted.setValue(checked);
                 }
             }
         }

@@ -1,0 +1,91 @@
+package app.core
+
+import app.core.TrackingEvent as AnalyticsEvents
+import com.we.weshare.design.view.LoadingFAB
+import io.reactivex.rxkotlin.subscribeBy
+import java.util.concurrent.atomic.AtomicBoolean
+
+/**
+ * Navigation members come from registrationMenuDelegate through StartNavigation delegation.
+ */
+open class RegistrationCityViewModel(
+    val authRepository: ExternalLinkHandler,
+    val registrationRepository: RegistrationRepository,
+    private val accountService: AccountService,
+    private val firebaseManagerUtil: UpdateCallback,
+    val notificationManager: SnackBarHost,
+    val trackingService: TrackingService,
+    private val cityService: CityService,
+    private val registrationMenuDelegate: StartNavigation,
+    private val setRegistrationCityId: AccountServiceHolder3,
+) :
+    BaseViewModel2(), StartNavigation by registrationMenuDelegate {
+    sealed class Event {
+        object Dismiss : Event()
+        data class OpenTerms(val email: String, val city: City) : Event()
+        data class OpenLogin(val pendingSnackbar: PendingSnackbar? = null) : Event()
+    }
+
+    var selectedCity: City? = null
+    var email: String = ""
+    /** Whether the signed-in account already exists at the backend (doesUserExist). */
+    val loadingFlag = AtomicBoolean()
+
+    /**
+     * These initial values are posted at construction: submit enabled, no error and the FAB
+     * disabled.
+     */
+    val isSubmitEnabled = StateLiveData<Boolean>().apply { post(true) }
+    val isError = StateLiveData<Boolean>().apply { post(false) }
+    val navigationEvents = EventQueue<Event>()
+    val cities = StateLiveData<List<CityListItem>>()
+    val fabState = StateLiveData<LoadingFAB.State>().apply { post(LoadingFAB.State.DISABLED) }
+    val snackbarState = StateLiveData<TextResource>()
+
+    /** The signed-in account's email: kept, then whether the account exists is asked. */
+    fun onSignedIn(emailAddress: String): Single<Boolean> {
+        email = emailAddress
+        AppLogger2.logger.debug("got following email=$emailAddress")
+        return registrationRepository.doesUserExist().doOnSuccess { loadingFlag.set(it) }
+    }
+
+    /**
+     * An account that exists is signed in: its data is refreshed and the screen closes. A new
+     * one registers: the cities to pick from are listed, each under its country.
+     */
+    fun onUserChecked(exists: Boolean) {
+        if (exists) {
+            firebaseManagerUtil.onComplete()
+            accountService.refresh()
+            navigationEvents.send(Event.Dismiss)
+            return
+        }
+        cityService.setLoading()
+        addDisposable(cityService.getCities().subscribeBy(onError = { notificationManager.showError(it) }, onNext = { list ->
+            cities.post(list.groupBy { it.countryName }.flatMap { (country, inCountry) ->
+                listOf(CityListItem.CountrySelection(country)) + inCountry.map { CityListItem.CitySelection(it) }
+            })
+        }))
+    }
+
+    /** The picked city; with none, the FAB is off. */
+    fun selectCity(city: City?) {
+        selectedCity = city
+        fabState.post(if (city == null) LoadingFAB.State.DISABLED else LoadingFAB.State.ENABLED)
+    }
+
+    open fun saveSelectedCity() {
+        // With no selected city, nothing is tracked, stored or navigated.
+        val cityToSave = selectedCity ?: return
+        trackingService.track(
+                AnalyticsEvents.CitySubmit,
+                AnalyticsKeys.CityList,
+                mapOf(AnalyticsParam.CityName to cityToSave.cityName)
+        )
+        // The city is stored before its id, and OpenTerms is posted last with the current email,
+        // which may still be empty.
+        cityService.setSelectedCity(cityToSave)
+        setRegistrationCityId.setRegistrationCityId(cityToSave.id)
+        navigationEvents.post(Event.OpenTerms(email, cityToSave))
+    }
+}
