@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 open class RegistrationCityViewModel(
     val authRepository: ExternalLinkHandler,
     val registrationRepository: RegistrationRepository,
-    private val accountService: AccountService,
+    val accountService: RegistrationAccountService,
     private val firebaseManagerUtil: UpdateCallback,
     val notificationManager: SnackBarHost,
     val trackingService: TrackingService,
@@ -49,14 +49,17 @@ open class RegistrationCityViewModel(
         return registrationRepository.doesUserExist().doOnSuccess { loadingFlag.set(it) }
     }
 
+    /** The account's user is fetched only when the email exists; the flag goes on as it is. */
+    fun onEmailChecked(emailExists: Boolean): Single<Boolean> =
+        if (emailExists) accountService.observeUser().firstOrError().map { emailExists } else Single.just(emailExists)
+
     /**
-     * An account that exists is signed in: its data is refreshed and the screen closes. A new
-     * one registers: the cities to pick from are listed, each under its country.
+     * An account that exists is signed in: its FCM token goes to the backend and the screen
+     * closes. A new one registers: the cities to pick from are listed, each under its country.
      */
     fun onUserChecked(exists: Boolean) {
         if (exists) {
             firebaseManagerUtil.onComplete()
-            accountService.refresh()
             navigationEvents.send(Event.Dismiss)
             return
         }

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
 object RentalViewModelFactory : Function2<Scope, DefinitionParameters, RegistrationCityViewModel> {
 
     override fun invoke(scope: Scope, parameters: DefinitionParameters): RegistrationCityViewModel {
-        val accountService = scope.get(AccountService::class, null, null) as AccountService
+        val accountService = scope.get(AccountService::class, null, null) as RegistrationAccountService
         val externalLinkHandler = scope.get(ExternalLinkHandler::class, null, null) as ExternalLinkHandler
         val updateCallback = scope.get(UpdateCallback::class, null, null) as UpdateCallback
         val registrationRepository = scope.get(RegistrationRepository::class, null, null) as RegistrationRepository

@@ -85,6 +85,7 @@ class CitySelectionActivity: AppCompatActivity(), ActivityObserverHost {
         // intent object skips the auth handling.
         if (!intent.hasExtra("USED_INTENT")) {
             val authResult = cityViewModel.authRepository.handleIntent(intent).flatMap { cityViewModel.onSignedIn(it) }
+                .flatMap { cityViewModel.onEmailChecked(it) }
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             // Adding the subscription to the view model's disposables ties its lifetime to the
             // view model rather than to this activity.
