@@ -27,6 +27,10 @@ interface AppSession {
     fun openTermsLink(activity: Activity, url: String)
 
     fun openPrivacyLink(activity: Activity, url: String)
+    /** Ends a flow of screens (the free rides offer after sign-up): the map from the root. */
+    fun finishFlow(activity: Activity)
+    /** The home screen (the map); fromRoot clears the task below it. */
+    fun open(activity: Activity, fromRoot: Boolean)
 
     /** Closes the activity with its result, for the screen that opened it to go on to its redirect. */
     fun finishRedirect(activity: Activity)
@@ -43,6 +47,8 @@ interface AppSession {
     fun navigateToMagicLink(activity: Activity, email: String)
     /** The screen that tells [email]'s user the sign-in succeeded, then goes to the map. */
     fun navigateToSignInSuccess(activity: Activity, email: String)
+    /** The business-profile invitation screen for an invitation link's token. */
+    fun openB2bSignup(context: Context, token: String)
     /** Leaves the registration for the map (a signed-in account that exists, or a failed sign-in). */
     fun dismiss(activity: Activity)
     /** The address step of the registration, after the terms are accepted. */

@@ -6,15 +6,16 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import com.we.weshare.b2bregistration.B2bSignupActivity
 import com.we.weshare.legal.analytics.AnalyticsActivity
 import com.we.weshare.legal.marketing.MarketingActivity
 import com.we.weshare.registration.signin.LogInActivity
 import com.we.weshare.registration.signin.SignInSuccessActivity
 import com.we.weshare.registration.signin.SignUpActivity
+import com.we.weshare.registration.signin.WelcomeActivity
 
 /**
- * [AppSession]: opens the app's screens. The screens not in the build yet (the welcome screen,
- * the map, the city selection, the vehicle onboarding) are named by class name until they join it.
+ * [AppSession]: opens the app's screens. The screens not in the build yet (the map, the city selection, the vehicle onboarding) are named by class name until they join it.
  */
 class AppSessionNavigator : AppSession {
 
@@ -29,14 +30,8 @@ class AppSessionNavigator : AppSession {
         PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
     )
 
-    /** As WelcomeActivity.createIntent builds it. */
     override fun openWelcome(context: Context, skippable: Boolean, checkForPromotions: Boolean) =
-        context.startActivity(
-            Intent().setComponent(ComponentName(context, "com.we.weshare.registration.signin.WelcomeActivity"))
-                .putExtra("skippable", skippable)
-                .putExtra("extra_check_for_promotions", checkForPromotions)
-                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        )
+        context.startActivity(WelcomeActivity.createIntent(context, skippable, checkForPromotions, null))
 
     /** The map (RentalNavigatorImpl.openMap gives MainActivity.newIntent, both out of the build). */
     override fun openMain(context: Context, fromRoot: Boolean) =
@@ -46,6 +41,10 @@ class AppSessionNavigator : AppSession {
         )
 
     override fun openHome(activity: Activity) = openMain(activity, true)
+
+    override fun finishFlow(activity: Activity) = openHome(activity)
+
+    override fun open(activity: Activity, fromRoot: Boolean) = openMain(activity, fromRoot)
 
     /** The onboarding screens read the vehicle from "ONBOARDING_VEHICLE_KEY". */
     override fun openVehicleOnboarding(activity: Activity, vehicle: OnboardingVehicle) = activity.startActivity(
@@ -107,6 +106,15 @@ class AppSessionNavigator : AppSession {
 
     override fun navigateToSignInSuccess(activity: Activity, email: String) =
         activity.startActivity(Intent(activity, SignInSuccessActivity::class.java).putExtra("email", email))
+
+    /** As RentalNavigatorImpl.openB2bSignup: a task of its own, no second copy above it. */
+    override fun openB2bSignup(context: Context, token: String) = context.startActivity(
+        Intent(context, B2bSignupActivity::class.java).apply {
+            flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            putExtra("extra_token", token)
+        }
+    )
 
     private fun openUrl(activity: Activity, url: String) {
         activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))

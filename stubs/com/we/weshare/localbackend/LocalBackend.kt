@@ -59,6 +59,9 @@ class LocalBackend(private val port: Int = DEFAULT_PORT) {
     /** The sign-in service (HTTPS, its own port: 8794 with the backend's default port, else any). */
     val signIn = SignInServer(if (port == DEFAULT_PORT) SignInServer.DEFAULT_PORT else 0)
 
+    /** Company invitations and the business profile added with one. */
+    val b2b = B2bEndpoints(account).also { it.routeOn(this) }
+
     /** The cities the service runs in (cloud getCities). */
     val cities = CityEndpoints().also { it.routeOn(this) }
     /** Identity orders (createUserOrder) and the user update status (RevalidationEndpoints). */
@@ -69,6 +72,7 @@ class LocalBackend(private val port: Int = DEFAULT_PORT) {
 
     /** Whether the engine of the journey's vehicle runs (vehicle onboarding). */
     val onboarding = OnboardingEndpoints().also { it.routeOn(this) }
+    val co2Savings = Co2SavingsEndpoints().also { it.routeOn(this) }
 
     /** checkVersion fails with code 1013 (outdated app) for an app_version below this one. */
     @Volatile

@@ -226,6 +226,12 @@ object StartModules {
         }
         // Sign-in: messages, navigation and the OAuth launcher.
         single<AppSession> { AppSessionNavigator() }
+        // Payment part: free rides, redeem a promo code, credit history, reward.
+        viewModel(definition = app.core.FreeRidesViewModelFactory)
+        viewModel(definition = app.core.RedeemPromoFactory)
+        factory { app.core.VibrationUtil(androidContext()) }
+        viewModel { com.we.weshare.profile.credithistory.ui.CreditHistoryViewModel(get(), get()) }
+        viewModel { (reward: app.core.PermissionRequest) -> app.core.RewardViewModel(reward) }
         single { OAuthRequestFactory(get()) }
         single<AuthFlowLauncher>(definition = AuthRequestLauncherServiceDefinition)
         // HttpModules' journey Retrofit; ModuleDefinitions' trip-history definitions (that module
@@ -289,6 +295,11 @@ object StartModules {
         }
         factory(definition = app.core.FactoryDefinitionProvider)
         viewModel(definition = app.core.OnboardingViewModelFactory.instance)
+        // Rental summary (J15): the CO2 savings of the finished journey (RentalApi on "/journey/").
+        single<app.core.Co2SavingsApi> {
+            app.core.SavingsApiWrapperImpl(get<Retrofit>(named("/journey/")).create(com.we.weshare.http.rental.RentalApi::class.java), get())
+        }
+        factory(definition = app.core.ClientFactoryDefinition)
         // Price packages (J16): AppModules3's expiry notifications of the selected package.
         factory { app.core.TokenExpiryCalculator() }
         factory {
@@ -304,6 +315,17 @@ object StartModules {
         viewModel { app.core.EmailSignInViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
         viewModel { app.core.MenuPresenter(get(), get()) }
         viewModel { (email: String) -> com.we.weshare.registration.signin.SignInSuccessViewModel(email, get(), get()) }
+        // The profile part: AccountModules' business profile (the gateway's "/b2b/") and the
+        // invitation screen's view model.
+        single<Retrofit>(named("/b2b/"), definition = com.we.weshare.http.B2bServiceDefinition)
+        single<app.core.AccountOperations>(definition = app.core.B2bServiceDefinition)
+        viewModel(definition = app.core.TokenViewModelFactory)
+        viewModel { app.core.DeletingAccountViewModel(get(), get()) }
+        viewModel { app.core.PinViewModel(get<app.core.AccountService>() as app.core.RegistrationAccountService, get(), get(), get()) }
+        // The welcome screen (registration/signin): its promotions flag comes from the intent.
+        viewModel { (checkForPromotions: Boolean) ->
+            com.we.weshare.registration.signin.WelcomeViewModel(get(), get(), get(), get(), checkForPromotions, get(), get(), get(), get(), get(), get())
+        }
         // Registration steps (regsteps): the city and terms steps.
         viewModel(definition = app.core.RentalViewModelFactory)
         viewModel { (user: app.core.TermsActivityInput) -> app.core.RegistrationViewModel(user, get(), get(), get()) }

@@ -1,14 +1,24 @@
 package de.dallavex.auto
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.CheckBox
+import android.widget.Spinner
+import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.app.AppCompatActivity
 import app.core.AccountService2
+import app.core.ExternalLinkHandler
 import app.core.FeatureConfigService
 import app.core.FeatureRegistrationService
 import app.core.FeatureService
 import app.core.ItmResult
+import app.core.NorrilinInitializer
 import app.core.RegistrationRepository
+import app.core.ya6
+import com.we.weshare.core.model.DriversLicenseType
+import com.we.weshare.localbackend.LocalBackend
 import de.dallavex.auto.localbackend.AutoIdentBackend
 import de.dallavex.auto.localbackend.AutoIdentBackend.Country
 import de.dallavex.auto.localbackend.AutoIdentBackend.DocumentKind
@@ -16,6 +26,10 @@ import de.dallavex.auto.localbackend.AutoIdentBackend.RequiredDocument
 import de.dallavex.auto.sdk.AutoIdSdk
 import de.dallavex.auto.sdk.models.ResultStatus
 import de.dallavex.auto.ui.FragmentHolderActivity
+import de.dallavex.auto.ui.camera.CameraFragment
+import de.dallavex.auto.ui.confirm.HasDocumentsConfirmFragment
+import de.dallavex.auto.ui.select.document.SelectDocumentFragment
+import core.OcrManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,10 +38,13 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
+import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
@@ -39,7 +56,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class IdentityFlowTest {
 
-    private val backend = AutoIdentBackend().start()
+    private val backend = startOrderService()
 
     /** The account calls of the registration screens; launching the flow makes none. */
     private val accountService = object : AccountService2 {
@@ -55,6 +72,8 @@ class IdentityFlowTest {
     fun tearDown() {
         backend.stop()
         stopKoin()
+        // The image preparation stays initialized for the process; the next test class starts anew.
+        NorrilinInitializer::class.java.getDeclaredField("initialized").apply { isAccessible = true }.setBoolean(null, false)
     }
 
     private fun launchFor(orderId: String): FragmentHolderActivity {
@@ -90,5 +109,101 @@ class IdentityFlowTest {
         val result = shadowOf(flow).resultIntent
         assertEquals(ResultStatus.FAIL, ItmResult.resultStatus(result))
         assertFalse(ItmResult.isSuccess(result) || ItmResult.isCancelled(result))
+    }
+
+    @Test
+    fun anOpenOrderReachesTheDocumentStepWithTheRetryLimit() {
+        val order = backend.addOrder("ORDER-0000000102", listOf(RequiredDocument(DocumentKind.ID_CARD, listOf(Country("DE")))))
+
+        val flow = launchFor(order.orderId)
+        // The document service authorizes the order's account and the document list is loaded:
+        // the user is asked to confirm having the documents.
+        val deadline = System.currentTimeMillis() + 10_000
+        while (flow.supportFragmentManager.findFragmentById(R.id.content) !is HasDocumentsConfirmFragment
+            && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            Thread.sleep(20)
+        }
+        assertTrue(flow.supportFragmentManager.findFragmentById(R.id.content) is HasDocumentsConfirmFragment)
+        // itm_ocr_retry_count (3) reached the document recognition of the order.
+        assertEquals(3, (OcrManager.instance as OcrManager).maxOcrAttempts)
+    }
+
+    @Test
+    fun aDocumentPhotoThatCannotBeUploadedEndsTheFlow() {
+        val order = backend.addOrder("ORDER-0000000103", listOf(
+            RequiredDocument(DocumentKind.CUSTOM, listOf(Country("DE")), label = "Residence card")))
+        val flow = launchFor(order.orderId)
+        fun shown() = flow.supportFragmentManager.findFragmentById(R.id.content)
+        fun runUntil(done: () -> Boolean) {
+            val deadline = System.currentTimeMillis() + 10_000
+            while (!done() && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+                Thread.sleep(20)
+            }
+        }
+        runUntil { shown() is HasDocumentsConfirmFragment }
+
+        // The user has the documents, picks the custom document and its country.
+        flow.findViewById<CheckBox>(R.id.cbAgbStartIdent).isChecked = true
+        flow.findViewById<View>(R.id.continue_view).performClick()
+        runUntil { shown() is SelectDocumentFragment }
+        flow.findViewById<Spinner>(R.id.type_selection_spinner).setSelection(1)
+        shadowOf(Looper.getMainLooper()).idle()
+        val countries = flow.findViewById<RecyclerView>(R.id.country_recycle)
+        countries.measure(0, 0)
+        countries.layout(0, 0, 1000, 1000)
+        countries.getChildAt(0).performClick()
+        flow.findViewById<View>(R.id.continue_button).performClick()
+        runUntil { shown() is CameraFragment }
+
+        // The document service is gone when the photo is taken.
+        backend.stop()
+        flow.findViewById<View>(R.id.custom_camera_take_picture).performClick()
+        runUntilFinished(flow)
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Fail uploading image"))
+        // Handed back to the app instead of the flow's own upload failure screen.
+        assertTrue(ItmResult.isCancelled(shadowOf(flow).resultIntent))
+    }
+
+    /** Stands in for the signed-in session of the auth part. */
+    private val session = object : ExternalLinkHandler {
+        override fun isEnabled() = true
+        override fun getSessionId() = "token"
+        override fun getDetails() = "user"
+        override fun getRedirectUrl() = "token"
+        override fun clear() {}
+        override fun setLoading(loading: Boolean) {}
+        override fun handleIntent(intent: Intent): ya6<String> = ya6.just("token")
+    }
+
+    @Test
+    fun theRevalidationOrderTheBackendCreatesIsTheOneTheFlowRuns() {
+        val gateway = LocalBackend().start()
+        try {
+            // The order service learns of each order the backend creates; this one was rejected.
+            gateway.revalidation.onOrder = { created ->
+                backend.addOrder(created.orderId, listOf(RequiredDocument(DocumentKind.DRIVERS_LICENCE, listOf(Country("DE"))))).result = "fail"
+            }
+            loadKoinModules(module(override = true) { single<ExternalLinkHandler> { session } })
+            val creation = GlobalContext.get().koin.get<RegistrationRepository>()
+                .createOrderId(true, DriversLicenseType.PLASTIC).test()
+            val deadline = System.currentTimeMillis() + 10_000
+            while (creation.valueCount() == 0 && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+            val orderId = creation.values().single().orderID
+
+            val created = gateway.revalidation.orders.single()
+            assertEquals(orderId, created.orderId)
+            assertEquals("REVALIDATION" to "PLASTIC", created.type to created.driversLicenseType)
+
+            val flow = launchFor(orderId)
+            runUntilFinished(flow)
+            assertEquals(ResultStatus.FAIL, ItmResult.resultStatus(shadowOf(flow).resultIntent))
+        } finally {
+            gateway.stop()
+        }
     }
 }

@@ -19,6 +19,7 @@ import app.SignInSuccessBinding;
 import app.SignUpBinding;
 import app.SignUpIntroBinding;
 import app.core.NotificationsBinding;
+import app.core.WelcomeBinding;
 
 /**
  * The registration layouts whose bindings are in the build (the sign-in screens, the city and terms steps); the other
@@ -31,16 +32,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_ACTIVITYSIGNUP = 12;
     private static final int LAYOUT_ACTIVITYSIGNUPINTRO = 13;
     private static final int LAYOUT_ACTIVITYTERMS = 14;
+    private static final int LAYOUT_ACTIVITYWELCOME = 17;
     public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP;
 
     static {
-        INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(6);
+        INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(7);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_city_selection, LAYOUT_ACTIVITYCITYSELECTION);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_log_in, LAYOUT_ACTIVITYLOGIN);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_sign_in_success, LAYOUT_ACTIVITYSIGNINSUCCESS);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_sign_up, LAYOUT_ACTIVITYSIGNUP);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_sign_up_intro, LAYOUT_ACTIVITYSIGNUPINTRO);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_terms, LAYOUT_ACTIVITYTERMS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_welcome, LAYOUT_ACTIVITYWELCOME);
     }
 
     @Override
@@ -97,6 +100,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException(Messages.concat("The tag for activity_terms is invalid. Received: ", tag));
                 }
+                case  LAYOUT_ACTIVITYWELCOME: {
+                    if ("layout/activity_welcome_0".equals(tag)) {
+                        return new WelcomeBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(Messages.concat("The tag for activity_welcome is invalid. Received: ", tag));
+                }
             }
         }
         return null;
@@ -128,6 +137,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return R.layout.activity_sign_up_intro;
         case "layout/activity_terms_0":
             return R.layout.activity_terms;
+        case "layout/activity_welcome_0":
+            return R.layout.activity_welcome;
         }
         return 0;
     }

@@ -11,6 +11,7 @@ import androidx.recyclerview.selection.SelectionTracker
 import androidx.recyclerview.selection.StorageStrategy
 import com.we.weshare.R
 import com.we.weshare.design.view.SnackBarContextHelper
+import com.we.weshare.registration.signin.WelcomeActivity
 import com.we.weshare.registration.terms.TermsActivity
 import app.core.ActivityCitySelectionBinding
 import app.core.ActivityObserverHost
@@ -104,10 +105,7 @@ class CitySelectionActivity: AppCompatActivity(), ActivityObserverHost {
                 is OpenLogin -> {
                     // Each navigation event finishes this screen, so Back does not return to city
                     // selection.
-                    // Until WelcomeActivity joins the build (welcome branch) the welcome screen opens
-                    // through the session, without the pending snackbar; then:
-                    // startActivity(WelcomeActivity.createIntent(this@CitySelectionActivity, false, false, event.pendingSnackbar))
-                    state.openWelcome(this@CitySelectionActivity, false, false)
+                    startActivity(WelcomeActivity.createIntent(this@CitySelectionActivity, false, false, event.pendingSnackbar))
                     finish()
                 }
                 is OpenTerms -> {

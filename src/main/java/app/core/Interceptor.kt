@@ -1,0 +1,22 @@
+package app.core
+
+import okhttp3.Connection
+import okhttp3.Request
+import java.io.IOException
+
+interface Interceptor {
+
+    @Throws(IOException::class)
+    fun intercept(chain: Chain): CallResponse
+    interface Chain {
+
+        fun connection(): Connection
+
+        fun call(): HttpCall
+        fun request(): Request
+
+        @Throws(IOException::class)
+        fun proceed(request: Request): CallResponse
+
+    }
+}
