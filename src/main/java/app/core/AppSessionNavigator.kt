@@ -13,6 +13,7 @@ import com.we.weshare.registration.signin.LogInActivity
 import com.we.weshare.registration.signin.SignInSuccessActivity
 import com.we.weshare.registration.signin.SignUpActivity
 import com.we.weshare.registration.signin.WelcomeActivity
+import org.koin.core.context.GlobalContext
 
 /**
  * [AppSession]: opens the app's screens. The screens not in the build yet (the map, the city selection, the vehicle onboarding) are named by class name until they join it.
@@ -115,6 +116,13 @@ class AppSessionNavigator : AppSession {
             putExtra("extra_token", token)
         }
     )
+
+    /** The sign-in's state is cleared, then the welcome screen opens in a task of its own. */
+    override fun signOut(activity: Activity) {
+        GlobalContext.get().koin.get<ExternalLinkHandler>().clear()
+        activity.finishAffinity()
+        openWelcome(activity, false, false)
+    }
 
     private fun openUrl(activity: Activity, url: String) {
         activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
