@@ -51,4 +51,8 @@ interface AppSession {
     fun openB2bSignup(context: Context, token: String)
     /** Signs the user out: the start screen opens in a new task. */
     fun signOut(activity: Activity)
+    /** Leaves the registration for the map (a signed-in account that exists, or a failed sign-in). */
+    fun dismiss(activity: Activity)
+    /** The address step of the registration, after the terms are accepted. */
+    fun openAddressSuggestion(activity: Activity, args: AddressSuggestionArgs)
 }

@@ -337,6 +337,9 @@ object StartModules {
         }
         // Licence revalidation (J28): the permission screen's view model.
         viewModel { app.core.RegistrationMenuViewModel(get(), get(), get()) }
+        // Registration steps (regsteps): the city and terms steps.
+        viewModel(definition = app.core.RentalViewModelFactory)
+        viewModel { (user: app.core.TermsActivityInput) -> app.core.RegistrationViewModel(user, get(), get(), get()) }
     }
 
     val modules: List<Module> = listOf(startModule, dateFormattingModule, VAULT_MODULE, DispatcherModule.module)
