@@ -14,5 +14,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.we.weshare.triphistory.DataBinderMapperImpl());
     addMapper(new com.we.weshare.legal.DataBinderMapperImpl());
     addMapper(new com.we.weshare.onboarding.DataBinderMapperImpl());
+    addMapper(new com.we.weshare.rental.DataBinderMapperImpl());
   }
 }

@@ -297,6 +297,14 @@ object StartModules {
                 androidx.core.app.NotificationManagerCompat.from(androidContext())
             )
         }
+        // Vehicle list (J10): the nearby vehicles of the selected city, nearest first, from the
+        // platform's location (ListViewPresenterFactory bundles the services).
+        single<app.core.LocationSource> { com.we.weshare.rental.listview.LocationManagerSource(androidContext()) }
+        factory { app.core.LocationStore() }
+        factory<app.core.ImagePathResolver> { app.core.DefaultImagePathResolver() }
+        factory(named("LIST_VIEW")) { app.core.FallbackImageResolver() }
+        factory(definition = app.core.ListViewPresenterFactory)
+        viewModel { com.we.weshare.rental.listview.VehicleListViewModel(get(), get(), get(), get(), get()) }
     }
 
     val modules: List<Module> = listOf(startModule, dateFormattingModule, VAULT_MODULE, DispatcherModule.module)

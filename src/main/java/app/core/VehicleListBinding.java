@@ -6,7 +6,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
 import com.we.weshare.R;
@@ -20,7 +22,7 @@ import java.util.List;
  * include, 16 is viewModel and 32 is a full rebind. Bits 64 and 128 are set only inside
  * executeBindings.
  */
-public class VehicleListBinding extends BaseVehicleListBinding {
+public class VehicleListBinding extends ActivityVehicleListBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
 
@@ -40,24 +42,18 @@ public class VehicleListBinding extends BaseVehicleListBinding {
         sparseIntArray.put(R.id.vehicleList, 5);
     }
 
-    public VehicleListBinding(BindingComponent bindingComponent, View view) {
+    public VehicleListBinding(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, sIncludes, sViewsWithIds));
     }
 
-    private VehicleListBinding(BindingComponent bindingComponent, View view, Object[] bindings) {
+    private VehicleListBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // 4 is the number of observed local fields, ids 0 to 3, as dispatched in onFieldChange.
         super(bindingComponent, view, 4, (VehicleListEmptyBinding) bindings[1], (VehicleListNoInternetBinding) bindings[2], (Toolbar) bindings[3], (VehicleList) bindings[5], (TextView) bindings[4]);
         // All bits start set until invalidateAll narrows them to the full-rebind bit.
         this.dirtyFlags = -1;
-        ViewDataBinding vehicleListEmptyBinding = this.vehicleListEmpty;
-        if (vehicleListEmptyBinding != null) {
-            vehicleListEmptyBinding.mContainingBinding = this;
-        }
+        setContainedBinding(this.vehicleListEmpty);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        ViewDataBinding vehicleListNoInternetBinding = this.vehicleListNoInternet;
-        if (vehicleListNoInternetBinding != null) {
-            vehicleListNoInternetBinding.mContainingBinding = this;
-        }
+        setContainedBinding(this.vehicleListNoInternet);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -97,16 +93,16 @@ public class VehicleListBinding extends BaseVehicleListBinding {
             // 49 = 32 | 16 | 1. A change to the vehicle list alone does not reread the network
             // flag here.
             if ((49 & dirty) != 0) {
-                networkUnavailableData = vehicleListViewModel != null ? vehicleListViewModel.networkUnavailable : null;
-                updateRegistration(0, networkUnavailableData);
+                networkUnavailableData = vehicleListViewModel != null ? vehicleListViewModel.getNetworkUnavailable() : null;
+                updateLiveDataRegistration(0, networkUnavailableData);
                 if (networkUnavailableData != null) {
                     networkUnavailableValue = (Boolean) networkUnavailableData.getValue();
                 }
                 // A null LiveData or a null value unboxes to false.
                 networkUnavailable = ViewDataBinding.safeUnbox(networkUnavailableValue);
             }
-            LiveData vehiclesData = vehicleListViewModel != null ? vehicleListViewModel.vehicles : null;
-            updateRegistration(1, vehiclesData);
+            LiveData vehiclesData = vehicleListViewModel != null ? vehicleListViewModel.getVehicles() : null;
+            updateLiveDataRegistration(1, vehiclesData);
             if (vehiclesData != null) {
                 value = (List) vehiclesData.getValue();
             } else {
@@ -128,9 +124,9 @@ public class VehicleListBinding extends BaseVehicleListBinding {
         boolean networkAvailable = false;
         if ((dirty & 128) != 0) {
             if (vehicleListViewModel != null) {
-                networkUnavailableData = vehicleListViewModel.networkUnavailable;
+                networkUnavailableData = vehicleListViewModel.getNetworkUnavailable();
             }
-            updateRegistration(0, networkUnavailableData);
+            updateLiveDataRegistration(0, networkUnavailableData);
             // If the view model has no LiveData, this falls back to the value read above.
             networkUnavailable = ViewDataBinding.safeUnbox(networkUnavailableData != null ? (Boolean) networkUnavailableData.getValue() : networkUnavailableValue);
             networkAvailable = !networkUnavailable;
@@ -142,10 +138,10 @@ public class VehicleListBinding extends BaseVehicleListBinding {
             showEmpty = networkAvailable;
         }
         if (bindingDirty != 0) {
-            BindingAdapters.setVisibility(this.vehicleListEmpty.root, showEmpty);
+            this.vehicleListEmpty.getRoot().setVisibility(showEmpty ? View.VISIBLE : View.GONE);
         }
         if ((dirty & 49) != 0) {
-            BindingAdapters.setVisibility(this.vehicleListNoInternet.root, networkUnavailable);
+            this.vehicleListNoInternet.getRoot().setVisibility(networkUnavailable ? View.VISIBLE : View.GONE);
         }
         // Both includes are rebound on every pass, even when no bits of this binding changed.
         ViewDataBinding.executeBindingsOn(this.vehicleListEmpty);
@@ -183,10 +179,10 @@ public class VehicleListBinding extends BaseVehicleListBinding {
     @Override // androidx.databinding.ViewDataBinding
     public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         if (localFieldId == 0) {
-            return onChangeViewModelNetworkUnavailable((NetworkStateLiveData) obj, fieldId);
+            return onChangeViewModelNetworkUnavailable((LiveData) obj, fieldId);
         }
         if (localFieldId == 1) {
-            return onChangeViewModelVehicles((VehicleListLiveData) obj, fieldId);
+            return onChangeViewModelVehicles((LiveData) obj, fieldId);
         }
         if (localFieldId == 2) {
             return onChangeVehicleListEmpty((VehicleListEmptyBinding) obj, fieldId);
@@ -197,7 +193,7 @@ public class VehicleListBinding extends BaseVehicleListBinding {
         return false;
     }
 
-    private boolean onChangeViewModelNetworkUnavailable(NetworkStateLiveData networkStateLiveData, int fieldId) {
+    private boolean onChangeViewModelNetworkUnavailable(LiveData networkStateLiveData, int fieldId) {
         // Only fieldId 0, a change of the whole object, marks the binding dirty.
         if (fieldId != 0) {
             return false;
@@ -208,7 +204,7 @@ public class VehicleListBinding extends BaseVehicleListBinding {
         return true;
     }
 
-    private boolean onChangeViewModelVehicles(VehicleListLiveData vehicleListLiveData, int fieldId) {
+    private boolean onChangeViewModelVehicles(LiveData vehicleListLiveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -239,7 +235,7 @@ public class VehicleListBinding extends BaseVehicleListBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void setLifecycleOwner(ViewLifecycleOwner lifecycleOwner) {
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         // Includes need the same owner so their LiveData observation follows this lifecycle.
         super.setLifecycleOwner(lifecycleOwner);
         this.vehicleListEmpty.setLifecycleOwner(lifecycleOwner);

@@ -1,5 +1,6 @@
 package com.we.weshare.rental.listview
 
+import android.location.Location
 import androidx.lifecycle.LifecycleOwner
 import app.core.BaseViewModel
 import app.core.BooleanStateSource
@@ -7,11 +8,12 @@ import app.core.ErrorHandler
 import app.core.LiveEvent
 import app.core.MapStateHolder
 import app.core.NearbyVehicleCombiner
-import app.core.ObservableBuilder
 import app.core.TrackingService
 import app.core.VehicleDependencies
 import app.core.VehicleDetails
-import app.core.subscribeSkipEmpty
+import app.core.VehicleInfo
+import io.reactivex.Observable
+import io.reactivex.rxkotlin.subscribeBy
 import app.core.dk1
 import app.core.l54
 import app.core.nd1
@@ -26,32 +28,32 @@ class VehicleListViewModel(
 
   val events = LiveEvent<Event>()
   val networkUnavailable = LiveEvent<Boolean>()
-  val vehicles = l54<List<VehicleDetails>>().apply { l(emptyList()) }
+  val vehicles = l54<List<VehicleDetails>>().apply { value = emptyList() }
   private var disposable: dk1? = null
 
   init {
     // The first list is emitted only once both location and nearby vehicles have emitted. Repeats
     // of an equal list are dropped, and errors go to the error handler.
-    ObservableBuilder
+    Observable
         .combineLatest(
-            getNearestVehicles.locationService.locationUpdates(),
-            getNearestVehicles.vehicleService.nearbyVehicles(),
-            NearbyVehicleCombiner(getNearestVehicles)
+            getNearestVehicles.locationService.observeLocation(),
+            getNearestVehicles.vehicleService.observeVehicles(),
+            NearbyVehicleCombiner<Location, List<VehicleInfo>, List<VehicleDetails>>(getNearestVehicles)
         )
         .distinctUntilChanged()
-        .subscribeSkipEmpty({ errorHandlerService.handle(it) }) { vehicles.m(it) }
-        .delegate()
+        .subscribeBy({ errorHandlerService.handle(it) }) { vehicles.postValue(it) }
+        .let { addDisposable(it) }
   }
 
   // Follows network availability, starting from the current state
-  override fun b(owner: LifecycleOwner) {
+  override fun onStart(owner: LifecycleOwner) {
     disposable = networkService.enabledFlow()
         .startWith(networkService.isChecked())
-        .subscribeSkipEmpty { networkUnavailable.post(!it) }
+        .subscribeBy { networkUnavailable.post(!it) }
   }
 
   // Stops following network availability
-  override fun E(owner: LifecycleOwner) {
+  override fun onStop(owner: LifecycleOwner) {
     // This is null when no subscription was made. Each new subscription replaces the stored one.
     disposable?.dispose()
   }

@@ -4,10 +4,11 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import app.core.ActivityVehicleListBinding
-import app.core.AppUtils
-import app.core.ListObserver
 import app.core.VehicleAdapter
 import app.core.VehicleAdapterListener
+import app.core.setupToolbar
+import app.core.slideInLeft
+import app.core.slideInRight
 import com.we.weshare.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -22,14 +23,14 @@ class VehicleListActivity : AppCompatActivity() {
   override fun finish() {
     super.finish()
 
-    AppUtils.slideInLeft(this)
+    slideInLeft()
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
 
     binding = DataBindingUtil.setContentView(this, R.layout.activity_vehicle_list)
-    AppUtils.setupToolbarWithDefaults(this, binding.toolbar)
+    setupToolbar(binding.toolbar)
     // The layout's LiveData bindings update only while this activity is active.
     binding.lifecycleOwner = this
     // 3 is the binding variable id of the view model
@@ -39,23 +40,23 @@ class VehicleListActivity : AppCompatActivity() {
     val adapter = VehicleAdapter(this, VehicleAdapterListener(this))
     binding.vehicleList.adapter = adapter
 
-    viewModel.vehicles.observe(this, ListObserver(adapter, this, 1));
+    viewModel.vehicles.observe(this) { adapter.submitList(it) }
     viewModel.events.observe(this) { event ->
       if (event == VehicleListViewModel.Event.Finished) {
         // This bypasses the override but plays the same transition.
         super.finish()
-        AppUtils.slideInLeft(this)
+        slideInLeft()
       }
     }
 
     // The entrance transition is the mirror of the exit.
-    AppUtils.slideInRight(this)
+    slideInRight()
   }
 
   override fun onStop() {
     super.onStop()
     // The screen closes whenever it stops, so going to the background or another screen ends it.
     super.finish()
-    AppUtils.slideInLeft(this)
+    slideInLeft()
   }
 }

@@ -7,7 +7,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import com.we.weshare.R;
 
@@ -15,7 +19,7 @@ import com.we.weshare.R;
  * Binds a VehicleViewModel to a card that shows image, distance, model, plate, range and plugin
  * error. Clicking the card sends the selected vehicle into the model's events.
  */
-public class VehicleRangeBinding extends DataBindingBase2 implements ClickHandler.ClickListener {
+public class VehicleRangeBinding extends DataBindingBase2 implements BindingClickListener.Listener {
 
     public static final SparseIntArray sViewsWithIds;
     public final CardView mboundView0;
@@ -26,13 +30,13 @@ public class VehicleRangeBinding extends DataBindingBase2 implements ClickHandle
      */
     public long dirtyFlags;
 
-    public VehicleRangeBinding(BindingComponent bindingComponent, View view) {
+    public VehicleRangeBinding(DataBindingComponent bindingComponent, View view) {
         // 8 views are mapped. sViewsWithIds places range_label at index 7 so it gets a field
         // without a binding expression.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 8, null, sViewsWithIds));
     }
 
-    private VehicleRangeBinding(BindingComponent bindingComponent, View view, Object[] objArr)
+    private VehicleRangeBinding(DataBindingComponent bindingComponent, View view, Object[] objArr)
     {
         // Array indices must match the slots that mapBindings fills. The 1 is the number of
         // observed fields, and slot 0 holds the view model.
@@ -49,7 +53,7 @@ public class VehicleRangeBinding extends DataBindingBase2 implements ClickHandle
         pluginErrorText.setTag(null);
         view.setTag(R.id.dataBinding, this);
         // Callback id 1 comes back through onClick.
-        mCallback7 = new ClickHandler(this, 1);
+        mCallback7 = new BindingClickListener(this, 1);
         invalidateAll();
     }
 
@@ -77,7 +81,7 @@ public class VehicleRangeBinding extends DataBindingBase2 implements ClickHandle
     }
 
     @Override
-    public final void onClick(int i, View view)
+    public final void onBindingClick(int i, View view)
     {
         // Read once into a local so the null check and the use see the same model.
         VehicleViewModel vehicleviewmodel = viewModel;
@@ -88,7 +92,7 @@ public class VehicleRangeBinding extends DataBindingBase2 implements ClickHandle
             flag = false;
         // getDetails() must be non-null here, or the cast and the field access throw.
         if (flag)
-            vehicleviewmodel.events.send(new VehicleSelection.SelectedVehicle(((VehicleDetails)vehicleviewmodel.getDetails()).vehicle));
+            vehicleviewmodel.getEvents().send(new VehicleSelection.SelectedVehicle((vehicleviewmodel.getDetails()).getVehicle()));
     }
 
     @Override
@@ -122,12 +126,12 @@ public class VehicleRangeBinding extends DataBindingBase2 implements ClickHandle
                 vehicledetails = vehicleviewmodel1.getDetails();
                 // The error text is shown only when getError() is non-null.
                 flag = vehicleviewmodel1.getError() != null;
-                Context ctx = mRoot.getContext();
-                NullChecks.checkNotNull(ctx, "context");
+                Context ctx = getRoot().getContext();
+                Intrinsics.checkNotNullExpressionValue(ctx, "context");
                 // Shows "~" followed by the formatted autonomyRange.
-                s4 = StringUtil.concat("~",
+                s4 = "~" + (
                         ctx.getString(R.string.vehicle_details_autonomy_range,
-                                Integer.valueOf(((VehicleDetails)vehicleviewmodel1.getDetails()).autonomyRange)));
+                                Integer.valueOf((vehicleviewmodel1.getDetails()).getAutonomyRange())));
             } else
             {
                 flag = false;
@@ -138,11 +142,11 @@ public class VehicleRangeBinding extends DataBindingBase2 implements ClickHandle
             if (vehicledetails != null)
             {
                 // k stays 0 when details are null and is passed to loadImage as the fallback.
-                k = vehicledetails.fallbackResId;
-                s5 = vehicledetails.distance;
-                s6 = vehicledetails.modelName;
-                s3 = vehicledetails.plate;
-                s2 = vehicledetails.imageUrl;
+                k = vehicledetails.getFallbackResId();
+                s5 = vehicledetails.getDistance();
+                s6 = vehicledetails.getModelName();
+                s3 = vehicledetails.getPlate();
+                s2 = vehicledetails.getImageUrl();
             } else
             {
                 s2 = null;
@@ -163,12 +167,12 @@ public class VehicleRangeBinding extends DataBindingBase2 implements ClickHandle
         if (l1 != 0L)
         {
             CoroutineBuilders.loadImage(vehicleImage, s2, k, null);
-            TextBindings.setText(distanceText, s5);
-            TextBindings.setText(modelText, s6);
-            TextBindings.setText(plateText, s3);
-            TextBindings.setText(rangeText, s4);
-            BindingAdapters.setPluginError(pluginErrorText, pluginError);
-            BindingAdapters.setVisible(pluginErrorText, flag);
+            TextViewBindingAdapter.setText(distanceText, s5);
+            TextViewBindingAdapter.setText(modelText, s6);
+            TextViewBindingAdapter.setText(plateText, s3);
+            TextViewBindingAdapter.setText(rangeText, s4);
+            TextViewBindingAdapter.setText(pluginErrorText, pluginError != null ? pluginError.getText() : null);
+            pluginErrorText.setVisibility(flag ? View.VISIBLE : View.GONE);
         }
         // mCallback7 never changes, so it is attached only on a full invalidation.
         if ((l & 2L) != 0L)

@@ -4,8 +4,8 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
-object ListViewPresenterFactory : (Scope, DefinitionParameters) -> Any {
-  override fun invoke(scope: Scope, parameters: DefinitionParameters): Any {
+object ListViewPresenterFactory : (Scope, DefinitionParameters) -> VehicleDependencies {
+  override fun invoke(scope: Scope, parameters: DefinitionParameters): VehicleDependencies {
     // Only FallbackImageResolver uses the LIST_VIEW qualifier. The other four dependencies are
     // unqualified, and parameters are unused.
     return VehicleDependencies(

@@ -1,0 +1,153 @@
+package com.we.weshare.rental;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.we.weshare.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import app.Messages;
+import app.core.VehicleListBinding;
+import app.core.VehicleListEmptyBinding;
+import app.core.VehicleListNoInternetBinding;
+import app.core.VehicleRangeBinding;
+
+/**
+ * Maps the rental layout resources to their bindings: the vehicle list's layouts here; the other
+ * 22 layouts (price_estimator_ui, the only one whose binding is built from a View array, among
+ * them) and the mappers of features not in the build wait in
+ * src/pending/java/com/we/weshare/rental/DataBinderMapperImpl.2.java with their screens.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+    /**
+     * Constants run from 1 to 26 and leave 0 free, since SparseIntArray.get returns 0 for a key it
+     * does not hold. Both binder methods treat 0 as "not owned". A new layout needs a constant, a
+     * put below and a case in getDataBinder. It also needs a case in getDataBinderForViews if its
+     * binding takes a View array.
+     */
+    private static final int LAYOUT_ACTIVITYVEHICLELIST = 6;
+    private static final int LAYOUT_VEHICLELISTEMPTY = 24;
+    private static final int LAYOUT_VEHICLELISTITEM = 25;
+    private static final int LAYOUT_VEHICLELISTNOINTERNET = 26;
+    public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP;
+
+    static {
+        INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(26);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_vehicle_list, LAYOUT_ACTIVITYVEHICLELIST);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vehicle_list_empty, LAYOUT_VEHICLELISTEMPTY);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vehicle_list_item, LAYOUT_VEHICLELISTITEM);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vehicle_list_no_internet, LAYOUT_VEHICLELISTNOINTERNET);
+    }
+
+    @Override
+    public List<DataBinderMapper> collectDependencies() {
+        ArrayList<DataBinderMapper> mappers = new ArrayList<>(13);
+        mappers.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        mappers.add(new com.we.weshare.core.DataBinderMapperImpl());
+        mappers.add(new com.we.weshare.design.DataBinderMapperImpl());
+        mappers.add(new com.we.weshare.onboarding.DataBinderMapperImpl());
+        mappers.add(new com.we.weshare.pin.DataBinderMapperImpl());
+        return mappers;
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
+        // A value of 0 means the layout is not a rental layout, and the method falls through to
+        // the final null.
+        int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+        if (localizedLayoutId > 0) {
+            // The view is dereferenced only for owned layouts. A null view throws
+            // NullPointerException here.
+            final Object tag = view.getTag();
+            if (tag == null) {
+                // An untagged view is rejected before the switch, so no binding is built from a
+                // view that cannot be identified.
+                throw new RuntimeException("view must have a tag");
+            }
+            // Each case returns a binding or throws, so none falls through.
+            switch (localizedLayoutId) {
+                case  LAYOUT_ACTIVITYVEHICLELIST: {
+                    if ("layout/activity_vehicle_list_0".equals(tag)) {
+                        return new VehicleListBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(Messages.concat("The tag for activity_vehicle_list is invalid. Received: ", tag));
+                }
+                case  LAYOUT_VEHICLELISTEMPTY: {
+                    if ("layout/vehicle_list_empty_0".equals(tag)) {
+                        return new VehicleListEmptyBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(Messages.concat("The tag for vehicle_list_empty is invalid. Received: ", tag));
+                }
+                case  LAYOUT_VEHICLELISTITEM: {
+                    if ("layout/vehicle_list_item_0".equals(tag)) {
+                        return new VehicleRangeBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(Messages.concat("The tag for vehicle_list_item is invalid. Received: ", tag));
+                }
+                case  LAYOUT_VEHICLELISTNOINTERNET: {
+                    if ("layout/vehicle_list_no_internet_0".equals(tag)) {
+                        return new VehicleListNoInternetBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(Messages.concat("The tag for vehicle_list_no_internet is invalid. Received: ", tag));
+                }
+            }
+        }
+        // Reached only when layoutId is absent from the lookup.
+        return null;
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
+        // Null or empty input returns null before views[0] is read.
+        if(views == null || views.length == 0) {
+            return null;
+        }
+        int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+        if (localizedLayoutId > 0) {
+            // Only the first view's tag decides the outcome. Later views in the array are not
+            // checked.
+            final Object tag = views[0].getTag();
+            if (tag == null) {
+                throw new RuntimeException("view must have a tag");
+            }
+            // Only price_estimator_ui is handled here (see DataBinderMapperImpl.2.java). Any other
+            // owned layout with a tagged first view leaves the switch and returns null.
+            switch (localizedLayoutId) {
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The layout id for a root tag "layout/<layout name>_0" of this module, else 0.
+     */
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        switch (tag) {
+        case "layout/activity_vehicle_list_0":
+            return R.layout.activity_vehicle_list;
+        case "layout/vehicle_list_empty_0":
+            return R.layout.vehicle_list_empty;
+        case "layout/vehicle_list_item_0":
+            return R.layout.vehicle_list_item;
+        case "layout/vehicle_list_no_internet_0":
+            return R.layout.vehicle_list_no_internet;
+        }
+        return 0;
+    }
+
+    /** The base adapters' mapper names variable id 0 ("_all"); this module names none. */
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
+}

@@ -1,0 +1,16 @@
+// The rest of app.core.LocationSource (src/main/java): the members the map's location layer
+// calls (LocationPermissionManager, LocationTracker); HostActivity and LocationStatus are not in
+// the build yet.
+//
+//    fun start()
+//    fun stop()
+//    /**
+//     * This returns a non-null Location, so an implementation must have one even before any update
+//     * arrives.
+//     */
+//    fun getLocation(): Location
+//    fun setListener(value: HostActivity)
+//    fun checkRequest(value: VehicleInfo): Boolean
+//    fun getStatusUpdates(): ya6<LocationStatus>
+//    fun getLocationUpdates(): ya6<Location>
+//    fun getPermissionState(): l54<Boolean>

@@ -1,0 +1,273 @@
+// The rest of com.we.weshare.rental.DataBinderMapperImpl (src/main/java): the rental layouts
+// other than the vehicle list's, and the mappers of features not yet in the build; they wait with
+// their screens.
+//
+// imports:
+// import app.BookingSleepingDialogBinding;
+// import app.CancelReservationDialogBinding;
+// import app.core.CarSleepingBinding;
+// import app.ChargingStationBinding;
+// import app.ConnectingToVehicleBinding;
+// import app.EndRentalDialogBinding;
+// import app.EndStopoverSleepingDialogBinding;
+// import app.IdleOutageDialogBinding;
+// import app.LockingDialogBinding;
+// import app.MapBinding;
+// import app.OutageDialogHelpBinding;
+// import app.OutageHelpStopoverBinding;
+// import app.OutageLockCarBinding;
+// import app.PriceEstimatorUiBinding;
+// import app.PricingDetailsBinding;
+// import app.ProfileSelectionDialogBinding;
+// import app.core.RentalBottomSheetBinding;
+// import app.RentalBottomSheetMainActionBinding;
+// import app.RentalFeedbackFormBinding;
+// import app.core.RentalInfoBinding;
+// import app.core.RentalMapBinding;
+// import app.VehicleConnectingDialogBinding;
+//
+// constants, INTERNAL_LAYOUT_ID_LOOKUP puts, collectDependencies, getDataBinder cases, getLayoutId cases:
+//     private static final int LAYOUT_ACTIVITYDIALOGOUTAGEHELP = 1;
+//     private static final int LAYOUT_ACTIVITYMAP = 2;
+//     private static final int LAYOUT_ACTIVITYOUTAGEHELPSTOPOVER = 3;
+//     private static final int LAYOUT_ACTIVITYOUTAGELOCKCAR = 4;
+//     private static final int LAYOUT_ACTIVITYRENTALFEEDBACKFORM = 5;
+//     private static final int LAYOUT_CONNECTINGTOVEHICLE = 7;
+//     private static final int LAYOUT_FRAGMENTCHARGINGSTATION = 8;
+//     private static final int LAYOUT_FRAGMENTDIALOGBOOKINGSLEEPING = 9;
+//     private static final int LAYOUT_FRAGMENTDIALOGCANCELRESERVATION = 10;
+//     private static final int LAYOUT_FRAGMENTDIALOGENDRENTAL = 11;
+//     private static final int LAYOUT_FRAGMENTDIALOGENDSTOPOVERSLEEPING = 12;
+//     private static final int LAYOUT_FRAGMENTDIALOGIDLEOUTAGE = 13;
+//     private static final int LAYOUT_FRAGMENTDIALOGLOCKING = 14;
+//     private static final int LAYOUT_FRAGMENTDIALOGPROFILESELECTION = 15;
+//     private static final int LAYOUT_FRAGMENTDIALOGSTARTRENTALVEHICLESLEEPING = 16;
+//     private static final int LAYOUT_FRAGMENTDIALOGVEHICLECONNECTING = 17;
+//     private static final int LAYOUT_FRAGMENTPRICINGDETAILS = 18;
+//     private static final int LAYOUT_FRAGMENTRENTALBOTTOMSHEETMAINACTION = 19;
+//     private static final int LAYOUT_FRAGMENTRENTALCONTAINER = 20;
+//     private static final int LAYOUT_FRAGMENTRENTALINFO = 21;
+//     private static final int LAYOUT_FRAGMENTVEHICLEMAP = 22;
+//     private static final int LAYOUT_PRICEESTIMATORUI = 23;
+//         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_dialog_outage_help, LAYOUT_ACTIVITYDIALOGOUTAGEHELP);
+//         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_map, LAYOUT_ACTIVITYMAP);
+//         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_outage_help_stopover, LAYOUT_ACTIVITYOUTAGEHELPSTOPOVER);
+//         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_outage_lock_car, LAYOUT_ACTIVITYOUTAGELOCKCAR);
+//         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_rental_feedback_form, LAYOUT_ACTIVITYRENTALFEEDBACKFORM);
+//         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.connecting_to_vehicle, LAYOUT_CONNECTINGTOVEHICLE);
+//         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_charging_station, LAYOUT_FRAGMENTCHARGINGSTATION);
+//         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dialog_booking_sleeping, LAYOUT_FRAGMENTDIALOGBOOKINGSLEEPING);
+//         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dialog_cancel_reservation, LAYOUT_FRAGMENTDIALOGCANCELRESERVATION);
+//         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dialog_end_rental, LAYOUT_FRAGMENTDIALOGENDRENTAL);
+//         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dialog_endstopover_sleeping, LAYOUT_FRAGMENTDIALOGENDSTOPOVERSLEEPING);
+//         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dialog_idle_outage, LAYOUT_FRAGMENTDIALOGIDLEOUTAGE);
+//         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dialog_locking, LAYOUT_FRAGMENTDIALOGLOCKING);
+//         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dialog_profile_selection, LAYOUT_FRAGMENTDIALOGPROFILESELECTION);
+//         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dialog_start_rental_vehicle_sleeping, LAYOUT_FRAGMENTDIALOGSTARTRENTALVEHICLESLEEPING);
+//         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dialog_vehicle_connecting, LAYOUT_FRAGMENTDIALOGVEHICLECONNECTING);
+//         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_pricing_details, LAYOUT_FRAGMENTPRICINGDETAILS);
+//         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_rental_bottom_sheet_main_action, LAYOUT_FRAGMENTRENTALBOTTOMSHEETMAINACTION);
+//         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_rental_container, LAYOUT_FRAGMENTRENTALCONTAINER);
+//         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_rental_info, LAYOUT_FRAGMENTRENTALINFO);
+//         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_vehicle_map, LAYOUT_FRAGMENTVEHICLEMAP);
+//         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.price_estimator_ui, LAYOUT_PRICEESTIMATORUI);
+//         mappers.add(new com.we.weshare.b2bregistration.DataBinderMapperImpl());
+//         mappers.add(new com.we.weshare.dlrevalidation.DataBinderMapperImpl());
+//         mappers.add(new com.we.weshare.feedback.DataBinderMapperImpl());
+//         mappers.add(new com.we.weshare.help.DataBinderMapperImpl());
+//         mappers.add(new com.we.weshare.menu.DataBinderMapperImpl());
+//         mappers.add(new com.we.weshare.priceestimator.DataBinderMapperImpl());
+//         mappers.add(new com.we.weshare.promotion.DataBinderMapperImpl());
+//         mappers.add(new com.we.weshare.reward.DataBinderMapperImpl());
+//                 case  LAYOUT_ACTIVITYDIALOGOUTAGEHELP: {
+//                     // The tag must equal the string exactly. A mismatched tag, or one with a
+//                     // different trailing number, throws IllegalArgumentException carrying the
+//                     // received tag.
+//                     if ("layout/activity_dialog_outage_help_0".equals(tag)) {
+//                         return new OutageDialogHelpBinding(bindingComponent, view);
+//                     }
+//                     throw new IllegalArgumentException(Messages.concat("The tag for activity_dialog_outage_help is invalid. Received: ", tag));
+//                 }
+//                 case  LAYOUT_ACTIVITYMAP: {
+//                     if ("layout/activity_map_0".equals(tag)) {
+//                         return new MapBinding(bindingComponent, view);
+//                     }
+//                     throw new IllegalArgumentException(Messages.concat("The tag for activity_map is invalid. Received: ", tag));
+//                 }
+//                 case  LAYOUT_ACTIVITYOUTAGEHELPSTOPOVER: {
+//                     if ("layout/activity_outage_help_stopover_0".equals(tag)) {
+//                         return new OutageHelpStopoverBinding(bindingComponent, view);
+//                     }
+//                     throw new IllegalArgumentException(Messages.concat("The tag for activity_outage_help_stopover is invalid. Received: ", tag));
+//                 }
+//                 case  LAYOUT_ACTIVITYOUTAGELOCKCAR: {
+//                     if ("layout/activity_outage_lock_car_0".equals(tag)) {
+//                         return new OutageLockCarBinding(bindingComponent, view);
+//                     }
+//                     throw new IllegalArgumentException(Messages.concat("The tag for activity_outage_lock_car is invalid. Received: ", tag));
+//                 }
+//                 case  LAYOUT_ACTIVITYRENTALFEEDBACKFORM: {
+//                     if ("layout/activity_rental_feedback_form_0".equals(tag)) {
+//                         return new RentalFeedbackFormBinding(bindingComponent, view);
+//                     }
+//                     throw new IllegalArgumentException(Messages.concat("The tag for activity_rental_feedback_form is invalid. Received: ", tag));
+//                 }
+//                 case  LAYOUT_CONNECTINGTOVEHICLE: {
+//                     if ("layout/connecting_to_vehicle_0".equals(tag)) {
+//                         return new ConnectingToVehicleBinding(bindingComponent, view);
+//                     }
+//                     throw new IllegalArgumentException(Messages.concat("The tag for connecting_to_vehicle is invalid. Received: ", tag));
+//                 }
+//                 case  LAYOUT_FRAGMENTCHARGINGSTATION: {
+//                     if ("layout/fragment_charging_station_0".equals(tag)) {
+//                         return new ChargingStationBinding(bindingComponent, view);
+//                     }
+//                     throw new IllegalArgumentException(Messages.concat("The tag for fragment_charging_station is invalid. Received: ", tag));
+//                 }
+//                 case  LAYOUT_FRAGMENTDIALOGBOOKINGSLEEPING: {
+//                     if ("layout/fragment_dialog_booking_sleeping_0".equals(tag)) {
+//                         return new BookingSleepingDialogBinding(bindingComponent, view);
+//                     }
+//                     throw new IllegalArgumentException(Messages.concat("The tag for fragment_dialog_booking_sleeping is invalid. Received: ", tag));
+//                 }
+//                 case  LAYOUT_FRAGMENTDIALOGCANCELRESERVATION: {
+//                     if ("layout/fragment_dialog_cancel_reservation_0".equals(tag)) {
+//                         return new CancelReservationDialogBinding(bindingComponent, view);
+//                     }
+//                     throw new IllegalArgumentException(Messages.concat("The tag for fragment_dialog_cancel_reservation is invalid. Received: ", tag));
+//                 }
+//                 case  LAYOUT_FRAGMENTDIALOGENDRENTAL: {
+//                     if ("layout/fragment_dialog_end_rental_0".equals(tag)) {
+//                         return new EndRentalDialogBinding(bindingComponent, view);
+//                     }
+//                     throw new IllegalArgumentException(Messages.concat("The tag for fragment_dialog_end_rental is invalid. Received: ", tag));
+//                 }
+//                 case  LAYOUT_FRAGMENTDIALOGENDSTOPOVERSLEEPING: {
+//                     if ("layout/fragment_dialog_endstopover_sleeping_0".equals(tag)) {
+//                         return new EndStopoverSleepingDialogBinding(bindingComponent, view);
+//                     }
+//                     throw new IllegalArgumentException(Messages.concat("The tag for fragment_dialog_endstopover_sleeping is invalid. Received: ", tag));
+//                 }
+//                 case  LAYOUT_FRAGMENTDIALOGIDLEOUTAGE: {
+//                     if ("layout/fragment_dialog_idle_outage_0".equals(tag)) {
+//                         return new IdleOutageDialogBinding(bindingComponent, view);
+//                     }
+//                     throw new IllegalArgumentException(Messages.concat("The tag for fragment_dialog_idle_outage is invalid. Received: ", tag));
+//                 }
+//                 case  LAYOUT_FRAGMENTDIALOGLOCKING: {
+//                     if ("layout/fragment_dialog_locking_0".equals(tag)) {
+//                         return new LockingDialogBinding(bindingComponent, view);
+//                     }
+//                     throw new IllegalArgumentException(Messages.concat("The tag for fragment_dialog_locking is invalid. Received: ", tag));
+//                 }
+//                 case  LAYOUT_FRAGMENTDIALOGPROFILESELECTION: {
+//                     if ("layout/fragment_dialog_profile_selection_0".equals(tag)) {
+//                         return new ProfileSelectionDialogBinding(bindingComponent, view);
+//                     }
+//                     throw new IllegalArgumentException(Messages.concat("The tag for fragment_dialog_profile_selection is invalid. Received: ", tag));
+//                 }
+//                 // Only this switch ties the two together.
+//                 // In this and other cases the binding class name does not follow the layout name.
+//                 case  LAYOUT_FRAGMENTDIALOGSTARTRENTALVEHICLESLEEPING: {
+//                     if ("layout/fragment_dialog_start_rental_vehicle_sleeping_0".equals(tag)) {
+//                         return new CarSleepingBinding(bindingComponent, view);
+//                     }
+//                     throw new IllegalArgumentException(Messages.concat("The tag for fragment_dialog_start_rental_vehicle_sleeping is invalid. Received: ", tag));
+//                 }
+//                 case  LAYOUT_FRAGMENTDIALOGVEHICLECONNECTING: {
+//                     if ("layout/fragment_dialog_vehicle_connecting_0".equals(tag)) {
+//                         return new VehicleConnectingDialogBinding(bindingComponent, view);
+//                     }
+//                     throw new IllegalArgumentException(Messages.concat("The tag for fragment_dialog_vehicle_connecting is invalid. Received: ", tag));
+//                 }
+//                 case  LAYOUT_FRAGMENTPRICINGDETAILS: {
+//                     if ("layout/fragment_pricing_details_0".equals(tag)) {
+//                         return new PricingDetailsBinding(bindingComponent, view);
+//                     }
+//                     throw new IllegalArgumentException(Messages.concat("The tag for fragment_pricing_details is invalid. Received: ", tag));
+//                 }
+//                 case  LAYOUT_FRAGMENTRENTALBOTTOMSHEETMAINACTION: {
+//                     if ("layout/fragment_rental_bottom_sheet_main_action_0".equals(tag)) {
+//                         return new RentalBottomSheetMainActionBinding(bindingComponent, view);
+//                     }
+//                     throw new IllegalArgumentException(Messages.concat("The tag for fragment_rental_bottom_sheet_main_action is invalid. Received: ", tag));
+//                 }
+//                 case  LAYOUT_FRAGMENTRENTALCONTAINER: {
+//                     if ("layout/fragment_rental_container_0".equals(tag)) {
+//                         return new RentalBottomSheetBinding(bindingComponent, view);
+//                     }
+//                     throw new IllegalArgumentException(Messages.concat("The tag for fragment_rental_container is invalid. Received: ", tag));
+//                 }
+//                 case  LAYOUT_FRAGMENTRENTALINFO: {
+//                     if ("layout/fragment_rental_info_0".equals(tag)) {
+//                         return new RentalInfoBinding(bindingComponent, view);
+//                     }
+//                     throw new IllegalArgumentException(Messages.concat("The tag for fragment_rental_info is invalid. Received: ", tag));
+//                 }
+//                 case  LAYOUT_FRAGMENTVEHICLEMAP: {
+//                     if ("layout/fragment_vehicle_map_0".equals(tag)) {
+//                         return new RentalMapBinding(bindingComponent, view);
+//                     }
+//                     throw new IllegalArgumentException(Messages.concat("The tag for fragment_vehicle_map is invalid. Received: ", tag));
+//                 }
+//                 case  LAYOUT_PRICEESTIMATORUI: {
+//                     if ("layout/price_estimator_ui_0".equals(tag)) {
+//                         // This binding's constructor takes a View array, so the single view is
+//                         // wrapped in a one-element array. The array path below passes the caller's
+//                         // array unchanged.
+//                         return new PriceEstimatorUiBinding(bindingComponent, new View[]{view});
+//                     }
+//                     throw new IllegalArgumentException(Messages.concat("The tag for price_estimator_ui is invalid. Received: ", tag));
+//                 }
+//                 case  LAYOUT_PRICEESTIMATORUI: {
+//                     if ("layout/price_estimator_ui_0".equals(tag)) {
+//                         // Receives the whole array, so every root view reaches the binding, unlike
+//                         // the single-view path, which passes one.
+//                         return new PriceEstimatorUiBinding(bindingComponent, views);
+//                     }
+//                     throw new IllegalArgumentException(Messages.concat("The tag for price_estimator_ui is invalid. Received: ", tag));
+//                 }
+//         case "layout/activity_dialog_outage_help_0":
+//             return R.layout.activity_dialog_outage_help;
+//         case "layout/activity_map_0":
+//             return R.layout.activity_map;
+//         case "layout/activity_outage_help_stopover_0":
+//             return R.layout.activity_outage_help_stopover;
+//         case "layout/activity_outage_lock_car_0":
+//             return R.layout.activity_outage_lock_car;
+//         case "layout/activity_rental_feedback_form_0":
+//             return R.layout.activity_rental_feedback_form;
+//         case "layout/connecting_to_vehicle_0":
+//             return R.layout.connecting_to_vehicle;
+//         case "layout/fragment_charging_station_0":
+//             return R.layout.fragment_charging_station;
+//         case "layout/fragment_dialog_booking_sleeping_0":
+//             return R.layout.fragment_dialog_booking_sleeping;
+//         case "layout/fragment_dialog_cancel_reservation_0":
+//             return R.layout.fragment_dialog_cancel_reservation;
+//         case "layout/fragment_dialog_end_rental_0":
+//             return R.layout.fragment_dialog_end_rental;
+//         case "layout/fragment_dialog_endstopover_sleeping_0":
+//             return R.layout.fragment_dialog_endstopover_sleeping;
+//         case "layout/fragment_dialog_idle_outage_0":
+//             return R.layout.fragment_dialog_idle_outage;
+//         case "layout/fragment_dialog_locking_0":
+//             return R.layout.fragment_dialog_locking;
+//         case "layout/fragment_dialog_profile_selection_0":
+//             return R.layout.fragment_dialog_profile_selection;
+//         case "layout/fragment_dialog_start_rental_vehicle_sleeping_0":
+//             return R.layout.fragment_dialog_start_rental_vehicle_sleeping;
+//         case "layout/fragment_dialog_vehicle_connecting_0":
+//             return R.layout.fragment_dialog_vehicle_connecting;
+//         case "layout/fragment_pricing_details_0":
+//             return R.layout.fragment_pricing_details;
+//         case "layout/fragment_rental_bottom_sheet_main_action_0":
+//             return R.layout.fragment_rental_bottom_sheet_main_action;
+//         case "layout/fragment_rental_container_0":
+//             return R.layout.fragment_rental_container;
+//         case "layout/fragment_rental_info_0":
+//             return R.layout.fragment_rental_info;
+//         case "layout/fragment_vehicle_map_0":
+//             return R.layout.fragment_vehicle_map;
+//         case "layout/price_estimator_ui_0":
+//             return R.layout.price_estimator_ui;

@@ -1,0 +1,105 @@
+package com.we.weshare.rental
+
+import android.Manifest
+import android.content.Context
+import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.core.ExternalLinkHandler
+import app.core.FeatureConfigService
+import app.core.JourneyFetchingService
+import app.core.RemoteConfigKey
+import app.core.ya6
+import com.we.weshare.R
+import com.we.weshare.localbackend.LocalBackend
+import com.we.weshare.rental.listview.VehicleListActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The app starts as on a phone against the local backend; the vehicle list, opened by its intent
+ * (its caller, the map, is not in the build), shows the city's vehicles near the phone's location.
+ */
+@RunWith(RobolectricTestRunner::class)
+class VehicleListTest {
+
+    private val backend = LocalBackend(0).start()
+
+    /** Stands in for the signed-in session of the auth part. */
+    private val session = object : ExternalLinkHandler {
+        override fun isEnabled() = true
+        override fun getSessionId() = "token"
+        override fun getDetails() = "user"
+        override fun getRedirectUrl() = "token"
+        override fun clear() {}
+        override fun setLoading(loading: Boolean) {}
+        override fun handleIntent(intent: Intent): ya6<String> = ya6.just("token")
+    }
+
+    @Before
+    fun setUp() {
+        shadowOf(Looper.getMainLooper()).idle()
+        loadKoinModules(module(override = true) { single<ExternalLinkHandler> { session } })
+        GlobalContext.get().koin.get<FeatureConfigService>()
+            .setValue(RemoteConfigKey.GATEWAY_BASE_URL.key, "${backend.baseUrl}/gateway")
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        backend.stop()
+    }
+
+    private fun rowTexts(list: RecyclerView, row: Int): List<String> {
+        val texts = mutableListOf<String>()
+        fun collect(view: View) {
+            if (view is TextView && view.visibility == View.VISIBLE) texts += view.text.toString()
+            if (view is android.view.ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
+        }
+        collect(list.getChildAt(row))
+        return texts
+    }
+
+    @Test
+    fun theVehiclesNearThePhoneShowNearestFirst() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        // About 340 m from B-WS 101 and 2.2 km from B-WS 102 (Unter den Linden / Tiergarten).
+        val here = Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 52.5200; longitude = 13.4100; time = System.currentTimeMillis()
+        }
+        shadowOf(locationManager).simulateLocation(here)
+
+        // As ApplicationObserver starts it for a signed-in user: it loads the city's vehicles.
+        val scheduler = GlobalContext.get().koin.get<JourneyFetchingService>()
+        scheduler.start()
+        val activity = Robolectric.buildActivity(VehicleListActivity::class.java, Intent(app, VehicleListActivity::class.java)).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.vehicleList)
+        val end = System.currentTimeMillis() + 5000
+        while (list.childCount == 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        scheduler.stop()
+
+        assertEquals(1, list.childCount)
+        // The farther B-WS 102 is left out; distances in the default (US) locale's units.
+        assertEquals(listOf("ID.3", "B-WS 101", "371 yards", "Range", "~320 km"), rowTexts(list, 0))
+    }
+}
