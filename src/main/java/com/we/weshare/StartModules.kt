@@ -305,6 +305,9 @@ object StartModules {
         factory(named("LIST_VIEW")) { app.core.FallbackImageResolver() }
         factory(definition = app.core.ListViewPresenterFactory)
         viewModel { com.we.weshare.rental.listview.VehicleListViewModel(get(), get(), get(), get(), get()) }
+        // Status page check: HttpModules' "qualifierStatus" Retrofit on statusPageUrl.
+        single<Retrofit>(named("qualifierStatus"), definition = com.we.weshare.http.ConfigServiceDefinition)
+        factory { app.core.GetOutageStatus(get<Retrofit>(named("qualifierStatus")).create(com.we.weshare.http.status.StatusApi::class.java)) }
     }
 
     val modules: List<Module> = listOf(startModule, dateFormattingModule, VAULT_MODULE, DispatcherModule.module)
