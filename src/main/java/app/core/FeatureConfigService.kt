@@ -30,6 +30,9 @@ class FeatureConfigService(
 
     fun isOutageStatusEnabled(): Boolean = boolean(RemoteConfigKey.USE_STATUS_PAGE)
 
+    /** The longest trip in minutes (max_trip_length); a trip past it is announced. */
+    fun getMaxTripDurationMinutes(): Long = int(RemoteConfigKey.MAX_TRIP_LENGTH).toLong()
+
     /** How often the identity flow retries reading a document. */
     fun itmOcrRetryCount(): Int = int(RemoteConfigKey.ITM_OCR_RETRY_COUNT)
 

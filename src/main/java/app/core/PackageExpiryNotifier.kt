@@ -15,8 +15,8 @@ import org.joda.time.DateTime
  * before expiry, and an "expired" one at expiry.
  */
 class PackageExpiryNotifier(
-    private val workManager: WorkManager,
-    private val featureConfigService: FeatureConfigService,
+    val workManager: WorkManager,
+    val featureConfigService: FeatureConfigService,
     private val getExpiryNotificationDelay: TokenExpiryCalculator,
     private val notificationManager: NotificationManagerCompat
 ) {
