@@ -340,6 +340,17 @@ object StartModules {
         // Registration steps (regsteps): the city and terms steps.
         viewModel(definition = app.core.RentalViewModelFactory)
         viewModel { (user: app.core.TermsActivityInput) -> app.core.RegistrationViewModel(user, get(), get(), get()) }
+        // Vehicle list (J10): the nearby vehicles of the selected city, nearest first, from the
+        // platform's location (ListViewPresenterFactory bundles the services).
+        single<app.core.LocationSource> { com.we.weshare.rental.listview.LocationManagerSource(androidContext()) }
+        factory { app.core.LocationStore() }
+        factory<app.core.ImagePathResolver> { app.core.DefaultImagePathResolver() }
+        factory(named("LIST_VIEW")) { app.core.FallbackImageResolver() }
+        factory(definition = app.core.ListViewPresenterFactory)
+        viewModel { com.we.weshare.rental.listview.VehicleListViewModel(get(), get(), get(), get(), get()) }
+        // Status page check: HttpModules' "qualifierStatus" Retrofit on statusPageUrl.
+        single<Retrofit>(named("qualifierStatus"), definition = com.we.weshare.http.ConfigServiceDefinition)
+        factory { app.core.GetOutageStatus(get<Retrofit>(named("qualifierStatus")).create(com.we.weshare.http.status.StatusApi::class.java)) }
     }
 
     val modules: List<Module> = listOf(startModule, dateFormattingModule, VAULT_MODULE, DispatcherModule.module)

@@ -1,13 +1,12 @@
 package com.we.weshare.payment
 
-import android.content.Intent
 import android.os.Looper
 import app.core.ExternalLinkHandler
 import app.core.FeatureConfigService
 import app.core.PaymentDataFetcher
 import app.core.PaymentService
 import app.core.RemoteConfigKey
-import app.core.ya6
+import com.we.weshare.SignedInSession
 import com.we.weshare.billing.data.PaymentData
 import com.we.weshare.billing.data.WalletType
 import com.we.weshare.localbackend.LocalBackend
@@ -34,15 +33,7 @@ class PaymentServiceTest {
 
     private val backend = LocalBackend(0).start()
 
-    private val session = object : ExternalLinkHandler {
-        override fun isEnabled() = true
-        override fun getSessionId() = "token"
-        override fun getDetails() = "user"
-        override fun getRedirectUrl() = "token"
-        override fun clear() {}
-        override fun setLoading(loading: Boolean) {}
-        override fun handleIntent(intent: Intent): ya6<String> = ya6.just("token")
-    }
+    private val session = SignedInSession
 
     private val koin get() = GlobalContext.get().koin
 
