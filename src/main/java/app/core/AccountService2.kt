@@ -1,11 +1,20 @@
 package app.core
 
+import com.we.weshare.account.data.RegistrationSteps
+import com.we.weshare.account.data.User
+import com.we.weshare.account.data.UserDetails
+import io.reactivex.Observable
+
 /**
- * The account calls a status push makes (AppMessagingService). No class in the build implements
- * it yet: its other callers (registration, rental and payment screens) are pending.
+ * The account service (RegistrationAccountService) as the push handler, the identity step, payment
+ * and the registration screens call it: refresh() fetches the account status again,
+ * loadUserDetails() the user's details, observeUserUpdateStatusErrors() the payment update status.
  */
 interface AccountService2 {
-    fun dismissAll()
-    fun startLoading()
-    fun refreshAccount()
+    fun refresh()
+    fun loadUserDetails()
+    fun observeUserUpdateStatusErrors()
+    fun currentUser(): Observable<User>
+    fun getRegistrationSteps(): StateSubject<RegistrationSteps>
+    fun getUserDetails(): StateSubject<UserDetails>
 }

@@ -27,7 +27,7 @@ open class RegistrationAccountService(
     private val subscriptionRepository: SubscriptionRepository,
     private val tracking: TrackingService,
     private val sharedPreferenceService: SharedPreferenceService
-) : AccountService {
+) : AccountService, AccountService2 {
     private val accountStatus = StateSubject.create<UserAccountStatus>()
     private val userDetails = StateSubject.create<UserDetails>()
     private val registrationSteps = StateSubject.create<RegistrationSteps>()
@@ -53,7 +53,7 @@ open class RegistrationAccountService(
      */
     fun isBusinessAccountSelected(): Boolean = businessAccountSelected.getValue() ?: false
 
-    fun observeUserUpdateStatusErrors() {
+    override fun observeUserUpdateStatusErrors() {
         if (!authRepository.isEnabled()) {
             return
         }
@@ -157,7 +157,7 @@ open class RegistrationAccountService(
         return currentUser
     }
 
-    fun getRegistrationSteps(): StateSubject<RegistrationSteps> {
+    override fun getRegistrationSteps(): StateSubject<RegistrationSteps> {
         return registrationSteps
     }
 
@@ -252,7 +252,7 @@ open class RegistrationAccountService(
             }
     }
 
-    fun loadUserDetails() {
+    override fun loadUserDetails() {
         if (!authRepository.isEnabled()) {
             return
         }
@@ -353,7 +353,7 @@ open class RegistrationAccountService(
         businessAccountSelected.onNext(value)
     }
 
-    fun getUserDetails(): StateSubject<UserDetails> {
+    override fun getUserDetails(): StateSubject<UserDetails> {
         return userDetails
     }
 }

@@ -14,7 +14,7 @@ internal class UpdateDLRevalidationStatusToPendingUseCase(
      suspend operator fun invoke() {
         registrationRepository.setPending()
         setShowDlRevalidation(true)
-        accountService.resetAccountState()
+        accountService.refresh()
         // wait for the pending revalidation status
         waitForDLRevalidationPendingStatusUseCase()
     }

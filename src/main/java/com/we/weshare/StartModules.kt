@@ -174,6 +174,10 @@ object StartModules {
         single<UserSessionStore>(definition = RegistrationPrefsFactory)
         single<AccountMoshi>(named("account_domain_moshi"), definition = AccountMoshiFactory)
         factory<AccountService>(definition = viewModelDefinition)
+        // The account service as AccountService2 (push handler, identity step), a factory as
+        // AccountService is; AppModules6's FeatureRegistrationService, which launches the identity flow.
+        factory<app.core.AccountService2>(definition = viewModelDefinition)
+        single<app.core.FeatureRegistrationService>(definition = app.core.SingleDefinitionFactory)
         single { SharedPreferenceService(androidContext()) }
         single {
             FeatureConfigService(

@@ -7,9 +7,7 @@ import android.widget.CheckBox
 import android.widget.Spinner
 import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.app.AppCompatActivity
-import app.core.AccountService2
 import app.core.ExternalLinkHandler
-import app.core.FeatureConfigService
 import app.core.FeatureRegistrationService
 import app.core.FeatureService
 import app.core.ItmResult
@@ -57,13 +55,6 @@ class IdentityFlowTest {
 
     private val backend = startOrderService()
 
-    /** The account calls of the registration screens; launching the flow makes none. */
-    private val accountService = object : AccountService2 {
-        override fun dismissAll() = error("not called")
-        override fun startLoading() = error("not called")
-        override fun refreshAccount() = error("not called")
-    }
-
     @Before
     fun setUp() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -78,8 +69,7 @@ class IdentityFlowTest {
     private fun launchFor(orderId: String): FragmentHolderActivity {
         val koin = GlobalContext.get().koin
         val caller = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        FeatureRegistrationService(koin.get<FeatureConfigService>(), koin.get<RegistrationRepository>(), accountService)
-            .launch(caller, orderId)
+        koin.get<FeatureRegistrationService>().launch(caller, orderId)
         val started = shadowOf(caller).nextStartedActivityForResult
         assertEquals(FeatureService.REQUEST_CODE, started.requestCode)
         return Robolectric.buildActivity(FragmentHolderActivity::class.java, started.intent).setup().get()

@@ -128,7 +128,7 @@ class AppMessagingService : FirebaseMessagingService() {
         when (event) {
             is AmountParser.RegistrationEvent.ChargingReward -> dialogLauncher.value.post(event.plugUnplugEvent)
             is AmountParser.RegistrationEvent.DlRevalidationStatusUpdate -> {
-                uiController.value.dismissAll()
+                uiController.value.refresh()
                 val intent = Intent(appContext.value, SplashActivity::class.java).apply {
                     putExtra("revalidationStatus", event.status.name)
                     // If SplashActivity is already on top it is reused and receives the status,
@@ -138,16 +138,16 @@ class AppMessagingService : FirebaseMessagingService() {
                 showNotification(remoteMessage, intent)
             }
             is AmountParser.RegistrationEvent.IdleState -> {
-                uiController.value.startLoading()
-                uiController.value.refreshAccount()
+                uiController.value.loadUserDetails()
+                uiController.value.observeUserUpdateStatusErrors()
                 paymentFetcher.value.fetchPaymentData()
             }
             is AmountParser.RegistrationEvent.NoneState,
             is AmountParser.RegistrationEvent.EmptyState,
             is AmountParser.RegistrationEvent.RegistrationUserStatusUpdate -> {
-                uiController.value.dismissAll()
+                uiController.value.refresh()
                 if (event is AmountParser.RegistrationEvent.EmptyState) {
-                    uiController.value.refreshAccount()
+                    uiController.value.observeUserUpdateStatusErrors()
                     paymentFetcher.value.fetchPaymentData()
                 }
                 // An approval is only silent while the app is in the foreground. Rejections, and

@@ -2,15 +2,23 @@ package com.we.weshare.service
 
 import android.os.Looper
 import app.core.ExternalLinkHandler
+import app.core.MessageFilter
+import app.core.RegistrationRepository
+import app.core.SharedPreferenceService
 import app.core.ScreenStateHolder.LoadState
 import com.we.weshare.SignedInSession
+import com.google.firebase.messaging.RemoteMessage
 import com.we.weshare.WeshareApplication
+import com.we.weshare.localbackend.AccountEndpoints
 import com.we.weshare.localbackend.LocalBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
@@ -59,5 +67,68 @@ class AppMessagingServiceTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         assertEquals("fcm-token-1", backend.account.fcmToken)
+    }
+
+    /** The app started and READY with the user signed in; Braze, not in the build, takes no push. */
+    private fun startedService(): AppMessagingService {
+        WeshareApplication.getInstance().state.addListener { state ->
+            if (state == LoadState.READY) loadKoinModules(module(override = true) {
+                single<ExternalLinkHandler> { session }
+                single<MessageFilter> { object : MessageFilter { override fun isFiltered(message: RemoteMessage) = false } }
+            })
+        }
+        val service = Robolectric.buildService(AppMessagingService::class.java).get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return service
+    }
+
+    private fun push(key: String, value: String) = RemoteMessage.Builder("app@fcm").addData(key, value).build()
+
+    private fun runUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(10)
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    private fun signedUp(email: String) {
+        backend.account.profile = AccountEndpoints.Profile("u1", email, "+491701234567", emptyMap(), false, mutableListOf())
+    }
+
+    @Test
+    fun anApprovalPushCompletesTheRegistrationWithTheAccountReadAgain() {
+        signedUp("ann@example.com")
+        backend.account.registrationSteps.replaceAll { _, _ -> "SUCCESS" }
+        val service = startedService()
+        val preferences = GlobalContext.get().koin.get<SharedPreferenceService>()
+
+        service.onMessageReceived(push("userStatus", "APPROVED"))
+
+        // The account status is read again: approved, so the registration counts as completed and
+        // the user's details are loaded.
+        runUntil { preferences.getString("last_seen_email", null) != null }
+        assertEquals("ann@example.com", preferences.getString("last_seen_email", null))
+        assertTrue(preferences.getBoolean("registration_completed"))
+    }
+
+    @Test
+    fun aStatusPushReadsTheDetailsOfAnIncompleteProfileOnlyWhenItIsAPaymentUpdate() {
+        signedUp("bob@example.com")
+        val service = startedService()
+        val koin = GlobalContext.get().koin
+        val preferences = koin.get<SharedPreferenceService>()
+        val registration = koin.get<RegistrationRepository>()
+        assertFalse(registration.isRegistered())
+
+        // An incomplete profile is marked registered, and its details are not read.
+        service.onMessageReceived(push("identityStatus", "FAILED"))
+        runUntil { registration.isRegistered() }
+        assertTrue(registration.isRegistered())
+        assertNull(preferences.getString("last_seen_email", null))
+
+        service.onMessageReceived(push("paymentUpdateStatus", "SUCCESS"))
+        runUntil { preferences.getString("last_seen_email", null) != null }
+        assertEquals("bob@example.com", preferences.getString("last_seen_email", null))
     }
 }
