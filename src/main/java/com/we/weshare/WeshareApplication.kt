@@ -16,7 +16,7 @@ import org.koin.core.context.startKoin
  * The application. It fetches and activates Remote Config first; Koin starts only with those
  * values, and [state] turns READY then (BROKEN when the fetch fails). Screens wait on [state].
  */
-class WeshareApplication : Application(), RemoteConfigFetchingApplication, ScreenStateHolder {
+open class WeshareApplication : Application(), RemoteConfigFetchingApplication, ScreenStateHolder {
 
     override val state = ApplicationState()
 
