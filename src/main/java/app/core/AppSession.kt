@@ -3,6 +3,7 @@ package app.core
 import android.app.Activity
 import android.app.PendingIntent
 import android.content.Context
+import com.we.weshare.core.model.DriversLicenseType
 
 /**
  * The app's session services that screens take from Koin (navigation to other screens, links).
@@ -55,4 +56,8 @@ interface AppSession {
     fun dismiss(activity: Activity)
     /** The address step of the registration, after the terms are accepted. */
     fun openAddressSuggestion(activity: Activity, args: AddressSuggestionArgs)
+    /** The identity check of a registration, for the chosen driving-licence type. */
+    fun openIdentityVerification(context: Context, dlType: DriversLicenseType)
+    /** The identity check of a driving-licence revalidation, for the chosen type. */
+    fun openIdentityVerificationRevalidation(context: Context, dlType: DriversLicenseType)
 }

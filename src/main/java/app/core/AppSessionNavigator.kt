@@ -6,6 +6,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import com.we.weshare.core.model.DriversLicenseType
 import com.we.weshare.b2bregistration.B2bSignupActivity
 import com.we.weshare.legal.analytics.AnalyticsActivity
 import com.we.weshare.legal.marketing.MarketingActivity
@@ -101,6 +102,15 @@ class AppSessionNavigator : AppSession {
         Intent().setComponent(ComponentName(activity, "com.we.weshare.registration.address.EnterGoogleAddressActivity"))
             .putExtra("enterGoogleAddressActivityInput", args)
     )
+
+    /** ItmActivity (the identity check's hand-off) reads the licence type from "dl_type". */
+    override fun openIdentityVerification(context: Context, dlType: DriversLicenseType) = context.startActivity(
+        Intent().setComponent(ComponentName(context, "com.we.weshare.registration.identityvalidation.itm.ItmActivity"))
+            .putExtra("dl_type", dlType)
+    )
+
+    override fun openIdentityVerificationRevalidation(context: Context, dlType: DriversLicenseType) =
+        openIdentityVerification(context, dlType)
 
     /** SignInSuccessActivity waits for the sign-in and reads the address from "email". */
     override fun navigateToMagicLink(activity: Activity, email: String) = navigateToSignInSuccess(activity, email)

@@ -21,4 +21,9 @@ class Dimensions(
     val titleSpacing: Dp get() = dp8.dp
     val sectionSpacing: Dp get() = dp5.dp
     val linkSpacing: Dp get() = dp8.dp
+    val paddingXxs: Int get() = dp2
+    val paddingXs: Int get() = dp3
+    val paddingS: Int get() = dp5
+    val paddingL: Int get() = dp8
+    val paddingXl: Int get() = dp9
 }

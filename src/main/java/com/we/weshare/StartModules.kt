@@ -355,6 +355,8 @@ object StartModules {
         // Status page check: HttpModules' "qualifierStatus" Retrofit on statusPageUrl.
         single<Retrofit>(named("qualifierStatus"), definition = com.we.weshare.http.ConfigServiceDefinition)
         factory { app.core.GetOutageStatus(get<Retrofit>(named("qualifierStatus")).create(com.we.weshare.http.status.StatusApi::class.java)) }
+        // Registration steps (regsteps2): the driving-licence type step.
+        viewModel { (inRevalidation: Boolean) -> app.core.DriverLicenseMenuViewModel(inRevalidation, get(), get()) }
     }
 
     val modules: List<Module> = listOf(startModule, dateFormattingModule, VAULT_MODULE, DispatcherModule.module)

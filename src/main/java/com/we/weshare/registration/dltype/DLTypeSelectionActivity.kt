@@ -5,10 +5,11 @@ import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
 import app.core.ActivityObserverHost
 import app.core.AppSession
-import core.AppTheme
-import app.core.AppUtils
+import app.core.AppTheme
+import app.core.slideInLeft
+import app.core.slideInRight
 import app.core.DriverLicenseMenuViewModel
-import core.DriverLicenseTypeSheet
+import app.core.DriverLicenseTypeSheet
 import app.core.SnackBarHost
 import com.we.weshare.design.view.SnackBarContextHelper
 import org.koin.android.ext.android.inject
@@ -36,7 +37,7 @@ class DLTypeSelectionActivity : AppCompatActivity(), ActivityObserverHost {
                 DriverLicenseTypeSheet(
                     intent.getBooleanExtra(EXTRA_IS_IN_DL_REVALIDATION, DEFAULT_VALUE),
                     viewModel,
-                    onCancelClicked = {
+                    onDismiss = {
                         onBackPressed()
                     }
                 )
@@ -54,16 +55,16 @@ class DLTypeSelectionActivity : AppCompatActivity(), ActivityObserverHost {
             )
         )
 
-        AppUtils.slideInRight(this)
+        slideInRight()
 
-        ActivityObserverHost.Binder.bindToActivity(this, this)
+        bindToActivity(this)
         viewModel.events.observe(this) { ev -> onViewModelState(ev) }
     }
 
     override fun finish() {
         // The exit slide runs after every finish, so all closes animate out the same way.
         super.finish()
-        AppUtils.slideInLeft(this)
+        slideInLeft()
     }
 
     private fun onViewModelState(ev: DriverLicenseMenuViewModel.DriverLicenseMenuEvent) = when (ev) {
@@ -78,7 +79,7 @@ class DLTypeSelectionActivity : AppCompatActivity(), ActivityObserverHost {
             // Bypasses the overridden finish() but plays the same exit slide once verification is
             // started.
             super.finish()
-            AppUtils.slideInLeft(this)
+            slideInLeft()
         }
         else -> Unit
     }

@@ -32,7 +32,7 @@ import com.we.weshare.R
 fun DriverLicenseTypeOptions(viewModel: DriverLicenseMenuViewModel) {
     DriverLicenseTypeCard(
         // Plastic
-        modifier = Modifier.padding(top = Dimensions.defaultDimensions().paddingXl.dp),
+        modifier = Modifier.padding(top = defaultDimensions.paddingXl.dp),
         title = R.string.driver_license_type_plastic_title,
         subline = R.string.driver_license_type_plastic_subline,
         icon = R.drawable.ic_dl_type_plastic,
@@ -41,15 +41,15 @@ fun DriverLicenseTypeOptions(viewModel: DriverLicenseMenuViewModel) {
                 // Tracking runs before the navigation event is set. Revalidation taps log under
                 // the revalidation screen label and registration taps under the registration one.
                 viewModel.trackingService
-                    .trackEvent(
-                        event = AnalyticsEvents.DlRevPlasticTap,
-                        screenLabel = AnalyticsKeys.DriverLicenseRevalidationLicenseTypeScreen,
+                    .track(
+                        event = TrackingEvent.DlRevPlasticTap,
+                        screenClass = AnalyticsKeys.DriverLicenseRevalidationLicenseTypeScreen,
                     )
             } else {
                 viewModel.trackingService
-                    .trackEvent(
-                        event = AnalyticsEvents.RegistrationPlasticTap,
-                        screenLabel = AnalyticsKeys.RegistrationLicenseTypeScreen,
+                    .track(
+                        event = TrackingEvent.RegistrationPlasticTap,
+                        screenClass = AnalyticsKeys.RegistrationLicenseTypeScreen,
                     )
             }
             viewModel.events.value = DriverLicenseMenuViewModel.DriverLicenseMenuEvent.GoToIdentityVerification(viewModel.inRevalidation, DriversLicenseType.PLASTIC)
@@ -59,22 +59,22 @@ fun DriverLicenseTypeOptions(viewModel: DriverLicenseMenuViewModel) {
     // paddingXl.
     DriverLicenseTypeCard(
         // Paper
-        Modifier.padding(top = Dimensions.defaultDimensions().paddingS.dp),
+        Modifier.padding(top = defaultDimensions.paddingS.dp),
         title = R.string.driver_license_type_paper_title,
         subline = R.string.driver_license_type_paper_subline,
         icon = R.drawable.ic_dl_type_paper,
         onClick = {
             if (viewModel.inRevalidation) {
                 viewModel.trackingService
-                    .trackEvent(
-                        event = AnalyticsEvents.DlRevPaperTap,
-                        screenLabel = AnalyticsKeys.DriverLicenseRevalidationLicenseTypeScreen,
+                    .track(
+                        event = TrackingEvent.DlRevPaperTap,
+                        screenClass = AnalyticsKeys.DriverLicenseRevalidationLicenseTypeScreen,
                     )
             } else {
                 viewModel.trackingService
-                    .trackEvent(
-                        event = AnalyticsEvents.RegistrationPaperTap,
-                        screenLabel = AnalyticsKeys.RegistrationLicenseTypeScreen,
+                    .track(
+                        event = TrackingEvent.RegistrationPaperTap,
+                        screenClass = AnalyticsKeys.RegistrationLicenseTypeScreen,
                     )
             }
             viewModel.events.value = DriverLicenseMenuViewModel.DriverLicenseMenuEvent.GoToIdentityVerification(viewModel.inRevalidation, DriversLicenseType.PAPER)
@@ -90,15 +90,15 @@ fun DriverLicenseTypeScreen(modifier: Modifier = Modifier, viewModel: DriverLice
         modifier
             .fillMaxWidth()
             .verticalScroll(rememberScrollState())
-            .padding(bottom = Dimensions.defaultDimensions().paddingXl.dp),
+            .padding(bottom = defaultDimensions.paddingXl.dp),
     ) {
         // The illustration plays once and then stops.
-        AnimatedIllustration(
+        ProgressAnimation(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(top = Dimensions.defaultDimensions().paddingS.dp),
-            animationRes = R.raw.id_validation_not_started,
-            repeat = false,
+                .padding(top = defaultDimensions.paddingS.dp),
+            rawRes = R.raw.id_validation_not_started,
+            loop = false,
         )
         DriverLicenseTypeTitle()
         DriverLicenseTypeOptions(viewModel)
@@ -112,9 +112,9 @@ fun DriverLicenseTypeTitle() {
         modifier = Modifier
             .fillMaxWidth()
             .padding(
-                start = Dimensions.defaultDimensions().paddingXl.dp,
-                top = Dimensions.defaultDimensions().paddingL.dp,
-                end = Dimensions.defaultDimensions().paddingXl.dp,
+                start = defaultDimensions.paddingXl.dp,
+                top = defaultDimensions.paddingL.dp,
+                end = defaultDimensions.paddingXl.dp,
             ),
         textAlign = TextAlign.Center,
         style = MaterialTheme.typography.h6,
@@ -135,7 +135,7 @@ fun DriverLicenseTypeCard(
 ) {
     Card(
         modifier = modifier
-            .padding(horizontal = Dimensions.defaultDimensions().paddingS.dp)
+            .padding(horizontal = defaultDimensions.paddingS.dp)
             .clickable(onClick = onClick),
         backgroundColor = colorResource(id = R.color.status_card_grey),
     ) {
@@ -175,8 +175,8 @@ fun DriverLicenseTypeItem(
     Row(
         modifier = Modifier
             .padding(
-                horizontal = Dimensions.defaultDimensions().paddingS.dp,
-                vertical = Dimensions.defaultDimensions().paddingXs.dp,
+                horizontal = defaultDimensions.paddingS.dp,
+                vertical = defaultDimensions.paddingXs.dp,
             ),
     ) {
         // Screen readers skip this icon, because the title text carries the meaning.
@@ -184,12 +184,12 @@ fun DriverLicenseTypeItem(
             painter = painterResource(id = icon),
             contentDescription = null,
             modifier = Modifier
-                .padding(top = Dimensions.defaultDimensions().paddingXxs.dp)
+                .padding(top = defaultDimensions.paddingXxs.dp)
                 .align(Alignment.CenterVertically),
         )
         Column(
             modifier = Modifier
-                .padding(start = Dimensions.defaultDimensions().paddingL.dp)
+                .padding(start = defaultDimensions.paddingL.dp)
                 .weight(1f),
         ) {
             Row {

@@ -8,9 +8,9 @@ import com.we.weshare.core.model.DriversLicenseType
 open class DriverLicenseMenuViewModel constructor(
     val inRevalidation: Boolean,
     val trackingService: TrackingService,
-    val registrationMenuDelegate: StartNavigationViewModel,
+    val registrationMenuDelegate: StartNavigation,
 ) : BaseViewModel(),
-    StartNavigationViewModel by registrationMenuDelegate {
+    StartNavigation by registrationMenuDelegate {
 
     val events: LiveEvent<DriverLicenseMenuEvent> = LiveEvent()
 
