@@ -3,8 +3,10 @@ package app.core
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.MonotonicFrameClock
 import androidx.compose.runtime.SnapshotMutationPolicy
+import androidx.compose.ui.unit.LayoutDirection
 
-// Compose runtime types under the names the Compose copies use.
+// Compose types under the names the Compose copies use.
 typealias FrameClock = MonotonicFrameClock
 typealias MutationPolicy<T> = SnapshotMutationPolicy<T>
 typealias Disposable3 = DisposableEffectResult
+typealias LayoutDirection2 = LayoutDirection

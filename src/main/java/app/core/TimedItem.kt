@@ -1,5 +1,7 @@
 package app.core
 
+import androidx.compose.ui.layout.Placeable
+
 /**
  * Pairs a value with its source and a Long timestamp.
  */

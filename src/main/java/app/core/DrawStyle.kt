@@ -16,7 +16,7 @@ interface DrawStyle {
 
     fun setBlendMode(value: Int)
 
-    fun setColorFilter(value: ColorFilter?)
+    fun setColorFilter(value: ColorFilterWrapper?)
 
     fun setFilterQuality(value: Int)
 
@@ -46,7 +46,7 @@ interface DrawStyle {
 
     fun setColor(value: Long)
 
-    fun getColorFilter(): ColorFilter?
+    fun getColorFilter(): ColorFilterWrapper?
 
     fun setStrokeMiter(value: Float)
 

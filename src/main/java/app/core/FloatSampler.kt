@@ -1,5 +1,7 @@
 package app.core
 
+import androidx.compose.ui.unit.Density
+
 interface FloatSampler {
     /**
      * playTimeNanos is play time in nanoseconds, not milliseconds.

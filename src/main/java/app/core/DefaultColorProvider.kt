@@ -1,5 +1,6 @@
 package app.core
 
+import androidx.compose.ui.unit.Density
 import androidx.compose.ui.geometry.Offset
 
 /**

@@ -1,5 +1,7 @@
 package app.core
 
+import androidx.compose.ui.unit.Density
+
 /**
  * Implementers must supply all Density members as well as a layout direction.
  */

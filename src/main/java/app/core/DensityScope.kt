@@ -1,5 +1,8 @@
 package app.core
 
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.geometry.Size
+
 /**
  * A scope that exposes [density], [layoutDirection] and [maxSize].
  */

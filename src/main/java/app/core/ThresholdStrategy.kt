@@ -1,5 +1,7 @@
 package app.core
 
+import androidx.compose.ui.unit.Density
+
 /*
  * Computes a threshold between a start and an end offset.
  */
