@@ -1,5 +1,7 @@
 package app.core
 
+import androidx.compose.ui.text.ParagraphIntrinsics
+
 class ParagraphIntrinsicInfo(
     /**
      * The ParagraphIntrinsics for the specified range.
