@@ -19,5 +19,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.we.weshare.onboarding.DataBinderMapperImpl());
     addMapper(new com.we.weshare.registration.DataBinderMapperImpl());
     addMapper(new com.we.weshare.b2bregistration.DataBinderMapperImpl());
+    addMapper(new com.we.weshare.subscription.DataBinderMapperImpl());
   }
 }

@@ -55,4 +55,8 @@ interface AppSession {
     fun dismiss(activity: Activity)
     /** The address step of the registration, after the terms are accepted. */
     fun openAddressSuggestion(activity: Activity, args: AddressSuggestionArgs)
+    /** The WeShare+ activation confirmation (hasFreeMonth: a first subscription's free month). */
+    fun showSuccess(activity: Activity, hasFreeMonth: Boolean)
+    /** The WeShare+ cancellation confirmation with the day the subscription ends. */
+    fun showCancellation(activity: Activity, estimatedCycleEnd: java.util.Date)
 }

@@ -13,6 +13,8 @@ import com.we.weshare.registration.signin.LogInActivity
 import com.we.weshare.registration.signin.SignInSuccessActivity
 import com.we.weshare.registration.signin.SignUpActivity
 import com.we.weshare.registration.signin.WelcomeActivity
+import com.we.weshare.subscription.view.activation.ActivationSuccessActivity
+import com.we.weshare.subscription.view.cancellation.CancellationSuccessActivity
 import org.koin.core.context.GlobalContext
 
 /**
@@ -123,6 +125,12 @@ class AppSessionNavigator : AppSession {
         activity.finishAffinity()
         openWelcome(activity, false, false)
     }
+
+    override fun showSuccess(activity: Activity, hasFreeMonth: Boolean) = activity.startActivity(
+        Intent(activity, ActivationSuccessActivity::class.java).putExtra("free_month", hasFreeMonth))
+
+    override fun showCancellation(activity: Activity, estimatedCycleEnd: java.util.Date) = activity.startActivity(
+        Intent(activity, CancellationSuccessActivity::class.java).putExtra("estimated_cycle_end", estimatedCycleEnd))
 
     private fun openUrl(activity: Activity, url: String) {
         activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))

@@ -2,6 +2,7 @@
 
 package app.core
 
+import com.we.weshare.http.error.ActivateSubscriptionException
 import com.we.weshare.http.error.AirplaneModeOnException
 import com.we.weshare.http.error.NoNetworkException
 import com.we.weshare.http.error.WeShareNetworkException
@@ -51,6 +52,16 @@ fun NetworkAware.handleCompletable(completable: Completable): Completable =
         }
     }
 
-/** An HTTP error becomes a WeShareNetworkException with its status code; others pass unchanged. */
-fun Throwable.toApiException(): Throwable =
-    if (this is HttpException) WeShareNetworkException(null, message(), code()) else this
+/**
+ * An HTTP error becomes a WeShareNetworkException with its status code, or, where its body's
+ * error.details names code 6000 (no payment for the subscription), an ActivateSubscriptionException
+ * (AppUtils.createWeShareException); others pass unchanged.
+ */
+fun Throwable.toApiException(): Throwable {
+    if (this !is HttpException) return this
+    val details = runCatching {
+        org.json.JSONObject(response()!!.errorBody()!!.string()).getJSONObject("error").getJSONObject("details")
+    }.getOrNull()
+    return if (details?.optInt("code") == 6000) ActivateSubscriptionException(details.optString("message"), 6000)
+    else WeShareNetworkException(null, message(), code())
+}

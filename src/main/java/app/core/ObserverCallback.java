@@ -2,14 +2,18 @@ package app.core;
 
 import androidx.lifecycle.Observer;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.we.weshare.profile.delete.DeletingAccountActivity;
+import com.we.weshare.subscription.view.activation.ActivationFragment;
+import com.we.weshare.subscription.view.cancellation.CancellationFragment;
 import com.we.weshare.triphistory.ui.personal.ContainerActivity;
 
 import java.util.List;
 
 /**
- * The ContainerActivity branch of the merged observer lambdas, and id 9 (the account deletion's
- * result); the id selects which screen's callback runs. The other ids 0 to 23 wait in src/pending/java/app/core/ObserverCallback.java until their
+ * The ContainerActivity branch of the merged observer lambdas, id 9 (the account deletion's
+ * result) and ids 21/22 (the WeShare+ sheets' busy state); the id selects which screen's callback runs. The other ids 0 to 23 wait in src/pending/java/app/core/ObserverCallback.java until their
  * screens are in the build, and throw here. Every other value, negative ones included, is the
  * ContainerActivity branch.
  */
@@ -46,6 +50,24 @@ public final class ObserverCallback implements Observer<Object> {
             } else {
                 throw new kotlin.NoWhenBranchMatchedException();
             }
+        }
+        if (i == 21) {
+            DialogFragment activationFragment = (ActivationFragment) this.target;
+            Boolean bool3 = (Boolean) obj;
+            int i16 = ActivationFragment.REQUEST_CODE;
+            // While the value is true, the dialog cannot be cancelled by a back press or an
+            // outside touch.
+            activationFragment.setCancelable(!bool3.booleanValue());
+            return;
+        }
+        if (i == 22) {
+            DialogFragment cancellationFragment = (CancellationFragment) this.target;
+            Boolean bool4 = (Boolean) obj;
+            int i17 = CancellationFragment.REQUEST_CODE;
+            // This follows the same rule as the activation dialog: a true value blocks
+            // cancelling.
+            cancellationFragment.setCancelable(!bool4.booleanValue());
+            return;
         }
         if (i >= 0 && i <= 23) {
             throw new IllegalArgumentException("ObserverCallback(" + i + ") is not in the build");

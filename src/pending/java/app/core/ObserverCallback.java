@@ -35,8 +35,6 @@ import com.we.weshare.rental.map.util.dialogs.OutageCloseAction;
 import com.we.weshare.rental.map.util.dialogs.OutageHelpAction;
 import com.we.weshare.rental.outage.IdleOutageDialog;
 import com.we.weshare.splash.SplashActivity;
-import com.we.weshare.subscription.view.activation.ActivationFragment;
-import com.we.weshare.subscription.view.cancellation.CancellationFragment;
 import com.we.weshare.triphistory.ui.business.ViewPagerActivity;
 
 import java.text.NumberFormat;
@@ -546,22 +544,6 @@ public final class ObserverCallback implements EventObserver {
                 } else {
                     return;
                 }
-            case 21:
-                DialogFragment activationFragment = (ActivationFragment) this.target;
-                Boolean bool3 = (Boolean) obj;
-                int i16 = ActivationFragment.REQUEST_CODE;
-                // While the value is true, the dialog cannot be cancelled by a back press or an
-                // outside touch.
-                activationFragment.setCancelable(!bool3.booleanValue());
-                return;
-            case 22:
-                DialogFragment cancellationFragment = (CancellationFragment) this.target;
-                Boolean bool4 = (Boolean) obj;
-                int i17 = CancellationFragment.REQUEST_CODE;
-                // This follows the same rule as the activation dialog: a true value blocks
-                // cancelling.
-                cancellationFragment.setCancelable(!bool4.booleanValue());
-                return;
             case 23:
                 ViewPagerActivity viewPagerActivity = (ViewPagerActivity) this.target;
                 Boolean bool5 = (Boolean) obj;

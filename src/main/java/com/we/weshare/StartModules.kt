@@ -240,6 +240,29 @@ object StartModules {
                 .create(com.we.weshare.billing.domain.PaymentApi::class.java))
         }
         single<app.core.PaymentDataFetcher> { get<app.core.PaymentService>() }
+        // Subscription (J22): the WeShare+ screen (AccountModules' use cases), the activation and
+        // cancellation sheets and their confirmations.
+        factory { app.core.GetUserStatusUseCase(get()) }
+        factory { app.core.GetSubscriptionStatusUseCase(get()) }
+        factory { app.core.SubscriptionHolder(get()) }
+        factory { app.core.GetPaymentDataUseCase(get(), get<Retrofit>(named("/accounts/"))
+            .create(com.we.weshare.billing.domain.PaymentApi::class.java)) }
+        factory(definition = app.core.SessionRepositoryFactory)
+        factory { app.core.CancelSubscriptionUseCase(get(), get()) }
+        factory { app.core.PreferenceStorage(get()) }
+        factory {
+            app.core.DateTimeDependencies(get(), get(), object : app.core.Clock {
+                override fun now2() = org.joda.time.DateTime.now()
+            }, object : app.core.LocaleProvider {
+                override fun getPrimaryLocale() = java.util.Locale.getDefault()
+                override fun getFallbackLocale() = java.util.Locale.ENGLISH
+            })
+        }
+        factory { app.core.SubscriptionSummary(get(), get(), get(), get(), get(), get(), get(), get()) }
+        viewModel(definition = app.core.SubscriptionViewModelDefinition)
+        viewModel { (end: java.util.Date) -> app.core.CancelSubscriptionViewModel(get(), get(), get(), get(), end) }
+        viewModel { (end: java.util.Date) -> app.core.CancelConfirmationViewModel(get(), get(), end) }
+        viewModel { (freeMonth: Boolean) -> app.core.SubscribeConfirmationViewModel(freeMonth) }
         single { OAuthRequestFactory(get()) }
         single<AuthFlowLauncher>(definition = AuthRequestLauncherServiceDefinition)
         // HttpModules' journey Retrofit; ModuleDefinitions' trip-history definitions (that module

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import io.reactivex.Completable
 import io.reactivex.observers.BaseTestConsumer
-import com.we.weshare.http.error.WeShareNetworkException
+import com.we.weshare.http.error.ActivateSubscriptionException
 
 /**
  * The app starts as on a phone; its SubscriptionRepository (account domain Retrofit) activates and
@@ -68,8 +68,8 @@ class SubscriptionRepositoryTest {
 
     @Test
     fun activationNeedsAPaymentMethodThenCancellationStopsTheRenewal() {
-        val refused = repository.activateSubscription().await() as WeShareNetworkException
-        assertEquals(400, refused.code)
+        val refused = repository.activateSubscription().await() as ActivateSubscriptionException
+        assertEquals(6000, refused.code)
         assertEquals(Status.INACTIVE, repository.getSubscriptionStatus().await().status)
 
         backend.subscription.paymentMethod = mapOf("paymentType" to "PAYPAL", "email" to "user@example.com")

@@ -16,10 +16,12 @@ public class CancelConfirmationViewModel(
      * only argument.
      */
     public val descriptionState: LiveValue<TextResource> = LiveValue(
-        TextResource.WithArgs(
+        TextResource.Resource(
             R.string.weshareplus_cancelation_confirmation_description,
-            ListFactory.listOf(dateFormattingService.formatShortDate(estimatedCycleEnd))
+            listOf(dateFormattingService.formatShortDate(estimatedCycleEnd))
         )
     )
 
+    /** Done: the screen closes. */
+    public fun close(): Unit = events.emit(CancelConfirmationState.Finish)
 }

@@ -6,6 +6,8 @@ import com.we.weshare.account.data.SubscriptionPricing
 import com.we.weshare.account.data.SubscriptionStatus
 import com.we.weshare.billing.data.PaymentData
 import com.we.weshare.billing.data.WalletType
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.rxkotlin.subscribeBy
 import java.util.Calendar
 
 /**
@@ -59,16 +61,7 @@ class SubscriptionViewModel2(
         subscribeDescription = MutableLiveData(
             TextResource.Resource(
                 subscribeDescriptionContent,
-                subscriptionCurrency.formatCurrency(
-                    CurrencyHelper.numberFormat(
-                        subscriptionCurrency,
-                        "currencyIso",
-                        2,
-                        2
-                    ),
-                    subscriptionPrice,
-                    "currencyFormatter.format(amount)"
-                )
+                listOf(subscriptionCurrency.currencyFormatter().format(subscriptionPrice))
             )
         )
         expiryDate = MutableLiveData(
@@ -107,11 +100,11 @@ class SubscriptionViewModel2(
                             WalletType.MASTERCARD -> R.string.personal_data_payment_method_mastercard
                             WalletType.AMEX -> R.string.personal_data_payment_method_amex
                             else -> R.string.personal_data_payment_method_creditcard
-                        }
+                        }, emptyList()
                     )
 
                 is PaymentData.Paypal ->
-                    TextResource.Resource(R.string.personal_data_payment_method_paypal)
+                    TextResource.Resource(R.string.personal_data_payment_method_paypal, emptyList())
 
                 else ->
                     error("payment method $paymentData not allowed here")
@@ -127,4 +120,19 @@ class SubscriptionViewModel2(
         )
     }
 
+    /**
+     * Asks the backend to activate the subscription (it takes the payment from the method on
+     * file). While it runs the sheet is busy; success shows the confirmation, a refusal its error.
+     */
+    fun activate() {
+        isBusy.value = true
+        addDisposable(activateSubscription().andThen(setSubscriptionPriceTutorialShowUpUseCase())
+            .subscribeBy(onError = {
+                isBusy.value = false
+                notificationManager.showError(it)
+            }, onComplete = {
+                isBusy.value = false
+                events.emit(UiState2.ShowSuccess(subscriptionStatus.trialMonth))
+            }))
+    }
 }

@@ -6,9 +6,10 @@ import com.we.weshare.account.data.SubscriptionStatus;
 import com.we.weshare.account.data.UserAccountStatus;
 import com.we.weshare.billing.data.PaymentData;
 
+import io.reactivex.functions.Function4;
 import kotlin.NoWhenBranchMatchedException;
 
-public final class ProfileStateMapper implements CombineFunction {
+public final class ProfileStateMapper implements Function4<Object, Object, Object, Object, Object> {
 
     public final SubscriptionSummary dependencies;
 
@@ -17,7 +18,7 @@ public final class ProfileStateMapper implements CombineFunction {
     }
 
     @Override
-    public final Object combine(
+    public final Object apply(
             Object userStatusValue, Object subscriptionStatusValue,
             Object pricingValue,
             Object paymentValue
@@ -31,7 +32,7 @@ public final class ProfileStateMapper implements CombineFunction {
                 (userStatus.getPersonal() != null ? userStatus.getPersonal().getStatus() : null) ==
                         ProfileStatus.REJECTED) {
             // Profile is suspended or rejected
-            switch (subscriptionStatus.status) {
+            switch (subscriptionStatus.getStatus()) {
                 case INACTIVE:
                 case EXPIRED:
                     return new RestrictedSubscriptionModel(
@@ -46,11 +47,11 @@ public final class ProfileStateMapper implements CombineFunction {
                     throw new NoWhenBranchMatchedException();
             }
         }
-        switch (subscriptionStatus.status) {
+        switch (subscriptionStatus.getStatus()) {
             case ACTIVE:
-                if (subscriptionStatus.renew) {
+                if (subscriptionStatus.getRenew()) {
                     return new RenewingSubscriptionModel(
-                            pricing, subscriptionStatus, dependencies.dateFormatter, dependencies.cityName,
+                            pricing, subscriptionStatus, dependencies.dateFormattingService, dependencies.cityName,
                             dependencies.cityCode, dependencies.trackingService, dependencies.priceChangeHelper);
                 }
                 return new NonRenewingSubscriptionModel(pricing, subscriptionStatus, payment,

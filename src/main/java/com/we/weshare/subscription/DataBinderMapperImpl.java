@@ -10,14 +10,14 @@ import com.we.weshare.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ActivityActivationSuccessBinding;
-import app.ActivityCancellationSuccessBinding;
+import app.core.ActivityActivationSuccessBindingImpl;
+import app.core.ActivityCancellationSuccessBindingImpl;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
-import app.FragmentActivationBinding;
-import app.FragmentCancellationBinding;
+import app.core.FragmentActivationBindingImpl;
+import app.core.FragmentCancellationBindingImpl;
 import app.Messages;
-import app.core.PlusBenefitsBinding;
+import app.core.BaseBindingImpl;
 
 /**
  * Maps this module's five data-bound layouts to their generated binding classes. Layouts from
@@ -60,33 +60,33 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       switch(localizedLayoutId) {
         case  1: {
           if("layout/activity_activation_success_0".equals(tag)) {
-            return new ActivityActivationSuccessBinding(component, view);
+            return new ActivityActivationSuccessBindingImpl(component, view);
           }
           throw new IllegalArgumentException(Messages.concat("The tag for activity_activation_success is invalid. Received: ", tag));
         }
         case  2: {
           if("layout/activity_cancellation_success_0".equals(tag)) {
-            return new ActivityCancellationSuccessBinding(component, view);
+            return new ActivityCancellationSuccessBindingImpl(component, view);
           }
           throw new IllegalArgumentException(Messages.concat("The tag for activity_cancellation_success is invalid. Received: ", tag));
         }
         case  3: {
-          // The activity_subscription layout is bound by PlusBenefitsBinding, not by a class named
+          // The activity_subscription layout is bound by BaseBinding's Impl, not by a class named
           // after the layout.
           if("layout/activity_subscription_0".equals(tag)) {
-            return new PlusBenefitsBinding(component, view);
+            return new BaseBindingImpl(component, view);
           }
           throw new IllegalArgumentException(Messages.concat("The tag for activity_subscription is invalid. Received: ", tag));
         }
         case  4: {
           if("layout/fragment_activation_0".equals(tag)) {
-            return new FragmentActivationBinding(component, view);
+            return new FragmentActivationBindingImpl(component, view);
           }
           throw new IllegalArgumentException(Messages.concat("The tag for fragment_activation is invalid. Received: ", tag));
         }
         case  5: {
           if("layout/fragment_cancellation_0".equals(tag)) {
-            return new FragmentCancellationBinding(component, view);
+            return new FragmentCancellationBindingImpl(component, view);
           }
           throw new IllegalArgumentException(Messages.concat("The tag for fragment_cancellation is invalid. Received: ", tag));
         }

@@ -9,8 +9,8 @@ import com.we.weshare.R
 import com.we.weshare.design.view.SnackBarContextHelper
 import java.util.Date
 import app.core.AppSession
-import app.core.AppUtils
-import app.core.BindingInflater
+import androidx.databinding.DataBindingUtil
+import app.core.observe
 import app.core.CancelSubscriptionResult
 import app.core.CancelSubscriptionViewModel
 import app.core.FragmentCancellationBinding
@@ -43,7 +43,7 @@ class CancellationFragment : BottomSheetDialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View {
 
-        binding = BindingInflater.inflate(inflater, R.layout.fragment_cancellation, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_cancellation, container, false)
         binding.lifecycleOwner = this
         binding.viewModel = viewModel
         lifecycle.addObserver(SnackBarContextHelper(snackBarState,
@@ -56,7 +56,7 @@ class CancellationFragment : BottomSheetDialogFragment() {
 
         // Success opens the cancellation confirmation and then finishes the host activity. Dismiss
         // closes only this sheet and leaves the host open. Any other result is ignored.
-        AppUtils.observeFragmentLiveData(this, viewModel.cycleEndState) { result ->
+        observe(viewModel.cycleEndState) { result ->
             when (result) {
                 is CancelSubscriptionResult.Success -> {
                     // The end date shown comes from the result, not from the fragment argument.

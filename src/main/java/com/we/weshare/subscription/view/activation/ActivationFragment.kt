@@ -11,8 +11,8 @@ import com.we.weshare.account.data.SubscriptionStatus
 import com.we.weshare.billing.data.PaymentData
 import com.we.weshare.design.view.SnackBarContextHelper
 import app.core.AppSession
-import app.core.AppUtils
-import app.core.BindingInflater
+import androidx.databinding.DataBindingUtil
+import app.core.observe
 import app.core.FragmentActivationBinding
 import app.core.NotificationManager2
 import app.core.ObserverCallback
@@ -48,7 +48,7 @@ class ActivationFragment : BottomSheetDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 
-        binding = BindingInflater.inflate(inflater, R.layout.fragment_activation, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_activation, container, false)
         binding.lifecycleOwner = this
         binding.viewModel = viewModel
         lifecycle.addObserver(SnackBarContextHelper(snackBarState,
@@ -60,7 +60,7 @@ class ActivationFragment : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Only ShowSuccess is acted on; every other event is ignored.
-        AppUtils.observeFragmentLiveData(this, viewModel.events) { event ->
+        observe(viewModel.events) { event ->
             if (event is UiState2.ShowSuccess) {
                 // The success screen is launched from the host activity before it is finished.
                 // finish() closes the whole host activity, not just this sheet.

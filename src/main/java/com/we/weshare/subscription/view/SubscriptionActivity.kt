@@ -10,11 +10,11 @@ import app.core.NotificationManager2
 import app.core.ProfileState
 import app.core.SubscriptionStateHandler
 import app.core.SubscriptionSummary
-import app.core.observeActivityLiveData
+import app.core.observe
 import app.core.setupToolbarWithDefaults
 import com.we.weshare.R
 import com.we.weshare.design.view.SnackBarContextHelper
-import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.disposables.Disposable
 import org.koin.android.ext.android.getKoin
 
 class SubscriptionActivity : AppCompatActivity() {
@@ -43,8 +43,7 @@ class SubscriptionActivity : AppCompatActivity() {
             .subscribe({ newState: ProfileState ->
                 binding.setState(newState)
 
-                observeActivityLiveData(this, newState.mutableEvents,
-                    SubscriptionStateHandler(this@SubscriptionActivity))
+                observe(newState.mutableEvents, SubscriptionStateHandler(this@SubscriptionActivity))
             }, { ex: Throwable ->
                 AppLogger2.logger.error(ex)
             })
@@ -56,7 +55,7 @@ class SubscriptionActivity : AppCompatActivity() {
         // The binding needs a lifecycle owner so LiveData bound in the layout refreshes the views.
         binding.setLifecycleOwner(this)
 
-        setupToolbarWithDefaults(this, binding.benefitsAppBar)
+        setupToolbarWithDefaults(binding.benefitsAppBar)
 
         lifecycle.addObserver(SnackBarContextHelper(
             displayContextLazy, window, binding.benefitsContent, resources, true))

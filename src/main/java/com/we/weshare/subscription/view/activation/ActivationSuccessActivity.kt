@@ -5,8 +5,9 @@ import androidx.appcompat.app.AppCompatActivity
 import com.we.weshare.R
 import app.core.ActivityActivationSuccessBinding
 import app.core.ActivationSuccessCloseHandler
-import app.core.AppUtils
-import app.core.BindingInflater
+import androidx.databinding.DataBindingUtil
+import app.core.observe
+import app.core.setupToolbarWithDefaults
 import app.core.SubscribeConfirmationViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
@@ -26,12 +27,12 @@ class ActivationSuccessActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = BindingInflater.setContentView(this, R.layout.activity_activation_success)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_activation_success)
         binding.lifecycleOwner = this
         // 3 is the layout's data binding variable id for the view model
         binding.setVariable(3, viewModel)
 
-        AppUtils.setupToolbarWithDefaults(this, binding.successAppBar)
-        AppUtils.observeActivityLiveData(this, viewModel.events, ActivationSuccessCloseHandler(this))
+        setupToolbarWithDefaults(binding.successAppBar)
+        observe(viewModel.events, ActivationSuccessCloseHandler(this))
     }
 }

@@ -5,8 +5,9 @@ import androidx.appcompat.app.AppCompatActivity
 import com.we.weshare.R
 import java.util.Date
 import app.core.ActivityCancellationSuccessBinding
-import app.core.AppUtils
-import app.core.BindingInflater
+import androidx.databinding.DataBindingUtil
+import app.core.observe
+import app.core.setupToolbarWithDefaults
 import app.core.CancellationEventHandler
 import app.core.CancelConfirmationViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -28,13 +29,13 @@ class CancellationSuccessActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = BindingInflater.setContentView(this, R.layout.activity_cancellation_success)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_cancellation_success)
         binding.lifecycleOwner = this
         // 3 is the layout's data binding variable id for the view model
         binding.setVariable(3, viewModel)
 
-        AppUtils.setupToolbarWithDefaults(this, binding.cancellationSuccessAppBar)
+        setupToolbarWithDefaults(binding.cancellationSuccessAppBar)
 
-        AppUtils.observeActivityLiveData(this, viewModel.events, CancellationEventHandler(this))
+        observe(viewModel.events, CancellationEventHandler(this))
     }
 }

@@ -1,6 +1,8 @@
 package app.core
 
 import com.we.weshare.R
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.rxkotlin.subscribeBy
 import java.util.Date
 
 open class CancelSubscriptionViewModel(
@@ -16,7 +18,7 @@ open class CancelSubscriptionViewModel(
      * Built once at construction, with the estimated cycle end formatted as a short date.
      */
     val messageStore: MutableLiveData<TextResource> = MutableLiveData(
-        TextResource.ResourceWithArgs(
+        TextResource.Resource(
             R.string.weshareplus_cancelation_sheet_description,
             listOf(dateFormattingService.formatShortDate(estimatedCycleEnd))
         )
@@ -25,4 +27,19 @@ open class CancelSubscriptionViewModel(
      * Starts false so observers see a defined value before any request.
      */
     internal val isLoading: MutableLiveData<Boolean> = MutableLiveData<Boolean>().apply { setValue(false) }
+
+    /** Stops the renewal; while it runs the sheet is busy, a failure shows its error. */
+    fun cancel() {
+        isLoading.value = true
+        addDisposable(cancelSubscription().subscribeBy(onError = {
+            isLoading.value = false
+            notificationManager.showError(it)
+        }, onComplete = {
+            isLoading.value = false
+            cycleEndState.emit(CancelSubscriptionResult.Success(estimatedCycleEnd))
+        }))
+    }
+
+    /** Keeps the subscription: the sheet closes. */
+    fun dismiss() = cycleEndState.emit(CancelSubscriptionResult.Dismiss)
 }
