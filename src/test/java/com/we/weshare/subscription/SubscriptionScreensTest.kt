@@ -102,6 +102,12 @@ class SubscriptionScreensTest {
         assertEquals(ActivationSuccessActivity::class.java.name, success.component!!.className)
         assertTrue(success.getBooleanExtra("free_month", false))
         assertTrue(activity.isFinishing)
+        val welcome = Robolectric.buildActivity(ActivationSuccessActivity::class.java, success).setup().get()
+        assertEquals(welcome.getString(R.string.weshareplus_activation_confirmation_free_month),
+            welcome.findViewById<TextView>(R.id.descriptionText).text.toString())
+        welcome.findViewById<View>(R.id.doneButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(welcome.isFinishing)
         assertEquals("ACTIVE", backend.subscription.status)
 
         activity = openScreen()
@@ -111,6 +117,11 @@ class SubscriptionScreensTest {
         cancellation.requireView().findViewById<View>(R.id.cancelButton).performClick()
         val confirmation = startedScreen(activity)
         assertEquals(CancellationSuccessActivity::class.java.name, confirmation.component!!.className)
+        val goodbye = Robolectric.buildActivity(CancellationSuccessActivity::class.java, confirmation).setup().get()
+        assertTrue(goodbye.findViewById<TextView>(R.id.descriptionText).text.contains("${end.dayOfMonth}"))
+        goodbye.findViewById<View>(R.id.doneButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(goodbye.isFinishing)
         assertFalse(backend.subscription.renew)
         assertEquals("ACTIVE", backend.subscription.status)
     }
