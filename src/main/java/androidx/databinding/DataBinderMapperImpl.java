@@ -20,5 +20,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.we.weshare.registration.DataBinderMapperImpl());
     addMapper(new com.we.weshare.b2bregistration.DataBinderMapperImpl());
     addMapper(new com.we.weshare.rental.DataBinderMapperImpl());
+    addMapper(new com.we.weshare.subscription.DataBinderMapperImpl());
   }
 }

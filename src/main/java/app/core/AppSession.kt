@@ -60,4 +60,8 @@ interface AppSession {
     fun openIdentityVerification(context: Context, dlType: DriversLicenseType)
     /** The identity check of a driving-licence revalidation, for the chosen type. */
     fun openIdentityVerificationRevalidation(context: Context, dlType: DriversLicenseType)
+    /** The WeShare+ activation confirmation (hasFreeMonth: a first subscription's free month). */
+    fun showSuccess(activity: Activity, hasFreeMonth: Boolean)
+    /** The WeShare+ cancellation confirmation with the day the subscription ends. */
+    fun showCancellation(activity: Activity, estimatedCycleEnd: java.util.Date)
 }
