@@ -5,13 +5,7 @@ import androidx.activity.ComponentActivity
 import androidx.annotation.StringRes
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.text.ClickableText
-import androidx.compose.material.Icon
-import androidx.compose.material.IconButton
 import androidx.compose.material.Surface
-import androidx.compose.material.Text
-import androidx.compose.material.TopAppBar
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -23,7 +17,6 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.core.view.WindowCompat
-import androidx.compose.material.Button as MaterialButton
 
 /** The app's font family in Compose text styles. */
 val AppFontFamily: FontFamily = FontFamily.Default
@@ -34,19 +27,13 @@ fun Scaffold(content: @Composable () -> Unit) = AppTheme {
     Surface(modifier = Modifier.fillMaxSize()) { content() }
 }
 
-/** A top bar with a back arrow that calls [onNavigationClick]. */
+/** A top bar with a back arrow that calls [onNavigationClick]: the screens' [AppTopBar]. */
 @Composable
-fun TopBar(content: @Composable () -> Unit, onNavigationClick: () -> Unit) = TopAppBar(
-    title = content,
-    navigationIcon = {
-        IconButton(onClick = onNavigationClick) { Icon(Icons.Filled.ArrowBack, contentDescription = null) }
-    }
-)
+fun TopBar(content: @Composable () -> Unit, onNavigationClick: () -> Unit) = AppTopBar(content, onNavigationClick)
 
-/** A filled button showing [text]. */
+/** A filled button showing [text]: the screens' [PrimaryButton]. */
 @Composable
-fun Button(text: String, modifier: Modifier = Modifier, onClick: () -> Unit) =
-    MaterialButton(onClick = onClick, modifier = modifier) { Text(text = text) }
+fun Button(text: String, modifier: Modifier = Modifier, onClick: () -> Unit) = PrimaryButton(text, modifier, onClick)
 
 @Composable
 fun text(@StringRes id: Int): String = stringResource(id)
