@@ -4,7 +4,6 @@ import android.content.Context
 import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Observer
 import com.we.weshare.R
 import com.we.weshare.design.view.WeShareCollapsingAppBar
 
@@ -17,9 +16,8 @@ fun AppCompatActivity.slideInRight() = overridePendingTransition(R.anim.slide_in
 
 fun AppCompatActivity.slideInLeft() = overridePendingTransition(R.anim.slide_in_left_half, R.anim.slide_out_right)
 
-fun <T> AppCompatActivity.observeActivityLiveData(liveData: LiveData<T>, callback: (T) -> Unit) {
-    liveData.observe(this, Observer { callback(it) })
-}
+fun <T> AppCompatActivity.observeActivityLiveData(liveData: LiveData<T>, callback: (T) -> Unit) =
+    observe(liveData, callback)
 
 /**
  * Hides the keyboard of the focused view (BindingAdapters.hideKeyboard, src/pending, waits for the
