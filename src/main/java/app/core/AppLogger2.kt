@@ -35,8 +35,9 @@ object AppLogger2 {
         Log.i(tag, if (args.isEmpty()) format else String.format(format, *args))
     }
 
+    /** [message] is a java.util.Formatter pattern when [args] are given. */
     @JvmStatic
-    fun debug(message: String) {
-        Log.d(TAG, message)
+    fun debug(message: String, vararg args: Any?) {
+        Log.d(TAG, if (args.isEmpty()) message else String.format(message, *args))
     }
 }

@@ -27,4 +27,15 @@ class SharedPreferenceService(private val context: Context) {
     fun putString(key: String, value: String?, fileName: String?) {
         preferences(fileName).edit().putString(key, value).apply()
     }
+
+    fun getLong(key: String, defaultValue: Long, fileName: String? = null): Long =
+        preferences(fileName).getLong(key, defaultValue)
+
+    fun putLong(key: String, value: Long, fileName: String? = null) {
+        preferences(fileName).edit().putLong(key, value).apply()
+    }
+
+    fun remove(key: String, fileName: String? = null) {
+        preferences(fileName).edit().remove(key).apply()
+    }
 }

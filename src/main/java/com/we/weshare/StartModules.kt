@@ -330,6 +330,9 @@ object StartModules {
         }
         factory(definition = app.core.FactoryDefinitionProvider)
         viewModel(definition = app.core.OnboardingViewModelFactory.instance)
+        // Charging onboarding (J13, rentfeat): the plug reward kept in the onboarding preferences.
+        single<app.core.RentalStateStore> { app.core.OnboardingPreferences(get()) }
+        viewModel(definition = app.core.onboardingViewModelFactory2)
         // Rental summary (J15): the CO2 savings of the finished journey (RentalApi on "/journey/").
         single<app.core.Co2SavingsApi> {
             app.core.SavingsApiWrapperImpl(get<Retrofit>(named("/journey/")).create(com.we.weshare.http.rental.RentalApi::class.java), get())

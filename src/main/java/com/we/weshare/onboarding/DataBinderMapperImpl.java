@@ -11,14 +11,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.ActivityBinding;
+import app.core.ChargingBinding;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import app.core.OnboardingBinding;
 import app.Messages;
 
 /**
- * Resolves the vehicle onboarding layouts (the charging onboarding's layout, 1, and the help
- * mapper wait in src/pending/java/com/we/weshare/onboarding/DataBinderMapperImpl.2.java) to their bindings. Any other layout gets null, so the
+ * Resolves the vehicle and charging onboarding layouts (the help mapper waits in
+ * src/pending/java/com/we/weshare/onboarding/DataBinderMapperImpl.2.java) to their bindings. Any other layout gets null, so the
  * mappers from collectDependencies can try it.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -28,6 +29,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   static {
     // Indices start at 1 because SparseIntArray.get returns 0 for an absent key, and getDataBinder
     // treats 0 as "not mapped here".
+    layoutIdMap.put(R.layout.activity_onboarding_charging, 1);
     layoutIdMap.put(R.layout.activity_onboarding_egolf, 2);
     layoutIdMap.put(R.layout.activity_onboarding_id3, 3);
   }
@@ -54,6 +56,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  1: {
+          if("layout/activity_onboarding_charging_0".equals(tag)) {
+            return new ChargingBinding(component, view);
+          }
+          throw new IllegalArgumentException(Messages.concat("The tag for activity_onboarding_charging is invalid. Received: ", tag));
+        }
         case  2: {
           if("layout/activity_onboarding_egolf_0".equals(tag)) {
             return new ActivityBinding(component, view);
@@ -97,6 +105,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       return 0;
     }
     switch (tag) {
+    case "layout/activity_onboarding_charging_0":
+      return R.layout.activity_onboarding_charging;
     case "layout/activity_onboarding_egolf_0":
       return R.layout.activity_onboarding_egolf;
     case "layout/activity_onboarding_id3_0":

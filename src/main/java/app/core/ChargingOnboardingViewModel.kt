@@ -21,7 +21,7 @@ class ChargingOnboardingViewModel(chargingService: OnboardingVehicleViewModel, t
     get() = headlineState
 
   init {
-    chargingService.stopChargingOnboarding()
+    chargingService.release()
 
     // The token must be read before clear() below, or it is lost.
     val amount = onboardingService.getToken()
@@ -31,7 +31,7 @@ class ChargingOnboardingViewModel(chargingService: OnboardingVehicleViewModel, t
     } else {
       // When the amount is missing, a default reward event is sent and the headline stays unset.
       rewardState.value = ProtoBase.Default
-      Log2.d("stored plug reward amount was null")
+      AppLogger2.logger.debug("stored plug reward amount was null")
     }
 
     // Cleared on both paths, so a later instance reads null.

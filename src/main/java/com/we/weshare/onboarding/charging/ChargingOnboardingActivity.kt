@@ -5,10 +5,12 @@ import android.os.Parcelable
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import app.core.ActivityOnboardingChargingBinding
-import app.core.AppUtils
 import app.core.ChargingOnboardingViewModel
 import app.core.OnboardingVehicle
 import app.core.ProtoBase
+import app.core.observeActivityLiveData
+import app.core.slideInLeft
+import app.core.slideInRight
 import com.we.weshare.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -24,7 +26,7 @@ class ChargingOnboardingActivity : AppCompatActivity() {
 
     override fun finish() {
         super.finish()
-        AppUtils.slideInLeft(this)
+        slideInLeft()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -32,13 +34,13 @@ class ChargingOnboardingActivity : AppCompatActivity() {
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_onboarding_charging)
 
-        AppUtils.slideInRight(this)
+        slideInRight()
 
         binding.lifecycleOwner = this
         // This is the first access of viewModel, so the intent extra is read at this point.
         binding.viewModel = viewModel
 
-        AppUtils.observeActivityLiveData(this, viewModel.reward) { reward ->
+        observeActivityLiveData(viewModel.reward) { reward ->
             if (reward == ProtoBase.Default) {
                 finish()
             }

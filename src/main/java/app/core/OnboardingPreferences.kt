@@ -1,5 +1,6 @@
 package app.core
 
+import app.core.AppLogger2.logger
 import org.joda.time.DateTime
 
 /**
@@ -10,7 +11,7 @@ class OnboardingPreferences(
     private val preferenceService: SharedPreferenceService
 ) : RentalStateStore {
 
-    fun buildKey(prefix: String, car: CarModel) = KeyBuilder.join(prefix, car.label)
+    fun buildKey(prefix: String, car: CarModel) = prefix + car.label
 
     override fun isExpired(car: CarModel): Boolean {
         // Reads the flag that remove() sets; it is false until then.

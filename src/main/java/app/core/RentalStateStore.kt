@@ -8,10 +8,10 @@ import org.joda.time.DateTime
 interface RentalStateStore {
     fun markUsed(carModel: CarModel)
     fun reset()
-    fun getToken(): String
+    fun getToken(): String?
     fun clear()
 
-    fun putValue(key: String, value: String)
+    fun putValue(key: String, value: String?)
     fun setTimestamp(carModel: CarModel, timestamp: DateTime)
 
     fun remove(carModel: CarModel)
