@@ -56,6 +56,8 @@ interface AppSession {
     fun dismiss(activity: Activity)
     /** The address step of the registration, after the terms are accepted. */
     fun openAddressSuggestion(activity: Activity, args: AddressSuggestionArgs)
+    /** The manual address step, to check or complete the address of [input]. */
+    fun startVerification(activity: Activity, input: AddressFlowInput)
     /** The identity check of a registration, for the chosen driving-licence type. */
     fun openIdentityVerification(context: Context, dlType: DriversLicenseType)
     /** The identity check of a driving-licence revalidation, for the chosen type. */

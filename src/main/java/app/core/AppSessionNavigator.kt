@@ -105,6 +105,12 @@ class AppSessionNavigator : AppSession {
             .putExtra("enterGoogleAddressActivityInput", args)
     )
 
+    /** EnterManualAddressActivity reads its input from "enterManualAddressActivityInput". */
+    override fun startVerification(activity: Activity, input: AddressFlowInput) = activity.startActivity(
+        Intent().setComponent(ComponentName(activity, "com.we.weshare.registration.address.EnterManualAddressActivity"))
+            .putExtra("enterManualAddressActivityInput", input)
+    )
+
     /** ItmActivity (the identity check's hand-off) reads the licence type from "dl_type". */
     override fun openIdentityVerification(context: Context, dlType: DriversLicenseType) = context.startActivity(
         Intent().setComponent(ComponentName(context, "com.we.weshare.registration.identityvalidation.itm.ItmActivity"))

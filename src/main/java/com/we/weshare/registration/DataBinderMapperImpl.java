@@ -18,15 +18,17 @@ import app.Messages;
 import app.SignInSuccessBinding;
 import app.SignUpBinding;
 import app.SignUpIntroBinding;
+import app.core.AddressFormBinding;
 import app.core.NotificationsBinding;
 import app.core.WelcomeBinding;
 
 /**
- * The registration layouts whose bindings are in the build (the sign-in screens, the city and terms steps); the other
+ * The registration layouts whose bindings are in the build (the sign-in screens, the city, terms and address search steps); the other
  * registration layouts wait with their screens in src/pending's DataBinderMapperImpl.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_ACTIVITYCITYSELECTION = 1;
+    private static final int LAYOUT_ACTIVITYENTERGOOGLEADDRESS = 3;
     private static final int LAYOUT_ACTIVITYLOGIN = 6;
     private static final int LAYOUT_ACTIVITYSIGNINSUCCESS = 11;
     private static final int LAYOUT_ACTIVITYSIGNUP = 12;
@@ -36,8 +38,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP;
 
     static {
-        INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(7);
+        INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(8);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_city_selection, LAYOUT_ACTIVITYCITYSELECTION);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_enter_google_address, LAYOUT_ACTIVITYENTERGOOGLEADDRESS);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_log_in, LAYOUT_ACTIVITYLOGIN);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_sign_in_success, LAYOUT_ACTIVITYSIGNINSUCCESS);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_sign_up, LAYOUT_ACTIVITYSIGNUP);
@@ -69,6 +72,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new CitySelectionBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(Messages.concat("The tag for activity_city_selection is invalid. Received: ", tag));
+                }
+                case  LAYOUT_ACTIVITYENTERGOOGLEADDRESS: {
+                    if ("layout/activity_enter_google_address_0".equals(tag)) {
+                        return new AddressFormBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(Messages.concat("The tag for activity_enter_google_address is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ACTIVITYLOGIN: {
                     if ("layout/activity_log_in_0".equals(tag)) {
@@ -127,6 +136,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         switch (tag) {
         case "layout/activity_city_selection_0":
             return R.layout.activity_city_selection;
+        case "layout/activity_enter_google_address_0":
+            return R.layout.activity_enter_google_address;
         case "layout/activity_log_in_0":
             return R.layout.activity_log_in;
         case "layout/activity_sign_in_success_0":

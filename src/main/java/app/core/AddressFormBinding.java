@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -14,21 +15,21 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.we.weshare.R;
 
 /**
- * Binds AddressViewModel (variable id 3). Bit 0x1 means viewModel changed and bit 0x2 means full
+ * Binds GoogleAddressViewModel (variable id 3). Bit 0x1 means viewModel changed and bit 0x2 means full
  * invalidation. Nothing visible reads viewModel; taps read it at click time.
  */
-public class AddressFormBinding extends BindingBase3 implements AddressClickHandler.Listener {
+public class AddressFormBinding extends GoogleAddressBinding implements BindingClickListener.Listener {
   public static final SparseIntArray viewIdMap;
   public long mDirtyFlags = -1L;
   public final View.OnClickListener clickListener1;
   public final View.OnClickListener clickListener2;
 
-  public AddressFormBinding(BindingComponent bindingComponent, View root) {
+  public AddressFormBinding(DataBindingComponent bindingComponent, View root) {
     // Six bound views. viewIdMap supplies slots 4 and 5 for the toolbar and the address layout.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewIdMap));
   }
 
-  private AddressFormBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+  private AddressFormBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The local field count is 0: nothing is observed, so onFieldChange always returns false.
     super(bindingComponent, root, 0, (TextInputLayout) bindings[5], (CoordinatorLayout) bindings[0], (TextInputEditText) bindings[2], (Button) bindings[3], (TextView) bindings[1], (Toolbar) bindings[4]);
     coordinator.setTag(null);
@@ -36,15 +37,15 @@ public class AddressFormBinding extends BindingBase3 implements AddressClickHand
     manualAddressButton.setTag(null);
     titleText.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    clickListener1 = new AddressClickHandler(this, 1);
-    clickListener2 = new AddressClickHandler(this, 2);
+    clickListener1 = new BindingClickListener(this, 1);
+    clickListener2 = new BindingClickListener(this, 2);
     invalidateAll();
   }
 
   @Override
   public boolean setVariable(int variableId, Object variable) {
     if (3 == variableId) {
-      viewModel = (AddressViewModel) variable;
+      viewModel = (GoogleAddressViewModel) variable;
       synchronized(this) {
         // This bit is never tested in executeBindings, so a new model rebinds nothing visible.
         mDirtyFlags |= 1;
@@ -59,23 +60,23 @@ public class AddressFormBinding extends BindingBase3 implements AddressClickHand
   }
 
   @Override
-  public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+  public final void onBindingClick(int sourceId, View callbackArg_0) {
     switch (sourceId) {
       case 1: {
-        AddressViewModel viewModel = this.viewModel;
+        GoogleAddressViewModel viewModel = this.viewModel;
         boolean viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-          viewModel.events.setValue(AddressViewModel.Event.OpenAddressSearch.INSTANCE);
+          viewModel.getNavigationEvents().setValue(GoogleAddressViewModel.GoogleAddressEvent.OpenAutocomplete.INSTANCE);
         }
         break;
       }
       case 2: {
-        AddressViewModel viewModel1 = this.viewModel;
+        GoogleAddressViewModel viewModel1 = this.viewModel;
         boolean viewModelJavaLangObjectNull1 = (viewModel1) != (null);
         if (viewModelJavaLangObjectNull1) {
           // Manual entry starts from an address whose text fields are empty and whose fifth field
           // is null.
-          viewModel1.events.setValue(new AddressViewModel.Event.EnterAddressManually(new UserAddress2("", "", "", "", null, "")));
+          viewModel1.getNavigationEvents().setValue(new GoogleAddressViewModel.GoogleAddressEvent.AddressPicked(new UserAddress2("", "", "", "", null, "")));
         }
         break;
       }
@@ -94,7 +95,7 @@ public class AddressFormBinding extends BindingBase3 implements AddressClickHand
       this.addressInput.setOnClickListener(this.clickListener1);
       this.manualAddressButton.setOnClickListener(this.clickListener2);
       TextView titleText = this.titleText;
-      StringResourceBinder.bindText(titleText, R.string.registration_address_title_new, titleText);
+      titleText.setText(R.string.registration_address_title_new);
     }
   }
 

@@ -21,12 +21,16 @@ class PlaceToAddressMapper: Converter3<Place, UserAddress2> {
         val country = input.addressComponent(AddressComponentType.COUNTRY) ?: ""
 
         return UserAddress2(
-            street = street,
+            streetName = street,
             houseNumber = houseNumber,
-            zipcode = zipCode,
-            suburb = suburb,
-            state = state,
+            zipCode = zipCode,
+            city = suburb,
+            region = state,
             country = country,
         )
     }
 }
+
+/** The long name of the place's first address component of [type], null when it has none. */
+private fun Place.addressComponent(type: AddressComponentType): String? =
+    addressComponents?.asList()?.firstOrNull { type.toString() in it.types }?.name

@@ -8,6 +8,7 @@ import android.view.MenuItem
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
 import com.google.android.libraries.places.api.Places
 import com.google.android.libraries.places.api.model.Place
 import com.google.android.libraries.places.api.model.TypeFilter
@@ -18,10 +19,9 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.core.ActivityObserverHost
-import app.core.ActivityRegistryOwner
+import app.core.ActivityResultRegistryProvider
 import app.core.AddressFlowInput
 import app.core.AppSession
-import app.core.BindingInflater
 import app.core.GoogleAddressBinding
 import app.core.GoogleAddressViewModel
 import com.we.weshare.registration.address.MessageProvider
@@ -32,7 +32,7 @@ import app.core.setupToolbarWithDefaults
 open class EnterGoogleAddressActivity : AppCompatActivity(), ActivityObserverHost {
 
     private val navigator: AppSession by inject()
-    private val registryOwner: ActivityRegistryOwner by inject()
+    private val registryOwner: ActivityResultRegistryProvider by inject()
     private val messageProvider: MessageProvider by inject()
     private val errorProvider: PlaceToAddressMapper by inject()
 
@@ -51,13 +51,13 @@ open class EnterGoogleAddressActivity : AppCompatActivity(), ActivityObserverHos
      */
     private val resultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        registryOwner.registry ?: activityResultRegistry
+        registryOwner.activityResultRegistry() ?: activityResultRegistry
     ) { result ->
         when (result.resultCode) {
             Activity.RESULT_OK -> {
                 result.data?.let {
                     val place = Autocomplete.getPlaceFromIntent(it)
-                    viewModel.onPlacePicked(place, errorProvider::create)
+                    viewModel.onPlacePicked(place, errorProvider::convert)
                 }
             }
         }
@@ -66,7 +66,7 @@ open class EnterGoogleAddressActivity : AppCompatActivity(), ActivityObserverHos
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = BindingInflater.bindingView(this, R.layout.activity_enter_google_address)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_enter_google_address)
         binding.lifecycleOwner = this
         // binding variable id of the view model
         binding.setVariable(3, viewModel)
