@@ -142,7 +142,6 @@ object StartModules {
                 context.packageManager.getPackageInfo(context.packageName, 0).versionCode
             )
         }
-        single<PinRepository>(definition = PinRepositoryFactory)
         // PIN screens (J09): entry, fingerprint offer, and the app's notification manager they use.
         factory { (reason: app.core.PinOnboardingStep) ->
             app.core.PinEntryViewModel(
@@ -168,11 +167,7 @@ object StartModules {
         single<TrackingService> {
             CompositeTracker(get(), listOf(get<FirebaseAnalyticsTracker>(), get<AppsFlyerAnalytics>()))
         }
-        single<ExternalLinkHandler>(definition = AuthPrefsDefinition)
-        single<AnalyticsInstanceIdProvider>(definition = AnalyticsDefinition)
         single<ErrorHandler> { ErrorHandlerService() }
-        single<UserSessionStore>(definition = RegistrationPrefsFactory)
-        single<AccountMoshi>(named("account_domain_moshi"), definition = AccountMoshiFactory)
         factory<AccountService>(definition = viewModelDefinition)
         // The account service as AccountService2 (push handler, identity step), a factory as
         // AccountService is; AppModules6's FeatureRegistrationService, which launches the identity flow.
@@ -185,43 +180,17 @@ object StartModules {
                 PreferenceManager.getDefaultSharedPreferences(androidContext())
             )
         }
-        // HttpModules' client parts; the module itself needs parts not in the build yet.
-        single<ConnectivityProvider> { NetworkMonitor(get<Context>()) }
-        single(definition = HttpCacheDefinition)
-        single(definition = OkHttpClientDefinition)
-        factory(definition = ServerTimeInterceptorDefinition)
-        // HttpModules' Moshi, which a plain get<Moshi>() returns.
-        single {
-            Moshi.Builder()
-                .add(
-                    TripRewardTypeResponse::class.java,
-                    EnumJsonAdapter.create(TripRewardTypeResponse::class.java)
-                        .withUnknownFallback(TripRewardTypeResponse.UNKNOWN)
-                )
-                .add(
-                    PolymorphicJsonAdapterFactory.of(PaymentData::class.java, "paymentType")
-                        .withSubtype(PaymentData.Paypal::class.java, PaymentType.PAYPAL.name)
-                        .withSubtype(PaymentData.CreditCard::class.java, PaymentType.CREDIT_CARD.name)
-                        .withSubtype(PaymentData.None::class.java, PaymentType.NONE.name)
-                )
-                .add(JSONObjectAdapter)
-                .build()
-        }
-        // AccountModules' account domain Retrofit.
-        single<Retrofit>(named("account_domain_retrofit"), definition = HttpServiceDefinition)
         single<UserSettingsStore>(definition = PromotionServiceFactory)
-        // HttpModules' promotions Retrofit.
-        single<Retrofit>(named("/promotions/"), definition = PromotionsServiceDefinition)
-        single<RegistrationRepository>(definition = RegistrationRepositoryFactory)
-        single<SubscriptionRepository>(definition = SubscriptionRepositoryFactory)
-        // HttpModules' Retrofits of the identity and WeShare-ID APIs.
-        single<Retrofit>(named("/identity/"), definition = IdentityServiceDefinition)
-        single<Retrofit>(named("/weshareid/"), definition = AccountIdServiceDefinition)
         // AppModules3's notification definitions, and what AppMessagingService gets.
         single<ApiClient>(definition = NotificationServiceDefinition)
         factory { NotificationManagerCompat.from(androidContext()) }
         single<ComponentHandle> { NotificationResourceWrapper(get(), StringResourceProvider(androidContext())) }
         single<UpdateCallback> { NotificationTokenRegistrar(androidContext(), get(), get()) }
+        // Shell: the Braze SDK, the push service's MessageFilter (a push Braze handles is not the app's).
+        single<app.core.MessageFilter> {
+            app.core.BrazeSdkWrapper(androidContext(), app.core.BrazeInAppMessageListener(
+                app.core.BrazeNavigationHelper(app.core.DeepLinkHandler.Navigator(androidContext()))))
+        }
         single { AmountParser() }
         single<RewardEventSource> { RewardEventRelay() }
         // The credit list (CreditApi on the gateway's "/promotions/").
@@ -238,7 +207,6 @@ object StartModules {
         viewModel { (reward: app.core.PermissionRequest) -> app.core.RewardViewModel(reward) }
         // Payment methods (J19): the payment method on file (PaymentApi on HttpModules' "/accounts/"
         // Retrofit, whose Moshi reads PaymentData).
-        single<Retrofit>(named("/accounts/"), definition = com.we.weshare.http.AccountsServiceDefinition)
         single {
             app.core.PaymentService(get(), get<Retrofit>(named("/accounts/"))
                 .create(com.we.weshare.billing.domain.PaymentApi::class.java))
@@ -269,21 +237,18 @@ object StartModules {
         viewModel { (freeMonth: Boolean) -> app.core.SubscribeConfirmationViewModel(freeMonth) }
         single { OAuthRequestFactory(get()) }
         single<AuthFlowLauncher>(definition = AuthRequestLauncherServiceDefinition)
-        // HttpModules' journey Retrofit; ModuleDefinitions' trip-history definitions (that module
-        // also declares the business trip history, not in the build).
-        single<Retrofit>(named("/journey/"), definition = JourneyServiceDefinition)
+        // ModuleDefinitions' trip-history definitions (that module also declares the business trip
+        // history, not in the build).
         single<TripHistoryProvider>(definition = rideHistorySingle)
         factory(definition = UseCaseFactory.instance)
         factory { TripDurationFormatter.CurrencyFormatter() }
         viewModel { TripsViewModel2(get(), get()) }
         viewModel { ContainerViewModel(get(), get()) }
-        // HttpModules' support Retrofit; AppModules9's ScreenContentSource (the help tags).
-        single<Retrofit>(named("/support/"), definition = SupportServiceDefinition)
+        // AppModules9's ScreenContentSource (the help tags).
         single<ScreenContentSource> {
             ContextualHintsRepository(get(), get<Retrofit>(named("/support/")).create(HelpApi::class.java), DtoMapper(2))
         }
-        // The city list (CityApi on the cloud functions' Retrofit) and the selected city.
-        single<Retrofit>(definition = DefaultServiceDefinition)
+        // The city list (CityApi on HttpModules' cloud functions Retrofit) and the selected city.
         single<CitySource> {
             @Suppress("UNCHECKED_CAST")
             CityRepository(get(), get<Retrofit>().create(CityApi::class.java), get(), CityResponseMapper(
@@ -294,7 +259,6 @@ object StartModules {
         // its mappers; the journey bus, the user's current journey, the vehicles of the selected
         // city and RentalScheduler, which refreshes both (ApplicationObserver's
         // JourneyFetchingService).
-        single<Retrofit>(named("/assets/"), definition = com.we.weshare.http.AssetsUrlServiceDefinition)
         factory {
             @Suppress("UNCHECKED_CAST")
             app.core.VehicleMapper(ResponseMapper(4) as Converter3<LocationResponse, WeLocation>,
@@ -350,10 +314,7 @@ object StartModules {
         viewModel { app.core.EmailSignInViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
         viewModel { app.core.MenuPresenter(get(), get()) }
         viewModel { (email: String) -> com.we.weshare.registration.signin.SignInSuccessViewModel(email, get(), get()) }
-        // The profile part: AccountModules' business profile (the gateway's "/b2b/") and the
-        // invitation screen's view model.
-        single<Retrofit>(named("/b2b/"), definition = com.we.weshare.http.B2bServiceDefinition)
-        single<app.core.AccountOperations>(definition = app.core.B2bServiceDefinition)
+        // The profile part: the invitation screen's view model.
         viewModel(definition = app.core.TokenViewModelFactory)
         viewModel { app.core.DeletingAccountViewModel(get(), get()) }
         viewModel { (showError: Boolean) -> app.core.DeleteAccountViewModel(get(), get(), showError) }
@@ -375,12 +336,15 @@ object StartModules {
         factory(named("LIST_VIEW")) { app.core.FallbackImageResolver() }
         factory(definition = app.core.ListViewPresenterFactory)
         viewModel { com.we.weshare.rental.listview.VehicleListViewModel(get(), get(), get(), get(), get()) }
-        // Status page check: HttpModules' "qualifierStatus" Retrofit on statusPageUrl.
-        single<Retrofit>(named("qualifierStatus"), definition = com.we.weshare.http.ConfigServiceDefinition)
+        // Status page check on HttpModules' "qualifierStatus" Retrofit (statusPageUrl).
         factory { app.core.GetOutageStatus(get<Retrofit>(named("qualifierStatus")).create(com.we.weshare.http.status.StatusApi::class.java)) }
         // Registration steps (regsteps2): the driving-licence type step.
         viewModel { (inRevalidation: Boolean) -> app.core.DriverLicenseMenuViewModel(inRevalidation, get(), get()) }
     }
 
-    val modules: List<Module> = listOf(startModule, dateFormattingModule, VAULT_MODULE, DispatcherModule.module)
+    /**
+     * The base of [com.we.weshare.http.HttpModules.modules]; the app loads the first-commit
+     * aggregate that holds it ([app.core.AccountModules.appModules]).
+     */
+    val modules: List<Module> = listOf(startModule, dateFormattingModule)
 }

@@ -8,6 +8,7 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import core.RemoteConfigFetchingApplication
+import app.core.AccountModules
 import org.koin.android.ext.android.inject
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -37,7 +38,7 @@ open class WeshareApplication : Application(), RemoteConfigFetchingApplication, 
     fun initKoin() {
         startKoin {
             androidContext(this@WeshareApplication)
-            modules(StartModules.modules)
+            modules(AccountModules.appModules.distinct())
         }
         state.setValue(LoadState.READY)
     }

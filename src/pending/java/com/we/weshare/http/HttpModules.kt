@@ -1,14 +1,6 @@
 package com.we.weshare.http
 
 import android.app.Application
-import android.content.Context
-import com.squareup.moshi.Moshi
-import com.squareup.moshi.adapters.EnumJsonAdapter
-import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
-import com.we.weshare.billing.data.PaymentData
-import com.we.weshare.billing.data.PaymentType
-import com.we.weshare.http.rental.dto.TripRewardTypeResponse
-import app.core.AnalyticsInstanceIdProvider
 import app.core.AnalyticsTracker2
 import core.AppRepository
 import app.core.AppServices
@@ -16,7 +8,6 @@ import core.ApplicationService
 import app.core.ChargingStationMapper
 import app.core.Co2SavingsApi
 import core.CompositeService
-import core.ConnectivityProvider
 import app.core.DamageMapper
 import core.ErrorMessages
 import app.core.ExternalLinkHandler
@@ -24,31 +15,24 @@ import core.GaService
 import app.core.JourneyPriceMapper
 import app.core.JourneyResponseMapper
 import app.core.LocaleProvider
-import app.core.NetworkMonitor
 import app.core.OAuthRequestFactory
 import core.RentalService
 import core.RentalWithHelperService
-import core.ServerTimeInterceptor
 import app.core.SourceProvider
 import app.core.SpecialZoneMapper
 import app.core.StatusProvider
 import app.core.VehicleMapper
 import app.core.VersionCheckProvider
-import app.core.DispatcherModule
-import com.we.weshare.StartModules
-import org.koin.core.module.Module
-import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import retrofit2.Retrofit
 
+// The rest of HttpModules' module (src/main/java/com/we/weshare/http/HttpModules.kt): the
+// definitions whose types are not in the build. Each joins the module in src/main when its
+// types are in. Its ExternalLinkHandler stands once, in KoinModules4's module.
 object HttpModules {
 
-    val modules: List<Module> = StartModules.modules + module {
-        // A factory builds a new instance on every lookup, while a single is built once and then
-        // shared.
+    val modules = module {
         factory<CompositeService>(definition = CompositeServiceDefinition)
         single<OAuthRequestFactory>(definition = JpServiceDefinition)
-        single<AnalyticsInstanceIdProvider>(definition = AnalyticsDefinition)
         single<RentalService>(definition = RentalDefinition)
         single<RentalWithHelperService>(definition = RentalWithHelperDefinition)
         single<Co2SavingsApi>(definition = RentalBookingDefinition)
@@ -56,64 +40,17 @@ object HttpModules {
         single<StatusProvider>(definition = StatusRepositoryDefinition)
         single<VersionCheckProvider>(definition = UpdateRepositoryDefinition)
         single<AnalyticsTracker2>(definition = ChargingStationDefinition)
-        single<Retrofit>(definition = DefaultServiceDefinition)
-        // Each backend gets its own Retrofit, found by its qualifier. The unqualified Retrofit
-        // above is what a plain get<Retrofit>() returns.
-        single<Retrofit>(named("/assets/"), definition = AssetsUrlServiceDefinition)
-        single<Retrofit>(named("/journey/"), definition = JourneyServiceDefinition)
-        single<Retrofit>(named("/promotions/"), definition = PromotionsServiceDefinition)
-        single<Retrofit>(named("/support/"), definition = SupportServiceDefinition)
-        single<Retrofit>(named("/identity/"), definition = IdentityServiceDefinition)
-        single<Retrofit>(named("/accounts/"), definition = AccountsServiceDefinition)
-        single<Retrofit>(named("/weshareid/"), definition = AccountIdServiceDefinition)
-        single<Retrofit>(named("/b2b/"), definition = B2bServiceDefinition)
-        single<Retrofit>(named("qualifierStatus"), definition = ConfigServiceDefinition)
-
-        single(definition = HttpCacheDefinition)
-
-        single(definition = OkHttpClientDefinition)
-
-        // EnumJsonAdapter with a fallback maps unknown TripRewardTypeResponse names to UNKNOWN
-        // instead of throwing. Payment subtypes are chosen by the "paymentType" field, matched
-        // against the PaymentType constant names, so renaming a constant changes the expected JSON
-        // value.
-        single {
-            Moshi.Builder()
-                .add(
-                    TripRewardTypeResponse::class.java,
-                    EnumJsonAdapter.create(TripRewardTypeResponse::class.java)
-                        .withUnknownFallback(TripRewardTypeResponse.UNKNOWN)
-                )
-                .add(
-                    PolymorphicJsonAdapterFactory.of(PaymentData::class.java, "paymentType")
-                        .withSubtype(PaymentData.Paypal::class.java, PaymentType.PAYPAL.name)
-                        .withSubtype(PaymentData.CreditCard::class.java, PaymentType.CREDIT_CARD.name)
-                        .withSubtype(PaymentData.None::class.java, PaymentType.NONE.name)
-                )
-                .add(JSONObjectAdapter)
-                .build()
-        }
-
-        // Both AppServices and ConnectivityProvider depend on Android Application and Context
-        // being registered in Koin.
         single<AppServices> { ApplicationService(get<Application>()) }
-
-        single<ConnectivityProvider> { NetworkMonitor(get<Context>()) }
-
         single<LocaleProvider>(definition = LocaleProviderDefinition)
         single<SourceProvider>(definition = SourceProviderDefinition)
         single<ExternalLinkHandler>(definition = ExternalLinkHandlerDefinition)
-
         factory<ChargingStationMapper>(definition = ChargingStationMapperDefinition)
         factory<DamageMapper>(definition = DamageMapperDefinition)
         factory<JourneyPriceMapper>(definition = JourneyPriceMapperDefinition)
-        // Each lookup of ServerTimeInterceptor yields a new instance, so the OkHttpClient single
-        // holds its own.
-        factory<ServerTimeInterceptor>(definition = ServerTimeInterceptorDefinition)
         factory<JourneyResponseMapper>(definition = JourneyResponseMapperDefinition)
         factory<SpecialZoneMapper>(definition = SpecialZoneMapperDefinition)
         factory<VehicleMapper>(definition = VehicleMapperDefinition)
         factory<GaService>(definition = GaServiceDefinition)
         factory<ErrorMessages>(definition = ErrorMessagesDefinition)
-    } + DispatcherModule.module
+    }
 }

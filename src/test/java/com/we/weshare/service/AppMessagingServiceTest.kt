@@ -2,7 +2,6 @@ package com.we.weshare.service
 
 import android.os.Looper
 import app.core.ExternalLinkHandler
-import app.core.MessageFilter
 import app.core.RegistrationRepository
 import app.core.SharedPreferenceService
 import app.core.ScreenStateHolder.LoadState
@@ -69,12 +68,11 @@ class AppMessagingServiceTest {
         assertEquals("fcm-token-1", backend.account.fcmToken)
     }
 
-    /** The app started and READY with the user signed in; Braze, not in the build, takes no push. */
+    /** The app started and READY with the user signed in. */
     private fun startedService(): AppMessagingService {
         WeshareApplication.getInstance().state.addListener { state ->
             if (state == LoadState.READY) loadKoinModules(module(override = true) {
                 single<ExternalLinkHandler> { session }
-                single<MessageFilter> { object : MessageFilter { override fun isFiltered(message: RemoteMessage) = false } }
             })
         }
         val service = Robolectric.buildService(AppMessagingService::class.java).get()
@@ -130,5 +128,22 @@ class AppMessagingServiceTest {
         service.onMessageReceived(push("paymentUpdateStatus", "SUCCESS"))
         runUntil { preferences.getString("last_seen_email", null) != null }
         assertEquals("bob@example.com", preferences.getString("last_seen_email", null))
+    }
+
+    @Test
+    fun aPushThatBrazeHandlesIsNotTheApps() {
+        signedUp("cid@example.com")
+        val service = startedService()
+        val registration = GlobalContext.get().koin.get<RegistrationRepository>()
+
+        // Braze marks its own pushes; the same status push without the mark is the app's.
+        service.onMessageReceived(RemoteMessage.Builder("app@fcm").addData("_ab", "true").addData("identityStatus", "FAILED").build())
+        Thread.sleep(1000)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(registration.isRegistered())
+
+        service.onMessageReceived(push("identityStatus", "FAILED"))
+        runUntil { registration.isRegistered() }
+        assertTrue(registration.isRegistered())
     }
 }

@@ -1,0 +1,9 @@
+// Stand-in for the Braze Android SDK (com.appboy, not served on Maven Central): it sends nothing
+// anywhere and shows no in-app message.
+package com.appboy.models;
+
+import android.net.Uri;
+
+public interface IInAppMessage {
+    Uri getUri();
+}

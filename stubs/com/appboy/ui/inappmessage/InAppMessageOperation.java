@@ -1,0 +1,7 @@
+// Stand-in for the Braze Android SDK (com.appboy, not served on Maven Central): it sends nothing
+// anywhere and shows no in-app message.
+package com.appboy.ui.inappmessage;
+
+public enum InAppMessageOperation {
+    DISPLAY_NOW
+}
