@@ -1,11 +1,11 @@
 package app.core
 
 /**
- * Error handler that forwards every throwable to AppLogger.e only.
+ * Error handler that forwards every throwable to Logger.e only.
  */
 internal object ErrorLoggingAction : (Throwable) -> Unit {
 
     override fun invoke(exception: Throwable) {
-        AppLogger.e(exception)
+        Logger.e(exception)
     }
 }

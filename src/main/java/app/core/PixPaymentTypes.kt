@@ -4,5 +4,5 @@ object PixPaymentTypes {
     /**
      * A single-entry list, built once when the object is first accessed.
      */
-    val PIX_TYPES: List<String> = ListUtils2.listOf("pix")
+    val PIX_TYPES: List<String> = listOf("pix")
 }

@@ -1,6 +1,6 @@
 package app.core
 
-internal class ErrorReporter2(private val errorHandler: ErrorHandler2) :
+internal class ErrorReporter2(private val errorHandler: ThrowableHandler) :
     Function1<Throwable, Unit> {
 
     /**

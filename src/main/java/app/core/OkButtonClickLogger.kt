@@ -4,5 +4,5 @@ package app.core
  * Stateless singleton usable wherever a no-argument function is expected.
  */
 object OkButtonClickLogger : () -> Unit {
-  override fun invoke() = Log2.logger.info("On OK button clicked")
+  override fun invoke() = AppLogger2.logger.log("On OK button clicked")
 }

@@ -1,6 +1,8 @@
 package app.core
 
-class BooleanCallbackAdapter(val callback: NoArgAction<Unit>) : LambdaBase(0), NoArgAction<Any> {
+import kotlin.jvm.internal.Lambda
+
+class BooleanCallbackAdapter(val callback: NoArgAction<Unit>) : Lambda<Any>(0), NoArgAction<Any> {
 
     /**
      * Runs the callback, then always returns true, whatever the callback did.

@@ -1,12 +1,13 @@
 package app.core;
 
+import java.nio.charset.StandardCharsets;
 import java.util.logging.Logger;
 
 public final class BinaryMetadataUtil {
 
 	public static final Logger logger = Logger.getLogger(BinaryMetadataUtil.class.getName());
 
-	public static final byte[] BINARY_SUFFIX = "-bin".getBytes(CharsetConstants.CHARSET);
+	public static final byte[] BINARY_SUFFIX = "-bin".getBytes(StandardCharsets.US_ASCII);
 
 	public static boolean endsWith(byte[] bArr, byte[] bArr2) {
 		int length = bArr.length - bArr2.length;

@@ -9,8 +9,8 @@ object DocumentPatterns {
     val cpfPattern: Pattern = Pattern.compile("\\d{3}\\.\\d{3}\\.\\d{3}-\\d{2}")
     val cnpjPattern: Pattern = Pattern.compile("\\d{2}\\.\\d{3}\\.\\d{3}/\\d{4}-\\d{2}")
 
-    val cnpjDigitWeights: List<Int> = ListUtils2.listOf(3, 3, 3, 2)
-    val cpfSeparators: List<Char> = ListUtils2.listOf('.', '.', '-')
-    val cnpjWeights: List<Int> = ListUtils2.listOf(2, 3, 3, 4, 2)
-    val cnpjSeparators: List<Char> = ListUtils2.listOf('.', '.', '/', '-')
+    val cnpjDigitWeights: List<Int> = listOf(3, 3, 3, 2)
+    val cpfSeparators: List<Char> = listOf('.', '.', '-')
+    val cnpjWeights: List<Int> = listOf(2, 3, 3, 4, 2)
+    val cnpjSeparators: List<Char> = listOf('.', '.', '/', '-')
 }

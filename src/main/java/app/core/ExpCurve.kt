@@ -1,5 +1,6 @@
 package app.core
 
+import kotlin.jvm.internal.Lambda
 import kotlin.math.exp
 
 class ExpCurve(
@@ -7,7 +8,7 @@ class ExpCurve(
     private val scaleB: Double,
     private val rateC: Double,
     private val offsetD: Double
-) : LambdaBase(1), OneArgFunction<Double, Double> {
+) : Lambda<Double>(1), OneArgFunction<Double, Double> {
     /**
      * With offsetA 1, scaleB 0, rateC 0 and offsetD 1, every x gives 2.
      */

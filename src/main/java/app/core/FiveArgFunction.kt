@@ -1,9 +1,9 @@
 package app.core
 
 /**
- * A single abstract method, so a five-argument lambda can stand in for it.
+ * A five-argument function; as a ResultReceiver2 it also has the no-argument invoke.
  */
-fun interface FiveArgFunction<in P1, in P2, in P3, in P4, in P5, out R> :
+interface FiveArgFunction<in P1, in P2, in P3, in P4, in P5, out R> :
     ResultReceiver2<R> {
     fun apply(
         t1: P1,
