@@ -13,6 +13,9 @@ import java.util.List;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import app.Messages;
+import app.IdleOutageDialogBinding;
+import app.OutageHelpStopoverBinding;
+import app.OutageLockCarBinding;
 import app.core.VehicleListBinding;
 import app.core.VehicleListEmptyBinding;
 import app.core.VehicleListNoInternetBinding;
@@ -35,6 +38,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_VEHICLELISTEMPTY = 24;
     private static final int LAYOUT_VEHICLELISTITEM = 25;
     private static final int LAYOUT_VEHICLELISTNOINTERNET = 26;
+    private static final int LAYOUT_ACTIVITYOUTAGELOCKCAR = 4;
+    private static final int LAYOUT_ACTIVITYOUTAGEHELPSTOPOVER = 3;
+    private static final int LAYOUT_FRAGMENTDIALOGIDLEOUTAGE = 13;
     public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP;
 
     static {
@@ -43,6 +49,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vehicle_list_empty, LAYOUT_VEHICLELISTEMPTY);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vehicle_list_item, LAYOUT_VEHICLELISTITEM);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.vehicle_list_no_internet, LAYOUT_VEHICLELISTNOINTERNET);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_outage_lock_car, LAYOUT_ACTIVITYOUTAGELOCKCAR);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_outage_help_stopover, LAYOUT_ACTIVITYOUTAGEHELPSTOPOVER);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dialog_idle_outage, LAYOUT_FRAGMENTDIALOGIDLEOUTAGE);
     }
 
     @Override
@@ -72,6 +81,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             // Each case returns a binding or throws, so none falls through.
             switch (localizedLayoutId) {
+                case  LAYOUT_FRAGMENTDIALOGIDLEOUTAGE: {
+                    if ("layout/fragment_dialog_idle_outage_0".equals(tag)) {
+                        return new IdleOutageDialogBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(Messages.concat("The tag for fragment_dialog_idle_outage is invalid. Received: ", tag));
+                }
+                case  LAYOUT_ACTIVITYOUTAGEHELPSTOPOVER: {
+                    if ("layout/activity_outage_help_stopover_0".equals(tag)) {
+                        return new OutageHelpStopoverBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(Messages.concat("The tag for activity_outage_help_stopover is invalid. Received: ", tag));
+                }
+                case  LAYOUT_ACTIVITYOUTAGELOCKCAR: {
+                    if ("layout/activity_outage_lock_car_0".equals(tag)) {
+                        return new OutageLockCarBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(Messages.concat("The tag for activity_outage_lock_car is invalid. Received: ", tag));
+                }
                 case  LAYOUT_ACTIVITYVEHICLELIST: {
                     if ("layout/activity_vehicle_list_0".equals(tag)) {
                         return new VehicleListBinding(bindingComponent, view);
@@ -133,6 +160,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return 0;
         }
         switch (tag) {
+        case "layout/fragment_dialog_idle_outage_0":
+            return R.layout.fragment_dialog_idle_outage;
+        case "layout/activity_outage_help_stopover_0":
+            return R.layout.activity_outage_help_stopover;
+        case "layout/activity_outage_lock_car_0":
+            return R.layout.activity_outage_lock_car;
         case "layout/activity_vehicle_list_0":
             return R.layout.activity_vehicle_list;
         case "layout/vehicle_list_empty_0":

@@ -10,12 +10,9 @@
 // import app.ConnectingToVehicleBinding;
 // import app.EndRentalDialogBinding;
 // import app.EndStopoverSleepingDialogBinding;
-// import app.IdleOutageDialogBinding;
 // import app.LockingDialogBinding;
 // import app.MapBinding;
 // import app.OutageDialogHelpBinding;
-// import app.OutageHelpStopoverBinding;
-// import app.OutageLockCarBinding;
 // import app.PriceEstimatorUiBinding;
 // import app.PricingDetailsBinding;
 // import app.ProfileSelectionDialogBinding;
@@ -29,8 +26,6 @@
 // constants, INTERNAL_LAYOUT_ID_LOOKUP puts, collectDependencies, getDataBinder cases, getLayoutId cases:
 //     private static final int LAYOUT_ACTIVITYDIALOGOUTAGEHELP = 1;
 //     private static final int LAYOUT_ACTIVITYMAP = 2;
-//     private static final int LAYOUT_ACTIVITYOUTAGEHELPSTOPOVER = 3;
-//     private static final int LAYOUT_ACTIVITYOUTAGELOCKCAR = 4;
 //     private static final int LAYOUT_ACTIVITYRENTALFEEDBACKFORM = 5;
 //     private static final int LAYOUT_CONNECTINGTOVEHICLE = 7;
 //     private static final int LAYOUT_FRAGMENTCHARGINGSTATION = 8;
@@ -38,7 +33,6 @@
 //     private static final int LAYOUT_FRAGMENTDIALOGCANCELRESERVATION = 10;
 //     private static final int LAYOUT_FRAGMENTDIALOGENDRENTAL = 11;
 //     private static final int LAYOUT_FRAGMENTDIALOGENDSTOPOVERSLEEPING = 12;
-//     private static final int LAYOUT_FRAGMENTDIALOGIDLEOUTAGE = 13;
 //     private static final int LAYOUT_FRAGMENTDIALOGLOCKING = 14;
 //     private static final int LAYOUT_FRAGMENTDIALOGPROFILESELECTION = 15;
 //     private static final int LAYOUT_FRAGMENTDIALOGSTARTRENTALVEHICLESLEEPING = 16;
@@ -51,8 +45,6 @@
 //     private static final int LAYOUT_PRICEESTIMATORUI = 23;
 //         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_dialog_outage_help, LAYOUT_ACTIVITYDIALOGOUTAGEHELP);
 //         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_map, LAYOUT_ACTIVITYMAP);
-//         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_outage_help_stopover, LAYOUT_ACTIVITYOUTAGEHELPSTOPOVER);
-//         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_outage_lock_car, LAYOUT_ACTIVITYOUTAGELOCKCAR);
 //         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_rental_feedback_form, LAYOUT_ACTIVITYRENTALFEEDBACKFORM);
 //         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.connecting_to_vehicle, LAYOUT_CONNECTINGTOVEHICLE);
 //         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_charging_station, LAYOUT_FRAGMENTCHARGINGSTATION);
@@ -60,7 +52,6 @@
 //         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dialog_cancel_reservation, LAYOUT_FRAGMENTDIALOGCANCELRESERVATION);
 //         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dialog_end_rental, LAYOUT_FRAGMENTDIALOGENDRENTAL);
 //         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dialog_endstopover_sleeping, LAYOUT_FRAGMENTDIALOGENDSTOPOVERSLEEPING);
-//         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dialog_idle_outage, LAYOUT_FRAGMENTDIALOGIDLEOUTAGE);
 //         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dialog_locking, LAYOUT_FRAGMENTDIALOGLOCKING);
 //         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dialog_profile_selection, LAYOUT_FRAGMENTDIALOGPROFILESELECTION);
 //         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dialog_start_rental_vehicle_sleeping, LAYOUT_FRAGMENTDIALOGSTARTRENTALVEHICLESLEEPING);
@@ -93,18 +84,6 @@
 //                         return new MapBinding(bindingComponent, view);
 //                     }
 //                     throw new IllegalArgumentException(Messages.concat("The tag for activity_map is invalid. Received: ", tag));
-//                 }
-//                 case  LAYOUT_ACTIVITYOUTAGEHELPSTOPOVER: {
-//                     if ("layout/activity_outage_help_stopover_0".equals(tag)) {
-//                         return new OutageHelpStopoverBinding(bindingComponent, view);
-//                     }
-//                     throw new IllegalArgumentException(Messages.concat("The tag for activity_outage_help_stopover is invalid. Received: ", tag));
-//                 }
-//                 case  LAYOUT_ACTIVITYOUTAGELOCKCAR: {
-//                     if ("layout/activity_outage_lock_car_0".equals(tag)) {
-//                         return new OutageLockCarBinding(bindingComponent, view);
-//                     }
-//                     throw new IllegalArgumentException(Messages.concat("The tag for activity_outage_lock_car is invalid. Received: ", tag));
 //                 }
 //                 case  LAYOUT_ACTIVITYRENTALFEEDBACKFORM: {
 //                     if ("layout/activity_rental_feedback_form_0".equals(tag)) {
@@ -147,12 +126,6 @@
 //                         return new EndStopoverSleepingDialogBinding(bindingComponent, view);
 //                     }
 //                     throw new IllegalArgumentException(Messages.concat("The tag for fragment_dialog_endstopover_sleeping is invalid. Received: ", tag));
-//                 }
-//                 case  LAYOUT_FRAGMENTDIALOGIDLEOUTAGE: {
-//                     if ("layout/fragment_dialog_idle_outage_0".equals(tag)) {
-//                         return new IdleOutageDialogBinding(bindingComponent, view);
-//                     }
-//                     throw new IllegalArgumentException(Messages.concat("The tag for fragment_dialog_idle_outage is invalid. Received: ", tag));
 //                 }
 //                 case  LAYOUT_FRAGMENTDIALOGLOCKING: {
 //                     if ("layout/fragment_dialog_locking_0".equals(tag)) {
@@ -231,10 +204,6 @@
 //             return R.layout.activity_dialog_outage_help;
 //         case "layout/activity_map_0":
 //             return R.layout.activity_map;
-//         case "layout/activity_outage_help_stopover_0":
-//             return R.layout.activity_outage_help_stopover;
-//         case "layout/activity_outage_lock_car_0":
-//             return R.layout.activity_outage_lock_car;
 //         case "layout/activity_rental_feedback_form_0":
 //             return R.layout.activity_rental_feedback_form;
 //         case "layout/connecting_to_vehicle_0":
@@ -249,8 +218,6 @@
 //             return R.layout.fragment_dialog_end_rental;
 //         case "layout/fragment_dialog_endstopover_sleeping_0":
 //             return R.layout.fragment_dialog_endstopover_sleeping;
-//         case "layout/fragment_dialog_idle_outage_0":
-//             return R.layout.fragment_dialog_idle_outage;
 //         case "layout/fragment_dialog_locking_0":
 //             return R.layout.fragment_dialog_locking;
 //         case "layout/fragment_dialog_profile_selection_0":

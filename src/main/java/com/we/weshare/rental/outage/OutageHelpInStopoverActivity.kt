@@ -7,8 +7,10 @@ import com.we.weshare.R
 import com.we.weshare.design.view.SnackBarContextHelper
 import org.koin.android.ext.android.inject
 import app.core.ActivityOutageHelpStopoverBinding
-import app.core.AppUtils
-import app.core.BindingInflater
+import app.core.setupToolbar
+import app.core.slideInLeft
+import app.core.slideInRight
+import androidx.databinding.DataBindingUtil
 import app.core.SnackBarHost
 
 class OutageHelpInStopoverActivity : AppCompatActivity() {
@@ -17,18 +19,18 @@ class OutageHelpInStopoverActivity : AppCompatActivity() {
 
     override fun finish() {
         super.finish()
-        AppUtils.slideInLeft(this)
+        slideInLeft()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = BindingInflater.setContentView(this, R.layout.activity_outage_help_stopover)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_outage_help_stopover)
         binding.lifecycleOwner = this
         // Needs binding.activityRoot, so it must follow setContentView.
         lifecycle.addObserver(SnackBarContextHelper(snackBarConfig, window, binding.activityRoot, resources, false))
         // Runs on every onCreate, including recreation after a configuration change.
-        AppUtils.slideInRight(this)
-        AppUtils.setupToolbar(this, binding.toolbar, true)
+        slideInRight()
+        setupToolbar(binding.toolbar, true)
         // Without LinkMovementMethod, link spans in messageText are drawn but do not react to
         // taps.
         binding.messageText.linksClickable = true

@@ -6,8 +6,10 @@ import com.we.weshare.R
 import com.we.weshare.design.view.SnackBarContextHelper
 import org.koin.android.ext.android.inject
 import app.core.ActivityOutageLockCarBinding
-import app.core.AppUtils
-import app.core.BindingInflater
+import app.core.setupToolbar
+import app.core.slideInLeft
+import app.core.slideInRight
+import androidx.databinding.DataBindingUtil
 import app.core.SnackBarHost
 
 class OutageLockCarActivity : AppCompatActivity() {
@@ -17,17 +19,17 @@ class OutageLockCarActivity : AppCompatActivity() {
     override fun finish() {
         // Every close through finish() also runs slideInLeft.
         super.finish()
-        AppUtils.slideInLeft(this)
+        slideInLeft()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = BindingInflater.setContentView(this, R.layout.activity_outage_lock_car)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_outage_lock_car)
         binding.lifecycleOwner = this
         // Needs binding.activityRoot, so it must follow setContentView.
         lifecycle.addObserver(SnackBarContextHelper(snackBarConfig, window, binding.activityRoot, resources, false))
         // Runs on every onCreate, including recreation after a configuration change.
-        AppUtils.slideInRight(this)
-        AppUtils.setupToolbar(this, binding.toolbar, true)
+        slideInRight()
+        setupToolbar(binding.toolbar, true)
     }
 }
