@@ -2,11 +2,15 @@ package app.core;
 
 import android.content.Context;
 
+import com.we.weshare.R;
+
+import java.util.Collections;
+
 import kotlin.NoWhenBranchMatchedException;
 
 /**
- * The dialog helper of app/core/AppHelper.java (the rest waits in src/pending): a dialog action's
- * text resolved against a context.
+ * The dialog and payment-message helpers of app/core/AppHelper.java (the rest waits in
+ * src/pending): a dialog action's text resolved against a context, the payment screen's messages.
  */
 public class AppHelper {
 
@@ -30,5 +34,22 @@ public class AppHelper {
             return ((DialogAction.DialogActionForString)ai);
         }
         throw new NoWhenBranchMatchedException();
+    }
+
+    /**
+     * Unlike buildItem, this always carries the retry button label, and its first flag is always
+     * false.
+     */
+    public static final PaymentMessage buildRetryItem(int name) {
+        return new PaymentMessage(
+                new TextResource.Resource(name, Collections.emptyList()),
+                false, true,
+                new TextResource.Resource(R.string.registration_payment_retry_button, Collections.emptyList()));
+    }
+
+    public static final PaymentMessage buildItem(int name, boolean cond) {
+        return new PaymentMessage(
+                new TextResource.Resource(name, Collections.emptyList()),
+                cond, false, null);
     }
 }

@@ -241,8 +241,15 @@ object StartModules {
         single<Retrofit>(named("/accounts/"), definition = com.we.weshare.http.AccountsServiceDefinition)
         single {
             app.core.PaymentService(get(), get<Retrofit>(named("/accounts/"))
-                .create(com.we.weshare.billing.domain.PaymentApi::class.java))
+                .create(com.we.weshare.billing.domain.PaymentApi::class.java),
+                app.core.AdyenPaymentHandler(get(), com.we.weshare.vault.Vault(), get()))
         }
+        // The Adyen drop-in's calls (AdyenApi on the same Retrofit) and the payment screen.
+        single<app.core.AdyenPaymentApi> {
+            app.core.AdyenPaymentRepository(get(), get<Retrofit>(named("/accounts/"))
+                .create(com.we.weshare.billing.domain.adyen.AdyenApi::class.java))
+        }
+        viewModel { app.core.PaymentViewModel2(get(), get(), get(), get()) }
         single<app.core.PaymentDataFetcher> { get<app.core.PaymentService>() }
         // Subscription (J22): the WeShare+ screen (AccountModules' use cases), the activation and
         // cancellation sheets and their confirmations.

@@ -6,23 +6,24 @@ import android.view.Menu
 import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
+import app.core.ActivityObserverHost
 import app.core.AppHelper
 import app.core.AppSession
-import app.core.AppUtils
 import app.core.NotificationManager2
-import app.core.PaymentEventObserver
-import app.core.PaymentMethods
+import app.core.PaymentEditBinding
+import app.core.PaymentService
 import app.core.PaymentStateObserver
-import app.core.PaymentViewModel
-import app.core.ScreenBinding
+import app.core.PaymentViewModel2
+import app.core.observeActivityLiveData
+import app.core.setupCollapsingToolbar
 import com.we.weshare.R
 import com.we.weshare.design.view.SnackBarContextHelper
 import com.we.weshare.payment.ui.PaymentBottomSheetFragment
 import org.koin.android.ext.android.getKoin
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class PaymentEditActivity : AppCompatActivity(), PaymentBottomSheetFragment.PaymentOptionListener {
-    val viewModel by viewModel<PaymentViewModel>()
+class PaymentEditActivity : AppCompatActivity(), PaymentBottomSheetFragment.PaymentOptionListener, ActivityObserverHost {
+    override val viewModel by viewModel<PaymentViewModel2>()
 
     /**
      * Resolved from the Koin root scope on first use, so it does not live in an activity scope.
@@ -35,9 +36,11 @@ class PaymentEditActivity : AppCompatActivity(), PaymentBottomSheetFragment.Paym
         getKoin().rootScope.get<NotificationManager2>()
     }
 
-    private lateinit var binding: ScreenBinding
+    override val state: AppSession get() = paymentService
 
-    private var bottomSheet: com.we.weshare.payment.ui.PaymentBottomSheetFragment? = null
+    private lateinit var binding: PaymentEditBinding
+
+    var bottomSheet: com.we.weshare.payment.ui.PaymentBottomSheetFragment? = null
 
     companion object {
         const val DEFAULT_FLAG = 0
@@ -61,18 +64,13 @@ class PaymentEditActivity : AppCompatActivity(), PaymentBottomSheetFragment.Paym
         // binds the view model to layout variable 4
         binding.setVariable(4, viewModel)
 
-        AppUtils.setupCollapsingToolbar(this, binding.appBar)
+        setupCollapsingToolbar(binding.appBar)
 
-        AppUtils.observeActivityLiveData(
-            this,
+        observeActivityLiveData(
             viewModel.navigationEvents,
             PaymentStateObserver(this)
         )
-        AppUtils.observeActivityLiveData(
-            this,
-            viewModel.getPaymentState(),
-            PaymentEventObserver(this)
-        )
+        bindToActivity(this)
 
         viewModel.showPaymentPrompt(this)
 
@@ -90,7 +88,7 @@ class PaymentEditActivity : AppCompatActivity(), PaymentBottomSheetFragment.Paym
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        menuInflater.inflate(R.menu.menu_toolbar, menu)
+        menuInflater.inflate(R.menu.menu_toolbar_registration, menu)
         // Returns the superclass result, which decides whether the menu is shown.
         return super.onCreateOptionsMenu(menu)
     }
@@ -98,7 +96,7 @@ class PaymentEditActivity : AppCompatActivity(), PaymentBottomSheetFragment.Paym
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // The view model handles the item first. Only when it returns false does the default
         // handling run.
-        return if (viewModel.onMenuItemSelected(item.itemId)) {
+        return if (viewModel.handleRequest(item.itemId)) {
             true
         } else {
             super.onOptionsItemSelected(item)
@@ -132,10 +130,10 @@ class PaymentEditActivity : AppCompatActivity(), PaymentBottomSheetFragment.Paym
     }
 
     override fun onPaypalSelected() {
-        viewModel.startPayment(this, PaymentMethods.Type.Paypal)
+        viewModel.startPayment(this, PaymentService.Request.Paypal)
     }
 
     override fun onAdyenSelected() {
-        viewModel.startPayment(this, PaymentMethods.Type.Adyen)
+        viewModel.startPayment(this, PaymentService.Request.Adyen)
     }
 }

@@ -11,7 +11,7 @@ internal class PaymentStateObserver(private val activity: PaymentEditActivity) :
             }
             PaymentViewModel2.PaymentViewModelEvent.PaymentDismissed -> {
                 // Dismissal shows the payment prompt again rather than finishing the activity.
-                activity.getPaymentController().showPaymentPrompt(activity)
+                activity.viewModel.showPaymentPrompt(activity)
             }
             // Each PromptShown stores a fresh fragment, so PaymentStarted dismisses the most
             // recent one.

@@ -4,14 +4,10 @@ import android.app.Activity
 import android.content.Intent
 import com.we.weshare.billing.data.PaymentStatus
 import com.we.weshare.vault.Vault
-import app.core.cq0
-import app.core.db6
-import app.core.gb6
-import app.core.qp0
 
 internal class AdyenPaymentHandler(
     private val adyenRepository: AdyenPaymentApi,
-    private val vault: Vault,
+    val vault: Vault,
     private val notificationManager: NotificationManager2
 ) : PaymentResultHandler {
     /**

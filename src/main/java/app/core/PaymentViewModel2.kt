@@ -2,15 +2,17 @@ package app.core
 
 import android.app.Activity
 import android.content.Context
+import androidx.lifecycle.MutableLiveData
 import com.we.weshare.R
 import com.we.weshare.billing.data.PaymentStatus
+import io.reactivex.rxkotlin.subscribeBy
 
 /**
  * Navigation calls are delegated to menuDelegate. Payment results reach the UI only through
  * messageState and navigationEvents.
  */
 open class PaymentViewModel2(
-    private val paymentService: PaymentService,
+    val paymentService: PaymentService,
     private val accountService: AccountService2,
     private val menuDelegate: StartNavigation,
     private val callCustomerSupport: CustomerCallHelper
@@ -31,12 +33,12 @@ open class PaymentViewModel2(
      * Every stream error is shown as the generic add-payment error with a retry option.
      */
     private fun handlePaymentError(e: Throwable) {
-        Logger.error("Error during the payment : %s", e.message)
+        AppLogger2.logger.error(e, "Error during the payment : ${e.message}")
         messageState.value = AppHelper.buildRetryItem(R.string.registration_add_payment_error)
     }
 
     fun startPayment(context: Context, request: PaymentService.Request) {
-        val activity = FocusTransitions.findActivity(context)
+        val activity = context.findActivity()
 
         // Emitted before pay is subscribed, so observers see PaymentStarted even if pay fails at
         // once.
@@ -44,7 +46,7 @@ open class PaymentViewModel2(
 
         // Completion does nothing here. The outcome is shown through the paymentStatus
         // subscription in init.
-        tracker.add(
+        disposables.add(
             paymentService.pay(activity, request).subscribeBy(
                 onError = this::handlePaymentError,
                 onComplete = {}
@@ -57,11 +59,11 @@ open class PaymentViewModel2(
      * startPayment call.
      */
     init {
-        tracker.add(
+        disposables.add(
             paymentService.paymentStatus().subscribeBy(
                 onError = this::handlePaymentError,
                 onNext = { status ->
-                    Logger.info("Updated Payment Status : %s", status.name)
+                    AppLogger2.logger.log("Updated Payment Status : %s", status.name)
                     accountService.refresh()
                     when (status) {
                         // Authorized, pending and received all count as success and show the

@@ -8,13 +8,12 @@ import com.adyen.checkout.dropin.service.DropInService
 import com.adyen.checkout.dropin.service.DropInServiceResult
 import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.core.AdyenPaymentApi
-import app.core.AppLogger
-import app.core.jj1
+import app.core.AppLogger2
 import org.json.JSONObject
 import org.koin.android.ext.android.inject
-import retrofit2.await
 import java.util.Locale
 
 /**
@@ -41,8 +40,8 @@ class DropInServiceImpl : DropInService() {
     override fun onPaymentsCallRequested(state: PaymentComponentState<*>, json: JSONObject) {
         // Launched as a coroutine so the network call does not block the thread that calls this
         // method.
-        launch(jj1.b) {
-            AppLogger.d(json.toString())
+        launch(Dispatchers.IO) {
+            AppLogger2.logger.debug(json.toString())
 
             val request = PaymentRequestData()
             // Serializing a fresh instance supplies the default channel, the current device locale
@@ -55,7 +54,7 @@ class DropInServiceImpl : DropInService() {
             // sent by the drop-in replaces the device locale.
             json.keys().forEach { paymentsRequest.put(it, json.get(it)) }
 
-            val paymentsResponse = paymentApi.sendPayment(paymentsRequest).await() as JSONObject
+            val paymentsResponse = paymentApi.sendPayment(paymentsRequest).blockingGet()
 
             // An action in the response is handed back to the drop-in to perform. Without one, the
             // flow ends here.
@@ -78,9 +77,9 @@ class DropInServiceImpl : DropInService() {
      * @param detailsJson The [JSONObject] object to make the payment details call with.
      */
     override fun onDetailsCallRequested(actionComponentData: ActionComponentData, detailsJson: JSONObject) {
-        launch(jj1.b) {
+        launch(Dispatchers.IO) {
             val finalResult = try {
-                val detailsResponse = paymentApi.sendPaymentsDetails(detailsJson).await()
+                val detailsResponse = paymentApi.sendPaymentsDetails(detailsJson).blockingGet()
                 // A present resultCode finishes the flow with that code. A null response or a null
                 // code is reported as an error.
                 when {
@@ -88,7 +87,7 @@ class DropInServiceImpl : DropInService() {
                     else -> DropInServiceResult.Error("IOException")
                 }
             } catch (e: Exception) {
-                AppLogger.e(e)
+                AppLogger2.logger.error(e)
                 DropInServiceResult.Error(e.message)
             }
             sendResult(finalResult)

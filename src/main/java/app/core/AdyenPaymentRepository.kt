@@ -2,7 +2,10 @@ package app.core
 
 import com.adyen.checkout.components.model.PaymentMethodsApiResponse
 import com.we.weshare.billing.domain.adyen.AdyenApi
+import com.we.weshare.http.okhttp.FirebaseData
 import org.json.JSONObject
+import retrofit2.Call
+import retrofit2.HttpException
 
 /**
  * All three calls pass their AdyenApi request through network(), and networkService is the
@@ -22,4 +25,11 @@ class AdyenPaymentRepository(
         actionComponentJson: JSONObject,
     ): StateFlowSource<AdyenApi.PaymentDetailsResponse> =
         network(adyenApi.sendPaymentsDetails(actionComponentJson))
+
+    /** The call run on the io scheduler; a failed response fails the Single (safeFirebaseCall). */
+    private fun <T : Any> network(call: Call<FirebaseData<T>>): Single<T> = safeFirebaseCall(Single.fromCallable {
+        val response = call.execute()
+        if (!response.isSuccessful) throw HttpException(response)
+        response.body()!!
+    })
 }
