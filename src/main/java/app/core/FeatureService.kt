@@ -1,6 +1,7 @@
 package app.core
 
 import android.app.Activity
+import com.we.weshare.core.model.DriversLicenseType
 import de.dallavex.auto.sdk.AutoIdSdk
 
 /**
@@ -14,6 +15,17 @@ open class FeatureService(
     protected val registrationRepository: RegistrationRepository,
     protected val accountService: AccountService2
 ) {
+
+    /** The account whose registration steps the identity step reads and refreshes. */
+    val registrationState: AccountService2 get() = accountService
+
+    /** Creates the identity order the flow is started with (request: a revalidation order). */
+    val validator = Validator()
+
+    inner class Validator {
+        fun validate(request: Boolean, licenseType: DriversLicenseType) =
+            registrationRepository.createOrderId(request, licenseType)
+    }
 
     fun launch(activity: Activity, orderId: String) {
         AutoIdSdk.initSdk(activity)

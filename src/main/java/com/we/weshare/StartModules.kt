@@ -380,6 +380,8 @@ object StartModules {
         factory { app.core.GetOutageStatus(get<Retrofit>(named("qualifierStatus")).create(com.we.weshare.http.status.StatusApi::class.java)) }
         // Registration steps (regsteps2): the driving-licence type step.
         viewModel { (inRevalidation: Boolean) -> app.core.DriverLicenseMenuViewModel(inRevalidation, get(), get()) }
+        // Identity step (identity): ItmActivity's view model, for the licence type of its intent.
+        viewModel { (type: com.we.weshare.core.model.DriversLicenseType) -> app.core.DriversLicenseViewModel(type, get(), get(), get(), get()) }
     }
 
     val modules: List<Module> = listOf(startModule, dateFormattingModule, VAULT_MODULE, DispatcherModule.module)

@@ -61,6 +61,30 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback {
         fragmentManager.beginTransaction().replace(containerId, fragment, null).commit();
     }
 
+    /** The holder activity hands its intent's instance and document-service values in here. */
+    public void setInstanceId(String instanceId) {
+        arguments().putString(INSTANCE_ID, instanceId);
+    }
+
+    public void setNorrilinBase(String norrilinBase) {
+        arguments().putString(NORRILIN_BASE, norrilinBase);
+    }
+
+    public void setNorrilinU(String norrilinU) {
+        arguments().putString(NORRILIN_U, norrilinU);
+    }
+
+    public void setNorrilinP(String norrilinP) {
+        arguments().putString(NORRILIN_P, norrilinP);
+    }
+
+    private Bundle arguments() {
+        if (getArguments() == null) {
+            setArguments(new Bundle());
+        }
+        return getArguments();
+    }
+
     private DocumentSide getSide() {
         return DocumentSide.values()[getArguments().getInt(SIDE, 0)];
     }

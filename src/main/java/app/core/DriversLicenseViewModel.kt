@@ -2,16 +2,14 @@ package app.core
 
 import com.we.weshare.account.data.RegistrationStepStatus
 import com.we.weshare.core.model.DriversLicenseType
-import app.core.e
-import app.core.l54
 
 /**
  * Base class for views handling identity data
  */
 open class DriversLicenseViewModel(
     val driversLicenseType: DriversLicenseType,
-    private val accountService: AccountService2,
-    private val identityValidationService: FeatureRegistrationService,
+    val accountService: AccountService2,
+    val identityValidationService: FeatureRegistrationService,
     val notificationManager: SnackBarHost,
     private val registrationMenuDelegate: StartNavigation
 ) : BaseViewModel2(), StartNavigation by registrationMenuDelegate {
@@ -21,17 +19,17 @@ open class DriversLicenseViewModel(
 
     init {
         // A missing step list gives a null status, so validation runs.
-        val status = accountService.getRegistrationSteps().d()?.itmIdentityVerification
+        val status = accountService.getRegistrationSteps().value?.itmIdentityVerification
 
         // A step already SUCCESS or FAILED skips validation and emits Done at once.
         if (status == RegistrationStepStatus.SUCCESS || status == RegistrationStepStatus.FAILED)
-            stepEvents.m(ValidationStatus.Done.instance)
+            stepEvents.setValue(ValidationStatus.Done)
         else
             addDisposable(
                 identityValidationService.validator.validate(request = false, licenseType = driversLicenseType)
-                    .h { loadingState.m(true) }
-                    .f { loadingState.m(false) }
-                    .e({ stepEvents.m(ValidationStatus.Failure.instance) }, { stepEvents.m(it) })
+                    .doOnSubscribe { loadingState.setValue(true) }
+                    .doFinally { loadingState.setValue(false) }
+                    .subscribeWithHandlers(ErrorHandler2(this)) { EventForwarder(this).invoke(it) }
             )
     }
 }

@@ -8,6 +8,10 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
+import androidx.compose.material.Icon
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -15,20 +19,18 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import app.core.ActivityObserverHost
-import app.core.AppLogger
+import app.core.AppLogger2
 import app.core.AppSession
 import app.core.AppTheme
 import app.core.CloseBar
 import app.core.DriversLicenseViewModel
 import app.core.FeatureRegistrationService
-import app.core.ItmCloseBarContent
 import app.core.ItmResult
 import app.core.ItmStepObserver
-import app.core.LocalAppTypography
 import app.core.ProgressAnimation
 import app.core.ValidationStatus
 import app.core.getDimensions
-import app.core.observeEvents
+import app.core.observeActivityLiveData
 import app.core.slideInLeft
 import app.core.slideInRight
 import com.we.weshare.R
@@ -50,15 +52,13 @@ class ItmActivity : AppCompatActivity(), ActivityObserverHost {
     }
 
     private val session: AppSession by inject()
-    private val registrationService: FeatureRegistrationService by inject()
+    val registrationService: FeatureRegistrationService by inject()
 
-    override fun getState(): AppSession {
-        return session
-    }
+    override val state: AppSession
+        get() = session
 
-    override fun getViewModel(): DriversLicenseViewModel {
-        return driversLicenseViewModel
-    }
+    override val viewModel: DriversLicenseViewModel
+        get() = driversLicenseViewModel
 
     /**
      * Every close, including the close bar's click, plays the left slide exit transition.
@@ -79,21 +79,20 @@ class ItmActivity : AppCompatActivity(), ActivityObserverHost {
         bindToActivity(this)
         // Values set on stepEvents in onActivityResult reach ItmStepObserver through this
         // subscription.
-        observeEvents(getViewModel().stepEvents, ItmStepObserver(this))
+        observeActivityLiveData(viewModel.stepEvents, ItmStepObserver(this))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Result of the ITM identity validation flow
         if (requestCode == 1226) {
-            AppLogger.d("resultCode=$resultCode, resultStatus=${ItmResult.resultStatus(data)}")
+            AppLogger2.debug("resultCode=$resultCode, resultStatus=${ItmResult.resultStatus(data)}")
             when {
                 ItmResult.isSuccess(data) -> {
-                    val viewModel = getViewModel()
                     viewModel.identityValidationService.registrationState.refresh()
                     viewModel.accountService.refresh()
                     // A null steps value never equals NOT_STARTED, so it falls through to Done.
-                    val registrationSteps = viewModel.accountService.getRegistrationSteps().getValue() as RegistrationSteps?
+                    val registrationSteps = viewModel.accountService.getRegistrationSteps().value as RegistrationSteps?
                     if (registrationSteps?.adyenPaymentVerification == RegistrationStepStatus.NOT_STARTED) {
                         viewModel.stepEvents.setValue(ValidationStatus.Idle)
                     } else {
@@ -110,8 +109,7 @@ class ItmActivity : AppCompatActivity(), ActivityObserverHost {
                 else -> {
                     // Any outcome that is neither success nor cancellation shows the generic error
                     // and still marks the step Done.
-                    val viewModel = getViewModel()
-                    viewModel.notificationManager.showError(R.string.error_message)
+                    viewModel.notificationManager.showMessageResource(R.string.error_message)
                     viewModel.stepEvents.setValue(ValidationStatus.Done)
                 }
             }
@@ -125,7 +123,7 @@ class ItmActivity : AppCompatActivity(), ActivityObserverHost {
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             CloseBar(
-                content = { ItmCloseBarContent(this@ItmActivity) },
+                content = { Icon(Icons.Filled.Close, contentDescription = "Close") },
                 onClick = this@ItmActivity::finish
             )
             // Equal weights above and below centre the spinner and message vertically.
@@ -138,15 +136,15 @@ class ItmActivity : AppCompatActivity(), ActivityObserverHost {
     @Composable
     fun showLoadingSpinner() {
         ProgressAnimation(
-            animationRes = R.raw.loading,
+            rawRes = R.raw.loading,
             loop = true
         )
-        Spacer(modifier = Modifier.height(getDimensions().mediumSpacing))
+        Spacer(modifier = Modifier.height(getDimensions().spacingMedium))
         val message = stringResource(R.string.driver_license_type_loading_spinner)
         Text(
             text = message,
             color = colorResource(R.color.blue_400),
-            style = LocalAppTypography.current.body
+            style = MaterialTheme.typography.body1
         )
     }
 

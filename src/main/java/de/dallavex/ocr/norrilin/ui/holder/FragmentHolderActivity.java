@@ -7,6 +7,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.we.weshare.R;
 
@@ -64,18 +65,18 @@ public class FragmentHolderActivity extends AppCompatActivity implements Documen
             cameraFragment.setNorrilinU(getIntent().getStringExtra("norrilinU"));
             cameraFragment.setNorrilinP(getIntent().getStringExtra("norrilinP"));
             FragmentManager fm = getSupportFragmentManager();
-            androidx.fragment.app.a transaction = new androidx.fragment.app.a(fm);
-            transaction.k(com.appsflyer.R.id.content, fragment, null);
-            transaction.d(null);
-            transaction.f();
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.replace(R.id.content, fragment, null);
+            transaction.addToBackStack(null);
+            transaction.commit();
         } else {
             try {
                 Fragment fragment1 = (Fragment) ((Class) getIntent().getSerializableExtra("FRAGMENT")).newInstance();
                 FragmentManager fm = getSupportFragmentManager();
-                androidx.fragment.app.a transaction = new androidx.fragment.app.a(fm);
-                transaction.k(com.appsflyer.R.id.content, fragment1, null);
-                transaction.d(null);
-                transaction.f();
+                FragmentTransaction transaction = fm.beginTransaction();
+                transaction.replace(R.id.content, fragment1, null);
+                transaction.addToBackStack(null);
+                transaction.commit();
             } catch (IllegalAccessException | InstantiationException ignored) {
 
             }

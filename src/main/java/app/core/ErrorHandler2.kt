@@ -5,7 +5,7 @@ class ErrorHandler2(private val owner: DriversLicenseViewModel) : OneArgFunction
      * Reports the error, then sets the step to Done so validation ends on failure.
      */
     override fun invoke(e: Throwable) {
-        Logger2.logError(e)
+        AppLogger2.error(e)
         owner.notificationManager.showError(e)
         owner.stepEvents.setValue(ValidationStatus.Done)
     }

@@ -3,7 +3,7 @@ package app.core
 /**
  * Only StartIdValidation carries data; Idle and Done are singletons compared by identity.
  */
-internal sealed class ValidationStatus {
+sealed class ValidationStatus {
     object Idle : ValidationStatus()
 
     data class StartIdValidation(

@@ -1,0 +1,18 @@
+package app.core
+
+import com.we.weshare.registration.identityvalidation.itm.ItmActivity
+
+/**
+ * Turns the identity step's events into screens: an order to validate starts the identity flow
+ * (its result comes back to ItmActivity with request code 1226), Done ends the step; Idle leaves
+ * the screen as it is.
+ */
+class ItmStepObserver(private val activity: ItmActivity) : (ValidationStatus) -> Unit {
+    override fun invoke(status: ValidationStatus) {
+        when (status) {
+            is ValidationStatus.StartIdValidation -> activity.registrationService.launch(activity, status.orderId)
+            ValidationStatus.Done -> activity.finish()
+            ValidationStatus.Idle -> Unit
+        }
+    }
+}
