@@ -354,6 +354,8 @@ object StartModules {
         viewModel { (args: app.core.AddressSuggestionArgs) -> app.core.GoogleAddressViewModel(args, get()) }
         factory { app.core.PlaceToAddressMapper() }
         factory(definition = app.core.ActivityResultRegistryProviderDefinition)
+        // Identity step (identity): ItmActivity's view model, for the licence type of its intent.
+        viewModel { (type: com.we.weshare.core.model.DriversLicenseType) -> app.core.DriversLicenseViewModel(type, get(), get(), get(), get()) }
     }
 
     /**
