@@ -1,20 +1,11 @@
 package app.core
 
-import androidx.core.app.NotificationManagerCompat
 import org.koin.dsl.module
 
+// The rest of AppModules3 (src/main/java/app/core/AppModules3.kt): a definition whose type,
+// Database, is in no file.
 object AppModules3 {
-    /**
-     * Single definitions below share one instance per Koin container, while factory definitions
-     * build a new instance on every injection.
-     */
-    val modules = KoinModules4.modules + AccountModules.appModules + module {
-        single<NotificationManager2>(definition = NotificationManagerDefinition)
-        single<PreferenceStore>(definition = KoinSingleFactory)
-        single<ApiClient>(definition = NotificationServiceDefinition)
+    val modules = module {
         single<Database>(definition = ContextDefinition)
-        factory<TokenExpiryCalculator>(definition = TokenExpiryCalculatorDefinition)
-        factory<PackageExpiryNotifier>(definition = NotificationViewModelFactory)
-        factory<NotificationManagerCompat>(definition = NotificationManagerProvider)
     }
 }

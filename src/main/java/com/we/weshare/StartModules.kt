@@ -153,8 +153,6 @@ object StartModules {
         factory { (activity: androidx.fragment.app.FragmentActivity) -> app.core.BiometricAuthenticator(activity) }
         single { app.core.CryptoUtil() }
         single<app.core.ErrorPredicate> { get<app.core.ErrorHandler>() as app.core.ErrorHandlerService }
-        single<app.core.SnackBarPlayer> { app.core.SnackbarPresenter() }
-        single<app.core.NotificationManager2>(definition = app.core.SnackbarPresenterFactory)
         factory<IsLoggedIn>(definition = authenticatedFactory)
         factory(definition = ResolverDefinition)
         factory { RegistrationStateHandler(get()) }
@@ -181,9 +179,7 @@ object StartModules {
             )
         }
         single<UserSettingsStore>(definition = PromotionServiceFactory)
-        // AppModules3's notification definitions, and what AppMessagingService gets.
-        single<ApiClient>(definition = NotificationServiceDefinition)
-        factory { NotificationManagerCompat.from(androidContext()) }
+        // What AppMessagingService gets besides AppModules3's notification definitions.
         single<ComponentHandle> { NotificationResourceWrapper(get(), StringResourceProvider(androidContext())) }
         single<UpdateCallback> { NotificationTokenRegistrar(androidContext(), get(), get()) }
         // Shell: the Braze SDK, the push service's MessageFilter (a push Braze handles is not the app's).
@@ -237,12 +233,6 @@ object StartModules {
         viewModel { (freeMonth: Boolean) -> app.core.SubscribeConfirmationViewModel(freeMonth) }
         single { OAuthRequestFactory(get()) }
         single<AuthFlowLauncher>(definition = AuthRequestLauncherServiceDefinition)
-        // ModuleDefinitions' trip-history definitions (that module also declares the business trip
-        // history, not in the build).
-        single<TripHistoryProvider>(definition = rideHistorySingle)
-        factory(definition = UseCaseFactory.instance)
-        factory { TripDurationFormatter.CurrencyFormatter() }
-        viewModel { TripsViewModel2(get(), get()) }
         viewModel { ContainerViewModel(get(), get()) }
         // AppModules9's ScreenContentSource (the help tags).
         single<ScreenContentSource> {
@@ -299,14 +289,6 @@ object StartModules {
             app.core.SavingsApiWrapperImpl(get<Retrofit>(named("/journey/")).create(com.we.weshare.http.rental.RentalApi::class.java), get())
         }
         factory(definition = app.core.ClientFactoryDefinition)
-        // Price packages (J16): AppModules3's expiry notifications of the selected package.
-        factory { app.core.TokenExpiryCalculator() }
-        factory {
-            app.core.PackageExpiryNotifier(
-                androidx.work.WorkManager.getInstance(androidContext()), get(), get(),
-                androidx.core.app.NotificationManagerCompat.from(androidContext())
-            )
-        }
         // Sign-in and sign-up screens (registration/signin): the registration menu, the email form.
         factory { app.core.CustomerCallHelper(androidContext(), get()) }
         factory<app.core.StartNavigation> { app.core.NavigationMenuController(get(), get(), get(), get()) }
@@ -344,7 +326,7 @@ object StartModules {
 
     /**
      * The base of [com.we.weshare.http.HttpModules.modules]; the app loads the first-commit
-     * aggregate that holds it ([app.core.AccountModules.appModules]).
+     * aggregate that holds it ([app.core.AppModules3.modules]).
      */
-    val modules: List<Module> = listOf(startModule, dateFormattingModule)
+    val modules: List<Module> = listOf(startModule, dateFormattingModule, module(moduleDeclaration = app.core.ModuleDefinitions))
 }

@@ -8,7 +8,7 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import core.RemoteConfigFetchingApplication
-import app.core.AccountModules
+import app.core.AppModules3
 import org.koin.android.ext.android.inject
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -38,7 +38,7 @@ open class WeshareApplication : Application(), RemoteConfigFetchingApplication, 
     fun initKoin() {
         startKoin {
             androidContext(this@WeshareApplication)
-            modules(AccountModules.appModules.distinct())
+            modules(AppModules3.modules.distinct())
         }
         state.setValue(LoadState.READY)
     }

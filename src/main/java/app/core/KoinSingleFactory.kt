@@ -3,11 +3,11 @@ package app.core
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-class KoinSingleFactory : LambdaBase(2), Function2<Scope, DefinitionParameters, Any> {
+class KoinSingleFactory : Function2<Scope, DefinitionParameters, SnackBarPlayer> {
     /**
      * Ignores scope and parameters, and every call builds a new SnackbarPresenter.
      */
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): Any {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): SnackBarPlayer {
         return SnackbarPresenter()
     }
 

@@ -1,0 +1,11 @@
+package app.core
+
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/** ModuleDefinitions' definition of the trip list's price formatter. */
+val TripDurationFormatterDefinition: Scope.(DefinitionParameters) -> TripDurationFormatter.CurrencyFormatter =
+    { TripDurationFormatter.CurrencyFormatter() }
+
+/** ModuleDefinitions' definition of the personal trip list's view model. */
+val OxViewModelDefinition: Scope.(DefinitionParameters) -> TripsViewModel2 = { TripsViewModel2(get(), get()) }
