@@ -1,6 +1,6 @@
 package app.core
 
-import app.core.l42
+import androidx.compose.animation.core.FiniteAnimationSpec as l42
 
 /**
  * Holds an alpha value together with an l42<Float> spec.

@@ -1,4 +1,8 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package app.core
+
+import androidx.compose.material.SwipeableState
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

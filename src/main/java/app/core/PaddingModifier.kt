@@ -9,7 +9,8 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.constrainHeight
 import androidx.compose.ui.unit.constrainWidth
 import androidx.compose.ui.unit.offset
-import app.core.s43
+import androidx.compose.ui.platform.InspectorInfo
+import androidx.compose.ui.platform.InspectorValueInfo as s43
 
 /**
  * Insets the child by the four paddings. NaN padding passes the init check, so only negative
@@ -21,7 +22,7 @@ internal class PaddingModifier(
     val end: Dp,
     val bottom: Dp,
     val rtl: Boolean,
-    inspectorInfo: Function1<*, *>,
+    inspectorInfo: InspectorInfo.() -> Unit,
 ) : s43(inspectorInfo), LayoutModifier {
 
     init {

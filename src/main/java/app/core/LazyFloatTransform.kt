@@ -10,6 +10,6 @@ class LazyFloatTransform(
      */
     override fun invoke(value: Any?): Any {
         val floatValue = (value as Number).toFloat()
-        return transformProvider.getValue()(floatValue)
+        return transformProvider.value(floatValue)
     }
 }

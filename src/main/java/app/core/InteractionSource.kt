@@ -1,7 +1,7 @@
 package app.core
 
 import kotlinx.coroutines.flow.Flow
-import app.core.i63
+import androidx.compose.foundation.interaction.Interaction as i63
 
 interface InteractionSource {
     
