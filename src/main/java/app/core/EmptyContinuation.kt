@@ -1,5 +1,7 @@
 package app.core
 
+import kotlin.Result
+
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
@@ -11,7 +13,7 @@ object EmptyContinuation : Continuation<Any?> {
   /**
    * Results and exceptions alike are discarded here.
    */
-  override fun resumeWith(result: Result<Any?>) {
+  override fun resumeWith(result: kotlin.Result<Any?>) {
     // Nothing to do
   }
 }

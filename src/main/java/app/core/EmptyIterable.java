@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.collections.EmptyIterator;
+
 import java.util.Iterator;
 
 public final class EmptyIterable implements Iterable<Object> {
