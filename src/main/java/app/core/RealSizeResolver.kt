@@ -1,5 +1,8 @@
 package app.core
 
+import coil.size.Size
+import coil.size.SizeResolver
+
 /** A [SizeResolver] that resolves to the provided [size]. */
 internal class RealSizeResolver(private val size: Size) : SizeResolver {
     override suspend fun size() = size

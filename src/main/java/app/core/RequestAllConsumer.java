@@ -1,5 +1,8 @@
 package app.core;
 
+import io.reactivex.functions.Consumer;
+import org.reactivestreams.Subscription;
+
 /**
  * This consumer exists only to open unbounded demand on a subscription.
  */

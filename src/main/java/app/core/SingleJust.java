@@ -1,5 +1,9 @@
 package app.core;
 
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+
 public final class SingleJust<T> extends Single<T> {
     public final T value;
 
