@@ -5,7 +5,7 @@ import android.net.Network
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 
-class NetworkConnectivityMonitor(val connectivityManager: ConnectivityManager, val listener: ShutdownListener) : Shutdowncontroller {
+class NetworkConnectivityMonitor(val connectivityManager: ConnectivityManager, val listener: Shutdowncontroller.ShutdownListener) : Shutdowncontroller {
 
     fun hasInternetCapability(network: Network): Boolean {
         // A null result, such as for a network already gone, counts as no internet.
@@ -13,7 +13,7 @@ class NetworkConnectivityMonitor(val connectivityManager: ConnectivityManager, v
         return capabilities != null && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
     }
 
-    override fun isRunning(): Boolean {
+    override val isRunning: Boolean get() {
         // True while any network offers internet, not just the one most recently reported.
         return connectivityManager.allNetworks.any { network ->
             hasInternetCapability(network)

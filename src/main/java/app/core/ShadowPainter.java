@@ -3,6 +3,8 @@ package app.core;
 import android.graphics.Paint;
 import android.graphics.Path;
 
+import androidx.core.graphics.ColorUtils;
+
 public class ShadowPainter {
     public static final int[] SHADOW_COLORS3 = new int[3];
     public static final float[] SHADOW_STOPS3 = new float[]{0.0f, 0.5f, 1.0f};
@@ -33,9 +35,9 @@ public class ShadowPainter {
      * here.
      */
     public void setBaseColor(int i) {
-        this.startColor = ColorTools.withAlpha(i, 68);
-        this.midColor = ColorTools.withAlpha(i, 20);
-        this.endColor = ColorTools.withAlpha(i, 0);
+        this.startColor = ColorUtils.setAlphaComponent(i, 68);
+        this.midColor = ColorUtils.setAlphaComponent(i, 20);
+        this.endColor = ColorUtils.setAlphaComponent(i, 0);
         this.startPaint.setColor(this.startColor);
     }
 }

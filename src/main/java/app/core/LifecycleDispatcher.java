@@ -1,22 +1,26 @@
 package app.core;
 
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.LifecycleListener;
+import com.bumptech.glide.util.Util;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-public class LifecycleDispatcher implements LifecycleSource {
+public class LifecycleDispatcher implements Lifecycle {
     public boolean destroyed;
     /**
      * Callbacks are held weakly, so one that nothing else references can disappear without
-     * removeCallback.
+     * removeListener.
      */
-    public final Set<LifecycleCallback> observers = Collections.newSetFromMap(new WeakHashMap());
+    public final Set<LifecycleListener> observers = Collections.newSetFromMap(new WeakHashMap());
     public boolean started;
 
     @Override
-    public void addCallback(LifecycleCallback callback) {
+    public void addListener(LifecycleListener callback) {
         // A callback added late is told the current state at once. One added before start receives
         // onStop.
         this.observers.add(callback);
@@ -30,36 +34,36 @@ public class LifecycleDispatcher implements LifecycleSource {
     }
 
     @Override
-    public void removeCallback(LifecycleCallback callback) {
+    public void removeListener(LifecycleListener callback) {
         this.observers.remove(callback);
     }
 
     /**
-     * destroyed is never reset. After this, addCallback only ever delivers onDestroy.
+     * destroyed is never reset. After this, addListener only ever delivers onDestroy.
      */
     public void destroy() {
         // The flag is set before notifying, so a callback added during dispatch also receives
         // onDestroy.
         this.destroyed = true;
-        Iterator it = ((ArrayList) HashUtil.snapshot(this.observers)).iterator();
+        Iterator it = ((ArrayList) Util.getSnapshot(this.observers)).iterator();
         while (it.hasNext()) {
-            ((LifecycleCallback) it.next()).onDestroy();
+            ((LifecycleListener) it.next()).onDestroy();
         }
     }
 
     public void start() {
         this.started = true;
-        Iterator it = ((ArrayList) HashUtil.snapshot(this.observers)).iterator();
+        Iterator it = ((ArrayList) Util.getSnapshot(this.observers)).iterator();
         while (it.hasNext()) {
-            ((LifecycleCallback) it.next()).onStart();
+            ((LifecycleListener) it.next()).onStart();
         }
     }
 
     public void stop() {
         this.started = false;
-        Iterator it = ((ArrayList) HashUtil.snapshot(this.observers)).iterator();
+        Iterator it = ((ArrayList) Util.getSnapshot(this.observers)).iterator();
         while (it.hasNext()) {
-            ((LifecycleCallback) it.next()).onStop();
+            ((LifecycleListener) it.next()).onStop();
         }
     }
 }

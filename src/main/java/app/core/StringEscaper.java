@@ -37,7 +37,7 @@ public class StringEscaper {
         return;
       }
       out.append('\"');
-      JsonEscape.escape(string, out, this);
+      nameStyle.escape(string, out);
       out.append('\"');
     } catch (IOException e) {
       throw sneakyThrow(e);

@@ -1,14 +1,16 @@
 package app.core;
 
+import com.bumptech.glide.load.Key;
+
 import java.security.MessageDigest;
 
 /**
  * Equal only when both the source key and the signature are equal.
  */
 public final class DataCacheKey
-    implements CacheKey {
-  public final CacheKey signature;
-  public final CacheKey sourceKey;
+    implements Key {
+  public final Key signature;
+  public final Key sourceKey;
 
   public final boolean equals(Object otherObj) {
                 if(otherObj instanceof DataCacheKey){
@@ -31,15 +33,15 @@ public final class DataCacheKey
     /**
      * Order matters: the same keys digested the other way round give a different digest.
      */
-    public final void updateDigest(MessageDigest messagedigest) {
-                sourceKey.updateDigest(messagedigest);
-                signature.updateDigest(messagedigest);
+    public final void updateDiskCacheKey(MessageDigest messagedigest) {
+                sourceKey.updateDiskCacheKey(messagedigest);
+                signature.updateDiskCacheKey(messagedigest);
     }
 
     /**
      * The first argument is the source key, the second the signature.
      */
-    public DataCacheKey(CacheKey cachekey, CacheKey cachekey1) {
+    public DataCacheKey(Key cachekey, Key cachekey1) {
         sourceKey = cachekey;
         signature = cachekey1;
     }

@@ -1,5 +1,8 @@
 package app.core;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.Util;
+
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
@@ -7,11 +10,11 @@ import java.security.MessageDigest;
  * Cache key that combines another key with an int, so changing the int gives a separate cache
  * entry.
  */
-public final class IntSignature implements CacheKey {
+public final class IntSignature implements Key {
     public final int signature;
-    public final CacheKey key;
+    public final Key key;
 
-    public IntSignature(int n, CacheKey key) {
+    public IntSignature(int n, Key key) {
         this.signature = n;
         this.key = key;
     }
@@ -36,6 +39,6 @@ public final class IntSignature implements CacheKey {
 
     @Override
     public int hashCode() {
-        return HashUtil.hash(this.key, this.signature);
+        return Util.hashCode(this.key, this.signature);
     }
 }

@@ -3,6 +3,8 @@ package app.core
 import android.content.res.Resources
 import android.content.res.TypedArray
 import android.util.AttributeSet
+import androidx.core.content.res.ComplexColorCompat
+import androidx.core.content.res.TypedArrayUtils
 import org.xmlpull.v1.XmlPullParser
 
 /**
@@ -22,8 +24,8 @@ data class AndroidVectorParser(val xmlParser: XmlPullParser, var config: Int = 0
             s: String,
             i: Int,
             i1: Int
-    ): ComplexAttribute =
-            AttributeHelper.getComplexAttr(array, xmlParser, theme, s, i, i1)
+    ): ComplexColorCompat =
+            TypedArrayUtils.getNamedComplexColor(array, xmlParser, theme, s, i, i1)
                     .also { addConfigChanges(array.changingConfigurations) }
 
     fun getFloatAttr(
@@ -32,7 +34,7 @@ data class AndroidVectorParser(val xmlParser: XmlPullParser, var config: Int = 0
             i: Int,
             f: Float
     ): Float =
-            AttributeHelper.getFloatAttr(array, xmlParser, s, i, f)
+            TypedArrayUtils.getNamedFloat(array, xmlParser, s, i, f)
                     .also { addConfigChanges(array.changingConfigurations) }
 
     fun getIntAttr(
@@ -40,7 +42,7 @@ data class AndroidVectorParser(val xmlParser: XmlPullParser, var config: Int = 0
             s: String,
             i: Int,
             i1: Int
-    ) = AttributeHelper.getIntAttr(array, xmlParser, s, i, i1)
+    ) = TypedArrayUtils.getNamedInt(array, xmlParser, s, i, i1)
             .also { addConfigChanges(array.changingConfigurations) }
 
     fun getStringAttr(
@@ -54,7 +56,7 @@ data class AndroidVectorParser(val xmlParser: XmlPullParser, var config: Int = 0
             theme: Resources.Theme?,
             attributeSet: AttributeSet,
             attrs: IntArray
-    ): TypedArray = AttributeHelper.obtainAttributes(resources, theme, attributeSet, attrs)
+    ): TypedArray = TypedArrayUtils.obtainAttributes(resources, theme, attributeSet, attrs)
             .also { addConfigChanges(it.changingConfigurations) }
 
     /**
