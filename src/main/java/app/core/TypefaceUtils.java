@@ -4,6 +4,8 @@ import android.content.res.Configuration;
 import android.graphics.Typeface;
 import android.os.Build;
 
+import androidx.core.math.MathUtils;
+
 /**
  * Typeface-specific utilities.
  */
@@ -27,7 +29,7 @@ public class TypefaceUtils {
     // Weight 400 with adjustment 300 gives 700, while 900 plus 300 is clamped to 1000.
     return Typeface.create(
         /* family= */ oldTypeface,
-        /* weight= */ CommonUtils.clampInt(
+        /* weight= */ MathUtils.clamp(
             oldTypeface.getWeight() + config.fontWeightAdjustment,
             /* minimumValue= */ 1,
             /* maximumValue= */ 1000),

@@ -1,6 +1,8 @@
 package app.core
 
-interface VectorInterpolator<V : VectorValue> {
+import androidx.compose.animation.core.AnimationVector
+
+interface VectorInterpolator<V : AnimationVector> {
     fun getMaxVelocity(): Float
 
     fun getTargetValue(initialValue: V, targetValue: V): V

@@ -5,6 +5,6 @@ import android.graphics.Typeface
 /**
  * A FontTypeface that also exposes the platform Typeface.
  */
-interface TypefaceProvider : FontTypeface {
+interface TypefaceProvider : androidx.compose.ui.text.font.Typeface {
     val typeface: Typeface
 }

@@ -3,7 +3,7 @@ package app.core
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-internal class TokenExpiryFactory : TwoArgFunction<Scope, DefinitionParameters, Any> {
+internal class TokenExpiryFactory : Function2<Scope, DefinitionParameters, Any> {
     /**
      * Scope and parameters are ignored, and every call builds a new TokenExpiryCalculator.
      */

@@ -2,6 +2,8 @@ package app.core;
 
 import android.util.SparseArray;
 
+import com.google.android.datatransport.Priority;
+
 import java.util.HashMap;
 
 public final class PriorityMapping {
@@ -38,6 +40,6 @@ public final class PriorityMapping {
         if (priority != null) {
             return priority;
         }
-        throw new IllegalArgumentException(StringFormatter.concat("Unknown Priority for value ", priorityValue));
+        throw new IllegalArgumentException("Unknown Priority for value " + priorityValue);
     }
 }

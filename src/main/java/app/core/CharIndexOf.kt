@@ -1,7 +1,9 @@
 package app.core
 
+import kotlin.jvm.internal.Lambda
+
 class CharIndexOf(val chars: CharArray, val ignoreCase: Boolean) :
-    LambdaBase(2), TwoArgFunction<CharSequence, Int, Pair<Int, Int>?> {
+    Lambda<Pair<Int, Int>?>(2), Function2<CharSequence, Int, Pair<Int, Int>?> {
     override operator fun invoke(charSequence: CharSequence, startIndex: Int): Pair<Int, Int>? {
         val o = charSequence.indexOfAny(chars, startIndex, ignoreCase);
         // A hit is always one character long; a negative index becomes null.

@@ -5,7 +5,7 @@ import java.util.Objects
 /**
  * Equality and hashCode depend only on the wrapped map.
  */
-class ParameterMap private constructor(val map: Map<String, ParameterValue>) : Iterable<Pair<String, ParameterValue>> {
+class ParameterMap private constructor(val map: Map<String, ParameterMap.ParameterValue>) : Iterable<Pair<String, ParameterMap.ParameterValue>> {
     constructor() : this(emptyMap())
     fun asStringMap(): Map<String, String> = if (map.isEmpty()) emptyMap() else {
         val keys = LinkedHashMap<String, String>()
