@@ -21,5 +21,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.we.weshare.b2bregistration.DataBinderMapperImpl());
     addMapper(new com.we.weshare.rental.DataBinderMapperImpl());
     addMapper(new com.we.weshare.subscription.DataBinderMapperImpl());
+    addMapper(new com.we.weshare.feedback.DataBinderMapperImpl());
   }
 }

@@ -12,4 +12,5 @@ interface AccountService {
     val userAccountStatus: Observable<UserAccountStatus>
     fun currentUser(): Observable<User>
     fun refresh()
+    fun getUserId(): String
 }

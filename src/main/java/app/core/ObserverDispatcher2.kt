@@ -2,10 +2,12 @@ package app.core
 
 import androidx.lifecycle.Observer
 import com.we.weshare.R
+import com.we.weshare.feedback.FeedbackSheetFragment
 import com.we.weshare.profile.delete.DeleteAccountActivity
 
 /**
- * Case 14 of the merged observers, the delete-account screen's events; the other cases wait in
+ * Cases 8 and 14 of the merged observers, the feedback sheet's offer and the delete-account
+ * screen's events; the other cases wait in
  * src/pending/java/app/core/ObserverDispatcher2.kt until their screens are in the build, and throw
  * here.
  */
@@ -15,6 +17,16 @@ class ObserverDispatcher2(
 ) : Observer<Any?> {
     override fun onChanged(value: Any?) {
         when (caseId) {
+            8 -> {
+                val target = this.target as FeedbackSheetFragment
+                val offer = value as Offer?
+                if (offer is Offer.None) {
+                    val activity = target.activity
+                    if (activity != null) {
+                        activity.finish()
+                    }
+                }
+            }
             14 -> {
                 val target = this.target as DeleteAccountActivity
                 val event = value as DeleteAccountViewModel.Event?

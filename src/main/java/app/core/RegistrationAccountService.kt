@@ -305,7 +305,7 @@ open class RegistrationAccountService(
      * Falls back to authRepository.getDetails(). This throws NullPointerException when no user is
      * cached and that call returns null.
      */
-    fun getUserId(): String {
+    override fun getUserId(): String {
         return currentUser.getValue()?.id ?: authRepository.getDetails()!!
     }
 

@@ -69,17 +69,6 @@ public final class CallbackDispatcher2 implements Consumer, DataResultCallback {
                 ((CitySelectionManager) this.payload).stateSubject.onNext(CitySelectionManager.State.Loading.INSTANCE);
                 return;
             }
-            case 4: {
-                RentalSummaryViewModel viewModel = (RentalSummaryViewModel) this.payload;
-                OptionalValue result = (OptionalValue) o;
-                Business business = (Business) result.value;
-                if (business != null && Objects.equals(business.id, viewModel.rental.businessId)) {
-                    StateLiveData<RentalSummaryViewModel.ViewState> viewState = viewModel.viewState;
-                    viewState.setValue(RentalSummaryViewModel.ViewState.copy$default(viewState.getValue(), false, null, null, null, null, null, business.name,
-                            63));
-                }
-                return;
-            }
             case 5: {
                 ((TripHistoryChecker) this.payload).checkFlag.markHandled();
                 return;

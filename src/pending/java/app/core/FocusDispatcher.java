@@ -57,29 +57,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                     return;
                 }
             default:
-                FeedbackSheetFragment feedbackSheetFragment = (FeedbackSheetFragment) this.target;
-                FeedbackSheetFragment.Companion companion = FeedbackSheetFragment.Companion;
-                Intrinsics.checkNotNullParameter(feedbackSheetFragment, "");
-                if (z) {
-                    TrackingService.DefaultImpls.trackEvent(feedbackSheetFragment.getViewModel().trackingService, TrackingEvent.AddCommentTap.INSTANCE, ScreenRoute.TripFinished.INSTANCE, null, 4, null);
-                    BottomSheetBehavior<View> bottomSheetBehavior = feedbackSheetFragment.bottomSheetBehavior;
-                    if (bottomSheetBehavior != null) {
-                        bottomSheetBehavior.G(3);
-                    }
-                    BottomSheetBehavior<View> bottomSheetBehavior2 = feedbackSheetFragment.bottomSheetBehavior;
-                    if (bottomSheetBehavior2 != null) {
-                        int[] iArr = new int[2];
-                        FeedbackSheetBinding binding = feedbackSheetFragment.binding;
-                        if (binding != null) {
-                            binding.anchorView.getLocationOnScreen(iArr);
-                            bottomSheetBehavior2.F(iArr[1]);
-                            return;
-                        }
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
-                        throw null;
-                    }
-                    return;
-                }
+                // The feedback sheet's branch stands in src/main/java/app/core/FocusDispatcher.java.
                 return;
         }
     }

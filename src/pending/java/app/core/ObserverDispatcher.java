@@ -199,35 +199,8 @@ public final class ObserverDispatcher implements hj4 {
                 adapter.notifyDataSetChanged();
                 return;
             case 4:
-                RentalSummaryActivity rentalSummaryActivity = (RentalSummaryActivity) this.target;
-                RentalSummaryViewModel.UiEvent event = (RentalSummaryViewModel.UiEvent) obj;
-                Intrinsics.checkNotNullParameter(rentalSummaryActivity, "this$0");
-                if (event instanceof RentalSummaryViewModel.UiEvent.StartFeedback) {
-                    TripFeedback tripFeedback = ((RentalSummaryViewModel.UiEvent.StartFeedback) event).tripFeedback;
-                    FeedbackScreenConfig config = new FeedbackScreenConfig(R.string.feedback_endtrip_title, R.string.feedback_endtrip_prompt, "akhDdjNndlREZkdLTXhtUEUwQldjZ0ZOUXVOc2llUUNUaFpJbXJVMERwOA");
-                    FeedbackSheetFragment.Companion feedbackCompanion = FeedbackSheetFragment.Companion;
-                    Intrinsics.checkNotNullParameter(tripFeedback, "tripFeedback");
-                    Fragment feedbackSheetFragment = new FeedbackSheetFragment();
-                    // The capacity of 2 matches the two entries put below. It is only a sizing
-                    // hint.
-                    Bundle feedbackArgs = new Bundle(2);
-                    feedbackArgs.putParcelable("feedback_data", tripFeedback);
-                    feedbackArgs.putParcelable("feedback_screen_config", config);
-                    feedbackSheetFragment.setArguments(feedbackArgs);
-                    FragmentManager supportFragmentManager = rentalSummaryActivity.getSupportFragmentManager();
-                    androidx.fragment.app.a feedbackTransaction = new androidx.fragment.app.a(supportFragmentManager);
-                    AppUtils.withBottomSlideAnimation(feedbackTransaction);
-                    // The fragment tag is the companion's toString, so any code that finds this
-                    // sheet by tag has to use the same string.
-                    feedbackTransaction.k(R.id.feedbackSheetContainer, feedbackSheetFragment, feedbackCompanion.toString());
-                    feedbackTransaction.e();
-                    return;
-                } else if (Intrinsics.areEqual(event, RentalSummaryViewModel.UiEvent.Idle.INSTANCE)) {
-                    rentalSummaryActivity.finish();
-                    return;
-                } else {
-                    throw new NoWhenBranchMatchedException();
-                }
+                // The rental summary's branch stands in src/main/java/app/core/ObserverDispatcher.java.
+                return;
             case 5:
                 CountryCodeSelectorFragment countryCodeSelectorFragment = (CountryCodeSelectorFragment) this.target;
                 CountryCodeSelectorViewModel.FlagState flagState = (CountryCodeSelectorViewModel.FlagState) obj;

@@ -173,16 +173,6 @@ class ObserverDispatcher2(
                 val action = value as DriversLicenseAction?
                 DLRevalidationConfirmationActivity.handleEvent(target, action)
             }
-            8 -> {
-                val target = this.target as FeedbackSheetFragment
-                val offer = value as Offer?
-                if (offer is Offer.None) {
-                    val activity = target.activity
-                    if (activity != null) {
-                        activity.finish()
-                    }
-                }
-            }
             9 -> {
                 val target = this.target as MagicLinkReceiverActivity
                 val sharedIntentLoadState = value as AppGlobalStateRepository.LoadState?

@@ -43,6 +43,7 @@ class DeepLinkViewModelTest {
             override val userAccountStatus = Observable.never<com.we.weshare.account.data.UserAccountStatus>()
             override fun currentUser() = Observable.never<com.we.weshare.account.data.User>()
             override fun refresh() {}
+            override fun getUserId() = throw UnsupportedOperationException()
         }),
         GetDeepLinkType(DeepLinkSource(variant)),
         RegistrationStateHandler(unused()),

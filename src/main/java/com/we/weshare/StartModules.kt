@@ -338,6 +338,14 @@ object StartModules {
             app.core.SavingsApiWrapperImpl(get<Retrofit>(named("/journey/")).create(com.we.weshare.http.rental.RentalApi::class.java), get())
         }
         factory(definition = app.core.ClientFactoryDefinition)
+        // Rental summary and feedback sheet (J15, rentfeat): the finished journey's CO2 savings and
+        // business profile, the feedback sheet's view model.
+        factory { app.core.CurrentBusinessSource(get()) }
+        factory { app.core.SendUserFeedback() }
+        viewModel(definition = app.core.RentalSummaryViewModelFactory)
+        viewModel { (tripFeedback: app.core.TripFeedback, config: app.core.FeedbackScreenConfig) ->
+            com.we.weshare.feedback.FeedbackViewModel(tripFeedback, config, get(), get(), get())
+        }
         // Price packages (J16): AppModules3's expiry notifications of the selected package.
         factory { app.core.TokenExpiryCalculator() }
         factory {

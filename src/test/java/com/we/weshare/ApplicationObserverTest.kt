@@ -35,6 +35,7 @@ class ApplicationObserverTest {
         override val userAccountStatus: Observable<UserAccountStatus> = Observable.never()
         override fun currentUser(): Observable<User> = users
         override fun refresh() { refreshes++ }
+        override fun getUserId() = throw UnsupportedOperationException()
     }
 
     private val journeys = object : JourneyFetchingService {

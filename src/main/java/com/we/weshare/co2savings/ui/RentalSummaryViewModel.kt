@@ -4,25 +4,25 @@ import androidx.lifecycle.LifecycleOwner
 import app.core.AccountService
 import app.core.BaseViewModel2
 import app.core.CallbackDispatcher2
-import app.core.CoroutineBuilders
 import app.core.CurrentBusinessSource
-import app.core.DefaultCallbacks
 import app.core.GetCo2SavingsUseCase
 import app.core.Journey
 import app.core.LiveEvent
-import app.core.ObservableState
+import androidx.compose.runtime.State as ObservableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.viewModelScope
+import io.reactivex.internal.functions.Functions
+import kotlinx.coroutines.launch
 import app.core.ScreenLifecycleObserver
 import app.core.SummaryLoadBlock
 import app.core.TripFeedback
-import app.core.ViewModelScopes
-import app.core.mutableStateOf
 
 open class RentalSummaryViewModel(
-    private val finishedJourney: Journey,
+    val finishedJourney: Journey,
     private val cityName: String,
     private val getBusinessProfileUseCase: CurrentBusinessSource,
     private val accountService: AccountService,
-    private val getCo2SavingsUseCase: GetCo2SavingsUseCase
+    val getCo2SavingsUseCase: GetCo2SavingsUseCase
 ) : BaseViewModel2(), ScreenLifecycleObserver {
 
     /**
@@ -38,7 +38,7 @@ open class RentalSummaryViewModel(
         val companyName: String? = null
     )
 
-    private val mutableState = mutableStateOf<Co2SavingsScreenState>(Co2SavingsScreenState())
+    val mutableState = mutableStateOf<Co2SavingsScreenState>(Co2SavingsScreenState())
 
     val state: ObservableState<Co2SavingsScreenState> = mutableState
 
@@ -48,7 +48,7 @@ open class RentalSummaryViewModel(
         // Loading is flagged before the load block starts, so the screen shows progress from the
         // first state it reads.
         mutableState.value = mutableState.value.copy(isLoading = true)
-        CoroutineBuilders.launch(ViewModelScopes.scopeOf(this), block = SummaryLoadBlock(this, null))
+        viewModelScope.launch(block = SummaryLoadBlock(this, null))
 
         // Kept with the view model's disposables so the subscription ends with it; errors go to
         // the default handler.
@@ -56,18 +56,18 @@ open class RentalSummaryViewModel(
             getBusinessProfileUseCase.getCurrentBusiness()
                 .subscribe(
                     CallbackDispatcher2(this, 4),
-                    DefaultCallbacks.ON_ERROR
+                    Functions.ON_ERROR_MISSING
                 )
         )
         // Missing vehicle data becomes empty strings, so feedback can still be built for a journey
         // without a vehicle.
         val tripFeedback = TripFeedback(
             userId = accountService.getUserId(),
-            vin = finishedJourney.vehicle?.vin ?: "",
-            plateNumber = finishedJourney.vehicle?.plateNumber ?: "",
-            driverRef = finishedJourney.vehicle?.driverRef ?: "",
-            city = cityName,
-            tripRef = finishedJourney.id
+            plate = finishedJourney.vehicle?.vehiclePlate ?: "",
+            model = finishedJourney.vehicle?.modelName ?: "",
+            cityId = finishedJourney.vehicle?.cityId ?: "",
+            cityName = cityName,
+            journeyId = finishedJourney.id
         )
 
         // Posted from init, so one StartFeedback is queued per view model instance.

@@ -50,7 +50,7 @@ class Co2SavingsScreen(val state: State<Co2SavingsScreenState>) {
         LazyColumn(
             modifier = Modifier
                 .wrapContentHeight()
-                .padding(horizontal = appDimensions().spacingL),
+                .padding(horizontal = defaultDimensions.paddingL.dp),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             item { showHeader() }
@@ -59,7 +59,7 @@ class Co2SavingsScreen(val state: State<Co2SavingsScreenState>) {
             item { showMetrics() }
             // The trip-finished line is added only when navigationTargetId is non-null, and its
             // value is used as the brand name.
-            state.value.navigationTargetId?.let {
+            state.value.companyName?.let {
                 item { showTripFinishedDescription(brandName = it) }
             }
         }
@@ -70,7 +70,7 @@ class Co2SavingsScreen(val state: State<Co2SavingsScreenState>) {
      */
     @Composable
     private fun showTripFinishedDescription(brandName: String) {
-        val text = styledText(
+        val text = toAnnotatedString(
             stringResource(
                 id = R.string.trip_finished_business_description,
                 brandName,
@@ -83,8 +83,7 @@ class Co2SavingsScreen(val state: State<Co2SavingsScreenState>) {
                 Modifier
                     .fillMaxWidth()
                     .padding(
-                        top = appDimensions()
-                            .spacingXs,
+                        top = defaultDimensions.paddingXxs.dp,
                     ),
             color = colorResource(R.color.palette_neutral_dark),
             textAlign = TextAlign.Center,
@@ -96,12 +95,12 @@ class Co2SavingsScreen(val state: State<Co2SavingsScreenState>) {
 
     @Composable
     private fun showMetrics() {
-        val autonomy = state.value.primaryAutonomyGained
-        val co2Saving = state.value.secondaryCo2SavingKg
+        val autonomy = state.value.distance
+        val co2Saving = state.value.co2Saved
         // The metrics row needs both values; if either one is null, neither metric is shown.
         if (autonomy != null && co2Saving != null) {
             Row(
-                modifier = Modifier.padding(appDimensions().spacingS),
+                modifier = Modifier.padding(defaultDimensions.spacingSmall),
                 horizontalArrangement = Arrangement.SpaceEvenly,
             ) {
                 MetricItem(
@@ -140,12 +139,12 @@ class Co2SavingsScreen(val state: State<Co2SavingsScreenState>) {
 
     @Composable
     private fun showDescription() {
-        val description = state.value.description
+        val description = state.value.bandText
         val text = when {
             // A null or empty description falls back to the generic text run through
             // annotatedText. A supplied description is shown as a plain AnnotatedString without
             // that styling.
-            description.isNullOrEmpty() -> annotatedText(stringResource(R.string.co2savings_generic_text))
+            description.isNullOrEmpty() -> toAnnotatedString(stringResource(R.string.co2savings_generic_text))
             else -> {
                 AnnotatedString(description)
             }
@@ -156,8 +155,7 @@ class Co2SavingsScreen(val state: State<Co2SavingsScreenState>) {
             modifier =
                 Modifier
                     .fillMaxWidth()
-                    .padding(top = appDimensions()
-                        .spacingS),
+                    .padding(top = defaultDimensions.spacingSmall),
             textAlign = TextAlign.Center,
         )
     }
@@ -183,15 +181,14 @@ class Co2SavingsScreen(val state: State<Co2SavingsScreenState>) {
             contentDescription = null,
             modifier = Modifier
                 .padding(
-                    top = appDimensions()
-                        .spacingXxl,
+                    top = defaultDimensions.spacingXXLarge,
                 ).size(120.dp),
         )
     }
 
     @Composable
     private fun showHeader() {
-        val header = state.value.header
+        val header = state.value.bandHeader
         val text = when {
             // A null or empty header falls back to the generic header string.
             header.isNullOrEmpty() -> stringResource(R.string.co2savings_generic_header)
@@ -206,8 +203,7 @@ class Co2SavingsScreen(val state: State<Co2SavingsScreenState>) {
             text = text,
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(top = appDimensions()
-                    .spacingM),
+                .padding(top = defaultDimensions.spacingMedium),
             textAlign = TextAlign.Center,
             style = headerStyle,
         )
@@ -222,9 +218,8 @@ class Co2SavingsScreen(val state: State<Co2SavingsScreenState>) {
             CircularProgressIndicator(
                 modifier =
                     Modifier
-                        .padding(top = appDimensions()
-                            .spacingXxl)
-                        .size(appDimensions().spacingXl)
+                        .padding(top = defaultDimensions.spacingXXLarge)
+                        .size(defaultDimensions.spacingXLarge)
                         .testTag("loading"),
             )
         } else {
@@ -236,7 +231,7 @@ class Co2SavingsScreen(val state: State<Co2SavingsScreenState>) {
 
     @Composable
     fun showScaffold() {
-        TopSheetScaffold(
+        Scaffold(
             content = {
                 Box(contentAlignment = Alignment.Center) {
                     showContentOrLoading()

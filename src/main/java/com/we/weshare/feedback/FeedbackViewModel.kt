@@ -3,7 +3,7 @@ package com.we.weshare.feedback
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
-import app.core.AnalyticsEvents
+import app.core.TrackingEvent as AnalyticsEvents
 import app.core.AnalyticsKeys
 import app.core.AnalyticsParam
 import app.core.BaseViewModel2
@@ -19,10 +19,10 @@ import app.core.TripFeedback
 /**
  * The lifecycle callbacks below are empty overrides with no effect.
  */
-internal open class FeedbackViewModel(
+open class FeedbackViewModel(
   protected val tripFeedback: TripFeedback,
   private val screenConfig: FeedbackScreenConfig,
-  protected val trackingService: TrackingService,
+  val trackingService: TrackingService,
   protected val sendUserFeedback: SendUserFeedback,
   protected val notificationManager: NotificationManager2,
 ) : BaseViewModel2(), DefaultLifecycleObserver {
@@ -55,7 +55,7 @@ internal open class FeedbackViewModel(
     lastRank = rank
     val params = mapOf(AnalyticsParam.Rank to rank)
     // Sent on every call, including when the same rank is picked again.
-    trackingService.track(event = AnalyticsEvents.FeedbackTap, action = AnalyticsKeys.TripFinished, params = params)
+    trackingService.track(AnalyticsEvents.FeedbackTap, AnalyticsKeys.TripFinished, params)
   }
 
   override fun onCreate(owner: LifecycleOwner) {

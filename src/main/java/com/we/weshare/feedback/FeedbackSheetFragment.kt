@@ -19,14 +19,14 @@ import org.koin.core.parameter.parametersOf
 
 class FeedbackSheetFragment : Fragment() {
 
-  private lateinit var binding: FragmentFeedbackBottomSheetBinding
-  private var bottomSheetBehavior: BottomSheetBehavior<View>? = null
-  private var pendingShow = false
+  lateinit var binding: FragmentFeedbackBottomSheetBinding
+  var bottomSheetBehavior: BottomSheetBehavior<View>? = null
+  var pendingShow = false
   /**
    * Runs on first use of viewModel. Both parcelables must be in the arguments, otherwise the !!
    * throws. requireArguments throws if the fragment has no arguments at all.
    */
-  private val viewModel: FeedbackViewModel by viewModel {
+  val viewModel: FeedbackViewModel by viewModel {
     val feedback: TripFeedback = requireArguments().getParcelable("feedback_data")!!
     val screenConfig: FeedbackScreenConfig = requireArguments().getParcelable("feedback_screen_config")!!
     parametersOf(feedback, screenConfig)
@@ -59,7 +59,7 @@ class FeedbackSheetFragment : Fragment() {
     // sheetContainer must declare BottomSheetBehavior in its layout params, otherwise from()
     // throws IllegalArgumentException.
     val behavior = BottomSheetBehavior.from<View>(binding.sheetContainer)
-    behavior.G(3)
+    behavior.state = 3
     bottomSheetBehavior = behavior
 
     binding.rankGroup.setOnCheckedChangeListener(FeedbackSheetCheckListener(this))

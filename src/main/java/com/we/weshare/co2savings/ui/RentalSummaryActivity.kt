@@ -33,7 +33,7 @@ class RentalSummaryActivity : AppCompatActivity(R.layout.activity_rental_summary
         // Registered so the view model's onLifecycleEvent runs and resets its events to Idle.
         lifecycle.addObserver(viewModel)
         findViewById<ComposeView>(R.id.composeView).setContent {
-            Co2SavingsScreen(viewModel.state).Content()
+            Co2SavingsScreen(viewModel.state).showScaffold()
         }
         viewModel.events.observe(this, ObserverDispatcher(this, 4))
     }

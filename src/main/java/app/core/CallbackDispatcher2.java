@@ -1,0 +1,42 @@
+package app.core;
+
+import androidx.compose.runtime.MutableState;
+
+import com.we.weshare.account.data.Business;
+import com.we.weshare.co2savings.ui.RentalSummaryViewModel;
+
+import java.util.Objects;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Case 4 of the merged callbacks, the rental summary's business profile; the other cases wait in
+ * src/pending/java/app/core/CallbackDispatcher2.java until their types are in the build, and throw
+ * here.
+ */
+public final class CallbackDispatcher2 implements Consumer<Object> {
+    public final int tag;
+    public final Object payload;
+
+    public CallbackDispatcher2(Object payload, int tag) {
+        this.tag = tag;
+        this.payload = payload;
+    }
+
+    @Override
+    public void accept(Object o) {
+        if (this.tag != 4) {
+            throw new IllegalArgumentException("CallbackDispatcher2(" + this.tag + ") is not in the build");
+        }
+        RentalSummaryViewModel viewModel = (RentalSummaryViewModel) this.payload;
+        OptionalValue result = (OptionalValue) o;
+        Business business = (Business) result.value;
+        // The company is named only when the finished journey was taken on its business profile.
+        if (business != null && Objects.equals(business.getProfileId(), viewModel.getFinishedJourney().getProfileId())) {
+            MutableState<RentalSummaryViewModel.Co2SavingsScreenState> state = viewModel.getMutableState();
+            RentalSummaryViewModel.Co2SavingsScreenState v = state.getValue();
+            state.setValue(v.copy(v.isLoading(), v.getCo2Saved(), v.getDistance(), v.getImageUrl(), v.getBandText(), v.getBandHeader(),
+                    business.getName()));
+        }
+    }
+}
