@@ -22,5 +22,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.we.weshare.rental.DataBinderMapperImpl());
     addMapper(new com.we.weshare.subscription.DataBinderMapperImpl());
     addMapper(new com.we.weshare.payment.DataBinderMapperImpl());
+    addMapper(new com.we.weshare.feedback.DataBinderMapperImpl());
   }
 }
