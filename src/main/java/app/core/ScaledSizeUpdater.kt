@@ -1,12 +1,13 @@
 package app.core
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.geometry.Size
 
 class ScaledSizeUpdater(
     private val scale: Float,
-    private val sizeState: MutableState<PackedSize>
-) : (PackedSize) -> Unit {
-    override fun invoke(size: PackedSize) {
+    private val sizeState: MutableState<Size>
+) : (Size) -> Unit {
+    override fun invoke(size: Size) {
         val targetWidth: Float = size.width * scale
         val targetHeight: Float = size.height * scale
         // Writes only when the scaled size differs, avoiding redundant state updates. For example,
@@ -14,7 +15,7 @@ class ScaledSizeUpdater(
         if (sizeState.value.width != targetWidth ||
             sizeState.value.height != targetHeight
         ) {
-            sizeState.value = AppHelper.packedSize(
+            sizeState.value = Size(
                 targetWidth,
                 targetHeight
             )

@@ -2,9 +2,11 @@ package app.core;
 
 import android.view.View;
 
+import androidx.core.view.WindowInsetsCompat;
+
 public interface WindowInsetsListener {
     /**
      * Receives the view and its current insets and returns the insets to use.
      */
-    WindowInsetsState onApplyInsets(View view, WindowInsetsState insets);
+    WindowInsetsCompat onApplyInsets(View view, WindowInsetsCompat insets);
 }
