@@ -2,6 +2,7 @@ package app.core
 
 import android.content.ContentResolver
 import android.net.Uri
+import coil.map.Mapper
 import java.io.File
 
 /**
@@ -14,15 +15,15 @@ import java.io.File
  * ```
  * Any other kind parses a [String] into a [Uri].
  */
-internal class PathConverter(private val kind: Int) : Converter {
+internal class PathConverter(private val kind: Int) : Mapper<Any, Any> {
 
     /**
      * Kind `0` accepts a Uri with scheme `file` whose first segment exists and is not `android_asset`.
      * Any other kind accepts every value.
      */
-    override fun accepts(value: Any?): Boolean = when (kind) {
+    override fun handles(value: Any): Boolean = when (kind) {
         0 -> {
-            // The cast is unconditional, so a null or non-Uri value throws ClassCastException
+            // The cast is unconditional, so a non-Uri value throws ClassCastException
             // here.
             val uri = value as Uri
             uri.scheme == ContentResolver.SCHEME_FILE &&
@@ -31,11 +32,11 @@ internal class PathConverter(private val kind: Int) : Converter {
         else -> true
     }
 
-    override fun convert(value: Any?): Any = when (kind) {
+    override fun map(value: Any): Any = when (kind) {
         0 -> {
             val uri = value as Uri
-            // convert checks the scheme again on its own, but the first-segment rule applies only
-            // in accepts.
+            // map checks the scheme again on its own, but the first-segment rule applies only
+            // in handles.
             if (uri.scheme != ContentResolver.SCHEME_FILE) throw IllegalArgumentException("Uri lacks 'file' scheme: $uri")
             // A null path throws instead of building a File from null.
             val path = uri.path ?: throw IllegalArgumentException("Uri path is null: $uri")

@@ -1,16 +1,21 @@
 package app.core
 
+import coil.bitmap.BitmapPool
+import coil.decode.Options
+import coil.fetch.FetchResult
+import coil.size.Size
+
 /**
  * Base interface for all loaders
  */
 interface SearchResultSource<T> {
 
     suspend fun load(
-        context: SearchContext,
+        context: BitmapPool,
         data: T,
-        params: SearchParams,
-        callback: SearchCallback
-    ): SearchPage
+        params: Size,
+        callback: Options
+    ): FetchResult
 
     fun getKey(data: T): String
 
