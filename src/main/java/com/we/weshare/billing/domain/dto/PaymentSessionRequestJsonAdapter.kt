@@ -67,8 +67,8 @@ class PaymentSessionRequestJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentSessio
       @Suppress("UNCHECKED_CAST")
       val localConstructor: Constructor<PaymentSessionRequest> = this.constructorRef ?:
           PaymentSessionRequest::class.java.getDeclaredConstructor(String::class.java, String::class.java,
-              String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-          { this.constructorRef = it }
+              String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+            this.constructorRef = it }
       // The trailing null fills the marker parameter, and a set bit 3 in mask0 makes deviceType
       // become "Android".
       return localConstructor.newInstance(
