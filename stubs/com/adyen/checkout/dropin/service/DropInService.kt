@@ -1,6 +1,6 @@
 // Stand-in for the Adyen Checkout library (not served here): the service the drop-in calls to make
 // the payments and details calls through the app's backend. The drop-in's own screens need
-// Adyen's servers and are not rebuilt: the last result sent is kept, nothing shows it.
+// Adyen's servers and are not rebuilt.
 package com.adyen.checkout.dropin.service
 
 import android.app.Service
@@ -17,16 +17,12 @@ import kotlin.coroutines.CoroutineContext
 abstract class DropInService : Service(), CoroutineScope {
     override val coroutineContext: CoroutineContext = SupervisorJob() + Dispatchers.Main
 
-    @Volatile
-    var lastResult: DropInServiceResult? = null
-        private set
-
     abstract fun onPaymentsCallRequested(state: PaymentComponentState<*>, json: JSONObject)
 
     abstract fun onDetailsCallRequested(actionComponentData: ActionComponentData, detailsJson: JSONObject)
 
+    /** The drop-in's screens, which would show the result, are not rebuilt: nothing takes it. */
     protected fun sendResult(result: DropInServiceResult) {
-        lastResult = result
     }
 
     override fun onBind(intent: Intent?): IBinder? = null

@@ -80,14 +80,14 @@ class PaymentEditScreenTest {
         assertEquals(activity.getString(R.string.registration_add_payment_prompt), activity.message)
         val sheet = activity.supportFragmentManager.fragments.single() as PaymentBottomSheetFragment
 
-        sheet.requireView().findViewById<View>(R.id.payment_credit_card).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(activity.supportFragmentManager.fragments.none { it.isVisible })
-        // The backend's methods came back; the drop-in's client key is the vault's native key,
+        // The backend's methods come back; the drop-in's client key is the vault's native key,
         // which is not here: the launch stops there, before the drop-in opens.
         val failures = mutableListOf<Throwable>()
         RxJavaPlugins.setErrorHandler { failures += it }
         try {
+            sheet.requireView().findViewById<View>(R.id.payment_credit_card).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(activity.supportFragmentManager.fragments.none { it.isVisible })
             waitFor { failures.isNotEmpty() }
         } finally {
             RxJavaPlugins.reset()
