@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import androidx.preference.PreferenceManager
+import androidx.appcompat.app.AppCompatActivity
+import app.core.AppSession
 import app.core.ExternalLinkHandler
 import app.core.FeatureService
 import com.we.weshare.SignedInSession
@@ -24,6 +26,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
@@ -64,7 +67,10 @@ class ItmActivityTest {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
             .putString("gateway_base_url", gateway).apply()
         loadKoinModules(module(override = true) { single<ExternalLinkHandler> { SignedInSession } })
-        val intent = Intent().putExtra("dl_type", DriversLicenseType.PLASTIC)
+        // As the licence type step opens it for a chosen plastic licence.
+        val typeStep = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        GlobalContext.get().koin.get<AppSession>().openIdentityVerification(typeStep, DriversLicenseType.PLASTIC)
+        val intent = shadowOf(typeStep).nextStartedActivityForResult.intent
         return Robolectric.buildActivity(ItmActivity::class.java, intent).setup().get()
     }
 
