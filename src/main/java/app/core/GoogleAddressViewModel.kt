@@ -17,8 +17,6 @@ class GoogleAddressViewModel(
         navigationEvents.value = GoogleAddressEvent.AddressPicked(toAddress(place))
     }
 
-    fun handleMenuItem(itemId: Int): Boolean = handleRequest(itemId)
-
     sealed class GoogleAddressEvent {
         object OpenAutocomplete : GoogleAddressEvent()
         data class AddressPicked(val address: UserAddress2) : GoogleAddressEvent()

@@ -380,10 +380,11 @@ object StartModules {
         factory { app.core.GetOutageStatus(get<Retrofit>(named("qualifierStatus")).create(com.we.weshare.http.status.StatusApi::class.java)) }
         // Registration steps (regsteps2): the driving-licence type step.
         viewModel { (inRevalidation: Boolean) -> app.core.DriverLicenseMenuViewModel(inRevalidation, get(), get()) }
-        // Registration steps (account): the address search.
+        // Registration steps (account): the address search, the success screen.
         viewModel { (args: app.core.AddressSuggestionArgs) -> app.core.GoogleAddressViewModel(args, get()) }
         factory { app.core.PlaceToAddressMapper() }
         factory(definition = app.core.ActivityResultRegistryProviderDefinition)
+        viewModel { app.core.ViewModelType(get()) }
     }
 
     val modules: List<Module> = listOf(startModule, dateFormattingModule, VAULT_MODULE, DispatcherModule.module)

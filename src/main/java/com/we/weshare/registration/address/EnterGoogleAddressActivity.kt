@@ -130,7 +130,7 @@ open class EnterGoogleAddressActivity : AppCompatActivity(), ActivityObserverHos
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // Item ids the view model doesn't handle fall through to the default handling, such as
         // home/up.
-        return when (viewModel.handleMenuItem(item.itemId)) {
+        return when (viewModel.handleRequest(item.itemId)) {
             true -> true
             else -> super.onOptionsItemSelected(item)
         }

@@ -24,7 +24,7 @@ public abstract class ToolbarLottieBinding extends ViewDataBinding {
     @NonNull
     public final Toolbar toolbar;
     @Bindable
-    public ViewModelType viewModel;
+    protected ViewModelType viewModel;
 
     public ToolbarLottieBinding(Object _bindingComponent, View _root, int _localFieldCount,
             TextView collapseMenu, Button button, ConstraintLayout container, TextView title, LottieAnimationView animation,

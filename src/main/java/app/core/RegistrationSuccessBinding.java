@@ -8,14 +8,15 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.we.weshare.R;
 
-import java.util.Objects;
+import java.util.Collections;
 
-public class RegistrationSuccessBinding extends ToolbarLottieBinding implements ClickListenerImpl.Listener {
+public class RegistrationSuccessBinding extends ToolbarLottieBinding implements BindingClickListener.Listener {
 
     public static final SparseIntArray sViewsWithIds;
     public final android.view.View.OnClickListener clickCallback;
@@ -29,59 +30,58 @@ public class RegistrationSuccessBinding extends ToolbarLottieBinding implements 
         RegistrationSuccessBinding.sViewsWithIds.put(R.id.body, 5);
     }
 
-    public RegistrationSuccessBinding(final BindingComponent bindingComponent, final View view) {
+    public RegistrationSuccessBinding(final DataBindingComponent bindingComponent, final View view) {
         // Six slots: 0 to 3 are the tagged views cleared below, 4 and 5 come from the id table.
-        final Object[] bindings = ViewDataBinding.r(bindingComponent, view, 6, null, RegistrationSuccessBinding.sViewsWithIds);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, null, RegistrationSuccessBinding.sViewsWithIds));
+    }
+
+    private RegistrationSuccessBinding(final DataBindingComponent bindingComponent, final View view, final Object[] bindings) {
         super(bindingComponent, view, 0, (TextView) bindings[5], (Button) bindings[3], (ConstraintLayout) bindings[0], (TextView) bindings[2], (LottieAnimationView) bindings[1], (Toolbar) bindings[4]);
-        // Everything starts dirty, then o() narrows the flags to 0x2, the only bit j() acts on.
+        // Everything starts dirty, then invalidateAll() narrows the flags to 0x2, the only bit executeBindings() acts on.
         this.mDirtyFlags = -1L;
         this.button.setTag((Object) null);
         this.container.setTag((Object) null);
         this.title.setTag((Object) null);
         this.animation.setTag((Object) null);
         view.setTag(R.id.dataBinding, (Object) this);
-        this.clickCallback = new ClickListenerImpl(this, 1);
-        this.o();
+        this.clickCallback = new BindingClickListener(this, 1);
+        this.invalidateAll();
     }
 
     @Override
-    public boolean A(final int n, final Object viewModel) {
+    public boolean setVariable(final int n, final Object viewModel) {
         boolean b = false;
         // Variable id 4 is the view model; any other id is rejected with false.
         if (4 == n) {
-            this.viewModel = (RegistrationSuccessViewModel)viewModel;
+            this.viewModel = (ViewModelType)viewModel;
             synchronized (this) {
-                // Bit 0x1 marks a new view model, but j() only reacts to 0x2, so this pass rebinds
+                // Bit 0x1 marks a new view model, but executeBindings() only reacts to 0x2, so this pass rebinds
                 // nothing.
                 this.mDirtyFlags |= 0x1L;
             }
-            this.h(4);
-            this.w();
+            this.notifyPropertyChanged(4);
+            this.requestRebind();
             b = true;
         }
         return b;
     }
 
     @Override
-    public final void onCallbackClick(final int n, final View view) {
-        final RegistrationSuccessViewModel viewModel = this.viewModel;
+    public final void onBindingClick(final int n, final View view) {
+        final ViewModelType viewModel = this.viewModel;
         final boolean b = viewModel != null;
         // Clicks are ignored until a view model has been set.
         if (b) {
-            final Activity activity = (Activity) this.e_3.getContext();
-            Objects.requireNonNull(viewModel);
-            Intrinsics.h(activity, "activity");
-            final ScreenData screenData = viewModel.screenData;
+            final Activity activity = (Activity) this.getRoot().getContext();
             final TrackingEvent registrationSuccessConfirmTap = TrackingEvent.RegistrationSuccessConfirmTap.INSTANCE;
-            final ScreenRoute registrationSuccess = ScreenRoute.RegistrationSuccess.INSTANCE;
-            // The confirm tap is tracked before the activity is finished.
-            TrackingService.instance.track(screenData, registrationSuccessConfirmTap, registrationSuccess, null, 4, null);
+            final AnalyticsKeys registrationSuccess = AnalyticsKeys.RegistrationSuccess.INSTANCE;
+            viewModel.getTrackingService().track(registrationSuccessConfirmTap, registrationSuccess, Collections.emptyMap());
             activity.finish();
         }
     }
 
     @Override
-    public void j() {
+    public void executeBindings() {
         long mDirtyFlags;
         // Flags are read and cleared under the lock, so changes made during rebinding wait for the
         // next pass.
@@ -91,7 +91,7 @@ public class RegistrationSuccessBinding extends ToolbarLottieBinding implements 
         }
         int n = 0;
         int registration_success;
-        // 0x2 comes only from o(), so the listener, title and animation are bound once per full
+        // 0x2 comes only from invalidateAll(), so the listener, title and animation are bound once per full
         // rebind.
         if ((mDirtyFlags & 0x2L) != 0x0L) {
             registration_success = R.raw.registration_success;
@@ -104,28 +104,28 @@ public class RegistrationSuccessBinding extends ToolbarLottieBinding implements 
         }
         if (n2 != 0L) {
             this.button.setOnClickListener(this.clickCallback);
-            CreditSourceHelper.setTextFromResource(this.title, R.string.registration_status_success_title, this.title);
-            BindingAdapters.setLottieAnimation(this.animation, n, null);
+            this.title.setText(R.string.registration_status_success_title);
+            this.animation.setAnimation(n);
         }
     }
 
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void o() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        this.w();
+        this.requestRebind();
     }
 
     @Override
-    public boolean t(final int n, final Object o, final int n2) {
+    public boolean onFieldChange(final int n, final Object o, final int n2) {
         // No observed fields, so field changes never mark this binding dirty.
         return false;
     }

@@ -4,8 +4,8 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import app.core.ToolbarLottieBinding
 import app.core.TrackingService
-import app.core.ValidationStatus
-import app.core.BindingInflater
+import app.core.AnalyticsKeys
+import androidx.databinding.DataBindingUtil
 import app.core.setupToolbar
 import com.we.weshare.R
 
@@ -13,7 +13,7 @@ class RegistrationSuccessActivity : AppCompatActivity() {
     private lateinit var binding: ToolbarLottieBinding
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = BindingInflater.inflate(this, R.layout.activity_registration_success)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_registration_success)
 
         // viewModel is declared below but is lazy. It is resolved here on first access, after the
         // binding exists.
@@ -24,7 +24,7 @@ class RegistrationSuccessActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         // Reports the success status on every resume, not only on first display.
-        trackingService.showDialog(this, ValidationStatus.ValidationSuccess)
+        trackingService.showDialog(this, AnalyticsKeys.RegistrationSuccess)
     }
 
     private val viewModel by lazy {

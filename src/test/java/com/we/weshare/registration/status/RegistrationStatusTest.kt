@@ -1,0 +1,41 @@
+package com.we.weshare.registration.status
+
+import android.os.Looper
+import android.widget.Button
+import android.widget.TextView
+import app.core.ToolbarLottieBinding
+import androidx.databinding.DataBindingUtil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The registration's status screens. No screen in the build opens them yet (the identity check's
+ * ItmActivity, which would, is pending), so the test opens them by intent.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RegistrationStatusTest {
+
+    @Before
+    fun setUp() = shadowOf(Looper.getMainLooper()).idle()
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun theSuccessScreenClosesOnItsButton() {
+        val screen = Robolectric.buildActivity(RegistrationSuccessActivity::class.java).setup().get()
+        val binding = DataBindingUtil.findBinding<ToolbarLottieBinding>(screen.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0))!!
+        assertEquals("You are registered", binding.title.text.toString())
+
+        binding.button.performClick()
+        assertTrue(screen.isFinishing)
+    }
+}
