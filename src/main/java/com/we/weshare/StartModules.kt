@@ -340,12 +340,13 @@ object StartModules {
         factory { app.core.GetOutageStatus(get<Retrofit>(named("qualifierStatus")).create(com.we.weshare.http.status.StatusApi::class.java)) }
         // Registration steps (regsteps2): the driving-licence type step.
         viewModel { (inRevalidation: Boolean) -> app.core.DriverLicenseMenuViewModel(inRevalidation, get(), get()) }
-        // Registration steps (account): the address search.
+        // Registration steps (account): the address search, the success screen.
         viewModel { (args: app.core.AddressSuggestionArgs) -> app.core.GoogleAddressViewModel(args, get()) }
         factory { app.core.PlaceToAddressMapper() }
         factory(definition = app.core.ActivityResultRegistryProviderDefinition)
         // Identity step (identity): ItmActivity's view model, for the licence type of its intent.
         viewModel { (type: com.we.weshare.core.model.DriversLicenseType) -> app.core.DriversLicenseViewModel(type, get(), get(), get(), get()) }
+        viewModel { app.core.ViewModelType(get()) }
     }
 
     /**
