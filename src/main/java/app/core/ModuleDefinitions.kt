@@ -11,6 +11,6 @@ object ModuleDefinitions : Function1<Module, Unit> {
         module.single<TripHistoryProvider>(definition = rideHistorySingle)
         module.factory<TripHistoryUseCase>(definition = UseCaseFactory.instance)
         module.factory<TripDurationFormatter.CurrencyFormatter>(definition = TripDurationFormatterDefinition)
-        module.viewModel<TripsViewModel2>(definition = OxViewModelDefinition)
+        module.viewModel<TripsViewModel2>(definition = TripsViewModelDefinition)
     }
 }

@@ -6,6 +6,3 @@ import org.koin.core.scope.Scope
 /** ModuleDefinitions' definition of the trip list's price formatter. */
 val TripDurationFormatterDefinition: Scope.(DefinitionParameters) -> TripDurationFormatter.CurrencyFormatter =
     { TripDurationFormatter.CurrencyFormatter() }
-
-/** ModuleDefinitions' definition of the personal trip list's view model. */
-val OxViewModelDefinition: Scope.(DefinitionParameters) -> TripsViewModel2 = { TripsViewModel2(get(), get()) }

@@ -229,7 +229,7 @@ object StartModules {
         factory { app.core.SubscriptionSummary(get(), get(), get(), get(), get(), get(), get(), get()) }
         viewModel(definition = app.core.SubscriptionViewModelDefinition)
         viewModel { (end: java.util.Date) -> app.core.CancelSubscriptionViewModel(get(), get(), get(), get(), end) }
-        viewModel { (end: java.util.Date) -> app.core.CancelConfirmationViewModel(get(), get(), end) }
+        viewModel(definition = app.core.CycleEndViewModelDefinition)
         viewModel { (freeMonth: Boolean) -> app.core.SubscribeConfirmationViewModel(freeMonth) }
         single { OAuthRequestFactory(get()) }
         single<AuthFlowLauncher>(definition = AuthRequestLauncherServiceDefinition)
@@ -294,7 +294,7 @@ object StartModules {
         factory<app.core.StartNavigation> { app.core.NavigationMenuController(get(), get(), get(), get()) }
         factory<app.core.EmailSignInFormDelegate> { app.core.EmailSignInForm() }
         viewModel { app.core.EmailSignInViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
-        viewModel { app.core.MenuPresenter(get(), get()) }
+        viewModel(definition = app.core.ViewModelDefinition8)
         viewModel { (email: String) -> com.we.weshare.registration.signin.SignInSuccessViewModel(email, get(), get()) }
         // The profile part: the invitation screen's view model.
         viewModel(definition = app.core.TokenViewModelFactory)

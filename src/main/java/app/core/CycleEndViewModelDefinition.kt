@@ -11,8 +11,8 @@ object CycleEndViewModelDefinition : Lambda<CancelConfirmationViewModel>(2), (Sc
         // differently typed value fails here.
         val estimatedCycleEnd: Date = p2.component1()
         return CancelConfirmationViewModel(
-            formatter = p1.get(),
-            tracking = p1.get(),
+            dateFormattingService = p1.get(),
+            trackingService = p1.get(),
             estimatedCycleEnd = estimatedCycleEnd
         )
     }
