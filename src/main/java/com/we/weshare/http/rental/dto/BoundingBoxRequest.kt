@@ -1,8 +1,8 @@
 package com.we.weshare.http.rental.dto
 
 import androidx.annotation.Keep
-import app.core.Json
-import app.core.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both corners are required and non-null.

@@ -1,9 +1,9 @@
 package com.we.weshare.http.rental.dto
 
-import app.core.JsonAdapter
-import app.core.JsonReader
-import app.core.JsonWriter
-import app.core.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 @Suppress("unused", "FunctionName", "DEPRECATION", "RedundantVisibilityModifier",
     "RedundantExplicitType", "LocalVariableName", "RemoveToStringInStringTemplate",
@@ -17,7 +17,7 @@ class AddressResponseJsonAdapter(
   private val options: JsonReader.Options = JsonReader.Options.of("city", "country", "street", "zipCode")
 
   private val nullableStringAdapter: JsonAdapter<String?> =
-      (moshi.adapter(String::class.java, emptySet(), "city")) as JsonAdapter<String?>
+      moshi.adapter<String?>(String::class.java, emptySet(), "city")
 
   /**
    * A missing key and a JSON null both leave the field null, and no key is required.
