@@ -1,5 +1,8 @@
 package app.core
 
+import androidx.compose.foundation.interaction.FocusInteraction.Focus as FocusStart
+import androidx.compose.foundation.interaction.FocusInteraction.Unfocus as FocusEnd
+import androidx.compose.foundation.interaction.MutableInteractionSource as FocusSource
 import androidx.compose.runtime.MutableState
 
 class ValueDisposable(
@@ -10,7 +13,7 @@ class ValueDisposable(
         val start = state.value
         // Only a pending start emits an end, so repeated dispose calls send nothing.
         if (start != null) {
-            listener?.onFocusChange(FocusEnd(start))
+            listener?.tryEmit(FocusEnd(start))
             state.value = null
         }
     }

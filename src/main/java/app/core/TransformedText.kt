@@ -1,7 +1,7 @@
 package app.core
 
-import app.core.oj
-import app.core.qj4
+import androidx.compose.ui.text.AnnotatedString as oj
+import androidx.compose.ui.text.input.OffsetMapping as qj4
 
 class TransformedText(
     val text: oj,

@@ -1,6 +1,7 @@
 package app.core
 
 import android.graphics.Rect
+import androidx.compose.ui.semantics.SemanticsNode
 
 /**
  * Holds a SemanticsNode together with its bounds as an android Rect.

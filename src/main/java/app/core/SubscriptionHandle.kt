@@ -1,5 +1,8 @@
 package app.core
 
+import androidx.compose.foundation.interaction.MutableInteractionSource as FocusSource
+import androidx.compose.foundation.interaction.PressInteraction.Cancel as PressCancel
+import androidx.compose.foundation.interaction.PressInteraction.Press as PressStart
 import androidx.compose.runtime.MutableState
 
 class SubscriptionHandle(
@@ -12,7 +15,7 @@ class SubscriptionHandle(
     override fun dispose() {
         val value = pendingValue.value ?: return
         val cancel = PressCancel(value)
-        listener.emit(cancel)
+        listener.tryEmit(cancel)
         pendingValue.value = null
     }
 }
