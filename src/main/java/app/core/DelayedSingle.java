@@ -1,5 +1,13 @@
 package app.core;
 
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.disposables.SequentialDisposable;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
+
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -10,7 +18,7 @@ public final class DelayedSingle<T> extends Single<T> {
     public final SingleSource<? extends T> source;
     public final long time;
     public final TimeUnit unit;
-    public final Scheduler3 scheduler;
+    public final Scheduler scheduler;
     public final boolean delayError;
 
     public final class DelayedObserver implements SingleObserver<T> {
@@ -58,7 +66,7 @@ public final class DelayedSingle<T> extends Single<T> {
             SequentialDisposable sequentialDisposable = this.serial;
             DelayedSingle<T> delayedSingle = DelayedSingle.this;
             // errors are delayed only when delayError is set
-            DisposableHelper.replace(sequentialDisposable, delayedSingle.scheduler.schedule(new ErrorTask(th), delayedSingle.delayError ? delayedSingle.time : 0, delayedSingle.unit));
+            DisposableHelper.replace(sequentialDisposable, delayedSingle.scheduler.scheduleDirect(new ErrorTask(th), delayedSingle.delayError ? delayedSingle.time : 0, delayedSingle.unit));
         }
 
         @Override
@@ -70,11 +78,11 @@ public final class DelayedSingle<T> extends Single<T> {
         public void onSuccess(T t) {
             SequentialDisposable sequentialDisposable = this.serial;
             DelayedSingle<T> delayedSingle = DelayedSingle.this;
-            DisposableHelper.replace(sequentialDisposable, delayedSingle.scheduler.schedule(new SuccessTask(t), delayedSingle.time, delayedSingle.unit));
+            DisposableHelper.replace(sequentialDisposable, delayedSingle.scheduler.scheduleDirect(new SuccessTask(t), delayedSingle.time, delayedSingle.unit));
         }
     }
 
-    public DelayedSingle(SingleSource<? extends T> singleSource, long j, TimeUnit timeUnit, Scheduler3 scheduler3, boolean z) {
+    public DelayedSingle(SingleSource<? extends T> singleSource, long j, TimeUnit timeUnit, Scheduler scheduler3, boolean z) {
         this.source = singleSource;
         this.time = j;
         this.unit = timeUnit;

@@ -1,5 +1,8 @@
 package app.core
 
+import coil.memory.MemoryCache.Key as MemoryCacheKey
+import coil.request.ImageRequest
+
 import android.graphics.drawable.Drawable
 
 /**
