@@ -1,5 +1,6 @@
 package app.core
 
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.MonotonicFrameClock
 import androidx.compose.runtime.SnapshotMutationPolicy
@@ -10,3 +11,4 @@ typealias FrameClock = MonotonicFrameClock
 typealias MutationPolicy<T> = SnapshotMutationPolicy<T>
 typealias Disposable3 = DisposableEffectResult
 typealias LayoutDirection2 = LayoutDirection
+typealias TextButtonScope = RowScope

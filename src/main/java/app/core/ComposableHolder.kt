@@ -1,6 +1,7 @@
 package app.core
 
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 /**
  * Holds the shared composable lambda instances.

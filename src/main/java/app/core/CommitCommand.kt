@@ -1,5 +1,7 @@
 package app.core
 
+import androidx.compose.ui.text.input.EditingBuffer as EditBuffer
+
 /**
  * Commands for editing the text in the given edit buffer.
  *
