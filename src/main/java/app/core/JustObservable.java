@@ -1,9 +1,14 @@
 package app.core;
 
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.internal.fuseable.ScalarCallable;
+import io.reactivex.internal.operators.observable.ObservableScalarXMap;
+
 /**
  * Emits one fixed value. call() returns it without subscribing.
  */
-public final class JustObservable<T> extends Observable<T> implements ObservableSource2<T> {
+public final class JustObservable<T> extends Observable<T> implements ScalarCallable<T> {
   public final T value;
   
   public JustObservable(T paramT) {
@@ -17,7 +22,7 @@ public final class JustObservable<T> extends Observable<T> implements Observable
   
   @Override
   public void subscribeActual(Observer<? super T> paramObserver) {
-    ScalarObservables.ScalarDisposable<T> disposable = new ScalarObservables.ScalarDisposable(paramObserver, this.value);
+    ObservableScalarXMap.ScalarDisposable<T> disposable = new ObservableScalarXMap.ScalarDisposable(paramObserver, this.value);
     // onSubscribe comes before run, so the observer holds the disposable before the value arrives.
     paramObserver.onSubscribe(disposable);
     disposable.run();
