@@ -1,5 +1,6 @@
 package app.core
 
+import androidx.compose.animation.core.SpringSpec as SpringConfig
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 
@@ -31,3 +32,13 @@ public val defaultDimensions: Dimensions = Dimensions(
     dp16 = 120,
     dpx = 460
   )
+
+object Dimens {
+
+    val DefaultWidth = 125f
+
+    /**
+     * Shared spring configuration that uses SpringConfig's default arguments.
+     */
+    val defaultSpring = SpringConfig<Float>()
+}

@@ -1,5 +1,7 @@
 package app.core
 
+import androidx.compose.ui.graphics.colorspace.ColorModel as Model
+
 sealed class ColorSpace(val name: String, val model: Model, val id: Int) {
     init {
         require(name.isNotEmpty()) {

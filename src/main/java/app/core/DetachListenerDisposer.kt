@@ -1,5 +1,6 @@
 package app.core
 
+import android.view.View.OnAttachStateChangeListener as AttachStateListener
 import androidx.compose.ui.platform.AbstractComposeView
 import kotlin.jvm.internal.Lambda
 

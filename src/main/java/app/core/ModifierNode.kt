@@ -1,5 +1,8 @@
 package app.core
 
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.LayoutCoordinates as Coordinates
+
 /**
  * Pairs a modifier with its coordinates and an optional payload.
  */

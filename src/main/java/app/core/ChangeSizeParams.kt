@@ -1,5 +1,8 @@
 package app.core
 
+import androidx.compose.animation.core.FiniteAnimationSpec as AnimationSpecBase
+import androidx.compose.ui.Alignment
+
 data class ChangeSizeParams(
     val alignment: Alignment,
     val size: (PackedIntSize) -> PackedIntSize,
