@@ -13,6 +13,7 @@ class Dimensions(
     val dp13: Int, val dp14: Int, val dp15: Int, val dp16: Int, val dpx: Int
 ) {
     val spacingSmall: Dp get() = dp3.dp
+    val buttonHeight: Dp get() = dp12.dp
     val spacingMedium: Dp get() = dp5.dp
     val spacingLarge: Dp get() = dp8.dp
     val spacingXLarge: Dp get() = dp9.dp

@@ -73,6 +73,7 @@ class LocalBackend(private val port: Int = DEFAULT_PORT) {
     /** Whether the engine of the journey's vehicle runs (vehicle onboarding). */
     val onboarding = OnboardingEndpoints().also { it.routeOn(this) }
     val co2Savings = Co2SavingsEndpoints().also { it.routeOn(this) }
+    val damages = DamageEndpoints().also { it.routeOn(this) }
 
     /** The payment method on file and the payment provider's calls (PaymentEndpoints). */
     val payments = PaymentEndpoints(subscription).also { it.routeOn(this) }
@@ -139,7 +140,7 @@ class LocalBackend(private val port: Int = DEFAULT_PORT) {
                 val envelope = runCatching { json.fromJson(text) }.getOrNull() as? Map<*, *>
                 if (envelope == null || "data" !in envelope) throw Failure.invalid("Body must be {\"data\": ...}")
                 envelope["data"]
-            } else null
+            } else text.takeUnless { route.envelope }
             val result = synchronized(this) { route.handler(Call(exchange, data)) }
             200 to if (route.envelope) mapOf("data" to result) else result
         } catch (f: Failure) {

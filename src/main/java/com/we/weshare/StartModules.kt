@@ -130,6 +130,16 @@ import retrofit2.Retrofit
 object StartModules {
 
     private val startModule = module {
+        // Damage report (J18): the assets Retrofit's damage calls and the report screen's view model.
+        single<app.core.RentalApi2> {
+            app.core.AssetsApiWrapperImpl(get(), get<Retrofit>(named("/assets/")).create(com.we.weshare.http.assets.AssetsApi::class.java),
+                app.core.AppServices { app.core.DamageMapper() }, Moshi.Builder().build())
+        }
+        factory { app.core.SendDamageReportUseCase(get(), app.core.SettingsRepository { it?.trim()?.ifEmpty { null } }) }
+        viewModel { (photoUri: android.net.Uri, report: app.core.CollectDamageResult, area: app.core.VehiclePosition) ->
+            com.we.weshare.damage.ReportDamageViewModel(photoUri, report, area, androidContext(), get(),
+                com.we.weshare.damage.DamageImageProcessor(kotlinx.coroutines.Dispatchers.IO))
+        }
         viewModel { DeepLinkViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
         single { PromotionDeepLinkHandler(get(), get()) }
         factory(definition = ProviderFactory3)

@@ -7,7 +7,7 @@ import retrofit2.HttpException
  * Sends a damage report, including the image data, to the assets API.
  */
 internal class SendDamageReportUseCase(
-    private val assetsApi: AppRepository,
+    private val assetsApi: RentalApi2,
     private val sanitizeUserInput: SettingsRepository
 ) {
 

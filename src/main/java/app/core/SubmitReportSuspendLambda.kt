@@ -5,7 +5,7 @@ import android.net.Uri
 import com.we.weshare.damage.ReportDamageViewModel
 import kotlinx.coroutines.withContext
 
-private suspend fun ReportDamageViewModel.submitReport(context: Context, text: String) {
+internal suspend fun ReportDamageViewModel.submitReport(context: Context, text: String) {
     // Declared outside the try so the finally block can delete the temporary image, whether
     // submission succeeds or fails.
     var imageUri: Uri? = null
@@ -19,7 +19,7 @@ private suspend fun ReportDamageViewModel.submitReport(context: Context, text: S
         val tempImageUri = prepared.second
         imageUri = tempImageUri
         val ctx = context
-        handleSubmitResult(reportService.submit(damageType, prepared.first, text, damageArea), ctx)
+        handleSubmitResult(reportService(damageArea, prepared.first, text, damageType), ctx)
     } catch (e: Exception) {
         handleError(e)
     } finally {

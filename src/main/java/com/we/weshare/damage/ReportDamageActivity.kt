@@ -26,15 +26,13 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import app.core.AppTheme
-import app.core.AppUtils
 import app.core.ButtonState
-import app.core.Dimens
+import app.core.getDimensions
+import app.core.AppTopBar
 import app.core.ErrorHandler
 import app.core.ErrorWrapper
 import app.core.NotificationManager2
 import app.core.ReportDamageState
-import app.core.ReportDamageViewModel
-import app.core.ScreenHeader
 import app.core.StatefulButton
 import app.core.handleDefaultResult
 import coil.compose.rememberImagePainter
@@ -63,7 +61,7 @@ class ReportDamageActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AppUtils.slideInRight(this)
+        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left_half)
         setContent {
             AppTheme {
                 ReportDamageScreen(this)
@@ -92,13 +90,13 @@ class ReportDamageActivity : AppCompatActivity() {
             Modifier
                 .fillMaxWidth()
                 .wrapContentHeight()
-                .padding(horizontal = Dimens.current().spacingMedium),
+                .padding(horizontal = getDimensions().spacingMedium),
         )
 
         ImagePreview(
             Modifier
                 .wrapContentSize()
-                .padding(Dimens.current().spacingMedium),
+                .padding(getDimensions().spacingMedium),
         )
     }
 
@@ -153,7 +151,7 @@ class ReportDamageActivity : AppCompatActivity() {
     ) {
         Card(
             modifier = modifier.wrapContentHeight(),
-            elevation = Dimens.current().spacingSmall,
+            elevation = getDimensions().spacingSmall,
         ) {
             val text = stringResource(R.string.damage_report_picture_button)
             val tappedText = stringResource(R.string.damage_report_picture_button_tapped)
@@ -162,10 +160,10 @@ class ReportDamageActivity : AppCompatActivity() {
                 Modifier
                     .fillMaxWidth()
                     .padding(
-                        horizontal = Dimens.current().spacingMedium,
-                        vertical = Dimens.current().spacingSmall,
+                        horizontal = getDimensions().spacingMedium,
+                        vertical = getDimensions().spacingSmall,
                     )
-                    .height(Dimens.current().buttonHeight),
+                    .height(getDimensions().buttonHeight),
                 tappedText,
                 if (viewModel.buttonState.value.isInProgress) ButtonState.InProgress else ButtonState.Default,
                 onClick,
@@ -200,7 +198,7 @@ class ReportDamageActivity : AppCompatActivity() {
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
                     // Back from the header closes this screen.
-                    ScreenHeader(onBackClick = { activity.finish() })
+                    AppTopBar(content = {}, onNavigationClick = { activity.finish() })
 
                     // Content
                     activity.buildContent()

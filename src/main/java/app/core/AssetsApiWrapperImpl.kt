@@ -24,7 +24,7 @@ class AssetsApiWrapperImpl constructor(
             Result.Success(api.getVehicleDamages(id, vehicleId))
         } catch (e: Exception) {
             // Any exception from the call is mapped, so callers get a Failure and never a throw.
-            Result.Failure(ConnectivityUtils.toNetworkException(e))
+            Result.Failure(e.toApiException())
         }
         // Only a success is converted; a failure passes through unchanged.
         return when (response) {

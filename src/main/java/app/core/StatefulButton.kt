@@ -1,0 +1,24 @@
+package app.core
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.exifinterface.media.ExifInterface
+
+/** A button's state: [InProgress] while the action it started runs. */
+enum class ButtonState { Default, InProgress }
+
+/** A [PrimaryButton] that shows [tappedText] and takes no tap while [state] is in progress. */
+@Composable
+fun StatefulButton(text: String, modifier: Modifier, tappedText: String, state: ButtonState, onClick: () -> Unit) {
+    val inProgress = state == ButtonState.InProgress
+    PrimaryButton(if (inProgress) tappedText else text, modifier) { if (!inProgress) onClick() }
+}
+
+/** The EXIF tags a damage photo keeps when it is compressed (when and where it was taken, its turn). */
+object CheckoutHelper {
+    val exifTagNames = listOf(
+        ExifInterface.TAG_ORIENTATION, ExifInterface.TAG_DATETIME_ORIGINAL,
+        ExifInterface.TAG_GPS_LATITUDE, ExifInterface.TAG_GPS_LATITUDE_REF,
+        ExifInterface.TAG_GPS_LONGITUDE, ExifInterface.TAG_GPS_LONGITUDE_REF,
+    )
+}
