@@ -74,6 +74,7 @@ class LocalBackend(private val port: Int = DEFAULT_PORT) {
     val onboarding = OnboardingEndpoints().also { it.routeOn(this) }
     val co2Savings = Co2SavingsEndpoints().also { it.routeOn(this) }
     val damages = DamageEndpoints().also { it.routeOn(this) }
+    val pricePackages = PricePackageEndpoints(rental).also { it.routeOn(this) }
 
     /** The payment method on file and the payment provider's calls (PaymentEndpoints). */
     val payments = PaymentEndpoints(subscription).also { it.routeOn(this) }
