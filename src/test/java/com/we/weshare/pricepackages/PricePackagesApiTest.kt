@@ -62,7 +62,7 @@ class PricePackagesApiTest {
     fun theModelsPackagesAreOfferedAndOneIsChosenForTheJourney() = runBlocking {
         val offered = api.getPricingPackages("ID.3", null, null, null).data.map(mapper::convert)
         assertEquals(listOf("pkg-3h", "pkg-1d"), offered.map { it.id })
-        assertEquals(180, offered[0].periodInMin)
+        assertEquals(listOf("3 hours", "1 day"), offered.map { it.formattedDuration })
         assertNull(offered[0].expiryDateTime)
 
         val journey = RentalEndpoints.Journey("journey-1", backend.rental.vehicles[0], "profile-1", Instant.now())
