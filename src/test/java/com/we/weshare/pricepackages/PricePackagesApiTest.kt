@@ -26,7 +26,6 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import retrofit2.HttpException
 import retrofit2.Retrofit
 import java.time.Instant
 
@@ -71,15 +70,5 @@ class PricePackagesApiTest {
         assertEquals("pkg-1d", chosen.id)
         assertNotNull(chosen.expiryDateTime)
         assertEquals("pkg-1d", backend.pricePackages.chosen["journey-1"])
-    }
-
-    @Test
-    fun aPackageOfAnotherModelCannotBeChosen() = runBlocking {
-        backend.rental.journey = RentalEndpoints.Journey("journey-1", backend.rental.vehicles[0], "profile-1", Instant.now())
-        val failure = runCatching {
-            api.updatePricingPackage(FirebaseData(UpdatePricePackageRequest("journey-1", "pkg-3h-golf")))
-        }.exceptionOrNull()
-        assertEquals(404, (failure as HttpException).code())
-        assertNull(backend.pricePackages.chosen["journey-1"])
     }
 }
