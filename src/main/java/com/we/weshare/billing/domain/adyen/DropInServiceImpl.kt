@@ -10,6 +10,7 @@ import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.await
 import app.core.AdyenPaymentApi
 import app.core.AppLogger2
 import org.json.JSONObject
@@ -54,7 +55,7 @@ class DropInServiceImpl : DropInService() {
             // sent by the drop-in replaces the device locale.
             json.keys().forEach { paymentsRequest.put(it, json.get(it)) }
 
-            val paymentsResponse = paymentApi.sendPayment(paymentsRequest).blockingGet()
+            val paymentsResponse = paymentApi.sendPayment(paymentsRequest).await()
 
             // An action in the response is handed back to the drop-in to perform. Without one, the
             // flow ends here.
@@ -79,7 +80,7 @@ class DropInServiceImpl : DropInService() {
     override fun onDetailsCallRequested(actionComponentData: ActionComponentData, detailsJson: JSONObject) {
         launch(Dispatchers.IO) {
             val finalResult = try {
-                val detailsResponse = paymentApi.sendPaymentsDetails(detailsJson).blockingGet()
+                val detailsResponse = paymentApi.sendPaymentsDetails(detailsJson).await()
                 // A present resultCode finishes the flow with that code. A null response or a null
                 // code is reported as an error.
                 when {
