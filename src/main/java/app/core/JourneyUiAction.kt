@@ -1,7 +1,5 @@
 package app.core
 
-import app.core.ew5
-
 /**
  * Stateless outcomes are shared singleton objects; the data classes below carry payloads, so each
  * instance compares by its field values.
@@ -20,6 +18,6 @@ sealed class JourneyUiAction {
     object Paused : JourneyUiAction()
     object Dismissed : JourneyUiAction()
     data class ShowRentalSummary(val journey: Journey, val cityName: String) : JourneyUiAction()
-    data class StartChargingReward(val reward: ew5.a) : JourneyUiAction()
+    data class StartChargingReward(val reward: PermissionRequest.PlugCarOnboardingComplete) : JourneyUiAction()
     data class ShowRelocationReward(val snackBarText: TextResource) : JourneyUiAction()
 }

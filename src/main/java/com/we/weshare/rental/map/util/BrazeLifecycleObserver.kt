@@ -1,7 +1,7 @@
 package com.we.weshare.rental.map.util
 
 import androidx.appcompat.app.AppCompatActivity
-import app.core.BrazeService
+import app.core.BrazeSdk
 import app.core.HostLifecycleObserver
 import app.core.LifecycleHost
 
@@ -10,15 +10,15 @@ import app.core.LifecycleHost
  * and detach on stop form a matched pair.
  */
 class BrazeLifecycleObserver(
-    val brazeService: BrazeService
+    val brazeService: BrazeSdk
 ) : HostLifecycleObserver {
 
     override fun onStart(owner: LifecycleHost) {
-        (owner as? AppCompatActivity)?.let { brazeService.attachActivity(it) }
+        (owner as? AppCompatActivity)?.let { brazeService.registerInAppMessageManager2(it) }
     }
 
     override fun onStop(owner: LifecycleHost) {
-        (owner as? AppCompatActivity)?.let { brazeService.detachActivity(it) }
+        (owner as? AppCompatActivity)?.let { brazeService.unregisterInAppMessageManager2(it) }
     }
 
     override fun onDestroy(owner: LifecycleHost) {
