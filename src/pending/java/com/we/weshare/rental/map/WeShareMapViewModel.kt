@@ -87,25 +87,21 @@ import app.core.ZoomLevelError
 import core.ZoomLevelHolder
 import de.p72b.geo.google.DirectionsRoute
 import java.util.concurrent.TimeUnit
+import androidx.lifecycle.Observer
+import androidx.lifecycle.Transformations
+import io.reactivex.Maybe
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.plusAssign
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
+import app.core.AppLogger2
 import app.core.bl3
-import app.core.bx3
 import app.core.cq0
 import app.core.dk1
-import app.core.dx3
-import app.core.eh
-import app.core.ez6
-import app.core.f37
-import app.core.hj4
-import app.core.j16
-import app.core.kj2
 import app.core.l54
-import app.core.mn6
 import app.core.nd1
-import app.core.qy
-import app.core.sx3
 import app.core.yb4
-import app.core.yw3
-import app.core.zw3
 
 class WeShareMapViewModel(
     val errorHandler: ErrorHandler,
@@ -145,7 +141,7 @@ class WeShareMapViewModel(
     var isMapReady: Boolean = false
     var isRouteRequested: Boolean = false
 
-    val viewPort = qy<Viewport>()
+    val viewPort = BehaviorSubject.create<Viewport>()
 
     val selectedMarkerSubject =
         l54<PriceEstimationState>(PriceEstimationState.Idle)
@@ -154,19 +150,19 @@ class WeShareMapViewModel(
     val mapStateSubject = l54<MapCameraState>()
     val routeSubject = l54<DirectionsRoute>()
     val navigationStateSubject = l54<NavigationState>()
-    val mapPaddingSubject = qy<List<Int>>()
+    val mapPaddingSubject = BehaviorSubject.create<List<Int>>()
 
     val selectedMarkerState: Lazy<Any> =
-        lazy { f37.a(selectedMarkerSubject, SelectionMapper(this, 1)) }
+        lazy { Transformations.map(selectedMarkerSubject, SelectionMapper(this, 1)) }
 
     val hasSelectedMarker: Lazy<Any> =
-        lazy { f37.a(selectedMarkerSubject, MarkerMappers.HAS_SELECTION) }
+        lazy { Transformations.map(selectedMarkerSubject, MarkerMappers.HAS_SELECTION) }
 
-    val mapVisibleSubject: hj4<Boolean> = ObserverDispatcher(this, 28)
+    val mapVisibleSubject: Observer<Boolean> = ObserverDispatcher(this, 28)
 
     init {
         val mapLayout = getMapLayout(viewPort).distinctUntilChanged()
-        addDisposable(mn6.h(mapLayout, MapStateObserver(this), null, MapStateObserver2(this), 2))
+        addDisposable(mapLayout.subscribeBy(onError = MapStateObserver(this), onNext = MapStateObserver2(this)))
 
         val velocityObserver =
             getRouteRequest.vehicleService.selectedVehicle.distinctUntilChanged()
@@ -203,7 +199,7 @@ class WeShareMapViewModel(
                 .distinctUntilChanged()
                 .doOnNext(RouteStateCombiner(this, 18))
                 .filter(PredicateFunctions.IS_NOT_NONE)
-        addDisposable(mn6.h(routeRequests, MapErrorHandler4(this), null, MapErrorHandler5(this), 2))
+        addDisposable(routeRequests.subscribeBy(onError = MapErrorHandler4(this), onNext = MapErrorHandler5(this)))
 
         val userLocation =
             getMapViewportWithUserLocation.locationService.userLocation()
@@ -216,7 +212,7 @@ class WeShareMapViewModel(
                 mapPaddingSubject.distinctUntilChanged(),
                 LocationMapper()
             ).distinctUntilChanged()
-        addDisposable(mn6.h(userViewport, MapIdleObserver(this), null, MapErrorHandler2(this), 2))
+        addDisposable(userViewport.subscribeBy(onError = MapIdleObserver(this), onNext = MapErrorHandler2(this)))
 
         val inactiveRentalVehicle =
             getMapViewPortForInactiveRental.vehicleService.selectedVehicle.distinctUntilChanged()
@@ -227,16 +223,16 @@ class WeShareMapViewModel(
                 getMapViewPortForInactiveRental.rentalSettings.observe(),
                 RouteBoundsCombiner(getMapViewPortForInactiveRental)
             ).distinctUntilChanged()
-        addDisposable(mn6.h(inactiveRentalViewport, MapMarkerCallback(this), null, MapErrorHandler(this), 2))
+        addDisposable(inactiveRentalViewport.subscribeBy(onError = MapMarkerCallback(this), onNext = MapErrorHandler(this)))
 
         val selectedMarker = getSelectedMarker().distinctUntilChanged()
         addDisposable(
-            mn6.h(selectedMarker, SelectedMarkerErrorHandler(this), null, SelectedMarkerObserver(this), 2)
+            selectedMarker.subscribeBy(onError = SelectedMarkerErrorHandler(this), onNext = SelectedMarkerObserver(this))
         )
-        addDisposable(mn6.h(journeyBus.journeyEvents(), JourneyErrorHandler(this), null, JourneyObserver(this), 2))
+        addDisposable(journeyBus.journeyEvents().subscribeBy(onError = JourneyErrorHandler(this), onNext = JourneyObserver(this)))
 
         addDisposable(
-            mn6.h(networkService.observeConnectivity(), NetworkErrorLogger.INSTANCE, null, NetworkStateObserver(this), 2)
+            networkService.observeConnectivity().subscribeBy(onError = NetworkErrorLogger.INSTANCE, onNext = NetworkStateObserver(this))
         )
 
         val viewPortCity =
@@ -253,10 +249,7 @@ class WeShareMapViewModel(
                 .filter(Viewport2.HAS_CITIES)
                 .map(Function1Adapter(detectViewPortCity, 19))
                 .distinctUntilChanged()
-        Extensions.plusAssign(
-            disposables,
-            mn6.h(viewPortCity, ThrowableLogger.INSTANCE, null, BoundsLoadedAction(this), 2)
-        )
+        disposables += viewPortCity.subscribeBy(onError = ThrowableLogger.INSTANCE, onNext = BoundsLoadedAction(this))
 
         val zoomObservable = viewPort.map(ViewportFunctions.ZOOM_LEVEL)
         val startSample = SpeedSample(0.0f)
@@ -272,15 +265,15 @@ class WeShareMapViewModel(
                 shouldSelectCity.citySelection.observe(viewPort),
                 CityZoomCombiner()
             ).subscribe(ViewModelConsumer(this, 1))
-        Extensions.plusAssign(disposables, citySelection)
+        disposables += citySelection
 
         val selectedCity = cityService.observeSelectedCity().distinctUntilChanged()
-        Extensions.plusAssign(disposables, mn6.h(selectedCity, null, null, OneArgFunction(this), 3))
+        disposables += selectedCity.subscribeBy(onNext = OneArgFunction(this))
 
-        // Paired with the j call in onCleared.
-        mapService.mapLoaded.g(mapVisibleSubject)
+        // Paired with the removeObserver call in onCleared.
+        mapService.mapLoaded.observeForever(mapVisibleSubject)
         addDisposable(
-            mapBoundsBus.latLngBounds().observeOn(eh.a())
+            mapBoundsBus.latLngBounds().observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ActionHandler3(this, 22))
         )
 
@@ -290,25 +283,15 @@ class WeShareMapViewModel(
                 .k(ActionHandler3(getInitialMapFocus, 14))
                 .p(ResultMapper(getInitialMapFocus, 17))
                 .n(ResultMapper(this, 15))
-        val emptyConsumer = kj2.d
-        val emptyAction = kj2.c
-        val initialFocusCompletable =
-            cq0(initialFocus).g(
-                emptyConsumer,
-                emptyConsumer,
-                emptyAction,
-                emptyAction,
-                DispatchRunnable(this, 6),
-                emptyAction
-            )
-        addDisposable(mn6.f(initialFocusCompletable, InitialFocusErrorHandler(this), null, 2))
+        val initialFocusCompletable = cq0(initialFocus).doAfterTerminate(DispatchRunnable(this, 6))
+        addDisposable(initialFocusCompletable.subscribeBy(onError = InitialFocusErrorHandler(this)))
     }
 
     /**
      * Stops tracking and pending bounds work; refreshDisposable and the other subscriptions live
      * until onCleared.
      */
-    override fun E(owner: bl3) {
+    override fun onStop(owner: bl3) {
         locationTrackingUseCase.stopTracking()
         mapBoundsSubscription?.dispose()
         refreshTimer?.dispose()
@@ -317,16 +300,16 @@ class WeShareMapViewModel(
     public override fun onCleared() {
         refreshDisposable?.dispose()
         locationTrackingUseCase.clear()
-        // Removes mapVisibleSubject, which init passed to mapService.mapLoaded.g.
-        mapService.mapLoaded.j(mapVisibleSubject)
-        disposables.d()
+        // Removes mapVisibleSubject, which init passed to mapService.mapLoaded.observeForever.
+        mapService.mapLoaded.removeObserver(mapVisibleSubject)
+        disposables.dispose()
     }
 
     fun applyRoute(route: DirectionsRoute, mode: TravelMode) {
         // A route without a polyline is published as an empty route, and no distance or duration
         // text is set.
         if (route.polyLine == null) {
-            routeSubject.m(DirectionsRoute(null, null))
+            routeSubject.value = DirectionsRoute(null, null)
             return
         }
         route.getDistance?.let { distance ->
@@ -357,7 +340,7 @@ class WeShareMapViewModel(
         }
         // The route is published after the texts are set, so observers of routeSubject see
         // matching distance and duration.
-        routeSubject.m(route)
+        routeSubject.value = route
     }
 
     fun handleRoute(request: RouteRequest, route: DirectionsRoute?) {
@@ -367,8 +350,7 @@ class WeShareMapViewModel(
             return
         }
         addDisposable(
-            mn6.e(
-                fetchRoute(request).w(j16.b).o(eh.a()),
+            fetchRoute(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeBy(
                 { error: Throwable -> errorHandler.handle(error) },
                 { fetched: DirectionsRoute -> applyRoute(fetched, request.travelMode) }
             )
@@ -416,18 +398,16 @@ class WeShareMapViewModel(
         // Only the current viewport is taken, so each bounds change triggers at most one station
         // load.
         val firstViewport = viewPort.firstElement()
-        val usableViewport = zw3(firstViewport, PredicateFunctions.IS_ZOOM_SUFFICIENT)
-        val requiredViewport = sx3(usableViewport, yw3<Viewport>(ViewportErrors.NO_VIEWPORT))
-        val observedViewport = dx3(requiredViewport, ResultMapper(fetchChargingStations, 16))
-        val loadStations = bx3(
-            observedViewport,
+        val usableViewport = firstViewport.filter(PredicateFunctions.IS_ZOOM_SUFFICIENT)
+        val requiredViewport = usableViewport.switchIfEmpty(Maybe.error<Viewport>(ViewportErrors.NO_VIEWPORT))
+        val observedViewport = requiredViewport.flatMap(ResultMapper(fetchChargingStations, 16))
+        val loadStations = observedViewport.flatMapCompletable(
             ChargingStationLoader(fetchChargingStations, northeast, southwest)
         )
-        val subscription = mn6.d(
-            loadStations,
+        val subscription = loadStations.subscribeBy(
             { throwable: Throwable ->
                 if (throwable != ViewportErrors.NO_VIEWPORT) {
-                    ez6.a.e(throwable)
+                    AppLogger2.error(throwable)
                     errorHandler.handle(throwable)
                 }
             },
@@ -442,13 +422,13 @@ class WeShareMapViewModel(
         addDisposable(subscription)
     }
 
-    override fun B(owner: bl3) {}
+    override fun onCreate(owner: bl3) {}
 
-    override fun H(owner: bl3) {}
+    override fun onStart(owner: bl3) {}
 
-    override fun a(owner: bl3) {}
+    override fun onResume(owner: bl3) {}
 
-    override fun b(owner: bl3) {}
+    override fun onPause(owner: bl3) {}
 
-    override fun c(owner: bl3) {}
+    override fun onDestroy(owner: bl3) {}
 }
