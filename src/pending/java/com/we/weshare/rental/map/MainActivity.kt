@@ -17,7 +17,7 @@ import com.we.weshare.pricepackages.selector.ChoosePackageFragment
 import com.we.weshare.rental.map.util.BrazeLifecycleObserver
 import com.we.weshare.rental.map.util.dialogs.MapDialogsHandler
 import core.ActivityMapBinding
-import core.AppLogger
+import app.core.AppLogger2
 import app.core.AppSession
 import core.BackStackListener
 import core.BannerEventHandler
@@ -35,7 +35,7 @@ import app.core.MainActivityEventHandler
 import core.MapPaddingListener
 import core.PriceEstimationEventHandler
 import app.core.SnackBarHost
-import core.TrackingService
+import app.core.TrackingService
 import core.TransitionHelper
 import core.observeActivityLiveData
 import core.showIf
@@ -72,7 +72,7 @@ class MainActivity : AppCompatActivity(), MapPaddingListener, FragmentHost {
      */
     private val locationPermissionLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         LocationPermissionContract()) {
-        AppLogger.i("Main back fron permission intent")
+        AppLogger2.log("Main back fron permission intent")
         mainViewModel.showLocationDeniedDialog.value = false
     }
 
@@ -99,8 +99,8 @@ class MainActivity : AppCompatActivity(), MapPaddingListener, FragmentHost {
                 // the FAB size (e.g. 400 − 28 = 372). Otherwise bottomMapPadding is used
                 // unchanged.
                 if (heightToAdd > 0) padding = heightToAdd - (fabHalfSizeLazy.value).toInt()
-                AppLogger.i("new bottom map padding %s ", padding.toString())
-                getViewModel().mapPaddingSubject.onNext(listOf(
+                AppLogger2.log("new bottom map padding %s ", padding.toString())
+                viewModel.mapPaddingSubject.onNext(listOf(
                     0,
                     mapPaddingTopLazy.value.toInt(),
                     0,
@@ -153,7 +153,7 @@ class MainActivity : AppCompatActivity(), MapPaddingListener, FragmentHost {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        AppLogger.d("onCreate called")
+        AppLogger2.debug("onCreate called")
         super.onCreate(savedInstanceState)
         lifecycle.addObserver(mainViewModel)
         lifecycle.addObserver(dialogsHandler)
@@ -213,7 +213,7 @@ class MainActivity : AppCompatActivity(), MapPaddingListener, FragmentHost {
     }
 
     override fun onResume() {
-        AppLogger.i("onResume called")
+        AppLogger2.log("onResume called")
         super.onResume()
         if (bottomSheetState?.state == 2) {
             openDrawer()
@@ -237,7 +237,7 @@ class MainActivity : AppCompatActivity(), MapPaddingListener, FragmentHost {
                     popBackStackImmediate("packageSelectorSheet",
                         FragmentManager.POP_BACK_STACK_INCLUSIVE)
                 } catch (ignored: Throwable) {
-                    AppLogger.d("dismissPackageSelector catched")
+                    AppLogger2.debug("dismissPackageSelector catched")
                 }
             }
         }

@@ -17,7 +17,7 @@ import core.InitialCityMapper
 import core.JourneyResultHandler
 import core.JourneyStatusMapper
 import app.core.JourneyUiState
-import core.LifecycleHost
+import app.core.LifecycleHost
 import core.LiveDataMapping
 import core.MapActivityHost
 import core.MapService
@@ -29,9 +29,9 @@ import app.core.PreferencesHolder
 import app.core.PriceEstimatorViewModel
 import core.RewardNotificationBus
 import app.core.StateHolder
-import core.StateLiveData
+import app.core.StateLiveData
 import core.SubscriptionTutorialFlag
-import core.TrackingService
+import app.core.TrackingService
 import core.UiAction
 import app.core.VehicleRentalState
 import app.core.ViewStateHolder

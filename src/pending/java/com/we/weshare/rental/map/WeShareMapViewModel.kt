@@ -11,13 +11,13 @@ import com.we.weshare.rental.map.BoundsLoadedAction
 import app.core.CallbackDispatcher2
 import app.core.ChargingJourneyController
 import core.ChargingStationLoader
-import core.ChargingStationsHolder
+import app.core.ChargingStationsHolder
 import app.core.CityService
 import core.CityZoomCombiner
 import core.DetectViewPortCity
 import app.core.DispatchRunnable
 import app.core.DistanceFormatter
-import core.ErrorHandler
+import app.core.ErrorHandler
 import core.Extensions
 import app.core.FeatureConfigService
 import app.core.FormattedStringProvider
@@ -48,10 +48,10 @@ import app.core.MapStateHolder
 import app.core.MapStateObserver
 import app.core.MapStateObserver2
 import core.MarkerMappers
-import core.NavigationState
+import app.core.NavigationState
 import app.core.NetworkErrorLogger
 import core.NetworkStateObserver
-import core.NotificationManager2
+import app.core.NotificationManager2
 import app.core.ObserverDispatcher
 import app.core.OneArgFunction
 import app.core.PredicateFunctions
@@ -73,7 +73,7 @@ import app.core.SpeedSample
 import app.core.StateSubject
 import app.core.SwitchedBiFunction
 import app.core.ThrowableLogger
-import core.TrackingService
+import app.core.TrackingService
 import core.TravelMode
 import app.core.VehicleMapStateProvider
 import app.core.VehicleScreenDependencies
