@@ -4,6 +4,8 @@ import android.view.Gravity
 import android.view.View
 import com.we.weshare.R
 import com.we.weshare.rental.map.MainActivity
+import app.core.DialogAction.DialogActionForResource
+import app.core.DialogOptions.DialogOptionsForResource
 
 /**
  * Turns each journey UI action into one effect on the activity. Most actions only forward to
