@@ -5,10 +5,10 @@ import app.core.AccountHolder3
 import app.core.AccountService2
 import app.core.ActionStateSource
 import core.AfterJourneyService
-import core.AppLog
+import app.core.AppLogger2
 import app.core.BaseViewModel2
 import core.BottomSheetState
-import core.CompletableFromSingle
+import io.reactivex.internal.operators.completable.CompletableFromSingle
 import app.core.ConfigProvider2
 import core.Disposables
 import app.core.EventQueue
@@ -18,7 +18,7 @@ import core.JourneyResultHandler
 import core.JourneyStatusMapper
 import app.core.JourneyUiState
 import app.core.LifecycleHost
-import core.LiveDataMapping
+import androidx.lifecycle.Transformations
 import core.MapActivityHost
 import core.MapService
 import core.MapState
@@ -36,8 +36,7 @@ import core.UiAction
 import app.core.VehicleRentalState
 import app.core.ViewStateHolder
 import app.core.ViewStateHolder2
-import core.subscribeCompletable
-import core.subscribeSingle
+import io.reactivex.rxkotlin.subscribeBy
 
 /**
  * MobilizeStateManager members forward to the injected mobilizeStateManager.
@@ -69,8 +68,8 @@ class MainActivityViewModel(
     /**
      * Lazy, so the mapping over journeyStates is built on first access, not at construction.
      */
-    val journeyStatus by lazy { LiveDataMapping.map(journeyStates, JourneyStatusMapper) }
-    val mapState: LiveData<MapState> = LiveDataMapping.map(mapService.state, MapStateMapper)
+    val journeyStatus by lazy { Transformations.map(journeyStates, JourneyStatusMapper) }
+    val mapState: LiveData<MapState> = Transformations.map(mapService.state, MapStateMapper)
 
     init {
         // Take the first emitted city once and apply it as the initial city
@@ -78,13 +77,13 @@ class MainActivityViewModel(
             .citySource
             .observe()
             .firstOrError()
-            .mapValue(InitialCityMapper(selectInitialCity, 0))
-            .flatMapValue(InitialCityHandler(selectInitialCity, 22))
+            .map(InitialCityMapper(selectInitialCity, 0))
+            .flatMap(InitialCityHandler(selectInitialCity, 22))
         // A failed initial-city chain is only logged as a warning and not retried, so the view
         // model goes on without an initial city.
         subscribe(
-            subscribeCompletable(CompletableFromSingle(initialCity), onError = {
-                AppLog.tree.warn("Initial city not set because $it")
+            CompletableFromSingle(initialCity).subscribeBy(onError = {
+                AppLogger2.log("Initial city not set because $it")
             })
         )
     }
@@ -121,13 +120,11 @@ class MainActivityViewModel(
      */
     override fun onStart(owner: LifecycleHost) {
         subscribe(
-            subscribeSingle(
-                journeyFetchingService
-                    .observeJourneys()
-                    .firstOrError()
-                    .doOnValue(JourneyResultHandler(this, 5)),
-                onError = { errorHandler.handleError(it) }
-            )
+            journeyFetchingService
+                .observeJourneys()
+                .firstOrError()
+                .doOnSuccess(JourneyResultHandler(this, 5))
+                .subscribeBy(onError = { errorHandler.handle(it) })
         )
     }
 }
