@@ -3,8 +3,8 @@ package app.core
 import androidx.lifecycle.ViewModel
 
 /**
- * Holds a LocaleProvider but declares no members of its own.
+ * Holds a LocaleProvider, which the feedback form reads to pick its language.
  */
 class LocaleViewModel(
-    private val localeService: LocaleProvider,
+    val localeService: LocaleProvider,
 ) : ViewModel()

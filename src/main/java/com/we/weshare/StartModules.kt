@@ -238,11 +238,16 @@ object StartModules {
         factory {
             app.core.DateTimeDependencies(get(), get(), object : app.core.Clock {
                 override fun now2() = org.joda.time.DateTime.now()
-            }, object : app.core.LocaleProvider {
+            }, get())
+        }
+        single<app.core.LocaleProvider> {
+            object : app.core.LocaleProvider {
                 override fun getPrimaryLocale() = java.util.Locale.getDefault()
                 override fun getFallbackLocale() = java.util.Locale.ENGLISH
-            })
+            }
         }
+        // Renting side screens: the feedback form's locale.
+        viewModel(definition = app.core.ListViewModelDefinition)
         factory { app.core.SubscriptionSummary(get(), get(), get(), get(), get(), get(), get(), get()) }
         viewModel(definition = app.core.SubscriptionViewModelDefinition)
         viewModel { (end: java.util.Date) -> app.core.CancelSubscriptionViewModel(get(), get(), get(), get(), end) }

@@ -16,6 +16,7 @@ import app.Messages;
 import app.IdleOutageDialogBinding;
 import app.OutageHelpStopoverBinding;
 import app.OutageLockCarBinding;
+import app.RentalFeedbackFormBinding;
 import app.core.VehicleListBinding;
 import app.core.VehicleListEmptyBinding;
 import app.core.VehicleListNoInternetBinding;
@@ -41,6 +42,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_ACTIVITYOUTAGELOCKCAR = 4;
     private static final int LAYOUT_ACTIVITYOUTAGEHELPSTOPOVER = 3;
     private static final int LAYOUT_FRAGMENTDIALOGIDLEOUTAGE = 13;
+    private static final int LAYOUT_ACTIVITYRENTALFEEDBACKFORM = 5;
     public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP;
 
     static {
@@ -52,6 +54,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_outage_lock_car, LAYOUT_ACTIVITYOUTAGELOCKCAR);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_outage_help_stopover, LAYOUT_ACTIVITYOUTAGEHELPSTOPOVER);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dialog_idle_outage, LAYOUT_FRAGMENTDIALOGIDLEOUTAGE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_rental_feedback_form, LAYOUT_ACTIVITYRENTALFEEDBACKFORM);
     }
 
     @Override
@@ -92,6 +95,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new OutageHelpStopoverBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(Messages.concat("The tag for activity_outage_help_stopover is invalid. Received: ", tag));
+                }
+                case  LAYOUT_ACTIVITYRENTALFEEDBACKFORM: {
+                    if ("layout/activity_rental_feedback_form_0".equals(tag)) {
+                        return new RentalFeedbackFormBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(Messages.concat("The tag for activity_rental_feedback_form is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ACTIVITYOUTAGELOCKCAR: {
                     if ("layout/activity_outage_lock_car_0".equals(tag)) {
@@ -164,6 +173,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return R.layout.fragment_dialog_idle_outage;
         case "layout/activity_outage_help_stopover_0":
             return R.layout.activity_outage_help_stopover;
+        case "layout/activity_rental_feedback_form_0":
+            return R.layout.activity_rental_feedback_form;
         case "layout/activity_outage_lock_car_0":
             return R.layout.activity_outage_lock_car;
         case "layout/activity_vehicle_list_0":

@@ -18,7 +18,6 @@
 // import app.ProfileSelectionDialogBinding;
 // import app.core.RentalBottomSheetBinding;
 // import app.RentalBottomSheetMainActionBinding;
-// import app.RentalFeedbackFormBinding;
 // import app.core.RentalInfoBinding;
 // import app.core.RentalMapBinding;
 // import app.VehicleConnectingDialogBinding;
@@ -26,7 +25,6 @@
 // constants, INTERNAL_LAYOUT_ID_LOOKUP puts, collectDependencies, getDataBinder cases, getLayoutId cases:
 //     private static final int LAYOUT_ACTIVITYDIALOGOUTAGEHELP = 1;
 //     private static final int LAYOUT_ACTIVITYMAP = 2;
-//     private static final int LAYOUT_ACTIVITYRENTALFEEDBACKFORM = 5;
 //     private static final int LAYOUT_CONNECTINGTOVEHICLE = 7;
 //     private static final int LAYOUT_FRAGMENTCHARGINGSTATION = 8;
 //     private static final int LAYOUT_FRAGMENTDIALOGBOOKINGSLEEPING = 9;
@@ -45,7 +43,6 @@
 //     private static final int LAYOUT_PRICEESTIMATORUI = 23;
 //         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_dialog_outage_help, LAYOUT_ACTIVITYDIALOGOUTAGEHELP);
 //         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_map, LAYOUT_ACTIVITYMAP);
-//         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_rental_feedback_form, LAYOUT_ACTIVITYRENTALFEEDBACKFORM);
 //         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.connecting_to_vehicle, LAYOUT_CONNECTINGTOVEHICLE);
 //         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_charging_station, LAYOUT_FRAGMENTCHARGINGSTATION);
 //         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dialog_booking_sleeping, LAYOUT_FRAGMENTDIALOGBOOKINGSLEEPING);
@@ -84,12 +81,6 @@
 //                         return new MapBinding(bindingComponent, view);
 //                     }
 //                     throw new IllegalArgumentException(Messages.concat("The tag for activity_map is invalid. Received: ", tag));
-//                 }
-//                 case  LAYOUT_ACTIVITYRENTALFEEDBACKFORM: {
-//                     if ("layout/activity_rental_feedback_form_0".equals(tag)) {
-//                         return new RentalFeedbackFormBinding(bindingComponent, view);
-//                     }
-//                     throw new IllegalArgumentException(Messages.concat("The tag for activity_rental_feedback_form is invalid. Received: ", tag));
 //                 }
 //                 case  LAYOUT_CONNECTINGTOVEHICLE: {
 //                     if ("layout/connecting_to_vehicle_0".equals(tag)) {
@@ -204,8 +195,6 @@
 //             return R.layout.activity_dialog_outage_help;
 //         case "layout/activity_map_0":
 //             return R.layout.activity_map;
-//         case "layout/activity_rental_feedback_form_0":
-//             return R.layout.activity_rental_feedback_form;
 //         case "layout/connecting_to_vehicle_0":
 //             return R.layout.connecting_to_vehicle;
 //         case "layout/fragment_charging_station_0":

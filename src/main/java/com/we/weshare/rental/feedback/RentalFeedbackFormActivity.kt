@@ -33,7 +33,7 @@ class RentalFeedbackFormActivity : AppCompatActivity() {
         val vehicle: VehicleInfo? = intent.extras?.getParcelable("vehicle")
 
         // German locales get a separate form; every other language uses the second one.
-        val typeformUrl = if(viewModel.localeService.locale.language=="de"){
+        val typeformUrl = if(viewModel.localeService.getPrimaryLocale().language=="de"){
             "https://forms.example/to/mkYfG4"
         }else{
             "https://forms.example/to/LQuLQv"
@@ -52,12 +52,12 @@ class RentalFeedbackFormActivity : AppCompatActivity() {
                 vehicle?.let {
                     "licensePlate=${
                         URLEncoder.encode(
-                            it.licensePlate,
+                            it.vehiclePlate,
                             "UTF-8"
                         )
                     }&vehicleId=${
                         URLEncoder.encode(
-                            it.vehicleId,
+                            it.id,
                             "UTF-8"
                         )
                     }&cityId=${
@@ -67,7 +67,7 @@ class RentalFeedbackFormActivity : AppCompatActivity() {
                         )
                     }&vehicleModel=${
                         URLEncoder.encode(
-                            it.vehicleModel,
+                            it.modelName,
                             "UTF-8"
                         )
                     }"
