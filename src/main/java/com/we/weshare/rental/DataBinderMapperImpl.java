@@ -23,9 +23,10 @@ import app.core.VehicleListNoInternetBinding;
 import app.core.VehicleRangeBinding;
 
 /**
- * Maps the rental layout resources to their bindings: the vehicle list's layouts here; the other
- * 22 layouts (price_estimator_ui, the only one whose binding is built from a View array, among
- * them) and the mappers of features not in the build wait in
+ * Maps the rental layout resources to their bindings: the vehicle list's, the outage help screens'
+ * and the feedback form's layouts here; the other 18 layouts (price_estimator_ui, the only one
+ * whose binding is built from a View array, among them) and the mappers of features not in the
+ * build wait in
  * src/pending/java/com/we/weshare/rental/DataBinderMapperImpl.2.java with their screens.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
