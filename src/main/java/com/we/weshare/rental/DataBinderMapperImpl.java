@@ -16,15 +16,17 @@ import app.Messages;
 import app.IdleOutageDialogBinding;
 import app.OutageHelpStopoverBinding;
 import app.OutageLockCarBinding;
+import app.RentalFeedbackFormBinding;
 import app.core.VehicleListBinding;
 import app.core.VehicleListEmptyBinding;
 import app.core.VehicleListNoInternetBinding;
 import app.core.VehicleRangeBinding;
 
 /**
- * Maps the rental layout resources to their bindings: the vehicle list's layouts here; the other
- * 22 layouts (price_estimator_ui, the only one whose binding is built from a View array, among
- * them) and the mappers of features not in the build wait in
+ * Maps the rental layout resources to their bindings: the vehicle list's, the outage help screens'
+ * and the feedback form's layouts here; the other 18 layouts (price_estimator_ui, the only one
+ * whose binding is built from a View array, among them) and the mappers of features not in the
+ * build wait in
  * src/pending/java/com/we/weshare/rental/DataBinderMapperImpl.2.java with their screens.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -41,6 +43,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_ACTIVITYOUTAGELOCKCAR = 4;
     private static final int LAYOUT_ACTIVITYOUTAGEHELPSTOPOVER = 3;
     private static final int LAYOUT_FRAGMENTDIALOGIDLEOUTAGE = 13;
+    private static final int LAYOUT_ACTIVITYRENTALFEEDBACKFORM = 5;
     public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP;
 
     static {
@@ -52,6 +55,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_outage_lock_car, LAYOUT_ACTIVITYOUTAGELOCKCAR);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_outage_help_stopover, LAYOUT_ACTIVITYOUTAGEHELPSTOPOVER);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dialog_idle_outage, LAYOUT_FRAGMENTDIALOGIDLEOUTAGE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_rental_feedback_form, LAYOUT_ACTIVITYRENTALFEEDBACKFORM);
     }
 
     @Override
@@ -92,6 +96,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new OutageHelpStopoverBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(Messages.concat("The tag for activity_outage_help_stopover is invalid. Received: ", tag));
+                }
+                case  LAYOUT_ACTIVITYRENTALFEEDBACKFORM: {
+                    if ("layout/activity_rental_feedback_form_0".equals(tag)) {
+                        return new RentalFeedbackFormBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(Messages.concat("The tag for activity_rental_feedback_form is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ACTIVITYOUTAGELOCKCAR: {
                     if ("layout/activity_outage_lock_car_0".equals(tag)) {
@@ -164,6 +174,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return R.layout.fragment_dialog_idle_outage;
         case "layout/activity_outage_help_stopover_0":
             return R.layout.activity_outage_help_stopover;
+        case "layout/activity_rental_feedback_form_0":
+            return R.layout.activity_rental_feedback_form;
         case "layout/activity_outage_lock_car_0":
             return R.layout.activity_outage_lock_car;
         case "layout/activity_vehicle_list_0":
