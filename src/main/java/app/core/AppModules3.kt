@@ -8,7 +8,8 @@ object AppModules3 {
      * Single definitions below share one instance per Koin container, while factory definitions
      * build a new instance on every injection.
      */
-    val modules = KoinModules4.modules + AccountModules.appModules + module {
+    val modules = KoinModules4.modules + AccountModules.appModules + KoinModules3.modules +
+        module(moduleDeclaration = ViewModelModule) + module {
         single<NotificationManager2>(definition = SnackbarPresenterFactory)
         single<SnackBarPlayer>(definition = KoinSingleFactory.INSTANCE)
         single<ApiClient>(definition = NotificationServiceDefinition)

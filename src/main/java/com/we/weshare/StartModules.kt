@@ -310,13 +310,9 @@ object StartModules {
         }
         factory(definition = app.core.ClientFactoryDefinition)
         // Rental summary and feedback sheet (J15, rentfeat): the finished journey's CO2 savings and
-        // business profile, the feedback sheet's view model.
+        // business profile (their view models: app.core.ViewModelModule, KoinModules3).
         factory { app.core.CurrentBusinessSource(get()) }
         factory { app.core.SendUserFeedback() }
-        viewModel(definition = app.core.RentalSummaryViewModelFactory)
-        viewModel { (tripFeedback: app.core.TripFeedback, config: app.core.FeedbackScreenConfig) ->
-            com.we.weshare.feedback.FeedbackViewModel(tripFeedback, config, get(), get(), get())
-        }
         // Sign-in and sign-up screens (registration/signin): the registration menu, the email form.
         factory { app.core.CustomerCallHelper(androidContext(), get()) }
         factory<app.core.StartNavigation> { app.core.NavigationMenuController(get(), get(), get(), get()) }
@@ -324,8 +320,6 @@ object StartModules {
         viewModel { app.core.EmailSignInViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
         viewModel(definition = app.core.ViewModelDefinition8)
         viewModel { (email: String) -> com.we.weshare.registration.signin.SignInSuccessViewModel(email, get(), get()) }
-        // The profile part: the invitation screen's view model.
-        viewModel(definition = app.core.TokenViewModelFactory)
         viewModel { app.core.DeletingAccountViewModel(get(), get()) }
         viewModel { (showError: Boolean) -> app.core.DeleteAccountViewModel(get(), get(), showError) }
         viewModel { app.core.PinViewModel(get<app.core.AccountService>() as app.core.RegistrationAccountService, get(), get(), get()) }
