@@ -5,6 +5,7 @@ package app.core
 import com.we.weshare.http.error.ActivateSubscriptionException
 import com.we.weshare.http.error.AirplaneModeOnException
 import com.we.weshare.http.error.NoNetworkException
+import com.we.weshare.http.error.OutdatedAppException
 import com.we.weshare.http.error.WeShareNetworkException
 import com.we.weshare.http.okhttp.FirebaseData
 import io.reactivex.Completable
@@ -54,7 +55,8 @@ fun NetworkAware.handleCompletable(completable: Completable): Completable =
 
 /**
  * An HTTP error becomes a WeShareNetworkException with its status code, or, where its body's
- * error.details names code 6000 (no payment for the subscription), an ActivateSubscriptionException
+ * error.details names code 6000 (no payment for the subscription), an ActivateSubscriptionException,
+ * or code 1013 (the app version is below the supported one), an OutdatedAppException
  * (AppUtils.createWeShareException); others pass unchanged.
  */
 fun Throwable.toApiException(): Throwable {
@@ -62,6 +64,9 @@ fun Throwable.toApiException(): Throwable {
     val details = runCatching {
         org.json.JSONObject(response()!!.errorBody()!!.string()).getJSONObject("error").getJSONObject("details")
     }.getOrNull()
-    return if (details?.optInt("code") == 6000) ActivateSubscriptionException(details.optString("message"), 6000)
-    else WeShareNetworkException(null, message(), code())
+    return when (details?.optInt("code")) {
+        6000 -> ActivateSubscriptionException(details.optString("message"), 6000)
+        1013 -> OutdatedAppException(details.optString("message"))
+        else -> WeShareNetworkException(null, message(), code())
+    }
 }

@@ -7,12 +7,12 @@ class UpdateChecker(override val networkService: BooleanStateSource, private val
     /**
      * Runs the version check through the connectivity handling and retries it.
      */
-    override fun checkVersionFunction(): CompletableCall = ConnectivityUtils.retryCompletable(
-            handleCompletable(updateApi.checkVersionFunction()),
-            5,
-            500L,
-            0.1F
-    )
+    override fun checkVersionFunction(): CompletableCall =
+            handleCompletable(updateApi.checkVersionFunction()).retryWhen(RetryWithBackoff(
+                    5,
+                    500L,
+                    0.1F
+            ))
 
 
 }

@@ -10,6 +10,7 @@ import com.we.weshare.http.rental.dto.TripRewardTypeResponse
 import app.core.AnalyticsInstanceIdProvider
 import core.ConnectivityProvider
 import app.core.NetworkMonitor
+import app.core.VersionCheckProvider
 import core.ServerTimeInterceptor
 import app.core.DispatcherModule
 import com.we.weshare.StartModules
@@ -36,6 +37,7 @@ object HttpModules {
         single<Retrofit>(named("/weshareid/"), definition = AccountIdServiceDefinition)
         single<Retrofit>(named("/b2b/"), definition = B2bServiceDefinition)
         single<Retrofit>(named("qualifierStatus"), definition = ConfigServiceDefinition)
+        single<VersionCheckProvider>(definition = UpdateRepositoryDefinition)
 
         single(definition = HttpCacheDefinition)
 

@@ -12,8 +12,8 @@ import retrofit2.Retrofit
  */
 val UpdateRepositoryDefinition: Scope.(DefinitionParameters) -> UpdateChecker = {
   UpdateChecker(
-    service = get<Retrofit>(named("/support/"))
+    updateApi = get<Retrofit>(named("/support/"))
       .create(UpdateApi::class.java),
-    network = get()
+    networkService = get()
   )
 }

@@ -22,7 +22,6 @@ import app.core.SourceProvider
 import app.core.SpecialZoneMapper
 import app.core.StatusProvider
 import app.core.VehicleMapper
-import app.core.VersionCheckProvider
 import org.koin.dsl.module
 
 // The rest of HttpModules' module (src/main/java/com/we/weshare/http/HttpModules.kt): the
@@ -38,7 +37,6 @@ object HttpModules {
         single<Co2SavingsApi>(definition = RentalBookingDefinition)
         single<AppRepository>(definition = AssetsRepositoryDefinition)
         single<StatusProvider>(definition = StatusRepositoryDefinition)
-        single<VersionCheckProvider>(definition = UpdateRepositoryDefinition)
         single<AnalyticsTracker2>(definition = ChargingStationDefinition)
         single<AppServices> { ApplicationService(get<Application>()) }
         single<LocaleProvider>(definition = LocaleProviderDefinition)
