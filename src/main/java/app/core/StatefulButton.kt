@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.exifinterface.media.ExifInterface
 
-/** A button's state: [InProgress] while the action it started runs. */
-enum class ButtonState { Default, InProgress }
+/** A button's state: [InProgress] while the action it started runs, [Disabled] while it takes no tap. */
+enum class ButtonState { Default, InProgress, Disabled }
 
 /** A [PrimaryButton] that shows [tappedText] and takes no tap while [state] is in progress. */
 @Composable

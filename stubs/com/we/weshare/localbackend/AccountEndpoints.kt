@@ -125,11 +125,16 @@ class AccountEndpoints {
         "driversLicense" to user.revalidationState?.let { mapOf("revalidationState" to it) },
     )
 
-    /** The personal profile is APPROVED once every registration step succeeded, else INCOMPLETE. */
+    /**
+     * The personal profile is APPROVED once every registration step succeeded, else INCOMPLETE;
+     * a licence revalidation under way (not VALID) is the account's one open action.
+     */
     private fun userStatus(user: Profile) = mapOf(
         "personal" to mapOf("id" to user.id,
             "status" to if (registrationSteps.values.all { it == "SUCCESS" }) "APPROVED" else "INCOMPLETE"),
         "business" to null,
+        "states" to listOfNotNull(user.revalidationState?.takeIf { it != "VALID" }
+            ?.let { mapOf("name" to "revalidation_drivers_license", "status" to it) }),
     )
 
     private fun Map<String, Any?>.string(key: String) = this[key] as? String ?: throw Failure.invalid("$key missing")

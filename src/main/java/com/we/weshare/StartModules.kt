@@ -357,6 +357,12 @@ object StartModules {
         // Identity step (identity): ItmActivity's view model, for the licence type of its intent.
         viewModel { (type: com.we.weshare.core.model.DriversLicenseType) -> app.core.DriversLicenseViewModel(type, get(), get(), get(), get()) }
         viewModel { app.core.ViewModelType(get()) }
+        // Licence revalidation (s4identity): the confirmation screen's view model and its use cases.
+        viewModel(definition = app.core.DriverLicenseViewModelFactory)
+        factory { app.core.CreateRevalidationOrderIdUseCase(get()) }
+        factory(definition = app.core.ViewModelFactory3)
+        factory(definition = app.core.ServiceFactory2)
+        factory { app.core.AccountStatusSource(get()) }
     }
 
     /**

@@ -23,11 +23,11 @@ import androidx.compose.ui.unit.dp
 import com.we.weshare.R
 import com.we.weshare.design.view.SnackBarContextHelper
 import app.core.ActivityObserverHost
-import app.core.AppLogger
+import app.core.AppLogger2
 import app.core.AppSession
 import app.core.AppTheme
 import app.core.ButtonState
-import app.core.CloseAppBar
+import app.core.AppTopBar
 import app.core.ConfirmationContent
 import app.core.DriversLicenseRevalidationViewModel
 import app.core.FeatureRegistrationService
@@ -38,12 +38,10 @@ import app.core.PrimaryButton
 import app.core.RevalidationProgress
 import app.core.SwitchComponent
 import app.core.SwitchState
-import app.core.applyOpenTransition
-import app.core.dimensions
-import app.core.finishIfNeeded
-import app.core.isResultCanceled
-import app.core.isResultSuccess
-import app.core.resultStatus
+import app.core.ItmResult
+import app.core.getDimensions
+import app.core.slideInLeft
+import app.core.slideInRight
 import app.core.toAnnotatedString
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -66,18 +64,17 @@ class DLRevalidationConfirmationActivity : AppCompatActivity(), ActivityObserver
 
     private fun handleEvent(event: DriversLicenseRevalidationViewModel.DriversLicenseAction) =
         when(event) {
-            // Dismiss tells the session before closing, passing false. Retry only closes the
-            // screen.
+            // Dismiss tells the session before closing. Retry only closes the screen.
             DriversLicenseRevalidationViewModel.DriversLicenseAction.Dismiss -> {
-                state.dismiss(this, false)
+                state.dismiss(this)
                 super.finish()
-                finishIfNeeded()
+                slideInLeft()
             }
             DriversLicenseRevalidationViewModel.DriversLicenseAction.Retry -> {
                 super.finish()
-                finishIfNeeded()
+                slideInLeft()
             }
-            is DriversLicenseRevalidationViewModel.DriversLicenseAction.StartRevalidationSdk ->
+            is DriversLicenseRevalidationViewModel.DriversLicenseAction.StartRevalidationSDK ->
                 launcher.launch(this, event.orderId)
         }
 
@@ -98,9 +95,9 @@ class DLRevalidationConfirmationActivity : AppCompatActivity(), ActivityObserver
             modifier = Modifier.fillMaxSize(),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            CloseAppBar(
+            AppTopBar(
                 content = { RevalidationProgress(viewModel) },
-                onClose = {
+                onNavigationClick = {
                     viewModel.onCloseClicked()
                     onBackPressed()
                 }
@@ -112,7 +109,7 @@ class DLRevalidationConfirmationActivity : AppCompatActivity(), ActivityObserver
             PrimaryButton(
                 modifier = Modifier
                     .align(Alignment.End)
-                    .padding(end = dimensions().screenPadding, bottom = dimensions().screenPadding),
+                    .padding(end = getDimensions().screenPadding, bottom = getDimensions().screenPadding),
                 state = content.buttonState,
                 onClick = { viewModel.onConfirmClicked() }
             )
@@ -153,9 +150,9 @@ class DLRevalidationConfirmationActivity : AppCompatActivity(), ActivityObserver
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
-                    start = dimensions().contentPadding,
-                    top = dimensions().screenPadding,
-                    end = dimensions().contentPadding
+                    start = getDimensions().screenPadding,
+                    top = getDimensions().screenPadding,
+                    end = getDimensions().screenPadding
                 ),
             textAlign = TextAlign.Center,
             style = LocalAppTypography.current.headline
@@ -170,28 +167,28 @@ class DLRevalidationConfirmationActivity : AppCompatActivity(), ActivityObserver
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(horizontal = dimensions().contentPadding)
+                .padding(horizontal = getDimensions().screenPadding)
         ) {
             SwitchComponent(
                 identitySwitch,
                 R.string.driver_license_revalidation_legal_confirmation_slider1,
-                Modifier.padding(top = dimensions().contentPadding)
-            ) { viewModel.onSwitchChanged(it, 1) }
+                Modifier.padding(top = getDimensions().screenPadding)
+            ) { viewModel.updateVerificationStep(it, 1) }
             SwitchComponent(
                 onlyUserSwitch,
                 R.string.driver_license_revalidation_legal_confirmation_slider2,
-                Modifier.padding(top = dimensions().contentPadding)
-            ) { viewModel.onSwitchChanged(it, 2) }
+                Modifier.padding(top = getDimensions().screenPadding)
+            ) { viewModel.updateVerificationStep(it, 2) }
         }
     }
 
     /**
-     * Every finish also runs finishIfNeeded. The branches above call super.finish() and then
-     * finishIfNeeded to get the same effect.
+     * Every finish also runs the closing transition. The branches above call super.finish() and
+     * then the transition to get the same effect.
      */
     override fun finish() {
         super.finish()
-        finishIfNeeded()
+        slideInLeft()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -201,8 +198,8 @@ class DLRevalidationConfirmationActivity : AppCompatActivity(), ActivityObserver
                 Content(viewModel)
             }
         }
-        applyOpenTransition()
-        registerObservers(this)
+        slideInRight()
+        bindToActivity(this)
         // Actions are observed with this activity as the lifecycle owner, so they are delivered
         // only while it is at least started.
         viewModel.actions.observe(this) { handleEvent(it) }
@@ -224,12 +221,12 @@ class DLRevalidationConfirmationActivity : AppCompatActivity(), ActivityObserver
         // counts as a failure. Success is checked first, so data matching both checks is treated
         // as a success.
         if (requestCode == 1226) {
-            AppLogger.d("resultCode=$resultCode, resultStatus=${resultStatus(data)}")
-            if (isResultSuccess(data)) {
+            AppLogger2.debug("resultCode=$resultCode, resultStatus=${ItmResult.resultStatus(data)}")
+            if (ItmResult.isSuccess(data)) {
                 viewModel.onRevalidationSucceeded()
-            } else if (isResultCanceled(data)) {
+            } else if (ItmResult.isCancelled(data)) {
                 super.finish()
-                finishIfNeeded()
+                slideInLeft()
             } else {
                 viewModel.onRevalidationFailed()
             }

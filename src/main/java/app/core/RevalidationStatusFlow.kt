@@ -11,13 +11,13 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class RevalidationStatusFlow(
     private val source: Flow<UserAccountStatus>,
-) : Flow<ActionStatus> {
-    override suspend fun collect(collector: FlowCollector<ActionStatus>) {
+) : Flow<ActionStatus?> {
+    override suspend fun collect(collector: FlowCollector<ActionStatus?>) {
         source.collect(StatusMapCollector(collector))
     }
 
     class StatusMapCollector(
-        private val downstream: FlowCollector<ActionStatus>,
+        private val downstream: FlowCollector<ActionStatus?>,
     ) : FlowCollector<UserAccountStatus> {
         override suspend fun emit(value: UserAccountStatus) {
             downstream.emit(value.dlRevalidationStatus)

@@ -4,7 +4,7 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /** Function of two arguments. */
-object ServiceFactory2 : LambdaBase(2), Function2<Scope, DefinitionParameters, UserStatusObserver> {
+object ServiceFactory2 : kotlin.jvm.internal.Lambda<UserStatusObserver>(2), Function2<Scope, DefinitionParameters, UserStatusObserver> {
     /**
      * Resolves the single dependency from the scope with no qualifier; p2 is unused.
      */

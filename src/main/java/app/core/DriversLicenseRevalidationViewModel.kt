@@ -1,9 +1,10 @@
 package app.core
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.viewModelScope
 import com.we.weshare.core.model.DriversLicenseType
 import kotlinx.coroutines.CoroutineExceptionHandler
-import app.core.ez6
-import app.core.l54
+import kotlinx.coroutines.launch
 
 open class DriversLicenseRevalidationViewModel(
     private val driversLicenseType: DriversLicenseType,
@@ -23,43 +24,69 @@ open class DriversLicenseRevalidationViewModel(
      * Starts with both steps unchecked and enabled, and the screen idle.
      */
     private val state = l54(
-        RevalidationUiState(
-            bioStep = SwitchState(checked = false, enabled = true),
-            revalidationStep = SwitchState(checked = false, enabled = true),
-            status = ScreenLoadingState.IdleState
+        ConfirmationContent(
+            identitySwitch = SwitchState(isChecked = false, isEnabled = true),
+            onlyUserSwitch = SwitchState(isChecked = false, isEnabled = true),
+            buttonState = ButtonState.Disabled
         )
     )
+    val content: LiveData<ConfirmationContent>
+        get() = state
     /**
      * On an uncaught coroutine failure the error is logged and passed to the handler, then both
-     * steps are shown checked with loading status.
+     * steps are shown checked with the button enabled again.
      */
     private val exceptionHandler =
         CoroutineExceptionHandler { _, throwable ->
-            ez6.a.e(throwable)
+            AppLogger2.error(throwable)
             errorHandlerService.handle(throwable)
-            state.m(
-                RevalidationUiState(
-                    bioStep = SwitchState(checked = true, enabled = true),
-                    revalidationStep = SwitchState(checked = true, enabled = true),
-                    status = ScreenLoadingState.LoadingState
+            state.value =
+                ConfirmationContent(
+                    identitySwitch = SwitchState(isChecked = true, isEnabled = true),
+                    onlyUserSwitch = SwitchState(isChecked = true, isEnabled = true),
+                    buttonState = ButtonState.Default
                 )
-            )
         }
+
+    /** The backend creates the revalidation order, which the identity flow is started with. */
+    fun onConfirmClicked() {
+        state.value = state.value?.copy(buttonState = ButtonState.InProgress)
+        viewModelScope.launch(exceptionHandler) {
+            eventQueue.value = DriversLicenseAction.StartRevalidationSDK(createRevalidationOrderId(driversLicenseType))
+        }
+    }
+
+    /** The identity flow succeeded: the revalidation goes pending, then the screen is dismissed. */
+    fun onRevalidationSucceeded() {
+        viewModelScope.launch(exceptionHandler) {
+            updateDLRevalidationStatusToPending()
+            eventQueue.value = DriversLicenseAction.Dismiss
+        }
+    }
+
+    fun onRevalidationFailed() {
+        eventQueue.value = DriversLicenseAction.Retry
+    }
+
+    /** Closing leaves the revalidation: the screen hands the user back to the session. */
+    fun onCloseClicked() {
+        eventQueue.value = DriversLicenseAction.Dismiss
+    }
 
     fun updateVerificationStep(isVerified: Boolean, step: Int) {
         // Does nothing while the state holds no value.
-        state.d()?.let { uiState ->
+        state.value?.let { uiState ->
             when (step) {
                 Verificationstate.BIO -> uiState.copy(
-                    bioStep = SwitchState(
-                        checked = isVerified,
-                        enabled = true
+                    identitySwitch = SwitchState(
+                        isChecked = isVerified,
+                        isEnabled = true
                     )
                 )
                 Verificationstate.REVALIDATION -> uiState.copy(
-                    revalidationStep = SwitchState(
-                        checked = isVerified,
-                        enabled = true
+                    onlyUserSwitch = SwitchState(
+                        isChecked = isVerified,
+                        isEnabled = true
                     )
                 )
                 // 0 stands for a missing step
@@ -71,13 +98,12 @@ open class DriversLicenseRevalidationViewModel(
                     throw NoWhenBranchMatchedException()
                 }
             }.let { uiState2 ->
-                state.m(
-                    if (!uiState2.bioStep.checked || !uiState2.revalidationStep.checked) {
-                        uiState2.copy(status = ScreenLoadingState.IdleState)
+                state.value =
+                    if (!uiState2.identitySwitch.isChecked || !uiState2.onlyUserSwitch.isChecked) {
+                        uiState2.copy(buttonState = ButtonState.Disabled)
                     } else {
-                        uiState2.copy(status = ScreenLoadingState.LoadingState)
+                        uiState2.copy(buttonState = ButtonState.Default)
                     }
-                )
             }
         }
     }

@@ -1,8 +1,0 @@
-package app.core
-
-/**
- * Keeps the account status source private; callers cannot read it.
- */
-class UserStatusObserver(
-    private val observeUserStatusUseCase: AccountStatusSource,
-)
