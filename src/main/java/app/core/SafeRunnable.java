@@ -1,7 +1,7 @@
 package app.core;
 
 public abstract class SafeRunnable implements Runnable {
-    public final ErrorListener errorHandler;
+    public final ThrowableHandler errorHandler;
 
     public abstract void doWork();
 
@@ -9,7 +9,7 @@ public abstract class SafeRunnable implements Runnable {
         this.errorHandler = null;
     }
 
-    public SafeRunnable(ErrorListener errorHandler) {
+    public SafeRunnable(ThrowableHandler errorHandler) {
         this.errorHandler = errorHandler;
     }
 

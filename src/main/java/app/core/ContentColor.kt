@@ -33,7 +33,7 @@ fun resolveContentColor(color: Color) = defaultColors.current.contentColorFor(co
     .takeOrElse { LocalContentColor.current }
 
 /**
- * nightMode is always true, whatever colours are passed.
+ * isLight is always true, whatever colours are passed.
  */
 fun createColors(
     primary: Color,
@@ -61,5 +61,5 @@ fun createColors(
     onBackground = onBackground,
     onSurface = onSurface,
     onError = onError,
-    nightMode = true,
+    isLight = true,
 )

@@ -15,6 +15,8 @@ object StatusCodes {
         return a == b
     }
 
+    private fun ofCode(code: Int): Long = code.toLong()
+
     /**
      * Cancel codes take 0 to 4, the lowest numbers in the object.
      */

@@ -1,6 +1,7 @@
 package app.core
 
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CopyableThreadContextElement
 
 object CopyableContainsFolder :
     Function2<Boolean, CoroutineContext.Element, Boolean> {
@@ -9,6 +10,6 @@ object CopyableContainsFolder :
         context: CoroutineContext.Element
     ): Boolean {
         // Once true, the result stays true: the fold reports whether any element is copyable.
-        return accumulatedValue || context is CopyableElement
+        return accumulatedValue || context is CopyableThreadContextElement<*>
     }
 }

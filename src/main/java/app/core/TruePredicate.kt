@@ -1,5 +1,7 @@
 package app.core
 
+import androidx.compose.foundation.ScrollState
+
 /**
  * A predicate that accepts every ScrollState, so nothing is filtered out.
  */

@@ -1,6 +1,7 @@
 package app.core
 
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CopyableThreadContextElement
 
 /**
  * Fold step that copies copyable elements for a child and keeps all other elements unchanged.
@@ -11,7 +12,7 @@ object ContextCopyFolder :
         acc: CoroutineContext,
         element: CoroutineContext.Element
     ): CoroutineContext {
-        return if (element is CopyableElement) {
+        return if (element is CopyableThreadContextElement<*>) {
             acc + element.copyForChild()
         } else {
             acc + element

@@ -2,13 +2,13 @@ package app.core;
 
 public abstract class SafeRunnable2
 implements Runnable {
-    public final ErrorListener errorCallback;
+    public final ThrowableHandler errorCallback;
 
     public SafeRunnable2() {
         this.errorCallback = null;
     }
 
-    public SafeRunnable2(ErrorListener errorListener) {
+    public SafeRunnable2(ThrowableHandler errorListener) {
         this.errorCallback = errorListener;
     }
 
@@ -21,7 +21,7 @@ implements Runnable {
             return;
         }
         catch (Exception exception) {
-            ErrorListener errorListener = this.errorCallback;
+            ThrowableHandler errorListener = this.errorCallback;
             if (errorListener == null) return;
             errorListener.onError(exception);
         }
