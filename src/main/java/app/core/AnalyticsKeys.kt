@@ -252,6 +252,10 @@ sealed class AnalyticsKeys(val route: String){
         route = "registrationstatusvideocall"
     )
 
+    object RegistrationStatusFailed: AnalyticsKeys(
+        route = "registrationstatusfailed"
+    )
+
     object RegistrationLicenseTypeScreen: AnalyticsKeys(
         route = "registration_license_type_screen"
     )

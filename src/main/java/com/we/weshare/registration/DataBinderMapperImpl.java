@@ -14,6 +14,7 @@ import java.util.List;
 
 import app.CitySelectionBinding;
 import app.LogInBinding;
+import app.RegistrationFailedBinding;
 import app.Messages;
 import app.SignInSuccessBinding;
 import app.SignUpBinding;
@@ -24,13 +25,14 @@ import app.core.RegistrationSuccessBinding;
 import app.core.WelcomeBinding;
 
 /**
- * The registration layouts whose bindings are in the build (the sign-in screens, the city, terms and address search steps, the registration's success); the other
+ * The registration layouts whose bindings are in the build (the sign-in screens, the city, terms and address search steps, the registration's success and failed status); the other
  * registration layouts wait with their screens in src/pending's DataBinderMapperImpl.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_ACTIVITYCITYSELECTION = 1;
     private static final int LAYOUT_ACTIVITYENTERGOOGLEADDRESS = 3;
     private static final int LAYOUT_ACTIVITYLOGIN = 6;
+    private static final int LAYOUT_ACTIVITYREGISTRATIONFAILED = 8;
     private static final int LAYOUT_ACTIVITYREGISTRATIONSUCCESS = 9;
     private static final int LAYOUT_ACTIVITYSIGNINSUCCESS = 11;
     private static final int LAYOUT_ACTIVITYSIGNUP = 12;
@@ -40,10 +42,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP;
 
     static {
-        INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(9);
+        INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(10);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_city_selection, LAYOUT_ACTIVITYCITYSELECTION);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_enter_google_address, LAYOUT_ACTIVITYENTERGOOGLEADDRESS);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_log_in, LAYOUT_ACTIVITYLOGIN);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_registration_failed, LAYOUT_ACTIVITYREGISTRATIONFAILED);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_registration_success, LAYOUT_ACTIVITYREGISTRATIONSUCCESS);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_sign_in_success, LAYOUT_ACTIVITYSIGNINSUCCESS);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_sign_up, LAYOUT_ACTIVITYSIGNUP);
@@ -87,6 +90,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new LogInBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(Messages.concat("The tag for activity_log_in is invalid. Received: ", tag));
+                }
+                case  LAYOUT_ACTIVITYREGISTRATIONFAILED: {
+                    if ("layout/activity_registration_failed_0".equals(tag)) {
+                        return new RegistrationFailedBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(Messages.concat("The tag for activity_registration_failed is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ACTIVITYREGISTRATIONSUCCESS: {
                     if ("layout/activity_registration_success_0".equals(tag)) {
@@ -149,6 +158,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return R.layout.activity_enter_google_address;
         case "layout/activity_log_in_0":
             return R.layout.activity_log_in;
+        case "layout/activity_registration_failed_0":
+            return R.layout.activity_registration_failed;
         case "layout/activity_registration_success_0":
             return R.layout.activity_registration_success;
         case "layout/activity_sign_in_success_0":

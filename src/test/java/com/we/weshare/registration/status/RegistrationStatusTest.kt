@@ -1,6 +1,7 @@
 package com.we.weshare.registration.status
 
 import android.os.Looper
+import com.we.weshare.R
 import android.widget.Button
 import android.widget.TextView
 import app.core.ToolbarLottieBinding
@@ -36,6 +37,17 @@ class RegistrationStatusTest {
         assertEquals("You are registered", binding.title.text.toString())
 
         binding.button.performClick()
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun theFailedScreenLeavesThroughTheRegistrationMenu() {
+        val screen = Robolectric.buildActivity(RegistrationFailedActivity::class.java).setup().get()
+        assertEquals("Your registration did not go through", screen.findViewById<TextView>(R.id.title).text.toString())
+
+        // The menu's licences item sends the registration menu's Back event.
+        shadowOf(screen).clickMenuItem(R.id.action_licences)
+        shadowOf(Looper.getMainLooper()).idle()
         assertTrue(screen.isFinishing)
     }
 }

@@ -4,12 +4,12 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
 import app.core.ActivityObserverHost
+import app.core.AnalyticsKeys
 import app.core.AppSession
 import app.core.BaseActivityBinding
-import app.core.BindingInflater
 import app.core.TrackingService
-import app.core.ValidationStatus
 import app.core.setupToolbar
 import com.we.weshare.R
 
@@ -30,7 +30,7 @@ class RegistrationFailedActivity : AppCompatActivity(), ActivityObserverHost {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = BindingInflater.inflate(this, R.layout.activity_registration_failed)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_registration_failed)
         // lifecycleOwner lets bound observables follow this activity's lifecycle. The view model
         // is bound to the generated variable id 4, which must match the layout.
         binding.apply { lifecycleOwner = this@RegistrationFailedActivity;setVariable(4, viewModel) }
@@ -56,6 +56,6 @@ class RegistrationFailedActivity : AppCompatActivity(), ActivityObserverHost {
         super.onResume()
         // This runs on every resume, so the failed status is reported again each time the screen
         // comes back.
-        trackingService.showDialog(this, ValidationStatus.ValidationFailed)
+        trackingService.showDialog(this, AnalyticsKeys.RegistrationStatusFailed)
     }
 }

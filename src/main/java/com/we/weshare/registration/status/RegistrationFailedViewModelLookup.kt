@@ -1,6 +1,6 @@
 package com.we.weshare.registration.status
 
-import app.core.LifecycleOwner
+import androidx.lifecycle.LifecycleOwner
 import app.core.RegistrationFailedViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
