@@ -362,6 +362,8 @@ object StartModules {
         factory(definition = app.core.ViewModelFactory3)
         factory(definition = app.core.ServiceFactory2)
         factory { app.core.AccountStatusSource(get()) }
+        // Registration status screens (s4account): the failed status.
+        viewModel { app.core.RegistrationFailedViewModel(get()) }
     }
 
     /**
