@@ -142,7 +142,7 @@ class RentalNavigatorImpl : RentalNavigator {
         currentSheet = SheetState.EstimationSheet(estimation)
     }
 
-    override fun openMap(context: Context, fromRoot: Boolean, skipIntroFlow: Boolean) = context.startActivity(MainActivity.newIntent(context, fromRoot, skipIntroFlow))
+    override fun openMap(context: Context, fromRoot: Boolean, skipIntroFlow: Boolean) = context.startActivity(MainActivity.createIntent(context, fromRoot, skipIntroFlow))
 
     /**
      * Clears only when the registered host is removed, so a newer host set in the meantime stays.

@@ -8,9 +8,11 @@ import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentOnAttachListener
+import androidx.transition.TransitionManager
 import com.we.weshare.R
 import com.we.weshare.design.view.SnackBarContextHelper
 import com.we.weshare.pricepackages.selector.ChoosePackageFragment
@@ -21,7 +23,6 @@ import app.core.AppLogger2
 import app.core.AppSession
 import core.BackStackListener
 import core.BannerEventHandler
-import app.core.BindingInflater
 import core.BottomSheetContent
 import core.BottomSheetState
 import app.core.CallbackAdapter
@@ -36,8 +37,7 @@ import core.MapPaddingListener
 import core.PriceEstimationEventHandler
 import app.core.SnackBarHost
 import app.core.TrackingService
-import core.TransitionHelper
-import core.observeActivityLiveData
+import app.core.observeActivityLiveData
 import core.showIf
 import core.withBottomSlideAnimation
 import org.koin.android.ext.android.inject
@@ -51,16 +51,16 @@ class MainActivity : AppCompatActivity(), MapPaddingListener, FragmentHost {
     val mainViewModel: MainActivityViewModel by viewModel()
     private val mapViewModel: DlRevalidationBannerViewModel by viewModel()
     val trackingService: AppSession by inject()
-    private val snackBarController: SnackBarHost by inject()
+    val snackBarController = inject<SnackBarHost>()
     private val mapSettings: TrackingService by inject()
-    private val mapEventBus: LoginProvider by inject()
+    val mapEventBus = inject<LoginProvider>()
     private val brazeObserver: BrazeLifecycleObserver by inject()
 
     /**
      * mainViewModel is passed as a parameter. The handler is first resolved in onCreate, where it
      * is added as a lifecycle observer.
      */
-    private val dialogsHandler: MapDialogsHandler by inject {
+    val dialogsHandler = inject<MapDialogsHandler> {
         parametersOf(mainViewModel)
     }
 
@@ -87,7 +87,7 @@ class MainActivity : AppCompatActivity(), MapPaddingListener, FragmentHost {
         }
     }
 
-    private fun openDrawer() {
+    fun openDrawer() {
         binding.drawerLayout.openDrawer(Gravity.START, animateDrawer)
     }
 
@@ -123,7 +123,7 @@ class MainActivity : AppCompatActivity(), MapPaddingListener, FragmentHost {
             replace(R.id.bottomSheetContainer, fragment, BOTTOM_SHEET_FRAGMENT_TAG)
         }.commit()
         if (binding.bottomSheetContainer.visibility == View.INVISIBLE) {
-            TransitionHelper.beginDelayedTransition(binding.bottomSheetContainer, null)
+            TransitionManager.beginDelayedTransition(binding.bottomSheetContainer, null)
             binding.bottomSheetContainer.visibility = View.VISIBLE
         }
     }
@@ -156,8 +156,8 @@ class MainActivity : AppCompatActivity(), MapPaddingListener, FragmentHost {
         AppLogger2.debug("onCreate called")
         super.onCreate(savedInstanceState)
         lifecycle.addObserver(mainViewModel)
-        lifecycle.addObserver(dialogsHandler)
-        binding = BindingInflater.setContentView<ActivityMapBinding>(this, R.layout.activity_map)
+        lifecycle.addObserver(dialogsHandler.value)
+        binding = DataBindingUtil.setContentView<ActivityMapBinding>(this, R.layout.activity_map)
         binding.apply {
             viewModel = mainViewModel
             mapViewModel = this@MainActivity.mapViewModel
@@ -183,7 +183,7 @@ class MainActivity : AppCompatActivity(), MapPaddingListener, FragmentHost {
         observeActivityLiveData(mapViewModel.events,
             BannerEventHandler(this))
         mainViewModel.journeyStateEvents.observe(this, JourneyStateObserver(this))
-        lifecycle.addObserver(SnackBarContextHelper(snackBarController, window,
+        lifecycle.addObserver(SnackBarContextHelper(snackBarController.value, window,
             binding.drawerLayout, resources, true))
         lifecycle.addObserver(brazeObserver)
 

@@ -10,7 +10,6 @@ import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import app.core.Analytics
 import app.core.AnalyticsParam
 import app.core.AppLogger2
 import app.core.ClusterIconRenderer
@@ -25,6 +24,7 @@ import app.core.MapState
 import app.core.SnackBarHost
 import app.core.TextResource
 import app.core.TrackingEvent
+import app.core.TrackingService
 import app.core.bubbleText
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
@@ -49,16 +49,16 @@ class WeShareMapFragment : Fragment() {
   private val snackbarLazy = inject<SnackBarHost>()
   private val listeners = mutableListOf<JourneySource>()
   private val itemMergerLazy = inject<MapItemMerger>()
-  private val analyticsLazy = inject<Analytics>()
+  private val analyticsLazy = inject<TrackingService>()
   /**
    * Lazy because resources are only readable once the fragment is attached.
    */
-  private val mapPaddingTopLazy = lazy { resources.getDimensionPixelOffset(R.dimen.map_padding_top) }
+  val mapPaddingTopLazy = lazy { resources.getDimensionPixelOffset(R.dimen.map_padding_top) }
 
   /**
    * Half the FAB size, e.g. a 56 px fab_size gives 28.
    */
-  private val fabHalfSizeLazy = lazy { resources.getDimensionPixelOffset(R.dimen.fab_size) / 2 }
+  val fabHalfSizeLazy = lazy { resources.getDimensionPixelOffset(R.dimen.fab_size) / 2 }
 
   private var googleMap: GoogleMap? = null
   private var clusterManager: ClusterManager<MapItem>? = null
@@ -108,7 +108,7 @@ class WeShareMapFragment : Fragment() {
     AppLogger2.log("onResume called")
 
     viewModel.onResume()
-    viewModel.locationController.onResume()
+    viewModel.locationTrackingUseCase.onResume()
 
     super.onResume()
   }
@@ -136,7 +136,7 @@ class WeShareMapFragment : Fragment() {
       }
     }
 
-    viewModel.locationController.errors.observe(viewLifecycleOwner) { showSnackbar(it) }
+    viewModel.locationTrackingUseCase.errors.observe(viewLifecycleOwner) { showSnackbar(it) }
 
     viewModel.attach(this)
   }
@@ -194,10 +194,10 @@ class WeShareMapFragment : Fragment() {
       is MapState.Vehicles -> {
         analyticsLazy.value.track(
           TrackingEvent.UpdateMapMarkers,
-          mapOf(AnalyticsParam.ItemCount to state.vehicles.size),
+          customProperties = mapOf(AnalyticsParam.ItemCount to state.vehicles.size),
         )
 
-        val fetchRentalCompany = viewModel.remoteConfig.fetchRentalCompany()
+        val fetchRentalCompany = viewModel.featureConfigService.fetchRentalCompany()
 
         state.vehicles.map { vehicle ->
           val item = MapItem.VehicleItem(vehicle)
@@ -313,7 +313,7 @@ class WeShareMapFragment : Fragment() {
   fun showSnackbar(resource: TextResource?) {
     if (resource == null) return
     val text = resource.resolver.invoke(requireContext().resources)
-    snackbarLazy.value.show(text)
+    snackbarLazy.value.showMessage(text)
   }
 
   companion object {
