@@ -87,7 +87,7 @@ class MainActivityEventHandler(val activity: MainActivity) : (JourneyUiAction) -
                 with(activity) {
                     // The snackbar text is resolved with the activity's resources at the moment it
                     // is shown.
-                    snackBarController.value.showMessage(message = action.snackBarText.asString(this.resources))
+                    snackBarController.value.showMessage(message = action.snackBarText.resolve(this))
                 }
             }
 

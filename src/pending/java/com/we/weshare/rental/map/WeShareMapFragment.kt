@@ -223,7 +223,7 @@ class WeShareMapFragment : Fragment() {
             val root = inflater.inflate(R.layout.vehicle_pin, view as ViewGroup, false)
               as ViewGroup
 
-            val text = resource.resolver.invoke(requireContext().resources)
+            val text = resource.resolve(requireContext())
             (root.findViewById<TextView>(R.id.pinTooltip)).text = text
 
             // Measure and layout the custom marker view
@@ -312,7 +312,7 @@ class WeShareMapFragment : Fragment() {
   /** Displays the given text in a snackbar. */
   fun showSnackbar(resource: TextResource?) {
     if (resource == null) return
-    val text = resource.resolver.invoke(requireContext().resources)
+    val text = resource.resolve(requireContext())
     snackbarLazy.value.showMessage(text)
   }
 
