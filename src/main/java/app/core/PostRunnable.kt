@@ -2,7 +2,7 @@ package app.core
 
 import kotlin.coroutines.CoroutineContext
 
-class PostRunnable(val owner: RunnableQueue, val scope: CoroutineContext, val task : Runnable) :
+internal class PostRunnable(val owner: RunnableQueue, val scope: CoroutineContext, val task : Runnable) :
     Runnable {
     /**
      * Running this does not run task; it only enqueues it on owner.

@@ -1,6 +1,6 @@
 package app.core
 
-interface SuspendSource<T> {
+internal interface SuspendSource<T> {
     /**
      * A suspend function, so collecting must run inside a coroutine.
      */

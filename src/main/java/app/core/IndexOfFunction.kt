@@ -9,7 +9,7 @@ internal class IndexOfFunction(
     override fun invoke(needle: Any): Int {
         // The lookup and the count each read source.value separately.
         val lookup = KeyLookup(source.value)
-        val size = source.value.count
+        val size = source.value.getCount()
         for (index in 0 until size) {
             if (lookup.invoke(index) == needle) {
                 return index

@@ -4,5 +4,5 @@ object EmptyProvider : () -> ItemsSource {
     /**
      * Serves as RemeasurementHolder's default before a real provider is assigned.
      */
-    override fun invoke(): ItemsSource = EmptyItemSource.EMPTY
+    override fun invoke(): ItemsSource = EmptyItemSource
 }

@@ -1,6 +1,9 @@
 package app.core
 
-class InnerSemanticsElement(callback: (InspectorData) -> Unit): CallbackHolder2(callback), Modifier.Element  {
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.InspectorInfo
+
+class InnerSemanticsElement(callback: (InspectorInfo) -> Unit): CallbackHolder2(callback), Modifier.Element  {
     val inner = InnerElement()
     /**
      * Inner, so each InnerElement keeps a reference to its outer element; one is created per

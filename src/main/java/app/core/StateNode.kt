@@ -1,5 +1,7 @@
 package app.core
 
+import androidx.compose.runtime.snapshots.Snapshot
+
 abstract class StateNode {
     abstract fun copy(): StateNode
     abstract fun link(source: StateNode)
@@ -7,5 +9,5 @@ abstract class StateNode {
     /**
      * Each new node records the id of the snapshot current when it is created.
      */
-    var sequenceNumber = Snapshots.current().id
+    var sequenceNumber = Snapshot.current.id
 }
