@@ -1,5 +1,9 @@
 package app.core
 
+import androidx.compose.ui.unit.Dp
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.unit.LayoutDirection
+
 /**
  * Start and end are relative to layout direction. Top and bottom are absolute.
  */
