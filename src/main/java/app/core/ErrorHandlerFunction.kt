@@ -6,6 +6,6 @@ class ErrorHandlerFunction(private val errorHandler: ErrorHandler) : (Throwable)
      * Lets an ErrorHandler be passed as an Rx onError callback.
      */
     override fun invoke(p1: Throwable) {
-        errorHandler.handleError(p1)
+        errorHandler.handle(p1)
     }
 }

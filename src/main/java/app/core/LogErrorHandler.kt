@@ -5,6 +5,6 @@ object LogErrorHandler : Function1<Throwable, Unit> {
      * Logs the error only; it is not rethrown or shown to the user.
      */
     override fun invoke(throwable: Throwable) {
-        Logger2.e(throwable)
+        Logger.e(throwable)
     }
 }
