@@ -1,23 +1,17 @@
 package app.core
 
-import com.we.weshare.StartModules
-import com.we.weshare.http.HttpModules
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
+// The rest of AppModules9 (src/main/java/app/core/AppModules9.kt): the registration flow's
+// appModules (AppModules6, whose view models' definitions are in no file) and ContentViewModel,
+// whose class and definition (ViewModelDefinition11) are in no file.
 object AppModules9 {
-
     val modules: List<Module> = run {
         val module = module {
-            // single keeps one ScreenContentSource per container, while factory builds a new
-            // IoDispatcher on every injection.
-            single<ScreenContentSource>(definition = ScreenContentSourceDefinition)
-            factory<IoDispatcher>(definition = IoDispatcherFactory)
             viewModel<ContentViewModel>(definition = ViewModelDefinition11)
         }
-        // This module's definitions come after all the shared module lists.
-        HttpModules.modules + AppModules3.modules + StartModules.modules +
-            appModules + module
+        appModules + module
     }
 }

@@ -85,10 +85,6 @@ import app.core.UserSettingsStore
 import app.core.viewModelDefinition
 import app.core.dateFormattingModule
 import app.core.ContainerViewModel
-import app.core.ContextualHintsRepository
-import app.core.DtoMapper
-import app.core.ScreenContentSource
-import com.we.weshare.help.data.HelpApi
 import com.we.weshare.http.SupportServiceDefinition
 import app.core.TripDurationFormatter
 import app.core.TripHistoryProvider
@@ -251,10 +247,6 @@ object StartModules {
         single { OAuthRequestFactory(get()) }
         single<AuthFlowLauncher>(definition = AuthRequestLauncherServiceDefinition)
         viewModel { ContainerViewModel(get(), get()) }
-        // AppModules9's ScreenContentSource (the help tags).
-        single<ScreenContentSource> {
-            ContextualHintsRepository(get(), get<Retrofit>(named("/support/")).create(HelpApi::class.java), DtoMapper(2))
-        }
         // The city list (CityApi on HttpModules' cloud functions Retrofit) and the selected city.
         single<CitySource> {
             @Suppress("UNCHECKED_CAST")
@@ -355,7 +347,7 @@ object StartModules {
 
     /**
      * The base of [com.we.weshare.http.HttpModules.modules]; the app loads the first-commit
-     * aggregate that holds it ([app.core.AppModules3.modules]).
+     * aggregate that holds it ([app.core.AppModules9.modules]).
      */
     val modules: List<Module> = listOf(startModule, dateFormattingModule, module(moduleDeclaration = app.core.ModuleDefinitions))
 }

@@ -8,7 +8,7 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import core.RemoteConfigFetchingApplication
-import app.core.AppModules3
+import app.core.AppModules9
 import org.koin.android.ext.android.inject
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -38,7 +38,7 @@ open class WeshareApplication : Application(), RemoteConfigFetchingApplication, 
     fun initKoin() {
         startKoin {
             androidContext(this@WeshareApplication)
-            modules(AppModules3.modules.distinct())
+            modules(AppModules9.modules.distinct())
         }
         state.setValue(LoadState.READY)
     }

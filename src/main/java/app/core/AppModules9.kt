@@ -1,0 +1,24 @@
+package app.core
+
+import com.we.weshare.StartModules
+import com.we.weshare.http.HttpModules
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+object AppModules9 {
+
+    /**
+     * The app's modules, loaded by WeshareApplication.initKoin. The registration flow's
+     * `appModules` (AppModules6) and the ContentViewModel definition wait in src/pending.
+     */
+    val modules: List<Module> = run {
+        val module = module {
+            // single keeps one ScreenContentSource per container, while factory builds a new
+            // IoDispatcher on every injection.
+            single<ScreenContentSource>(definition = ScreenContentSourceDefinition)
+            factory<IoDispatcher>(definition = IoDispatcherFactory)
+        }
+        // This module's definitions come after all the shared module lists.
+        HttpModules.modules + AppModules3.modules + StartModules.modules + module
+    }
+}
