@@ -2,6 +2,7 @@ package app.core
 
 import com.we.weshare.account.data.RegistrationSteps
 import com.we.weshare.account.data.User
+import com.we.weshare.account.data.UserAccountStatus
 import com.we.weshare.account.data.UserDetails
 import io.reactivex.Observable
 
@@ -11,6 +12,7 @@ import io.reactivex.Observable
  * loadUserDetails() the user's details, observeUserUpdateStatusErrors() the payment update status.
  */
 interface AccountService2 {
+    val userAccountStatus: Observable<UserAccountStatus>
     fun refresh()
     fun loadUserDetails()
     fun observeUserUpdateStatusErrors()

@@ -22,6 +22,9 @@ class Dimensions(
     val titleSpacing: Dp get() = dp8.dp
     val sectionSpacing: Dp get() = dp5.dp
     val linkSpacing: Dp get() = dp8.dp
+    val verticalSpacing: Dp get() = dp8.dp
+    val textSpacing: Dp get() = dp3.dp
+    val horizontalPadding: Dp get() = dp5.dp
     val paddingXxs: Int get() = dp2
     val paddingXs: Int get() = dp3
     val paddingS: Int get() = dp5

@@ -2,7 +2,6 @@ package app.core
 
 import android.content.SharedPreferences
 import com.squareup.moshi.Moshi
-import com.we.weshare.account.data.RegistrationStepStatus
 import com.we.weshare.account.data.RegistrationSteps
 import com.we.weshare.account.data.User
 import com.we.weshare.account.data.UserAccountStatus
@@ -62,12 +61,7 @@ class UserPreferencesStore(
 
     /** Every registration step has succeeded. */
     override val isRegistrationComplete: Boolean
-        get() = registrationSteps.let {
-            listOf(
-                it.vulogUserCreation, it.itmIdentityVerification,
-                it.vulogDocumentUpload, it.adyenPaymentVerification
-            ).all { step -> step == RegistrationStepStatus.SUCCESS }
-        }
+        get() = registrationSteps.isCompleted()
 
     /** Removes the stored objects and flags. */
     override fun clearSession() {

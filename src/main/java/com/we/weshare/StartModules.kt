@@ -357,8 +357,9 @@ object StartModules {
         // Identity step (identity): ItmActivity's view model, for the licence type of its intent.
         viewModel { (type: com.we.weshare.core.model.DriversLicenseType) -> app.core.DriversLicenseViewModel(type, get(), get(), get(), get()) }
         viewModel { app.core.ViewModelType(get()) }
-        // Registration status screens (s4account): the failed status.
+        // Registration status screens (s4account): the failed status, the documents check.
         viewModel { app.core.RegistrationFailedViewModel(get()) }
+        viewModel(definition = app.core.DocumentProcessingViewModelDefinition)
     }
 
     /**

@@ -12,4 +12,8 @@ data class RegistrationSteps(
     val itmIdentityVerification: RegistrationStepStatus = RegistrationStepStatus.NOT_STARTED,
     val vulogDocumentUpload: RegistrationStepStatus = RegistrationStepStatus.NOT_STARTED,
     val adyenPaymentVerification: RegistrationStepStatus = RegistrationStepStatus.NOT_STARTED,
-)
+) {
+    /** Every registration step has succeeded. */
+    fun isCompleted(): Boolean = listOf(vulogUserCreation, itmIdentityVerification, vulogDocumentUpload, adyenPaymentVerification)
+        .all { step -> step == RegistrationStepStatus.SUCCESS }
+}

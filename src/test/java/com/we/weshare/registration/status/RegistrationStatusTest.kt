@@ -2,12 +2,16 @@ package com.we.weshare.registration.status
 
 import android.os.Looper
 import com.we.weshare.R
+import com.we.weshare.account.data.RegistrationStepStatus
+import com.we.weshare.account.data.RegistrationSteps
 import android.widget.Button
 import android.widget.TextView
 import app.core.ToolbarLottieBinding
 import androidx.databinding.DataBindingUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -15,6 +19,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -49,5 +54,23 @@ class RegistrationStatusTest {
         shadowOf(screen).clickMenuItem(R.id.action_licences)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(screen.isFinishing)
+    }
+
+    /** The documents check waits for the account's registration steps, as the backend sends them. */
+    @Test
+    fun theDocumentCheckGoesOnToTheMapOnceEveryStepSucceeded() {
+        val screen = Robolectric.buildActivity(DocumentProcessingActivity::class.java).setup().get()
+        val steps = screen.viewModel.accountService.getRegistrationSteps()
+
+        steps.onNext(RegistrationSteps(itmIdentityVerification = RegistrationStepStatus.SUCCESS, vulogDocumentUpload = RegistrationStepStatus.IN_PROGRESS))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(screen.isFinishing)
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+
+        val done = RegistrationStepStatus.SUCCESS
+        steps.onNext(RegistrationSteps(done, done, done, done))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.isFinishing)
+        assertEquals("com.we.weshare.rental.map.MainActivity", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component?.className)
     }
 }

@@ -13,6 +13,6 @@ object DocumentProcessingViewModelDefinition :
     override fun invoke(scope: Scope, parameters: DefinitionParameters): DocumentProcessingViewModel =
         DocumentProcessingViewModel(
             accountService = scope.get(),
-            navigation = scope.get()
+            registrationMenuDelegate = scope.get()
         )
 }

@@ -1,6 +1,6 @@
 package com.we.weshare.registration.status
 
-import app.core.LifecycleOwner
+import androidx.lifecycle.LifecycleOwner
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class DocumentProcessingViewModelLookup(private val owner: LifecycleOwner) : () -> DocumentProcessingViewModel {

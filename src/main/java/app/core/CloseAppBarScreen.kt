@@ -20,7 +20,7 @@ fun showCloseAppBar(
     subTitleResId: Int,
     titleResId: Int,
     onCloseClicked: () -> Unit,
-    menuDelegate: MenuDelegate
+    menuDelegate: StartNavigation
 ) {
 
     // Children stack top to bottom: app bar, check animation, subtitle, then title, so the
@@ -33,12 +33,12 @@ fun showCloseAppBar(
         )
 
         /*체크 애니메이션*/
-        LoopReverseAnimation(
+        ProgressAnimation(
 
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(top = Dimensions.getDimensions().verticalSpacing),
-            lottieRawRes = R.raw.document_check,
+                .padding(top = getDimensions().verticalSpacing),
+            rawRes = R.raw.document_check,
             loop = false
 
         )
@@ -62,9 +62,9 @@ fun showTitle(titleResId: Int) {
         modifier = Modifier
             .fillMaxWidth()
             .padding(
-                start = Dimensions.getDimensions().horizontalPadding,
-                top = Dimensions.getDimensions().verticalSpacing,
-                end = Dimensions.getDimensions().horizontalPadding
+                start = getDimensions().horizontalPadding,
+                top = getDimensions().verticalSpacing,
+                end = getDimensions().horizontalPadding
             ),
         textAlign = TextAlign.Center
     )
@@ -76,13 +76,13 @@ fun showSubtitle(subtitleResId: Int) {
     // The subtitle string may contain bold HTML tags, which are parsed into styled text; title
     // strings are shown as plain text.
     Text(
-        text = AnnotatedStringFactory.parseBoldHtml(stringResource(subtitleResId)),
+        text = toAnnotatedString(stringResource(subtitleResId)),
         modifier = Modifier
             .fillMaxWidth()
             .padding(
-                start = Dimensions.getDimensions().horizontalPadding,
-                top = Dimensions.getDimensions().textSpacing,
-                end = Dimensions.getDimensions().horizontalPadding
+                start = getDimensions().horizontalPadding,
+                top = getDimensions().textSpacing,
+                end = getDimensions().horizontalPadding
             ),
         textAlign = TextAlign.Center,
         style = MaterialTheme.typography.h6

@@ -4,12 +4,12 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
 import app.core.ActivityObserverHost
-import app.core.AppScaffold
 import app.core.AppSession
 import app.core.DocumentProcessingEventHandler
+import app.core.AnalyticsKeys
+import app.core.Scaffold
 import app.core.TrackingService
-import app.core.ValidationStatus
-import app.core.observeEvents
+import app.core.observeActivityLiveData
 
 class DocumentProcessingActivity : AppCompatActivity(), ActivityObserverHost {
 
@@ -32,12 +32,12 @@ class DocumentProcessingActivity : AppCompatActivity(), ActivityObserverHost {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
-            AppScaffold { DocumentProcessingContent() }
+            Scaffold { DocumentProcessingContent(this)() }
         }
         // The view model's own onCreate sets up its account subscriptions. Its Done and Retry
         // events are handled by DocumentProcessingEventHandler.
         lifecycle.addObserver(viewModel)
-        observeEvents(viewModel.uiEvents, DocumentProcessingEventHandler(this))
+        observeActivityLiveData(viewModel.uiEvents, DocumentProcessingEventHandler(this))
         bindToActivity(this)
     }
 
@@ -45,6 +45,6 @@ class DocumentProcessingActivity : AppCompatActivity(), ActivityObserverHost {
         super.onResume()
         // This runs on every resume, so returning to this screen reports the in-progress status
         // again.
-        trackingService.showDialog(this, ValidationStatus.ValidationInProgress)
+        trackingService.showDialog(this, AnalyticsKeys.DocumentCheck)
     }
 }

@@ -3,15 +3,16 @@ package com.we.weshare.registration.status
 import app.core.AccountService2
 import app.core.BaseViewModel2
 import app.core.EventQueue
-import app.core.LifecycleObserver
-import app.core.LifecycleOwner
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import app.core.isProfileRejected
 import app.core.StartNavigation
 
 /**
  * Watches registration steps and account state, and turns them into Done or Retry events.
  */
 open class DocumentProcessingViewModel(val accountService: AccountService2,
-                                  val registrationMenuDelegate: StartNavigation) : BaseViewModel2(), LifecycleObserver, StartNavigation by registrationMenuDelegate {
+                                  val registrationMenuDelegate: StartNavigation) : BaseViewModel2(), DefaultLifecycleObserver, StartNavigation by registrationMenuDelegate {
     sealed class DocumentProcessingEvent {
         object Done : DocumentProcessingEvent()
         object Retry : DocumentProcessingEvent()
@@ -34,15 +35,15 @@ open class DocumentProcessingViewModel(val accountService: AccountService2,
     override fun onCreate(owner: LifecycleOwner) {
         // distinctUntilChanged keeps repeated identical emissions from posting Done again.
         // Incomplete steps post nothing. If both streams match, both Done and Retry can be posted.
-        addDisposable(accountService.registrationSteps
+        addDisposable(accountService.getRegistrationSteps()
             .distinctUntilChanged().subscribe { steps ->
                 if (steps.isCompleted()) {
                     uiEvents.post(DocumentProcessingEvent.Done)
                 }
             })
-        addDisposable(accountService.userAccount
+        addDisposable(accountService.userAccountStatus
             .distinctUntilChanged().subscribe { account ->
-                if (account.isRejected()) {
+                if (account.personal.isProfileRejected) {
                     uiEvents.post(DocumentProcessingEvent.Retry)
                 }
             })
