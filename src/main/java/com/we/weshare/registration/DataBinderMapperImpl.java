@@ -19,13 +19,14 @@ import app.Messages;
 import app.SignInSuccessBinding;
 import app.SignUpBinding;
 import app.SignUpIntroBinding;
+import app.WebViewBinding;
 import app.core.AddressFormBinding;
 import app.core.NotificationsBinding;
 import app.core.RegistrationSuccessBinding;
 import app.core.WelcomeBinding;
 
 /**
- * The registration layouts whose bindings are in the build (the sign-in screens, the city, terms and address search steps, the registration's success and failed status); the other
+ * The registration layouts whose bindings are in the build (the sign-in screens, the city, terms and address search steps, the registration's success and failed status, the web view); the other
  * registration layouts wait with their screens in src/pending's DataBinderMapperImpl.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -38,11 +39,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_ACTIVITYSIGNUP = 12;
     private static final int LAYOUT_ACTIVITYSIGNUPINTRO = 13;
     private static final int LAYOUT_ACTIVITYTERMS = 14;
+    private static final int LAYOUT_ACTIVITYWEBVIEW = 16;
     private static final int LAYOUT_ACTIVITYWELCOME = 17;
     public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP;
 
     static {
-        INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(10);
+        INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(11);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_city_selection, LAYOUT_ACTIVITYCITYSELECTION);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_enter_google_address, LAYOUT_ACTIVITYENTERGOOGLEADDRESS);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_log_in, LAYOUT_ACTIVITYLOGIN);
@@ -52,6 +54,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_sign_up, LAYOUT_ACTIVITYSIGNUP);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_sign_up_intro, LAYOUT_ACTIVITYSIGNUPINTRO);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_terms, LAYOUT_ACTIVITYTERMS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_webview, LAYOUT_ACTIVITYWEBVIEW);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_welcome, LAYOUT_ACTIVITYWELCOME);
     }
 
@@ -127,6 +130,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException(Messages.concat("The tag for activity_terms is invalid. Received: ", tag));
                 }
+                case  LAYOUT_ACTIVITYWEBVIEW: {
+                    if ("layout/activity_webview_0".equals(tag)) {
+                        return new WebViewBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(Messages.concat("The tag for activity_webview is invalid. Received: ", tag));
+                }
                 case  LAYOUT_ACTIVITYWELCOME: {
                     if ("layout/activity_welcome_0".equals(tag)) {
                         return new WelcomeBinding(bindingComponent, view);
@@ -170,6 +179,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return R.layout.activity_sign_up_intro;
         case "layout/activity_terms_0":
             return R.layout.activity_terms;
+        case "layout/activity_webview_0":
+            return R.layout.activity_webview;
         case "layout/activity_welcome_0":
             return R.layout.activity_welcome;
         }

@@ -9,8 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.we.weshare.R
-import android.content.ComponentName
-import android.content.Intent
+import com.we.weshare.registration.WebViewActivity
 import androidx.core.content.ContextCompat
 import app.core.ActionCodes
 import app.core.AnalyticsEvent
@@ -114,13 +113,7 @@ class HelpTagView(context: Context, attrs: AttributeSet) : ConstraintLayout(cont
             // A non-empty url wins over the action, and the earlier check makes the non-null
             // assertion hold.
             if (url.isNullOrEmpty().not()) {
-                // The web view screen (registration part) is named, not followed, until it joins.
-                context.startActivity(
-                    Intent().setComponent(ComponentName(context, "com.we.weshare.registration.WebViewActivity"))
-                        .putExtra("title", helpTag.title).putExtra("url", url!!)
-                        .putExtra("JAVASCRIPT_ENABLED", true).putExtra("BACK_BUTTON", true)
-                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                )
+                context.startActivity(WebViewActivity.createIntent(context, helpTag.title, url!!))
             } else {
                 val action = helpTag.action
                 if (action != null) {

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.webkit.WebViewClient
 import androidx.appcompat.app.AppCompatActivity
-import app.core.BindingInflater
+import androidx.databinding.DataBindingUtil
 import app.core.WebViewBinding
 import app.core.WebViewClientHandler
 import app.core.setupToolbarWithDefaults
@@ -64,9 +64,7 @@ class WebViewActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setContentView(R.layout.activity_webview)
-
-        binding = BindingInflater.bindingView(this, R.layout.activity_webview)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_webview)
         binding.lifecycleOwner = this
 
         // Local copies are needed because delegated properties can't be smart-cast, so the null
@@ -87,12 +85,12 @@ class WebViewActivity : AppCompatActivity() {
         binding.webView.webViewClient = WebViewClientHandler(this)
 
         setupToolbarWithDefaults(
-            binding.appBar
+            binding.toolbar
         )
 
         slideInRight()
 
-        binding.appBar.title = title
+        setTitle(title)
 
         if (backButtonEnabled) {
             supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_close_screen)
