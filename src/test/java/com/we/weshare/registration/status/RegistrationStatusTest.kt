@@ -2,10 +2,14 @@ package com.we.weshare.registration.status
 
 import android.os.Looper
 import com.we.weshare.R
+import com.we.weshare.account.data.Profile
+import com.we.weshare.account.data.ProfileStatus
 import com.we.weshare.account.data.RegistrationStepStatus
 import com.we.weshare.account.data.RegistrationSteps
+import com.we.weshare.account.data.UserAccountStatus
 import android.widget.Button
 import android.widget.TextView
+import app.core.RegistrationAccountService
 import app.core.ToolbarLottieBinding
 import androidx.databinding.DataBindingUtil
 import org.junit.After
@@ -23,8 +27,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The registration's status screens. No screen in the build opens them yet (the identity check's
- * ItmActivity, which would, is pending), so the test opens them by intent.
+ * The registration's status screens. No file of the first commit opens them, so the test opens them
+ * by intent.
  */
 @RunWith(RobolectricTestRunner::class)
 class RegistrationStatusTest {
@@ -72,5 +76,15 @@ class RegistrationStatusTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(screen.isFinishing)
         assertEquals("com.we.weshare.rental.map.MainActivity", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun theDocumentCheckClosesWithoutGoingOnWhenTheProfileIsRejected() {
+        val screen = Robolectric.buildActivity(DocumentProcessingActivity::class.java).setup().get()
+
+        (screen.viewModel.accountService as RegistrationAccountService).userAccountStatus.onNext(UserAccountStatus(Profile("1", ProfileStatus.REJECTED), null))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.isFinishing)
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
     }
 }
