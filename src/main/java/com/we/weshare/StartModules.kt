@@ -354,8 +354,9 @@ object StartModules {
         factory(definition = app.core.ViewModelFactory3)
         factory(definition = app.core.ServiceFactory2)
         factory { app.core.AccountStatusSource(get()) }
-        // Registration status screens (s4account): the failed status.
+        // Registration status screens (s4account): the failed status, the documents check.
         viewModel { app.core.RegistrationFailedViewModel(get()) }
+        viewModel(definition = app.core.DocumentProcessingViewModelDefinition)
     }
 
     /**
