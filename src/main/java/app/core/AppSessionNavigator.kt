@@ -8,6 +8,7 @@ import android.content.Intent
 import android.net.Uri
 import com.we.weshare.core.model.DriversLicenseType
 import com.we.weshare.b2bregistration.B2bSignupActivity
+import com.we.weshare.dlrevalidation.ui.confirmation.DLRevalidationConfirmationActivity
 import com.we.weshare.legal.analytics.AnalyticsActivity
 import com.we.weshare.legal.marketing.MarketingActivity
 import com.we.weshare.registration.signin.LogInActivity
@@ -117,8 +118,10 @@ class AppSessionNavigator : AppSession {
             .putExtra("dl_type", dlType)
     )
 
-    override fun openIdentityVerificationRevalidation(context: Context, dlType: DriversLicenseType) =
-        openIdentityVerification(context, dlType)
+    /** As RevalidationNavigator.showConfirmation: the revalidation's confirmation screen reads "dl_type". */
+    override fun openIdentityVerificationRevalidation(context: Context, dlType: DriversLicenseType) = context.startActivity(
+        Intent(context, DLRevalidationConfirmationActivity::class.java).putExtra("dl_type", dlType)
+    )
 
     /** SignInSuccessActivity waits for the sign-in and reads the address from "email". */
     override fun navigateToMagicLink(activity: Activity, email: String) = navigateToSignInSuccess(activity, email)

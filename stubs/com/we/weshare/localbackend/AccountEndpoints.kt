@@ -133,8 +133,8 @@ class AccountEndpoints {
         "personal" to mapOf("id" to user.id,
             "status" to if (registrationSteps.values.all { it == "SUCCESS" }) "APPROVED" else "INCOMPLETE"),
         "business" to null,
-        "states" to listOfNotNull(user.revalidationState?.takeIf { it != "VALID" }
-            ?.let { mapOf("name" to "revalidation_drivers_license", "status" to it) }),
+        "states" to user.revalidationState?.takeIf { it != "VALID" }
+            ?.let { listOf(mapOf("name" to "revalidation_drivers_license", "status" to it)) },
     )
 
     private fun Map<String, Any?>.string(key: String) = this[key] as? String ?: throw Failure.invalid("$key missing")

@@ -13,10 +13,11 @@ import androidx.preference.PreferenceManager
 import app.core.ExternalLinkHandler
 import app.core.FeatureService
 import com.we.weshare.SignedInSession
-import com.we.weshare.core.model.DriversLicenseType
 import com.we.weshare.dlrevalidation.ui.confirmation.DLRevalidationConfirmationActivity
+import com.we.weshare.core.model.DriversLicenseType
 import com.we.weshare.localbackend.AccountEndpoints
 import com.we.weshare.localbackend.LocalBackend
+import com.we.weshare.registration.dltype.DLTypeSelectionActivity
 import de.dallavex.auto.sdk.models.ResultModel
 import de.dallavex.auto.sdk.models.ResultStatus
 import org.junit.After
@@ -36,8 +37,8 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * The revalidation's confirmation screen (its caller, RevalidationNavigator.showConfirmation, is
- * not in the build: it is opened by its intent with "dl_type"): once the user confirms both
+ * The revalidation's confirmation screen (the licence type step of a revalidation opens it
+ * with the chosen type, AppSession.openIdentityVerificationRevalidation): once the user confirms both
  * statements, the backend creates a revalidation order and the identity flow starts on it with
  * request code 1226; the flow's success reports the licence pending and closes the screen.
  */
@@ -85,8 +86,14 @@ class DLRevalidationConfirmationTest {
             .putString("gateway_base_url", gateway).apply()
         loadKoinModules(module(override = true) { single<ExternalLinkHandler> { SignedInSession } })
         backend.account.profile = AccountEndpoints.Profile("user-1", "a@b.de", "+49", emptyMap(), false, mutableListOf(), "REQUIRED")
-        val intent = Intent(RuntimeEnvironment.getApplication(), DLRevalidationConfirmationActivity::class.java)
-            .putExtra("dl_type", DriversLicenseType.PLASTIC)
+        // The licence type step, in a revalidation: the user picks the card licence.
+        val typeStep = Robolectric.buildActivity(DLTypeSelectionActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), DLTypeSelectionActivity::class.java).putExtra("is_in_dl_revalidation", true))
+            .setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
+        click(clickables(root(typeStep)).first { "Card licence" in texts(it) })
+        val intent = shadowOf(typeStep).nextStartedActivity
+        assertEquals(DriversLicenseType.PLASTIC, intent.getSerializableExtra("dl_type"))
+        shadowOf(typeStep).clearNextStartedActivities()
         return Robolectric.buildActivity(DLRevalidationConfirmationActivity::class.java, intent).setup().get()
             .also { shadowOf(Looper.getMainLooper()).idle() }
     }
