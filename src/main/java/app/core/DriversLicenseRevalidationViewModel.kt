@@ -10,7 +10,7 @@ open class DriversLicenseRevalidationViewModel(
     private val driversLicenseType: DriversLicenseType,
     private val trackingService: TrackingService,
     private val createRevalidationOrderId: RevalidationOrderIdUseCase,
-    private val updateDLRevalidationStatusToPending: DlRevalidationStatusUseCase,
+    val updateDLRevalidationStatusToPending: DlRevalidationStatusUseCase,
     private val errorHandlerService: ConfigProvider2,
     private val notificationManager: SnackBarHost,
     private val registrationMenuDelegate: StartNavigation,
@@ -58,10 +58,7 @@ open class DriversLicenseRevalidationViewModel(
 
     /** The identity flow succeeded: the revalidation goes pending, then the screen is dismissed. */
     fun onRevalidationSucceeded() {
-        viewModelScope.launch(exceptionHandler) {
-            updateDLRevalidationStatusToPending()
-            eventQueue.value = DriversLicenseAction.Dismiss
-        }
+        viewModelScope.launch(exceptionHandler) { IdValidationSuccessCoroutine(this@DriversLicenseRevalidationViewModel)(CoroutineScopeHolder(coroutineContext)) }
     }
 
     fun onRevalidationFailed() {

@@ -1,12 +1,12 @@
 package app.core
 
 class IdValidationSuccessCoroutine(
-    val viewModel: DLRevalidationConfirmationViewModel,
+    val viewModel: DriversLicenseRevalidationViewModel,
 ) {
 
     suspend operator fun invoke(scope: CoroutineScopeHolder) {
         // Order matters: the status is updated before the Dismiss event is posted.
-        viewModel.updateDlRevalidationStatus()
-        viewModel.events.post(DLRevalidationConfirmationViewModel.DriversLicenseAction.Dismiss)
+        viewModel.updateDLRevalidationStatusToPending()
+        viewModel.actions.post(DriversLicenseRevalidationViewModel.DriversLicenseAction.Dismiss)
     }
 }
