@@ -21,7 +21,7 @@ open class DriversLicenseRevalidationViewModel(
         get() = eventQueue
 
     /**
-     * Starts with both steps unchecked and enabled, and the screen idle.
+     * Starts with both steps unchecked and enabled, and the confirm button disabled.
      */
     private val state = l54(
         ConfirmationContent(
