@@ -18,12 +18,13 @@ import app.core.TripsViewModel2;
 
 /**
  * Variable 3 is the TripsViewModel2; its trips (LiveData field 0) fill the list and its
- * showEmptyState (field 1) shows the empty text.
+ * showEmptyState (field 1) shows the empty text. The business list's binding reads the same two
+ * from its own view model (tripsOf/emptyStateOf).
  */
 public class FragmentPersonalTripHistoryBinding extends app.core.FragmentPersonalTripHistoryBinding {
   private static final SparseIntArray viewIds;
   private long dirtyFlags;
-  private TripsViewModel2 viewModel;
+  private Object viewModel;
 
   static {
     viewIds = new SparseIntArray();
@@ -47,7 +48,7 @@ public class FragmentPersonalTripHistoryBinding extends app.core.FragmentPersona
   @Override
   public boolean setVariable(int variableId, Object variable) {
     if (variableId == 3) {
-      viewModel = (TripsViewModel2) variable;
+      viewModel = variable;
       synchronized (this) {
         dirtyFlags |= 0x4l;
       }
@@ -66,15 +67,25 @@ public class FragmentPersonalTripHistoryBinding extends app.core.FragmentPersona
     List<Appointment> trips = null;
     Boolean showEmptyState = null;
     if (viewModel != null) {
-      LiveData<List<Appointment>> tripsData = viewModel.getTrips();
+      LiveData<List<Appointment>> tripsData = tripsOf(viewModel);
       updateLiveDataRegistration(0, tripsData);
       trips = tripsData.getValue();
-      LiveData<Boolean> emptyData = (LiveData<Boolean>) (LiveData<?>) viewModel.getShowEmptyState();
+      LiveData<Boolean> emptyData = emptyStateOf(viewModel);
       updateLiveDataRegistration(1, emptyData);
       showEmptyState = emptyData.getValue();
     }
     tripList.setItems(trips);
     emptyState.setVisibility(Boolean.TRUE.equals(showEmptyState) ? View.VISIBLE : View.GONE);
+  }
+
+  @SuppressWarnings("unchecked")
+  protected LiveData<List<Appointment>> tripsOf(Object viewModel) {
+    return ((TripsViewModel2) viewModel).getTrips();
+  }
+
+  @SuppressWarnings("unchecked")
+  protected LiveData<Boolean> emptyStateOf(Object viewModel) {
+    return (LiveData<Boolean>) (LiveData<?>) ((TripsViewModel2) viewModel).getShowEmptyState();
   }
 
   @Override

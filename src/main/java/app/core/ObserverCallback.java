@@ -4,16 +4,23 @@ import androidx.lifecycle.Observer;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.we.weshare.profile.delete.DeletingAccountActivity;
 import com.we.weshare.subscription.view.activation.ActivationFragment;
 import com.we.weshare.subscription.view.cancellation.CancellationFragment;
+import com.we.weshare.triphistory.ui.business.ViewPagerActivity;
 import com.we.weshare.triphistory.ui.personal.ContainerActivity;
+
+import app.ActivityViewPagerBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
 /**
  * The ContainerActivity branch of the merged observer lambdas, id 9 (the account deletion's
- * result) and ids 21/22 (the WeShare+ sheets' busy state); the id selects which screen's callback runs. The other ids 0 to 23 wait in src/pending/java/app/core/ObserverCallback.java until their
+ * result) and ids 21/22 (the WeShare+ sheets' busy state), id 23 (the tabbed trip history's business-profile
+ * selection); the id selects which screen's callback runs. The other ids 0 to 20 wait in src/pending/java/app/core/ObserverCallback.java until their
  * screens are in the build, and throw here. Every other value, negative ones included, is the
  * ContainerActivity branch.
  */
@@ -69,7 +76,37 @@ public final class ObserverCallback implements Observer<Object> {
             cancellationFragment.setCancelable(!bool4.booleanValue());
             return;
         }
-        if (i >= 0 && i <= 23) {
+        if (i == 23) {
+                ViewPagerActivity viewPagerActivity = (ViewPagerActivity) this.target;
+                Boolean bool5 = (Boolean) obj;
+                int i18 = ViewPagerActivity.INITIAL_TAB;
+                // true selects tab 1 and false selects tab 0. A missing tab is skipped silently.
+                if (bool5.booleanValue()) {
+                    ActivityViewPagerBinding businessBinding = viewPagerActivity.binding;
+                    if (businessBinding != null) {
+                        TabLayout.Tab tab = businessBinding.tabLayout.getTabAt(1);
+                        if (tab != null) {
+                            tab.select();
+                            return;
+                        }
+                        return;
+                    }
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                ActivityViewPagerBinding personalBinding = viewPagerActivity.binding;
+                if (personalBinding != null) {
+                    TabLayout.Tab tab2 = personalBinding.tabLayout.getTabAt(0);
+                    if (tab2 != null) {
+                        tab2.select();
+                        return;
+                    }
+                    return;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+        }
+        if (i >= 0 && i <= 22) {
             throw new IllegalArgumentException("ObserverCallback(" + i + ") is not in the build");
         }
         // The payload must be a List of trips.

@@ -14,7 +14,6 @@ import com.adyen.checkout.dropin.ui.action.ActionComponentDialogFragment;
 import com.adyen.checkout.qrcode.QRCodeComponent;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.android.material.tabs.TabLayout;
 import com.we.weshare.R;
 import com.we.weshare.damage.ReportDamageActivity;
 import com.we.weshare.damage.success.CallCucaActivity;
@@ -35,7 +34,6 @@ import com.we.weshare.rental.map.util.dialogs.OutageCloseAction;
 import com.we.weshare.rental.map.util.dialogs.OutageHelpAction;
 import com.we.weshare.rental.outage.IdleOutageDialog;
 import com.we.weshare.splash.SplashActivity;
-import com.we.weshare.triphistory.ui.business.ViewPagerActivity;
 
 import java.text.NumberFormat;
 import java.util.Currency;
@@ -544,35 +542,6 @@ public final class ObserverCallback implements EventObserver {
                 } else {
                     return;
                 }
-            case 23:
-                ViewPagerActivity viewPagerActivity = (ViewPagerActivity) this.target;
-                Boolean bool5 = (Boolean) obj;
-                int i18 = ViewPagerActivity.INITIAL_TAB;
-                // true selects tab 1 and false selects tab 0. A missing tab is skipped silently.
-                if (bool5.booleanValue()) {
-                    ActivityViewPagerBinding businessBinding = viewPagerActivity.binding;
-                    if (businessBinding != null) {
-                        TabLayout.Tab tab = businessBinding.tabLayout.getTabAt(1);
-                        if (tab != null) {
-                            tab.select();
-                            return;
-                        }
-                        return;
-                    }
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
-                    throw null;
-                }
-                ActivityViewPagerBinding personalBinding = viewPagerActivity.binding;
-                if (personalBinding != null) {
-                    TabLayout.Tab tab2 = personalBinding.tabLayout.getTabAt(0);
-                    if (tab2 != null) {
-                        tab2.select();
-                        return;
-                    }
-                    return;
-                }
-                Intrinsics.throwUninitializedPropertyAccessException("binding");
-                throw null;
         }
     }
 }

@@ -364,6 +364,11 @@ object StartModules {
         factory { app.core.AccountStatusSource(get()) }
         // Registration status screens (s4account): the failed status.
         viewModel { app.core.RegistrationFailedViewModel(get()) }
+        // Business trip history (s4trips): the tabbed trip history's view models and the
+        // business-profile switch they follow.
+        factory(definition = app.core.JourneyStoreFactory)
+        viewModel(definition = app.core.ViewModelDefinition5)
+        viewModel { app.core.BusinessTripsViewModel(get(), get(), get()) }
     }
 
     /**

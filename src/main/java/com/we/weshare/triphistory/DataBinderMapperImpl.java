@@ -11,18 +11,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ActivityContainerBinding;
+import app.ActivityViewPagerBinding;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
+import app.FragmentBusinessTripHistoryBinding;
 import app.FragmentPersonalTripHistoryBinding;
+import app.core.ItemDetailBinding;
 import app.Messages;
 import app.PersonalTripItemBinding;
 
 /**
- * Maps this module's data-bound layouts of the personal trip history to their binding classes.
- * The business layouts (activity_view_pager 2, business_trip_item 3,
- * fragment_business_trip_history 4) wait with their screens in
- * src/pending/java/com/we/weshare/triphistory/DataBinderMapperImpl.java. Layouts owned elsewhere
- * go to the mappers in collectDependencies.
+ * Maps this module's data-bound layouts of the trip history (personal and business) to their
+ * binding classes. Layouts owned elsewhere go to the mappers in collectDependencies.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   public static final SparseIntArray layoutIdMap = new SparseIntArray(6);
@@ -31,6 +31,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Values must match the case labels in getDataBinder. Adding a layout needs both a put and a
     // case, and 0 is reserved as the missing-key result.
     layoutIdMap.put(R.layout.activity_container, 1);
+    layoutIdMap.put(R.layout.activity_view_pager, 2);
+    layoutIdMap.put(R.layout.business_trip_item, 3);
+    layoutIdMap.put(R.layout.fragment_business_trip_history, 4);
     layoutIdMap.put(R.layout.fragment_personal_trip_history, 5);
     layoutIdMap.put(R.layout.personal_trip_item, 6);
   }
@@ -61,6 +64,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ActivityContainerBinding(component, view);
           }
           throw new IllegalArgumentException(Messages.concat("The tag for activity_container is invalid. Received: ", tag));
+        }
+        case  2: {
+          if("layout/activity_view_pager_0".equals(tag)) {
+            return new ActivityViewPagerBinding(component, view);
+          }
+          throw new IllegalArgumentException(Messages.concat("The tag for activity_view_pager is invalid. Received: ", tag));
+        }
+        case  3: {
+          // The business_trip_item layout is bound by ItemDetailBinding from app.core, not by a
+          // class named after the layout.
+          if("layout/business_trip_item_0".equals(tag)) {
+            return new ItemDetailBinding(component, view);
+          }
+          throw new IllegalArgumentException(Messages.concat("The tag for business_trip_item is invalid. Received: ", tag));
+        }
+        case  4: {
+          if("layout/fragment_business_trip_history_0".equals(tag)) {
+            return new FragmentBusinessTripHistoryBinding(component, view);
+          }
+          throw new IllegalArgumentException(Messages.concat("The tag for fragment_business_trip_history is invalid. Received: ", tag));
         }
         case  5: {
           if("layout/fragment_personal_trip_history_0".equals(tag)) {
@@ -109,6 +132,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     switch (tag) {
     case "layout/activity_container_0":
       return R.layout.activity_container;
+    case "layout/activity_view_pager_0":
+      return R.layout.activity_view_pager;
+    case "layout/business_trip_item_0":
+      return R.layout.business_trip_item;
+    case "layout/fragment_business_trip_history_0":
+      return R.layout.fragment_business_trip_history;
     case "layout/fragment_personal_trip_history_0":
       return R.layout.fragment_personal_trip_history;
     case "layout/personal_trip_item_0":

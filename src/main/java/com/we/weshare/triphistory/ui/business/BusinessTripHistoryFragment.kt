@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil.inflate
 import androidx.fragment.app.Fragment
-import app.BusinessTripHistoryBinding
+import app.FragmentBusinessTripHistoryBinding
 import app.core.BusinessTripsViewModel
 import com.we.weshare.R
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -19,7 +19,7 @@ class BusinessTripHistoryFragment : Fragment() {
      * activity gets from its own viewModel() of this type.
      */
     private val sharedViewModel: BusinessTripsViewModel by sharedViewModel()
-    private lateinit var binding: BusinessTripHistoryBinding
+    private lateinit var binding: FragmentBusinessTripHistoryBinding
 
     override fun onCreateView(inflater: LayoutInflater,
                               group: ViewGroup?,

@@ -1,19 +1,18 @@
 package app.core
 
 import io.reactivex.rxkotlin.subscribeBy
-import app.core.l54
 
 class TripsViewModel(
     errorHandler: ErrorHandler,
     private val observeBusinessAccountSelected: AccountStateProvider,
     getTripsUseCase: TripHistoryUseCase,
-    private val trackingService: TrackingService
-) : BaseViewModel() {
+    val trackingService: TrackingService
+) : BaseViewModel2() {
 
     /**
      * Seeded with false so observers get a value before the first account emission.
      */
-    val isBusinessSelected = l54<Boolean>().apply { l(false) }
+    val isBusinessSelected = l54<Boolean>().apply { value = false }
     val trips = l54<List<Trip>>()
     val loading = l54<Boolean>()
 
@@ -24,21 +23,21 @@ class TripsViewModel(
                 .subscribeBy(onNext = this::onBusinessAccountSelected)
         )
 
-        // Loading is set true in h and false in f around the trip request; failures go to
+        // Loading is set true on subscribe and false when it ends, around the trip request; failures go to
         // errorHandler through ErrorReporter.
         addDisposable(
-            getTripsUseCase.getTripHistory()
-                .h { loading.m(true) }
-                .f { loading.m(false) }
+            getTripsUseCase()
+                .doOnSubscribe { loading.postValue(true) }
+                .doFinally { loading.postValue(false) }
                 .subscribeBy(onError = ErrorReporter(errorHandler),
                     onSuccess = {
-                        trips.m(it)
+                        trips.postValue(it)
                     })
         )
     }
 
     private fun onBusinessAccountSelected(isSelected: Boolean) {
-        isBusinessSelected.m(isSelected)
+        isBusinessSelected.postValue(isSelected)
     }
 
 }

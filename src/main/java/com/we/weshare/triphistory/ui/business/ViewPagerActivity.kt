@@ -5,14 +5,16 @@ import android.os.Bundle
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil.setContentView
-import app.AnalyticsEvents
-import app.AnalyticsKeys
-import app.core.AppUtils
+import app.ActivityViewPagerBinding
+import app.core.AnalyticsKeys
+import app.core.ObserverCallback
+import app.core.TrackingEvent as AnalyticsEvents
 import app.core.BusinessTripsViewModel
 import app.core.TabPagerAdapter
 import app.core.TripsViewModel
 import app.core.TripsViewModel2
-import app.ViewPagerBinding
+import app.core.setupCollapsingToolbar
+import com.we.weshare.triphistory.data.dto.Type
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.we.weshare.R
@@ -25,7 +27,7 @@ class ViewPagerActivity : AppCompatActivity() {
      * instance.
      */
     private val listViewModel: BusinessTripsViewModel by viewModel()
-    private lateinit var binding: ViewPagerBinding
+    lateinit var binding: ActivityViewPagerBinding
 
     companion object {
         const val INITIAL_TAB = 0
@@ -60,7 +62,7 @@ class ViewPagerActivity : AppCompatActivity() {
         // 3 is the data-binding variable id of the view model
         binding.setVariable(3, getTripHistoryViewModel())
 
-        AppUtils.setupCollapsingToolbar(this, binding.tripHistoryAppBar)
+        setupCollapsingToolbar(binding.tripHistoryAppBar)
 
         binding.viewPager.adapter =
             TabPagerAdapter(this.supportFragmentManager, this.lifecycle)
@@ -100,11 +102,16 @@ class ViewPagerActivity : AppCompatActivity() {
 
             override fun onTabReselected(tab: TabLayout.Tab) {}
         })
-        getTripHistoryViewModel().isBusinessSelected.observe(this@ViewPagerActivity) {
-        }
+        getTripHistoryViewModel().isBusinessSelected.observe(this@ViewPagerActivity, ObserverCallback(this, 23))
+        // The loaded trips and the loading state go to both tabs' lists: the personal list keeps
+        // the personal trips, the business list is handed the business ones.
         getTripHistoryViewModel().trips.observe(this) {
+            sharedViewModel.tripsSource.postValue(it)
+            listViewModel._trips.post(it.filter { trip -> trip.type == Type.BUSINESS })
         }
         getTripHistoryViewModel().loading.observe(this) {
+            sharedViewModel.isFetching.postValue(it)
+            listViewModel._loading.post(it)
         }
     }
 

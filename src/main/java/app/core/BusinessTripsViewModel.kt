@@ -1,6 +1,7 @@
 package app.core
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Transformations
 import com.we.weshare.account.data.Business
 
 /**
@@ -15,18 +16,18 @@ class BusinessTripsViewModel constructor(
 
     val _trips = StateLiveData<List<Trip>>()
     val _loading = StateLiveData<Boolean>()
-    val trips: LiveData<List<TripItem>> = LiveDataTransforms.map(_trips) { trips ->
+    val trips: LiveData<List<TripItem>> = Transformations.map(_trips) { trips ->
         trips.map { TripItem(it, dateFormattingService) }
     }
     var business: Business? = null
 
-    val isEmptyTrips: LiveData<Boolean> = AppUtils.combineLiveData(_loading, trips) { isLoading: Boolean, trips: List<TripItem> ->
+    val isEmptyTrips: LiveData<Boolean> = combineLiveData(_loading, trips) { isLoading: Boolean, trips: List<TripItem> ->
         !isLoading && trips.isEmpty()
     }
 
     init {
-        addDisposable(getBusinessProfile.currentBusiness.subscribe({
-            business = it
+        addDisposable(getBusinessProfile.getCurrentBusiness().subscribe({
+            business = it.value
             // Every emission of the current business sets loading to true, so the empty state is
             // not reported until loading is cleared.
             _loading.value = true

@@ -5,6 +5,6 @@ package app.core
  */
 class ErrorReporter(private val errorHandler: ErrorHandler) : (Throwable) -> Unit {
     override fun invoke(p1: Throwable) {
-        errorHandler.handleError(p1)
+        errorHandler.handle(p1)
     }
 }

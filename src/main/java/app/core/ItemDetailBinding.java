@@ -4,23 +4,25 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.we.weshare.R;
 
 /**
- * Binds an item whose model is an Appointment.Business2 to a row of ten text views. Bit 0x1 means
+ * Binds an item whose model is an Appointment.Business to a row of ten text views. Bit 0x1 means
  * the item changed; bit 0x2 means full invalidation.
  */
 public class ItemDetailBinding extends BindingBase2 {
   public long mDirtyFlags = -1L;
 
-  public ItemDetailBinding(BindingComponent bindingComponent, View root) {
+  public ItemDetailBinding(DataBindingComponent bindingComponent, View root) {
     // No viewIdMap is passed, so all ten views must carry binding tags in the layout.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, null));
   }
 
-  private ItemDetailBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+  private ItemDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The local field count of 1 is the single registration of item at slot 0.
     super(bindingComponent, root, 1, (TextView) bindings[2], (TextView) bindings[1], (TextView) bindings[9],
         (TextView) bindings[5], (TextView) bindings[8], (TextView) bindings[7], (TextView) bindings[4],
@@ -61,8 +63,8 @@ public class ItemDetailBinding extends BindingBase2 {
 
   @Override
   public void executeBindings() {
-    Text2 businessText2 = null;
-    Text2 durationTextResource = null;
+    TextResource businessText2 = null;
+    TextResource durationTextResource = null;
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -75,45 +77,45 @@ public class ItemDetailBinding extends BindingBase2 {
     java.lang.String appointmentBusinessStartTime = null;
     java.lang.String appointmentBusinessStartDate = null;
     java.lang.String appointmentBusinessStartAddress = null;
-    Appointment.Business2 appointmentBusiness = null;
-    ModelHolder modelBinding = item;
+    Appointment.Business appointmentBusiness = null;
+    ModelBinding modelBinding = item;
     if ((dirtyFlags & (0x3L)) != (0)) {
 
-      // A model that is not an Appointment.Business2 throws ClassCastException here.
+      // A model that is not an Appointment.Business throws ClassCastException here.
       if (modelBinding != null) {
         // read modelBinding.model
-        appointmentBusiness = (Appointment.Business2) modelBinding.getModel();
+        appointmentBusiness = (Appointment.Business) modelBinding.getModel();
       }
 
       // With a null item or model, every value stays null and all ten texts are cleared.
       if (appointmentBusiness != null) {
         // read modelBinding.model.startAddress
-        appointmentBusinessStartAddress = appointmentBusiness.startAddress;
+        appointmentBusinessStartAddress = appointmentBusiness.getStartAddress();
         // read modelBinding.model.businessName
-        businessText2 = appointmentBusiness.businessName;
+        businessText2 = appointmentBusiness.getBusinessName();
         // read modelBinding.model.duration
-        durationTextResource = appointmentBusiness.duration;
+        durationTextResource = appointmentBusiness.getDuration();
         // read modelBinding.model.startTime
-        appointmentBusinessStartTime = appointmentBusiness.startTime;
+        appointmentBusinessStartTime = appointmentBusiness.getStartTime();
         // read modelBinding.model.endAddress
-        appointmentBusinessEndAddress = appointmentBusiness.endAddress;
+        appointmentBusinessEndAddress = appointmentBusiness.getEndAddress();
         // read modelBinding.model.vehicleModel
-        appointmentBusinessVehicleModel = appointmentBusiness.vehicleModel;
+        appointmentBusinessVehicleModel = appointmentBusiness.getVehicleModel();
         // read modelBinding.model.startDate
-        appointmentBusinessStartDate = appointmentBusiness.startDate;
+        appointmentBusinessStartDate = appointmentBusiness.getStartDate();
         // read modelBinding.model.vehiclePlate
-        appointmentBusinessVehiclePlate = appointmentBusiness.vehiclePlate;
+        appointmentBusinessVehiclePlate = appointmentBusiness.getVehiclePlate();
         // read modelBinding.model.endTime
-        appointmentBusinessEndTime = appointmentBusiness.endTime;
+        appointmentBusinessEndTime = appointmentBusiness.getEndTime();
       }
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      // The business name and duration are Text2 values, so they go through BindingAdapters rather
-      // than the plain String setter.
-      BindingAdapters.setText(this.businessNameText, businessText2);
+      // The business name and duration are TextResource values, resolved against the row's context
+      // (null clears the text) rather than set as plain Strings.
+      this.businessNameText.setText(businessText2 == null ? null : businessText2.resolve(getRoot().getContext()));
       TextViewBindingAdapter.setText(this.startDateText, appointmentBusinessStartDate);
       TextViewBindingAdapter.setText(this.endAddressText, appointmentBusinessEndAddress);
-      BindingAdapters.setText(this.durationText, durationTextResource);
+      this.durationText.setText(durationTextResource == null ? null : durationTextResource.resolve(getRoot().getContext()));
       TextViewBindingAdapter.setText(this.endTimeText, appointmentBusinessEndTime);
       TextViewBindingAdapter.setText(this.vehicleModelText, appointmentBusinessVehicleModel);
       TextViewBindingAdapter.setText(this.startAddressText, appointmentBusinessStartAddress);

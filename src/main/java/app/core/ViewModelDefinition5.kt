@@ -10,8 +10,8 @@ object ViewModelDefinition5 : (Scope, DefinitionParameters) -> TripsViewModel {
    */
   override fun invoke(scope: Scope, parameters: DefinitionParameters): TripsViewModel = TripsViewModel(
     errorHandler = scope.get<ErrorHandler>(),
-    accountStateProvider = scope.get<AccountStateProvider>(),
-    cityHistoryUseCase = scope.get<CityHistoryUseCase>(),
+    observeBusinessAccountSelected = scope.get<AccountStateProvider>(),
+    getTripsUseCase = scope.get<TripHistoryUseCase>(),
     trackingService = scope.get<TrackingService>()
   )
 }
