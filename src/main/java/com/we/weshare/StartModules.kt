@@ -357,6 +357,11 @@ object StartModules {
         // Registration status screens (s4account): the failed status, the documents check.
         viewModel { app.core.RegistrationFailedViewModel(get()) }
         viewModel(definition = app.core.DocumentProcessingViewModelDefinition)
+        // Business trip history (s4trips): the tabbed trip history's view models and the
+        // business-profile switch they follow.
+        factory(definition = app.core.JourneyStoreFactory)
+        viewModel(definition = app.core.ViewModelDefinition5)
+        viewModel { app.core.BusinessTripsViewModel(get(), get(), get()) }
     }
 
     /**
