@@ -4,7 +4,11 @@ import com.we.weshare.account.data.UserAccountStatus
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.rx2.asFlow
 
-/** The user's account status as the backend reports it (the cached one first, if any). */
-class AccountStatusSource(private val registrationRepository: RegistrationRepository) {
-    operator fun invoke(): Flow<UserAccountStatus> = registrationRepository.getUserAccountStatus().asFlow()
+class AccountStatusSource(private val accountService: AccountService) {
+
+  /**
+   * Every read calls userAccountStatus again and builds a new source.
+   */
+  val accountStatus: Flow<UserAccountStatus>
+    get() = accountService.userAccountStatus.asFlow()
 }

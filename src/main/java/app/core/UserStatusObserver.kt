@@ -11,6 +11,6 @@ class UserStatusObserver(
 ) {
     /** Returns once the account status reports the licence revalidation pending. */
     suspend operator fun invoke() {
-        RevalidationStatusFlow(observeUserStatusUseCase()).first { it == ActionStatus.PENDING }
+        RevalidationStatusFlow(observeUserStatusUseCase.accountStatus).first { it == ActionStatus.PENDING }
     }
 }

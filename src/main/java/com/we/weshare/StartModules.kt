@@ -172,10 +172,10 @@ object StartModules {
             CompositeTracker(get(), listOf(get<FirebaseAnalyticsTracker>(), get<AppsFlyerAnalytics>()))
         }
         single<ErrorHandler> { ErrorHandlerService() }
-        factory<AccountService>(definition = viewModelDefinition)
-        // The account service as AccountService2 (push handler, identity step), a factory as
-        // AccountService is; AppModules6's FeatureRegistrationService, which launches the identity flow.
-        factory<app.core.AccountService2>(definition = viewModelDefinition)
+        // One account service holds the account's state; AccountService2 (push handler, identity
+        // step, revalidation) is the same one. AppModules6's FeatureRegistrationService launches the identity flow.
+        single<AccountService>(definition = viewModelDefinition)
+        single<app.core.AccountService2> { get<AccountService>() as app.core.RegistrationAccountService }
         single<app.core.FeatureRegistrationService>(definition = app.core.SingleDefinitionFactory)
         single { SharedPreferenceService(androidContext()) }
         single {
