@@ -58,6 +58,8 @@ interface AppSession {
     fun openAddressSuggestion(activity: Activity, args: AddressSuggestionArgs)
     /** The manual address step, to check or complete the address of [input]. */
     fun startVerification(activity: Activity, input: AddressFlowInput)
+    /** The phone step of the registration, with the address of the manual address step. */
+    fun startFlow(activity: Activity, input: EnterPhoneActivityInput)
     /** The identity check of a registration, for the chosen driving-licence type. */
     fun openIdentityVerification(context: Context, dlType: DriversLicenseType)
     /** The identity check of a driving-licence revalidation, for the chosen type. */

@@ -111,6 +111,12 @@ class AppSessionNavigator : AppSession {
             .putExtra("enterManualAddressActivityInput", input)
     )
 
+    /** EnterPhoneActivity reads its input from "enterPhoneActivityInput". */
+    override fun startFlow(activity: Activity, input: EnterPhoneActivityInput) = activity.startActivity(
+        Intent().setComponent(ComponentName(activity, "com.we.weshare.registration.phone.EnterPhoneActivity"))
+            .putExtra("enterPhoneActivityInput", input)
+    )
+
     /** ItmActivity (the identity check's hand-off) reads the licence type from "dl_type". */
     override fun openIdentityVerification(context: Context, dlType: DriversLicenseType) = context.startActivity(
         Intent().setComponent(ComponentName(context, "com.we.weshare.registration.identityvalidation.itm.ItmActivity"))

@@ -344,6 +344,8 @@ object StartModules {
         // Registration steps (account): the address search, the success screen.
         viewModel { (args: app.core.AddressSuggestionArgs) -> app.core.GoogleAddressViewModel(args, get()) }
         factory { app.core.PlaceToAddressMapper() }
+        // Registration steps (s4address): the manual address step, saving the address on the account.
+        viewModel { (input: app.core.AddressFlowInput) -> app.core.ManualAddressViewModel(input, get(), get(), get()) }
         factory(definition = app.core.ActivityResultRegistryProviderDefinition)
         // Identity step (identity): ItmActivity's view model, for the licence type of its intent.
         viewModel { (type: com.we.weshare.core.model.DriversLicenseType) -> app.core.DriversLicenseViewModel(type, get(), get(), get(), get()) }

@@ -21,17 +21,19 @@ import app.SignUpBinding;
 import app.SignUpIntroBinding;
 import app.WebViewBinding;
 import app.core.AddressFormBinding;
+import app.core.ManualAddressBindingImpl;
 import app.core.NotificationsBinding;
 import app.core.RegistrationSuccessBinding;
 import app.core.WelcomeBinding;
 
 /**
- * The registration layouts whose bindings are in the build (the sign-in screens, the city, terms and address search steps, the registration's success and failed status, the web view); the other
+ * The registration layouts whose bindings are in the build (the sign-in screens, the city, terms, address search and manual address steps, the registration's success and failed status, the web view); the other
  * registration layouts wait with their screens in src/pending's DataBinderMapperImpl.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_ACTIVITYCITYSELECTION = 1;
     private static final int LAYOUT_ACTIVITYENTERGOOGLEADDRESS = 3;
+    private static final int LAYOUT_ACTIVITYENTERMANUALADDRESS = 4;
     private static final int LAYOUT_ACTIVITYLOGIN = 6;
     private static final int LAYOUT_ACTIVITYREGISTRATIONFAILED = 8;
     private static final int LAYOUT_ACTIVITYREGISTRATIONSUCCESS = 9;
@@ -44,9 +46,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP;
 
     static {
-        INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(11);
+        INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(12);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_city_selection, LAYOUT_ACTIVITYCITYSELECTION);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_enter_google_address, LAYOUT_ACTIVITYENTERGOOGLEADDRESS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_enter_manual_address, LAYOUT_ACTIVITYENTERMANUALADDRESS);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_log_in, LAYOUT_ACTIVITYLOGIN);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_registration_failed, LAYOUT_ACTIVITYREGISTRATIONFAILED);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_registration_success, LAYOUT_ACTIVITYREGISTRATIONSUCCESS);
@@ -87,6 +90,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new AddressFormBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(Messages.concat("The tag for activity_enter_google_address is invalid. Received: ", tag));
+                }
+                case  LAYOUT_ACTIVITYENTERMANUALADDRESS: {
+                    if ("layout/activity_enter_manual_address_0".equals(tag)) {
+                        return new ManualAddressBindingImpl(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(Messages.concat("The tag for activity_enter_manual_address is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ACTIVITYLOGIN: {
                     if ("layout/activity_log_in_0".equals(tag)) {
@@ -165,6 +174,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return R.layout.activity_city_selection;
         case "layout/activity_enter_google_address_0":
             return R.layout.activity_enter_google_address;
+        case "layout/activity_enter_manual_address_0":
+            return R.layout.activity_enter_manual_address;
         case "layout/activity_log_in_0":
             return R.layout.activity_log_in;
         case "layout/activity_registration_failed_0":

@@ -40,7 +40,7 @@ open class EnterManualAddressActivity : AppCompatActivity(), ActivityObserverHos
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = BindingInflater.bindingView(this, R.layout.activity_enter_manual_address)
+        binding = BindingInflater.setContentView(this, R.layout.activity_enter_manual_address)
         binding.lifecycleOwner = this
         // binding variable id of the view model
         binding.setVariable(3, viewModel)
@@ -101,7 +101,7 @@ open class EnterManualAddressActivity : AppCompatActivity(), ActivityObserverHos
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // Item ids the view model doesn't handle fall through to the default handling.
-        return when (viewModel.handleMenuItem(item.itemId)) {
+        return when (viewModel.handleRequest(item.itemId)) {
             true -> true
             else -> super.onOptionsItemSelected(item)
         }

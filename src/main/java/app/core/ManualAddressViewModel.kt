@@ -1,0 +1,53 @@
+package app.core
+
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.rxkotlin.subscribeBy
+import java.util.Locale
+
+/**
+ * The registration's manual address step: the form starts from the address of [input] (the
+ * picked place, or empty for manual entry), the country from the address or, when blank, the
+ * name of DE. Continue saves the address on the account, then the registration goes on with it.
+ */
+class ManualAddressViewModel(
+    val input: AddressFlowInput,
+    private val registrationRepository: RegistrationRepository,
+    private val notificationManager: SnackBarHost,
+    registrationMenuDelegate: StartNavigation,
+) : BaseViewModel2(), StartNavigation by registrationMenuDelegate {
+
+    val events: LiveEvent<RegistrationEvent> = LiveEvent()
+    val fieldFocusEvents: LiveEvent<Int> = LiveEvent()
+
+    private val address = (input as AddressFlowInput.Selected).address
+    val street = MutableLiveData(address.streetName)
+    val houseNumber = MutableLiveData(address.houseNumber)
+    val zipCode = MutableLiveData(address.zipCode)
+    val city = MutableLiveData(address.city)
+    val country = MutableLiveData(address.country.ifBlank { Locale("", "DE").getDisplayCountry(Locale.ENGLISH) })
+
+    init {
+        events.value = RegistrationEvent.ShowDefaultCountry(country.value!!)
+    }
+
+    fun onContinue() {
+        val entered = UserAddress2(street.value!!, houseNumber.value!!, zipCode.value!!, city.value!!, address.region, country.value!!)
+        addDisposable(registrationRepository.updateAddress(entered).subscribeBy(
+            onError = { notificationManager.showError(it) },
+            onSuccess = { events.value = RegistrationEvent.ContinueRegistration(entered) }
+        ))
+    }
+
+    sealed class RegistrationEvent {
+        object Dismiss : RegistrationEvent()
+        data class ContinueRegistration(val address: UserAddress2) : RegistrationEvent()
+        data class ShowDefaultCountry(val country: String) : RegistrationEvent()
+    }
+
+    companion object {
+        const val FLOOR_ID = 1
+        const val UNIT_ID = 2
+        const val DOOR_BELL_ID = 3
+        const val LABEL_ID = 4
+    }
+}
