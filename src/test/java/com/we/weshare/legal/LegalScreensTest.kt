@@ -141,8 +141,8 @@ class LegalScreensTest {
         switch.performClick()
 
         waitFor { backend.account.profile!!.marketingConsent }
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(switch.isChecked)
+        // The backend's answer reaches the screen after the backend holds the consent.
+        waitFor { switch.isChecked }
     }
 
     @Test
