@@ -44,6 +44,11 @@ class FeatureConfigService(
     /** RentalScheduler's vehicle poll interval in seconds. */
     fun pollIntervalSeconds(): Int = int(RemoteConfigKey.SLOW_REFRESH_TIMER)
 
+    fun maxWakeUpWaitingSeconds(): Long = int(RemoteConfigKey.MAX_WAKEUP_WAITING_TIME_IN_SECONDS).toLong()
+
+    /** Whether the sleeping car's error page offers to tag the vehicle as unresponsive. */
+    fun errorPage(): Boolean = boolean(RemoteConfigKey.ENABLE_TAG_VEHICLE_AS_UNRESPONSIVE)
+
     fun boundsExtensionFactor(): Float = float(RemoteConfigKey.CHARGING_STATIONS_VIEWPORT_EXTEND_FACTOR)
 
     /** In seconds. */

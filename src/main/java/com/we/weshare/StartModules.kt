@@ -364,6 +364,14 @@ object StartModules {
         factory { app.core.AccountStatusSource(get()) }
         // Registration status screens (s4account): the failed status.
         viewModel { app.core.RegistrationFailedViewModel(get()) }
+        // Renting side sheets (s4sheets): the car-sleeping and connecting dialogs, waiting for the car to wake up.
+        factory { app.core.ObserveVehicleAwakeUseCase(get(), get(), get()) }
+        viewModel { app.core.BookingSleepingViewModel(get()) }
+        viewModel { (vehicle: app.core.OnboardingVehicle) -> app.core.StateViewModel(app.core.OnboardingVehicleViewModel(vehicle), get()) }
+        viewModel { (vehicle: app.core.OnboardingVehicle) -> app.core.ConnectingViewModel(app.core.OnboardingVehicleViewModel(vehicle), get()) }
+        viewModel { (vehicle: app.core.OnboardingVehicle) ->
+            app.core.VehicleAwakeViewModel(io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), get(), get(), app.core.OnboardingVehicleViewModel(vehicle))
+        }
     }
 
     /**

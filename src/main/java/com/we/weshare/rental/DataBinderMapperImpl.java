@@ -17,14 +17,18 @@ import app.IdleOutageDialogBinding;
 import app.OutageHelpStopoverBinding;
 import app.OutageLockCarBinding;
 import app.RentalFeedbackFormBinding;
+import app.BookingSleepingDialogBinding;
+import app.EndStopoverSleepingDialogBinding;
+import app.VehicleConnectingDialogBinding;
+import app.StartRentalVehicleSleepingDialogBinding;
 import app.core.VehicleListBinding;
 import app.core.VehicleListEmptyBinding;
 import app.core.VehicleListNoInternetBinding;
 import app.core.VehicleRangeBinding;
 
 /**
- * Maps the rental layout resources to their bindings: the vehicle list's, the outage help screens'
- * and the feedback form's layouts here; the other 18 layouts (price_estimator_ui, the only one
+ * Maps the rental layout resources to their bindings: the vehicle list's, the outage help screens',
+ * the feedback form's and the car-sleeping dialogs' layouts here; the other 15 layouts (price_estimator_ui, the only one
  * whose binding is built from a View array, among them) and the mappers of features not in the
  * build wait in
  * src/pending/java/com/we/weshare/rental/DataBinderMapperImpl.2.java with their screens.
@@ -44,6 +48,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_ACTIVITYOUTAGEHELPSTOPOVER = 3;
     private static final int LAYOUT_FRAGMENTDIALOGIDLEOUTAGE = 13;
     private static final int LAYOUT_ACTIVITYRENTALFEEDBACKFORM = 5;
+    private static final int LAYOUT_FRAGMENTDIALOGBOOKINGSLEEPING = 9;
+    private static final int LAYOUT_FRAGMENTDIALOGENDSTOPOVERSLEEPING = 12;
+    private static final int LAYOUT_FRAGMENTDIALOGVEHICLECONNECTING = 17;
+    private static final int LAYOUT_FRAGMENTDIALOGSTARTRENTALVEHICLESLEEPING = 16;
     public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP;
 
     static {
@@ -56,6 +64,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_outage_help_stopover, LAYOUT_ACTIVITYOUTAGEHELPSTOPOVER);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dialog_idle_outage, LAYOUT_FRAGMENTDIALOGIDLEOUTAGE);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_rental_feedback_form, LAYOUT_ACTIVITYRENTALFEEDBACKFORM);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dialog_booking_sleeping, LAYOUT_FRAGMENTDIALOGBOOKINGSLEEPING);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dialog_endstopover_sleeping, LAYOUT_FRAGMENTDIALOGENDSTOPOVERSLEEPING);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dialog_vehicle_connecting, LAYOUT_FRAGMENTDIALOGVEHICLECONNECTING);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dialog_start_rental_vehicle_sleeping, LAYOUT_FRAGMENTDIALOGSTARTRENTALVEHICLESLEEPING);
     }
 
     @Override
@@ -102,6 +114,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new RentalFeedbackFormBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(Messages.concat("The tag for activity_rental_feedback_form is invalid. Received: ", tag));
+                }
+                case  LAYOUT_FRAGMENTDIALOGBOOKINGSLEEPING: {
+                    if ("layout/fragment_dialog_booking_sleeping_0".equals(tag)) {
+                        return new BookingSleepingDialogBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(Messages.concat("The tag for fragment_dialog_booking_sleeping is invalid. Received: ", tag));
+                }
+                case  LAYOUT_FRAGMENTDIALOGENDSTOPOVERSLEEPING: {
+                    if ("layout/fragment_dialog_endstopover_sleeping_0".equals(tag)) {
+                        return new EndStopoverSleepingDialogBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(Messages.concat("The tag for fragment_dialog_endstopover_sleeping is invalid. Received: ", tag));
+                }
+                case  LAYOUT_FRAGMENTDIALOGVEHICLECONNECTING: {
+                    if ("layout/fragment_dialog_vehicle_connecting_0".equals(tag)) {
+                        return new VehicleConnectingDialogBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(Messages.concat("The tag for fragment_dialog_vehicle_connecting is invalid. Received: ", tag));
+                }
+                case  LAYOUT_FRAGMENTDIALOGSTARTRENTALVEHICLESLEEPING: {
+                    if ("layout/fragment_dialog_start_rental_vehicle_sleeping_0".equals(tag)) {
+                        return new StartRentalVehicleSleepingDialogBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(Messages.concat("The tag for fragment_dialog_start_rental_vehicle_sleeping is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ACTIVITYOUTAGELOCKCAR: {
                     if ("layout/activity_outage_lock_car_0".equals(tag)) {
@@ -176,6 +212,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return R.layout.activity_outage_help_stopover;
         case "layout/activity_rental_feedback_form_0":
             return R.layout.activity_rental_feedback_form;
+        case "layout/fragment_dialog_booking_sleeping_0":
+            return R.layout.fragment_dialog_booking_sleeping;
+        case "layout/fragment_dialog_endstopover_sleeping_0":
+            return R.layout.fragment_dialog_endstopover_sleeping;
+        case "layout/fragment_dialog_vehicle_connecting_0":
+            return R.layout.fragment_dialog_vehicle_connecting;
+        case "layout/fragment_dialog_start_rental_vehicle_sleeping_0":
+            return R.layout.fragment_dialog_start_rental_vehicle_sleeping;
         case "layout/activity_outage_lock_car_0":
             return R.layout.activity_outage_lock_car;
         case "layout/activity_vehicle_list_0":

@@ -3,13 +3,11 @@
 // their screens.
 //
 // imports:
-// import app.BookingSleepingDialogBinding;
 // import app.CancelReservationDialogBinding;
 // import app.core.CarSleepingBinding;
 // import app.ChargingStationBinding;
 // import app.ConnectingToVehicleBinding;
 // import app.EndRentalDialogBinding;
-// import app.EndStopoverSleepingDialogBinding;
 // import app.LockingDialogBinding;
 // import app.MapBinding;
 // import app.OutageDialogHelpBinding;
@@ -20,21 +18,17 @@
 // import app.RentalBottomSheetMainActionBinding;
 // import app.core.RentalInfoBinding;
 // import app.core.RentalMapBinding;
-// import app.VehicleConnectingDialogBinding;
 //
 // constants, INTERNAL_LAYOUT_ID_LOOKUP puts, collectDependencies, getDataBinder cases, getLayoutId cases:
 //     private static final int LAYOUT_ACTIVITYDIALOGOUTAGEHELP = 1;
 //     private static final int LAYOUT_ACTIVITYMAP = 2;
 //     private static final int LAYOUT_CONNECTINGTOVEHICLE = 7;
 //     private static final int LAYOUT_FRAGMENTCHARGINGSTATION = 8;
-//     private static final int LAYOUT_FRAGMENTDIALOGBOOKINGSLEEPING = 9;
 //     private static final int LAYOUT_FRAGMENTDIALOGCANCELRESERVATION = 10;
 //     private static final int LAYOUT_FRAGMENTDIALOGENDRENTAL = 11;
-//     private static final int LAYOUT_FRAGMENTDIALOGENDSTOPOVERSLEEPING = 12;
 //     private static final int LAYOUT_FRAGMENTDIALOGLOCKING = 14;
 //     private static final int LAYOUT_FRAGMENTDIALOGPROFILESELECTION = 15;
 //     private static final int LAYOUT_FRAGMENTDIALOGSTARTRENTALVEHICLESLEEPING = 16;
-//     private static final int LAYOUT_FRAGMENTDIALOGVEHICLECONNECTING = 17;
 //     private static final int LAYOUT_FRAGMENTPRICINGDETAILS = 18;
 //     private static final int LAYOUT_FRAGMENTRENTALBOTTOMSHEETMAINACTION = 19;
 //     private static final int LAYOUT_FRAGMENTRENTALCONTAINER = 20;
@@ -45,14 +39,11 @@
 //         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_map, LAYOUT_ACTIVITYMAP);
 //         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.connecting_to_vehicle, LAYOUT_CONNECTINGTOVEHICLE);
 //         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_charging_station, LAYOUT_FRAGMENTCHARGINGSTATION);
-//         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dialog_booking_sleeping, LAYOUT_FRAGMENTDIALOGBOOKINGSLEEPING);
 //         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dialog_cancel_reservation, LAYOUT_FRAGMENTDIALOGCANCELRESERVATION);
 //         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dialog_end_rental, LAYOUT_FRAGMENTDIALOGENDRENTAL);
-//         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dialog_endstopover_sleeping, LAYOUT_FRAGMENTDIALOGENDSTOPOVERSLEEPING);
 //         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dialog_locking, LAYOUT_FRAGMENTDIALOGLOCKING);
 //         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dialog_profile_selection, LAYOUT_FRAGMENTDIALOGPROFILESELECTION);
 //         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dialog_start_rental_vehicle_sleeping, LAYOUT_FRAGMENTDIALOGSTARTRENTALVEHICLESLEEPING);
-//         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dialog_vehicle_connecting, LAYOUT_FRAGMENTDIALOGVEHICLECONNECTING);
 //         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_pricing_details, LAYOUT_FRAGMENTPRICINGDETAILS);
 //         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_rental_bottom_sheet_main_action, LAYOUT_FRAGMENTRENTALBOTTOMSHEETMAINACTION);
 //         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_rental_container, LAYOUT_FRAGMENTRENTALCONTAINER);
@@ -94,12 +85,6 @@
 //                     }
 //                     throw new IllegalArgumentException(Messages.concat("The tag for fragment_charging_station is invalid. Received: ", tag));
 //                 }
-//                 case  LAYOUT_FRAGMENTDIALOGBOOKINGSLEEPING: {
-//                     if ("layout/fragment_dialog_booking_sleeping_0".equals(tag)) {
-//                         return new BookingSleepingDialogBinding(bindingComponent, view);
-//                     }
-//                     throw new IllegalArgumentException(Messages.concat("The tag for fragment_dialog_booking_sleeping is invalid. Received: ", tag));
-//                 }
 //                 case  LAYOUT_FRAGMENTDIALOGCANCELRESERVATION: {
 //                     if ("layout/fragment_dialog_cancel_reservation_0".equals(tag)) {
 //                         return new CancelReservationDialogBinding(bindingComponent, view);
@@ -111,12 +96,6 @@
 //                         return new EndRentalDialogBinding(bindingComponent, view);
 //                     }
 //                     throw new IllegalArgumentException(Messages.concat("The tag for fragment_dialog_end_rental is invalid. Received: ", tag));
-//                 }
-//                 case  LAYOUT_FRAGMENTDIALOGENDSTOPOVERSLEEPING: {
-//                     if ("layout/fragment_dialog_endstopover_sleeping_0".equals(tag)) {
-//                         return new EndStopoverSleepingDialogBinding(bindingComponent, view);
-//                     }
-//                     throw new IllegalArgumentException(Messages.concat("The tag for fragment_dialog_endstopover_sleeping is invalid. Received: ", tag));
 //                 }
 //                 case  LAYOUT_FRAGMENTDIALOGLOCKING: {
 //                     if ("layout/fragment_dialog_locking_0".equals(tag)) {
@@ -137,12 +116,6 @@
 //                         return new CarSleepingBinding(bindingComponent, view);
 //                     }
 //                     throw new IllegalArgumentException(Messages.concat("The tag for fragment_dialog_start_rental_vehicle_sleeping is invalid. Received: ", tag));
-//                 }
-//                 case  LAYOUT_FRAGMENTDIALOGVEHICLECONNECTING: {
-//                     if ("layout/fragment_dialog_vehicle_connecting_0".equals(tag)) {
-//                         return new VehicleConnectingDialogBinding(bindingComponent, view);
-//                     }
-//                     throw new IllegalArgumentException(Messages.concat("The tag for fragment_dialog_vehicle_connecting is invalid. Received: ", tag));
 //                 }
 //                 case  LAYOUT_FRAGMENTPRICINGDETAILS: {
 //                     if ("layout/fragment_pricing_details_0".equals(tag)) {
@@ -199,22 +172,16 @@
 //             return R.layout.connecting_to_vehicle;
 //         case "layout/fragment_charging_station_0":
 //             return R.layout.fragment_charging_station;
-//         case "layout/fragment_dialog_booking_sleeping_0":
-//             return R.layout.fragment_dialog_booking_sleeping;
 //         case "layout/fragment_dialog_cancel_reservation_0":
 //             return R.layout.fragment_dialog_cancel_reservation;
 //         case "layout/fragment_dialog_end_rental_0":
 //             return R.layout.fragment_dialog_end_rental;
-//         case "layout/fragment_dialog_endstopover_sleeping_0":
-//             return R.layout.fragment_dialog_endstopover_sleeping;
 //         case "layout/fragment_dialog_locking_0":
 //             return R.layout.fragment_dialog_locking;
 //         case "layout/fragment_dialog_profile_selection_0":
 //             return R.layout.fragment_dialog_profile_selection;
 //         case "layout/fragment_dialog_start_rental_vehicle_sleeping_0":
 //             return R.layout.fragment_dialog_start_rental_vehicle_sleeping;
-//         case "layout/fragment_dialog_vehicle_connecting_0":
-//             return R.layout.fragment_dialog_vehicle_connecting;
 //         case "layout/fragment_pricing_details_0":
 //             return R.layout.fragment_pricing_details;
 //         case "layout/fragment_rental_bottom_sheet_main_action_0":

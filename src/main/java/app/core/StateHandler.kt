@@ -2,7 +2,7 @@ package app.core
 
 import kotlin.jvm.internal.Lambda
 
-public class StateHandler(private val vlm:
+internal class StateHandler(private val vlm:
   VehicleAwakeViewModel) : Lambda<Unit>(1), (NavState) -> Unit {
   /**
    * As an expression, the when must cover every NavState. Start changes nothing, and the others

@@ -3,7 +3,7 @@ package app.core
 open class VehicleAwakeViewModel(
     private val vehicleRepository: Scheduler3?,
     private val observeVehicleAwakeUseCase: ObserveVehicleAwakeUseCase,
-    private val featureConfig: FeatureConfigService,
+    val featureConfig: FeatureConfigService,
     private val tracker: OnboardingVehicleViewModel?,
 ) : BaseViewModel2() {
     /**
@@ -16,5 +16,12 @@ open class VehicleAwakeViewModel(
         object Dismiss : Navigation()
         // Carries whether the error page enables tagging the vehicle as unresponsive.
         data class GoToErrorPage(val enableTagVehicleAsUnresponsive: Boolean) : Navigation()
+    }
+
+    /** Waits for the vehicle to wake up; StateHandler turns each state into navigation. */
+    fun observeVehicleAwake() {
+        val states = observeVehicleAwakeUseCase()
+        addDisposable((vehicleRepository?.let(states::observeOn) ?: states)
+            .subscribe(StateHandler(this)::invoke) { AppLogger2.error(it, "Vehicle awake failed") })
     }
 }
