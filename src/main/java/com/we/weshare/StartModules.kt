@@ -372,6 +372,8 @@ object StartModules {
         viewModel { (vehicle: app.core.OnboardingVehicle) ->
             app.core.VehicleAwakeViewModel(io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), get(), get(), app.core.OnboardingVehicleViewModel(vehicle))
         }
+        // Renting side sheets (s4sheets): the price sheet, for the pricing its caller passes.
+        viewModel { (pricing: app.core.PriceState) -> app.core.PricingDetailsViewModel(pricing) }
     }
 
     /**

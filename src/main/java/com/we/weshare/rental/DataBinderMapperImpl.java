@@ -21,6 +21,7 @@ import app.BookingSleepingDialogBinding;
 import app.EndStopoverSleepingDialogBinding;
 import app.VehicleConnectingDialogBinding;
 import app.StartRentalVehicleSleepingDialogBinding;
+import app.PricingDetailsBinding;
 import app.core.VehicleListBinding;
 import app.core.VehicleListEmptyBinding;
 import app.core.VehicleListNoInternetBinding;
@@ -28,7 +29,7 @@ import app.core.VehicleRangeBinding;
 
 /**
  * Maps the rental layout resources to their bindings: the vehicle list's, the outage help screens',
- * the feedback form's and the car-sleeping dialogs' layouts here; the other 15 layouts (price_estimator_ui, the only one
+ * the feedback form's and the car-sleeping dialogs' and the price sheet's layouts here; the other 14 layouts (price_estimator_ui, the only one
  * whose binding is built from a View array, among them) and the mappers of features not in the
  * build wait in
  * src/pending/java/com/we/weshare/rental/DataBinderMapperImpl.2.java with their screens.
@@ -52,6 +53,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_FRAGMENTDIALOGENDSTOPOVERSLEEPING = 12;
     private static final int LAYOUT_FRAGMENTDIALOGVEHICLECONNECTING = 17;
     private static final int LAYOUT_FRAGMENTDIALOGSTARTRENTALVEHICLESLEEPING = 16;
+    private static final int LAYOUT_FRAGMENTPRICINGDETAILS = 18;
     public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP;
 
     static {
@@ -68,6 +70,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dialog_endstopover_sleeping, LAYOUT_FRAGMENTDIALOGENDSTOPOVERSLEEPING);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dialog_vehicle_connecting, LAYOUT_FRAGMENTDIALOGVEHICLECONNECTING);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dialog_start_rental_vehicle_sleeping, LAYOUT_FRAGMENTDIALOGSTARTRENTALVEHICLESLEEPING);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_pricing_details, LAYOUT_FRAGMENTPRICINGDETAILS);
     }
 
     @Override
@@ -138,6 +141,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new StartRentalVehicleSleepingDialogBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(Messages.concat("The tag for fragment_dialog_start_rental_vehicle_sleeping is invalid. Received: ", tag));
+                }
+                case  LAYOUT_FRAGMENTPRICINGDETAILS: {
+                    if ("layout/fragment_pricing_details_0".equals(tag)) {
+                        return new PricingDetailsBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(Messages.concat("The tag for fragment_pricing_details is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ACTIVITYOUTAGELOCKCAR: {
                     if ("layout/activity_outage_lock_car_0".equals(tag)) {
@@ -220,6 +229,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return R.layout.fragment_dialog_vehicle_connecting;
         case "layout/fragment_dialog_start_rental_vehicle_sleeping_0":
             return R.layout.fragment_dialog_start_rental_vehicle_sleeping;
+        case "layout/fragment_pricing_details_0":
+            return R.layout.fragment_pricing_details;
         case "layout/activity_outage_lock_car_0":
             return R.layout.activity_outage_lock_car;
         case "layout/activity_vehicle_list_0":

@@ -12,7 +12,6 @@
 // import app.MapBinding;
 // import app.OutageDialogHelpBinding;
 // import app.PriceEstimatorUiBinding;
-// import app.PricingDetailsBinding;
 // import app.ProfileSelectionDialogBinding;
 // import app.core.RentalBottomSheetBinding;
 // import app.RentalBottomSheetMainActionBinding;
@@ -29,7 +28,6 @@
 //     private static final int LAYOUT_FRAGMENTDIALOGLOCKING = 14;
 //     private static final int LAYOUT_FRAGMENTDIALOGPROFILESELECTION = 15;
 //     private static final int LAYOUT_FRAGMENTDIALOGSTARTRENTALVEHICLESLEEPING = 16;
-//     private static final int LAYOUT_FRAGMENTPRICINGDETAILS = 18;
 //     private static final int LAYOUT_FRAGMENTRENTALBOTTOMSHEETMAINACTION = 19;
 //     private static final int LAYOUT_FRAGMENTRENTALCONTAINER = 20;
 //     private static final int LAYOUT_FRAGMENTRENTALINFO = 21;
@@ -44,7 +42,6 @@
 //         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dialog_locking, LAYOUT_FRAGMENTDIALOGLOCKING);
 //         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dialog_profile_selection, LAYOUT_FRAGMENTDIALOGPROFILESELECTION);
 //         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dialog_start_rental_vehicle_sleeping, LAYOUT_FRAGMENTDIALOGSTARTRENTALVEHICLESLEEPING);
-//         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_pricing_details, LAYOUT_FRAGMENTPRICINGDETAILS);
 //         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_rental_bottom_sheet_main_action, LAYOUT_FRAGMENTRENTALBOTTOMSHEETMAINACTION);
 //         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_rental_container, LAYOUT_FRAGMENTRENTALCONTAINER);
 //         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_rental_info, LAYOUT_FRAGMENTRENTALINFO);
@@ -117,12 +114,6 @@
 //                     }
 //                     throw new IllegalArgumentException(Messages.concat("The tag for fragment_dialog_start_rental_vehicle_sleeping is invalid. Received: ", tag));
 //                 }
-//                 case  LAYOUT_FRAGMENTPRICINGDETAILS: {
-//                     if ("layout/fragment_pricing_details_0".equals(tag)) {
-//                         return new PricingDetailsBinding(bindingComponent, view);
-//                     }
-//                     throw new IllegalArgumentException(Messages.concat("The tag for fragment_pricing_details is invalid. Received: ", tag));
-//                 }
 //                 case  LAYOUT_FRAGMENTRENTALBOTTOMSHEETMAINACTION: {
 //                     if ("layout/fragment_rental_bottom_sheet_main_action_0".equals(tag)) {
 //                         return new RentalBottomSheetMainActionBinding(bindingComponent, view);
@@ -182,8 +173,6 @@
 //             return R.layout.fragment_dialog_profile_selection;
 //         case "layout/fragment_dialog_start_rental_vehicle_sleeping_0":
 //             return R.layout.fragment_dialog_start_rental_vehicle_sleeping;
-//         case "layout/fragment_pricing_details_0":
-//             return R.layout.fragment_pricing_details;
 //         case "layout/fragment_rental_bottom_sheet_main_action_0":
 //             return R.layout.fragment_rental_bottom_sheet_main_action;
 //         case "layout/fragment_rental_container_0":
