@@ -12,6 +12,12 @@ import com.we.weshare.core.model.DriversLicenseType
 interface AppSession {
     fun openHome(activity: Activity)
 
+    /** The support chat (outage help); its screen is not in the build. */
+    fun openSupportChat(activity: Activity)
+
+    /** The FAQs (outage help); their screen is not in the build. */
+    fun openFaqs(activity: Activity)
+
     fun openVehicleOnboarding(activity: Activity, vehicle: OnboardingVehicle)
 
     fun openChargingOnboarding(activity: Activity, vehicle: OnboardingVehicle)

@@ -46,6 +46,11 @@ class AppSessionNavigator : AppSession {
 
     override fun openHome(activity: Activity) = openMain(activity, true)
 
+    // The support chat's and the FAQs' screens are not in the build: left to the app session.
+    override fun openSupportChat(activity: Activity) = throw UnsupportedOperationException("support chat: no screen in the build")
+
+    override fun openFaqs(activity: Activity) = throw UnsupportedOperationException("FAQs: no screen in the build")
+
     override fun finishFlow(activity: Activity) = openHome(activity)
 
     override fun open(activity: Activity, fromRoot: Boolean) = openMain(activity, fromRoot)

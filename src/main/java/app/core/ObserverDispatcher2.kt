@@ -1,13 +1,17 @@
 package app.core
 
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
 import androidx.lifecycle.Observer
 import com.we.weshare.R
 import com.we.weshare.feedback.FeedbackSheetFragment
 import com.we.weshare.profile.delete.DeleteAccountActivity
+import com.we.weshare.rental.outage.OutageHelpActivity
 
 /**
- * Cases 8 and 14 of the merged observers, the feedback sheet's offer and the delete-account
- * screen's events; the other cases wait in
+ * Cases 8, 14 and 28 of the merged observers, the feedback sheet's offer, the delete-account
+ * screen's events and the outage help screen's events; the other cases wait in
  * src/pending/java/app/core/ObserverDispatcher2.kt until their screens are in the build, and throw
  * here.
  */
@@ -62,6 +66,27 @@ class ObserverDispatcher2(
                         R.string.personal_data_delete_account_error)
                 } else {
                     // A null event or an unlisted event throws here.
+                    throw NoWhenBranchMatchedException()
+                }
+            }
+            28 -> {
+                val target = this.target as OutageHelpActivity
+                val event = value as OutageHelpViewModel.Event?
+                if (event == OutageHelpViewModel.Event.ContactSupport) {
+                    target.lazyAnalytics.value.openSupportChat(target)
+                } else if (event == OutageHelpViewModel.Event.OpenFaqs) {
+                    target.lazyAnalytics.value.openFaqs(target)
+                } else if (event == OutageHelpViewModel.Event.OpenStatusPage) {
+                    // Starting the view intent throws ActivityNotFoundException when no app can
+                    // open it. That case is passed to the handler instead of crashing.
+                    try {
+                        target.startActivity(Intent(Intent.ACTION_VIEW,
+                            Uri.parse("https://status.rentalapp.example/")))
+                    } catch (e: ActivityNotFoundException) {
+                        target.lazyService.value.handle(e)
+                    }
+                } else {
+                    // Null and unlisted events throw.
                     throw NoWhenBranchMatchedException()
                 }
             }

@@ -590,29 +590,6 @@ class ObserverDispatcher2(
                 val promotionType = value as CreditState
                 target.handlePromoResult(promotionType)
             }
-            else -> {
-                // Every caseId not matched above lands here, including negative ones and anything
-                // above 27.
-                val target = this.target as OutageHelpActivity
-                val event = value as OutageHelpViewModel.Event?
-                if (event == OutageHelpViewModel.Event.ContactSupport) {
-                    target.lazyAnalytics.value.openSupportChat(target)
-                } else if (event == OutageHelpViewModel.Event.OpenFaqs) {
-                    target.lazyAnalytics.value.openFaqs(target)
-                } else if (event == OutageHelpViewModel.Event.OpenStatusPage) {
-                    // Starting the view intent throws ActivityNotFoundException when no app can
-                    // open it. That case is passed to the handler instead of crashing.
-                    try {
-                        target.startActivity(Intent(Intent.ACTION_VIEW,
-                            Uri.parse("https://status.rentalapp.example/")))
-                    } catch (e: ActivityNotFoundException) {
-                        target.lazyService.value.handle(e)
-                    }
-                } else {
-                    // Null and unlisted events throw.
-                    throw NoWhenBranchMatchedException()
-                }
-            }
         }
     }
 }

@@ -374,6 +374,8 @@ object StartModules {
         }
         // Renting side sheets (s4sheets): the price sheet, for the pricing its caller passes.
         viewModel { (pricing: app.core.PriceState) -> app.core.PricingDetailsViewModel(pricing) }
+        // Outage help (s4sheets, J14): the help screen's view model.
+        viewModel { app.core.OutageHelpViewModel(get()) }
     }
 
     /**

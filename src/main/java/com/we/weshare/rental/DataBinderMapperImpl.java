@@ -22,6 +22,7 @@ import app.EndStopoverSleepingDialogBinding;
 import app.VehicleConnectingDialogBinding;
 import app.StartRentalVehicleSleepingDialogBinding;
 import app.PricingDetailsBinding;
+import app.OutageDialogHelpBinding;
 import app.core.VehicleListBinding;
 import app.core.VehicleListEmptyBinding;
 import app.core.VehicleListNoInternetBinding;
@@ -29,7 +30,7 @@ import app.core.VehicleRangeBinding;
 
 /**
  * Maps the rental layout resources to their bindings: the vehicle list's, the outage help screens',
- * the feedback form's and the car-sleeping dialogs' and the price sheet's layouts here; the other 14 layouts (price_estimator_ui, the only one
+ * the feedback form's and the car-sleeping dialogs' and the price sheet's layouts here; the other 13 layouts (price_estimator_ui, the only one
  * whose binding is built from a View array, among them) and the mappers of features not in the
  * build wait in
  * src/pending/java/com/we/weshare/rental/DataBinderMapperImpl.2.java with their screens.
@@ -54,6 +55,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_FRAGMENTDIALOGVEHICLECONNECTING = 17;
     private static final int LAYOUT_FRAGMENTDIALOGSTARTRENTALVEHICLESLEEPING = 16;
     private static final int LAYOUT_FRAGMENTPRICINGDETAILS = 18;
+    private static final int LAYOUT_ACTIVITYDIALOGOUTAGEHELP = 1;
     public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP;
 
     static {
@@ -71,6 +73,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dialog_vehicle_connecting, LAYOUT_FRAGMENTDIALOGVEHICLECONNECTING);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dialog_start_rental_vehicle_sleeping, LAYOUT_FRAGMENTDIALOGSTARTRENTALVEHICLESLEEPING);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_pricing_details, LAYOUT_FRAGMENTPRICINGDETAILS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_dialog_outage_help, LAYOUT_ACTIVITYDIALOGOUTAGEHELP);
     }
 
     @Override
@@ -147,6 +150,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new PricingDetailsBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(Messages.concat("The tag for fragment_pricing_details is invalid. Received: ", tag));
+                }
+                case  LAYOUT_ACTIVITYDIALOGOUTAGEHELP: {
+                    if ("layout/activity_dialog_outage_help_0".equals(tag)) {
+                        return new OutageDialogHelpBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(Messages.concat("The tag for activity_dialog_outage_help is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ACTIVITYOUTAGELOCKCAR: {
                     if ("layout/activity_outage_lock_car_0".equals(tag)) {
@@ -231,6 +240,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return R.layout.fragment_dialog_start_rental_vehicle_sleeping;
         case "layout/fragment_pricing_details_0":
             return R.layout.fragment_pricing_details;
+        case "layout/activity_dialog_outage_help_0":
+            return R.layout.activity_dialog_outage_help;
         case "layout/activity_outage_lock_car_0":
             return R.layout.activity_outage_lock_car;
         case "layout/activity_vehicle_list_0":

@@ -10,7 +10,6 @@
 // import app.EndRentalDialogBinding;
 // import app.LockingDialogBinding;
 // import app.MapBinding;
-// import app.OutageDialogHelpBinding;
 // import app.PriceEstimatorUiBinding;
 // import app.ProfileSelectionDialogBinding;
 // import app.core.RentalBottomSheetBinding;
@@ -19,7 +18,6 @@
 // import app.core.RentalMapBinding;
 //
 // constants, INTERNAL_LAYOUT_ID_LOOKUP puts, collectDependencies, getDataBinder cases, getLayoutId cases:
-//     private static final int LAYOUT_ACTIVITYDIALOGOUTAGEHELP = 1;
 //     private static final int LAYOUT_ACTIVITYMAP = 2;
 //     private static final int LAYOUT_CONNECTINGTOVEHICLE = 7;
 //     private static final int LAYOUT_FRAGMENTCHARGINGSTATION = 8;
@@ -33,7 +31,6 @@
 //     private static final int LAYOUT_FRAGMENTRENTALINFO = 21;
 //     private static final int LAYOUT_FRAGMENTVEHICLEMAP = 22;
 //     private static final int LAYOUT_PRICEESTIMATORUI = 23;
-//         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_dialog_outage_help, LAYOUT_ACTIVITYDIALOGOUTAGEHELP);
 //         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_map, LAYOUT_ACTIVITYMAP);
 //         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.connecting_to_vehicle, LAYOUT_CONNECTINGTOVEHICLE);
 //         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_charging_station, LAYOUT_FRAGMENTCHARGINGSTATION);
@@ -55,12 +52,6 @@
 //         mappers.add(new com.we.weshare.priceestimator.DataBinderMapperImpl());
 //         mappers.add(new com.we.weshare.promotion.DataBinderMapperImpl());
 //         mappers.add(new com.we.weshare.reward.DataBinderMapperImpl());
-//                 case  LAYOUT_ACTIVITYDIALOGOUTAGEHELP: {
-//                     // The tag must equal the string exactly. A mismatched tag, or one with a
-//                     // different trailing number, throws IllegalArgumentException carrying the
-//                     // received tag.
-//                     if ("layout/activity_dialog_outage_help_0".equals(tag)) {
-//                         return new OutageDialogHelpBinding(bindingComponent, view);
 //                     }
 //                     throw new IllegalArgumentException(Messages.concat("The tag for activity_dialog_outage_help is invalid. Received: ", tag));
 //                 }
@@ -155,8 +146,6 @@
 //                     }
 //                     throw new IllegalArgumentException(Messages.concat("The tag for price_estimator_ui is invalid. Received: ", tag));
 //                 }
-//         case "layout/activity_dialog_outage_help_0":
-//             return R.layout.activity_dialog_outage_help;
 //         case "layout/activity_map_0":
 //             return R.layout.activity_map;
 //         case "layout/connecting_to_vehicle_0":

@@ -8,14 +8,15 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.core.ActivityDialogOutageHelpBinding
 import app.core.AppSession
-import app.core.AppUtils
 import app.core.BindingInflater
 import app.core.ErrorHandler
 import app.core.ObserverDispatcher2
 import app.core.OutageHelpViewModel
-import app.core.ScreenRoute
+import app.core.AnalyticsKeys
 import app.core.SnackBarHost
 import app.core.TrackingEvent
+import app.core.setupToolbar
+import app.core.slideInLeft
 
 class OutageHelpActivity : AppCompatActivity() {
     companion object {
@@ -23,8 +24,8 @@ class OutageHelpActivity : AppCompatActivity() {
     }
     private lateinit var binding: ActivityDialogOutageHelpBinding
     private val snackBarConfig by inject<SnackBarHost>()
-    private val lazyService by inject<ErrorHandler>()
-    private val lazyAnalytics by inject<AppSession>()
+    val lazyService = inject<ErrorHandler>()
+    val lazyAnalytics = inject<AppSession>()
     /**
      * The view model is resolved lazily on first access, which here is the binding assignment in
      * onCreate.
@@ -35,16 +36,16 @@ class OutageHelpActivity : AppCompatActivity() {
     override fun finish() {
         // Every close through finish() also runs slideInLeft.
         super.finish()
-        AppUtils.slideInLeft(this)
+        slideInLeft()
     }
 
     override fun onBackPressed() {
         // Runs after super.onBackPressed(), so the back tap is tracked even though the activity is
         // already finishing.
         super.onBackPressed()
-        viewModel.trackingData.trackEvent(
+        viewModel.trackingData.track(
             TrackingEvent.OutageHelpBackTap,
-            ScreenRoute.OutageHelp
+            AnalyticsKeys.OutageHelp
         )
     }
 
@@ -55,7 +56,7 @@ class OutageHelpActivity : AppCompatActivity() {
         binding.viewModel = viewModel
         // Needs binding.activityRoot, so it must follow setContentView.
         lifecycle.addObserver(SnackBarContextHelper(snackBarConfig, window, binding.activityRoot, resources, false))
-        AppUtils.setupToolbar(this, binding.toolbar, true)
+        setupToolbar(binding.toolbar, true)
         // The observer is registered with this activity as owner, so it stops receiving state once
         // the activity is destroyed.
         viewModel.state.observe(this, ObserverDispatcher2(this, 28))
