@@ -364,6 +364,18 @@ object StartModules {
         factory(definition = app.core.JourneyStoreFactory)
         viewModel(definition = app.core.ViewModelDefinition5)
         viewModel { app.core.BusinessTripsViewModel(get(), get(), get()) }
+        // Renting side sheets (s4sheets): the car-sleeping and connecting dialogs, waiting for the car to wake up.
+        factory { app.core.ObserveVehicleAwakeUseCase(get(), get(), get()) }
+        viewModel { app.core.BookingSleepingViewModel(get()) }
+        viewModel { (vehicle: app.core.OnboardingVehicle) -> app.core.StateViewModel(app.core.OnboardingVehicleViewModel(vehicle), get()) }
+        viewModel { (vehicle: app.core.OnboardingVehicle) -> app.core.ConnectingViewModel(app.core.OnboardingVehicleViewModel(vehicle), get()) }
+        viewModel { (vehicle: app.core.OnboardingVehicle) ->
+            app.core.VehicleAwakeViewModel(io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), get(), get(), app.core.OnboardingVehicleViewModel(vehicle))
+        }
+        // Renting side sheets (s4sheets): the price sheet, for the pricing its caller passes.
+        viewModel { (pricing: app.core.PriceState) -> app.core.PricingDetailsViewModel(pricing) }
+        // Outage help (s4sheets, J14): the help screen's view model.
+        viewModel { app.core.OutageHelpViewModel(get()) }
     }
 
     /**
