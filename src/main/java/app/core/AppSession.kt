@@ -12,10 +12,10 @@ import com.we.weshare.core.model.DriversLicenseType
 interface AppSession {
     fun openHome(activity: Activity)
 
-    /** The support chat (outage help); its screen is not in the build. */
+    /** The support chat (outage help); its screen is in no file. */
     fun openSupportChat(activity: Activity)
 
-    /** The FAQs (outage help); their screen is not in the build. */
+    /** The FAQs (outage help); their screen is in no file. */
     fun openFaqs(activity: Activity)
 
     fun openVehicleOnboarding(activity: Activity, vehicle: OnboardingVehicle)

@@ -47,10 +47,10 @@ class AppSessionNavigator : AppSession {
 
     override fun openHome(activity: Activity) = openMain(activity, true)
 
-    // The support chat's and the FAQs' screens are not in the build: left to the app session.
-    override fun openSupportChat(activity: Activity) = throw UnsupportedOperationException("support chat: no screen in the build")
+    // The support chat's and the FAQs' screens are in no file: the tap is logged and opens nothing.
+    override fun openSupportChat(activity: Activity) = AppLogger2.log("support chat: no screen in the build")
 
-    override fun openFaqs(activity: Activity) = throw UnsupportedOperationException("FAQs: no screen in the build")
+    override fun openFaqs(activity: Activity) = AppLogger2.log("FAQs: no screen in the build")
 
     override fun finishFlow(activity: Activity) = openHome(activity)
 
