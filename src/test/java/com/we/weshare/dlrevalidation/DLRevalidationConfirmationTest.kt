@@ -4,13 +4,13 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.ViewGroup
-import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.preference.PreferenceManager
+import app.core.ButtonState
 import app.core.ExternalLinkHandler
 import app.core.FeatureService
 import com.we.weshare.SignedInSession
@@ -57,8 +57,6 @@ class DLRevalidationConfirmationTest {
     private fun runUntil(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
         while (!done() && System.currentTimeMillis() < deadline) {
-            // A state written outside composition recomposes once its snapshot is applied.
-            Snapshot.sendApplyNotifications()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
             Thread.sleep(20)
         }
@@ -152,9 +150,11 @@ class DLRevalidationConfirmationTest {
         // No gateway is listening there: the order cannot be created.
         val screen = openScreen("http://127.0.0.1:1/gateway")
         confirmBoth(screen)
-        runUntil { isEnabled(confirmButton(screen)) }
+        // The screen's state, not its recomposition: under Robolectric a Compose window opened
+        // after other tests in the JVM may get no more frames.
+        runUntil { screen.viewModel.content.value?.buttonState == ButtonState.Default }
 
-        assertTrue(isEnabled(confirmButton(screen)))
+        assertEquals(ButtonState.Default, screen.viewModel.content.value!!.buttonState)
         assertNull(shadowOf(screen).peekNextStartedActivityForResult())
         assertFalse(screen.isFinishing)
     }
