@@ -23,6 +23,8 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import androidx.preference.PreferenceManager
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 
@@ -33,7 +35,11 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class AppMessagingServiceTest {
 
-    private val backend = LocalBackend().start()
+    private val backend = LocalBackend(0).start().also {
+        // The app's gateway is the settings' override, on this test's port.
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+            .putString("gateway_base_url", "${it.baseUrl}/gateway").apply()
+    }
 
     private val session = SignedInSession
 
