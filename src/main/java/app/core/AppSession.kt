@@ -74,4 +74,6 @@ interface AppSession {
     fun showSuccess(activity: Activity, hasFreeMonth: Boolean)
     /** The WeShare+ cancellation confirmation with the day the subscription ends. */
     fun showCancellation(activity: Activity, estimatedCycleEnd: java.util.Date)
+    /** The redeem-promo screen for a result under [requestCode] (returnPromotion: it hands back the promotion's amount). */
+    fun navigateForResult(activity: Activity, returnPromotion: Boolean, requestCode: Int)
 }

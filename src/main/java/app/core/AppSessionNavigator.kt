@@ -11,6 +11,7 @@ import com.we.weshare.b2bregistration.B2bSignupActivity
 import com.we.weshare.dlrevalidation.ui.confirmation.DLRevalidationConfirmationActivity
 import com.we.weshare.legal.analytics.AnalyticsActivity
 import com.we.weshare.legal.marketing.MarketingActivity
+import com.we.weshare.promotion.redeempromo.RedeemPromoActivity
 import com.we.weshare.registration.signin.LogInActivity
 import com.we.weshare.registration.signin.SignInSuccessActivity
 import com.we.weshare.registration.signin.SignUpActivity
@@ -161,6 +162,9 @@ class AppSessionNavigator : AppSession {
 
     override fun showCancellation(activity: Activity, estimatedCycleEnd: java.util.Date) = activity.startActivity(
         Intent(activity, CancellationSuccessActivity::class.java).putExtra("estimated_cycle_end", estimatedCycleEnd))
+
+    override fun navigateForResult(activity: Activity, returnPromotion: Boolean, requestCode: Int) = activity.startActivityForResult(
+        Intent(activity, RedeemPromoActivity::class.java).putExtra("EXTRA_RETURN_PROMOTION_ON_SUCCESS", returnPromotion), requestCode)
 
     private fun openUrl(activity: Activity, url: String) {
         activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))

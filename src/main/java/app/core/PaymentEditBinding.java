@@ -69,8 +69,13 @@ public class PaymentEditBinding extends ViewDataBinding {
     }
     LiveData<PaymentMessage> state = viewModel != null ? viewModel.getMessageState() : null;
     updateLiveDataRegistration(0, state);
+    bindMessage(state, message, progress);
+  }
+
+  /** Shows a messageState: its text in message, progress while it is loading. */
+  static void bindMessage(LiveData<PaymentMessage> state, TextView message, View progress) {
     PaymentMessage item = state != null ? state.getValue() : null;
-    message.setText(item != null ? item.getText().resolve(getRoot().getContext()) : null);
+    message.setText(item != null ? item.getText().resolve(message.getContext()) : null);
     progress.setVisibility(item != null && item.getLoading() ? View.VISIBLE : View.GONE);
   }
 

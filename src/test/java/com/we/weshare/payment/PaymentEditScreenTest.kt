@@ -7,11 +7,13 @@ import android.view.View
 import android.widget.TextView
 import app.core.ExternalLinkHandler
 import app.core.FeatureConfigService
+import app.core.Money
 import app.core.RemoteConfigKey
 import com.we.weshare.R
 import com.we.weshare.SignedInSession
 import com.we.weshare.localbackend.LocalBackend
 import com.we.weshare.payment.paymentedit.PaymentEditActivity
+import com.we.weshare.payment.paymentvalidation.PaymentValidationActivity
 import com.we.weshare.payment.ui.PaymentBottomSheetFragment
 import io.reactivex.plugins.RxJavaPlugins
 import org.junit.After
@@ -34,6 +36,8 @@ import java.util.concurrent.TimeUnit
  * The app starts as on a phone and a user is signed in; the payment edit screen (its caller, the
  * profile menu, is not in the build: opened by its intent) prompts for a payment method with the
  * bottom sheet, and the Adyen drop-in's result (request code 529) becomes the screen's message.
+ * The registration's payment step (PaymentValidationActivity, adyenPaymentVerification; the identity
+ * step, its caller, opens nothing on its Idle yet: opened by its intent) shares the view model.
  */
 @RunWith(RobolectricTestRunner::class)
 class PaymentEditScreenTest {
@@ -108,5 +112,45 @@ class PaymentEditScreenTest {
         val activity = openScreen()
         activity.dropInResult(Activity.RESULT_OK, Intent().putExtra("payment_result", "Authorised"))
         assertEquals(activity.getString(R.string.registration_add_payment_success), activity.message)
+    }
+
+    private fun openStep() = Robolectric.buildActivity(PaymentValidationActivity::class.java).setup().get()
+        .also { shadowOf(Looper.getMainLooper()).idle() }
+
+    private val PaymentValidationActivity.message get() = findViewById<TextView>(R.id.message).text.toString()
+
+    private fun PaymentValidationActivity.result(requestCode: Int, resultCode: Int, data: Intent) {
+        PaymentValidationActivity::class.java.getDeclaredMethod("onActivityResult", Int::class.java, Int::class.java, Intent::class.java)
+            .apply { isAccessible = true }.invoke(this, requestCode, resultCode, data)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theDropInStartedFromThePaymentStepComesBackUnpaidAndTheStepShowsItAndStays() {
+        val activity = openStep()
+        val failures = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { failures += it }
+        try {
+            // The Adyen option (as the sheet calls it): the backend's payment methods load, then
+            // the drop-in's client key (the vault's native key) is not here: the drop-in opens nothing.
+            activity.onAdyenSelected()
+            waitFor { failures.isNotEmpty() }
+        } finally {
+            RxJavaPlugins.reset()
+        }
+        assertTrue(failures.single().cause is UnsatisfiedLinkError)
+
+        // The drop-in closes without a payment: the step checks it and shows the error to retry.
+        activity.result(529, Activity.RESULT_CANCELED, Intent())
+        assertEquals(activity.getString(R.string.registration_add_payment_error), activity.message)
+        assertFalse(activity.findViewById<View>(R.id.progress).isShown)
+        assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun aPromotionRedeemedFromThePaymentStepShowsItsAmountInItsCurrency() {
+        val activity = openStep()
+        activity.result(123, 123, Intent().putExtra("EXTRA_PROMOTION", Money(10.0, "EUR")))
+        assertTrue(activity.message, activity.message.matches(Regex("(€\\s?10[.,]00|10[.,]00\\s?€) have been added to your credits\\.")))
     }
 }

@@ -5,20 +5,25 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
+import app.core.AppHelper
 import app.core.AppSession
-import app.core.AppUtils
 import app.core.Amount2
 import app.core.CurrencyHelper
-import app.core.FormatUtils
 import app.core.PaymentEventHandler
-import app.core.PaymentMethod.PaymentProvider
-import app.core.PaymentViewModel
-import app.core.PaymentViewModel.PaymentState
-import app.core.ScreenBinding2
-import app.core.BindingInflater
+import app.core.PaymentMessage
+import app.core.PaymentService.Request as PaymentProvider
+import app.core.PaymentValidationBinding
+import app.core.PaymentViewModel2 as PaymentViewModel
+import app.core.PaymentViewModel2.PaymentViewModelEvent as PaymentState
 import app.core.SnackBarHost
 import app.core.TextResource
 import app.core.TrackingEvent
+import app.core.TrackingService
+import app.core.observeActivityLiveData
+import app.core.setupToolbarWithDefaults
+import app.core.slideInLeft
+import app.core.slideInRight
 import com.we.weshare.R
 import com.we.weshare.design.view.SnackBarContextHelper
 import com.we.weshare.payment.ui.PaymentBottomSheetFragment
@@ -33,41 +38,48 @@ class PaymentValidationActivity : AppCompatActivity(), PaymentBottomSheetFragmen
     private val paymentViewModel: PaymentViewModel by viewModel()
     private val paymentNavigator: AppSession by inject()
     private val snackBarOwner: SnackBarHost by inject()
+    private val trackingService: TrackingService by inject()
     private var bottomSheet: PaymentBottomSheetFragment? = null
-    private lateinit var binding: ScreenBinding2
+    private lateinit var binding: PaymentValidationBinding
+
+    companion object {
+        /** The screen's navigator (PaymentEventHandler opens the menu's links through it). */
+        @JvmStatic
+        fun getNavigator(activity: PaymentValidationActivity): AppSession = activity.paymentNavigator
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = BindingInflater.setContentView(this, R.layout.activity_payment_validation)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_payment_validation)
         binding.lifecycleOwner = this
         binding.setVariable(4, paymentViewModel)
 
-        AppUtils.slideInRight(this)
-        AppUtils.setupToolbarWithDefaults(this, binding.toolbar)
+        slideInRight()
+        setupToolbarWithDefaults(binding.toolbar)
 
-        paymentViewModel.paymentEvents.observe(this) { event ->
+        paymentViewModel.navigationEvents.observe(this) { event ->
             when (event) {
                 // Request code 123 must match the check in onActivityResult, which reads the
                 // promotion result only for this code.
-                PaymentState.Pending -> paymentNavigator.navigateForResult(this, true, 123)
+                PaymentState.PaymentDismissed -> paymentNavigator.navigateForResult(this, true, 123)
 
                 // Null-safe: does nothing if no sheet was ever shown.
-                PaymentState.Processing -> bottomSheet?.dismiss()
+                PaymentState.PaymentStarted -> bottomSheet?.dismiss()
 
-                // Kept in a field so a later Processing state can dismiss this same sheet.
-                PaymentState.Failed -> PaymentBottomSheetFragment().let {
+                // Kept in a field so a later PaymentStarted can dismiss this same sheet.
+                PaymentState.PromptShown -> PaymentBottomSheetFragment().let {
                     bottomSheet = it
                     it.show(supportFragmentManager, bottomSheet?.tag)
                 }
 
-                PaymentState.Idle -> {
+                PaymentState.PaymentCompleted -> {
                     // Skips the overridden finish() so the exit transition runs only once
                     super.finish()
-                    AppUtils.slideInLeft(this)
+                    slideInLeft()
                 }
             }
         }
-        AppUtils.observeActivityLiveData(this, paymentViewModel.events, PaymentEventHandler(this))
+        observeActivityLiveData(paymentViewModel.events(), PaymentEventHandler(this))
 
         SnackBarContextHelper(snackBarOwner, window, binding.content, resources, true)
             .also { lifecycle.addObserver(it) }
@@ -80,22 +92,19 @@ class PaymentValidationActivity : AppCompatActivity(), PaymentBottomSheetFragmen
             // A missing intent or missing extra leaves the message unchanged.
             data?.getParcelableExtra<Amount2>("EXTRA_PROMOTION")
                 ?.let {
-                    val currencyFormat = CurrencyHelper.numberFormatForIsoWithDecimals(
+                    val currencyFormat = CurrencyHelper.createFormatter(
                         it.currency, "currencyIso", 2, 2
                     )
-                    val price = FormatUtils.formatCurrency(
-                        it.currency, currencyFormat, it.value, "currencyFormatter.format(amount)"
-                    )
+                    val price = currencyFormat.format(it.value)
                     // The formatted price is the only format argument for the string.
-                    paymentViewModel.messageText.value =
-                        TextResource.Formatted(R.string.reg_redeem_code_success_description, arrayOf<Any>(price).asList())
+                    paymentViewModel.messageState.value = PaymentMessage(
+                        TextResource.Formatted(R.string.redeem_code_success_description, arrayOf<Any>(price).asList()))
                 }
         } else {
-            // Pending is set and the status subscription started before the service gets the
-            // result, so the view model is already listening when it handles it.
-            paymentViewModel.pending.value = true
-            paymentViewModel.subscribeToStatus()
-            paymentViewModel.paymentService.handleActivityResult(requestCode, resultCode, data)
+            // The checking message is set before the service gets the result; the view model
+            // listens to the payment status from its start.
+            paymentViewModel.messageState.value = AppHelper.buildItem(R.string.registration_payment_checking, true)
+            paymentViewModel.paymentService.onActivityResult(requestCode, resultCode, data)
         }
     }
 
@@ -104,17 +113,17 @@ class PaymentValidationActivity : AppCompatActivity(), PaymentBottomSheetFragmen
      */
     override fun finish() {
         super.finish()
-        AppUtils.slideInLeft(this)
+        slideInLeft()
     }
 
     override fun onResume() {
         super.onResume()
         // Runs on every resume, including the return from a screen started for a result.
-        paymentViewModel.trackingService.track(this, TrackingEvent.AddPaymentMethod)
+        trackingService.track(TrackingEvent.AfAddPaymentInfo)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        menuInflater.inflate(R.menu.menu_toolbar, menu)
+        menuInflater.inflate(R.menu.menu_toolbar_registration, menu)
         return super.onCreateOptionsMenu(menu)
     }
 
