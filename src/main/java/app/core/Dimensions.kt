@@ -25,6 +25,9 @@ class Dimensions(
     val verticalSpacing: Dp get() = dp8.dp
     val textSpacing: Dp get() = dp3.dp
     val horizontalPadding: Dp get() = dp5.dp
+    val buttonOffset: Dp get() = dp4.dp
+    val itemSpacing: Dp get() = dp3.dp
+    val rowSpacing: Dp get() = dp8.dp
     val paddingXxs: Int get() = dp2
     val paddingXs: Int get() = dp3
     val paddingS: Int get() = dp5

@@ -136,6 +136,14 @@ object StartModules {
             com.we.weshare.damage.ReportDamageViewModel(photoUri, report, area, androidContext(), get(),
                 com.we.weshare.damage.DamageImageProcessor(kotlinx.coroutines.Dispatchers.IO))
         }
+        // Damage area picker (J18): its view model (the side counts and report data from its intent), the picture
+        // files (ContextServiceFactory), the launchers' registry (the activity's own) and its permission helper.
+        viewModel { (counts: HashMap<app.core.VehiclePosition, String>, report: app.core.CollectDamageResult.ReportData) ->
+            app.core.DamageReportViewModel(counts, report, get())
+        }
+        single(definition = app.core.ContextServiceFactory)
+        single { core.EventFlow { null } }
+        single { core.PermissionHelper() }
         viewModel { DeepLinkViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
         single { PromotionDeepLinkHandler(get(), get()) }
         factory(definition = ProviderFactory3)

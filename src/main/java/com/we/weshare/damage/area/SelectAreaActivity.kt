@@ -1,6 +1,7 @@
 package com.we.weshare.damage.area
 
 import android.Manifest
+import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.os.Parcelable
@@ -24,18 +25,19 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.core.content.FileProvider
 import com.we.weshare.R
+import com.we.weshare.damage.ReportDamageActivity
 import app.core.AppSession
-import core.AppTheme
+import app.core.AppTheme
 import core.AreaEvent
 import core.BackButton
 import app.core.ContextHolder
 import app.core.DamageReportViewModel
-import app.core.Dimensions
-import core.DocumentsScreen
+import app.core.getDimensions
+import app.core.DocumentsScreen
 import core.EventFlow
 import core.PermissionHelper
 import app.core.SnackBarHost
-import core.enableEdgeToEdge
+import app.core.enableEdgeToEdge
 import core.registerActivityResult
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -72,8 +74,8 @@ class SelectAreaActivity : AppCompatActivity() {
      * before the activity reaches STARTED.
      */
     private val permissionLauncher = registerForActivityResult(
-        contract = ActivityResultContracts.RequestPermission(),
-        callback = { isGranted ->
+        ActivityResultContracts.RequestPermission(),
+        { isGranted ->
             if (isGranted) launchCamera()
         },
     )
@@ -97,8 +99,8 @@ class SelectAreaActivity : AppCompatActivity() {
      * what gets passed on; with no stored URI, a successful capture is dropped.
      */
     private val pictureLauncher = registerForActivityResult(
-        contract = ActivityResultContracts.TakePicture(),
-        callback = { wasAccepted ->
+        ActivityResultContracts.TakePicture(),
+        { wasAccepted ->
             if (wasAccepted) {
                 photoUri?.let { uri ->
                     viewModel.onCapturedImageUri(uri)
@@ -121,6 +123,14 @@ class SelectAreaActivity : AppCompatActivity() {
                 // Permission is requested on every TakePhoto event; the camera opens only once it
                 // is granted.
                 permissionLauncher.launch(Manifest.permission.CAMERA)
+            } else if (event is AreaEvent.OpenReport) {
+                // The report screen's answer comes back through the camera's launcher.
+                cameraLauncher.launch(Intent(this, ReportDamageActivity::class.java)
+                    .putExtra("key_damage_img_uri", event.imageUri)
+                    .putExtra("key_report_data", event.reportData)
+                    .putExtra("key_damage_area", event.area))
+            } else if (event == AreaEvent.Close) {
+                finish()
             }
         }
     }
@@ -130,11 +140,11 @@ class SelectAreaActivity : AppCompatActivity() {
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .padding(horizontal = Dimensions.getDimensions().horizontalPadding),
+                .padding(horizontal = getDimensions().horizontalPadding),
             horizontalAlignment = Alignment.Start,
         ) {
             BackButton(
-                modifier = Modifier.offset(x = -Dimensions.getDimensions().buttonOffset),
+                modifier = Modifier.offset(x = -getDimensions().buttonOffset),
                 enabled = true,
                 onClick = { finish() },
             )
@@ -146,7 +156,7 @@ class SelectAreaActivity : AppCompatActivity() {
                 ChooseAreaTitle()
 
                 DocumentsScreen(
-                    reportViewModel = viewModel,
+                    viewModel = viewModel,
                 )
             }
 
@@ -160,7 +170,7 @@ class SelectAreaActivity : AppCompatActivity() {
             modifier = Modifier
                 .fillMaxWidth()
                 .wrapContentWidth()
-                .padding(bottom = Dimensions.getDimensions().titleSpacing),
+                .padding(bottom = getDimensions().titleSpacing),
             fontWeight = FontWeight.Medium,
             style = MaterialTheme.typography.h6
         )

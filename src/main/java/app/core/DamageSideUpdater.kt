@@ -1,5 +1,8 @@
 package app.core
 
+import app.core.TrackingEvent as AnalyticsEvents
+import core.AreaEvent
+
 class DamageSideUpdater(
     private val viewModel: DamageReportViewModel,
     private val damageSide: VehiclePosition
@@ -14,9 +17,9 @@ class DamageSideUpdater(
             VehiclePosition.BACK -> AnalyticsEvents.CarAreaBackTap
             VehiclePosition.DRIVER -> AnalyticsEvents.CarAreaDriverTap
             VehiclePosition.PASSENGER -> AnalyticsEvents.CarAreaPassengerTap
-            VehiclePosition.ROOF -> AnalyticsEvents.CarAreaRoofTap
-            VehiclePosition.INSIDE -> AnalyticsEvents.CarAreaInsideTap
-            VehiclePosition.WHEELS -> AnalyticsEvents.CarAreaInsideTap
+            VehiclePosition.TOP -> AnalyticsEvents.CarAreaRoofTap
+            VehiclePosition.INTERIOR -> AnalyticsEvents.CarAreaInsideTap
+            VehiclePosition.OTHER -> AnalyticsEvents.CarAreaInsideTap
         }
 
         viewModel.trackingService.track(
@@ -24,7 +27,7 @@ class DamageSideUpdater(
             AnalyticsKeys.ReportDamageSelectArea
         )
 
-        // Closed is emitted last, after the side is stored and the tap tracked.
-        viewModel.mutableEvent.value = DamageReportState.Closed
+        // TakePhoto is emitted last, after the side is stored and the tap tracked.
+        viewModel.mutableEvent.value = AreaEvent.TakePhoto
     }
 }

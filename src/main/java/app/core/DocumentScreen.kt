@@ -32,30 +32,30 @@ fun DocumentsScreen(
 ) {
     // This modifier is shared by every side. weight(1f) is added per call inside a Row, so paired
     // sides split the width equally.
-    val sideModifier = Modifier.wrapContentHeight().padding(bottom = dimensions().itemSpacing)
+    val sideModifier = Modifier.wrapContentHeight().padding(bottom = getDimensions().itemSpacing)
     // composed runs sideTextModifierFactory separately for each element that uses it.
     val textModifier = Modifier.composed(factory = sideTextModifierFactory)
 
     // Front / Back
     Row {
         // These are drawable resource ids; 0, the default, means no image.
-        DocumentSide(sideModifier.weight(1f), textModifier, CarSide.FRONT, 2131232715, viewModel)
-        Spacer(Modifier.width(dimensions().itemSpacing))
-        DocumentSide(sideModifier.weight(1f), textModifier, CarSide.BACK, 2131232713, viewModel)
+        DocumentSide(sideModifier.weight(1f), textModifier, VehiclePosition.FRONT, 2131232715, viewModel)
+        Spacer(Modifier.width(getDimensions().itemSpacing))
+        DocumentSide(sideModifier.weight(1f), textModifier, VehiclePosition.BACK, 2131232713, viewModel)
     }
 
     // Passenger
-    DocumentSide(sideModifier, textModifier, CarSide.PASSENGER, 2131232716, viewModel)
+    DocumentSide(sideModifier, textModifier, VehiclePosition.PASSENGER, 2131232716, viewModel)
 
     // Driver
-    DocumentSide(sideModifier, textModifier, CarSide.DRIVER, 2131232714, viewModel)
+    DocumentSide(sideModifier, textModifier, VehiclePosition.DRIVER, 2131232714, viewModel)
 
     // Interior / Top, without images
-    Row(modifier = Modifier.padding(bottom = dimensions().rowSpacing)) {
+    Row(modifier = Modifier.padding(bottom = getDimensions().rowSpacing)) {
         // No imageRes is passed, so the default 0 shows only the label and count.
-        DocumentSide(sideModifier.weight(1f), textModifier, CarSide.INTERIOR, viewModel = viewModel)
-        Spacer(Modifier.width(dimensions().itemSpacing))
-        DocumentSide(sideModifier.weight(1f), textModifier, CarSide.TOP, viewModel = viewModel)
+        DocumentSide(sideModifier.weight(1f), textModifier, VehiclePosition.INTERIOR, viewModel = viewModel)
+        Spacer(Modifier.width(getDimensions().itemSpacing))
+        DocumentSide(sideModifier.weight(1f), textModifier, VehiclePosition.TOP, viewModel = viewModel)
     }
 }
 
@@ -63,7 +63,7 @@ fun DocumentsScreen(
 fun DocumentSide(
     modifier: Modifier,
     textModifier: Modifier,
-    side: CarSide,
+    side: VehiclePosition,
     @DrawableRes imageRes: Int = 0,
     viewModel: DamageReportViewModel,
 ) {
@@ -95,7 +95,7 @@ fun DocumentSide(
 
 @Composable
 fun BoxScope.SideLabelAndValue(
-    side: CarSide,
+    side: VehiclePosition,
     modifier: Modifier,
     viewModel: DamageReportViewModel,
 ) {
