@@ -18,6 +18,12 @@ interface AppSession {
     /** The FAQs (outage help); their screen is in no file. */
     fun openFaqs(activity: Activity)
 
+    /** The help screen has nothing to open (FaqEvent.Idle). */
+    fun handleIdle(activity: Activity)
+
+    /** A help item's page. */
+    fun openFaq(activity: Activity, link: String)
+
     fun openVehicleOnboarding(activity: Activity, vehicle: OnboardingVehicle)
 
     fun openChargingOnboarding(activity: Activity, vehicle: OnboardingVehicle)

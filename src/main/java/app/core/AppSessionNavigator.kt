@@ -52,6 +52,10 @@ class AppSessionNavigator : AppSession {
 
     override fun openFaqs(activity: Activity) = AppLogger2.log("FAQs: no screen in the build")
 
+    override fun handleIdle(activity: Activity) = Unit
+
+    override fun openFaq(activity: Activity, link: String) = openUrl(activity, link)
+
     override fun finishFlow(activity: Activity) = openHome(activity)
 
     override fun open(activity: Activity, fromRoot: Boolean) = openMain(activity, fromRoot)

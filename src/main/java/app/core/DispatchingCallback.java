@@ -9,7 +9,9 @@ import androidx.core.content.ContextCompat;
 import androidx.preference.PreferenceManager;
 
 import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.we.weshare.WeshareApplication;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -20,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
  * fails with ClassCastException only when the method is called. Methods without a switch ignore
  * variant.
  */
-public final class DispatchingCallback implements OnCompleteListener {
+public final class DispatchingCallback implements OnCompleteListener, OnSuccessListener {
     public final Object target;
     public final int variant;
 
@@ -68,6 +70,24 @@ public final class DispatchingCallback implements OnCompleteListener {
                     return;
                 }
                 return;
+        }
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        switch (this.variant) {
+            default: {
+                HelpViewModel helpViewModel = (HelpViewModel) this.target;
+                AppUpdateInfo updateInfo = (AppUpdateInfo) obj;
+                Intrinsics.checkNotNullParameter(helpViewModel, "this$0");
+                // Only availability 2 marks an update as needed; other values leave the flag
+                // unchanged.
+                if (updateInfo.updateAvailability() == 2) {
+                    helpViewModel.isUpdateNeeded().setValue(Boolean.TRUE);
+                    return;
+                }
+                return;
+            }
         }
     }
 }

@@ -18,6 +18,11 @@ sealed class TextResource {
         override fun resolve(context: Context): String = context.getString(resId, *args.toTypedArray())
     }
 
+    /** No text. */
+    object None : TextResource() {
+        override fun resolve(context: Context): String = ""
+    }
+
     data class Plural(@StringRes val resId: Int, val args: List<Any>) : TextResource() {
         override fun resolve(context: Context): String = context.getString(resId, *args.toTypedArray())
     }

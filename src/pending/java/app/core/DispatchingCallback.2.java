@@ -368,18 +368,7 @@ public final class DispatchingCallback implements FragmentResultCallback, AdyenT
                 observer.finish();
                 return;
             }
-            default: {
-                HelpViewModel helpViewModel = (HelpViewModel) this.target;
-                UpdateInfo updateInfo = (UpdateInfo) obj;
-                Intrinsics.checkNotNullParameter(helpViewModel, "this$0");
-                // Only availability 2 marks an update as needed; other values leave the flag
-                // unchanged.
-                if (updateInfo.availability == 2) {
-                    helpViewModel.isUpdateNeeded.setValue(Boolean.TRUE);
-                    return;
-                }
-                return;
-            }
+            // default (case 20, the help screen's update check) is in src/main/java's DispatchingCallback.
         }
     }
 

@@ -376,6 +376,12 @@ object StartModules {
         viewModel { (pricing: app.core.PriceState) -> app.core.PricingDetailsViewModel(pricing) }
         // Outage help (s4sheets, J14): the help screen's view model.
         viewModel { app.core.OutageHelpViewModel(get()) }
+        // Help screen (s5help, J26): its view model, its item load, the
+        // app-update check (Play Core stand-in) and the bug report.
+        viewModel { app.core.HelpViewModel(get(), get(), get(), get(), get(), get()) }
+        factory(definition = app.core.HelpConfigUseCaseDefinition)
+        single<app.core.ConfigManager> { com.google.android.play.core.appupdate.AppUpdateManagerFactory.create(androidContext()) }
+        factory { app.core.AccountDependencies() }
     }
 
     /**

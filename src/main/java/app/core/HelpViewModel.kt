@@ -29,7 +29,7 @@ class HelpViewModel(
     val isUpdateNeeded = MutableLiveData<Boolean>().apply { value = false }
 
     // The update banner shows only when chat is off and an update is needed.
-    val showUpdateBanner: LiveData<Boolean> = AppUtils.combineLiveData(isChatEnabled, isUpdateNeeded) { chatEnabled, updateNeeded ->
+    val showUpdateBanner: LiveData<Boolean> = combineLiveData(isChatEnabled, isUpdateNeeded) { chatEnabled, updateNeeded ->
         !chatEnabled && updateNeeded
     }
     /**
@@ -42,8 +42,8 @@ class HelpViewModel(
 
     init {
         // Runs in viewModelScope, so loading is cancelled when the view model is cleared.
-        viewModelScope.launch(block = LoadHelpConfig(this, null))
-        // Registers this view model with the config manager's callbacks.
-        configManager.getCallbacks().register(DispatchingCallback(this, 20))
+        viewModelScope.launch { LoadHelpConfig(this@HelpViewModel) }
+        // Asks the update manager whether the store has a newer version (DispatchingCallback 20).
+        configManager.appUpdateInfo.addOnSuccessListener(DispatchingCallback(this, 20))
     }
 }

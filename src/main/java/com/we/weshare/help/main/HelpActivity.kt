@@ -17,7 +17,7 @@ class HelpActivity : AppCompatActivity() {
 
     lateinit var binding: ActivityHelpBinding
     private val helpViewModel by viewModel<HelpViewModel>()
-    private val navigationController by inject<AppSession>()
+    val navigationController = inject<AppSession>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

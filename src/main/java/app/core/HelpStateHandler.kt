@@ -9,7 +9,7 @@ internal class HelpStateHandler(private val activity: HelpActivity) : (FaqEvent)
      */
     override fun invoke(faqEvent: FaqEvent) = when (faqEvent) {
         FaqEvent.Idle -> appSession.handleIdle(activity)
-        is FaqEvent.OpenFaq -> appSession.openFaq(activity, faqEvent.link)
+        is FaqEvent.OpenFAQ -> appSession.openFaq(activity, faqEvent.link)
     }
 
     /**

@@ -5,11 +5,17 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.we.weshare.R;
 
-public class ItemSeparatorBinding extends ItemSeparatorBindingBase implements ClickListener.Listener {
+import java.util.Collections;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public class ItemSeparatorBinding extends ItemSeparatorBindingBase implements ItemClickListener.ItemClickCallback {
 
 	public static final SparseIntArray sViewsWithIds;
 
@@ -36,7 +42,7 @@ public class ItemSeparatorBinding extends ItemSeparatorBindingBase implements Cl
 		itemView = (ConstraintLayout) bindings[0];
 		itemView.setTag((Object) null);
 		root.setTag(R.id.dataBinding, this);
-		this.itemListener = new ClickListener(this, 1);
+		this.itemListener = new ItemClickListener(this, 1);
 		invalidateAll();
 	}
 
@@ -59,13 +65,13 @@ public class ItemSeparatorBinding extends ItemSeparatorBindingBase implements Cl
 	}
 
 	@Override
-	public final void handleClick(int listenerIndex, View view) {
+	public final void onItemClick(int listenerIndex, View view) {
 		boolean result = true;
 		JourneyRecordStore item = (JourneyRecordStore) this.mItem;
 
 		result = (item != null) ? true : false;
 		if (result) {
-			ItemClickListener<HelpConfigItem> listener = item.itemClickListener;
+			TypedKey<HelpConfigItem> listener = item.itemClickListener;
 			if (listener == null) {
 				Intrinsics.throwUninitializedPropertyAccessException("itemClickListener");
 				throw null;
@@ -73,10 +79,10 @@ public class ItemSeparatorBinding extends ItemSeparatorBindingBase implements Cl
 			Object model = item.getModel();
 			HelpViewModel viewModel = (HelpViewModel) listener;
 			HelpConfigItem config = (HelpConfigItem) model;
-			String link = config.link;
+			String link = config.getUrl();
 			if (link != null) {
-				TrackingService.DefaultImpls.trackAction(viewModel.trackingService, new ItemTapEvent(config.trackingId), ScreenRoute.Help.INSTANCE, null, 4, null);
-				viewModel.navigationEvents.m(new NavigationCommand.OpenLink(link));
+				viewModel.getTrackingService().track(new ItemTapEvent(config.getTracking()), AnalyticsKeys.HelpSheet.INSTANCE, Collections.emptyMap());
+				viewModel.getEvents().setValue(new FaqEvent.OpenFAQ(link));
 			}
 		}
 	}
@@ -101,7 +107,7 @@ public class ItemSeparatorBinding extends ItemSeparatorBindingBase implements Cl
 
 
 			if (item != null) {
-				item1String = item.title;
+				item1String = item.getTitle();
 			}
 		}
 		if ((dirtyFlagsOrItem1Model & 3) != 0) {
