@@ -1,9 +1,14 @@
 package app.core
 
+import com.we.weshare.http.okhttp.FirebaseData
 import com.we.weshare.http.rental.RentalApi
+import com.we.weshare.http.rental.dto.CancelJourneyRequest
 import com.we.weshare.http.rental.dto.JourneyResponse
 
-/** The user's current journey (getCurrentJourney), put on the journey bus once fetched. */
+/**
+ * The user's current journey (getCurrentJourney) and its cancellation (cancelBooking), each answer
+ * put on the journey bus.
+ */
 class RentalRepository(
     override val networkService: BooleanStateSource,
     private val api: RentalApi,
@@ -11,8 +16,14 @@ class RentalRepository(
     private val journeyBus: ActionStateSource,
 ) : NetworkAware {
 
-    fun fetchCurrentJourney(): Completable =
-        safeFirebaseCall(api.getCurrentJourneyFunction())
+    fun fetchCurrentJourney(): Completable = publish(api.getCurrentJourneyFunction())
+
+    /** [force] tags the journey's vehicle as unresponsive. */
+    fun cancelJourney(journeyId: String, force: Boolean): Completable =
+        publish(api.journeyCancelFunction(FirebaseData(CancelJourneyRequest(journeyId, force))))
+
+    private fun publish(call: Single<FirebaseData<JourneyResponse>>): Completable =
+        safeFirebaseCall(call)
             .map(mapper::convert)
             .doOnSuccess(journeyBus::setState)
             .ignoreElement()

@@ -376,6 +376,17 @@ object StartModules {
         viewModel { (pricing: app.core.PriceState) -> app.core.PricingDetailsViewModel(pricing) }
         // Outage help (s4sheets, J14): the help screen's view model.
         viewModel { app.core.OutageHelpViewModel(get()) }
+        // Cancel-reservation sheet (s5cancel, J11): cancelBooking for the journey on the bus; the
+        // sheet closes after the result timer. No map in the build: the zoom to the nearest vehicle
+        // is logged; no caller calls a member of the damage reports' service.
+        factory { app.core.CancelReservationUseCase(get(), get()) }
+        factory<app.core.DateTimeProvider>(definition = app.core.FLOW_DEFAULT_SERVICE)
+        factory<app.core.AlarmScheduler> { app.core.MainThreadAlarmScheduler(get()) }
+        single<app.core.ZoomMapToNearestVehicleUseCase> {
+            object : app.core.ZoomMapToNearestVehicleUseCase { override fun invoke() = app.core.AppLogger2.log("zoom to the nearest vehicle: no map in the build") }
+        }
+        single<app.core.MediaControl> { object : app.core.MediaControl {} }
+        viewModel(definition = app.core.DaViewModelFactory)
     }
 
     /**

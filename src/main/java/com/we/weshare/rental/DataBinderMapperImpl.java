@@ -22,6 +22,7 @@ import app.EndStopoverSleepingDialogBinding;
 import app.VehicleConnectingDialogBinding;
 import app.StartRentalVehicleSleepingDialogBinding;
 import app.PricingDetailsBinding;
+import app.CancelReservationDialogBinding;
 import app.OutageDialogHelpBinding;
 import app.core.VehicleListBinding;
 import app.core.VehicleListEmptyBinding;
@@ -30,7 +31,7 @@ import app.core.VehicleRangeBinding;
 
 /**
  * Maps the rental layout resources to their bindings: the vehicle list's, the outage help screens',
- * the feedback form's and the car-sleeping dialogs' and the price sheet's layouts here; the other 13 layouts (price_estimator_ui, the only one
+ * the feedback form's and the car-sleeping dialogs', the price sheet's and the cancel-reservation sheet's layouts here; the other 12 layouts (price_estimator_ui, the only one
  * whose binding is built from a View array, among them) and the mappers of features not in the
  * build wait in
  * src/pending/java/com/we/weshare/rental/DataBinderMapperImpl.2.java with their screens.
@@ -55,6 +56,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_FRAGMENTDIALOGVEHICLECONNECTING = 17;
     private static final int LAYOUT_FRAGMENTDIALOGSTARTRENTALVEHICLESLEEPING = 16;
     private static final int LAYOUT_FRAGMENTPRICINGDETAILS = 18;
+    private static final int LAYOUT_FRAGMENTDIALOGCANCELRESERVATION = 10;
     private static final int LAYOUT_ACTIVITYDIALOGOUTAGEHELP = 1;
     public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP;
 
@@ -73,6 +75,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dialog_vehicle_connecting, LAYOUT_FRAGMENTDIALOGVEHICLECONNECTING);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dialog_start_rental_vehicle_sleeping, LAYOUT_FRAGMENTDIALOGSTARTRENTALVEHICLESLEEPING);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_pricing_details, LAYOUT_FRAGMENTPRICINGDETAILS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dialog_cancel_reservation, LAYOUT_FRAGMENTDIALOGCANCELRESERVATION);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_dialog_outage_help, LAYOUT_ACTIVITYDIALOGOUTAGEHELP);
     }
 
@@ -150,6 +153,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new PricingDetailsBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(Messages.concat("The tag for fragment_pricing_details is invalid. Received: ", tag));
+                }
+                case  LAYOUT_FRAGMENTDIALOGCANCELRESERVATION: {
+                    if ("layout/fragment_dialog_cancel_reservation_0".equals(tag)) {
+                        return new CancelReservationDialogBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(Messages.concat("The tag for fragment_dialog_cancel_reservation is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ACTIVITYDIALOGOUTAGEHELP: {
                     if ("layout/activity_dialog_outage_help_0".equals(tag)) {
@@ -240,6 +249,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return R.layout.fragment_dialog_start_rental_vehicle_sleeping;
         case "layout/fragment_pricing_details_0":
             return R.layout.fragment_pricing_details;
+        case "layout/fragment_dialog_cancel_reservation_0":
+            return R.layout.fragment_dialog_cancel_reservation;
         case "layout/activity_dialog_outage_help_0":
             return R.layout.activity_dialog_outage_help;
         case "layout/activity_outage_lock_car_0":

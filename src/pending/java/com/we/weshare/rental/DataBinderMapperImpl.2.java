@@ -3,7 +3,6 @@
 // their screens.
 //
 // imports:
-// import app.CancelReservationDialogBinding;
 // import app.core.CarSleepingBinding;
 // import app.ChargingStationBinding;
 // import app.ConnectingToVehicleBinding;
@@ -21,7 +20,6 @@
 //     private static final int LAYOUT_ACTIVITYMAP = 2;
 //     private static final int LAYOUT_CONNECTINGTOVEHICLE = 7;
 //     private static final int LAYOUT_FRAGMENTCHARGINGSTATION = 8;
-//     private static final int LAYOUT_FRAGMENTDIALOGCANCELRESERVATION = 10;
 //     private static final int LAYOUT_FRAGMENTDIALOGENDRENTAL = 11;
 //     private static final int LAYOUT_FRAGMENTDIALOGLOCKING = 14;
 //     private static final int LAYOUT_FRAGMENTDIALOGPROFILESELECTION = 15;
@@ -34,7 +32,6 @@
 //         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_map, LAYOUT_ACTIVITYMAP);
 //         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.connecting_to_vehicle, LAYOUT_CONNECTINGTOVEHICLE);
 //         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_charging_station, LAYOUT_FRAGMENTCHARGINGSTATION);
-//         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dialog_cancel_reservation, LAYOUT_FRAGMENTDIALOGCANCELRESERVATION);
 //         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dialog_end_rental, LAYOUT_FRAGMENTDIALOGENDRENTAL);
 //         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dialog_locking, LAYOUT_FRAGMENTDIALOGLOCKING);
 //         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dialog_profile_selection, LAYOUT_FRAGMENTDIALOGPROFILESELECTION);
@@ -72,12 +69,6 @@
 //                         return new ChargingStationBinding(bindingComponent, view);
 //                     }
 //                     throw new IllegalArgumentException(Messages.concat("The tag for fragment_charging_station is invalid. Received: ", tag));
-//                 }
-//                 case  LAYOUT_FRAGMENTDIALOGCANCELRESERVATION: {
-//                     if ("layout/fragment_dialog_cancel_reservation_0".equals(tag)) {
-//                         return new CancelReservationDialogBinding(bindingComponent, view);
-//                     }
-//                     throw new IllegalArgumentException(Messages.concat("The tag for fragment_dialog_cancel_reservation is invalid. Received: ", tag));
 //                 }
 //                 case  LAYOUT_FRAGMENTDIALOGENDRENTAL: {
 //                     if ("layout/fragment_dialog_end_rental_0".equals(tag)) {
@@ -152,8 +143,6 @@
 //             return R.layout.connecting_to_vehicle;
 //         case "layout/fragment_charging_station_0":
 //             return R.layout.fragment_charging_station;
-//         case "layout/fragment_dialog_cancel_reservation_0":
-//             return R.layout.fragment_dialog_cancel_reservation;
 //         case "layout/fragment_dialog_end_rental_0":
 //             return R.layout.fragment_dialog_end_rental;
 //         case "layout/fragment_dialog_locking_0":

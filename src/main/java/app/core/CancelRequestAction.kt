@@ -5,12 +5,12 @@ class CancelRequestAction(
 ) : () -> Unit {
     override fun invoke() {
         with(request) {
-            // Schedules ReservationCancelAction on the view model's timer with its execution time
+            // Schedules ResetReservationAction on the view model's timer with its execution time
             // and timeout.
             resultTimer.schedule(
                 cancelRequestExecutionTime,
                 timeoutMillis,
-                ReservationCancelAction(this)
+                ResetReservationAction(this)
             )
         }
     }

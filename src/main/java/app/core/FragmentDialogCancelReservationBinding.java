@@ -1,0 +1,19 @@
+package app.core;
+
+import android.view.View;
+import androidx.databinding.ViewDataBinding;
+
+/** Binding of R.layout.fragment_dialog_cancel_reservation (app.CancelReservationDialogBinding is its form): the root only. */
+public abstract class FragmentDialogCancelReservationBinding extends ViewDataBinding {
+  protected CancelReservationViewModel mViewModel;
+
+  public FragmentDialogCancelReservationBinding(Object component, View root, int localFieldCount) {
+    super(component, root, localFieldCount);
+  }
+
+  public CancelReservationViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  public abstract void setViewModel(CancelReservationViewModel viewModel);
+}
