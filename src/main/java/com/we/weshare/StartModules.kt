@@ -390,6 +390,17 @@ object StartModules {
         factory(definition = app.core.HelpConfigUseCaseDefinition)
         single<app.core.ConfigManager> { com.google.android.play.core.appupdate.AppUpdateManagerFactory.create(androidContext()) }
         factory { app.core.AccountDependencies() }
+        // Cancel-reservation sheet (s5cancel, J11): cancelBooking for the journey on the bus; the
+        // sheet closes after the result timer. No map in the build: the zoom to the nearest vehicle
+        // is logged; no caller calls a member of the damage reports' service.
+        factory { app.core.CancelReservationUseCase(get(), get()) }
+        factory<app.core.DateTimeProvider>(definition = app.core.FLOW_DEFAULT_SERVICE)
+        factory<app.core.AlarmScheduler> { app.core.MainThreadAlarmScheduler(get()) }
+        single<app.core.ZoomMapToNearestVehicleUseCase> {
+            object : app.core.ZoomMapToNearestVehicleUseCase { override fun invoke() = app.core.AppLogger2.log("zoom to the nearest vehicle: no map in the build") }
+        }
+        single<app.core.MediaControl> { object : app.core.MediaControl {} }
+        viewModel(definition = app.core.DaViewModelFactory)
     }
 
     /**
