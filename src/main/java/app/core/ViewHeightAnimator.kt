@@ -19,14 +19,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
  * */
 class ViewHeightAnimator(
     private val durationMs: Long,
-    private val delayMs: Long,
+    internal val delayMs: Long,
     private val maxAnimations: Int
 ) {
     private var animator: ValueAnimator? = null
     private var animationCount = 0
     private var layoutPending = false
 
-    private val handler = Handler(Looper.getMainLooper())
+    internal val handler = Handler(Looper.getMainLooper())
 
     /**
      * Heights are only known after layout, so setup waits for the next global layout pass; each
