@@ -1,7 +1,10 @@
 package app.core
 
 import android.content.Context
-import androidx.appcompat.app.d
+import androidx.appcompat.app.AlertDialog as d
+import app.core.AlertDialogFactory as DialogFactory
+import app.core.DialogAction.DialogActionForResource
+import app.core.DialogOptions.DialogOptionsForResource
 import com.we.weshare.R
 
 /**

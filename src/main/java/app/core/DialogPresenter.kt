@@ -4,7 +4,7 @@ import android.content.Context
 
 open class DialogPresenter {
 
-    var dialog: androidx.appcompat.app.d? = null
+    var dialog: androidx.appcompat.app.AlertDialog? = null
 
     /**
      * show() never assigns dialog, so isShowing() reflects only what a caller stores there.
@@ -14,7 +14,7 @@ open class DialogPresenter {
         options: DialogOptions,
         primaryAction: DialogAction,
         secondaryAction: DialogAction? = null
-    ): androidx.appcompat.app.d {
+    ): androidx.appcompat.app.AlertDialog {
         val dialog1 = AlertDialogFactory.create(context, options, primaryAction, secondaryAction)
         dialog1.show()
         return dialog1
