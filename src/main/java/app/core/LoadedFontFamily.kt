@@ -3,7 +3,7 @@ package app.core
 /**
  * All instances compare equal; no field takes part in equality.
  */
-internal class LoadedFontFamily protected constructor() : FontFamilies(false, null) {
+internal class LoadedFontFamily protected constructor() : FontFamilies(false) {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

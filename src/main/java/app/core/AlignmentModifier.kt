@@ -5,7 +5,6 @@ import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.unit.Constraints
-import androidx.compose.ui.unit.DpSize
 import kotlin.math.roundToInt
 
 private data class AlignmentModifier(

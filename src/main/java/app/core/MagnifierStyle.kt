@@ -1,7 +1,6 @@
 package app.core
 
 import androidx.compose.ui.unit.Dp
-import androidx.compose.ui.unit.DpSize
 
 /**
  * Only this private constructor can set useTextDefault. The public one always passes false, so

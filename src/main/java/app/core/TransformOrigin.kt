@@ -1,5 +1,7 @@
 package app.core
 
+import androidx.compose.ui.util.packFloats
+
 /**
  * The transform origin of a view. Positions are fractional, so `0.5` is the center.
  *
@@ -17,7 +19,7 @@ value class TransformOrigin(private val packedValue: Long) {
         /**
          * The center of the view, x = 0.5, y = 0.5
          */
-        val Center = TransformOrigin(AppHelper.toPackedOffset(0.5f, 0.5f))
+        val Center = TransformOrigin(packFloats(0.5f, 0.5f))
 
         /**
          * Horizontal fraction of transform origin, stored in the upper 32 bits of [packed].

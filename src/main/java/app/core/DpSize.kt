@@ -1,13 +1,14 @@
 package app.core
 
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.util.packFloats
 
 /**
  * Two [Dp] components packed into one [Long]; reading a component of [Unspecified] throws.
  */
 @JvmInline
 value class DpSize(
-    @Suppress("unused") @PublishedApi val packedValue: Long
+    @Suppress("unused") val packedValue: Long
 ) {
     /**
      * Returns the horizontal component of this [DpSize].
@@ -35,11 +36,11 @@ value class DpSize(
         /**
          * A [DpSize] with both components zero.
          */
-        val Zero = DpSize(ColorFactory.pack(0f, 0f))
+        val Zero = DpSize(packFloats(0f, 0f))
 
         /**
          * A [DpSize] with both components NaN, marking it as unspecified.
          */
-        val Unspecified = DpSize(ColorFactory.pack(Float.NaN, Float.NaN))
+        val Unspecified = DpSize(packFloats(Float.NaN, Float.NaN))
     }
 }

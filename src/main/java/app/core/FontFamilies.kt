@@ -1,5 +1,9 @@
 package app.core
 
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.GenericFontFamily
+import androidx.compose.ui.text.font.SystemFontFamily
+
 /**
  * Base type of the font families; holds the generic families as constants.
  */
@@ -17,26 +21,26 @@ abstract class FontFamilies(flag: Boolean) {
         /**
          * The default font family.
          */
-        val defaultFontFamily: SystemFontFamily = DefaultFontFamily()
+        val defaultFontFamily: SystemFontFamily = FontFamily.Default
 
         /**
          * Generic sans-serif font family.
          */
-        val sansSerif: GenericFontFamily = GenericFontFamily("sans-serif")
+        val sansSerif: GenericFontFamily = FontFamily.SansSerif
 
         /**
          * Generic serif font family.
          */
-        val serif: GenericFontFamily = GenericFontFamily("serif")
+        val serif: GenericFontFamily = FontFamily.Serif
 
         /**
          * Generic monospace font family.
          */
-        val monospace: GenericFontFamily = GenericFontFamily("monospace")
+        val monospace: GenericFontFamily = FontFamily.Monospace
 
         /**
          * Generic cursive font family.
          */
-        val cursive: GenericFontFamily = GenericFontFamily("cursive")
+        val cursive: GenericFontFamily = FontFamily.Cursive
     }
 }
