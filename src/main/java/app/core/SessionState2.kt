@@ -1,5 +1,10 @@
 package app.core
 
+import androidx.compose.ui.graphics.Canvas as Canvas2
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.drawscope.CanvasDrawScope as CanvasDrawScopeImpl
+import androidx.compose.ui.unit.Density
+
 /**
  * Fields stay null or 0 until assigned; pendingRequests is created once with the object.
  */

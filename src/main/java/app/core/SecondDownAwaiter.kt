@@ -1,6 +1,10 @@
 package app.core
 
-private suspend fun PointerInputScope.awaitSecondDown(
+import androidx.compose.foundation.gestures.awaitFirstDown
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope
+import androidx.compose.ui.input.pointer.PointerInputChange as TapEvent
+
+private suspend fun AwaitPointerEventScope.awaitSecondDown(
     firstUp: TapEvent
 ): TapEvent {
     // Downs before this time are skipped. With the up at 1000 and a timeout of 300, the first down
