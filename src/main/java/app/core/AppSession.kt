@@ -74,6 +74,8 @@ interface AppSession {
     fun startFlow(activity: Activity, input: EnterPhoneActivityInput)
     /** The identity check of a registration, for the chosen driving-licence type. */
     fun openIdentityVerification(context: Context, dlType: DriversLicenseType)
+    /** The registration's payment step (adyenPaymentVerification), after the identity step. */
+    fun openPayment(activity: Activity)
     /** The identity check of a driving-licence revalidation, for the chosen type. */
     fun openIdentityVerificationRevalidation(context: Context, dlType: DriversLicenseType)
     /** The WeShare+ activation confirmation (hasFreeMonth: a first subscription's free month). */

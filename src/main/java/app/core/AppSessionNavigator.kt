@@ -11,6 +11,7 @@ import com.we.weshare.b2bregistration.B2bSignupActivity
 import com.we.weshare.dlrevalidation.ui.confirmation.DLRevalidationConfirmationActivity
 import com.we.weshare.legal.analytics.AnalyticsActivity
 import com.we.weshare.legal.marketing.MarketingActivity
+import com.we.weshare.payment.paymentvalidation.PaymentValidationActivity
 import com.we.weshare.promotion.redeempromo.RedeemPromoActivity
 import com.we.weshare.registration.signin.LogInActivity
 import com.we.weshare.registration.signin.SignInSuccessActivity
@@ -133,6 +134,9 @@ class AppSessionNavigator : AppSession {
         Intent().setComponent(ComponentName(context, "com.we.weshare.registration.identityvalidation.itm.ItmActivity"))
             .putExtra("dl_type", dlType)
     )
+
+    override fun openPayment(activity: Activity) =
+        activity.startActivity(Intent(activity, PaymentValidationActivity::class.java))
 
     /** As RevalidationNavigator.showConfirmation: the revalidation's confirmation screen reads "dl_type". */
     override fun openIdentityVerificationRevalidation(context: Context, dlType: DriversLicenseType) = context.startActivity(

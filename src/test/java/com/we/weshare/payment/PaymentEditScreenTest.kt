@@ -36,8 +36,8 @@ import java.util.concurrent.TimeUnit
  * The app starts as on a phone and a user is signed in; the payment edit screen (its caller, the
  * profile menu, is not in the build: opened by its intent) prompts for a payment method with the
  * bottom sheet, and the Adyen drop-in's result (request code 529) becomes the screen's message.
- * The registration's payment step (PaymentValidationActivity, adyenPaymentVerification; the identity
- * step, its caller, opens nothing on its Idle yet: opened by its intent) shares the view model.
+ * The registration's payment step (PaymentValidationActivity, adyenPaymentVerification; opened by
+ * the identity step, see ItmActivityTest; here by its intent) shares the view model.
  */
 @RunWith(RobolectricTestRunner::class)
 class PaymentEditScreenTest {

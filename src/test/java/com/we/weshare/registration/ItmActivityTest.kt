@@ -11,6 +11,8 @@ import app.core.FeatureService
 import com.we.weshare.SignedInSession
 import com.we.weshare.core.model.DriversLicenseType
 import com.we.weshare.localbackend.LocalBackend
+import com.we.weshare.payment.paymentvalidation.PaymentValidationActivity
+import com.we.weshare.payment.ui.PaymentBottomSheetFragment
 import com.we.weshare.registration.identityvalidation.itm.ItmActivity
 import de.dallavex.auto.localbackend.AutoIdentBackend.Country
 import de.dallavex.auto.localbackend.AutoIdentBackend.DocumentKind
@@ -121,6 +123,38 @@ class ItmActivityTest {
 
             assertNull(ShadowToast.getTextOfLatestToast())
             assertTrue(step.isFinishing)
+        } finally {
+            gateway.stop()
+        }
+    }
+
+    @Test
+    fun aPassedIdentityCheckWithThePaymentStepNotStartedGoesOnToThePaymentStep() {
+        val gateway = LocalBackend(0).start()
+        try {
+            gateway.revalidation.onOrder = { created ->
+                orderService.addOrder(created.orderId, listOf(RequiredDocument(DocumentKind.PASSPORT, listOf(Country("DE")))))
+            }
+            val step = openStep("${gateway.baseUrl}/gateway")
+            runUntil { shadowOf(step).peekNextStartedActivityForResult() != null }
+            val started = shadowOf(step).nextStartedActivityForResult
+            shadowOf(step).nextStartedActivity
+
+            // The account's steps as the app loads them: the backend's ADYEN_PAYMENT_VERIFICATION
+            // is NOT_STARTED. The flow hands a passed check back as ResultPresenter does.
+            step.viewModel.accountService.refresh()
+            runUntil { step.viewModel.accountService.getRegistrationSteps().value != null }
+            val passed = Intent().putExtra("RESULT", ResultModel(ResultStatus.ALL_OK, null))
+            shadowOf(step).receiveResult(started.intent, Activity.RESULT_OK, passed)
+            shadowOf(Looper.getMainLooper()).idle()
+
+            val next = shadowOf(step).nextStartedActivity
+            assertEquals(PaymentValidationActivity::class.java.name, next.component?.className)
+            assertTrue(step.isFinishing)
+            // The payment step opens with its prompt and the payment options sheet.
+            val payment = Robolectric.buildActivity(PaymentValidationActivity::class.java, next).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(payment.supportFragmentManager.fragments.single() is PaymentBottomSheetFragment)
         } finally {
             gateway.stop()
         }

@@ -80,6 +80,8 @@ class PaymentValidationActivity : AppCompatActivity(), PaymentBottomSheetFragmen
             }
         }
         observeActivityLiveData(paymentViewModel.events(), PaymentEventHandler(this))
+        // As the payment edit screen: the step opens with its prompt and the options sheet.
+        paymentViewModel.showPaymentPrompt(this)
 
         SnackBarContextHelper(snackBarOwner, window, binding.content, resources, true)
             .also { lifecycle.addObserver(it) }
