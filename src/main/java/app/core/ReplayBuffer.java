@@ -1,5 +1,10 @@
 package app.core;
 
+import io.reactivex.functions.Predicate;
+
+import io.reactivex.internal.util.NotificationLite;
+import org.reactivestreams.Subscriber;
+
 // Stores items in linked chunks of four; slot 4 of each chunk points to the next chunk.
 public class ReplayBuffer<T> {
     public final Object[] head;
@@ -59,11 +64,11 @@ public class ReplayBuffer<T> {
                 int terminal = 1;
                 if (item == NotificationLite.COMPLETE) {
                     subscriber.onComplete();
-                } else if (item instanceof NotificationLite.ErrorNotification) {
-                    subscriber.onError(((NotificationLite.ErrorNotification) item).error);
+                } else if (NotificationLite.isError(item)) {
+                    subscriber.onError(NotificationLite.getError(item));
                 } else {
-                    if (item instanceof NotificationLite.SubscriptionNotification) {
-                        subscriber.onSubscribe(((NotificationLite.SubscriptionNotification) item).subscription);
+                    if (NotificationLite.isSubscription(item)) {
+                        subscriber.onSubscribe(NotificationLite.getSubscription(item));
                     } else {
                         subscriber.onNext((U) item);
                     }
@@ -78,7 +83,7 @@ public class ReplayBuffer<T> {
         return false;
     }
 
-    public interface ItemTest<T> extends Condition<T> {
+    public interface ItemTest<T> extends Predicate<T> {
         @Override
         boolean test(T t);
     }

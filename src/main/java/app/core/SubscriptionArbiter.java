@@ -1,5 +1,10 @@
 package app.core;
 
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.internal.util.BackpressureHelper;
+
+import org.reactivestreams.Subscription;
+
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
@@ -29,7 +34,7 @@ public class SubscriptionArbiter extends AtomicInteger implements Subscription {
 
     @Override
     public final void request(long n) {
-        if (SubscriptionUtils.validate(n)) {
+        if (SubscriptionHelper.validate(n)) {
             if (this.done) {
                 return;
             }
@@ -39,7 +44,7 @@ public class SubscriptionArbiter extends AtomicInteger implements Subscription {
             if (this.get() == 0 && this.compareAndSet(0, 1)) {
                 long r = this.requested;
                 if (r != Long.MAX_VALUE) {
-                    r = RequestMath.addCap(r, n);
+                    r = BackpressureHelper.addCap(r, n);
                     this.requested = r;
                     // Once demand is unbounded, done is set, and later request and produced calls
                     // return at once.
@@ -62,7 +67,7 @@ public class SubscriptionArbiter extends AtomicInteger implements Subscription {
                 return;
             }
 
-            RequestMath.addRequested(this.pendingRequests, n);
+            BackpressureHelper.add(this.pendingRequests, n);
             this.tryDrain();
         }
 
@@ -122,13 +127,13 @@ public class SubscriptionArbiter extends AtomicInteger implements Subscription {
             } else {
                 long ra = this.requested;
                 if (ra != Long.MAX_VALUE) {
-                    ra = RequestMath.addCap(ra, pr);
+                    ra = BackpressureHelper.addCap(ra, pr);
                     if (ra != Long.MAX_VALUE) {
                         // Pending demand is added before produced items are subtracted. A negative
                         // result is reported and clamped to 0.
                         ra -= pp;
                         if (ra < 0L) {
-                            SubscriptionUtils.reportBadRequest(ra);
+                            SubscriptionHelper.reportMoreProduced(ra);
                             ra = 0L;
                         }
                     }
@@ -146,11 +151,11 @@ public class SubscriptionArbiter extends AtomicInteger implements Subscription {
                     this.upstream = ps;
                     if (ra != 0L) {
                         a = ps;
-                        r = RequestMath.addCap(r, ra);
+                        r = BackpressureHelper.addCap(r, ra);
                     }
                 } else if (a2 != null && pr != 0L) {
                     a = a2;
-                    r = RequestMath.addCap(r, pr);
+                    r = BackpressureHelper.addCap(r, pr);
                 }
             }
 
@@ -172,7 +177,7 @@ public class SubscriptionArbiter extends AtomicInteger implements Subscription {
                 if (r != Long.MAX_VALUE) {
                     long u = r - n;
                     if (u < 0L) {
-                        SubscriptionUtils.reportBadRequest(u);
+                        SubscriptionHelper.reportMoreProduced(u);
                         u = 0L;
                     }
 
@@ -185,7 +190,7 @@ public class SubscriptionArbiter extends AtomicInteger implements Subscription {
 
                 this.drain();
             } else {
-                RequestMath.addRequested(this.pendingProduced, n);
+                BackpressureHelper.add(this.pendingProduced, n);
                 this.tryDrain();
             }
 

@@ -1,5 +1,12 @@
 package app.core;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.util.NotificationLite;
+import io.reactivex.Observer;
+
 /**
  * Serialises calls into downstream. While one thread emits, other threads queue their signals and
  * the emitting thread delivers them. Once done is set, no further signal reaches downstream.
@@ -54,9 +61,9 @@ public final class SerializedObserver<T> implements Observer<T>, Disposable {
 
     @Override
     public void onError(Throwable t) {
-        // A terminal signal after done goes to RxErrors, never to downstream.
+        // A terminal signal after done goes to RxJavaPlugins, never to downstream.
         if (this.done) {
-            RxErrors.onError(t);
+            RxJavaPlugins.onError(t);
             return;
         }
         boolean isError = false;
@@ -72,7 +79,7 @@ public final class SerializedObserver<T> implements Observer<T>, Disposable {
                     q = new ReplayBuffer<>(4);
                     this.queue = q;
                 }
-                NotificationLite.ErrorNotification nl = new NotificationLite.ErrorNotification(t);
+                Object nl = NotificationLite.error(t);
                 // the error takes the first slot so it is delivered before anything still queued
                 q.head[0] = nl;
                 return;
@@ -82,7 +89,7 @@ public final class SerializedObserver<T> implements Observer<T>, Disposable {
             }
         }
         if (isError) {
-            RxErrors.onError(t);
+            RxJavaPlugins.onError(t);
         } else {
             this.downstream.onError(t);
         }

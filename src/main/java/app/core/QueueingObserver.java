@@ -1,5 +1,10 @@
 package app.core;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.util.NotificationLite;
+import io.reactivex.Observer;
+
 import java.util.Queue;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -30,7 +35,7 @@ public final class QueueingObserver<T> extends AtomicReference<Disposable> imple
     @Override
     public void dispose() {
         // The sentinel is offered only when the helper call returns true.
-        if (DisposableHelper.a(this)) {
+        if (DisposableHelper.dispose(this)) {
             queue.offer(SENTINEL);
         }
     }
@@ -42,7 +47,7 @@ public final class QueueingObserver<T> extends AtomicReference<Disposable> imple
 
     @Override
     public void onSubscribe(Disposable d) {
-        DisposableHelper.i(this, d);
+        DisposableHelper.setOnce(this, d);
     }
 
     @Override
@@ -53,7 +58,7 @@ public final class QueueingObserver<T> extends AtomicReference<Disposable> imple
     @Override
     public void onError(Throwable e) {
         // Errors are wrapped so they cannot be mistaken for an item that is itself a Throwable.
-        queue.offer(new NotificationLite.b(e));
+        queue.offer(NotificationLite.error(e));
     }
 
     @Override

@@ -1,5 +1,15 @@
 package app.core;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
+import io.reactivex.exceptions.Exceptions;
+
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.Observer;
+
 import io.reactivex.exceptions.CompositeException;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -25,7 +35,7 @@ public final class CallbackObserver<T> extends AtomicReference<Disposable> imple
   
   @Override
   public void dispose() {
-    DisposableHelper.a(this);
+    DisposableHelper.dispose(this);
   }
   
   @Override
@@ -41,8 +51,8 @@ public final class CallbackObserver<T> extends AtomicReference<Disposable> imple
       try {
         this.onCompleteAction.run();
       } catch (Throwable throwable) {
-        FatalErrors.throwIfFatal(throwable);
-        RxErrors.onError(throwable);
+        Exceptions.throwIfFatal(throwable);
+        RxJavaPlugins.onError(throwable);
       } 
     } 
   }
@@ -54,13 +64,13 @@ public final class CallbackObserver<T> extends AtomicReference<Disposable> imple
       try {
         this.onErrorAction.accept(paramThrowable);
       } catch (Throwable throwable) {
-        FatalErrors.throwIfFatal(throwable);
+        Exceptions.throwIfFatal(throwable);
         // A failing error handler is reported together with the original error.
-        RxErrors.onError(new CompositeException(paramThrowable, throwable));
+        RxJavaPlugins.onError(new CompositeException(paramThrowable, throwable));
       } 
     } else {
       // Errors after termination go to the global handler rather than being dropped.
-      RxErrors.onError(paramThrowable);
+      RxJavaPlugins.onError(paramThrowable);
     } 
   }
   
@@ -70,7 +80,7 @@ public final class CallbackObserver<T> extends AtomicReference<Disposable> imple
       try {
         this.onNextAction.accept(paramT);
       } catch (Throwable throwable) {
-        FatalErrors.throwIfFatal(throwable);
+        Exceptions.throwIfFatal(throwable);
         ((Disposable)get()).dispose();
         onError(throwable);
       }  
@@ -80,11 +90,11 @@ public final class CallbackObserver<T> extends AtomicReference<Disposable> imple
   public void onSubscribe(Disposable paramDisposable) {
     // The subscribe action runs only when the helper accepts the disposable. A failure there
     // disposes it and reports onError.
-    if (DisposableHelper.i(this, paramDisposable))
+    if (DisposableHelper.setOnce(this, paramDisposable))
       try {
         this.onSubscribeAction.accept(this);
       } catch (Throwable throwable) {
-        FatalErrors.throwIfFatal(throwable);
+        Exceptions.throwIfFatal(throwable);
         paramDisposable.dispose();
         onError(throwable);
       }  

@@ -10,7 +10,7 @@ import java.net.HttpURLConnection
 import java.nio.charset.Charset
 
 open class HttpRequestTask : AsyncTask<Any, Void, Void>() {
-  var credentials: Credential? = Credential.DEFAULT
+  var credentials: Credential? = Credential.get()
   var errorMessage: String? = null
   var responseCode: Int = -1
   var charset: String = "UTF-8"
@@ -20,12 +20,11 @@ open class HttpRequestTask : AsyncTask<Any, Void, Void>() {
     contentType: String = "application/json; charset=UTF-8",
     refresh: Boolean = false
   ) {
-    // No Authorization header is sent when credentials is null; refresh is passed on to
-    // authorizationHeader.
+    // No Authorization header is sent when credentials is null.
     credentials?.let {
       conn.setRequestProperty(
         "Authorization",
-        authorizationHeader(it, refresh = refresh)
+        authorizationHeader(it)
       )
     }
     // Both timeouts are 60000 ms, which is 60 seconds.
