@@ -4,13 +4,15 @@ import android.graphics.Bitmap;
 import android.os.IInterface;
 import android.os.RemoteException;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 /**
  * Binder interface; every call may throw RemoteException if the remote side fails.
  */
 public interface ScaleRecognizer extends IInterface {
-   RemoteObjectRef analyzeBitmap(Bitmap bitmap) throws RemoteException;
+   IObjectWrapper analyzeBitmap(Bitmap bitmap) throws RemoteException;
 
-   RemoteObjectRef getResultAt(int index) throws RemoteException;
+   IObjectWrapper getResultAt(int index) throws RemoteException;
 
-   RemoteObjectRef processScale(float scale) throws RemoteException;
+   IObjectWrapper processScale(float scale) throws RemoteException;
 }

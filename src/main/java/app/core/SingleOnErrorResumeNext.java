@@ -1,6 +1,14 @@
 package app.core;
 
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.observers.ResumeSingleObserver;
 
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
@@ -13,10 +21,10 @@ public final class SingleOnErrorResumeNext<T> extends Single<T> {
 
     public final SingleSource<? extends T> source;
 
-    public final Function2<? super Throwable, ? extends SingleSource<? extends T>> nextFunction;
+    public final Function<? super Throwable, ? extends SingleSource<? extends T>> nextFunction;
 
     public SingleOnErrorResumeNext(SingleSource<? extends T> source,
-            Function2<? super Throwable, ? extends SingleSource<? extends T>> nextFunction) {
+            Function<? super Throwable, ? extends SingleSource<? extends T>> nextFunction) {
 
         this.source = source;
         this.nextFunction = nextFunction;
@@ -39,10 +47,10 @@ public final class SingleOnErrorResumeNext<T> extends Single<T> {
 
         public final SingleObserver<? super T> downstream;
 
-        public final Function2<? super Throwable, ? extends SingleSource<? extends T>> nextFunction;
+        public final Function<? super Throwable, ? extends SingleSource<? extends T>> nextFunction;
 
         public ResumeNextObserver(SingleObserver<? super T> observer,
-                Function2<? super Throwable, ? extends SingleSource<? extends T>> nextFunction) {
+                Function<? super Throwable, ? extends SingleSource<? extends T>> nextFunction) {
             this.downstream = observer;
             this.nextFunction = nextFunction;
         }
@@ -71,7 +79,7 @@ public final class SingleOnErrorResumeNext<T> extends Single<T> {
                         "The nextFunction returned a null SingleSource.");
             } catch (Throwable ex) {
                 // Fatal errors are rethrown instead of being delivered downstream.
-                RxJavaPlugins.throwIfFatal(ex);
+                Exceptions.throwIfFatal(ex);
                 // Both failures reach downstream together, with the original error first.
                 downstream.onError(new CompositeException(e, ex));
                 return;
