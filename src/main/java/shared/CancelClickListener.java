@@ -1,15 +1,14 @@
 package shared;
 
+import android.app.Activity;
 import android.view.View;
 
-import de.valvidex.core.ui.consent.IDnowPrivacyActivity;
-
-/** The consent screen's cancel text: the same as back, the abort confirmation. */
+/** The cancel text of the consent and signing terms screens: the same as back, the abort confirmation. */
 public class CancelClickListener implements View.OnClickListener {
 
-    public final IDnowPrivacyActivity activity;
+    public final Activity activity;
 
-    public CancelClickListener(IDnowPrivacyActivity activity) {
+    public CancelClickListener(Activity activity) {
         this.activity = activity;
     }
 

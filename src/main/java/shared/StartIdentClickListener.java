@@ -1,17 +1,17 @@
 package shared;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
 import de.valvidex.core.ui.IDnowActivity;
-import de.valvidex.core.ui.consent.IDnowPrivacyActivity;
 
-/** The consent screen's start button: opens the ident screen, whose result finishes the consent screen. */
+/** The start button of the consent and signing terms screens: opens the ident screen, whose result finishes the screen. */
 public class StartIdentClickListener implements View.OnClickListener {
 
-    public final IDnowPrivacyActivity activity;
+    public final Activity activity;
 
-    public StartIdentClickListener(IDnowPrivacyActivity activity) {
+    public StartIdentClickListener(Activity activity) {
         this.activity = activity;
     }
 

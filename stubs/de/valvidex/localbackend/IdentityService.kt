@@ -55,6 +55,8 @@ class IdentityService(private val port: Int = DEFAULT_PORT, private val socketPo
         var documentType: DocumentType? = null
         var confirmed = false
         val received = mutableListOf<Command>()
+        /** A signing flow the customer set for this ident: the client opens the signing terms. */
+        var signingFlow: String? = null
     }
 
     private val gson = Gson()
@@ -123,8 +125,15 @@ class IdentityService(private val port: Int = DEFAULT_PORT, private val socketPo
                 val ident = idents[rest[0]] ?: return 404 to null
                 200 to mapOf(
                     "shortname" to ident.shortName,
-                    "clientSetting" to mapOf("autoIdent" to true, "customLog" to null),
+                    "clientSetting" to mapOf(
+                        "autoIdent" to true, "customLog" to null,
+                        "idnowData" to mapOf("autoidentData" to mapOf("signingFlow" to ident.signingFlow)),
+                    ),
                 )
+            }
+            method == "GET" && rest == listOf("originalData") -> {
+                if (idents.values.none { it.sessionKey != null && it.sessionKey == sessionHeader }) return 404 to null
+                200 to emptyMap<String, Any>()
             }
             method == "POST" && rest.size == 4 && rest[1] == "identifications" && rest[3] == "start" -> {
                 val ident = idents[rest[2]]?.takeIf { it.shortName == rest[0] && !it.canceled } ?: return 404 to null

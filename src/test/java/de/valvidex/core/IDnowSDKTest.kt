@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.we.weshare.R
 import de.valvidex.core.ui.IDnowActivity
 import de.valvidex.core.ui.consent.IDnowPrivacyActivity
+import de.valvidex.core.ui.qes.IDnowQesTermsActivity
 import de.valvidex.localbackend.IdentityService
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
@@ -95,6 +96,32 @@ class IDnowSDKTest {
 
         assertEquals(IDnowActivity::class.java.name, shadowOf(consent).nextStartedActivity.component!!.className)
         assertEquals(listOf<IDnowResult>(), results)
+    }
+
+    @Test
+    fun signingFlowOpensTheSigningTermsWhoseAbortReportsCancelled() {
+        val ident = service.addIdent("weshare").apply { signingFlow = "qes" }
+        IDnowSDK.getInstance().startIdent(ident.token) { results += it }
+
+        // The client info names a signing flow: its original data, then the signing terms.
+        waitFor { shadowOf(host).peekNextStartedActivity() != null }
+        val next = shadowOf(host).nextStartedActivity
+        assertEquals(IDnowQesTermsActivity::class.java.name, next.component!!.className)
+        val terms = Robolectric.buildActivity(IDnowQesTermsActivity::class.java, next).setup().get()
+        val start = terms.findViewById<View>(R.id.buttonStartIdent)
+        assertEquals(false, start.isEnabled)
+
+        // A tap on the terms text ticks the box, which enables the start.
+        terms.findViewById<View>(R.id.checkScreenDocumentHeader).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        assertEquals(true, start.isEnabled)
+
+        terms.findViewById<View>(R.id.idnow_close_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        terms.findViewById<View>(R.id.cancel_ident_button).performClick()
+        waitFor { ident.canceled }
+        assertEquals(listOf(IDnowResult.IDnowStatusCode.CANCELLED), results.map { it.statusCode })
+        assertTrue(terms.isFinishing)
     }
 
     @Test

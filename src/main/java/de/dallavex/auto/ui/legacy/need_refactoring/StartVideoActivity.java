@@ -13,8 +13,6 @@ import com.google.android.material.navigation.NavigationView;
 
 import de.dallavex.auto.R;
 
-import app.core.StringBuilderFactory;
-
 public class StartVideoActivity extends AppCompatActivity
         implements NavigationView.OnNavigationItemSelectedListener
 {
@@ -55,17 +53,8 @@ public class StartVideoActivity extends AppCompatActivity
         // Canceled is set before either branch, so leaving by Back never reports RESULT_OK.
         setResult(RESULT_CANCELED);
         DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
-        View drawerView = drawerLayout.e(Gravity.END);
-        if (drawerView != null && drawerLayout.m(drawerView)) {
-            View appbarMenu = drawerLayout.e(Gravity.END);
-            if (appbarMenu != null)
-                drawerLayout.c(appbarMenu, true);
-            else
-                throw new IllegalArgumentException(
-                        StringBuilderFactory.create("No drawer view found with gravity ")
-                                .append(DrawerLayout.j(Gravity.END))
-                                .toString()
-                        );
+        if (drawerLayout.isDrawerOpen(Gravity.END)) {
+            drawerLayout.closeDrawer(Gravity.END, true);
         } else {
             super.onBackPressed();
         }

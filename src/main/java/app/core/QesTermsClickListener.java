@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.we.weshare.R;
 
-import de.valvidex.core.ui.main.l;
+import de.valvidex.core.ui.main.AbortConfirmationFragment;
 import de.valvidex.core.ui.qes.IDnowQesTermsActivity;
 
 public class QesTermsClickListener implements View.OnClickListener {
@@ -16,7 +16,7 @@ public class QesTermsClickListener implements View.OnClickListener {
     
     @Override
     public void onClick(View v) {
-        // Every click passes this activity and the qes_terms_root id to l.q.
-        l.q(activity, R.id.qes_terms_root);
+        // Every click opens the abort confirmation over qes_terms_root.
+        AbortConfirmationFragment.show(activity, R.id.qes_terms_root);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import de.valvidex.core.ui.qes.IDnowQesTermsActivity;
 
 /**
- * Forwards every click to toggle() on the activity's f. The clicked view is ignored.
+ * Forwards every click to toggle() on the activity's terms checkbox. The clicked view is ignored.
  */
 public class QesTermsToggleListener implements View.OnClickListener
 {
@@ -19,6 +19,6 @@ public class QesTermsToggleListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        activity.f.toggle();
+        activity.termsCheckBox.toggle();
     }
 }
