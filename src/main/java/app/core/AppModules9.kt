@@ -17,6 +17,9 @@ object AppModules9 {
             // IoDispatcher on every injection.
             single<ScreenContentSource>(definition = ScreenContentSourceDefinition)
             factory<IoDispatcher>(definition = IoDispatcherFactory)
+            factory<FeatureConfigHolder>(definition = FeatureConfigHolderFactory)
+            factory<VehicleServiceHolder>(definition = ProviderFactory2)
+            factory<AccountHolder2>(definition = AccountHolderDefinition)
         }
         // This module's definitions come after all the shared module lists.
         HttpModules.modules + AppModules3.modules + StartModules.modules + module

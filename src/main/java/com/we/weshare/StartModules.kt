@@ -316,7 +316,7 @@ object StartModules {
         factory(definition = app.core.ClientFactoryDefinition)
         // Rental summary and feedback sheet (J15, rentfeat): the finished journey's CO2 savings and
         // business profile (their view models: app.core.ViewModelModule, KoinModules3).
-        factory { app.core.CurrentBusinessSource(get()) }
+        factory(definition = app.core.DependencyFactory4.Instance)
         factory { app.core.SendUserFeedback() }
         // Sign-in and sign-up screens (registration/signin): the registration menu, the email form.
         factory { app.core.CustomerCallHelper(androidContext(), get()) }
@@ -351,7 +351,7 @@ object StartModules {
         viewModel { (inRevalidation: Boolean) -> app.core.DriverLicenseMenuViewModel(inRevalidation, get(), get()) }
         // Registration steps (account): the address search, the success screen.
         viewModel { (args: app.core.AddressSuggestionArgs) -> app.core.GoogleAddressViewModel(args, get()) }
-        factory { app.core.PlaceToAddressMapper() }
+        factory(definition = app.core.NewInstanceFactory)
         // Registration steps (s4address): the manual address step, saving the address on the account.
         viewModel { (input: app.core.AddressFlowInput) -> app.core.ManualAddressViewModel(input, get(), get(), get()) }
         factory(definition = app.core.ActivityResultRegistryProviderDefinition)

@@ -1,10 +1,11 @@
 package app.core
 
+import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /** Function of two arguments. */
-object ProviderFactory2 : LambdaBase(2), Function2<Scope, DefinitionParameters, VehicleServiceHolder> {
+object ProviderFactory2 : Lambda<VehicleServiceHolder>(2), Function2<Scope, DefinitionParameters, VehicleServiceHolder> {
     /**
      * Resolves the single dependency from the scope with no qualifier; p2 is unused.
      */

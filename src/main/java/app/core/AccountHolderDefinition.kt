@@ -1,9 +1,10 @@
 package app.core
 
+import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object AccountHolderDefinition : LambdaBase(2), TwoArgFunction<Any?, Any?, Any?> {
+object AccountHolderDefinition : Lambda<AccountHolder2>(2), (Any?, Any?) -> AccountHolder2 {
 
     /**
      * Koin definition: p1 must be a Scope and p2 DefinitionParameters, or the casts throw.

@@ -1,17 +1,18 @@
 package app.core
 
+import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 class DependencyFactory4 :
-    LambdaBase(
-        2, ), TwoArgFunction {
+    Lambda<CurrentBusinessSource>(
+        2, ), (Any?, Any?) -> CurrentBusinessSource {
     /**
      * p1 must be a Koin Scope. p2 is only cast-checked as DefinitionParameters and never read.
      */
-    override operator fun invoke(p1: Any?, p2: Any?): Any =
+    override operator fun invoke(p1: Any?, p2: Any?): CurrentBusinessSource =
         CurrentBusinessSource(
-            (p1 as Scope).get(KClassFactory.of(AccountService2::class.java), null, null) as AccountService2,
+            (p1 as Scope).get(AccountService2::class, null, null),
         ).also { p2 as DefinitionParameters }
 
     companion object {
