@@ -309,10 +309,8 @@ object StartModules {
         // Charging onboarding (J13, rentfeat): the plug reward kept in the onboarding preferences.
         single<app.core.RentalStateStore> { app.core.OnboardingPreferences(get()) }
         viewModel(definition = app.core.onboardingViewModelFactory2)
-        // Rental summary (J15): the CO2 savings of the finished journey (RentalApi on "/journey/").
-        single<app.core.Co2SavingsApi> {
-            app.core.SavingsApiWrapperImpl(get<Retrofit>(named("/journey/")).create(com.we.weshare.http.rental.RentalApi::class.java), get())
-        }
+        // Rental summary (J15): the CO2 savings of the finished journey come from HttpModules'
+        // RentalBookingDefinition (RentalApi on "/journey/").
         factory(definition = app.core.ClientFactoryDefinition)
         // Rental summary and feedback sheet (J15, rentfeat): the finished journey's CO2 savings and
         // business profile (their view models: app.core.ViewModelModule, KoinModules3).

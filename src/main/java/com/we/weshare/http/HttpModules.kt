@@ -8,6 +8,8 @@ import com.we.weshare.billing.data.PaymentData
 import com.we.weshare.billing.data.PaymentType
 import com.we.weshare.http.rental.dto.TripRewardTypeResponse
 import app.core.AnalyticsInstanceIdProvider
+import app.core.Co2SavingsApi
+import app.core.SpecialZoneMapper
 import core.ConnectivityProvider
 import app.core.NetworkMonitor
 import app.core.VersionCheckProvider
@@ -72,5 +74,7 @@ object HttpModules {
         // Each lookup of ServerTimeInterceptor yields a new instance, so the OkHttpClient single
         // holds its own.
         factory<ServerTimeInterceptor>(definition = ServerTimeInterceptorDefinition)
+        single<Co2SavingsApi>(definition = RentalBookingDefinition)
+        factory<SpecialZoneMapper>(definition = SpecialZoneMapperFactoryDefinition)
     } + DispatcherModule.module
 }

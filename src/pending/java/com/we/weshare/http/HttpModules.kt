@@ -6,7 +6,6 @@ import core.AppRepository
 import app.core.AppServices
 import core.ApplicationService
 import app.core.ChargingStationMapper
-import app.core.Co2SavingsApi
 import core.CompositeService
 import app.core.DamageMapper
 import core.ErrorMessages
@@ -19,7 +18,6 @@ import app.core.OAuthRequestFactory
 import core.RentalService
 import core.RentalWithHelperService
 import app.core.SourceProvider
-import app.core.SpecialZoneMapper
 import app.core.StatusProvider
 import app.core.VehicleMapper
 import org.koin.dsl.module
@@ -34,7 +32,6 @@ object HttpModules {
         single<OAuthRequestFactory>(definition = JpServiceDefinition)
         single<RentalService>(definition = RentalDefinition)
         single<RentalWithHelperService>(definition = RentalWithHelperDefinition)
-        single<Co2SavingsApi>(definition = RentalBookingDefinition)
         single<AppRepository>(definition = AssetsRepositoryDefinition)
         single<StatusProvider>(definition = StatusRepositoryDefinition)
         single<AnalyticsTracker2>(definition = ChargingStationDefinition)
@@ -46,7 +43,6 @@ object HttpModules {
         factory<DamageMapper>(definition = DamageMapperDefinition)
         factory<JourneyPriceMapper>(definition = JourneyPriceMapperDefinition)
         factory<JourneyResponseMapper>(definition = JourneyResponseMapperDefinition)
-        factory<SpecialZoneMapper>(definition = SpecialZoneMapperDefinition)
         factory<VehicleMapper>(definition = VehicleMapperDefinition)
         factory<GaService>(definition = GaServiceDefinition)
         factory<ErrorMessages>(definition = ErrorMessagesDefinition)

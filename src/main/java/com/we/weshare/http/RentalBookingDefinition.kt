@@ -8,13 +8,13 @@ import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 
 /**
- * Shares the "/journey/" Retrofit with the other rental definitions; helper is resolved by type.
+ * Shares the "/journey/" Retrofit with the other rental definitions; the network state is resolved
+ * by type.
  */
 val RentalBookingDefinition: Scope.(DefinitionParameters) -> SavingsApiWrapperImpl = {
   SavingsApiWrapperImpl(
     service = get<Retrofit>(named("/journey/"))
       .create(RentalApi::class.java),
-    network = get(),
-    helper = get()
+    networkService = get()
   )
 }
