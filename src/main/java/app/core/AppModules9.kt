@@ -20,6 +20,7 @@ object AppModules9 {
             factory<FeatureConfigHolder>(definition = FeatureConfigHolderFactory)
             factory<VehicleServiceHolder>(definition = ProviderFactory2)
             factory<AccountHolder2>(definition = AccountHolderDefinition)
+            factory<DialogPresenter>(definition = DefaultInstanceFactory.instance)
         }
         // This module's definitions come after all the shared module lists.
         HttpModules.modules + AppModules3.modules + StartModules.modules + module
