@@ -309,14 +309,12 @@ object StartModules {
         // Charging onboarding (J13, rentfeat): the plug reward kept in the onboarding preferences.
         single<app.core.RentalStateStore> { app.core.OnboardingPreferences(get()) }
         viewModel(definition = app.core.onboardingViewModelFactory2)
-        // Rental summary (J15): the CO2 savings of the finished journey (RentalApi on "/journey/").
-        single<app.core.Co2SavingsApi> {
-            app.core.SavingsApiWrapperImpl(get<Retrofit>(named("/journey/")).create(com.we.weshare.http.rental.RentalApi::class.java), get())
-        }
+        // Rental summary (J15): the CO2 savings of the finished journey come from HttpModules'
+        // RentalBookingDefinition (RentalApi on "/journey/").
         factory(definition = app.core.ClientFactoryDefinition)
         // Rental summary and feedback sheet (J15, rentfeat): the finished journey's CO2 savings and
         // business profile (their view models: app.core.ViewModelModule, KoinModules3).
-        factory { app.core.CurrentBusinessSource(get()) }
+        factory(definition = app.core.DependencyFactory4.Instance)
         factory { app.core.SendUserFeedback() }
         // Sign-in and sign-up screens (registration/signin): the registration menu, the email form.
         factory { app.core.CustomerCallHelper(androidContext(), get()) }
@@ -351,7 +349,7 @@ object StartModules {
         viewModel { (inRevalidation: Boolean) -> app.core.DriverLicenseMenuViewModel(inRevalidation, get(), get()) }
         // Registration steps (account): the address search, the success screen.
         viewModel { (args: app.core.AddressSuggestionArgs) -> app.core.GoogleAddressViewModel(args, get()) }
-        factory { app.core.PlaceToAddressMapper() }
+        factory(definition = app.core.NewInstanceFactory)
         // Registration steps (s4address): the manual address step, saving the address on the account.
         viewModel { (input: app.core.AddressFlowInput) -> app.core.ManualAddressViewModel(input, get(), get(), get()) }
         factory(definition = app.core.ActivityResultRegistryProviderDefinition)
