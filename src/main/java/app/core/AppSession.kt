@@ -72,6 +72,8 @@ interface AppSession {
     fun startVerification(activity: Activity, input: AddressFlowInput)
     /** The phone step of the registration, with the address of the manual address step. */
     fun startFlow(activity: Activity, input: EnterPhoneActivityInput)
+    /** After the phone step created the account: on as after a sign-in. */
+    fun navigateAfterSignIn(activity: Activity)
     /** The identity check of a registration, for the chosen driving-licence type. */
     fun openIdentityVerification(context: Context, dlType: DriversLicenseType)
     /** The identity check of a driving-licence revalidation, for the chosen type. */

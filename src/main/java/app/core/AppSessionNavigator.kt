@@ -128,6 +128,9 @@ class AppSessionNavigator : AppSession {
             .putExtra("enterPhoneActivityInput", input)
     )
 
+    /** As after a sign-in (SignInSuccessActivity): the map, from the root. */
+    override fun navigateAfterSignIn(activity: Activity) = navigateToMain(activity)
+
     /** ItmActivity (the identity check's hand-off) reads the licence type from "dl_type". */
     override fun openIdentityVerification(context: Context, dlType: DriversLicenseType) = context.startActivity(
         Intent().setComponent(ComponentName(context, "com.we.weshare.registration.identityvalidation.itm.ItmActivity"))

@@ -3,6 +3,6 @@ package app.core
 /**
  * prefix() has a non-null String return type.
  */
-internal interface CountryPrefixProvider {
+interface CountryPrefixProvider {
     fun prefix(): String
 }

@@ -76,6 +76,9 @@ class FeatureConfigService(
     /** Sign-in with a code sent by email (the EMAIL_CODE sign-in) is offered. */
     fun isEmailCodeLoginEnabled(): Boolean = boolean(RemoteConfigKey.IS_EMAIL_CODE_BASED_LOGIN_ENABLED)
 
+    /** The phone step's user creation sends it as createUser's toggle_id_now header (use_idnow). */
+    fun isDemoApp(): Boolean = boolean(RemoteConfigKey.USE_IDNOW)
+
     /** Stores the debug settings' override of the value under [key]. */
     fun setValue(key: String, value: String) {
         preferences.edit().putString(key, value).apply()

@@ -1,18 +1,16 @@
 package app.core
 
 import androidx.lifecycle.MutableLiveData
-import io.reactivex.rxkotlin.subscribeBy
 import java.util.Locale
 
 /**
  * The registration's manual address step: the form starts from the address of [input] (the
  * picked place, or empty for manual entry), the country from the address or, when blank, the
- * name of DE. Continue saves the address on the account, then the registration goes on with it.
+ * name of DE. Continue goes on to the phone step with the address: the account, and the address
+ * with it, is created there (RegistrationViewModel3's createUser).
  */
 class ManualAddressViewModel(
     val input: AddressFlowInput,
-    private val registrationRepository: RegistrationRepository,
-    private val notificationManager: SnackBarHost,
     registrationMenuDelegate: StartNavigation,
 ) : BaseViewModel2(), StartNavigation by registrationMenuDelegate {
 
@@ -32,10 +30,7 @@ class ManualAddressViewModel(
 
     fun onContinue() {
         val entered = UserAddress2(street.value!!, houseNumber.value!!, zipCode.value!!, city.value!!, address.region, country.value!!)
-        addDisposable(registrationRepository.updateAddress(entered).subscribeBy(
-            onError = { notificationManager.showError(it) },
-            onSuccess = { events.value = RegistrationEvent.ContinueRegistration(entered) }
-        ))
+        events.value = RegistrationEvent.ContinueRegistration(entered)
     }
 
     sealed class RegistrationEvent {

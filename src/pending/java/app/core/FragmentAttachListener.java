@@ -31,16 +31,6 @@ public final class FragmentAttachListener implements FragmentLifecycleCallbacks 
                 }
                 return;
             }
-            case 1: {
-                EnterPhoneActivity enterPhoneActivity = (EnterPhoneActivity) host;
-                int n = EnterPhoneActivity.FLAG_NONE;
-                Intrinsics.checkNotNull(enterPhoneActivity, "");
-                Intrinsics.checkNotNull(fragment, "fragment");
-                if (fragment instanceof CountryCodeSelectorFragment) {
-                    ((CountryCodeSelectorFragment) fragment).listener = new PhoneCountryCodeListener(enterPhoneActivity);
-                }
-                return;
-            }
             default: {
                 RentalActionFragment rentalActionFragment = (RentalActionFragment) host;
                 int n = RentalActionFragment.FLAG_NONE;

@@ -352,8 +352,8 @@ object StartModules {
         // Registration steps (account): the address search, the success screen.
         viewModel { (args: app.core.AddressSuggestionArgs) -> app.core.GoogleAddressViewModel(args, get()) }
         factory { app.core.PlaceToAddressMapper() }
-        // Registration steps (s4address): the manual address step, saving the address on the account.
-        viewModel { (input: app.core.AddressFlowInput) -> app.core.ManualAddressViewModel(input, get(), get(), get()) }
+        // Registration steps (s4address): the manual address step, on to the phone step with the address.
+        viewModel { (input: app.core.AddressFlowInput) -> app.core.ManualAddressViewModel(input, get()) }
         factory(definition = app.core.ActivityResultRegistryProviderDefinition)
         // Identity step (identity): ItmActivity's view model, for the licence type of its intent.
         viewModel { (type: com.we.weshare.core.model.DriversLicenseType) -> app.core.DriversLicenseViewModel(type, get(), get(), get(), get()) }
@@ -401,6 +401,15 @@ object StartModules {
         }
         single<app.core.MediaControl> { object : app.core.MediaControl {} }
         viewModel(definition = app.core.DaViewModelFactory)
+        // Registration's phone step (s6account, J04): the number's prefix from the network's or
+        // the locale's country, its country-code selector, and the user creation.
+        viewModel(definition = app.core.PackageViewModelCreator)
+        factory { app.core.PhoneNumberValidator() }
+        factory(definition = app.core.TelecomContactInitializer)
+        factory<app.core.LabelProvider> { app.core.NetworkCountryLabelProvider(androidContext()) }
+        factory(definition = app.core.emptyCountryFactory)
+        factory<app.core.CountryPrefixProvider> { app.core.PhoneCountryDetector(get(), get(), get()) }
+        viewModel { app.core.FlagViewModel(get()) }
     }
 
     /**

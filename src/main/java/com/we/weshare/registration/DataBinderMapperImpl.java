@@ -27,13 +27,14 @@ import app.core.RegistrationSuccessBinding;
 import app.core.WelcomeBinding;
 
 /**
- * The registration layouts whose bindings are in the build (the sign-in screens, the city, terms, address search and manual address steps, the registration's success and failed status, the web view); the other
+ * The registration layouts whose bindings are in the build (the sign-in screens, the city, terms, address search and manual address steps, the registration's success and failed status, the web view, the phone step and its country-code selector); the other
  * registration layouts wait with their screens in src/pending's DataBinderMapperImpl.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_ACTIVITYCITYSELECTION = 1;
     private static final int LAYOUT_ACTIVITYENTERGOOGLEADDRESS = 3;
     private static final int LAYOUT_ACTIVITYENTERMANUALADDRESS = 4;
+    private static final int LAYOUT_ACTIVITYENTERPHONE = 5;
     private static final int LAYOUT_ACTIVITYLOGIN = 6;
     private static final int LAYOUT_ACTIVITYREGISTRATIONFAILED = 8;
     private static final int LAYOUT_ACTIVITYREGISTRATIONSUCCESS = 9;
@@ -43,10 +44,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_ACTIVITYTERMS = 14;
     private static final int LAYOUT_ACTIVITYWEBVIEW = 16;
     private static final int LAYOUT_ACTIVITYWELCOME = 17;
+    /** The phone step's country-code selector (countrycodeselector's own mapper waits with its country list). */
+    private static final int LAYOUT_FRAGMENTCOUNTRYCODESELECTOR = 18;
     public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP;
 
     static {
-        INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(12);
+        INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(14);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_city_selection, LAYOUT_ACTIVITYCITYSELECTION);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_enter_google_address, LAYOUT_ACTIVITYENTERGOOGLEADDRESS);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_enter_manual_address, LAYOUT_ACTIVITYENTERMANUALADDRESS);
@@ -59,6 +62,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_terms, LAYOUT_ACTIVITYTERMS);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_webview, LAYOUT_ACTIVITYWEBVIEW);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_welcome, LAYOUT_ACTIVITYWELCOME);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_enter_phone, LAYOUT_ACTIVITYENTERPHONE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_country_code_selector, LAYOUT_FRAGMENTCOUNTRYCODESELECTOR);
     }
 
     @Override
@@ -96,6 +101,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new ManualAddressBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(Messages.concat("The tag for activity_enter_manual_address is invalid. Received: ", tag));
+                }
+                case  LAYOUT_ACTIVITYENTERPHONE: {
+                    if ("layout/activity_enter_phone_0".equals(tag)) {
+                        return new app.PhoneEntryBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(Messages.concat("The tag for activity_enter_phone is invalid. Received: ", tag));
+                }
+                case  LAYOUT_FRAGMENTCOUNTRYCODESELECTOR: {
+                    if ("layout/fragment_country_code_selector_0".equals(tag)) {
+                        return new com.we.weshare.databinding.FragmentCountryCodeSelectorBindingImpl(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(Messages.concat("The tag for fragment_country_code_selector is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ACTIVITYLOGIN: {
                     if ("layout/activity_log_in_0".equals(tag)) {
@@ -194,6 +211,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return R.layout.activity_webview;
         case "layout/activity_welcome_0":
             return R.layout.activity_welcome;
+        case "layout/activity_enter_phone_0":
+            return R.layout.activity_enter_phone;
+        case "layout/fragment_country_code_selector_0":
+            return R.layout.fragment_country_code_selector;
         }
         return 0;
     }

@@ -46,9 +46,9 @@ class EnterPhoneActivity : AppCompatActivity(), ActivityObserverHost {
         getKoin().rootScope.get<NotificationManager2>()
     }
 
-    override fun getViewModel() = enterPhoneViewModel
+    override val viewModel get() = enterPhoneViewModel
 
-    override fun getState() = registrationService
+    override val state get() = registrationService
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -58,7 +58,7 @@ class EnterPhoneActivity : AppCompatActivity(), ActivityObserverHost {
         // owner.
         binding.lifecycleOwner = this
         // 3 is the data binding id of the layout's view model variable
-        binding.setVariable(3, getViewModel())
+        binding.setVariable(3, viewModel)
 
         val toolbar = binding.toolbar
         setupToolbarWithDefaults(toolbar)
@@ -76,7 +76,7 @@ class EnterPhoneActivity : AppCompatActivity(), ActivityObserverHost {
             )
         )
 
-        observeActivityLiveData(this, getViewModel().state) { event ->
+        observeActivityLiveData(viewModel.state) { event ->
             when (event) {
                 is RegistrationViewModel3.RegistrationState.ShowDefaultPrefix -> {
                     // Registered before the commit below so the listener sees the selector
@@ -106,7 +106,7 @@ class EnterPhoneActivity : AppCompatActivity(), ActivityObserverHost {
                 is RegistrationViewModel3.RegistrationState.IdleState -> {
                     // Navigation starts from this activity before it finishes, so the next screen
                     // is launched while this context is still alive.
-                    getState().navigateAfterSignIn(this)
+                    state.navigateAfterSignIn(this)
 
                     finish()
                 }

@@ -1,6 +1,7 @@
 package com.we.weshare.countrycodeselector
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -13,10 +14,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import app.core.FlagViewModel
-import app.core.IntentLauncher
-import app.core.ResultRegistryProvider
+import app.core.ActivityResultRegistryProvider
 import com.we.weshare.R
-import com.we.weshare.countrycodeselector.country.CountryCodeSelectionActivity
 import com.we.weshare.databinding.FragmentCountryCodeSelectorBinding
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -24,8 +23,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class CountryCodeSelectorFragment : Fragment() {
 
     lateinit var binding: FragmentCountryCodeSelectorBinding
-    private val registryProvider by inject<ResultRegistryProvider>()
-    private val intentLauncher by inject<IntentLauncher>()
+    private val registryProvider by inject<ActivityResultRegistryProvider>()
     private val viewModel by viewModel<FlagViewModel>()
     private lateinit var activityResultLauncher: ActivityResultLauncher<Intent>
     private var initialCode: String? = null
@@ -46,7 +44,7 @@ class CountryCodeSelectorFragment : Fragment() {
         // A registry supplied by the provider takes precedence over the host's own
         activityResultLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
-            provider.registry ?: hostRegistry,
+            provider.activityResultRegistry() ?: hostRegistry,
         ) { result ->
             if (result.resultCode == Activity.RESULT_OK && result.data?.hasExtra(ResultKey) == true) {
                 // Only an OK result that carries a ResultKey extra changes the code; a cancel or a
@@ -96,6 +94,7 @@ class CountryCodeSelectorFragment : Fragment() {
             when (data) {
                 is FlagViewModel.ShowCountrySelectionIntent -> openCountrySelection()
                 FlagViewModel.CloseFlagSelectorIntent -> closeFlagSelector()
+                FlagViewModel.FlagState.Empty -> Unit
             }
         }
 
@@ -106,7 +105,10 @@ class CountryCodeSelectorFragment : Fragment() {
     }
 
     private fun openCountrySelection() {
-        val intent = intentLauncher<CountryCodeSelectionActivity>()
+        // By class name: the country list (CountryCodeSelectionActivity) waits in src/pending.
+        val intent = Intent().setComponent(
+            ComponentName(requireContext(), "com.we.weshare.countrycodeselector.country.CountryCodeSelectionActivity")
+        )
         activityResultLauncher.launch(intent)
     }
 

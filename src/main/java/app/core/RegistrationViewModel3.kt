@@ -6,9 +6,10 @@ import com.we.weshare.R
 import com.we.weshare.design.view.LoadingFAB
 import com.we.weshare.http.error.NoNetworkException
 import io.reactivex.Completable
-import app.core.Single
+import io.reactivex.Single
 import io.reactivex.rxkotlin.subscribeBy
 import java.util.Locale
+import app.core.RegistrationResult.Failure
 
 class RegistrationViewModel3 constructor(
   private val input: EnterPhoneActivityInput,
@@ -32,10 +33,9 @@ class RegistrationViewModel3 constructor(
   val state = LiveEvent<RegistrationState>()
 
   /**
-   * Read once at construction, so the prefix used to format the number never changes for this view
-   * model.
+   * Starts from the detected prefix; the country-code selector sets the one the user picks.
    */
-  private var countryPrefix: String = currentCountryPrefixProvider.getPrefix()
+  var countryPrefix: String = currentCountryPrefixProvider.prefix()
   val mobileNumber = MutableLiveData<String?>("")
   val errorMessage = MutableLiveData<TextResource?>()
   val isLoading = MutableLiveData(false)
@@ -45,7 +45,7 @@ class RegistrationViewModel3 constructor(
   val loadingFabState: LiveData<LoadingFAB.State> = combineLiveData(isLoading, mobileNumber, LoadingStateCombiner.instance)
 
   init {
-    logger.d("Received $input")
+    AppLogger2.logger.debug("Received $input")
 
     state.value = RegistrationState.ShowDefaultPrefix(countryPrefix)
   }
@@ -55,8 +55,8 @@ class RegistrationViewModel3 constructor(
     mobileNumber.value?.also { mobileNumber ->
       val number = PhoneNumberFormatter.format(countryPrefix, mobileNumber)
 
-      if (!isValidMobileNumber.validate(number)) {
-        errorMessage.value = TextResource.Formatted(R.string.registration_phone_error)
+      if (!isValidMobileNumber.isValidPhoneNumber(number)) {
+        errorMessage.value = TextResource.Formatted(R.string.registration_phone_error, emptyList())
       } else {
         createUser(number)
       }
@@ -66,21 +66,21 @@ class RegistrationViewModel3 constructor(
   private fun createUser(mobileNumber: String) {
     // Language follows the device default locale, and promotion consent is always sent as false.
     val userCreationRequest = UserCreation(
-      emailAddress = input.emailAddress,
-      homeCityUuid = input.city.uuid,
-      serviceDocumentId = input.city.serviceDocuments.id,
-      serviceDocumentsVersion = input.city.serviceDocuments.version,
-      homeCityAddress = input.homeCityAddress,
-      mobilePhoneNumber = mobileNumber,
-      termsAcceptedTimestamp = input.termsAcceptedTimestamp,
-      language = Locale.getDefault().toString(),
-      promotionConsent = false,
-      promotionCode = promotionRepository.getToken()
+      email = input.email,
+      cityId = input.city.id,
+      serviceDocumentId = input.city.documents.serviceDocumentsId,
+      serviceDocumentVersion = input.city.documents.version,
+      address = input.userAddress,
+      phoneNumber = mobileNumber,
+      timestamp = input.acceptedTermsTimeStamp,
+      locale = Locale.getDefault().toString(),
+      marketingConsent = false,
+      promoCode = promotionRepository.token
     )
     addDisposable(
-      createUser.registrationApi.createUser(createUser.featureConfigService.isDemoApp(), userCreationRequest)
+      createUser.registrationRepository.createUserWithAddress(createUser.featureConfigService.isDemoApp(), userCreationRequest)
         .map {
-          if (it.ok) {
+          if (it) {
             RegistrationResult.Success
           } else {
             Failure(RegistrationFailureReason.USER_CREATION_FAILED)
@@ -98,27 +98,9 @@ class RegistrationViewModel3 constructor(
         .flatMapCompletable { result: RegistrationResult ->
           when {
             result === RegistrationResult.Success -> {
-              // Runs when the success result is mapped, before contact sync is subscribed.
-              createUser.setFcmToken()
-              val completable: Completable
-              completable = try {
-                Completable.fromAction {
-                  createUser.contactsSynchronizer.sync()
-                }.doOnSubscribe {
-                  trackingService.trackAppEvent(
-                    AppEvent.SIGN_UP_CONTACTS_CHECK_STARTED.toString(),
-                    mutableMapOf()
-                  )
-                }.doOnTerminate {
-                  trackingService.trackAppEvent(
-                    AppEvent.SIGN_UP_CONTACTS_CHECK_COMPLETE.toString(),
-                    mutableMapOf()
-                  )
-                }
-              } catch (exception: SecurityException) {
-                Completable.complete()
-              }
-              completable
+              // Runs when the success result is mapped: the app's FCM token goes to the new account.
+              createUser.firebaseManagerUtil.onComplete()
+              Completable.complete()
             }
             else -> Completable.complete()
           }
@@ -126,15 +108,16 @@ class RegistrationViewModel3 constructor(
         .doOnSubscribe { isLoading.value = true }
         .subscribeBy(
           onError = {
-            logger.e(it, "Error creating user")
-            notificationManager.logError(
+            AppLogger2.logger.error(it, "Error creating user")
+            notificationManager.showFormattedMessage(
               if (it is NoNetworkException) {
                 // Network loss gets its own message; every other failure shows the generic
                 // creation error.
                 R.string.no_network_connection
               } else {
                 R.string.registration_mobile_number_error_message_user_creation
-              }
+              },
+              MessageLevel.ERROR
             )
           },
           onComplete = {

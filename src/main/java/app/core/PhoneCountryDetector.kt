@@ -8,7 +8,7 @@ class PhoneCountryDetector(
     private val phoneNumbers: CountryDialCodes,
     private val defaultPrefix: String = "+49"
 ) : CountryPrefixProvider {
-    override fun detectPrefix(): String {
+    override fun prefix(): String {
         val countryIso = networkCountryIsoProvider.title() ?: localeService.getPrimaryLocale().country
         val countryCode = phoneNumbers.countryCodes.firstOrNull {
             // Only isoCode is lowercased, so countryIso must already be lowercase to match.

@@ -1,7 +1,7 @@
 package app.core
 
 open class FlagViewModel(private val flagResolver: CountryDialCodes) : BaseViewModel() {
-    val stateChannel = OneTimeEvents<FlagState>()
+    val stateChannel = LiveEvent<FlagState>()
 
     val titleLive = LiveValue<String>()
     val descriptionLive = LiveValue<String>()
@@ -10,12 +10,16 @@ open class FlagViewModel(private val flagResolver: CountryDialCodes) : BaseViewM
         // Matches skuId against country titles; a null or unknown skuId publishes nothing and
         // keeps earlier values.
         flagResolver.countryCodes.firstOrNull { it.title == skuId }?.let {
-            titleLive.publish(it.title)
-            descriptionLive.publish(it.description)
+            titleLive.value = it.title
+            descriptionLive.value = it.description
         }
     }
 
     sealed class FlagState {
         object Empty : FlagState()
     }
+
+    /** The selector's two requests to its fragment: open the country list, close the selector. */
+    object ShowCountrySelectionIntent : FlagState()
+    object CloseFlagSelectorIntent : FlagState()
 }

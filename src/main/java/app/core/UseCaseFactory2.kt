@@ -15,11 +15,11 @@ class UseCaseFactory2 : Function2<Scope, DefinitionParameters, RegistrationDepen
 		// ignored.
 		val repository = scope.get<RegistrationRepository>(null, null)
 		return RegistrationDependencies(
-			repository = repository,
-			externalLinkHandler = scope.get<ExternalLinkHandler>(null, null),
-			authenticatedUser = scope.get<AccountService>(null, null),
-			updateCallback = scope.get<UpdateCallback>(null, null),
-			phoneNumberValidator = scope.get<FeatureConfigService>(null, null)
+			registrationRepository = repository,
+			authRepository = scope.get<ExternalLinkHandler>(null, null),
+			accountService = scope.get<AccountService>(null, null),
+			firebaseManagerUtil = scope.get<UpdateCallback>(null, null),
+			featureConfigService = scope.get<FeatureConfigService>(null, null)
 		)
 	}
 }

@@ -1,0 +1,133 @@
+package app;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.we.weshare.R;
+import com.we.weshare.design.view.LoadingFAB;
+
+import app.core.RegistrationViewModel3;
+import app.core.TextResource;
+
+/**
+ * Binds a RegistrationViewModel3 (variable 3) to activity_enter_phone: the field writes the typed
+ * number to getMobileNumber() and shows getErrorMessage(); the button (and the keyboard's action)
+ * submits and follows getLoadingFabState(). Dirty bits: 0x1-0x4 LiveData slots 0-2, 0x8
+ * viewModel, 0x10 full rebind.
+ */
+public class PhoneEntryBinding extends com.we.weshare.databinding.ActivityEnterPhoneBinding {
+  private static final SparseIntArray viewIds;
+  public long dirtyFlags = -1L;
+
+  static {
+    viewIds = new SparseIntArray();
+    viewIds.put(R.id.toolbar, 1);
+    viewIds.put(R.id.country_code_selector, 2);
+    viewIds.put(R.id.phone_number_layout, 3);
+    viewIds.put(R.id.phone_number_input, 4);
+    viewIds.put(R.id.submit, 5);
+  }
+
+  public PhoneEntryBinding(DataBindingComponent component, View root) {
+    this(component, root, ViewDataBinding.mapBindings(component, root, 6, null, viewIds));
+  }
+
+  private PhoneEntryBinding(DataBindingComponent component, View root, Object[] bindings) {
+    super(component, root, 3, (CoordinatorLayout) bindings[0], (Toolbar) bindings[1], (FrameLayout) bindings[2],
+        (TextInputLayout) bindings[3], (TextInputEditText) bindings[4], (LoadingFAB) bindings[5]);
+    content.setTag(null);
+    root.setTag(R.id.dataBinding, this);
+    invalidateAll();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (3 == variableId) {
+      viewModel = (RegistrationViewModel3) variable;
+      synchronized (this) {
+        dirtyFlags |= 0x8L;
+      }
+      notifyPropertyChanged(3);
+      requestRebind();
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public void executeBindings() {
+    long flags;
+    synchronized (this) {
+      flags = dirtyFlags;
+      dirtyFlags = 0L;
+    }
+    final RegistrationViewModel3 model = viewModel;
+    MutableLiveData<String> number = model != null ? model.getMobileNumber() : null;
+    LiveData<TextResource> error = model != null ? model.getErrorMessage() : null;
+    LiveData<LoadingFAB.State> loading = model != null ? model.getLoadingFabState() : null;
+    updateLiveDataRegistration(0, number);
+    updateLiveDataRegistration(1, error);
+    updateLiveDataRegistration(2, loading);
+    String text = number != null ? number.getValue() : null;
+    if (text != null && !text.equals(String.valueOf(phoneNumberInput.getText()))) {
+      phoneNumberInput.setText(text);
+    }
+    TextResource errorText = error != null ? error.getValue() : null;
+    phoneNumberLayout.setError(errorText != null ? errorText.resolve(getRoot().getContext()) : null);
+    LoadingFAB.State state = loading != null ? loading.getValue() : null;
+    if (state != null) {
+      submit.setState(state);
+    }
+    if ((flags & 0x18L) != 0 && model != null) {
+      phoneNumberInput.addTextChangedListener(new TextWatcher() {
+        @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+        @Override public void onTextChanged(CharSequence s, int start, int before, int count) { }
+        @Override public void afterTextChanged(Editable s) {
+          if (!s.toString().equals(model.getMobileNumber().getValue())) {
+            model.getMobileNumber().setValue(s.toString());
+          }
+        }
+      });
+      phoneNumberInput.setOnEditorActionListener((v, actionId, event) -> {
+        model.submit();
+        return true;
+      });
+      submit.setOnClickListener(v -> model.submit());
+    }
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      return dirtyFlags != 0L;
+    }
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      dirtyFlags = 0x10L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    synchronized (this) {
+      dirtyFlags |= 1L << localFieldId;
+    }
+    return true;
+  }
+}
