@@ -74,6 +74,10 @@ interface AppSession {
     fun startFlow(activity: Activity, input: EnterPhoneActivityInput)
     /** After the phone step created the account: on as after a sign-in. */
     fun navigateAfterSignIn(activity: Activity)
+    /** The registration's marketing consent was dismissed: the registration is left for the map. */
+    fun onDismissed(activity: Activity)
+    /** The city's privacy policy, from the registration's marketing consent. */
+    fun openPrivacyPolicy(context: Context, url: String)
     /** The identity check of a registration, for the chosen driving-licence type. */
     fun openIdentityVerification(context: Context, dlType: DriversLicenseType)
     /** The identity check of a driving-licence revalidation, for the chosen type. */

@@ -131,6 +131,11 @@ class AppSessionNavigator : AppSession {
     /** As after a sign-in (SignInSuccessActivity): the map, from the root. */
     override fun navigateAfterSignIn(activity: Activity) = navigateToMain(activity)
 
+    override fun onDismissed(activity: Activity) = dismiss(activity)
+
+    override fun openPrivacyPolicy(context: Context, url: String) =
+        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+
     /** ItmActivity (the identity check's hand-off) reads the licence type from "dl_type". */
     override fun openIdentityVerification(context: Context, dlType: DriversLicenseType) = context.startActivity(
         Intent().setComponent(ComponentName(context, "com.we.weshare.registration.identityvalidation.itm.ItmActivity"))

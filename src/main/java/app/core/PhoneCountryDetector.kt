@@ -11,8 +11,8 @@ class PhoneCountryDetector(
     override fun prefix(): String {
         val countryIso = networkCountryIsoProvider.title() ?: localeService.getPrimaryLocale().country
         val countryCode = phoneNumbers.countryCodes.firstOrNull {
-            // Only isoCode is lowercased, so countryIso must already be lowercase to match.
-            it.isoCode.lowercase(Locale.GERMAN) == countryIso
+            // Both lowercased: the network's code comes in lower case, the locale's in upper case.
+            it.isoCode.lowercase(Locale.GERMAN) == countryIso.lowercase(Locale.GERMAN)
         }
         // No matching country or no dial code falls back to defaultPrefix.
         return countryCode?.dialCode() ?: defaultPrefix

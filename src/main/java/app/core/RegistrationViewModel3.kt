@@ -56,7 +56,7 @@ class RegistrationViewModel3 constructor(
       val number = PhoneNumberFormatter.format(countryPrefix, mobileNumber)
 
       if (!isValidMobileNumber.isValidPhoneNumber(number)) {
-        errorMessage.value = TextResource.Formatted(R.string.registration_phone_error, emptyList())
+        errorMessage.value = TextResource.Formatted(R.string.registration_phone_error)
       } else {
         createUser(number)
       }

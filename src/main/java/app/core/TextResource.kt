@@ -14,7 +14,7 @@ sealed class TextResource {
         override fun resolve(context: Context): String = context.getString(id, *args.toTypedArray())
     }
 
-    data class Formatted(@StringRes val resId: Int, val args: List<Any>) : TextResource() {
+    data class Formatted(@StringRes val resId: Int, val args: List<Any> = emptyList()) : TextResource() {
         override fun resolve(context: Context): String = context.getString(resId, *args.toTypedArray())
     }
 

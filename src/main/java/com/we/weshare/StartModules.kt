@@ -410,6 +410,10 @@ object StartModules {
         factory(definition = app.core.emptyCountryFactory)
         factory<app.core.CountryPrefixProvider> { app.core.PhoneCountryDetector(get(), get(), get()) }
         viewModel { app.core.FlagViewModel(get()) }
+        // Registration's marketing consent (s6account, J06): its view model and the registration
+        // repository its UpdateMarketingConsent (RegistrationState) holds.
+        viewModel(definition = app.core.PricingViewModelFactory2)
+        factory(definition = app.core.RegistrationFactory)
     }
 
     /**

@@ -27,7 +27,7 @@ import app.core.RegistrationSuccessBinding;
 import app.core.WelcomeBinding;
 
 /**
- * The registration layouts whose bindings are in the build (the sign-in screens, the city, terms, address search and manual address steps, the registration's success and failed status, the web view, the phone step and its country-code selector); the other
+ * The registration layouts whose bindings are in the build (the sign-in screens, the city, terms, address search and manual address steps, the registration's success and failed status, the web view, the phone step and its country-code selector, the marketing consent); the other
  * registration layouts wait with their screens in src/pending's DataBinderMapperImpl.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -35,6 +35,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_ACTIVITYENTERGOOGLEADDRESS = 3;
     private static final int LAYOUT_ACTIVITYENTERMANUALADDRESS = 4;
     private static final int LAYOUT_ACTIVITYENTERPHONE = 5;
+    private static final int LAYOUT_ACTIVITYMARKETINGCONSENT = 7;
     private static final int LAYOUT_ACTIVITYLOGIN = 6;
     private static final int LAYOUT_ACTIVITYREGISTRATIONFAILED = 8;
     private static final int LAYOUT_ACTIVITYREGISTRATIONSUCCESS = 9;
@@ -49,7 +50,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP;
 
     static {
-        INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(14);
+        INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(15);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_city_selection, LAYOUT_ACTIVITYCITYSELECTION);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_enter_google_address, LAYOUT_ACTIVITYENTERGOOGLEADDRESS);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_enter_manual_address, LAYOUT_ACTIVITYENTERMANUALADDRESS);
@@ -63,6 +64,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_webview, LAYOUT_ACTIVITYWEBVIEW);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_welcome, LAYOUT_ACTIVITYWELCOME);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_enter_phone, LAYOUT_ACTIVITYENTERPHONE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_marketing_consent, LAYOUT_ACTIVITYMARKETINGCONSENT);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_country_code_selector, LAYOUT_FRAGMENTCOUNTRYCODESELECTOR);
     }
 
@@ -107,6 +109,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new app.PhoneEntryBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(Messages.concat("The tag for activity_enter_phone is invalid. Received: ", tag));
+                }
+                case  LAYOUT_ACTIVITYMARKETINGCONSENT: {
+                    if ("layout/activity_marketing_consent_0".equals(tag)) {
+                        return new app.MarketingConsentBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(Messages.concat("The tag for activity_marketing_consent is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FRAGMENTCOUNTRYCODESELECTOR: {
                     if ("layout/fragment_country_code_selector_0".equals(tag)) {
@@ -213,6 +221,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return R.layout.activity_welcome;
         case "layout/activity_enter_phone_0":
             return R.layout.activity_enter_phone;
+        case "layout/activity_marketing_consent_0":
+            return R.layout.activity_marketing_consent;
         case "layout/fragment_country_code_selector_0":
             return R.layout.fragment_country_code_selector;
         }

@@ -35,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.time.Duration
 
 /**
@@ -42,6 +43,8 @@ import java.time.Duration
  * selector's prefix creates the account with the address and terms of the steps before, then
  * the app goes on to the map.
  */
+// A phone in Germany: the step starts from +49 (no network country under Robolectric).
+@Config(qualifiers = "de-rDE")
 @RunWith(RobolectricTestRunner::class)
 class PhoneStepTest {
 

@@ -8,9 +8,10 @@ import androidx.databinding.DataBindingUtil
 import core.ActivityMarketingConsentBinding
 import app.core.ActivityObserverHost
 import app.core.AppSession
-import app.core.AppUtils
 import app.core.RegistrationViewModel2
 import app.core.SnackBarHost
+import app.core.observeActivityLiveData
+import app.core.setupToolbarWithDefaults
 import com.we.weshare.R
 import com.we.weshare.design.view.SnackBarContextHelper
 import org.koin.android.ext.android.inject
@@ -35,12 +36,12 @@ open class MarketingConsentActivity : AppCompatActivity(), ActivityObserverHost 
         // bind the view model to the layout's variable
         binding.setVariable(3, viewModel)
 
-        AppUtils.setupToolbarWithDefaults(this, binding.toolbar)
+        setupToolbarWithDefaults(binding.toolbar)
 
         // setup snack-bar container
         lifecycle.addObserver(SnackBarContextHelper(snackBarHost, window!!, binding.content, resources, true))
 
-        AppUtils.observe(this, viewModel.events) { e ->
+        observeActivityLiveData(viewModel.events) { e ->
             when (e) {
                 is RegistrationViewModel2.Event.Dismiss -> run {
                     // The session is told about the dismissal before the screen closes, while this
@@ -48,7 +49,7 @@ open class MarketingConsentActivity : AppCompatActivity(), ActivityObserverHost 
                     state.onDismissed(this)
                     finish()
                 }
-                is RegistrationViewModel2.Event.OpenPrivacyPolicy -> run { state.openPrivacyPolicy(context = this, url = e.url) }
+                is RegistrationViewModel2.Event.StartPrivacyPolicyWebView -> run { state.openPrivacyPolicy(context = this, url = e.url) }
             }
         }
     }
@@ -62,7 +63,7 @@ open class MarketingConsentActivity : AppCompatActivity(), ActivityObserverHost 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // The view model gets first claim on toolbar items; only ids it does not handle fall
         // through to default handling.
-        if (viewModel.onMenuItemSelected(item.itemId))
+        if (viewModel.handleRequest(item.itemId))
             return true
 
         return super.onOptionsItemSelected(item)
