@@ -72,6 +72,12 @@ interface AppSession {
     fun startVerification(activity: Activity, input: AddressFlowInput)
     /** The phone step of the registration, with the address of the manual address step. */
     fun startFlow(activity: Activity, input: EnterPhoneActivityInput)
+    /** After the phone step created the account: on as after a sign-in. */
+    fun navigateAfterSignIn(activity: Activity)
+    /** The registration's marketing consent was dismissed: the registration is left for the map. */
+    fun onDismissed(activity: Activity)
+    /** The city's privacy policy, from the registration's marketing consent. */
+    fun openPrivacyPolicy(context: Context, url: String)
     /** The identity check of a registration, for the chosen driving-licence type. */
     fun openIdentityVerification(context: Context, dlType: DriversLicenseType)
     /** The registration's payment step (adyenPaymentVerification), after the identity step. */
