@@ -82,4 +82,8 @@ interface AppSession {
     fun showCancellation(activity: Activity, estimatedCycleEnd: java.util.Date)
     /** The redeem-promo screen for a result under [requestCode] (returnPromotion: it hands back the promotion's amount). */
     fun navigateForResult(activity: Activity, returnPromotion: Boolean, requestCode: Int)
+    /** The end-rental sheet's request (no journey ends outside the parking zone; isCancel: a booking). */
+    fun endRental(isOutsideParkingZone: Boolean, isCancel: Boolean)
+    /** The locking sheet has closed. */
+    fun close()
 }

@@ -55,6 +55,12 @@ class AppSessionNavigator : AppSession {
 
     override fun handleIdle(activity: Activity) = Unit
 
+    // The end-rental and locking sheets' host is the map (not in the build): their requests are logged.
+    override fun endRental(isOutsideParkingZone: Boolean, isCancel: Boolean) =
+        AppLogger2.log("end rental request (outside the parking zone: $isOutsideParkingZone, booking: $isCancel): no map in the build")
+
+    override fun close() = AppLogger2.log("locking sheet closed: no map in the build")
+
     override fun openFaq(activity: Activity, link: String) = openUrl(activity, link)
 
     override fun finishFlow(activity: Activity) = openHome(activity)

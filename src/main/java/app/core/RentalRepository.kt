@@ -3,10 +3,11 @@ package app.core
 import com.we.weshare.http.okhttp.FirebaseData
 import com.we.weshare.http.rental.RentalApi
 import com.we.weshare.http.rental.dto.CancelJourneyRequest
+import com.we.weshare.http.rental.dto.JourneyIdRequest
 import com.we.weshare.http.rental.dto.JourneyResponse
 
 /**
- * The user's current journey (getCurrentJourney) and its cancellation (cancelBooking), each answer
+ * The user's current journey (getCurrentJourney) its cancellation (cancelBooking) and its end (endTrip), each answer
  * put on the journey bus.
  */
 class RentalRepository(
@@ -21,6 +22,10 @@ class RentalRepository(
     /** [force] tags the journey's vehicle as unresponsive. */
     fun cancelJourney(journeyId: String, force: Boolean): Completable =
         publish(api.journeyCancelFunction(FirebaseData(CancelJourneyRequest(journeyId, force))))
+
+    /** Ends the trip (endTrip); the idle journey goes on the bus. */
+    fun endJourney(journeyId: String): Completable =
+        publish(api.journeyEndFunction(FirebaseData(JourneyIdRequest(journeyId))))
 
     private fun publish(call: Single<FirebaseData<JourneyResponse>>): Completable =
         safeFirebaseCall(call)

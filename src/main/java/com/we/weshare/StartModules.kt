@@ -401,6 +401,8 @@ object StartModules {
         }
         single<app.core.MediaControl> { object : app.core.MediaControl {} }
         viewModel(definition = app.core.DaViewModelFactory)
+        // End of rental (J11, rental): the end-rental and locking sheets' shared view model.
+        viewModel { app.core.EndRentalViewModel(get(), get(), get()) }
     }
 
     /**

@@ -23,6 +23,8 @@ import app.VehicleConnectingDialogBinding;
 import app.StartRentalVehicleSleepingDialogBinding;
 import app.PricingDetailsBinding;
 import app.CancelReservationDialogBinding;
+import app.EndRentalDialogBinding;
+import app.LockingDialogBinding;
 import app.OutageDialogHelpBinding;
 import app.core.VehicleListBinding;
 import app.core.VehicleListEmptyBinding;
@@ -31,7 +33,7 @@ import app.core.VehicleRangeBinding;
 
 /**
  * Maps the rental layout resources to their bindings: the vehicle list's, the outage help screens',
- * the feedback form's and the car-sleeping dialogs', the price sheet's and the cancel-reservation sheet's layouts here; the other 12 layouts (price_estimator_ui, the only one
+ * the feedback form's and the car-sleeping dialogs', the price sheet's, the cancel-reservation sheet's and the end-rental and locking sheets' layouts here; the other 12 layouts (price_estimator_ui, the only one
  * whose binding is built from a View array, among them) and the mappers of features not in the
  * build wait in
  * src/pending/java/com/we/weshare/rental/DataBinderMapperImpl.2.java with their screens.
@@ -57,6 +59,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_FRAGMENTDIALOGSTARTRENTALVEHICLESLEEPING = 16;
     private static final int LAYOUT_FRAGMENTPRICINGDETAILS = 18;
     private static final int LAYOUT_FRAGMENTDIALOGCANCELRESERVATION = 10;
+    private static final int LAYOUT_FRAGMENTDIALOGENDRENTAL = 11;
+    private static final int LAYOUT_FRAGMENTDIALOGLOCKING = 14;
     private static final int LAYOUT_ACTIVITYDIALOGOUTAGEHELP = 1;
     public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP;
 
@@ -76,6 +80,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dialog_start_rental_vehicle_sleeping, LAYOUT_FRAGMENTDIALOGSTARTRENTALVEHICLESLEEPING);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_pricing_details, LAYOUT_FRAGMENTPRICINGDETAILS);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dialog_cancel_reservation, LAYOUT_FRAGMENTDIALOGCANCELRESERVATION);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dialog_end_rental, LAYOUT_FRAGMENTDIALOGENDRENTAL);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dialog_locking, LAYOUT_FRAGMENTDIALOGLOCKING);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_dialog_outage_help, LAYOUT_ACTIVITYDIALOGOUTAGEHELP);
     }
 
@@ -160,6 +166,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException(Messages.concat("The tag for fragment_dialog_cancel_reservation is invalid. Received: ", tag));
                 }
+                case  LAYOUT_FRAGMENTDIALOGENDRENTAL: {
+                    if ("layout/fragment_dialog_end_rental_0".equals(tag)) {
+                        return new EndRentalDialogBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(Messages.concat("The tag for fragment_dialog_end_rental is invalid. Received: ", tag));
+                }
+                case  LAYOUT_FRAGMENTDIALOGLOCKING: {
+                    if ("layout/fragment_dialog_locking_0".equals(tag)) {
+                        return new LockingDialogBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(Messages.concat("The tag for fragment_dialog_locking is invalid. Received: ", tag));
+                }
                 case  LAYOUT_ACTIVITYDIALOGOUTAGEHELP: {
                     if ("layout/activity_dialog_outage_help_0".equals(tag)) {
                         return new OutageDialogHelpBinding(bindingComponent, view);
@@ -233,6 +251,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return 0;
         }
         switch (tag) {
+        case "layout/fragment_dialog_end_rental_0":
+            return R.layout.fragment_dialog_end_rental;
+        case "layout/fragment_dialog_locking_0":
+            return R.layout.fragment_dialog_locking;
         case "layout/fragment_dialog_idle_outage_0":
             return R.layout.fragment_dialog_idle_outage;
         case "layout/activity_outage_help_stopover_0":

@@ -6,8 +6,6 @@
 // import app.core.CarSleepingBinding;
 // import app.ChargingStationBinding;
 // import app.ConnectingToVehicleBinding;
-// import app.EndRentalDialogBinding;
-// import app.LockingDialogBinding;
 // import app.MapBinding;
 // import app.PriceEstimatorUiBinding;
 // import app.ProfileSelectionDialogBinding;
@@ -20,8 +18,6 @@
 //     private static final int LAYOUT_ACTIVITYMAP = 2;
 //     private static final int LAYOUT_CONNECTINGTOVEHICLE = 7;
 //     private static final int LAYOUT_FRAGMENTCHARGINGSTATION = 8;
-//     private static final int LAYOUT_FRAGMENTDIALOGENDRENTAL = 11;
-//     private static final int LAYOUT_FRAGMENTDIALOGLOCKING = 14;
 //     private static final int LAYOUT_FRAGMENTDIALOGPROFILESELECTION = 15;
 //     private static final int LAYOUT_FRAGMENTDIALOGSTARTRENTALVEHICLESLEEPING = 16;
 //     private static final int LAYOUT_FRAGMENTRENTALBOTTOMSHEETMAINACTION = 19;
@@ -32,8 +28,6 @@
 //         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_map, LAYOUT_ACTIVITYMAP);
 //         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.connecting_to_vehicle, LAYOUT_CONNECTINGTOVEHICLE);
 //         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_charging_station, LAYOUT_FRAGMENTCHARGINGSTATION);
-//         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dialog_end_rental, LAYOUT_FRAGMENTDIALOGENDRENTAL);
-//         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dialog_locking, LAYOUT_FRAGMENTDIALOGLOCKING);
 //         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dialog_profile_selection, LAYOUT_FRAGMENTDIALOGPROFILESELECTION);
 //         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dialog_start_rental_vehicle_sleeping, LAYOUT_FRAGMENTDIALOGSTARTRENTALVEHICLESLEEPING);
 //         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_rental_bottom_sheet_main_action, LAYOUT_FRAGMENTRENTALBOTTOMSHEETMAINACTION);
@@ -69,18 +63,6 @@
 //                         return new ChargingStationBinding(bindingComponent, view);
 //                     }
 //                     throw new IllegalArgumentException(Messages.concat("The tag for fragment_charging_station is invalid. Received: ", tag));
-//                 }
-//                 case  LAYOUT_FRAGMENTDIALOGENDRENTAL: {
-//                     if ("layout/fragment_dialog_end_rental_0".equals(tag)) {
-//                         return new EndRentalDialogBinding(bindingComponent, view);
-//                     }
-//                     throw new IllegalArgumentException(Messages.concat("The tag for fragment_dialog_end_rental is invalid. Received: ", tag));
-//                 }
-//                 case  LAYOUT_FRAGMENTDIALOGLOCKING: {
-//                     if ("layout/fragment_dialog_locking_0".equals(tag)) {
-//                         return new LockingDialogBinding(bindingComponent, view);
-//                     }
-//                     throw new IllegalArgumentException(Messages.concat("The tag for fragment_dialog_locking is invalid. Received: ", tag));
 //                 }
 //                 case  LAYOUT_FRAGMENTDIALOGPROFILESELECTION: {
 //                     if ("layout/fragment_dialog_profile_selection_0".equals(tag)) {
@@ -143,10 +125,6 @@
 //             return R.layout.connecting_to_vehicle;
 //         case "layout/fragment_charging_station_0":
 //             return R.layout.fragment_charging_station;
-//         case "layout/fragment_dialog_end_rental_0":
-//             return R.layout.fragment_dialog_end_rental;
-//         case "layout/fragment_dialog_locking_0":
-//             return R.layout.fragment_dialog_locking;
 //         case "layout/fragment_dialog_profile_selection_0":
 //             return R.layout.fragment_dialog_profile_selection;
 //         case "layout/fragment_dialog_start_rental_vehicle_sleeping_0":

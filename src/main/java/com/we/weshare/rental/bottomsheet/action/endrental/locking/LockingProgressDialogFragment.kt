@@ -35,7 +35,8 @@ class LockingProgressDialogFragment : BottomSheetDialogFragment() {
         binding =
             DataBindingUtil.inflate<FragmentDialogLockingBinding>(inflater, R.layout.fragment_dialog_locking, container, false).apply {
                 lifecycleOwner = this@LockingProgressDialogFragment
-                viewModel = getViewModel()
+                // The fragment's view model: inside apply, a bare getViewModel() is the binding's own (null).
+                viewModel = this@LockingProgressDialogFragment.getViewModel()
             }
 
         // Back press and outside taps cannot close the sheet while locking runs.

@@ -1,0 +1,130 @@
+package com.we.weshare.rental.bottomsheet
+
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import app.core.ActionStateSource
+import app.core.ExternalLinkHandler
+import app.core.FeatureConfigService
+import app.core.RemoteConfigKey
+import app.core.RentalRepository
+import com.we.weshare.R
+import com.we.weshare.SignedInSession
+import com.we.weshare.http.okhttp.FirebaseData
+import com.we.weshare.http.rental.RentalApi
+import com.we.weshare.http.rental.dto.JourneyIdAndPinRequest
+import com.we.weshare.http.rental.dto.ReserveVehicleRequest
+import com.we.weshare.localbackend.LocalBackend
+import com.we.weshare.rental.bottomsheet.action.endrental.EndRentalDialogFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import retrofit2.Retrofit
+
+/**
+ * The end-rental sheet (opened by its fragment: the map that opens it is not in the build) locks the
+ * car through the locking sheet, which ends the trip on the local backend.
+ */
+@RunWith(RobolectricTestRunner::class)
+class EndRentalTest {
+
+    private val backend = LocalBackend(0).start()
+    private lateinit var screen: FragmentActivity
+
+    @Before
+    fun setUp() {
+        shadowOf(Looper.getMainLooper()).idle()
+        loadKoinModules(module(override = true) { single<ExternalLinkHandler> { SignedInSession } })
+        val koin = GlobalContext.get().koin
+        koin.get<FeatureConfigService>().setValue(RemoteConfigKey.GATEWAY_BASE_URL.key, "${backend.baseUrl}/gateway")
+        val api = koin.get<Retrofit>(named("/journey/")).create(RentalApi::class.java)
+        val journey = api.reserveVehicle(FirebaseData(ReserveVehicleRequest("vehicle-1", "berlin", "service-berlin", null, "pricing-berlin", null)))
+            .blockingGet().data!!
+        backend.account.pin = "1234"
+        api.journeyStartFunction(FirebaseData(JourneyIdAndPinRequest(journey.id!!, "1234"))).blockingGet()
+        screen = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        backend.stop()
+    }
+
+    /** Puts the running journey (its vehicle where the backend holds it) on the bus and opens the sheet. */
+    private fun open(): EndRentalDialogFragment {
+        val koin = GlobalContext.get().koin
+        val journeys = koin.get<ActionStateSource>().journeyObservable().test()
+        koin.get<RentalRepository>().fetchCurrentJourney().subscribe()
+        waitFor { journeys.valueCount() > 0 }
+        return EndRentalDialogFragment().apply {
+            show(screen.supportFragmentManager, "end rental")
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(100) {
+            if (condition()) return
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(condition())
+    }
+
+    private fun EndRentalDialogFragment.tapEnd() {
+        requireView().findViewById<View>(R.id.endRentalButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun locking() = screen.supportFragmentManager.findFragmentByTag("Locking Progress Dialog")
+
+    @Test
+    fun endingLocksTheCarAndEndsTheTrip() {
+        open().tapEnd()
+
+        waitFor { ShadowToast.getTextOfLatestToast() == screen.getString(R.string.locked) }
+        assertTrue(locking()!!.isAdded)
+        assertNull(backend.rental.journey)
+        assertEquals(1, backend.tripHistory.trips.size)
+    }
+
+    @Test
+    fun outsideTheParkingZoneTheTripDoesNotEnd() {
+        backend.rental.vehicles[0].lat = 52.40
+        val sheet = open()
+        val warning = sheet.requireView().findViewById<View>(R.id.endRentalOutsideZone)
+        waitFor { warning.visibility == View.VISIBLE }
+
+        sheet.tapEnd()
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertNull(locking())
+        assertEquals("in_trip", backend.rental.journey!!.status)
+    }
+
+    @Test
+    fun aFailedLockOffersToTryAgain() {
+        val sheet = open()
+        backend.rental.journey = null
+
+        sheet.tapEnd()
+
+        waitFor { ShadowToast.getTextOfLatestToast() == screen.getString(R.string.locking_unsuccessful) }
+        assertEquals(View.VISIBLE, locking()!!.requireView().findViewById<View>(R.id.lockingRetry).visibility)
+    }
+}
