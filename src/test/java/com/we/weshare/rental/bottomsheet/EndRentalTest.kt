@@ -120,11 +120,19 @@ class EndRentalTest {
     @Test
     fun aFailedLockOffersToTryAgain() {
         val sheet = open()
+        val running = backend.rental.journey
         backend.rental.journey = null
 
         sheet.tapEnd()
 
         waitFor { ShadowToast.getTextOfLatestToast() == screen.getString(R.string.locking_unsuccessful) }
-        assertEquals(View.VISIBLE, locking()!!.requireView().findViewById<View>(R.id.lockingRetry).visibility)
+        val retry = locking()!!.requireView().findViewById<View>(R.id.lockingRetry)
+        assertEquals(View.VISIBLE, retry.visibility)
+
+        backend.rental.journey = running
+        retry.performClick()
+
+        waitFor { ShadowToast.getTextOfLatestToast() == screen.getString(R.string.locked) }
+        assertNull(backend.rental.journey)
     }
 }
