@@ -103,6 +103,16 @@ class EndRentalTest {
     }
 
     @Test
+    fun endingABookingCancelsIt() {
+        backend.rental.journey!!.status = "on_book_ready"
+        open().tapEnd()
+
+        waitFor { ShadowToast.getTextOfLatestToast() == screen.getString(R.string.locked) }
+        assertNull(backend.rental.journey)
+        assertEquals(0, backend.tripHistory.trips.size)
+    }
+
+    @Test
     fun outsideTheParkingZoneTheTripDoesNotEnd() {
         backend.rental.vehicles[0].lat = 52.40
         val sheet = open()
