@@ -412,6 +412,8 @@ object StartModules {
         // repository its UpdateMarketingConsent (RegistrationState) holds.
         viewModel(definition = app.core.PricingViewModelFactory2)
         factory(definition = app.core.RegistrationFactory)
+        // End of rental (J11, rental): the end-rental and locking sheets' shared view model.
+        viewModel { app.core.EndRentalViewModel(get(), get(), get()) }
     }
 
     /**
