@@ -8,6 +8,8 @@ import com.we.weshare.promotion.data.dto.RedeemPromotionRequestBody
 
 import app.core.ya6
 import io.reactivex.Flowable
+import io.reactivex.Maybe
+import io.reactivex.Observable
 import io.reactivex.processors.PublishProcessor
 
 class PromotionRepository(
@@ -54,6 +56,10 @@ class PromotionRepository(
      * pushes another true.
      */
     override fun observeState(): Flowable<Boolean> = promoCodeChangedSubject.startWith(true)
+
+    /** The redeem code (getLanguage's key) on each change of the promo keys; none while it is unset. */
+    override fun promotionCodes(): Observable<String> =
+        observeState().toObservable().flatMapMaybe { Maybe.fromCallable<String> { getLanguage() } }
 
     override fun fetchPromotion(promoCode: String): ya6<Promotion2> {
         return handleSingle(

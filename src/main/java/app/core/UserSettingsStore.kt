@@ -1,6 +1,7 @@
 package app.core
 
 import io.reactivex.Flowable
+import io.reactivex.Observable
 import io.reactivex.Single
 
 interface UserSettingsStore {
@@ -34,6 +35,9 @@ interface UserSettingsStore {
     fun fetchOffer(offerId: String): Single<Amount2>
 
     fun getFriendReferralPromotion(): Single<FriendReferralPromotion>
+
+    /** The stored promotion codes to check, one on each change of the stored codes. */
+    fun promotionCodes(): Observable<String>
 
     fun refresh()
     

@@ -414,6 +414,9 @@ object StartModules {
         factory(definition = app.core.RegistrationFactory)
         // End of rental (J11, rental): the end-rental and locking sheets' shared view model.
         viewModel { app.core.EndRentalViewModel(get(), get(), get()) }
+        // Registration promotion push (s6promo, issue 3): the promotion manager that
+        // AppMessagingService hands a registration promotion's amount (or its failure) to.
+        single<app.core.ViewStateHolder2> { app.core.PromotionManagerImpl(get(), get()) }
     }
 
     /**

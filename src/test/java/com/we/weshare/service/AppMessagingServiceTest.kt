@@ -1,7 +1,10 @@
 package com.we.weshare.service
 
 import android.os.Looper
+import app.core.CreditState
 import app.core.ExternalLinkHandler
+import app.core.Money
+import app.core.ViewStateHolder2
 import app.core.RegistrationRepository
 import app.core.SharedPreferenceService
 import app.core.ScreenStateHolder.LoadState
@@ -151,5 +154,19 @@ class AppMessagingServiceTest {
         service.onMessageReceived(push("identityStatus", "FAILED"))
         runUntil { registration.isRegistered() }
         assertTrue(registration.isRegistered())
+    }
+
+    @Test
+    fun aRegistrationPromotionPushHandsItsAmountToThePromotionListeners() {
+        val service = startedService()
+        val received = mutableListOf<CreditState>()
+        GlobalContext.get().koin.get<ViewStateHolder2>().addListener { received += it }
+
+        service.onMessageReceived(
+            RemoteMessage.Builder("app@fcm").addData("registrationPromotionApplied", "SUCCESS")
+                .addData("amount", "5.0").addData("currency", "EUR").build()
+        )
+
+        assertEquals(listOf(CreditState.Coupon.Success(Money(5.0, "EUR"))), received)
     }
 }

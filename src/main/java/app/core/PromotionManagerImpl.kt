@@ -1,10 +1,18 @@
 package app.core
 
+import com.we.weshare.http.error.PromotionException
+import io.reactivex.Observable as MaybeResult
+import io.reactivex.Single as SingleResult
+import io.reactivex.disposables.Disposable as SubscriptionHandle
+import io.reactivex.subjects.PublishSubject
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.rx2.asFlow
+
 class PromotionManagerImpl(
     private val promotionRepository: UserSettingsStore,
     private val accountService: AccountService2,
 ) : ViewStateHolder2 {
-    private val showPromotionNotificationSubject = BehaviorSubjectHolder<CreditState>()
+    private val showPromotionNotificationSubject = PublishSubject.create<CreditState>()
 
     /**
      * Holds one state emitted while nobody was subscribed. A newer state overwrites an older one,
@@ -33,11 +41,11 @@ class PromotionManagerImpl(
         return showPromotionNotificationSubject.subscribe(onNext::invoke)
     }
 
-    override fun bindTo(promotion: Money) {
+    override fun bindTo(promotion: Amount2) {
         if (showPromotionNotificationSubject.hasObservers()) {
-            showPromotionNotificationSubject.onNext(CreditState.Coupon.CouponSuccess(promotion))
+            showPromotionNotificationSubject.onNext(CreditState.Coupon.Success(promotion))
         } else {
-            pendingPromotion = CreditState.Coupon.CouponSuccess(promotion)
+            pendingPromotion = CreditState.Coupon.Success(promotion)
         }
     }
 
@@ -49,30 +57,37 @@ class PromotionManagerImpl(
         }
     }
 
-    override fun getEvents(): MaybeResult<CreditState> {
-        // hasAccount() has just checked getToken() for null, and that check is what the `!!` below
+    override val events: MaybeResult<CreditState> get() {
+        // hasAccount() has just checked token for null, and that check is what the `!!` below
         // relies on.
         return if (hasAccount() && promotionRepository.isLoggedIn() && promotionRepository.isFirstLaunch()) {
-            val token = promotionRepository.getToken()!!
+            val token = promotionRepository.token!!
             checkPromotion(token)
-                .toMaybe()
+                .toObservable()
         } else {
             MaybeResult.empty()
         }
     }
 
-    override fun getState(): EventStream<CreditState> {
+    override val state: Flow<CreditState> get() {
         // Each code is checked in turn, and consecutive identical results are dropped.
         return promotionRepository.promotionCodes()
-            .flatMap(this::checkPromotion)
+            .flatMapSingle(this::checkPromotion)
             .distinctUntilChanged()
+            .asFlow()
     }
 
     private fun checkPromotion(token: String): SingleResult<CreditState> {
         return promotionRepository.getPromotion(token)
             .map(PromotionStateMapper.DEFAULT)
-            .onErrorReturn(MultiStepFunction(this, 11))
+            .onErrorReturn {
+                // Only a PromotionException is recovered: the stored code is dropped (refresh) and
+                // the credit state returns to idle. Any other error is rethrown.
+                if (it !is PromotionException) throw it
+                promotionRepository.refresh()
+                CreditState.Idle
+            }
     }
 
-    private fun hasAccount() = promotionRepository.getToken() != null
+    private fun hasAccount() = promotionRepository.token != null
 }
