@@ -115,6 +115,7 @@ import core.LegalViewModel
 import core.MarketingViewModel
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
+import org.koin.dsl.bind
 import org.koin.dsl.module
 import retrofit2.Retrofit
 
@@ -401,6 +402,17 @@ object StartModules {
         }
         single<app.core.MediaControl> { object : app.core.MediaControl {} }
         viewModel(definition = app.core.DaViewModelFactory)
+        // Notification workers (s6workers): the price-package state (PricingPackagePresenter) is their
+        // StateHolder and in-app message sink; the vehicle price it reads in update() is looked up when
+        // asked for (no PaymentProcessor of the build yet).
+        single<app.core.Clock> { object : app.core.Clock { override fun now2() = org.joda.time.DateTime.now() } }
+        factory(definition = app.core.tripCreatorFactory)
+        single {
+            app.core.PricingPackagePresenter(get(), get(), get(), object : app.core.PaymentProcessor {
+                override fun processPayment(vehicle: app.core.VehicleInfo) = get<app.core.PaymentProcessor>().processPayment(vehicle)
+            })
+        } bind app.core.StateHolder::class bind app.core.KeyValueSink::class
+        factory(definition = app.core.ProviderFactory5)
     }
 
     /**

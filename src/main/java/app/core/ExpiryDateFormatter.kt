@@ -10,10 +10,10 @@ open class ExpiryDateFormatter(
      * expired.
      */
     open fun String?.isNotExpired(): Boolean {
-        val now = clock.now().millis
+        val now = clock.now2()!!.millis
         if (isNullOrEmpty()) return false
 
-        val expirationDate = dateFormatter.parseDate(this)
+        val expirationDate = dateFormatter.parseDate(this)!!
         return now <= expirationDate.time
     }
 
@@ -21,7 +21,7 @@ open class ExpiryDateFormatter(
         val expiryDateTime = packageItem.expiryDateTime
         if(expiryDateTime.isNullOrEmpty())
             return ""
-        return dateFormatter.formatShortMonthAndDateTime(dateFormatter.parseDate(expiryDateTime))
+        return dateFormatter.formatShortMonthAndDateTime(dateFormatter.parseDate(expiryDateTime)!!)
     }
 
     /**

@@ -1,43 +1,44 @@
 package app.core
 
+import app.core.TripDurationFormatter.CurrencyFormatter
+import io.reactivex.Observable
+
 class PricingPackagePresenter(
-    featureConfig: FeatureConfigService,
     private val sharedPreferenceService: SharedPreferenceService,
     private val formatter: ExpiryDateFormatter,
     private val currencyFormat: CurrencyFormatter,
     private val getVehiclePrice: PaymentProcessor
-) : PricingPackageService, Resettable {
+) : StateHolder, KeyValueSink {
     private val selectedPackage: StateSubject<BookingState> =
-        StateSubject.create(BookingState.Minutes2())
+        StateSubject.createDefault(BookingState.Minutes())
 
-    private val visible: StateSubject<Boolean> = StateSubject.create(true)
+    private val visible: StateSubject<Boolean> = StateSubject.createDefault(true)
 
     /**
-     * With the feature off, subscribers only ever see Disabled, and selections passed to apply are
-     * never reflected.
+     * Once minute pricing is confirmed, any selection reads as confirmed per-minute pricing. No
+     * RemoteConfigKey of the build names the price-package flag this once read
+     * (`featureConfig.isEnabled()`, Initial with the flag off), so selections always show.
      */
     val packageState: Observable<BookingState> =
-        if (featureConfig.isEnabled()) {
-            selectedPackage.map(ForegroundServiceIntentFactory(this, 6) as OneArgFunction<BookingState, BookingState>)
-        } else {
-            Observable.just(BookingState.Disabled)
+        selectedPackage.map {
+            if (sharedPreferenceService.getBoolean("HAS_CONFIRMED_MINUTE_PRICING", false)) BookingState.Minutes(true) else it
         }
 
-    private val dialogState: StateSubject<PricePackagesLaunchTrigger> = StateSubject.create(
+    private val dialogState: StateSubject<PricePackagesLaunchTrigger> = StateSubject.createDefault(
         PricePackagesLaunchTrigger()
     )
-    private val dialogEvents: StateSubject<DialogEvent> = StateSubject.create(DialogEvent.Idle)
+    private val dialogEvents: StateSubject<DialogEvent> = StateSubject.createDefault(DialogEvent.Idle)
 
     override fun getState(): Observable<DialogEvent> = dialogEvents
     override fun getLoading(): Observable<Boolean> = visible
     override fun setLoading(loading: Boolean) = visible.onNext(loading)
 
     /**
-     * Only a selected package has an id; Disabled and per-minute states give null.
+     * Only a selected package has an id; Initial and per-minute states give null.
      */
     override fun getId(): String? = when (val state = packageState.blockingFirst()) {
-        BookingState.Disabled -> null
-        is BookingState.Minutes2 -> null
+        BookingState.Initial -> null
+        is BookingState.Minutes -> null
         is BookingState.Package -> state.pricePackageItem.id
     }
 
@@ -73,7 +74,7 @@ class PricingPackagePresenter(
 
     override fun setEnabled(enabled: Boolean) {
         dialogState.onNext(
-            PricePackagesLaunchTrigger(shouldShow = true, isCallNowAllowed = enabled)
+            PricePackagesLaunchTrigger(launch = true, fromReservation = enabled)
         )
     }
 
@@ -82,8 +83,8 @@ class PricingPackagePresenter(
      */
     override fun isReady(): Boolean = packageState.blockingFirst().let {
         when (it) {
-            BookingState.Disabled -> true
-            is BookingState.Minutes2 -> it.confirmed
+            BookingState.Initial -> true
+            is BookingState.Minutes -> it.confirmed
             is BookingState.Package -> true
         }
     }

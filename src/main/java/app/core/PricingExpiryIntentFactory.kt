@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import com.we.weshare.splash.SplashActivity
 
-class PricingExpiryIntentFactory(
+internal class PricingExpiryIntentFactory(
     private val pricePackagesService: StateHolder
 ) : IntentFactory {
     

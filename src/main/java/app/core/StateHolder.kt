@@ -5,17 +5,17 @@ package app.core
  */
 interface StateHolder {
 
-  val updates: StateStream<BookingState>
+  fun getUpdates(): StateStream<BookingState>
 
   fun apply(bookingState: BookingState)
 
-  val state: StateStream<PricePackagesState>
+  fun getState(): StateStream<DialogEvent>
 
-  val events: StateStream<PricePackagesLaunchTrigger>
+  fun getEvents(): StateStream<PricePackagesLaunchTrigger>
 
-  val id: String
+  fun getId(): String?
 
-  val loading: StateStream<Boolean>
+  fun getLoading(): StateStream<Boolean>
 
   fun setLoading(loading: Boolean)
 
