@@ -2,16 +2,14 @@ package com.we.weshare.notification.tripduration
 
 import android.app.NotificationManager
 import android.os.Looper
-import androidx.work.Configuration
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import androidx.work.workDataOf
 import app.core.DialogEvent
 import app.core.LimitAlertType
 import app.core.StateHolder
+import com.we.weshare.notification.startAppWithWorkAtOnce
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -21,7 +19,6 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.util.concurrent.Executor
 
 /** The worker WorkManager runs when a trip reaches the configured maximum duration, on the app's Koin definitions. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,12 +30,7 @@ class MaxTripDurationExceededWorkerTest {
     @Test
     fun theNotificationGivesTheMaximumInWholeDaysRoundedDown() {
         val context = RuntimeEnvironment.getApplication()
-        // The app loads its Koin modules once Remote Config answers.
-        shadowOf(Looper.getMainLooper()).idle()
-        // As WorkManager's test helper sets it up: work runs at once on the calling thread.
-        val direct = Executor { it.run() }
-        val configuration = Configuration.Builder().setExecutor(direct).setTaskExecutor(direct).build()
-        WorkManagerImpl.setDelegate(WorkManagerImpl(context, configuration, WorkManagerTaskExecutor(direct), true))
+        startAppWithWorkAtOnce(context)
 
         val request = OneTimeWorkRequestBuilder<MaxTripDurationExceededWorker>()
             .setInputData(workDataOf("KEY_MAX_DURATION_MINUTES" to 2879L))
