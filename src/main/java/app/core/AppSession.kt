@@ -72,6 +72,12 @@ interface AppSession {
     fun startVerification(activity: Activity, input: AddressFlowInput)
     /** The phone step of the registration, with the address of the manual address step. */
     fun startFlow(activity: Activity, input: EnterPhoneActivityInput)
+    /** After the phone step created the account: on as after a sign-in. */
+    fun navigateAfterSignIn(activity: Activity)
+    /** The registration's marketing consent was dismissed: the registration is left for the map. */
+    fun onDismissed(activity: Activity)
+    /** The city's privacy policy, from the registration's marketing consent. */
+    fun openPrivacyPolicy(context: Context, url: String)
     /** The identity check of a registration, for the chosen driving-licence type. */
     fun openIdentityVerification(context: Context, dlType: DriversLicenseType)
     /** The registration's payment step (adyenPaymentVerification), after the identity step. */
@@ -84,4 +90,8 @@ interface AppSession {
     fun showCancellation(activity: Activity, estimatedCycleEnd: java.util.Date)
     /** The redeem-promo screen for a result under [requestCode] (returnPromotion: it hands back the promotion's amount). */
     fun navigateForResult(activity: Activity, returnPromotion: Boolean, requestCode: Int)
+    /** The end-rental sheet's request (no journey ends outside the parking zone; isCancel: a booking). */
+    fun endRental(isOutsideParkingZone: Boolean, isCancel: Boolean)
+    /** The locking sheet has closed. */
+    fun close()
 }

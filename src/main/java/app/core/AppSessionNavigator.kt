@@ -56,6 +56,12 @@ class AppSessionNavigator : AppSession {
 
     override fun handleIdle(activity: Activity) = Unit
 
+    // The end-rental and locking sheets' host is the map (not in the build): their requests are logged.
+    override fun endRental(isOutsideParkingZone: Boolean, isCancel: Boolean) =
+        AppLogger2.log("end rental request (outside the parking zone: $isOutsideParkingZone, booking: $isCancel): no map in the build")
+
+    override fun close() = AppLogger2.log("locking sheet closed: no map in the build")
+
     override fun openFaq(activity: Activity, link: String) = openUrl(activity, link)
 
     override fun finishFlow(activity: Activity) = openHome(activity)
@@ -128,6 +134,14 @@ class AppSessionNavigator : AppSession {
         Intent().setComponent(ComponentName(activity, "com.we.weshare.registration.phone.EnterPhoneActivity"))
             .putExtra("enterPhoneActivityInput", input)
     )
+
+    /** As after a sign-in (SignInSuccessActivity): the map, from the root. */
+    override fun navigateAfterSignIn(activity: Activity) = navigateToMain(activity)
+
+    override fun onDismissed(activity: Activity) = dismiss(activity)
+
+    override fun openPrivacyPolicy(context: Context, url: String) =
+        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
 
     /** ItmActivity (the identity check's hand-off) reads the licence type from "dl_type". */
     override fun openIdentityVerification(context: Context, dlType: DriversLicenseType) = context.startActivity(

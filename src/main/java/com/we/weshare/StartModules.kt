@@ -310,14 +310,12 @@ object StartModules {
         // Charging onboarding (J13, rentfeat): the plug reward kept in the onboarding preferences.
         single<app.core.RentalStateStore> { app.core.OnboardingPreferences(get()) }
         viewModel(definition = app.core.onboardingViewModelFactory2)
-        // Rental summary (J15): the CO2 savings of the finished journey (RentalApi on "/journey/").
-        single<app.core.Co2SavingsApi> {
-            app.core.SavingsApiWrapperImpl(get<Retrofit>(named("/journey/")).create(com.we.weshare.http.rental.RentalApi::class.java), get())
-        }
+        // Rental summary (J15): the CO2 savings of the finished journey come from HttpModules'
+        // RentalBookingDefinition (RentalApi on "/journey/").
         factory(definition = app.core.ClientFactoryDefinition)
         // Rental summary and feedback sheet (J15, rentfeat): the finished journey's CO2 savings and
         // business profile (their view models: app.core.ViewModelModule, KoinModules3).
-        factory { app.core.CurrentBusinessSource(get()) }
+        factory(definition = app.core.DependencyFactory4.Instance)
         factory { app.core.SendUserFeedback() }
         // Sign-in and sign-up screens (registration/signin): the registration menu, the email form.
         factory { app.core.CustomerCallHelper(androidContext(), get()) }
@@ -352,9 +350,9 @@ object StartModules {
         viewModel { (inRevalidation: Boolean) -> app.core.DriverLicenseMenuViewModel(inRevalidation, get(), get()) }
         // Registration steps (account): the address search, the success screen.
         viewModel { (args: app.core.AddressSuggestionArgs) -> app.core.GoogleAddressViewModel(args, get()) }
-        factory { app.core.PlaceToAddressMapper() }
-        // Registration steps (s4address): the manual address step, saving the address on the account.
-        viewModel { (input: app.core.AddressFlowInput) -> app.core.ManualAddressViewModel(input, get(), get(), get()) }
+        factory(definition = app.core.NewInstanceFactory)
+        // Registration steps (s4address): the manual address step, on to the phone step with the address.
+        viewModel { (input: app.core.AddressFlowInput) -> app.core.ManualAddressViewModel(input, get()) }
         factory(definition = app.core.ActivityResultRegistryProviderDefinition)
         // Identity step (identity): ItmActivity's view model, for the licence type of its intent.
         viewModel { (type: com.we.weshare.core.model.DriversLicenseType) -> app.core.DriversLicenseViewModel(type, get(), get(), get(), get()) }
@@ -402,6 +400,21 @@ object StartModules {
         }
         single<app.core.MediaControl> { object : app.core.MediaControl {} }
         viewModel(definition = app.core.DaViewModelFactory)
+        // Registration's phone step (s6account, J04): the number's prefix from the network's or
+        // the locale's country, its country-code selector, and the user creation.
+        viewModel(definition = app.core.PackageViewModelCreator)
+        factory { app.core.PhoneNumberValidator() }
+        factory(definition = app.core.TelecomContactInitializer)
+        factory<app.core.LabelProvider> { app.core.NetworkCountryLabelProvider(androidContext()) }
+        factory(definition = app.core.emptyCountryFactory)
+        factory<app.core.CountryPrefixProvider> { app.core.PhoneCountryDetector(get(), get(), get()) }
+        viewModel { app.core.FlagViewModel(get()) }
+        // Registration's marketing consent (s6account, J06): its view model and the registration
+        // repository its UpdateMarketingConsent (RegistrationState) holds.
+        viewModel(definition = app.core.PricingViewModelFactory2)
+        factory(definition = app.core.RegistrationFactory)
+        // End of rental (J11, rental): the end-rental and locking sheets' shared view model.
+        viewModel { app.core.EndRentalViewModel(get(), get(), get()) }
         // Notification workers (s6workers): the price-package state (PricingPackagePresenter) is their
         // StateHolder and in-app message sink; the vehicle price it reads in update() is looked up when
         // asked for (no PaymentProcessor of the build yet).
