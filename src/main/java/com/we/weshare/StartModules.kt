@@ -402,7 +402,7 @@ object StartModules {
         // Registration's phone step (s6account, J04): the number's prefix from the network's or
         // the locale's country, its country-code selector, and the user creation.
         viewModel(definition = app.core.PackageViewModelCreator)
-        factory { app.core.PhoneNumberValidator() }
+        factory(definition = app.core.DefaultFactory())
         factory(definition = app.core.TelecomContactInitializer)
         factory<app.core.LabelProvider> { app.core.NetworkCountryLabelProvider(androidContext()) }
         factory(definition = app.core.emptyCountryFactory)
