@@ -140,8 +140,7 @@ class AppSessionNavigator : AppSession {
 
     override fun onDismissed(activity: Activity) = dismiss(activity)
 
-    override fun openPrivacyPolicy(context: Context, url: String) =
-        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    override fun openPrivacyPolicy(context: Context, url: String) = openUrl(context, url)
 
     /** ItmActivity (the identity check's hand-off) reads the licence type from "dl_type". */
     override fun openIdentityVerification(context: Context, dlType: DriversLicenseType) = context.startActivity(
@@ -188,7 +187,7 @@ class AppSessionNavigator : AppSession {
     override fun navigateForResult(activity: Activity, returnPromotion: Boolean, requestCode: Int) = activity.startActivityForResult(
         Intent(activity, RedeemPromoActivity::class.java).putExtra("EXTRA_RETURN_PROMOTION_ON_SUCCESS", returnPromotion), requestCode)
 
-    private fun openUrl(activity: Activity, url: String) {
-        activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    private fun openUrl(context: Context, url: String) {
+        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }
 }
