@@ -33,7 +33,7 @@ import app.core.VehicleRangeBinding;
 
 /**
  * Maps the rental layout resources to their bindings: the vehicle list's, the outage help screens',
- * the feedback form's and the car-sleeping dialogs', the price sheet's, the cancel-reservation sheet's and the end-rental and locking sheets' layouts here; the other 12 layouts (price_estimator_ui, the only one
+ * the feedback form's and the car-sleeping dialogs', the price sheet's, the cancel-reservation sheet's and the end-rental and locking sheets' layouts here; the other 9 layouts (price_estimator_ui, the only one
  * whose binding is built from a View array, among them) and the mappers of features not in the
  * build wait in
  * src/pending/java/com/we/weshare/rental/DataBinderMapperImpl.2.java with their screens.
