@@ -9,6 +9,7 @@ import com.we.weshare.billing.data.PaymentType
 import com.we.weshare.http.rental.dto.TripRewardTypeResponse
 import app.core.AnalyticsInstanceIdProvider
 import app.core.Co2SavingsApi
+import app.core.JourneyPriceMapper
 import app.core.SpecialZoneMapper
 import core.ConnectivityProvider
 import app.core.NetworkMonitor
@@ -76,5 +77,6 @@ object HttpModules {
         factory<ServerTimeInterceptor>(definition = ServerTimeInterceptorDefinition)
         single<Co2SavingsApi>(definition = RentalBookingDefinition)
         factory<SpecialZoneMapper>(definition = SpecialZoneMapperFactoryDefinition)
+        factory<JourneyPriceMapper>(definition = DefaultHelperDefinition)
     } + DispatcherModule.module
 }

@@ -11,7 +11,6 @@ import app.core.DamageMapper
 import core.ErrorMessages
 import app.core.ExternalLinkHandler
 import core.GaService
-import app.core.JourneyPriceMapper
 import app.core.JourneyResponseMapper
 import app.core.LocaleProvider
 import app.core.OAuthRequestFactory
@@ -41,7 +40,6 @@ object HttpModules {
         single<ExternalLinkHandler>(definition = ExternalLinkHandlerDefinition)
         factory<ChargingStationMapper>(definition = ChargingStationMapperDefinition)
         factory<DamageMapper>(definition = DamageMapperDefinition)
-        factory<JourneyPriceMapper>(definition = JourneyPriceMapperDefinition)
         factory<JourneyResponseMapper>(definition = JourneyResponseMapperDefinition)
         factory<VehicleMapper>(definition = VehicleMapperDefinition)
         factory<GaService>(definition = GaServiceDefinition)
