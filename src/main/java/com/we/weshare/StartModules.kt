@@ -329,8 +329,10 @@ object StartModules {
         viewModel { app.core.PinViewModel(get<app.core.AccountService>() as app.core.RegistrationAccountService, get(), get(), get()) }
         // The welcome screen (registration/signin): its promotions flag comes from the intent.
         viewModel { (checkForPromotions: Boolean) ->
-            com.we.weshare.registration.signin.WelcomeViewModel(get(), get(), get(), get(), checkForPromotions, get(), get(), get(), get(), get(), get())
+            com.we.weshare.registration.signin.WelcomeViewModel(get(), get(), get(), get(), get(), checkForPromotions, get(), get(), get(), get(), get(), get())
         }
+        // The welcome screen's promotion dialogs.
+        factory { app.core.PromoDialogs(get()) }
         // Licence revalidation (J28): the permission screen's view model.
         viewModel { app.core.RegistrationMenuViewModel(get(), get(), get()) }
         // Registration steps (regsteps): the city and terms steps.

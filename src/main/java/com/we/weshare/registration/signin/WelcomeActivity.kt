@@ -18,6 +18,12 @@ import app.core.ActivityObserverHost
 import app.core.ActivityWelcomeBinding
 import app.core.AppSession
 import app.core.AnalyticsKeys
+import app.core.CreditState
+import app.core.CurrencyHelper
+import app.core.DialogAction
+import app.core.DialogOptions
+import app.core.Money
+import app.core.PromoDialogs
 import app.core.PendingSnackbar
 import app.core.SnackBarHost
 import app.core.TrackingService
@@ -53,6 +59,7 @@ class WelcomeActivity : AppCompatActivity(), ActivityObserverHost {
     private val navigator: AppSession by inject()
     private val authManager: TrackingService by inject()
     private val snackBarHelper: SnackBarHost by inject()
+    val promoDialogs: PromoDialogs by inject()
 
     private val skippable by lazy { intent.getBooleanExtra(EXTRA_IS_SKIPPABLE, false) }
     /**
@@ -111,9 +118,38 @@ class WelcomeActivity : AppCompatActivity(), ActivityObserverHost {
             slideInRight()
         }
 
+        observeActivityLiveData(viewModel.optionsLiveData) { creditState ->
+            when (creditState) {
+                is CreditState.Credit.Success -> {
+                    // Argument 0 is the short expiry date and argument 1 the credit amount with
+                    // two fraction digits in the device's locale.
+                    val message = getString(R.string.registration_promo_dialog_success_message,
+                        promoDialogs.dateFormattingService.formatShortDate(creditState.expiryDate),
+                        formatAmount(creditState.tripsCreditAmount))
+                    promoDialogs.showDialog(this, DialogOptions.DialogOptionsForString(getString(R.string.registration_promo_dialog_success_title), message, cancellable = false),
+                        DialogAction.DialogActionForString(getString(R.string.registration_promo_dialog_ok_button)))
+                }
+                CreditState.Idle -> promoDialogs.showNoCredit(this)
+                CreditState.Coupon.CouponError -> promoDialogs.showCouponError(this)
+                // Other credit states show no dialog.
+                else -> {}
+            }
+        }
+        observeActivityLiveData(viewModel.selectionLiveData) { credit ->
+            val message = getString(R.string.registration_promo_dialog_continue_message_new, formatAmount(credit.tripsCreditAmount))
+            // The cancel button has no action, so it only closes the dialog.
+            promoDialogs.showDialog(this, DialogOptions.DialogOptionsForString(getString(R.string.registration_promo_dialog_continue_title), message, cancellable = false),
+                DialogAction.DialogActionForString(getString(R.string.registration_promo_dialog_continue_positive_button)),
+                DialogAction.DialogActionForString(getString(R.string.registration_promo_dialog_cancel_button)))
+        }
+
         bindToActivity(this)
         lifecycle.addObserver(SnackBarContextHelper(snackBarHelper, window, binding.container, resources, true))
     }
+
+    // An unknown ISO code makes Currency.getInstance throw IllegalArgumentException.
+    private fun formatAmount(money: Money): String =
+        CurrencyHelper.createFormatter(money.currency, "currencyIso", 2, 2).format(money.value)
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.menu_toolbar_registration, menu)

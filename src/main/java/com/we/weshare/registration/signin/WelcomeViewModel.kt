@@ -10,6 +10,7 @@ import app.core.BaseViewModel2
 import app.core.BooleanStateSource
 import app.core.CityService
 import app.core.ConfigProvider2
+import app.core.CreditState
 import app.core.EventQueue
 import app.core.Logger
 import app.core.FeatureConfigService
@@ -18,10 +19,12 @@ import app.core.SnackBarHost
 import app.core.StartNavigation
 import app.core.TrackingEvent
 import app.core.TrackingService
+import app.core.ViewStateHolder2
 import app.core.WelcomeLoginObserver
 import app.core.subscribeWithHandlers
 import androidx.lifecycle.DefaultLifecycleObserver as LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import kotlinx.coroutines.rx2.asObservable
 import com.we.weshare.R
 
 /**
@@ -30,6 +33,7 @@ import com.we.weshare.R
  */
 open class WelcomeViewModel(val authIntentHelper: AuthFlowLauncher,
                        val errorHandler: ConfigProvider2,
+                       val promotionService: ViewStateHolder2,
                        val cityService: CityService,
                        val trackingService: TrackingService,
                        val promotionFlag: Boolean,
@@ -53,6 +57,8 @@ open class WelcomeViewModel(val authIntentHelper: AuthFlowLauncher,
     }
 
     val uiEvents = EventQueue<WelcomeEvent>()
+    val optionsLiveData = EventQueue<CreditState>()
+    val selectionLiveData = EventQueue<CreditState.Credit.Success>()
 
     fun signInWithFirebaseToken(context: Context, fromSignIn: Boolean) {
         // sign in with the app instance id, or with a placeholder id when it can't be read
@@ -99,6 +105,19 @@ open class WelcomeViewModel(val authIntentHelper: AuthFlowLauncher,
         uiEvents.post(WelcomeEvent.Loading)
         addDisposable(isLoggedIn.isAuthenticated().subscribeWithHandlers(Logger::e,
                 WelcomeLoginObserver(this)))
+    }
+
+    override fun onResume(owner: LifecycleOwner) {
+        // promotionFlag is fixed at construction and picks the source. Either a stream of state
+        // updates, or the current state when it is a credit. A new subscription is attached on
+        // every resume.
+        if (promotionFlag) {
+            addDisposable(promotionService.state.asObservable()
+                .subscribe({ optionsLiveData.post(it) }, Logger::e))
+        } else {
+            addDisposable(promotionService.events.ofType(CreditState.Credit.Success::class.java)
+                .subscribe({ selectionLiveData.post(it) }, Logger::e))
+        }
     }
 
     override fun onStart(owner: LifecycleOwner) {

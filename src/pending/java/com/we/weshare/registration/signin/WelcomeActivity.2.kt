@@ -1,10 +1,10 @@
 package com.we.weshare.registration.signin
 
-// The rest of WelcomeActivity: its promotion dialog and update prompt lines call members that no
-// class has yet (PromoDialogs.show and shouldShowUpdatePrompt, UpdateDialogController.promptForUpdate,
-// WelcomeViewModel's promotion, snackbarMessage and updateService, see WelcomeViewModel.2.kt).
-// They stood in onCreate between the uiEvents observer's slide-in and bindToActivity (the first
-// two observers), and after bindToActivity (the update prompt); move them back there once those
+// The rest of WelcomeActivity: its snackbar and update prompt lines call members that no class has
+// yet (PromoDialogs.shouldShowUpdatePrompt, UpdateDialogController.promptForUpdate, WelcomeViewModel's
+// snackbarMessage and updateService, see WelcomeViewModel.2.kt). The promotion dialogs are in
+// WelcomeActivity (optionsLiveData/selectionLiveData). The snackbar observer stood in onCreate after
+// the promotion observers, the update prompt after bindToActivity; move them back there once those
 // members are in the build.
 
 import androidx.appcompat.app.AppCompatActivity
@@ -19,9 +19,6 @@ class WelcomeActivity : AppCompatActivity() {
     private val snackBarHelper: SnackBarHost by inject()
 
     fun onCreate() {
-        viewModel.promotion.observe(this, { promotion ->
-            preferences.show(this, promotion)
-        })
         viewModel.snackbarMessage.observe(this, { message ->
             snackBarHelper.show(message)
         })

@@ -1,14 +1,16 @@
 package app.core
 
 import android.content.Context
+import app.core.DialogAction.DialogActionForResource
+import app.core.DialogOptions.DialogOptionsForResource
 import com.we.weshare.R
 
-open class PromoDialogs(val dateFormattingService: DateFormatter) {
+open class PromoDialogs(val dateFormattingService: DateFormattingService) {
 
     /**
      * The dialog is already showing when returned, so callers only need to dismiss or inspect it.
      */
-    fun showDialog(context: Context, options: DialogOptions, action: DialogAction, secondaryAction: DialogAction? = null): androidx.appcompat.app.d {
+    fun showDialog(context: Context, options: DialogOptions, action: DialogAction, secondaryAction: DialogAction? = null): androidx.appcompat.app.AlertDialog {
         return AlertDialogFactory.create(context, options, action, secondaryAction).apply {
             show()
         }
@@ -42,5 +44,18 @@ open class PromoDialogs(val dateFormattingService: DateFormatter) {
         )
 
         showDialog(context, options, yesAction)
+    }
+
+    /** Written from its caller (the welcome screen's promotion lines): no promotion credit to show. */
+    open fun showNoCredit(context: Context) = showOkDialog(context,
+        R.string.registration_promo_dialog_no_credit_title, R.string.registration_promo_dialog_no_credit_message)
+
+    /** Written from its caller (the welcome screen's promotion lines): the promotion could not be checked. */
+    open fun showCouponError(context: Context) = showOkDialog(context,
+        R.string.registration_promo_dialog_coupon_error_title, R.string.registration_promo_dialog_coupon_error_message)
+
+    private fun showOkDialog(context: Context, titleRes: Int, messageRes: Int) {
+        showDialog(context, DialogOptionsForResource(titleRes = titleRes, messageRes = messageRes, cancellable = false),
+            DialogActionForResource(titleRes = R.string.registration_promo_dialog_ok_button))
     }
 }

@@ -1,0 +1,59 @@
+package com.we.weshare.registration.signin
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.preference.PreferenceManager
+import app.core.UserSettingsStore
+import com.we.weshare.R
+import com.we.weshare.localbackend.LocalBackend
+import com.we.weshare.localbackend.PromotionEndpoints
+import com.we.weshare.splash.SplashActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** The welcome screen opened from the splash checks the stored promotion code and shows its credit. */
+@RunWith(RobolectricTestRunner::class)
+class WelcomePromotionTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val backend = LocalBackend(port = 0).start()
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        backend.stop()
+    }
+
+    @Test
+    fun storedPromotionCodeShowsItsCreditInADialog() {
+        backend.promotions.promotions["WELCOME5"] = PromotionEndpoints.Promotion(5.0, "EUR", "REGISTRATION", 3)
+        shadowOf(Looper.getMainLooper()).idle()
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+            .putString("gateway_base_url", "${backend.baseUrl}/gateway").apply()
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        // The code a promotion link leaves (PromotionDeepLinkHandler).
+        GlobalContext.get().koin.get<UserSettingsStore>().removeToken("WELCOME5")
+
+        Robolectric.buildActivity(WelcomeActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        var dialog = ShadowDialog.getLatestDialog()
+        for (i in 0 until 500) {
+            if (dialog != null) break
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+            dialog = ShadowDialog.getLatestDialog()
+        }
+
+        assertEquals(app.getString(R.string.registration_promo_dialog_success_title),
+            dialog!!.findViewById<TextView>(R.id.dialogTitle).text.toString())
+    }
+}
