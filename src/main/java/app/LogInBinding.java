@@ -1,7 +1,5 @@
 package app;
 
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -79,32 +77,14 @@ public class LogInBinding extends app.core.ActivityLogInBinding {
     updateLiveDataRegistration(0, email);
     updateLiveDataRegistration(1, error);
     updateLiveDataRegistration(2, loading);
-    String text = email != null ? email.getValue() : null;
-    if (text != null && !text.equals(String.valueOf(logInEmail.getText()))) {
-      logInEmail.setText(text);
-    }
-    TextResource errorText = error != null ? error.getValue() : null;
-    logInEmailLayout.setError(errorText != null ? errorText.resolve(getRoot().getContext()) : null);
-    LoadingFAB.State state = loading != null ? loading.getValue() : null;
-    if (state != null) {
-      logInSubmit.setState(state);
-    }
+    FormFieldBinder.show(logInEmail, logInEmailLayout, logInSubmit, email, error, loading);
     if ((flags & 0x18L) != 0) {
-      if (model != null) logInEmail.addTextChangedListener(new TextWatcher() {
-        @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
-        @Override public void onTextChanged(CharSequence s, int start, int before, int count) { }
-        @Override public void afterTextChanged(Editable s) {
-          if (!s.toString().equals(model.getEmail().getValue())) {
-            model.getEmail().setValue(s.toString());
-            model.getEmailError().setValue(null);
-          }
-        }
-      });
-      logInEmail.setOnEditorActionListener(model == null ? null : (v, actionId, event) -> {
-        model.submitEmail();
-        return true;
-      });
-      logInSubmit.setOnClickListener(model == null ? null : v -> model.submitEmail());
+      if (model != null) {
+        FormFieldBinder.listen(logInEmail, logInSubmit, model.getEmail(), () -> model.getEmailError().setValue(null), model::submitEmail);
+      } else {
+        logInEmail.setOnEditorActionListener(null);
+        logInSubmit.setOnClickListener(null);
+      }
     }
   }
 

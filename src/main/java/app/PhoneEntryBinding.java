@@ -1,7 +1,5 @@
 package app;
 
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -80,31 +78,9 @@ public class PhoneEntryBinding extends com.we.weshare.databinding.ActivityEnterP
     updateLiveDataRegistration(0, number);
     updateLiveDataRegistration(1, error);
     updateLiveDataRegistration(2, loading);
-    String text = number != null ? number.getValue() : null;
-    if (text != null && !text.equals(String.valueOf(phoneNumberInput.getText()))) {
-      phoneNumberInput.setText(text);
-    }
-    TextResource errorText = error != null ? error.getValue() : null;
-    phoneNumberLayout.setError(errorText != null ? errorText.resolve(getRoot().getContext()) : null);
-    LoadingFAB.State state = loading != null ? loading.getValue() : null;
-    if (state != null) {
-      submit.setState(state);
-    }
+    FormFieldBinder.show(phoneNumberInput, phoneNumberLayout, submit, number, error, loading);
     if ((flags & 0x18L) != 0 && model != null) {
-      phoneNumberInput.addTextChangedListener(new TextWatcher() {
-        @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
-        @Override public void onTextChanged(CharSequence s, int start, int before, int count) { }
-        @Override public void afterTextChanged(Editable s) {
-          if (!s.toString().equals(model.getMobileNumber().getValue())) {
-            model.getMobileNumber().setValue(s.toString());
-          }
-        }
-      });
-      phoneNumberInput.setOnEditorActionListener((v, actionId, event) -> {
-        model.submit();
-        return true;
-      });
-      submit.setOnClickListener(v -> model.submit());
+      FormFieldBinder.listen(phoneNumberInput, submit, model.getMobileNumber(), null, model::submit);
     }
   }
 

@@ -1,7 +1,5 @@
 package app;
 
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -79,32 +77,14 @@ public class SignUpBinding extends app.core.ActivitySignUpBinding {
     updateLiveDataRegistration(0, email);
     updateLiveDataRegistration(1, error);
     updateLiveDataRegistration(2, loading);
-    String text = email != null ? email.getValue() : null;
-    if (text != null && !text.equals(String.valueOf(signUpEmail.getText()))) {
-      signUpEmail.setText(text);
-    }
-    TextResource errorText = error != null ? error.getValue() : null;
-    signUpEmailLayout.setError(errorText != null ? errorText.resolve(getRoot().getContext()) : null);
-    LoadingFAB.State state = loading != null ? loading.getValue() : null;
-    if (state != null) {
-      signUpSubmit.setState(state);
-    }
+    FormFieldBinder.show(signUpEmail, signUpEmailLayout, signUpSubmit, email, error, loading);
     if ((flags & 0x18L) != 0) {
-      if (model != null) signUpEmail.addTextChangedListener(new TextWatcher() {
-        @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
-        @Override public void onTextChanged(CharSequence s, int start, int before, int count) { }
-        @Override public void afterTextChanged(Editable s) {
-          if (!s.toString().equals(model.getEmail().getValue())) {
-            model.getEmail().setValue(s.toString());
-            model.getEmailError().setValue(null);
-          }
-        }
-      });
-      signUpEmail.setOnEditorActionListener(model == null ? null : (v, actionId, event) -> {
-        model.submitEmail();
-        return true;
-      });
-      signUpSubmit.setOnClickListener(model == null ? null : v -> model.submitEmail());
+      if (model != null) {
+        FormFieldBinder.listen(signUpEmail, signUpSubmit, model.getEmail(), () -> model.getEmailError().setValue(null), model::submitEmail);
+      } else {
+        signUpEmail.setOnEditorActionListener(null);
+        signUpSubmit.setOnClickListener(null);
+      }
     }
   }
 
