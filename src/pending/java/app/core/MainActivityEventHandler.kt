@@ -41,15 +41,15 @@ class MainActivityEventHandler(val activity: MainActivity) : (JourneyUiAction) -
                         options = DialogOptionsForResource(
                             titleRes = R.string.newbie_check_dialogue_title,
                             messageRes = R.string.newbie_check_dialogue_body,
-                            isCancelable = true,
-                            onDismissAction = helper::onDialogueShown,
+                            cancellable = true,
+                            onDismissed = helper::onDialogueShown,
                         ),
                         positiveAction = DialogActionForResource(
-                            textRes = R.string.newbie_check_dialogue_carsharing_button,
+                            titleRes = R.string.newbie_check_dialogue_carsharing_button,
                             action = TrackAndInvoke(helper, mapDialogDismissAction)
                         ),
                         negativeAction = DialogActionForResource(
-                            textRes = R.string.newbie_check_dialogue_ev_button,
+                            titleRes = R.string.newbie_check_dialogue_ev_button,
                             textColorRes = R.color.ws_blue,
                             action = LogAndRunAction(
                                 helper,
@@ -57,7 +57,7 @@ class MainActivityEventHandler(val activity: MainActivity) : (JourneyUiAction) -
                             )
                         ),
                         neutralAction = DialogActionForResource(
-                            textRes = R.string.newbie_check_dialogue_skip_button,
+                            titleRes = R.string.newbie_check_dialogue_skip_button,
                             action = ClearStateAction(helper)
                         )
                     ).show()

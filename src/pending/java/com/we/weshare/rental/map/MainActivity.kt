@@ -26,7 +26,7 @@ import core.BannerEventHandler
 import core.BottomSheetContent
 import core.BottomSheetState
 import app.core.CallbackAdapter
-import app.core.DlRevalidationBannerViewModel
+import app.core.DLRevalidationMapBannerViewModel
 import core.DrawerEventListener
 import app.core.FragmentHost
 import core.JourneyStateObserver
@@ -49,7 +49,7 @@ class MainActivity : AppCompatActivity(), MapPaddingListener, FragmentHost {
     lateinit var binding: ActivityMapBinding
 
     val mainViewModel: MainActivityViewModel by viewModel()
-    private val mapViewModel: DlRevalidationBannerViewModel by viewModel()
+    private val mapViewModel: DLRevalidationMapBannerViewModel by viewModel()
     val trackingService: AppSession by inject()
     val snackBarController = inject<SnackBarHost>()
     private val mapSettings: TrackingService by inject()

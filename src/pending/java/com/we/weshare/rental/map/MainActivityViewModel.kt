@@ -16,10 +16,12 @@ import core.InitialCityHandler
 import core.InitialCityMapper
 import core.JourneyResultHandler
 import core.JourneyStatusMapper
+import app.core.HostLifecycleObserver
+import app.core.JourneyUiAction
 import app.core.JourneyUiState
+import app.core.RewardEventSource
 import app.core.LifecycleHost
 import androidx.lifecycle.Transformations
-import core.MapActivityHost
 import core.MapService
 import core.MapState
 import core.MapStateMapper
@@ -27,12 +29,10 @@ import core.MobilizeStateManager
 import app.core.NearbyCityContext
 import app.core.PreferencesHolder
 import app.core.PriceEstimatorViewModel
-import core.RewardNotificationBus
 import app.core.StateHolder
 import app.core.StateLiveData
 import core.SubscriptionTutorialFlag
 import app.core.TrackingService
-import core.UiAction
 import app.core.VehicleRentalState
 import app.core.ViewStateHolder
 import app.core.ViewStateHolder2
@@ -42,33 +42,33 @@ import io.reactivex.rxkotlin.subscribeBy
  * MobilizeStateManager members forward to the injected mobilizeStateManager.
  */
 class MainActivityViewModel(
-    private val errorHandler: ConfigProvider2,
+    val errorHandler: ConfigProvider2,
     private val mapService: MapService,
-    private val accountService: AccountService2,
-    private val journeyBus: ActionStateSource,
-    private val promotionService: ViewStateHolder2,
-    private val afterJourneyService: AfterJourneyService,
+    val accountService: AccountService2,
+    val journeyBus: ActionStateSource,
+    val promotionService: ViewStateHolder2,
+    val afterJourneyService: AfterJourneyService,
     private val trackingService: TrackingService,
-    private val rewardNotificationBus: RewardNotificationBus,
+    val rewardNotificationBus: RewardEventSource,
     private val mobilizeStateManager: MobilizeStateManager,
     private val journeyFetchingService: ViewStateHolder,
-    private val shouldShowListView: VehicleRentalState,
+    val shouldShowListView: VehicleRentalState,
     private val shouldShowSubscriptionTutorial: SubscriptionTutorialFlag,
     private val setSubscriptionTutorialShown: PreferencesHolder,
     private val shouldUpdateUserAccountStatus: AccountHolder3,
-    private val getBottomSheet: BottomSheetState,
+    val getBottomSheet: BottomSheetState,
     private val packagesService: StateHolder,
     val priceEstimationUiModel: PriceEstimatorViewModel,
     selectInitialCity: NearbyCityContext
-) : BaseViewModel2(), MapActivityHost, MobilizeStateManager by mobilizeStateManager {
+) : BaseViewModel2(), HostLifecycleObserver, MobilizeStateManager by mobilizeStateManager {
     private val disposables = Disposables()
-    val actions: EventQueue<UiAction> = EventQueue()
-    val journeyStates: EventQueue<JourneyUiState> = EventQueue()
+    val journeyEvents: EventQueue<JourneyUiAction> = EventQueue()
+    val journeyStateEvents: EventQueue<JourneyUiState> = EventQueue()
     val isLoading = StateLiveData(false)
     /**
-     * Lazy, so the mapping over journeyStates is built on first access, not at construction.
+     * Lazy, so the mapping over journeyStateEvents is built on first access, not at construction.
      */
-    val journeyStatus by lazy { Transformations.map(journeyStates, JourneyStatusMapper) }
+    val journeyStatus by lazy { Transformations.map(journeyStateEvents, JourneyStatusMapper) }
     val mapState: LiveData<MapState> = Transformations.map(mapService.state, MapStateMapper)
 
     init {

@@ -140,7 +140,7 @@ class MapDialogsHandler(
 
             when (result) {
                 is CreditState.Credit -> when (result) {
-                    is CreditState.Credit.CreditSuccess -> promotionDialogHelper.showCreditSuccessDialog(
+                    is CreditState.Credit.Success -> promotionDialogHelper.showCreditSuccessDialog(
                         activity,
                         result.expiryDate,
                         result.tripsCreditAmount,
@@ -154,7 +154,7 @@ class MapDialogsHandler(
                 }
 
                 is CreditState.Promotion -> when (result) {
-                    is CreditState.Promotion.PromotionSuccess -> promotionDialogHelper.showPromotionSuccessDialog(
+                    is CreditState.Promotion.Success -> promotionDialogHelper.showPromotionSuccessDialog(
                         activity,
                         result.expiryDate,
                         result.tripsCreditAmount,
@@ -167,7 +167,7 @@ class MapDialogsHandler(
                 }
 
                 is CreditState.Coupon -> when (result) {
-                    is CreditState.Coupon.CouponSuccess -> promotionDialogHelper.showCouponSuccessDialog(
+                    is CreditState.Coupon.Success -> promotionDialogHelper.showCouponSuccessDialog(
                         activity,
                         result.promotion
                     )
@@ -187,7 +187,7 @@ class MapDialogsHandler(
                 CreditState.Dismissed -> {
                     // Dismissed shows the user-suspended text as an error-level message instead of
                     // a dialog.
-                    notificationManager.showMessageWithDefaults(
+                    notificationManager.showMessage(
                         activity.getString(R.string.user_suspended),
                         MessageLevel.ERROR,
                         true

@@ -9,14 +9,14 @@ class RegistrationStepNavigationLambda(private val handler: MapDialogsHandler) :
         val viewModel = handler.viewModel
         // Identity verification status is checked first: complete posts Unlocked, in progress
         // posts Arrived.
-        when (viewModel.accountService.getRegistrationSteps().current()
+        when (viewModel.accountService.getRegistrationSteps().value
             ?.itmIdentityVerification) {
-            RegistrationStepStatus.COMPLETE -> viewModel.journeyEvents.post(JourneyUiAction.Unlocked)
+            RegistrationStepStatus.SUCCESS -> viewModel.journeyEvents.post(JourneyUiAction.Unlocked)
             RegistrationStepStatus.IN_PROGRESS -> viewModel.journeyEvents.post(JourneyUiAction.Arrived)
             else -> {
                 // In every other case, including no current steps, payment verification not yet
                 // started posts Loading. Any other status, including null, posts Idle.
-                if (viewModel.accountService.getRegistrationSteps().current()
+                if (viewModel.accountService.getRegistrationSteps().value
                         ?.adyenPaymentVerification == RegistrationStepStatus.NOT_STARTED
                 ) {
                     viewModel.journeyEvents.post(JourneyUiAction.Loading)
