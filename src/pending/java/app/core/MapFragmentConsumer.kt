@@ -10,10 +10,16 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.content.ContextCompat
+import androidx.core.widget.TextViewCompat
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.gms.maps.model.Polygon
+import com.google.android.gms.maps.model.PolygonOptions
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.we.weshare.R
 import com.we.weshare.rental.map.WeShareMapFragment
+import io.reactivex.functions.Consumer
 import kotlin.NoWhenBranchMatchedException
 
 /**
@@ -23,17 +29,17 @@ import kotlin.NoWhenBranchMatchedException
 class MapFragmentConsumer(
     val fragment: WeShareMapFragment,
     val kind: Int,
-) : Observer2<Any?> {
+) : Consumer<Any?> {
     override fun accept(t: Any?) {
         when (kind) {
             0 -> {
                 val zone = t as Zones?
-                Log2.debug("Received update for business areas %s", zone)
+                AppLogger2.debug("Received update for business areas %s", zone)
                 // The previous business-area polygon is removed first so overlays never stack. If
                 // zone or its business areas are null, no new one is drawn.
                 val polygon = fragment.journeySource
                 polygon?.remove()
-                var businessAreaPolygon: AreaShape? = null
+                var businessAreaPolygon: Polygon? = null
                 if (zone != null) {
                     val areas = zone.businessAreas
                     if (areas != null) {
@@ -49,7 +55,7 @@ class MapFragmentConsumer(
                                 LatLng(90.0 - 0.01f, -180.0 + 0.01f),
                                 LatLng(0.0, -180.0 + 0.01f),
                             ).asList()
-                        val worldArea = AreaShapeOptions()
+                        val worldArea = PolygonOptions()
                         worldArea.addAll(points)
                         worldArea.fillColor = fragment.colorOf(R.color.businessAreaFilling)
                         worldArea.strokeColor = fragment.colorOf(R.color.businessAreaLine)
@@ -80,10 +86,10 @@ class MapFragmentConsumer(
                         null
                     } else {
                         val result =
-                            ArrayList<AreaShape>()
+                            ArrayList<Polygon>()
                         for (forbiddenZone in bar) {
                             val forbiddenPolygon =
-                                AreaShapeOptions()
+                                PolygonOptions()
                             forbiddenPolygon.addAll(
                                 LatLngMapper.toLatLngs(forbiddenZone),
                             )
@@ -161,9 +167,9 @@ class MapFragmentConsumer(
                         bubble.getPadding(rect)
                         bubbleLayout.setPadding(rect.left, rect.top, rect.right, rect.bottom)
 
-                        TextAppearanceHelper.apply(amuText, R.style.amu_Bubble_TextAppearance_Dark)
+                        TextViewCompat.setTextAppearance(amuText, R.style.amu_Bubble_TextAppearance_Dark)
                         amuText.setTextColor(-16777216)
-                        amu2Text.setTextColor(ContextColors.get(context, R.color.grey))
+                        amu2Text.setTextColor(ContextCompat.getColor(context, R.color.grey))
 
                         val distance = selectedMarker.distance
                         if (distance == null || distance.isEmpty()) {
@@ -211,7 +217,7 @@ class MapFragmentConsumer(
                                 bitmap,
                             )
                         val add =
-                            MarkerSettings()
+                            MarkerOptions()
                         add.icon = icon
                         add.position(it)
                         // The high zIndex keeps this marker above markers with a lower zIndex.
@@ -242,7 +248,7 @@ class MapFragmentConsumer(
                 } else if (focus is MapCameraState.MoveTo) {
                     fragment.moveCamera(focus.zoom, focus.latLng)
                 } else {
-                    Log2.warn("mapFocus unsupported " + focus)
+                    AppLogger2.log("mapFocus unsupported " + focus)
                 }
             }
         }

@@ -39,7 +39,7 @@ import app.core.SnackBarHost
 import app.core.TrackingService
 import app.core.observeActivityLiveData
 import core.showIf
-import core.withBottomSlideAnimation
+import app.core.AppUtils
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -118,7 +118,7 @@ class MainActivity : AppCompatActivity(), MapPaddingListener, FragmentHost {
     ) {
         (fragment as BottomSheetContent).attachHost(this)
         supportFragmentManager.beginTransaction().apply {
-            withBottomSlideAnimation()
+            AppUtils.withBottomSlideAnimation(this)
             setReorderingAllowed(true)
             replace(R.id.bottomSheetContainer, fragment, BOTTOM_SHEET_FRAGMENT_TAG)
         }.commit()
@@ -130,7 +130,7 @@ class MainActivity : AppCompatActivity(), MapPaddingListener, FragmentHost {
     override fun onRetry() {
         supportFragmentManager.findFragmentByTag(BOTTOM_SHEET_FRAGMENT_TAG)?.let {
             supportFragmentManager.beginTransaction().apply {
-                withBottomSlideAnimation()
+                AppUtils.withBottomSlideAnimation(this)
                 show(it)
             }.commit()
             // commit() is asynchronous, so onSheetShown runs before the show transaction has taken
@@ -142,7 +142,7 @@ class MainActivity : AppCompatActivity(), MapPaddingListener, FragmentHost {
     override fun onDismiss() {
         supportFragmentManager.findFragmentByTag(BOTTOM_SHEET_FRAGMENT_TAG)?.let {
             supportFragmentManager.beginTransaction().apply {
-                withBottomSlideAnimation()
+                AppUtils.withBottomSlideAnimation(this)
                 setReorderingAllowed(true)
                 hide(it)
             }.commit()

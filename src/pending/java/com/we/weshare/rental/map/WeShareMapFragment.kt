@@ -15,11 +15,9 @@ import app.core.AppLogger2
 import app.core.ClusterIconRenderer
 import app.core.FragmentVehicleMapBinding
 import app.core.JobInjector
-import app.core.JourneySource
 import app.core.MapController
 import app.core.MapItem
 import app.core.MapItemMerger
-import app.core.MapQueryResult
 import app.core.MapState
 import app.core.SnackBarHost
 import app.core.TextResource
@@ -31,6 +29,8 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.Polygon
 import com.google.maps.android.clustering.ClusterManager
 import com.we.weshare.R
 import org.koin.android.ext.android.inject
@@ -47,7 +47,7 @@ class WeShareMapFragment : Fragment() {
   val viewModel: WeShareMapViewModel by viewModel()
 
   private val snackbarLazy = inject<SnackBarHost>()
-  private val listeners = mutableListOf<JourneySource>()
+  val listeners = mutableListOf<Polygon>()
   private val itemMergerLazy = inject<MapItemMerger>()
   private val analyticsLazy = inject<TrackingService>()
   /**
@@ -60,7 +60,7 @@ class WeShareMapFragment : Fragment() {
    */
   val fabHalfSizeLazy = lazy { resources.getDimensionPixelOffset(R.dimen.fab_size) / 2 }
 
-  private var googleMap: GoogleMap? = null
+  var googleMap: GoogleMap? = null
   private var clusterManager: ClusterManager<MapItem>? = null
   private var isFirstLoad = true
   private var markerItems: List<MapItem> = emptyList()
@@ -70,9 +70,9 @@ class WeShareMapFragment : Fragment() {
 
   private var mapController: MapController? = null
 
-  private var journeySource: JourneySource? = null
+  var journeySource: Polygon? = null
 
-  private var pendingResult: MapQueryResult? = null
+  var pendingResult: Marker? = null
 
   override fun onCreate(savedInstanceState: Bundle?) {
     AppLogger2.log("onCreate called")
@@ -293,7 +293,7 @@ class WeShareMapFragment : Fragment() {
   private val PINS_UNKNOWN = lazy { BitmapDescriptorFactory.fromResource(2131233104) }
   private val PINS_DEFAULT = lazy { BitmapDescriptorFactory.fromResource(2131233089) }
 
-  fun loadDrawable(
+  fun colorOf(
     res: Int,
   ): Int {
     // Returns a colour int for the given colour resource, with no theme applied.
