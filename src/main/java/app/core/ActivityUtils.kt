@@ -20,9 +20,8 @@ fun <T> AppCompatActivity.observeActivityLiveData(liveData: LiveData<T>, callbac
     observe(liveData, callback)
 
 /**
- * Hides the keyboard of the focused view (the copy of BindingAdapters.hideKeyboard, which waits in
- * src/pending for RentalActionViewModel.BottomSheetState and the types the README names); false
- * when no view has the focus.
+ * Hides the keyboard of the focused view (BindingAdapters.hideKeyboard, src/pending, waits for the
+ * animation library); false when no view has the focus.
  */
 fun AppCompatActivity.hideKeyboard(showFlags: Int = 0): Boolean {
     val view = currentFocus ?: return false
