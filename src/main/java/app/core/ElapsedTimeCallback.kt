@@ -1,0 +1,12 @@
+package app.core
+
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Forwards the elapsed-time string unchanged.
+ */
+internal class ElapsedTimeCallback(private val callback: OneArgFunction<String, Unit>) : Lambda<Unit>(1), OneArgFunction<String, Unit> {
+    override fun invoke(elapsedTime: String) {
+        callback.invoke(elapsedTime)
+    }
+}
