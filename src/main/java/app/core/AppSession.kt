@@ -90,6 +90,10 @@ interface AppSession {
     fun showCancellation(activity: Activity, estimatedCycleEnd: java.util.Date)
     /** The redeem-promo screen for a result under [requestCode] (returnPromotion: it hands back the promotion's amount). */
     fun navigateForResult(activity: Activity, returnPromotion: Boolean, requestCode: Int)
+    /** The redeem-promo screen (the go-to/redeem link). */
+    fun openRedeemPromo(activity: Activity)
+    /** The refer-a-friend screen, free rides (the go-to/refer-friend link). */
+    fun openFreeRides(activity: Activity)
     /** The end-rental sheet's request (no journey ends outside the parking zone; isCancel: a booking). */
     fun endRental(isOutsideParkingZone: Boolean, isCancel: Boolean)
     /** The locking sheet has closed. */

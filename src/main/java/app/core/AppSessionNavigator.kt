@@ -12,6 +12,7 @@ import com.we.weshare.dlrevalidation.ui.confirmation.DLRevalidationConfirmationA
 import com.we.weshare.legal.analytics.AnalyticsActivity
 import com.we.weshare.legal.marketing.MarketingActivity
 import com.we.weshare.payment.paymentvalidation.PaymentValidationActivity
+import com.we.weshare.promotion.freerides.FreeRidesActivity
 import com.we.weshare.promotion.redeempromo.RedeemPromoActivity
 import com.we.weshare.registration.signin.LogInActivity
 import com.we.weshare.registration.signin.SignInSuccessActivity
@@ -186,6 +187,12 @@ class AppSessionNavigator : AppSession {
 
     override fun navigateForResult(activity: Activity, returnPromotion: Boolean, requestCode: Int) = activity.startActivityForResult(
         Intent(activity, RedeemPromoActivity::class.java).putExtra("EXTRA_RETURN_PROMOTION_ON_SUCCESS", returnPromotion), requestCode)
+
+    override fun openRedeemPromo(activity: Activity) =
+        activity.startActivity(Intent(activity, RedeemPromoActivity::class.java))
+
+    override fun openFreeRides(activity: Activity) =
+        activity.startActivity(Intent(activity, FreeRidesActivity::class.java))
 
     private fun openUrl(context: Context, url: String) {
         context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))

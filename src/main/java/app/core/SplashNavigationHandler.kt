@@ -35,7 +35,15 @@ class SplashNavigationHandler(private val activity: SplashActivity) : (DeepLinkE
                 activity.settingsStore.openB2bSignup(activity, event.token)
                 activity.finish()
             }
-            // The registration, redeem and refer-a-friend screens join with their parts.
+            DeepLinkEvent.NavigateRedeem -> {
+                activity.settingsStore.openRedeemPromo(activity)
+                activity.finish()
+            }
+            DeepLinkEvent.NavigateReferFriend -> {
+                activity.settingsStore.openFreeRides(activity)
+                activity.finish()
+            }
+            // The registration screen joins with its part.
             else -> Unit
         }
     }

@@ -33,9 +33,9 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 /**
- * The app starts as on a phone and a user is signed in; the promotion screens (their callers, the
- * menu and the registration's end, are not in the build: opened by their intents) read and redeem
- * promotions at the local backend.
+ * The app starts as on a phone and a user is signed in; the promotion screens (opened by their
+ * links go-to/refer-friend and go-to/redeem through the splash, or by the registration's payment
+ * step for a result) read and redeem promotions at the local backend.
  */
 @RunWith(RobolectricTestRunner::class)
 class PromotionScreensTest {
@@ -70,9 +70,21 @@ class PromotionScreensTest {
         assertTrue(condition())
     }
 
+    /** The splash handles the app link [path] and opens the screen it leads to. */
+    private fun <T : android.app.Activity> openFromLink(path: String, screen: Class<T>): T {
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val splash = Robolectric.buildActivity(com.we.weshare.splash.SplashActivity::class.java,
+            Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://weshare.example/$path"))).setup().get()
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(screen.name, next.component?.className)
+        assertTrue(splash.isFinishing)
+        return Robolectric.buildActivity(screen, next).setup().get()
+    }
+
     @Test
     fun freeRidesShowsTheReferralRewardAndSharesTheLinkThroughTheTrackedChooser() {
-        val activity = Robolectric.buildActivity(FreeRidesActivity::class.java).setup().get()
+        val activity = openFromLink("go-to/refer-friend", FreeRidesActivity::class.java)
         val share = activity.findViewById<View>(R.id.shareButton)
         waitFor { share.visibility == View.VISIBLE }
         assertTrue(activity.findViewById<TextView>(R.id.message).text.contains("10,00\u00a0€"))
@@ -90,9 +102,13 @@ class PromotionScreensTest {
     }
 
     private fun redeem(code: String, returnPromotion: Boolean = false): RedeemPromoActivity {
-        val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), RedeemPromoActivity::class.java)
-            .putExtra("EXTRA_RETURN_PROMOTION_ON_SUCCESS", returnPromotion)
-        val activity = Robolectric.buildActivity(RedeemPromoActivity::class.java, intent).setup().get()
+        val activity = if (returnPromotion) {
+            val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), RedeemPromoActivity::class.java)
+                .putExtra("EXTRA_RETURN_PROMOTION_ON_SUCCESS", true)
+            Robolectric.buildActivity(RedeemPromoActivity::class.java, intent).setup().get()
+        } else {
+            openFromLink("go-to/redeem", RedeemPromoActivity::class.java)
+        }
         activity.findViewById<TextView>(R.id.codeField).text = code
         activity.findViewById<View>(R.id.fab).performClick()
         return activity
