@@ -156,6 +156,8 @@ class DeepLinkViewModel (
     data class StartB2bSignup(val token: String) : DeepLinkEvent()
     object NavigateReferFriend : DeepLinkEvent()
     object NavigateRegistration : DeepLinkEvent()
+    /** The marketing link (go-to/marketing) of a signed-in user: the marketing consent setting. */
+    object NavigateMarketing : DeepLinkEvent()
     object ShowUnsupportedLink: DeepLinkEvent()
   }
 }

@@ -5,16 +5,17 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentOnAttachListener;
 
 import com.we.weshare.countrycodeselector.CountryCodeSelectorFragment;
+import com.we.weshare.profile.mobilenumber.UpdateMobileNumberActivity;
 import com.we.weshare.registration.phone.EnterPhoneActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * The EnterPhoneActivity branch (tag 1) of the merged fragment-attach listeners: the phone step's
- * country-code selector gets the listener that hands the picked prefix to the step. Tags 0 (the
- * mobile-number screen) and 2 (the rental action sheet) wait in
- * src/pending/java/app/core/FragmentAttachListener.java until their screens are in the build, and
- * are ignored here.
+ * The mobile-number screen's (tag 0) and the phone step's (tag 1) branches of the merged
+ * fragment-attach listeners: their country-code selector gets the listener that hands the picked
+ * prefix to the screen. Tag 2 (the rental action sheet) waits in
+ * src/pending/java/app/core/FragmentAttachListener.java until its screen is in the build, and
+ * is ignored here.
  */
 public final class FragmentAttachListener implements FragmentOnAttachListener {
     public final int tag;
@@ -28,6 +29,15 @@ public final class FragmentAttachListener implements FragmentOnAttachListener {
     @Override
     public final void onAttachFragment(FragmentManager fragmentManager, Fragment fragment) {
         switch (this.tag) {
+            case 0: {
+                UpdateMobileNumberActivity updateMobileNumberActivity = (UpdateMobileNumberActivity) this.host;
+                Intrinsics.checkNotNull(updateMobileNumberActivity, "");
+                Intrinsics.checkNotNull(fragment, "fragment");
+                if (fragment instanceof CountryCodeSelectorFragment) {
+                    ((CountryCodeSelectorFragment) fragment).setListener(new CountryCodeListener(updateMobileNumberActivity));
+                }
+                return;
+            }
             case 1: {
                 EnterPhoneActivity enterPhoneActivity = (EnterPhoneActivity) host;
                 Intrinsics.checkNotNull(enterPhoneActivity, "");

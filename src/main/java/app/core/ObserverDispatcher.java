@@ -9,9 +9,12 @@ import com.we.weshare.R;
 import com.we.weshare.co2savings.ui.RentalSummaryActivity;
 import com.we.weshare.co2savings.ui.RentalSummaryViewModel;
 import com.we.weshare.feedback.FeedbackSheetFragment;
+import com.we.weshare.countrycodeselector.CountryCodeSelectorFragment;
+import com.we.weshare.profile.mobilenumber.UpdateMobileNumberActivity;
 
 /**
- * Case 4 of the merged observers, the rental summary's events; the other cases wait in
+ * Cases 4 (the rental summary's events) and 18 (the mobile-number screen's events) of the merged
+ * observers; the other cases wait in
  * src/pending/java/app/core/ObserverDispatcher.java until their screens are in the build, and
  * throw here.
  */
@@ -26,6 +29,10 @@ public final class ObserverDispatcher implements Observer<Object> {
 
     @Override
     public final void onChanged(Object obj) {
+        if (this.caseId == 18) {
+            onMobileNumberEvent((UpdateMobileNumberActivity) this.target, (RegistrationViewModel4.RegistrationEvent) obj);
+            return;
+        }
         if (this.caseId != 4) {
             throw new IllegalArgumentException("ObserverDispatcher(" + this.caseId + ") is not in the build");
         }
@@ -47,6 +54,30 @@ public final class ObserverDispatcher implements Observer<Object> {
                     .commit();
         } else if (event == RentalSummaryViewModel.UiEvent.Idle.INSTANCE) {
             rentalSummaryActivity.finish();
+        } else {
+            throw new kotlin.NoWhenBranchMatchedException();
+        }
+    }
+
+    private static void onMobileNumberEvent(UpdateMobileNumberActivity updateMobileNumberActivity, RegistrationViewModel4.RegistrationEvent registrationEvent) {
+        // Reset closes the screen. Only SetUserCountryCode builds UI.
+        if (registrationEvent instanceof RegistrationViewModel4.RegistrationEvent.Reset) {
+            updateMobileNumberActivity.finish();
+        } else if (registrationEvent instanceof RegistrationViewModel4.RegistrationEvent.SetUserCountryCode) {
+            String initialCode = ((RegistrationViewModel4.RegistrationEvent.SetUserCountryCode) registrationEvent).getCountryCode();
+            // The tag checked here is the same string the new fragment is tagged with
+            // below, and the two must stay identical. If the check is non-null, the event
+            // changes nothing.
+            if (updateMobileNumberActivity.getSupportFragmentManager().findFragmentByTag("country_code_selector_fragment") == null) {
+                Fragment selectorFragment = new CountryCodeSelectorFragment();
+                Bundle bundle = new Bundle();
+                // The selector receives the country code under the "InitialCode" key.
+                bundle.putString("InitialCode", initialCode);
+                selectorFragment.setArguments(bundle);
+                updateMobileNumberActivity.getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.country_code_selector_fragment_container_view, selectorFragment, "country_code_selector_fragment")
+                        .commit();
+            }
         } else {
             throw new kotlin.NoWhenBranchMatchedException();
         }

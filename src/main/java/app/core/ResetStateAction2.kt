@@ -4,9 +4,9 @@ import app.core.DeepLinkViewModel.DeepLinkEvent
 
 class ResetStateAction2(private val owner: DeepLinkViewModel) : NoArgAction<Unit> {
     /**
-     * Goes home once logged in (marketing link).
+     * Opens the marketing consent once logged in (marketing link).
      */
     override fun invoke() {
-        owner.navigationEvents.emit(DeepLinkEvent.NavigateHome)
+        owner.navigationEvents.emit(DeepLinkEvent.NavigateMarketing)
     }
 }

@@ -1,13 +1,16 @@
 package app.core
 
+import android.content.Intent
 import androidx.appcompat.app.AlertDialog
 import app.core.DeepLinkViewModel.DeepLinkEvent
+import com.we.weshare.promotion.freerides.FreeRidesActivity
+import com.we.weshare.promotion.redeempromo.RedeemPromoActivity
 import com.we.weshare.splash.SplashActivity
 
 /**
  * Turns the splash's deep-link events into screens: a user who must sign in first (or starts the
  * app for the first time) goes to the welcome screen; a plain start or a link that leads home
- * goes to the map.
+ * goes to the map; the redeem, refer-a-friend and marketing links open their screens over it.
  */
 class SplashNavigationHandler(private val activity: SplashActivity) : (DeepLinkEvent) -> Unit {
 
@@ -17,7 +20,10 @@ class SplashNavigationHandler(private val activity: SplashActivity) : (DeepLinkE
                 activity.settingsStore.openWelcome(activity, skippable = true, checkForPromotions = true)
                 activity.finish()
             }
-            DeepLinkEvent.ShowLinkError, DeepLinkEvent.NavigateHome -> {
+            // A signed-in user's registration goes on from the map's menu (its user-creation,
+            // identity and payment items); a link that failed or that the account can't use goes home.
+            DeepLinkEvent.ShowLinkError, DeepLinkEvent.NavigateHome, DeepLinkEvent.NavigateRegistration,
+            DeepLinkEvent.ShowError, DeepLinkEvent.ShowUnsupportedLink -> {
                 activity.settingsStore.openMain(activity, true)
                 activity.finish()
             }
@@ -35,8 +41,23 @@ class SplashNavigationHandler(private val activity: SplashActivity) : (DeepLinkE
                 activity.settingsStore.openB2bSignup(activity, event.token)
                 activity.finish()
             }
-            // The registration, redeem and refer-a-friend screens join with their parts.
-            else -> Unit
+            // The redeem, refer-a-friend and marketing consent screens open over the map, so Back
+            // leads there.
+            DeepLinkEvent.NavigateRedeem -> {
+                activity.settingsStore.openMain(activity, true)
+                activity.startActivity(Intent(activity, RedeemPromoActivity::class.java))
+                activity.finish()
+            }
+            DeepLinkEvent.NavigateMarketing -> {
+                activity.settingsStore.openMain(activity, true)
+                activity.settingsStore.openMarketingActivity(activity)
+                activity.finish()
+            }
+            DeepLinkEvent.NavigateReferFriend -> {
+                activity.settingsStore.openMain(activity, true)
+                activity.startActivity(Intent(activity, FreeRidesActivity::class.java).putExtra("EXTRA_USE_BACK_ARROW", true))
+                activity.finish()
+            }
         }
     }
 }

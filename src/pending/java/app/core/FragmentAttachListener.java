@@ -4,7 +4,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.we.weshare.countrycodeselector.CountryCodeSelectorFragment;
-import com.we.weshare.profile.mobilenumber.UpdateMobileNumberActivity;
 import com.we.weshare.registration.phone.EnterPhoneActivity;
 import com.we.weshare.rental.bottomsheet.action.RentalActionFragment;
 import com.we.weshare.rental.bottomsheet.action.carsleeping.EndStopOverSleepingDialog;
@@ -21,16 +20,6 @@ public final class FragmentAttachListener implements FragmentLifecycleCallbacks 
     @Override
     public final void onAttachFragment(FragmentManager fragmentManager, Fragment fragment) {
         switch (this.tag) {
-            case 0: {
-                UpdateMobileNumberActivity updateMobileNumberActivity = (UpdateMobileNumberActivity) this.host;
-                int n = UpdateMobileNumberActivity.FLAG_NONE;
-                Intrinsics.checkNotNull(updateMobileNumberActivity, "");
-                Intrinsics.checkNotNull(fragment, "fragment");
-                if (fragment instanceof CountryCodeSelectorFragment) {
-                    ((CountryCodeSelectorFragment) fragment).listener = new CountryCodeListener(updateMobileNumberActivity);
-                }
-                return;
-            }
             default: {
                 RentalActionFragment rentalActionFragment = (RentalActionFragment) host;
                 int n = RentalActionFragment.FLAG_NONE;

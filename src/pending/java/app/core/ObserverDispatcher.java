@@ -538,36 +538,6 @@ public final class ObserverDispatcher implements hj4 {
                 boolean shouldShow = bool.booleanValue() && !estimationResultsViewModel.stableProvider.isActive();
                 reserveCarViewModel.isButtonEnabled.setValue(shouldShow);
                 return;
-            case 18:
-                UpdateMobileNumberActivity updateMobileNumberActivity = (UpdateMobileNumberActivity) this.target;
-                UpdateMobileNumberViewModel.RegistrationEvent registrationEvent = (UpdateMobileNumberViewModel.RegistrationEvent) obj;
-                Intrinsics.checkNotNullParameter(updateMobileNumberActivity, "this$0");
-                // Reset closes the screen. Only SetUserCountryCode builds UI.
-                if (registrationEvent instanceof UpdateMobileNumberViewModel.RegistrationEvent.Reset) {
-                    updateMobileNumberActivity.finish();
-                    return;
-                } else if (registrationEvent instanceof UpdateMobileNumberViewModel.RegistrationEvent.SetUserCountryCode) {
-                    String initialCode = ((UpdateMobileNumberViewModel.RegistrationEvent.SetUserCountryCode) registrationEvent).countryCode;
-                    // The tag checked here is the same string the new fragment is tagged with
-                    // below, and the two must stay identical. If the check is non-null, the event
-                    // changes nothing.
-                    if (updateMobileNumberActivity.getSupportFragmentManager().G("country_code_selector_fragment") == null) {
-                        FragmentManager supportFragmentManager2 = updateMobileNumberActivity.getSupportFragmentManager();
-                        androidx.fragment.app.a selectorTransaction = new androidx.fragment.app.a(supportFragmentManager2);
-                        Intrinsics.checkNotNullParameter(initialCode, "initialCode");
-                        Fragment selectorFragment = new CountryCodeSelectorFragment();
-                        Bundle bundle = new Bundle();
-                        // The selector receives the country code under the "InitialCode" key.
-                        bundle.putString("InitialCode", initialCode);
-                        selectorFragment.setArguments(bundle);
-                        selectorTransaction.k(R.id.country_code_selector_fragment_container_view, selectorFragment, "country_code_selector_fragment");
-                        selectorTransaction.e();
-                        return;
-                    }
-                    return;
-                } else {
-                    throw new NoWhenBranchMatchedException();
-                }
             case 19:
                 PaymentStatusViewModel paymentStatusViewModel = (PaymentStatusViewModel) this.target;
                 PaymentData paymentData = (PaymentData) obj;

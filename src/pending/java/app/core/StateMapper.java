@@ -19,7 +19,6 @@ public final class StateMapper implements Function, Action {
     public static final StateMapper isFailureMapper = new StateMapper(2);
     public static final StateMapper notNavigableMapper = new StateMapper(3);
     public static final StateMapper secondaryColorMapper = new StateMapper(4);
-    public static final StateMapper errorTextMapper = new StateMapper(5);
     public static final StateMapper notRedeemedMapper = new StateMapper(6);
     public static final StateMapper redeemTitleMapper = new StateMapper(7);
     public static final StateMapper redeemDescriptionMapper = new StateMapper(8);
@@ -68,16 +67,6 @@ public final class StateMapper implements Function, Action {
                         Intrinsics.areEqual(isRegistered, true)
                                 ? R.color.palette_secondary_variant
                                 : R.color.white;
-            case 5:
-                FormViewModel.ViewState state = (FormViewModel.ViewState) input;
-                // Only Error states produce a message. Every other state maps to null.
-                return
-                        (state instanceof FormViewModel.ViewState.Error)
-                                ? new TextResource.Resource(
-                                ((FormViewModel.ViewState.Error) state)
-                                        .messageRes,
-                                ArraysCompat.asList(new Object[0]))
-                                : null;
             case 6:
                 RedeemResult result3 = (RedeemResult) input;
                 return !(result3 instanceof RedeemResult.Success);

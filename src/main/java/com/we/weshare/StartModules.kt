@@ -431,6 +431,9 @@ object StartModules {
             })
         } bind app.core.StateHolder::class bind app.core.KeyValueSink::class
         factory(definition = app.core.ProviderFactory5)
+        // Profile (s7account, J23): the mobile-number screen's view model (no definition in the
+        // first commit); the number is formatted for its country code by PhoneNumberFormatter.
+        viewModel { app.core.RegistrationViewModel4(get(), get(), app.core.PhoneNumberFormatter(get()), get(), get(), get()) }
     }
 
     /**

@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingComponent;
 import app.Messages;
 
 /**
- * In the build: the credit history screen (the personal-data, mobile-number and driver's-licence
+ * In the build: the credit history and mobile-number screens (the personal-data and driver's-licence
  * cases wait with their bindings in src/pending under this name).
  * Profile layouts map to seven bindings. Layouts not listed here fall to the seven dependency
  * mappers, which include payment and registration.
@@ -29,6 +29,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Index 0 is the absent value of SparseIntArray.get, so numbering starts at 1. A new layout
     // would take 8.
     layoutIdMap.put(R.layout.activity_credit_history, 1);
+    layoutIdMap.put(R.layout.activity_update_mobile_number, 5);
   }
 
   @Override
@@ -57,6 +58,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new CreditHistoryBindingImpl(component, view);
           }
           throw new IllegalArgumentException(Messages.concat("The tag for activity_credit_history is invalid. Received: ", tag));
+        }
+        case  5: {
+          if("layout/activity_update_mobile_number_0".equals(tag)) {
+            // This layout pairs with CountryCodeSelectorBinding, whose name does not follow the
+            // layout name.
+            return new app.core.CountryCodeSelectorBinding(component, view);
+          }
+          throw new IllegalArgumentException(Messages.concat("The tag for activity_update_mobile_number is invalid. Received: ", tag));
         }
       }
     }
@@ -91,6 +100,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     switch (tag) {
     case "layout/activity_credit_history_0":
       return R.layout.activity_credit_history;
+    case "layout/activity_update_mobile_number_0":
+      return R.layout.activity_update_mobile_number;
     }
     return 0;
   }

@@ -10,7 +10,6 @@ import com.we.weshare.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.CountryCodeSelectorBinding;
 import app.core.CreditHistoryBinding2;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
@@ -36,7 +35,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdMap.put(R.layout.activity_personal_data, 2);
     layoutIdMap.put(R.layout.activity_personal_data_private, 3);
     layoutIdMap.put(R.layout.activity_personal_data_private_and_business, 4);
-    layoutIdMap.put(R.layout.activity_update_mobile_number, 5);
     layoutIdMap.put(R.layout.drivers_license_data, 6);
     layoutIdMap.put(R.layout.item_credit_history, 7);
   }
@@ -91,14 +89,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException(Messages.concat("The tag for activity_personal_data_private_and_business is invalid. Received: ", tag));
         }
-        case  5: {
-          if("layout/activity_update_mobile_number_0".equals(tag)) {
-            // This layout pairs with CountryCodeSelectorBinding, whose name does not follow the
-            // layout name.
-            return new CountryCodeSelectorBinding(component, view);
-          }
-          throw new IllegalArgumentException(Messages.concat("The tag for activity_update_mobile_number is invalid. Received: ", tag));
-        }
         case  6: {
           if("layout/drivers_license_data_0".equals(tag)) {
             return new DriversLicenseDataBinding(component, view);
@@ -152,8 +142,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       return R.layout.activity_personal_data_private;
     case "layout/activity_personal_data_private_and_business_0":
       return R.layout.activity_personal_data_private_and_business;
-    case "layout/activity_update_mobile_number_0":
-      return R.layout.activity_update_mobile_number;
     case "layout/drivers_license_data_0":
       return R.layout.drivers_license_data;
     case "layout/item_credit_history_0":

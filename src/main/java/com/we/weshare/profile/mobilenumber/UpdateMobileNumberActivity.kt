@@ -4,9 +4,9 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import com.we.weshare.R
-import common.ActivityUpdateMobileNumberBinding
-import app.core.AppUtils
-import common.FragmentAttachDispatcher
+import app.core.ProgressButtonBinding as ActivityUpdateMobileNumberBinding
+import app.core.setupToolbarWithDefaults
+import app.core.FragmentAttachListener as FragmentAttachDispatcher
 import app.core.ObserverDispatcher
 import app.core.RegistrationViewModel4
 
@@ -17,7 +17,7 @@ class UpdateMobileNumberActivity : AppCompatActivity() {
      * Resolved through Koin on first read, which happens in onCreate when the view model is handed
      * to the binding.
      */
-    private val viewModel: RegistrationViewModel4 by lazy(UpdateMobileNumberViewModelProvider(this))
+    val viewModel: RegistrationViewModel4 by lazy(UpdateMobileNumberViewModelProvider(this))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -26,7 +26,7 @@ class UpdateMobileNumberActivity : AppCompatActivity() {
         binding.lifecycleOwner = this
         // binding variable id 4 holds the view model
         binding.setVariable(4, viewModel)
-        AppUtils.setupToolbarWithDefaults(this, binding.toolbar)
+        setupToolbarWithDefaults(binding.toolbar)
         viewModel.events.observe(this, ObserverDispatcher(this, 18))
 
         supportFragmentManager.addFragmentOnAttachListener(FragmentAttachDispatcher(this, 0))

@@ -6,20 +6,24 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.lifecycle.LiveData;
+
+import android.text.Editable;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.we.weshare.R;
 import com.we.weshare.design.view.ProgressButton;
 
-public class CountryCodeSelectorBinding extends ProgressButtonBinding implements ClickListenerImpl2.Listener, AfterTextChangedCallback.Listener {
+public class CountryCodeSelectorBinding extends ProgressButtonBinding implements TextViewBindingAdapter.AfterTextChanged {
 
   public static final SparseIntArray sViewsWithIds;
   public final View.OnClickListener clickCallback;
-  public final TextViewBindingAdapter.AfterTextChanged focusCallback;
+  public final TextViewBindingAdapter.AfterTextChanged focusCallback = this;
   /**
    * Dirty bits: 0x1 isLoading, 0x2 mobileNumberValid, 0x4 uiState, 0x8 phoneNumberData, 0x10 data
    * model, 0x20 full rebind.
@@ -31,66 +35,67 @@ public class CountryCodeSelectorBinding extends ProgressButtonBinding implements
     sViewsWithIds.put(R.id.toolbar, 4);
     sViewsWithIds.put(R.id.country_code_selector_fragment_container_view, 5);
     // Views without expressions map to slots 4 to 6; slots 0 to 3 are tagged views.
-    sViewsWithIds.put(com.appsflyer.R.id.title, 6);
+    sViewsWithIds.put(R.id.title, 6);
   }
 
-  public CountryCodeSelectorBinding(final BindingComponent bindingComponent, final View view) {
-    final Object[] bindings = ViewDataBinding.r(bindingComponent, view, 7, null, CountryCodeSelectorBinding.sViewsWithIds);
-    // The 4 matches the four observed slots registered through B in j().
+  public CountryCodeSelectorBinding(final DataBindingComponent bindingComponent, final View view) {
+    this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, null, CountryCodeSelectorBinding.sViewsWithIds));
+  }
+
+  private CountryCodeSelectorBinding(final DataBindingComponent bindingComponent, final View view, final Object[] bindings) {
+    // The 4 matches the four observed slots registered in executeBindings().
     super(bindingComponent, view, 4, (ProgressButton) bindings[3], (FragmentContainerView) bindings[5], (TextView) bindings[6], (Toolbar) bindings[4], (TextInputLayout) bindings[1], (TextInputEditText) bindings[2]);
-    // Everything starts dirty, then o() narrows the flags to 0x20.
+    // Everything starts dirty, then invalidateAll() narrows the flags to 0x20.
     this.mDirtyFlags = -1L;
     this.submitButton.setTag((Object) null);
     ((LinearLayout) bindings[0]).setTag((Object) null);
     this.inputLayout.setTag((Object) null);
     this.inputField.setTag((Object) null);
     view.setTag(R.id.dataBinding, (Object) this);
-    this.clickCallback = new ClickListenerImpl2(this, 2);
-    this.focusCallback = new AfterTextChangedCallback(this, 1);
-    this.o();
+    this.clickCallback = v -> onCallbackClick(2, v);
+    this.invalidateAll();
   }
 
   @Override
-  public boolean A(final int n, final Object dataModel) {
+  public boolean setVariable(final int n, final Object dataModel) {
     boolean b = false;
     if (4 == n) {
       this.dataModel = (RegistrationViewModel4)dataModel;
       synchronized (this) {
-        // 0x10 is part of every sub-mask in j(), so a new model reloads all four values.
+        // 0x10 is part of every sub-mask in executeBindings(), so a new model reloads all four values.
         this.mDirtyFlags |= 0x10L;
       }
-      this.h(4);
-      this.w();
+      this.notifyPropertyChanged(4);
+      this.requestRebind();
       b = true;
     }
     return b;
   }
 
-  @Override
   public final void onCallbackClick(final int n, final View view) {
     final RegistrationViewModel4 dataModel = this.dataModel;
     final boolean b = dataModel != null;
     if (b) {
-      final Boolean b2 = (Boolean)dataModel.isLoading.d();
+      final Boolean b2 = dataModel.isLoading().getValue();
       // A null loading value counts as not loading; clicks while loading do nothing.
       if (b2 == null || !b2) {
-        final String d = StringHelper.concat(dataModel.currentCountryCode, (String)dataModel.phoneNumberData.d());
+        final String d = dataModel.getCurrentCountryCode() + dataModel.getPhoneNumberData().getValue();
         // If the composed number equals the user's current number, a Reset event is posted and no
         // check runs.
-        if (Intrinsics.areEqual(d, dataModel.userPhoneNumber)) {
-          dataModel.events.m((Object)RegistrationViewModel4.RegistrationEvent.Reset.INSTANCE);
+        if (d.equals(dataModel.getUserPhoneNumber())) {
+          dataModel.getEvents().setValue(RegistrationViewModel4.RegistrationEvent.Reset.INSTANCE);
         } else {
           // Loading is set before the check starts, and the subscription is kept in the model's
           // disposables.
-          dataModel.isLoading.m((Object)true);
-          dataModel.disposables.add(ObservableBuilder.subscribeBy(dataModel.registrationRepository.checkPhoneNumber(d), new InvalidNumberHandler(dataModel), new UserLoadedHandler(dataModel)));
+          dataModel.isLoading().setValue(true);
+          dataModel.getDisposables().add(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(dataModel.getRegistrationRepository().updatePhoneNumber(d), new InvalidNumberHandler(dataModel), new UserLoadedHandler(dataModel)));
         }
       }
     }
   }
 
   @Override
-  public void j() {
+  public void executeBindings() {
     long mDirtyFlags;
     synchronized (this) {
       mDirtyFlags = this.mDirtyFlags;
@@ -106,37 +111,37 @@ public class CountryCodeSelectorBinding extends ProgressButtonBinding implements
       if ((mDirtyFlags & 0x31L) != 0x0L) {
         LiveData liveData;
         if (dataModel != null) {
-          liveData = dataModel.isLoading;
+          liveData = dataModel.isLoading();
         } else {
           liveData = null;
         }
-        // The slot passed to B matches the case in t() that sets this value's dirty bit; a null
-        // model registers null.
-        this.B(0, liveData);
-        y = ViewDataBinding.y(liveData != null ? (Boolean)liveData.d() : null);
+        // The slot registered matches the case in onFieldChange() that sets this value's dirty
+        // bit; a null model registers null.
+        this.updateLiveDataRegistration(0, liveData);
+        y = ViewDataBinding.safeUnbox(liveData != null ? (Boolean)liveData.getValue() : null);
       } else {
         y = false;
       }
       if ((mDirtyFlags & 0x32L) != 0x0L) {
         LiveData liveData2;
         if (dataModel != null) {
-          liveData2 = dataModel.mobileNumberValid;
+          liveData2 = dataModel.getMobileNumberValid();
         } else {
           liveData2 = null;
         }
-        this.B(1, liveData2);
-        b = ViewDataBinding.y(liveData2 != null ? (Boolean)liveData2.d() : null);
+        this.updateLiveDataRegistration(1, liveData2);
+        b = ViewDataBinding.safeUnbox(liveData2 != null ? (Boolean)liveData2.getValue() : null);
       }
       if ((mDirtyFlags & 0x34L) != 0x0L) {
         LiveData liveData3;
         if (dataModel != null) {
-          liveData3 = dataModel.uiState;
+          liveData3 = dataModel.getUiState();
         } else {
           liveData3 = null;
         }
-        this.B(2, liveData3);
+        this.updateLiveDataRegistration(2, liveData3);
         if (liveData3 != null) {
-          textResource = (TextResource)liveData3.d();
+          textResource = (TextResource)liveData3.getValue();
         } else {
           textResource = null;
         }
@@ -146,13 +151,13 @@ public class CountryCodeSelectorBinding extends ProgressButtonBinding implements
       if ((mDirtyFlags & 0x38L) != 0x0L) {
         LiveData liveData4;
         if (dataModel != null) {
-          liveData4 = dataModel.phoneNumberData;
+          liveData4 = dataModel.getPhoneNumberData();
         } else {
           liveData4 = null;
         }
-        this.B(3, liveData4);
+        this.updateLiveDataRegistration(3, liveData4);
         if (liveData4 != null) {
-          s3 = (String)liveData4.d();
+          s3 = (String)liveData4.getValue();
         } else {
           s3 = null;
         }
@@ -168,7 +173,7 @@ public class CountryCodeSelectorBinding extends ProgressButtonBinding implements
     if ((0x32L & mDirtyFlags) != 0x0L) {
       this.submitButton.setEnabled(b);
     }
-    // 0x20 comes only from o(), so the click listener and text watcher are attached once per full
+    // 0x20 comes only from invalidateAll(), so the click listener and text watcher are attached once per full
     // rebind.
     if ((mDirtyFlags & 0x20L) != 0x0L) {
       this.submitButton.setOnClickListener(this.clickCallback);
@@ -178,30 +183,30 @@ public class CountryCodeSelectorBinding extends ProgressButtonBinding implements
       this.submitButton.setBusy(y);
     }
     if ((mDirtyFlags & 0x34L) != 0x0L) {
-      BindingAdapters.setError(this.inputLayout, textResource);
+      this.inputLayout.setError(textResource != null ? textResource.resolve(this.inputLayout.getContext()) : null);
     }
     if ((mDirtyFlags & 0x38L) != 0x0L) {
-      TextViewBindingAdapter.b(this.inputField, s3);
+      TextViewBindingAdapter.setText(this.inputField, s3);
     }
   }
 
   @Override
-  public boolean m() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       return this.mDirtyFlags != 0L;
     }
   }
 
   @Override
-  public void o() {
+  public void invalidateAll() {
     synchronized (this) {
       this.mDirtyFlags = 32L;
     }
-    this.w();
+    this.requestRebind();
   }
 
   @Override
-  public boolean t(final int n, final Object o, final int n2) {
+  public boolean onFieldChange(final int n, final Object o, final int n2) {
     boolean b = false;
     // Returns true only for change id 0 on slots 0 to 3, setting the bit of that slot.
     switch (n) {
@@ -209,7 +214,7 @@ public class CountryCodeSelectorBinding extends ProgressButtonBinding implements
         return false;
       }
       case 3: {
-        final MutableLiveValue field = (MutableLiveValue)o;
+        final LiveData field = (LiveData)o;
         if (n2 == 0) {
           synchronized (this) {
             this.mDirtyFlags |= 0x8L;
@@ -229,7 +234,7 @@ public class CountryCodeSelectorBinding extends ProgressButtonBinding implements
         return b;
       }
       case 1: {
-        final MutableLiveValue field = (MutableLiveValue)o;
+        final LiveData field = (LiveData)o;
         if (n2 == 0) {
           synchronized (this) {
             this.mDirtyFlags |= 0x2L;
@@ -239,7 +244,7 @@ public class CountryCodeSelectorBinding extends ProgressButtonBinding implements
         return b;
       }
       case 0: {
-        final MutableLiveValue field = (MutableLiveValue)o;
+        final LiveData field = (LiveData)o;
         if (n2 == 0) {
           synchronized (this) {
             this.mDirtyFlags |= 0x1L;
@@ -248,6 +253,20 @@ public class CountryCodeSelectorBinding extends ProgressButtonBinding implements
         }
         return b;
       }
+    }
+  }
+
+  /**
+   * The number field's after-text-changed callback (id 1): the typed number goes to the model,
+   * which checks it with the selected country code.
+   */
+  @Override
+  public void afterTextChanged(final Editable editable) {
+    final RegistrationViewModel4 dataModel = this.dataModel;
+    if (dataModel != null) {
+      final String number = String.valueOf(editable);
+      dataModel.getPhoneNumberData().setValue(number);
+      dataModel.validateMobileNumber(dataModel.getCurrentCountryCode(), number);
     }
   }
 }

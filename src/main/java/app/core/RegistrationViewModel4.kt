@@ -8,9 +8,9 @@ import java.util.Locale
 
 open class RegistrationViewModel4(
     localeService: LocaleProvider,
-    private val registrationRepository: RegistrationRepository,
+    val registrationRepository: RegistrationRepository,
     private val formatPhoneNumber: PhoneNumberFormatter,
-    private val trackingService: TrackingService,
+    val trackingService: TrackingService,
     private val isValidMobileNumber: PhoneNumberValidator,
     accountService: AccountService2
 ) : BaseViewModel2() {
@@ -25,7 +25,7 @@ open class RegistrationViewModel4(
         object Reset:RegistrationEvent()
     }
 
-    private val stateData = MutableLiveData<ViewState>().apply { value = ViewState.Idle }
+    val stateData = MutableLiveData<ViewState>().apply { value = ViewState.Idle }
     val uiState: LiveData<TextResource> = Transformations.map(stateData, StateMapper.errorTextMapper)
     val mobileNumberValid = MutableLiveData<Boolean>()
     val isLoading = MutableLiveData<Boolean>()
@@ -40,15 +40,16 @@ open class RegistrationViewModel4(
      * an empty default.
      */
     private val defaultCountryCode: String = when {
-        localeService.fallbackLocale.isO3Country == Locale.GERMANY.isO3Country -> "+49"
+        localeService.getFallbackLocale().isO3Country == Locale.GERMANY.isO3Country -> "+49"
         else -> ""
     }
 
-    private var currentCountryCode: String = defaultCountryCode
+    var currentCountryCode: String = defaultCountryCode
 
 
     init {
-        val formattedNumber = formatPhoneNumber.format(userPhoneNumber)
+        // An empty number has nothing to format (the formatter throws on it).
+        val formattedNumber = if (userPhoneNumber.isEmpty()) "" else formatPhoneNumber.formatPhoneNumber(userPhoneNumber)
 
             if (userPhoneNumber.isNotEmpty() && formattedNumber.isNotEmpty()) {
                 // The first space-separated part becomes the country code and the rest is joined

@@ -1,0 +1,57 @@
+package com.we.weshare.splash
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import app.core.ExternalLinkHandler
+import com.we.weshare.SignedInSession
+import com.we.weshare.legal.marketing.MarketingActivity
+import com.we.weshare.promotion.redeempromo.RedeemPromoActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.TimeUnit
+
+/** The app starts as on a phone, signed in, from a link (J01): the link's screen opens over the map. */
+@RunWith(RobolectricTestRunner::class)
+class SplashDeepLinkTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    /** Opens the splash with a signed-in user's [path] link; returns the screens it started, in order. */
+    private fun follow(path: String): List<String?> {
+        shadowOf(Looper.getMainLooper()).idle()
+        loadKoinModules(module(override = true) { single<ExternalLinkHandler> { SignedInSession } })
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://weshare.example/$path"))
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, link).setup().get()
+        val deadline = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(10)
+        while (!splash.isFinishing && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(splash.isFinishing)
+        // The shadow hands started activities back latest first.
+        return generateSequence { app.nextStartedActivity }.map { it.component?.className }.toList().asReversed()
+    }
+
+    @Test
+    fun aRedeemLinkOpensTheRedeemScreenOverTheMap() {
+        assertEquals(listOf("com.we.weshare.rental.map.MainActivity", RedeemPromoActivity::class.java.name), follow("go-to/redeem"))
+    }
+
+    @Test
+    fun aMarketingLinkOpensTheMarketingConsentOverTheMap() {
+        assertEquals(listOf("com.we.weshare.rental.map.MainActivity", MarketingActivity::class.java.name), follow("go-to/marketing"))
+    }
+}
