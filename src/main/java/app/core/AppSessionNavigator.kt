@@ -192,7 +192,7 @@ class AppSessionNavigator : AppSession {
         activity.startActivity(Intent(activity, RedeemPromoActivity::class.java))
 
     override fun openFreeRides(activity: Activity) =
-        activity.startActivity(Intent(activity, FreeRidesActivity::class.java))
+        activity.startActivity(Intent(activity, FreeRidesActivity::class.java).putExtra("EXTRA_USE_BACK_ARROW", true))
 
     private fun openUrl(context: Context, url: String) {
         context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
