@@ -3,13 +3,14 @@ package app.core
 import com.we.weshare.StartModules
 import com.we.weshare.http.HttpModules
 import org.koin.core.module.Module
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 object AppModules9 {
 
     /**
      * The app's modules, loaded by WeshareApplication.initKoin. The registration flow's
-     * `appModules` (AppModules6) and the ContentViewModel definition wait in src/pending.
+     * `appModules` (AppModules6) waits in src/pending.
      */
     val modules: List<Module> = run {
         val module = module {
@@ -21,6 +22,7 @@ object AppModules9 {
             factory<VehicleServiceHolder>(definition = ProviderFactory2)
             factory<AccountHolder2>(definition = AccountHolderDefinition)
             factory<DialogPresenter>(definition = DefaultInstanceFactory.instance)
+            viewModel<ContentViewModel>(definition = ViewModelDefinition11)
         }
         // This module's definitions come after all the shared module lists.
         HttpModules.modules + AppModules3.modules + StartModules.modules + module

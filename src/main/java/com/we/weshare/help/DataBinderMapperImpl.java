@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.ActivityHelpBinding;
+import app.core.ActivityHelpTagBinding;
 import app.core.ItemSeparatorBinding;
 import app.Messages;
 import androidx.databinding.DataBinderMapper;
@@ -18,10 +19,12 @@ import androidx.databinding.DataBindingComponent;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * Indices 1 and 5 follow the order of the puts below (2 to 4 wait in DataBinderMapperImpl.2). 0 is kept free because SparseIntArray.get
+   * Indices 1, 4 and 5 follow the order of the puts below (2 and 3 wait in DataBinderMapperImpl.2). 0 is kept free because SparseIntArray.get
    * returns it for unknown ids.
    */
   private static final int LAYOUT_ACTIVITYHELP = 1;
+
+  private static final int LAYOUT_ACTIVITYHELPTAG = 4;
 
   private static final int LAYOUT_HELPITEM = 5;
 
@@ -32,6 +35,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Each resource id must be put only once, since a second put with the same key would overwrite
     // the first index.
     layoutIds.put(R.layout.activity_help, LAYOUT_ACTIVITYHELP);
+    layoutIds.put(R.layout.activity_help_tag, LAYOUT_ACTIVITYHELPTAG);
     layoutIds.put(R.layout.help_item, LAYOUT_HELPITEM);
   }
 
@@ -67,6 +71,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ActivityHelpBinding(component, view);
           }
           throw new IllegalArgumentException(Messages.concat("The tag for activity_help is invalid. Received: ", tag));
+        }
+        case  LAYOUT_ACTIVITYHELPTAG: {
+          if ("layout/activity_help_tag_0".equals(tag)) {
+            return new ActivityHelpTagBinding(component, view);
+          }
+          throw new IllegalArgumentException(Messages.concat("The tag for activity_help_tag is invalid. Received: ", tag));
         }
         case  LAYOUT_HELPITEM: {
           if ("layout/help_item_0".equals(tag)) {
@@ -109,6 +119,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     switch (tag) {
     case "layout/activity_help_0":
       return R.layout.activity_help;
+    case "layout/activity_help_tag_0":
+      return R.layout.activity_help_tag;
     case "layout/help_item_0":
       return R.layout.help_item;
     }

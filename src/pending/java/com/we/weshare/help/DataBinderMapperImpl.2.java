@@ -1,9 +1,8 @@
 // The rest of com.we.weshare.help.DataBinderMapperImpl (src/main/java): the no-network sheet,
-// the shimmer and the help-tag test screen's layouts; they wait with their bindings.
+// the shimmer layouts; they wait with their bindings.
 //
 // imports:
 // import app.core.ActivityHelpShimmerBinding;
-// import app.core.ActivityHelpTagBinding;
 // import app.core.HelpSheetNoConnectionBinding;
 //
 // constants:
@@ -11,12 +10,9 @@
 //
 //  private static final int LAYOUT_ACTIVITYHELPSHIMMER = 3;
 //
-//  private static final int LAYOUT_ACTIVITYHELPTAG = 4;
-//
 // layoutIds puts:
 //    layoutIds.put(R.layout.activity_help_no_network, LAYOUT_ACTIVITYHELPNONETWORK);
 //    layoutIds.put(R.layout.activity_help_shimmer, LAYOUT_ACTIVITYHELPSHIMMER);
-//    layoutIds.put(R.layout.activity_help_tag, LAYOUT_ACTIVITYHELPTAG);
 //
 // getDataBinder cases:
 //        case  LAYOUT_ACTIVITYHELPNONETWORK: {
@@ -31,17 +27,9 @@
 //          }
 //          throw new IllegalArgumentException(Messages.concat("The tag for activity_help_shimmer is invalid. Received: ", tag));
 //        }
-//        case  LAYOUT_ACTIVITYHELPTAG: {
-//          if ("layout/activity_help_tag_0".equals(tag)) {
-//            return new ActivityHelpTagBinding(component, view);
-//          }
-//          throw new IllegalArgumentException(Messages.concat("The tag for activity_help_tag is invalid. Received: ", tag));
-//        }
 //
 // getLayoutId cases:
 //    case "layout/activity_help_no_network_0":
 //      return R.layout.activity_help_no_network;
 //    case "layout/activity_help_shimmer_0":
 //      return R.layout.activity_help_shimmer;
-//    case "layout/activity_help_tag_0":
-//      return R.layout.activity_help_tag;
