@@ -3,6 +3,7 @@ package app.core
 import android.content.Context
 import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import com.we.weshare.R
 import com.we.weshare.design.view.WeShareCollapsingAppBar
@@ -10,13 +11,17 @@ import com.we.weshare.design.view.WeShareCollapsingAppBar
 /**
  * The screen helpers of app/core/AppUtils.java (src/pending) in the extension form the screens
  * call: slide transitions, the collapsing app bar's toolbar as action bar, LiveData observed for
- * the activity's lifecycle.
+ * the activity's or fragment's lifecycle.
  */
 fun AppCompatActivity.slideInRight() = overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left_half)
 
 fun AppCompatActivity.slideInLeft() = overridePendingTransition(R.anim.slide_in_left_half, R.anim.slide_out_right)
 
 fun <T> AppCompatActivity.observeActivityLiveData(liveData: LiveData<T>, callback: (T) -> Unit) =
+    observe(liveData, callback)
+
+/** Observed for the fragment's own lifecycle, not its view's. */
+fun <T> Fragment.observeFragmentLiveData(liveData: LiveData<T>, callback: (T) -> Unit) =
     observe(liveData, callback)
 
 /**

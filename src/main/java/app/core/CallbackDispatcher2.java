@@ -10,7 +10,8 @@ import java.util.Objects;
 import io.reactivex.functions.Consumer;
 
 /**
- * Case 4 of the merged callbacks, the rental summary's business profile; the other cases wait in
+ * Cases 4 and 13 of the merged callbacks, the rental summary's and the profile sheet's business
+ * profile; the other cases wait in
  * src/pending/java/app/core/CallbackDispatcher2.java until their types are in the build, and throw
  * here.
  */
@@ -25,6 +26,16 @@ public final class CallbackDispatcher2 implements Consumer<Object> {
 
     @Override
     public void accept(Object o) {
+        if (this.tag == 13) {
+            BusinessProfileViewModel2 viewModel = (BusinessProfileViewModel2) this.payload;
+            OptionalValue result = (OptionalValue) o;
+            Business business = (Business) result.value;
+            if (business != null) {
+                String name = business.getName();
+                viewModel.getBusinessName().postValue(name == null ? "" : name);
+            }
+            return;
+        }
         if (this.tag != 4) {
             throw new IllegalArgumentException("CallbackDispatcher2(" + this.tag + ") is not in the build");
         }

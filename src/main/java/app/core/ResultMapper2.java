@@ -3,6 +3,8 @@ package app.core;
 import androidx.arch.core.util.Function;
 
 import com.we.weshare.R;
+import com.we.weshare.billing.data.PaymentData;
+import com.we.weshare.billing.data.WalletType;
 import com.we.weshare.triphistory.data.dto.Type;
 
 import java.util.ArrayList;
@@ -11,8 +13,8 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * The trip-list mapping of ResultMapper2; its other mappings (damage groups, rental eligibility,
- * payment data) wait in src/pending/java/app/core/ResultMapper2.java until their types are in the
+ * The trip-list and payment-data mappings of ResultMapper2; its other mappings (damage groups,
+ * rental eligibility) wait in src/pending/java/app/core/ResultMapper2.java until their types are in the
  * build, and throw here. owner is cast to that case's view model on every call, so it must match
  * the index.
  */
@@ -31,8 +33,38 @@ public final class ResultMapper2 implements Function<Object, Object> {
         switch (i) {
             case 0:
             case 1:
-            case 2:
                 throw new IllegalArgumentException("ResultMapper2(" + i + ") is not in the build");
+            case 2: {
+                BusinessProfileViewModel2 businessProfileViewModel2 = (BusinessProfileViewModel2) this.owner;
+                PaymentData paymentData = (PaymentData) obj;
+                // A null payment fails every instanceof test and yields TextResource.None.
+                if (paymentData instanceof PaymentData.Paypal) {
+                    obj = new TextResource.Formatted(R.string.profile_sheet_payment_paypal_address, Collections.singletonList(((PaymentData.Paypal) paymentData).getEmail()));
+                } else if (paymentData instanceof PaymentData.CreditCard) {
+                    PaymentData.CreditCard creditCard = (PaymentData.CreditCard) paymentData;
+                    WalletType walletType = creditCard.getWalletType();
+                    int cardStringRes;
+                    // Wallet types other than the three named brands use the generic card string.
+                    switch (walletType) {
+                        case AMEX:
+                            cardStringRes = R.string.profile_sheet_payment_amex_number;
+                            break;
+                        case MASTERCARD:
+                            cardStringRes = R.string.profile_sheet_payment_mastercard_number;
+                            break;
+                        case VISA:
+                            cardStringRes = R.string.profile_sheet_payment_visa_number;
+                            break;
+                        default:
+                            cardStringRes = R.string.profile_sheet_payment_other_card_number;
+                            break;
+                    }
+                    obj = new TextResource.Formatted(cardStringRes, Collections.singletonList(creditCard.getCardSummary()));
+                } else {
+                    obj = TextResource.None.INSTANCE;
+                }
+                return obj;
+            }
             default: {
                 TripsViewModel2 tripsViewModel2 = (TripsViewModel2) this.owner;
                 Iterable<Trip> iterable = (List) obj;

@@ -150,17 +150,6 @@ public final class CallbackDispatcher2 implements Consumer, DataResultCallback {
                 }
                 return;
             }
-            case 13: {
-                BusinessProfileViewModel2 viewModel = (BusinessProfileViewModel2) this.payload;
-                OptionalValue result = (OptionalValue) o;
-                Business business = (Business) result.value;
-                if (business != null) {
-                    LiveValue<String> businessName = viewModel.businessName;
-                    String name = business.name;
-                    businessName.post(name == null ? "" : name);
-                }
-                return;
-            }
             case 14: {
                 SessionResetHandler handler = (SessionResetHandler) this.payload;
                 handler.logoutFlag.set(true);

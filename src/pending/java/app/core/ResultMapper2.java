@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * One Function type serving four mappings, chosen by caseIndex: 0 damage groups, 1 rental
- * eligibility, 2 payment data, (the trip lists, any other value, are in
+ * eligibility (2 payment data and the trip lists, any other value, are in
  * src/main/java/app/core/ResultMapper2.java). owner is cast to that case's view
  * model on every call, so it must match the index.
  */
@@ -115,39 +115,6 @@ public final class ResultMapper2 implements Function {
                             : ReserveCarViewModel.ReserveUiState.Idle.INSTANCE : ReserveCarViewModel.ReserveUiState.Idle.INSTANCE;
                 }
                 return uiState;
-            }
-            case 2: {
-                BusinessProfileViewModel2 businessProfileViewModel2 = (BusinessProfileViewModel2) this.owner;
-                PaymentData paymentData = (PaymentData) obj;
-                Intrinsics.checkNotNullParameter(businessProfileViewModel2, "this$0");
-                // A null payment fails every instanceof test and yields TextResource.Empty.
-                if (paymentData instanceof PaymentData.Paypal) {
-                    obj = new TextResource.Formatted(R.string.profile_sheet_payment_paypal_address, ListFactory.listOf(((PaymentData.Paypal) paymentData).getEmail()));
-                } else if (paymentData instanceof PaymentData.CreditCard) {
-                    Intrinsics.checkNotNullExpressionValue(paymentData, "it");
-                    PaymentData.CreditCard creditCard = (PaymentData.CreditCard) paymentData;
-                    WalletType walletType = creditCard.getWalletType();
-                    int cardStringRes;
-                    // Wallet types other than the three named brands use the generic card string.
-                    switch (walletType) {
-                        case AMEX:
-                            cardStringRes = R.string.profile_sheet_payment_amex_number;
-                            break;
-                        case MASTERCARD:
-                            cardStringRes = R.string.profile_sheet_payment_mastercard_number;
-                            break;
-                        case VISA:
-                            cardStringRes = R.string.profile_sheet_payment_visa_number;
-                            break;
-                        default:
-                            cardStringRes = R.string.profile_sheet_payment_other_card_number;
-                            break;
-                    }
-                    obj = new TextResource.Formatted(cardStringRes, ListFactory.listOf(creditCard.getCardSummary()));
-                } else {
-                    obj = TextResource.Empty.INSTANCE;
-                }
-                return obj;
             }
         }
     }

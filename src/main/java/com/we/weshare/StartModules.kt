@@ -431,6 +431,9 @@ object StartModules {
             })
         } bind app.core.StateHolder::class bind app.core.KeyValueSink::class
         factory(definition = app.core.ProviderFactory5)
+        // Profile sheet (s7sheets, J11): the selected profile, its company and the payment method on file.
+        factory { app.core.AccountViewModelFactory2(get()) }
+        viewModel(definition = app.core.ViewModelFactory4)
     }
 
     /**

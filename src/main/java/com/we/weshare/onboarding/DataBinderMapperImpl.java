@@ -18,9 +18,8 @@ import app.core.OnboardingBinding;
 import app.Messages;
 
 /**
- * Resolves the vehicle and charging onboarding layouts (the help mapper waits in
- * src/pending/java/com/we/weshare/onboarding/DataBinderMapperImpl.2.java) to their bindings. Any other layout gets null, so the
- * mappers from collectDependencies can try it.
+ * Resolves the vehicle and charging onboarding layouts to their bindings. Any other layout gets
+ * null, so the mappers from collectDependencies can try it.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   // Maps layout resource ids to the local binding index used below.
@@ -36,11 +35,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // Capacity 4 matches the four mappers added below.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(4);
+    // Capacity 5 matches the five mappers added below.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(5);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.we.weshare.core.DataBinderMapperImpl());
     result.add(new com.we.weshare.design.DataBinderMapperImpl());
+    result.add(new com.we.weshare.help.DataBinderMapperImpl());
     result.add(new com.we.weshare.triphistory.DataBinderMapperImpl());
     return result;
   }

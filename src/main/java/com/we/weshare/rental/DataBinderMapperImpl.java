@@ -27,13 +27,14 @@ import app.EndRentalDialogBinding;
 import app.LockingDialogBinding;
 import app.OutageDialogHelpBinding;
 import app.core.VehicleListBinding;
+import app.ProfileSelectionDialogBinding;
 import app.core.VehicleListEmptyBinding;
 import app.core.VehicleListNoInternetBinding;
 import app.core.VehicleRangeBinding;
 
 /**
  * Maps the rental layout resources to their bindings: the vehicle list's, the outage help screens',
- * the feedback form's and the car-sleeping dialogs', the price sheet's, the cancel-reservation sheet's and the end-rental and locking sheets' layouts here; the other 9 layouts (price_estimator_ui, the only one
+ * the feedback form's and the car-sleeping dialogs', the price sheet's, the cancel-reservation sheet's, the profile sheet's and the end-rental and locking sheets' layouts here; the other 8 layouts (price_estimator_ui, the only one
  * whose binding is built from a View array, among them) and the mappers of features not in the
  * build wait in
  * src/pending/java/com/we/weshare/rental/DataBinderMapperImpl.2.java with their screens.
@@ -59,6 +60,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_FRAGMENTDIALOGSTARTRENTALVEHICLESLEEPING = 16;
     private static final int LAYOUT_FRAGMENTPRICINGDETAILS = 18;
     private static final int LAYOUT_FRAGMENTDIALOGCANCELRESERVATION = 10;
+    private static final int LAYOUT_FRAGMENTDIALOGPROFILESELECTION = 15;
     private static final int LAYOUT_FRAGMENTDIALOGENDRENTAL = 11;
     private static final int LAYOUT_FRAGMENTDIALOGLOCKING = 14;
     private static final int LAYOUT_ACTIVITYDIALOGOUTAGEHELP = 1;
@@ -80,6 +82,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dialog_start_rental_vehicle_sleeping, LAYOUT_FRAGMENTDIALOGSTARTRENTALVEHICLESLEEPING);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_pricing_details, LAYOUT_FRAGMENTPRICINGDETAILS);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dialog_cancel_reservation, LAYOUT_FRAGMENTDIALOGCANCELRESERVATION);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dialog_profile_selection, LAYOUT_FRAGMENTDIALOGPROFILESELECTION);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dialog_end_rental, LAYOUT_FRAGMENTDIALOGENDRENTAL);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dialog_locking, LAYOUT_FRAGMENTDIALOGLOCKING);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_dialog_outage_help, LAYOUT_ACTIVITYDIALOGOUTAGEHELP);
@@ -165,6 +168,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new CancelReservationDialogBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(Messages.concat("The tag for fragment_dialog_cancel_reservation is invalid. Received: ", tag));
+                }
+                case  LAYOUT_FRAGMENTDIALOGPROFILESELECTION: {
+                    if ("layout/fragment_dialog_profile_selection_0".equals(tag)) {
+                        return new ProfileSelectionDialogBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(Messages.concat("The tag for fragment_dialog_profile_selection is invalid. Received: ", tag));
                 }
                 case  LAYOUT_FRAGMENTDIALOGENDRENTAL: {
                     if ("layout/fragment_dialog_end_rental_0".equals(tag)) {
@@ -273,6 +282,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return R.layout.fragment_pricing_details;
         case "layout/fragment_dialog_cancel_reservation_0":
             return R.layout.fragment_dialog_cancel_reservation;
+        case "layout/fragment_dialog_profile_selection_0":
+            return R.layout.fragment_dialog_profile_selection;
         case "layout/activity_dialog_outage_help_0":
             return R.layout.activity_dialog_outage_help;
         case "layout/activity_outage_lock_car_0":

@@ -8,7 +8,6 @@
 // import app.ConnectingToVehicleBinding;
 // import app.MapBinding;
 // import app.PriceEstimatorUiBinding;
-// import app.ProfileSelectionDialogBinding;
 // import app.core.RentalBottomSheetBinding;
 // import app.RentalBottomSheetMainActionBinding;
 // import app.core.RentalInfoBinding;
@@ -18,7 +17,6 @@
 //     private static final int LAYOUT_ACTIVITYMAP = 2;
 //     private static final int LAYOUT_CONNECTINGTOVEHICLE = 7;
 //     private static final int LAYOUT_FRAGMENTCHARGINGSTATION = 8;
-//     private static final int LAYOUT_FRAGMENTDIALOGPROFILESELECTION = 15;
 //     private static final int LAYOUT_FRAGMENTDIALOGSTARTRENTALVEHICLESLEEPING = 16;
 //     private static final int LAYOUT_FRAGMENTRENTALBOTTOMSHEETMAINACTION = 19;
 //     private static final int LAYOUT_FRAGMENTRENTALCONTAINER = 20;
@@ -28,7 +26,6 @@
 //         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_map, LAYOUT_ACTIVITYMAP);
 //         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.connecting_to_vehicle, LAYOUT_CONNECTINGTOVEHICLE);
 //         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_charging_station, LAYOUT_FRAGMENTCHARGINGSTATION);
-//         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dialog_profile_selection, LAYOUT_FRAGMENTDIALOGPROFILESELECTION);
 //         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dialog_start_rental_vehicle_sleeping, LAYOUT_FRAGMENTDIALOGSTARTRENTALVEHICLESLEEPING);
 //         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_rental_bottom_sheet_main_action, LAYOUT_FRAGMENTRENTALBOTTOMSHEETMAINACTION);
 //         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_rental_container, LAYOUT_FRAGMENTRENTALCONTAINER);
@@ -63,12 +60,6 @@
 //                         return new ChargingStationBinding(bindingComponent, view);
 //                     }
 //                     throw new IllegalArgumentException(Messages.concat("The tag for fragment_charging_station is invalid. Received: ", tag));
-//                 }
-//                 case  LAYOUT_FRAGMENTDIALOGPROFILESELECTION: {
-//                     if ("layout/fragment_dialog_profile_selection_0".equals(tag)) {
-//                         return new ProfileSelectionDialogBinding(bindingComponent, view);
-//                     }
-//                     throw new IllegalArgumentException(Messages.concat("The tag for fragment_dialog_profile_selection is invalid. Received: ", tag));
 //                 }
 //                 // Only this switch ties the two together.
 //                 // In this and other cases the binding class name does not follow the layout name.
@@ -125,8 +116,6 @@
 //             return R.layout.connecting_to_vehicle;
 //         case "layout/fragment_charging_station_0":
 //             return R.layout.fragment_charging_station;
-//         case "layout/fragment_dialog_profile_selection_0":
-//             return R.layout.fragment_dialog_profile_selection;
 //         case "layout/fragment_dialog_start_rental_vehicle_sleeping_0":
 //             return R.layout.fragment_dialog_start_rental_vehicle_sleeping;
 //         case "layout/fragment_rental_bottom_sheet_main_action_0":

@@ -11,10 +11,10 @@ internal object ViewModelFactory4 : (Scope, DefinitionParameters) -> BusinessPro
      */
     override fun invoke(scope: Scope, params: DefinitionParameters): BusinessProfileViewModel2 {
         return BusinessProfileViewModel2(
-                currentProfileProvider = scope.get(),
-                businessProfileRepository = scope.get(),
-                paymentRepository = scope.get(),
-                accountViewModelFactory = scope.get(),
+                getBusinessProfile = scope.get(),
+                observePaymentData = scope.get(),
+                isBusinessProfileSelected = scope.get(),
+                setBusinessProfileSelected = scope.get(),
                 trackingService = scope.get()
         )
     }
