@@ -1,6 +1,7 @@
 package com.we.weshare.rental.bottomsheet
 
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -60,5 +61,7 @@ class ProfileSelectionTest {
         }
 
         assertEquals("Visa **** 1111", payment.text.toString())
+        // The progress shows while the payment method loads, and goes with it.
+        assertEquals(View.GONE, sheet.requireView().findViewById<View>(R.id.profileSelectionLoading).visibility)
     }
 }
