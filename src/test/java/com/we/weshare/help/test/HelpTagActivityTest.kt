@@ -1,5 +1,6 @@
 package com.we.weshare.help.test
 
+import android.app.Activity
 import android.os.Looper
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
@@ -11,6 +12,7 @@ import com.we.weshare.localbackend.SupportEndpoints.Hint
 import com.we.weshare.registration.WebViewActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -31,11 +33,11 @@ class HelpTagActivityTest {
         backend.stop()
     }
 
-    @Test
-    fun aTagOpensItsPage() {
+    /** Opens the page with [hint] as the help screen's only tag and taps its chip. */
+    private fun tapTag(hint: Hint): Pair<HelpTagActivity, Chip> {
         shadowOf(Looper.getMainLooper()).idle()
         GlobalContext.get().koin.get<FeatureConfigService>().setValue(RemoteConfigKey.GATEWAY_BASE_URL.key, "${backend.baseUrl}/gateway")
-        backend.support.hints["faq"] = listOf(Hint("Opening hours", "hours_tap", url = "http://127.0.0.1/help/hours"))
+        backend.support.hints["faq"] = listOf(hint)
 
         val activity = Robolectric.buildActivity(HelpTagActivity::class.java).setup().get()
         val chips = activity.findViewById<ChipGroup>(R.id.helpChipGroup)
@@ -46,11 +48,25 @@ class HelpTagActivityTest {
             }
         }
         val chip = chips.getChildAt(0) as Chip
-        assertEquals("Opening hours", chip.text.toString())
         chip.performClick()
+        return activity to chip
+    }
 
+    @Test
+    fun aTagOpensItsPage() {
+        val (activity, chip) = tapTag(Hint("Opening hours", "hours_tap", url = "http://127.0.0.1/help/hours"))
+
+        assertEquals("Opening hours", chip.text.toString())
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, opened.component?.className)
         assertEquals("http://127.0.0.1/help/hours", opened.getStringExtra("url"))
+    }
+
+    @Test
+    fun aTagWithTheReportDamageActionClosesThePage() {
+        val (activity, _) = tapTag(Hint("Report damage", "damage_tap", reportDamage = true))
+
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
     }
 }
