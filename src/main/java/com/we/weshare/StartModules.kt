@@ -434,6 +434,9 @@ object StartModules {
         // Profile (s7account, J23): the mobile-number screen's view model (no definition in the
         // first commit); the number is formatted for its country code by PhoneNumberFormatter.
         viewModel { app.core.RegistrationViewModel4(get(), get(), app.core.PhoneNumberFormatter(get()), get(), get(), get()) }
+        // Profile sheet (s7sheets, J11): the selected profile, its company and the payment method on file.
+        factory { app.core.AccountViewModelFactory2(get()) }
+        viewModel(definition = app.core.ViewModelFactory4)
     }
 
     /**
