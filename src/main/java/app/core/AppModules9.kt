@@ -21,6 +21,7 @@ object AppModules9 {
             factory<VehicleServiceHolder>(definition = ProviderFactory2)
             factory<AccountHolder2>(definition = AccountHolderDefinition)
             factory<DialogPresenter>(definition = DefaultInstanceFactory.instance)
+            factory<SharedPreferencesStore>(definition = PresenterDefinition)
         }
         // This module's definitions come after all the shared module lists.
         HttpModules.modules + AppModules3.modules + StartModules.modules + module

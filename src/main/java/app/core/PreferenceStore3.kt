@@ -3,14 +3,13 @@ package app.core
 interface PreferenceStore3 {
 
     /**
-     * The result is a non-null String even when defValue is null, so each implementation decides
-     * what a missing key returns.
+     * A missing key gives defValue, which may be null.
      */
-    fun getString(key: String, defValue: String? = null, displayName: String? = null): String
+    fun getString(key: String, defValue: String? = null, displayName: String? = null): String?
 
     fun getBoolean(key: String, defValue: Boolean = false, displayName: String? = null): Boolean
 
-    fun putString(key: String, value: String, displayName: String)
+    fun putString(key: String, value: String?, displayName: String?)
 
     /**
      * getLong and putLong require a displayName.

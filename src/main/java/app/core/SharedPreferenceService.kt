@@ -5,37 +5,37 @@ import android.content.SharedPreferences
 import androidx.preference.PreferenceManager
 
 /**
- * Reads and writes single preference values: in the named file when [fileName] is given, else in
- * the app's default preferences.
+ * The app's [PreferenceStore3]: reads and writes single preference values, in the named file when
+ * [fileName] is given, else in the app's default preferences.
  */
-class SharedPreferenceService(private val context: Context) {
+class SharedPreferenceService(private val context: Context) : PreferenceStore3 {
 
     private fun preferences(fileName: String?): SharedPreferences =
         if (fileName == null) PreferenceManager.getDefaultSharedPreferences(context)
         else context.getSharedPreferences(fileName, Context.MODE_PRIVATE)
 
-    fun getBoolean(key: String, defaultValue: Boolean = false, fileName: String? = null): Boolean =
+    override fun getBoolean(key: String, defaultValue: Boolean, fileName: String?): Boolean =
         preferences(fileName).getBoolean(key, defaultValue)
 
-    fun putBoolean(key: String, value: Boolean, fileName: String? = null) {
+    override fun putBoolean(key: String, value: Boolean, fileName: String?) {
         preferences(fileName).edit().putBoolean(key, value).apply()
     }
 
-    fun getString(key: String, defaultValue: String?, fileName: String? = null): String? =
+    override fun getString(key: String, defaultValue: String?, fileName: String?): String? =
         preferences(fileName).getString(key, defaultValue)
 
-    fun putString(key: String, value: String?, fileName: String?) {
+    override fun putString(key: String, value: String?, fileName: String?) {
         preferences(fileName).edit().putString(key, value).apply()
     }
 
-    fun getLong(key: String, defaultValue: Long, fileName: String? = null): Long =
+    override fun getLong(key: String, defaultValue: Long, fileName: String): Long =
         preferences(fileName).getLong(key, defaultValue)
 
-    fun putLong(key: String, value: Long, fileName: String? = null) {
+    override fun putLong(key: String, value: Long, fileName: String) {
         preferences(fileName).edit().putLong(key, value).apply()
     }
 
-    fun remove(key: String, fileName: String? = null) {
+    override fun remove(key: String, fileName: String) {
         preferences(fileName).edit().remove(key).apply()
     }
 }

@@ -186,7 +186,7 @@ object StartModules {
         single<AccountService>(definition = viewModelDefinition)
         single<app.core.AccountService2> { get<AccountService>() as app.core.RegistrationAccountService }
         single<app.core.FeatureRegistrationService>(definition = app.core.SingleDefinitionFactory)
-        single { SharedPreferenceService(androidContext()) }
+        single { SharedPreferenceService(androidContext()) } bind app.core.PreferenceStore3::class
         single {
             FeatureConfigService(
                 FirebaseRemoteConfig.getInstance(),

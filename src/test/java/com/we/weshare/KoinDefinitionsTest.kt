@@ -1,7 +1,9 @@
 package com.we.weshare
 
 import android.os.Looper
+import app.core.PreferenceStore3
 import app.core.ScreenStateHolder.LoadState
+import app.core.SharedPreferenceService
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -43,5 +45,17 @@ class KoinDefinitionsTest {
                 }
             }
         assertEquals("", failures.joinToString("\n"))
+    }
+
+    @Test
+    fun theAppsPreferenceStoreIsItsPreferenceService() {
+        RuntimeEnvironment.getApplication()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // What the first commit's PreferenceStore3 users (PresenterDefinition's store) write, the
+        // app's own preference service reads.
+        val koin = GlobalContext.get().koin
+        koin.get<PreferenceStore3>().putString("last_seen_email", "ann@example.com", null)
+        assertEquals("ann@example.com", koin.get<SharedPreferenceService>().getString("last_seen_email", null))
     }
 }

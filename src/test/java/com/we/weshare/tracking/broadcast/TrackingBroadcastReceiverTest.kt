@@ -1,26 +1,20 @@
 package com.we.weshare.tracking.broadcast
 
-import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
-import com.we.weshare.StartModules
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class TrackingBroadcastReceiverTest {
 
     @After
@@ -28,11 +22,9 @@ class TrackingBroadcastReceiverTest {
 
     @Test
     fun theAppPickedInTheShareChooserIsTrackedAsTheShareMethodOfTheFreeRidesScreen() {
+        // The app starts as on a phone and loads its own Koin modules.
         val app = RuntimeEnvironment.getApplication()
-        startKoin {
-            androidContext(app)
-            modules(StartModules.modules)
-        }
+        shadowOf(Looper.getMainLooper()).idle()
         val picked = ComponentName("org.example.chat", "org.example.chat.ShareActivity")
 
         // What the chooser sends back through the IntentSender of the refer-a-friend share.
@@ -42,7 +34,7 @@ class TrackingBroadcastReceiverTest {
         )
         shadowOf(Looper.getMainLooper()).idle()
 
-        val logged = ShadowLog.getLogsForTag("FA").map { it.msg }
+        val logged = ShadowLog.getLogsForTag("FA").map { it.msg }.filter { it.contains("actionsheet_promo_share") }
         assertEquals(1, logged.size)
         val event = logged.single()
         assertTrue(event, event.startsWith("Logging event: name=actionsheet_promo_share,"))
