@@ -1,5 +1,8 @@
 package com.we.weshare
 
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import app.core.PreferenceStore3
 import app.core.ScreenStateHolder.LoadState
@@ -9,8 +12,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.error.NoBeanDefFoundException
 import org.koin.core.error.NoParameterFoundException
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -45,6 +50,30 @@ class KoinDefinitionsTest {
                 }
             }
         assertEquals("", failures.joinToString("\n"))
+    }
+
+    @Test
+    fun everyScreenOfTheManifestFindsTheDefinitionsItAsksFor() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // Each of the app's activities opens as from a plain intent. One that needs its caller's
+        // extras may stop for that; none may stop for a definition the app's modules lack.
+        val screens = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_ACTIVITIES)
+            .activities.map { it.name }.filter { it.startsWith("com.we.weshare.") }
+        val missing = screens.mapNotNull { name ->
+            try {
+                @Suppress("UNCHECKED_CAST")
+                val screen = Class.forName(name) as Class<Activity>
+                Robolectric.buildActivity(screen, Intent(app, screen)).setup().pause().stop().destroy()
+                shadowOf(Looper.getMainLooper()).idle()
+                null
+            } catch (e: Exception) {
+                generateSequence(e as Throwable) { it.cause }.firstOrNull { it is NoBeanDefFoundException }
+                    ?.let { "$name: ${it.message}" }
+            }
+        }
+        assertEquals("", missing.joinToString("\n"))
     }
 
     @Test
