@@ -1,6 +1,9 @@
 package com.androidadvance.topsnackbar
 
+import android.content.Context
+import android.util.AttributeSet
 import android.view.View
+import android.widget.LinearLayout
 import com.google.android.material.snackbar.Snackbar
 
 /**
@@ -21,6 +24,9 @@ class TSnackbar private constructor(private val snackbar: Snackbar) {
     fun show() = snackbar.show()
 
     fun dismiss() = snackbar.dismiss()
+
+    /** The snack bar's own view type, which the app's NoSwipeBehavior names. */
+    class SnackbarLayout(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs)
 
     companion object {
         const val LENGTH_INDEFINITE = Snackbar.LENGTH_INDEFINITE
