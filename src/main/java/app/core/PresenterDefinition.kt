@@ -3,7 +3,7 @@ package app.core
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-internal object PresenterDefinition : (Scope, DefinitionParameters) -> SharedPreferencesStore {
+public object PresenterDefinition : (Scope, DefinitionParameters) -> SharedPreferencesStore {
 
     /**
      * Resolves SharedPreferenceService from Koin with no qualifier or parameters. It throws if

@@ -239,7 +239,6 @@ object StartModules {
             .create(com.we.weshare.billing.domain.PaymentApi::class.java)) }
         factory(definition = app.core.SessionRepositoryFactory)
         factory { app.core.CancelSubscriptionUseCase(get(), get()) }
-        factory { app.core.PreferenceStorage(get()) }
         factory {
             app.core.DateTimeDependencies(get(), get(), object : app.core.Clock {
                 override fun now2() = org.joda.time.DateTime.now()

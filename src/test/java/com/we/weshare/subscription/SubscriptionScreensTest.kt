@@ -109,6 +109,8 @@ class SubscriptionScreensTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(welcome.isFinishing)
         assertEquals("ACTIVE", backend.subscription.status)
+        // The activation also set the flag that shows the price tutorial (SharedPreferencesStore).
+        assertTrue(welcome.getSharedPreferences("subscription_preferences", 0).getBoolean("subscription_price_tutorial_show_up", false))
 
         activity = openScreen()
         val end = backend.subscription.cycleStart!!.plusDays(30)
