@@ -23,6 +23,7 @@ object AppModules9 {
             factory<AccountHolder2>(definition = AccountHolderDefinition)
             factory<DialogPresenter>(definition = DefaultInstanceFactory.instance)
             viewModel<ContentViewModel>(definition = ViewModelDefinition11)
+            factory<SharedPreferencesStore>(definition = PresenterDefinition)
         }
         // This module's definitions come after all the shared module lists.
         HttpModules.modules + AppModules3.modules + StartModules.modules + module

@@ -186,7 +186,7 @@ object StartModules {
         single<AccountService>(definition = viewModelDefinition)
         single<app.core.AccountService2> { get<AccountService>() as app.core.RegistrationAccountService }
         single<app.core.FeatureRegistrationService>(definition = app.core.SingleDefinitionFactory)
-        single { SharedPreferenceService(androidContext()) }
+        single { SharedPreferenceService(androidContext()) } bind app.core.PreferenceStore3::class
         single {
             FeatureConfigService(
                 FirebaseRemoteConfig.getInstance(),
@@ -239,7 +239,6 @@ object StartModules {
             .create(com.we.weshare.billing.domain.PaymentApi::class.java)) }
         factory(definition = app.core.SessionRepositoryFactory)
         factory { app.core.CancelSubscriptionUseCase(get(), get()) }
-        factory { app.core.PreferenceStorage(get()) }
         factory {
             app.core.DateTimeDependencies(get(), get(), object : app.core.Clock {
                 override fun now2() = org.joda.time.DateTime.now()
