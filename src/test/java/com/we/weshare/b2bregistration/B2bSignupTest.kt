@@ -1,5 +1,6 @@
 package com.we.weshare.b2bregistration
 
+import com.we.weshare.waitFor
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -65,14 +66,6 @@ class B2bSignupTest {
         backend.stop()
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(10)
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        assertTrue(condition())
-    }
 
     private fun openSignup(token: String): B2bSignupActivity {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://weshare.example/b2b-invitation/$token"))

@@ -1,5 +1,6 @@
 package com.we.weshare.legal
 
+import com.we.weshare.waitFor
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -72,14 +73,6 @@ class LegalScreensTest {
         backend.stop()
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(10)
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        assertTrue(condition())
-    }
 
     /** Taps a row of the legal screen and opens the screen it asks for. */
     private fun openFromLegal(rowId: Int): Intent {

@@ -1,5 +1,6 @@
 package com.we.weshare.payment
 
+import com.we.weshare.waitFor
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -57,14 +58,6 @@ class PaymentEditScreenTest {
         backend.stop()
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(10)
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        assertTrue(condition())
-    }
 
     private fun openScreen() = Robolectric.buildActivity(PaymentEditActivity::class.java).setup().get()
         .also { shadowOf(Looper.getMainLooper()).idle() }

@@ -1,5 +1,6 @@
 package com.we.weshare.payment
 
+import com.we.weshare.waitFor
 import android.os.Looper
 import app.core.ExternalLinkHandler
 import app.core.FeatureConfigService
@@ -50,14 +51,6 @@ class PaymentServiceTest {
         backend.stop()
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(10)
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        assertTrue(condition())
-    }
 
     @Test
     fun theCardOnFileReachesThePaymentDataAndAFailedLoadKeepsIt() {

@@ -1,5 +1,6 @@
 package com.we.weshare.pin
 
+import com.we.weshare.waitFor
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -56,14 +57,6 @@ class ChangePinActivityTest {
         backend.stop()
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(10)
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        assertTrue(condition())
-    }
 
     private fun shows(screen: ChangePinActivity, text: String): Boolean {
         fun find(view: View): Boolean =

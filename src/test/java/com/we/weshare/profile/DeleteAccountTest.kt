@@ -1,5 +1,6 @@
 package com.we.weshare.profile
 
+import com.we.weshare.waitFor
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -80,14 +81,6 @@ class DeleteAccountTest {
         backend.stop()
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(10)
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        assertTrue(condition())
-    }
 
     /** Taps the Compose button that shows [text]. */
     private fun tap(activity: DeleteAccountActivity, text: String) {

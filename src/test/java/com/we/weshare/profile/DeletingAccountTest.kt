@@ -1,5 +1,6 @@
 package com.we.weshare.profile
 
+import com.we.weshare.waitFor
 import android.content.Intent
 import android.os.Looper
 import android.view.ViewGroup
@@ -72,14 +73,6 @@ class DeletingAccountTest {
         backend.stop()
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(10)
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        assertTrue(condition())
-    }
 
     /** The texts the Compose screen shows, read from its semantics tree. */
     private fun screenTexts(activity: DeletingAccountActivity): List<String> {

@@ -1,5 +1,6 @@
 package com.we.weshare.profile
 
+import com.we.weshare.waitFor
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -60,14 +61,6 @@ class UpdateMobileNumberTest {
         backend.stop()
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(10)
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        assertTrue(condition())
-    }
 
     private fun enterAndSave(number: String): UpdateMobileNumberActivity {
         val screen = Robolectric.buildActivity(UpdateMobileNumberActivity::class.java).setup().get()

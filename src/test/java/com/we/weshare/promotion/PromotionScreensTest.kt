@@ -1,5 +1,6 @@
 package com.we.weshare.promotion
 
+import com.we.weshare.waitFor
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -61,14 +62,6 @@ class PromotionScreensTest {
         backend.stop()
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(10)
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        assertTrue(condition())
-    }
 
     /** The splash handles the app link [path] and opens the screen it leads to. */
     private fun <T : android.app.Activity> openFromLink(path: String, screen: Class<T>): T {

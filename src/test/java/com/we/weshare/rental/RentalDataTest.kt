@@ -1,5 +1,6 @@
 package com.we.weshare.rental
 
+import com.we.weshare.waitFor
 import android.os.Looper
 import app.core.AreaOfOperationMapper
 import app.core.Converter3
@@ -169,14 +170,6 @@ class RentalDataTest {
         assertTrue(mapper.convert(JourneyResponse(id = id, status = "on_maintenance")).isIdle())
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        assertTrue(condition())
-    }
 
     @Test
     fun theSchedulerPutsTheJourneyOnTheBusAndLoadsTheCitysVehicles() {

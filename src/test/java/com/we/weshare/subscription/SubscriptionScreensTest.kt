@@ -1,5 +1,6 @@
 package com.we.weshare.subscription
 
+import com.we.weshare.waitFor
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -61,14 +62,6 @@ class SubscriptionScreensTest {
         backend.stop()
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(10)
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        assertTrue(condition())
-    }
 
     private fun openScreen(): SubscriptionActivity {
         val activity = Robolectric.buildActivity(SubscriptionActivity::class.java).setup().get()

@@ -1,5 +1,6 @@
 package com.we.weshare.rental.bottomsheet
 
+import com.we.weshare.waitFor
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
@@ -76,14 +77,6 @@ class EndRentalTest {
         }
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(100) {
-            if (condition()) return
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        assertTrue(condition())
-    }
 
     private fun EndRentalDialogFragment.tapEnd() {
         requireView().findViewById<View>(R.id.endRentalButton).performClick()
