@@ -3,6 +3,8 @@ package de.dallavex.auto.sdk.defaults;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import app.core.RoutedClickListener;
+
 import de.dallavex.auto.R;
 import de.dallavex.auto.sdk.interfaces.ui.legacy.INetworkTestResultView;
 
@@ -27,11 +29,16 @@ public class NetworkTestResultDefaultView implements INetworkTestResultView {
      */
     @Override
     public void setOnContinueClick(Runnable runnable) {
-        root.findViewById(R.id.btnNextVidTestResult).setOnClickListener(v -> runnable.run());
+        root.findViewById(R.id.btnNextVidTestResult).setOnClickListener(new RoutedClickListener(runnable, 0));
     }
 
     @Override
     public void setOnRetryClick(Runnable runnable) {
         root.findViewById(R.id.btnCancelVidTestResult).setOnClickListener(v -> runnable.run());
+    }
+
+    /** The click of the runnable's button (RoutedClickListener): runs it. */
+    public static void a(Runnable target, View v) {
+        target.run();
     }
 }

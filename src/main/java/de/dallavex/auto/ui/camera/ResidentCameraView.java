@@ -2,6 +2,8 @@ package de.dallavex.auto.ui.camera;
 
 import android.view.LayoutInflater;
 import android.view.View;
+
+import app.core.RoutedClickListener;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -34,6 +36,11 @@ public class ResidentCameraView implements ICameraView {
 
     @Override
     public void setTakeAPictureListener(Runnable runnable) {
-        root.findViewById(R.id.custom_camera_take_picture).setOnClickListener(v -> runnable.run());
+        root.findViewById(R.id.custom_camera_take_picture).setOnClickListener(new RoutedClickListener(runnable, 4));
+    }
+
+    /** The click of the runnable's button (RoutedClickListener): runs it. */
+    public static void a(Runnable target, View v) {
+        target.run();
     }
 }

@@ -1,5 +1,6 @@
 package de.dallavex.auto.ui.presenters;
 
+import app.core.PresenterResultCallback;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -97,7 +98,12 @@ public class LegacyPresenter implements ILegacyPresenter {
 
     final void getVideoInfo() {
         showToast("getVideoInfo ");
-        orderRepository.getOrderData(getOrderResponse -> startVideoFlow(getOrderResponse));
+        orderRepository.getOrderData(new PresenterResultCallback(this, 0));
+    }
+
+    /** getVideoInfo's order callback (PresenterResultCallback type 0). */
+    public static void fetchVideoInfo(LegacyPresenter presenter, GetOrderResponse getOrderResponse) {
+        presenter.startVideoFlow(getOrderResponse);
     }
 
     private void initDependency() {

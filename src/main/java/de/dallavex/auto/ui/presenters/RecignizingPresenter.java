@@ -1,5 +1,6 @@
 package de.dallavex.auto.ui.presenters;
 
+import app.core.PresenterResultCallback;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.widget.Toast;
@@ -474,7 +475,7 @@ public class RecignizingPresenter implements IRecognizingPresenter {
      */
     private void initSdkUi(){
         docRepository.getNorrilinDocInstance(this::setNorrilinDocInstances);
-        docRepository.getRequiredDocuments(this::setRequiredDocuments);
+        docRepository.getRequiredDocuments(new PresenterResultCallback(this, 1));
         AcuantSdkConfig cfg0 = (AcuantSdkConfig) AcuantSdkConfig.INSTANCE;
         cfg0.cameraWrappers.put(LivenessStep.class, LivenessWrapper.class);
         AcuantSdkConfig cfg1 = (AcuantSdkConfig) AcuantSdkConfig.INSTANCE;
@@ -484,6 +485,11 @@ public class RecignizingPresenter implements IRecognizingPresenter {
 
     private void setNorrilinDocInstances(Collection norrilinDocInstanceBLModels) {
         this.norrilinDocInstanceBLModels = norrilinDocInstanceBLModels;
+    }
+
+    /** initSdkUi's required-documents callback (PresenterResultCallback type 1). */
+    public static void dispatchInitSdkUiRequiredDocuments(RecignizingPresenter presenter, Collection requiredDocumentBLModels) {
+        presenter.setRequiredDocuments(requiredDocumentBLModels);
     }
 
     private void setRequiredDocuments(Collection requiredDocumentBLModels) {

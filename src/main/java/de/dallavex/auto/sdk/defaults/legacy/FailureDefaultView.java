@@ -3,6 +3,8 @@ package de.dallavex.auto.sdk.defaults.legacy;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import app.core.RoutedClickListener;
+
 import androidx.appcompat.widget.AppCompatButton;
 
 import de.dallavex.auto.R;
@@ -38,7 +40,12 @@ public class FailureDefaultView implements IFailureView {
     public void setFinishOnClickListener(Runnable onClickListener) {
         // Replaces any earlier listener. A null Runnable fails only when the button is clicked,
         // not here.
-        lEndView.setOnClickListener(view -> onClickListener.run());
+        lEndView.setOnClickListener(new RoutedClickListener(onClickListener, 1));
     }
 
+
+    /** The click of the runnable's button (RoutedClickListener): runs it. */
+    public static void a(Runnable target, View v) {
+        target.run();
+    }
 }

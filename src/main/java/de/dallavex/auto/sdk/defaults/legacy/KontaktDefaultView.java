@@ -3,6 +3,8 @@ package de.dallavex.auto.sdk.defaults.legacy;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import app.core.RoutedClickListener;
+
 import de.dallavex.auto.R;
 import de.dallavex.auto.sdk.interfaces.ui.legacy.IKontaktView;
 
@@ -33,6 +35,11 @@ public class KontaktDefaultView implements IKontaktView {
     @Override
     public void setOnCallListener(Runnable onClickListener) {
         // The button is looked up on every call, and each call replaces the previous listener.
-        rootView.findViewById(R.id.btnNextKontakt).setOnClickListener(view -> onClickListener.run());
+        rootView.findViewById(R.id.btnNextKontakt).setOnClickListener(new RoutedClickListener(onClickListener, 2));
+    }
+
+    /** The click of the runnable's button (RoutedClickListener): runs it. */
+    public static void a(Runnable target, View v) {
+        target.run();
     }
 }

@@ -3,6 +3,8 @@ package de.dallavex.auto.sdk.defaults.legacy;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import app.core.RoutedClickListener;
+
 import de.dallavex.auto.R;
 import de.dallavex.auto.sdk.interfaces.ui.legacy.IStartVideoSdkView;
 
@@ -30,7 +32,12 @@ public class StartVideoSdkDefaultView implements IStartVideoSdkView {
     public void setOnContinueClickListener(Runnable onContinue) {
 
         View keyButton = view.findViewById(R.id.btnStartSdk);
-        keyButton.setOnClickListener(view -> onContinue.run());
+        keyButton.setOnClickListener(new RoutedClickListener(onContinue, 3));
 
+    }
+
+    /** The click of the runnable's button (RoutedClickListener): runs it. */
+    public static void a(Runnable target, View v) {
+        target.run();
     }
 }
