@@ -2,7 +2,7 @@ package app.core
 
 import com.we.weshare.rental.map.WeShareMapViewModel
 
-class MapErrorHandler(
+class MapErrorHandler2(
     private val viewModel: WeShareMapViewModel
 ) : (Throwable) -> Unit {
     /**

@@ -7,7 +7,7 @@ import app.core.ActionHandler3
 import app.core.BaseViewModel2
 import app.core.BindingAdapters
 import app.core.BooleanStateSource
-import com.we.weshare.rental.map.BoundsLoadedAction
+import app.core.ActionStateSource
 import app.core.CallbackDispatcher2
 import app.core.ChargingJourneyController
 import core.ChargingStationLoader
@@ -26,9 +26,7 @@ import core.GetMapLayout
 import core.GetSelectedVehicle
 import core.InitialFocusErrorHandler
 import app.core.JourneyDependencies
-import core.JourneyErrorHandler
 import core.JourneyMapState
-import core.JourneyObserver
 import app.core.JourneyStateEvent
 import app.core.LocationController
 import core.LocationMapper
@@ -39,14 +37,12 @@ import app.core.MapCameraState
 import app.core.MapDependencies
 import app.core.MapErrorHandler
 import app.core.MapErrorHandler2
-import app.core.MapErrorHandler4
 import app.core.MapErrorHandler5
 import app.core.MapIdleObserver
 import core.MapLayout
 import app.core.MapMarkerCallback
 import app.core.MapStateHolder
 import app.core.MapStateObserver
-import app.core.MapStateObserver2
 import core.MarkerMappers
 import app.core.NavigationState
 import app.core.NetworkErrorLogger
@@ -56,7 +52,7 @@ import app.core.ObserverDispatcher
 import app.core.OneArgFunction
 import app.core.PredicateFunctions
 import core.PriceEstimationCombiner
-import app.core.PriceEstimationState
+import app.core.ChargingJourneyController.PriceEstimationState
 import app.core.ResultMapper
 import app.core.ResultMapper4
 import app.core.ResultsSource
@@ -65,7 +61,6 @@ import app.core.RouteCombiner
 import app.core.RouteRequest
 import app.core.RouteRequestHandler
 import core.RouteSourceCombiner
-import app.core.RouteStateCombiner
 import core.SelectedMarkerErrorHandler
 import core.SelectedMarkerObserver
 import core.SelectionMapper
@@ -81,8 +76,6 @@ import app.core.VehicleServiceHolder
 import core.ViewModelConsumer
 import app.core.Viewport
 import core.Viewport2
-import core.ViewportErrors
-import core.ViewportFunctions
 import app.core.ZoomLevelError
 import core.ZoomLevelHolder
 import de.p72b.geo.google.DirectionsRoute
@@ -107,7 +100,7 @@ class WeShareMapViewModel(
     val errorHandler: ErrorHandler,
     val resourceHelper: FormattedStringProvider,
     val notificationManager: NotificationManager2,
-    val journeyBus: CallbackDispatcher2,
+    val journeyBus: ActionStateSource,
     val vehicleService: StateSubject,
     val areaOfOperationsService: ResultsSource,
     val mapService: MapDependencies,
@@ -144,7 +137,7 @@ class WeShareMapViewModel(
     val viewPort = BehaviorSubject.create<Viewport>()
 
     val selectedMarkerSubject =
-        l54<PriceEstimationState>(PriceEstimationState.Idle)
+        l54<PriceEstimationState>(PriceEstimationState.IdleState)
     val mapLayoutSubject = l54<MapLayout>()
     val journeyAndSelectedMarkerState = l54<JourneyMapState>()
     val mapStateSubject = l54<MapCameraState>()
@@ -162,7 +155,7 @@ class WeShareMapViewModel(
 
     init {
         val mapLayout = getMapLayout(viewPort).distinctUntilChanged()
-        addDisposable(mapLayout.subscribeBy(onError = MapStateObserver(this), onNext = MapStateObserver2(this)))
+        addDisposable(mapLayout.subscribeBy(onError = MapErrorHandler(this), onNext = MapStateObserver(this)))
 
         val velocityObserver =
             getRouteRequest.vehicleService.selectedVehicle.distinctUntilChanged()
@@ -172,7 +165,7 @@ class WeShareMapViewModel(
         val addressObserver =
             getRouteRequest.locationTrackingUseCase.userLocation().distinctUntilChanged()
         val paymentObserver =
-            getRouteRequest.chargingStations.chargingStationRepository.selectedChargingStation()
+            getRouteRequest.getSelectedChargingStation.chargingStationRepository.selectedChargingStation()
                 .startWith(JourneyStateEvent())
                 .distinctUntilChanged()
         val locationSampleObserver =
@@ -189,7 +182,7 @@ class WeShareMapViewModel(
                 getRouteRequest.priceEstimatorLocation.observe(),
                 PriceEstimationCombiner()
             )
-        val idle = ChargingJourneyController.RouteRequestState.IdleState
+        val idle = PriceEstimationState.IdleState
         // Both halves start idle so the combination can emit before a location or price value
         // exists.
         val locationObservable = locationSampleObserver.startWith(idle)
@@ -197,14 +190,14 @@ class WeShareMapViewModel(
         val routeRequests =
             yb4.combineLatest(locationObservable, priceObservable, RouteSourceCombiner())
                 .distinctUntilChanged()
-                .doOnNext(RouteStateCombiner(this, 18))
+                .doOnNext(CallbackDispatcher2(this, 18))
                 .filter(PredicateFunctions.IS_NOT_NONE)
-        addDisposable(routeRequests.subscribeBy(onError = MapErrorHandler4(this), onNext = MapErrorHandler5(this)))
+        addDisposable(routeRequests.subscribeBy(onError = MapErrorHandler5(this), onNext = RouteRequestHandler(this)))
 
         val userLocation =
-            getMapViewportWithUserLocation.locationService.userLocation()
-                .map(ResultMapper4.USER_LOCATION_MAPPER)
-                .startWith(LocationState.NO_LOCATION)
+            getMapViewportWithUserLocation.locationService.observeLocation()
+                .map(ResultMapper4.locationMapper)
+                .startWith(LocationState.UNKNOWN_LOCATION)
                 .distinctUntilChanged()
         val userViewport =
             yb4.combineLatest(
@@ -229,10 +222,10 @@ class WeShareMapViewModel(
         addDisposable(
             selectedMarker.subscribeBy(onError = SelectedMarkerErrorHandler(this), onNext = SelectedMarkerObserver(this))
         )
-        addDisposable(journeyBus.journeyEvents().subscribeBy(onError = JourneyErrorHandler(this), onNext = JourneyObserver(this)))
+        addDisposable(journeyBus.events.subscribeBy(onError = MapErrorHandler(this), onNext = MapIdleObserver(this)))
 
         addDisposable(
-            networkService.observeConnectivity().subscribeBy(onError = NetworkErrorLogger.INSTANCE, onNext = NetworkStateObserver(this))
+            networkService.enabledFlow().subscribeBy(onError = NetworkErrorLogger.getInstance(), onNext = NetworkStateObserver(this))
         )
 
         val viewPortCity =
@@ -249,15 +242,15 @@ class WeShareMapViewModel(
                 .filter(Viewport2.HAS_CITIES)
                 .map(Function1Adapter(detectViewPortCity, 19))
                 .distinctUntilChanged()
-        disposables += viewPortCity.subscribeBy(onError = ThrowableLogger.INSTANCE, onNext = BoundsLoadedAction(this))
+        disposables += viewPortCity.subscribeBy(onError = ThrowableLogger.instance, onNext = MapMarkerCallback(this))
 
-        val zoomObservable = viewPort.map(ViewportFunctions.ZOOM_LEVEL)
+        val zoomObservable = viewPort.map(ResultMapper4.tokenExtractor)
         val startSample = SpeedSample(0.0f)
         // The scan seeds both previous and latest with a zero sample, so the first zoom level is
         // compared against zero.
         val isZoomingOutOfCity =
-            zoomObservable.scan(startSample to startSample, SwitchedBiFunction.PREVIOUS_LATEST)
-                .map(ResultMapper4.IS_ZOOMING_OUT_OF_CITY)
+            zoomObservable.scan(startSample to startSample, SwitchedBiFunction.PAIR_WITH_LATEST)
+                .map(ResultMapper4.speedChangeDetector)
                 .distinctUntilChanged()
         val citySelection =
             yb4.combineLatest(
@@ -267,7 +260,7 @@ class WeShareMapViewModel(
             ).subscribe(ViewModelConsumer(this, 1))
         disposables += citySelection
 
-        val selectedCity = cityService.observeSelectedCity().distinctUntilChanged()
+        val selectedCity = cityService.getCityFlow().distinctUntilChanged()
         disposables += selectedCity.subscribeBy(onNext = OneArgFunction(this))
 
         // Paired with the removeObserver call in onCleared.
@@ -313,7 +306,7 @@ class WeShareMapViewModel(
             return
         }
         route.getDistance?.let { distance ->
-            navigationService.setDistanceText(DistanceFormatter.Companion.getInstance().format(distance.inMeters))
+            navigationService.setDistanceText(DistanceFormatter.forLocale().format(distance.inMeters))
             // Walking distance is stored only for walking routes; the distance text is set for
             // every mode.
             if (mode == TravelMode.WALKING) {
@@ -328,13 +321,13 @@ class WeShareMapViewModel(
             val minutes = totalMinutes % 60
             navigationService.setDurationText(
                 when {
-                    days > 0 -> resourceHelper.getString(
+                    days > 0 -> resourceHelper.format(
                         R.string.active_rental_duration_day_hour_min, days, hours, minutes
                     )
-                    hours > 0 -> resourceHelper.getString(
+                    hours > 0 -> resourceHelper.format(
                         R.string.active_rental_duration_hour_min, hours, minutes
                     )
-                    else -> resourceHelper.getString(R.string.active_rental_duration_min, minutes)
+                    else -> resourceHelper.format(R.string.active_rental_duration_min, minutes)
                 }
             )
         }
@@ -360,7 +353,7 @@ class WeShareMapViewModel(
     fun scheduleReload() {
         // The previous timer is disposed first, so at most one reload is pending.
         refreshTimer?.dispose()
-        val disposable = yb4.timer(featureConfigService.reloadIntervalSeconds(), TimeUnit.SECONDS)
+        val disposable = yb4.timer(featureConfigService.pollIntervalSeconds().toLong(), TimeUnit.SECONDS)
             .subscribe(ViewModelConsumer(this, 0))
         refreshTimer = disposable
         // Added to disposables as well, so onCleared ends a timer that is still pending.
@@ -399,14 +392,14 @@ class WeShareMapViewModel(
         // load.
         val firstViewport = viewPort.firstElement()
         val usableViewport = firstViewport.filter(PredicateFunctions.IS_ZOOM_SUFFICIENT)
-        val requiredViewport = usableViewport.switchIfEmpty(Maybe.error<Viewport>(ViewportErrors.NO_VIEWPORT))
+        val requiredViewport = usableViewport.switchIfEmpty(Maybe.error<Viewport>(ZoomLevelError.zoomLevelError))
         val observedViewport = requiredViewport.flatMap(ResultMapper(fetchChargingStations, 16))
         val loadStations = observedViewport.flatMapCompletable(
             ChargingStationLoader(fetchChargingStations, northeast, southwest)
         )
         val subscription = loadStations.subscribeBy(
             { throwable: Throwable ->
-                if (throwable != ViewportErrors.NO_VIEWPORT) {
+                if (throwable != ZoomLevelError.zoomLevelError) {
                     AppLogger2.error(throwable)
                     errorHandler.handle(throwable)
                 }
