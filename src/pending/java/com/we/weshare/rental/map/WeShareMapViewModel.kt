@@ -14,14 +14,13 @@ import core.ChargingStationLoader
 import app.core.ChargingStationsHolder
 import app.core.CityService
 import core.CityZoomCombiner
-import core.DetectViewPortCity
 import app.core.DispatchRunnable
 import app.core.DistanceFormatter
 import app.core.ErrorHandler
 import core.Extensions
 import app.core.FeatureConfigService
 import app.core.FormattedStringProvider
-import core.Function1Adapter
+import app.core.CaseFunction
 import core.GetMapLayout
 import core.GetSelectedVehicle
 import core.InitialFocusErrorHandler
@@ -110,7 +109,7 @@ class WeShareMapViewModel(
     val getMapViewPortForInactiveRental: VehicleScreenDependencies,
     val getSelectedMarker: VehicleServiceHolder,
     val fetchChargingStations: ZoomLevelError,
-    val detectViewPortCity: DetectViewPortCity,
+    val detectViewPortCity: MapDependencies,
     val getJourneyZones: VehicleMapStateProvider,
     val setSelectedChargingStation: ChargingStationsHolder,
     val getRouteRequest: ChargingJourneyController,
@@ -240,7 +239,7 @@ class WeShareMapViewModel(
                     ZoomLevelHolder.TO_PAIR
                 )
                 .filter(Viewport2.HAS_CITIES)
-                .map(Function1Adapter(detectViewPortCity, 19))
+                .map(CaseFunction(detectViewPortCity, 19))
                 .distinctUntilChanged()
         disposables += viewPortCity.subscribeBy(onError = ThrowableLogger.instance, onNext = MapMarkerCallback(this))
 
