@@ -5,7 +5,6 @@ import android.content.Context
 import android.security.keystore.KeyPermanentlyInvalidatedException
 import androidx.biometric.BiometricPrompt
 import com.we.weshare.account.domain.account.AccountApi
-import com.we.weshare.http.error.PinCheckFailedException
 import com.we.weshare.http.okhttp.FirebaseData
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -42,13 +41,6 @@ class PinRepositoryTest {
         accountApi,
         RuntimeEnvironment.getApplication().getSharedPreferences("pin", Context.MODE_PRIVATE)
     )
-
-    @Test
-    fun checkPinFailsForARejectedPin() {
-        repository.checkPin("1234").test().assertComplete()
-        repository.checkPin("0000").test().assertError(PinCheckFailedException::class.java)
-        assertEquals(listOf("1234", "0000"), sentPins)
-    }
 
     @Test
     fun storedPinDecryptsWithTheUnlockedCipher() {

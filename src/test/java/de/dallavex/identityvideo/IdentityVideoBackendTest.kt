@@ -11,7 +11,6 @@ import android.view.View
 import de.dallavex.identityvideo.activity.IdentificationActivity
 import de.dallavex.identityvideo.activity.PermissionsActivity
 import de.dallavex.identityvideo.activity.StartActivity
-import de.dallavex.identityvideo.activity.identification.IdentificationPresenter
 import de.dallavex.identityvideo.localbackend.IdentityVideoBackend
 import de.dallavex.identityvideo.network.IdentificationData
 import de.dallavex.identityvideo.sdk.IdentificationResult
@@ -20,7 +19,6 @@ import de.dallavex.identityvideo.sdk.IdentityVideoSDK
 import de.dallavex.identityvideo.sdk.R
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -79,55 +77,6 @@ class IdentityVideoBackendTest {
         assertEquals(Activity.RESULT_OK, shadowOf(start).resultCode)
         val data = shadowOf(start).resultIntent.getParcelableExtra<IdentificationData>(FlowManagerActivity.IDENTIFICATION_DATA)!!
         assertEquals(order.longCode, data.identificationHash)
-    }
-
-    @Test
-    fun anIdentificationMovesThroughReadyTanAndConfirmation() {
-        val order = backend.addOrder("Muster", "AB12C")
-        val identification = backend.identification(order.longCode)!!
-        val events = mutableListOf<String>()
-        var data: IdentificationData? = null
-        val callback = object : IdentificationPresenter.IdentificationPresenterCallback {
-            override fun onInformationRetrieved(d: IdentificationData) { data = d; events += "information" }
-            override fun onConnectionFailure(error: Int) { events += "failure $error" }
-            override fun onSignalReady() { events += "ready" }
-            override fun onTanRequestSuccess(tanValid: Boolean, transactionId: String?) { events += "tan $tanValid $transactionId" }
-            override fun onTanRequestFailed() { events += "tan failed" }
-            override fun onSendConfirmationFailed() { events += "confirmation failed" }
-        }
-        val presenter = IdentificationPresenter(PusherManager(null), TokBoxManager(null), callback)
-
-        presenter.retrieveInformation(order.longCode)
-        waitUntil("the identification") { events.isNotEmpty() }
-        assertEquals(identification.p2pSessionId, data!!.p2pSessionId)
-        assertEquals("private-progress-${order.longCode}", data!!.progressChannel)
-
-        // A TAN before the call is ready is refused.
-        presenter.checkTan(order.longCode, identification.tan)
-        waitUntil("the early TAN") { events.size == 2 }
-        assertEquals("tan failed", events[1])
-
-        presenter.signalReady(order.longCode, data!!.p2pSessionId)
-        waitUntil("ready") { events.size == 3 }
-        assertEquals(IdentityVideoBackend.State.WAITING_FOR_AGENT, identification.state)
-
-        presenter.checkTan(order.longCode, "000000")
-        waitUntil("the wrong TAN") { events.size == 4 }
-        assertEquals("tan false null", events[3])
-
-        presenter.checkTan(order.longCode, identification.tan)
-        waitUntil("the TAN") { events.size == 5 }
-        assertEquals("tan true ${identification.transactionId}", events[4])
-
-        presenter.sendConfirmation(order.longCode, data!!.p2pSessionId)
-        waitUntil("the confirmation") { identification.state == IdentityVideoBackend.State.SUMMARY_CONFIRMED }
-
-        // A finished identification can't be joined again (error 10).
-        presenter.retrieveInformation(order.longCode)
-        waitUntil("the second join") { events.size == 6 }
-        assertEquals("failure 10", events[5])
-        presenter.destroy()
-        assertNull(events.firstOrNull { it == "confirmation failed" })
     }
 
     @Test

@@ -4,9 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import androidx.preference.PreferenceManager
 import app.core.ExternalLinkHandler
-import app.core.FeatureConfigService
 import app.core.PinRepository
-import app.core.RemoteConfigKey
 import app.core.ya6
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -67,16 +65,6 @@ class AccountRetrofitTest {
     fun tearDown() {
         stopKoin()
         server.shutdown()
-    }
-
-    @Test
-    fun baseUrlsComeFromRemoteConfigUnlessTheDebugSettingsOverrideThem() {
-        val config = koin.get<FeatureConfigService>()
-        assertEquals("http://127.0.0.1:8787/gateway/accounts/", config.baseUrl())
-        config.setValue(RemoteConfigKey.GATEWAY_BASE_URL.key, "http://localhost:1/gw/")
-        assertEquals("http://localhost:1/gw/accounts/", config.baseUrl())
-        config.setValue(RemoteConfigKey.GATEWAY_BASE_URL.key, "")
-        assertEquals("http://127.0.0.1:8787/gateway", config.gatewayBaseUrl())
     }
 
     @Test

@@ -3,24 +3,15 @@ package com.we.weshare.profile
 import com.we.weshare.waitFor
 import android.content.Intent
 import android.os.Looper
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import app.core.ExternalLinkHandler
 import app.core.FeatureConfigService
 import app.core.RemoteConfigKey
 import app.core.ya6
-import com.we.weshare.R
-import com.we.weshare.localbackend.AccountEndpoints
 import com.we.weshare.localbackend.LocalBackend
 import com.we.weshare.profile.delete.DeletingAccountActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -33,12 +24,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.util.concurrent.TimeUnit
 
 /**
- * The app starts as on a phone and a user is signed in; the deleting screen (its caller, the
- * delete-account screen, is not in the build: it is opened by its intent) deletes the account at
- * the local backend, ends the session and leads to the welcome screen.
+ * The app starts as on a phone and a user is signed in; the deleting screen, opened by its intent,
+ * keeps the session when the backend refuses the deletion (the deletion itself: DeleteAccountTest).
  */
 @RunWith(RobolectricTestRunner::class)
 class DeletingAccountTest {
@@ -73,33 +62,6 @@ class DeletingAccountTest {
         backend.stop()
     }
 
-
-    /** The texts the Compose screen shows, read from its semantics tree. */
-    private fun screenTexts(activity: DeletingAccountActivity): List<String> {
-        val content = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as RootForTest
-        val texts = mutableListOf<String>()
-        fun collect(node: SemanticsNode) {
-            node.config.getOrNull(SemanticsProperties.Text)?.forEach { texts += it.text }
-            node.children.forEach(::collect)
-        }
-        collect(content.semanticsOwner.unmergedRootSemanticsNode)
-        return texts
-    }
-
-    @Test
-    fun theAccountIsDeletedAndTheUserSignedOutToTheWelcomeScreen() {
-        backend.account.profile = AccountEndpoints.Profile(
-            id = "user-1", email = "user@example.com", phone = "+4915100000000", address = emptyMap(),
-            marketingConsent = false, serviceAgreements = mutableListOf(),
-        )
-        backend.account.pin = "1234"
-        val screen = Robolectric.buildActivity(DeletingAccountActivity::class.java).setup().get()
-        waitFor { screen.isFinishing }
-        assertNull(backend.account.profile)
-        assertNull(backend.account.pin)
-        assertFalse(signedIn)
-        assertEquals("com.we.weshare.registration.signin.WelcomeActivity", shadowOf(app).nextStartedActivity.component?.className)
-    }
 
     @Test
     fun aFailedDeletionKeepsTheSessionAndGoesBackToTheMap() {

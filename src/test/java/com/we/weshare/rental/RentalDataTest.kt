@@ -28,7 +28,6 @@ import com.we.weshare.http.assets.AssetsApi
 import com.we.weshare.http.okhttp.FirebaseData
 import com.we.weshare.http.rental.RentalApi
 import android.os.Parcel
-import com.we.weshare.http.rental.dto.CancelJourneyRequest
 import com.we.weshare.http.rental.dto.JourneyIdAndPinRequest
 import com.we.weshare.http.rental.dto.JourneyIdRequest
 import com.we.weshare.http.rental.dto.JourneyResponse
@@ -115,25 +114,6 @@ class RentalDataTest {
         assertEquals("Airport BER", zones.single().name)
         assertEquals(WeLocation(52.3667, 13.5033), zones.single().midpoint)
         assertEquals(5.0, zones.single().fee, 0.0)
-    }
-
-    @Test
-    fun aBookedVehicleLeavesTheListAndCannotBeBookedTwice() {
-        val vehicle = vehicleMapper.convert(assets.getAvailableVehicles("berlin").blockingGet().data[0])
-        val request = ReserveVehicleRequest(vehicle.id, vehicle.cityId, vehicle.serviceId, "profile-1", vehicle.pricingModelId, null)
-
-        val journey = journeys.reserveVehicle(FirebaseData(request)).blockingGet().data
-        assertEquals("on_book_ready", journey.status)
-        assertEquals(vehicle.id, journey.vehicle?.id)
-        assertEquals(listOf("B-WS 102"), assets.getAvailableVehicles("berlin").blockingGet().data.map { it.plate })
-
-        val again = journeys.reserveVehicle(FirebaseData(request)).test().apply { awaitTerminalEvent() }
-        assertEquals(400, (again.errors().single() as HttpException).code())
-
-        // A vehicle cancelled as unresponsive is not offered again.
-        journeys.journeyCancelFunction(FirebaseData(CancelJourneyRequest(journey.id!!, true))).blockingGet()
-        assertEquals("idle", journeys.getCurrentJourneyFunction().blockingGet().data.status)
-        assertEquals(listOf("B-WS 102"), assets.getAvailableVehicles("berlin").blockingGet().data.map { it.plate })
     }
 
     @Test

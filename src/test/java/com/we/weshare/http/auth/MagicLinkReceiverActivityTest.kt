@@ -7,7 +7,6 @@ import android.content.pm.PackageInfo
 import android.content.pm.Signature
 import android.net.Uri
 import android.os.Looper
-import net.openid.appauth.AuthorizationManagementActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,8 +20,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The app starts as on a phone; a magic link hands its policy and token hint to AppAuth, whose
- * authorization request goes to the sign-in authority of the Remote Config settings.
+ * The app starts as on a phone; a magic link without its token hint starts no authorization (a link
+ * with one signs the account in: SignInFlowTest).
  */
 @RunWith(RobolectricTestRunner::class)
 class MagicLinkReceiverActivityTest {
@@ -35,26 +34,6 @@ class MagicLinkReceiverActivityTest {
 
     @After
     fun tearDown() = stopKoin()
-
-    @Test
-    fun magicLinkStartsTheAuthorizationWithTheTokenHint() {
-        val link = Uri.parse("sampleapp://magic?policy=B2C_1A_MAGIC&id_token_hint=hint-token")
-        val controller = Robolectric.buildActivity(
-            MagicLinkReceiverActivity::class.java,
-            Intent(Intent.ACTION_VIEW, link)
-        ).setup()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertEquals(AuthorizationManagementActivity::class.java.name, started.component?.className)
-        val authUri = started.getParcelableExtra<Intent>("authIntent")!!.data!!
-        assertEquals("127.0.0.1:8794", authUri.encodedAuthority)
-        assertEquals("/auth/B2C_1A_MAGIC/oauth2/v2.0/authorize", authUri.path)
-        assertEquals("hint-token", authUri.getQueryParameter("id_token_hint"))
-        assertEquals("local-app", authUri.getQueryParameter("client_id"))
-        assertEquals("sampleapp://authorize", authUri.getQueryParameter("redirect_uri"))
-        assertTrue(controller.get().isFinishing)
-    }
 
     @Test
     fun linkWithoutTokenHintStartsNoAuthorization() {
