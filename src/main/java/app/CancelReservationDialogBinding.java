@@ -20,27 +20,4 @@ public class CancelReservationDialogBinding extends FragmentDialogCancelReservat
   public void setViewModel(CancelReservationViewModel viewModel) {
     mViewModel = viewModel;
   }
-
-  @Override
-  public boolean setVariable(int variableId, Object value) {
-    return false;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    return false;
-  }
-
-  @Override
-  public void invalidateAll() {
-  }
 }

@@ -33,27 +33,4 @@ public class EndRentalDialogBinding extends FragmentDialogEndRentalBinding {
       viewModel.isOutsideParkingZone().observe(owner, outside -> outsideZone.setVisibility(Boolean.TRUE.equals(outside) ? View.VISIBLE : View.GONE));
     }
   }
-
-  @Override
-  public boolean setVariable(int variableId, Object value) {
-    return false;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    return false;
-  }
-
-  @Override
-  public void invalidateAll() {
-  }
 }

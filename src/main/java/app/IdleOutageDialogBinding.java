@@ -13,27 +13,4 @@ public class IdleOutageDialogBinding extends IdleOutageBinding {
     root.setTag(null);
     root.setTag(R.id.dataBinding, this);
   }
-
-  @Override
-  public boolean setVariable(int variableId, Object value) {
-    return false;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    return false;
-  }
-
-  @Override
-  public void invalidateAll() {
-  }
 }

@@ -44,27 +44,4 @@ public class OutageDialogHelpBinding extends ActivityDialogOutageHelpBinding {
   public void setViewModel(OutageHelpViewModel viewModel) {
     mViewModel = viewModel;
   }
-
-  @Override
-  public boolean setVariable(int variableId, Object value) {
-    return false;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    return false;
-  }
-
-  @Override
-  public void invalidateAll() {
-  }
 }

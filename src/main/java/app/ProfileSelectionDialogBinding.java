@@ -38,27 +38,4 @@ public class ProfileSelectionDialogBinding extends ProfileSelectionBinding {
       viewModel.getState().observe(owner, text -> payment.setText(text.resolve(payment.getContext())));
     }
   }
-
-  @Override
-  public boolean setVariable(int variableId, Object value) {
-    return false;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    return false;
-  }
-
-  @Override
-  public void invalidateAll() {
-  }
 }

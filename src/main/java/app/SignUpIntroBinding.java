@@ -37,27 +37,4 @@ public class SignUpIntroBinding extends app.core.ActivitySignUpIntroBinding {
   public void setViewModel(MenuPresenter viewModel) {
     this.viewModel = viewModel;
   }
-
-  @Override
-  public boolean setVariable(int variableId, Object variable) {
-    return false;
-  }
-
-  @Override
-  public void executeBindings() {
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    return false;
-  }
-
-  @Override
-  public void invalidateAll() {
-  }
-
-  @Override
-  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
 }

@@ -39,27 +39,4 @@ public class StartRentalVehicleSleepingDialogBinding extends FragmentDialogStart
   public void setViewModel(VehicleAwakeViewModel viewModel) {
     mViewModel = viewModel;
   }
-
-  @Override
-  public boolean setVariable(int variableId, Object value) {
-    return false;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    return false;
-  }
-
-  @Override
-  public void invalidateAll() {
-  }
 }

@@ -3,10 +3,9 @@ package app.core;
 import android.view.View;
 import android.widget.Button;
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.ViewDataBinding;
 
 /** Binding of activity_dialog_outage_help (app.OutageDialogHelpBinding finds its views): the root for the snackbars, the toolbar and the three help buttons. */
-public abstract class ActivityDialogOutageHelpBinding extends ViewDataBinding {
+public abstract class ActivityDialogOutageHelpBinding extends NoVariableBinding {
   public final View activityRoot;
   public final Toolbar toolbar;
   public final Button contactSupportButton;

@@ -3,10 +3,9 @@ package app.core;
 import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 import android.widget.TextView;
-import androidx.databinding.ViewDataBinding;
 
 /** Binding of activity_outage_help_stopover: the root, which the snackbars attach to, the toolbar and the message with its links. */
-public abstract class ActivityOutageHelpStopoverBinding extends ViewDataBinding {
+public abstract class ActivityOutageHelpStopoverBinding extends NoVariableBinding {
   public final View activityRoot;
   public final Toolbar toolbar;
   public final TextView messageText;

@@ -2,10 +2,9 @@ package app.core;
 
 import android.view.View;
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.ViewDataBinding;
 
 /** Binding of activity_outage_lock_car: the root, which the snackbars attach to, and the toolbar. */
-public abstract class ActivityOutageLockCarBinding extends ViewDataBinding {
+public abstract class ActivityOutageLockCarBinding extends NoVariableBinding {
   public final View activityRoot;
   public final Toolbar toolbar;
 

@@ -3,13 +3,12 @@ package app.core;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding of R.layout.activity_sign_up_intro; app.SignUpIntroBinding finds its views and binds
  * the MenuPresenter.
  */
-public abstract class ActivitySignUpIntroBinding extends ViewDataBinding {
+public abstract class ActivitySignUpIntroBinding extends NoVariableBinding {
 
   public final Toolbar signUpIntroToolbar;
   protected MenuPresenter viewModel;

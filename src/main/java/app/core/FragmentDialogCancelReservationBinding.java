@@ -1,10 +1,9 @@
 package app.core;
 
 import android.view.View;
-import androidx.databinding.ViewDataBinding;
 
 /** Binding of R.layout.fragment_dialog_cancel_reservation (app.CancelReservationDialogBinding is its form): the root only. */
-public abstract class FragmentDialogCancelReservationBinding extends ViewDataBinding {
+public abstract class FragmentDialogCancelReservationBinding extends NoVariableBinding {
   protected CancelReservationViewModel mViewModel;
 
   public FragmentDialogCancelReservationBinding(Object component, View root, int localFieldCount) {

@@ -1,10 +1,9 @@
 package app.core;
 
 import android.view.View;
-import androidx.databinding.ViewDataBinding;
 
 /** Binding of R.layout.fragment_dialog_end_rental (app.EndRentalDialogBinding is its form). */
-public abstract class FragmentDialogEndRentalBinding extends ViewDataBinding {
+public abstract class FragmentDialogEndRentalBinding extends NoVariableBinding {
   public final View endRentalContent;
   protected EndRentalViewModel mViewModel;
 

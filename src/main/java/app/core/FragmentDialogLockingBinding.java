@@ -1,10 +1,9 @@
 package app.core;
 
 import android.view.View;
-import androidx.databinding.ViewDataBinding;
 
 /** Binding of R.layout.fragment_dialog_locking (app.LockingDialogBinding is its form). */
-public abstract class FragmentDialogLockingBinding extends ViewDataBinding {
+public abstract class FragmentDialogLockingBinding extends NoVariableBinding {
   protected EndRentalViewModel mViewModel;
 
   public FragmentDialogLockingBinding(Object component, View root, int localFieldCount) {

@@ -1,10 +1,9 @@
 package app.core;
 
 import android.view.View;
-import androidx.databinding.ViewDataBinding;
 
 /** Binding of fragment_dialog_idle_outage, which binds no views or variables. */
-public abstract class IdleOutageBinding extends ViewDataBinding {
+public abstract class IdleOutageBinding extends NoVariableBinding {
 
   public IdleOutageBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -1,10 +1,9 @@
 package app.core;
 
 import android.view.View;
-import androidx.databinding.ViewDataBinding;
 
 /** Binding of R.layout.fragment_dialog_profile_selection (app.ProfileSelectionDialogBinding is its form). */
-public abstract class ProfileSelectionBinding extends ViewDataBinding {
+public abstract class ProfileSelectionBinding extends NoVariableBinding {
   protected BusinessProfileViewModel2 mViewModel;
 
   public ProfileSelectionBinding(Object component, View root, int localFieldCount) {

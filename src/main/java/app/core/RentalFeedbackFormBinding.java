@@ -3,10 +3,9 @@ package app.core;
 import android.view.View;
 import android.webkit.WebView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.ViewDataBinding;
 
 /** Binding of activity_rental_feedback_form: the toolbar and the web view that shows the form. */
-public abstract class RentalFeedbackFormBinding extends ViewDataBinding {
+public abstract class RentalFeedbackFormBinding extends NoVariableBinding {
   public final Toolbar toolbar;
   public final WebView webView;
 

@@ -1,12 +1,11 @@
 package com.we.weshare.databinding;
 
 import android.view.View;
-import androidx.databinding.ViewDataBinding;
 
 import app.core.BookingSleepingViewModel;
 
 /** Binding of R.layout.fragment_dialog_booking_sleeping (app.BookingSleepingDialogBinding finds its views). */
-public abstract class FragmentDialogBookingSleepingBinding extends ViewDataBinding {
+public abstract class FragmentDialogBookingSleepingBinding extends app.core.NoVariableBinding {
   public final View carSleepingContainer;
   protected BookingSleepingViewModel mViewModel;
 

@@ -2,12 +2,11 @@ package com.we.weshare.databinding;
 
 import android.view.View;
 import android.widget.TextView;
-import androidx.databinding.ViewDataBinding;
 
 import app.core.VehicleAwakeViewModel;
 
 /** Binding of R.layout.fragment_dialog_start_rental_vehicle_sleeping (app.StartRentalVehicleSleepingDialogBinding finds its views). */
-public abstract class FragmentDialogStartRentalVehicleSleepingBinding extends ViewDataBinding {
+public abstract class FragmentDialogStartRentalVehicleSleepingBinding extends app.core.NoVariableBinding {
   public final TextView carIsSleepingBody;
   protected VehicleAwakeViewModel mViewModel;
 
