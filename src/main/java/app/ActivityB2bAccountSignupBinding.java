@@ -22,7 +22,6 @@ import app.core.BusinessProfileViewModel;
 public class ActivityB2bAccountSignupBinding
     extends com.we.weshare.databinding.ActivityB2bAccountSignupBinding {
   private static final SparseIntArray viewIds;
-  private long dirtyFlags = -1L;
 
   static {
     viewIds = new SparseIntArray();
@@ -73,13 +72,6 @@ public class ActivityB2bAccountSignupBinding
   }
 
   @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return dirtyFlags != 0L;
-    }
-  }
-
-  @Override
   public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 0x4L;
@@ -87,11 +79,4 @@ public class ActivityB2bAccountSignupBinding
     requestRebind();
   }
 
-  @Override
-  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    synchronized (this) {
-      dirtyFlags |= 1L << localFieldId;
-    }
-    return true;
-  }
 }

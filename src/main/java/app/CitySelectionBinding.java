@@ -27,7 +27,6 @@ import app.core.RegistrationCityViewModel;
  */
 public class CitySelectionBinding extends app.core.ActivityCitySelectionBinding {
   private static final SparseIntArray viewIds;
-  public long dirtyFlags = -1L;
 
   static {
     viewIds = new SparseIntArray();
@@ -89,13 +88,6 @@ public class CitySelectionBinding extends app.core.ActivityCitySelectionBinding 
   }
 
   @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return dirtyFlags != 0L;
-    }
-  }
-
-  @Override
   public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 0x8L;
@@ -103,11 +95,4 @@ public class CitySelectionBinding extends app.core.ActivityCitySelectionBinding 
     requestRebind();
   }
 
-  @Override
-  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    synchronized (this) {
-      dirtyFlags |= 1L << localFieldId;
-    }
-    return true;
-  }
 }

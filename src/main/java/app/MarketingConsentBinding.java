@@ -25,7 +25,6 @@ import app.core.StateLiveData;
  */
 public class MarketingConsentBinding extends core.ActivityMarketingConsentBinding {
   private static final SparseIntArray viewIds;
-  public long dirtyFlags = -1L;
 
   static {
     viewIds = new SparseIntArray();
@@ -97,13 +96,6 @@ public class MarketingConsentBinding extends core.ActivityMarketingConsentBindin
   }
 
   @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return dirtyFlags != 0L;
-    }
-  }
-
-  @Override
   public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 0x8L;
@@ -111,11 +103,4 @@ public class MarketingConsentBinding extends core.ActivityMarketingConsentBindin
     requestRebind();
   }
 
-  @Override
-  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    synchronized (this) {
-      dirtyFlags |= 1L << localFieldId;
-    }
-    return true;
-  }
 }

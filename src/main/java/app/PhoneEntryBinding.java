@@ -27,7 +27,6 @@ import app.core.TextResource;
  */
 public class PhoneEntryBinding extends com.we.weshare.databinding.ActivityEnterPhoneBinding {
   private static final SparseIntArray viewIds;
-  public long dirtyFlags = -1L;
 
   static {
     viewIds = new SparseIntArray();
@@ -85,13 +84,6 @@ public class PhoneEntryBinding extends com.we.weshare.databinding.ActivityEnterP
   }
 
   @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return dirtyFlags != 0L;
-    }
-  }
-
-  @Override
   public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 0x10L;
@@ -99,11 +91,4 @@ public class PhoneEntryBinding extends com.we.weshare.databinding.ActivityEnterP
     requestRebind();
   }
 
-  @Override
-  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    synchronized (this) {
-      dirtyFlags |= 1L << localFieldId;
-    }
-    return true;
-  }
 }

@@ -14,7 +14,6 @@ import app.core.PricingDetailsViewModel;
 /** Binds a PricingDetailsViewModel to fragment_pricing_details: slot 0 is priceData, whose prices fill the texts. */
 public class PricingDetailsBinding extends app.core.PricingDetailsBinding {
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
-  private long dirtyFlags = -1L;
 
   static {
     sViewsWithIds.put(R.id.pricingDetailPricesheetTitle, 1);
@@ -65,13 +64,6 @@ public class PricingDetailsBinding extends app.core.PricingDetailsBinding {
   }
 
   @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return dirtyFlags != 0L;
-    }
-  }
-
-  @Override
   public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 0x4L;
@@ -79,11 +71,4 @@ public class PricingDetailsBinding extends app.core.PricingDetailsBinding {
     requestRebind();
   }
 
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    synchronized (this) {
-      dirtyFlags |= 1L << localFieldId;
-    }
-    return true;
-  }
 }

@@ -21,7 +21,6 @@ import app.core.TextResource;
  */
 public class SignInSuccessBinding extends app.core.ActivitySignInSuccessBinding {
   private static final SparseIntArray viewIds;
-  public long dirtyFlags = -1L;
 
   static {
     viewIds = new SparseIntArray();
@@ -67,13 +66,6 @@ public class SignInSuccessBinding extends app.core.ActivitySignInSuccessBinding 
   }
 
   @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return dirtyFlags != 0L;
-    }
-  }
-
-  @Override
   public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 0x4L;
@@ -81,11 +73,4 @@ public class SignInSuccessBinding extends app.core.ActivitySignInSuccessBinding 
     requestRebind();
   }
 
-  @Override
-  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    synchronized (this) {
-      dirtyFlags |= 1L << localFieldId;
-    }
-    return true;
-  }
 }

@@ -26,7 +26,6 @@ import app.core.TextResource;
  */
 public class SignUpBinding extends app.core.ActivitySignUpBinding {
   private static final SparseIntArray viewIds;
-  public long dirtyFlags = -1L;
 
   static {
     viewIds = new SparseIntArray();
@@ -89,13 +88,6 @@ public class SignUpBinding extends app.core.ActivitySignUpBinding {
   }
 
   @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return dirtyFlags != 0L;
-    }
-  }
-
-  @Override
   public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 0x10L;
@@ -103,11 +95,4 @@ public class SignUpBinding extends app.core.ActivitySignUpBinding {
     requestRebind();
   }
 
-  @Override
-  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    synchronized (this) {
-      dirtyFlags |= 1L << localFieldId;
-    }
-    return true;
-  }
 }

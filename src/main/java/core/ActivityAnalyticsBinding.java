@@ -3,7 +3,6 @@ package core;
 import android.view.View;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.databinding.ViewDataBinding;
 
 import com.we.weshare.design.view.WeShareCollapsingAppBar;
 
@@ -11,7 +10,7 @@ import com.we.weshare.design.view.WeShareCollapsingAppBar;
  * Binding of R.layout.activity_analytics; app.core.ActivityAnalyticsBinding finds its views and binds the
  * AnalyticsViewModel (variable 4).
  */
-public abstract class ActivityAnalyticsBinding extends ViewDataBinding {
+public abstract class ActivityAnalyticsBinding extends app.core.DirtyFlagsBinding {
 
   public final WeShareCollapsingAppBar appBar;
   public final SwitchCompat trackingSwitch;

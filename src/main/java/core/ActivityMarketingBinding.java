@@ -3,7 +3,6 @@ package core;
 import android.view.View;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.databinding.ViewDataBinding;
 
 import com.we.weshare.design.view.WeShareCollapsingAppBar;
 
@@ -11,7 +10,7 @@ import com.we.weshare.design.view.WeShareCollapsingAppBar;
  * Binding of R.layout.activity_marketing; app.core.ActivityMarketingBinding finds its views and binds the
  * MarketingViewModel (variable 4).
  */
-public abstract class ActivityMarketingBinding extends ViewDataBinding {
+public abstract class ActivityMarketingBinding extends app.core.DirtyFlagsBinding {
 
   public final WeShareCollapsingAppBar appBar;
   public final SwitchCompat marketingSwitch;

@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.ViewDataBinding;
 
 import app.core.RegistrationViewModel2;
 
@@ -14,7 +13,7 @@ import app.core.RegistrationViewModel2;
  * Binding of R.layout.activity_marketing_consent (the registration's marketing consent);
  * app.MarketingConsentBinding finds its views and binds the RegistrationViewModel2 (variable 3).
  */
-public abstract class ActivityMarketingConsentBinding extends ViewDataBinding {
+public abstract class ActivityMarketingConsentBinding extends app.core.DirtyFlagsBinding {
   public final CoordinatorLayout content;
   public final Toolbar toolbar;
   public final CheckBox consentCheckbox;

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.we.weshare.design.view.LoadingFAB;
@@ -13,7 +12,7 @@ import com.we.weshare.design.view.LoadingFAB;
  * Binding of R.layout.activity_city_selection; app.CitySelectionBinding finds its views and binds
  * the RegistrationCityViewModel (variable 4).
  */
-public abstract class ActivityCitySelectionBinding extends ViewDataBinding {
+public abstract class ActivityCitySelectionBinding extends DirtyFlagsBinding {
 
   public final LinearLayout cityContent;
   public final Toolbar toolbar;

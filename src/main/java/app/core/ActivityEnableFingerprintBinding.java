@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
 
 import com.we.weshare.design.view.WeShareCollapsingAppBar;
 
@@ -12,7 +11,7 @@ import com.we.weshare.design.view.WeShareCollapsingAppBar;
  * Binding of R.layout.activity_enable_fingerprint; EnableFingerprintBinding finds its views and
  * binds the PinEncryptionViewModel (variable 4).
  */
-public abstract class ActivityEnableFingerprintBinding extends ViewDataBinding {
+public abstract class ActivityEnableFingerprintBinding extends DirtyFlagsBinding {
 
   public final Button activateButton;
   public final WeShareCollapsingAppBar appBar;

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
 
 import com.we.weshare.design.view.WeShareCollapsingAppBar;
 import com.we.weshare.pin.view.PinInputView;
@@ -13,7 +12,7 @@ import com.we.weshare.pin.view.PinInputView;
  * Binding of R.layout.activity_enter_pin; EnterPinBinding finds its views and binds the
  * PinEntryViewModel (variable 4).
  */
-public abstract class ActivityEnterPinBinding extends ViewDataBinding {
+public abstract class ActivityEnterPinBinding extends DirtyFlagsBinding {
 
   public final WeShareCollapsingAppBar appBar;
   public final View container;

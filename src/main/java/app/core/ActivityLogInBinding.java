@@ -5,7 +5,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -15,7 +14,7 @@ import com.we.weshare.design.view.LoadingFAB;
  * Binding of R.layout.activity_log_in; app.LogInBinding finds its views and binds the
  * EmailSignInViewModel (variable 3).
  */
-public abstract class ActivityLogInBinding extends ViewDataBinding {
+public abstract class ActivityLogInBinding extends DirtyFlagsBinding {
 
   public final LinearLayout logInContent;
   public final Toolbar logInToolbar;

@@ -19,7 +19,6 @@ import core.MarketingViewModel;
  */
 public class ActivityMarketingBinding extends core.ActivityMarketingBinding {
   private static final SparseIntArray viewIds;
-  public long dirtyFlags = -1L;
 
   static {
     viewIds = new SparseIntArray();
@@ -72,13 +71,6 @@ public class ActivityMarketingBinding extends core.ActivityMarketingBinding {
   }
 
   @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return dirtyFlags != 0L;
-    }
-  }
-
-  @Override
   public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 0x4L;
@@ -86,11 +78,4 @@ public class ActivityMarketingBinding extends core.ActivityMarketingBinding {
     requestRebind();
   }
 
-  @Override
-  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    synchronized (this) {
-      dirtyFlags |= 1L << localFieldId;
-    }
-    return true;
-  }
 }

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.ViewDataBinding;
 
 import com.we.weshare.registration.signin.SignInSuccessViewModel;
 
@@ -12,7 +11,7 @@ import com.we.weshare.registration.signin.SignInSuccessViewModel;
  * Binding of R.layout.activity_sign_in_success; app.SignInSuccessBinding finds its views and
  * binds the SignInSuccessViewModel (variable 3).
  */
-public abstract class ActivitySignInSuccessBinding extends ViewDataBinding {
+public abstract class ActivitySignInSuccessBinding extends DirtyFlagsBinding {
 
   public final Toolbar signInSuccessToolbar;
   public final TextView signInSuccessDescription;

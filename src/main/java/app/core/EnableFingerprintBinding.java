@@ -19,7 +19,6 @@ import com.we.weshare.design.view.WeShareCollapsingAppBar;
  */
 public class EnableFingerprintBinding extends ActivityEnableFingerprintBinding {
   private static final SparseIntArray viewIds;
-  public long dirtyFlags = -1L;
 
   static {
     viewIds = new SparseIntArray();
@@ -86,13 +85,6 @@ public class EnableFingerprintBinding extends ActivityEnableFingerprintBinding {
   }
 
   @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return dirtyFlags != 0L;
-    }
-  }
-
-  @Override
   public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 0x8L;
@@ -100,11 +92,4 @@ public class EnableFingerprintBinding extends ActivityEnableFingerprintBinding {
     requestRebind();
   }
 
-  @Override
-  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    synchronized (this) {
-      dirtyFlags |= 1L << localFieldId;
-    }
-    return true;
-  }
 }

@@ -19,7 +19,6 @@ import com.we.weshare.pin.view.PinInputView;
  */
 public class EnterPinBinding extends ActivityEnterPinBinding {
   private static final SparseIntArray viewIds;
-  public long dirtyFlags = -1L;
 
   static {
     viewIds = new SparseIntArray();
@@ -82,13 +81,6 @@ public class EnterPinBinding extends ActivityEnterPinBinding {
   }
 
   @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return dirtyFlags != 0L;
-    }
-  }
-
-  @Override
   public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 0x10L;
@@ -96,11 +88,4 @@ public class EnterPinBinding extends ActivityEnterPinBinding {
     requestRebind();
   }
 
-  @Override
-  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    synchronized (this) {
-      dirtyFlags |= 1L << localFieldId;
-    }
-    return true;
-  }
 }

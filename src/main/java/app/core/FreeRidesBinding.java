@@ -20,7 +20,7 @@ import com.we.weshare.promotion.freerides.FreeRidesViewModel;
  * (slot 2), and the share and dismiss clicks. Dirty bits: 0x1-0x4 slots, 0x8 viewModel, 0x10 full
  * rebind.
  */
-public class FreeRidesBinding extends ViewDataBinding {
+public class FreeRidesBinding extends DirtyFlagsBinding {
   private static final SparseIntArray viewIds;
   public final WeShareCollapsingAppBar appBar;
   public final TextView message;
@@ -28,7 +28,6 @@ public class FreeRidesBinding extends ViewDataBinding {
   public final Button shareButton;
   public final Button dismissButton;
   private FreeRidesViewModel viewModel;
-  public long dirtyFlags = -1L;
 
   static {
     viewIds = new SparseIntArray();
@@ -94,13 +93,6 @@ public class FreeRidesBinding extends ViewDataBinding {
   }
 
   @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return dirtyFlags != 0L;
-    }
-  }
-
-  @Override
   public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 0x10L;
@@ -108,11 +100,4 @@ public class FreeRidesBinding extends ViewDataBinding {
     requestRebind();
   }
 
-  @Override
-  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    synchronized (this) {
-      dirtyFlags |= 1L << localFieldId;
-    }
-    return true;
-  }
 }

@@ -16,14 +16,13 @@ import com.we.weshare.design.view.WeShareCollapsingAppBar;
  * to message, a message that is checking a payment (loading) shows progress. Dirty bits: 0x1
  * messageState, 0x2 viewModel, 0x4 full rebind.
  */
-public class PaymentEditBinding extends ViewDataBinding {
+public class PaymentEditBinding extends DirtyFlagsBinding {
   private static final SparseIntArray viewIds;
   public final WeShareCollapsingAppBar appBar;
   public final View content;
   public final TextView message;
   public final View progress;
   public PaymentViewModel2 viewModel;
-  public long dirtyFlags = -1L;
 
   static {
     viewIds = new SparseIntArray();
@@ -80,13 +79,6 @@ public class PaymentEditBinding extends ViewDataBinding {
   }
 
   @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return dirtyFlags != 0L;
-    }
-  }
-
-  @Override
   public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 0x4L;
@@ -94,11 +86,4 @@ public class PaymentEditBinding extends ViewDataBinding {
     requestRebind();
   }
 
-  @Override
-  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    synchronized (this) {
-      dirtyFlags |= 1L << localFieldId;
-    }
-    return true;
-  }
 }

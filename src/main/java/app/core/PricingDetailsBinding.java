@@ -2,10 +2,9 @@ package app.core;
 
 import android.view.View;
 import android.widget.TextView;
-import androidx.databinding.ViewDataBinding;
 
 /** Binding of R.layout.fragment_pricing_details (app.PricingDetailsBinding finds its views): the title and the prices. */
-public abstract class PricingDetailsBinding extends ViewDataBinding {
+public abstract class PricingDetailsBinding extends DirtyFlagsBinding {
   public final TextView pricingDetailPricesheetTitle;
   public final TextView perMinuteText;
   public final TextView perDayText;

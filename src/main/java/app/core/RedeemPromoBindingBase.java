@@ -3,7 +3,6 @@ package app.core;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.we.weshare.design.view.LoadingFAB;
@@ -14,7 +13,7 @@ import com.we.weshare.promotion.redeempromo.RedeemPromoViewModel;
  * Binding of R.layout.activity_redeem_promo; RedeemPromoBindingImpl finds its views and binds the
  * RedeemPromoViewModel (variable 3).
  */
-public abstract class RedeemPromoBindingBase extends ViewDataBinding {
+public abstract class RedeemPromoBindingBase extends DirtyFlagsBinding {
   public final WeShareCollapsingAppBar appBar;
   public final TextInputEditText codeField;
   public final LoadingFAB fab;

@@ -23,7 +23,6 @@ import com.we.weshare.promotion.redeempromo.RedeemPromoViewModel;
 public class RedeemPromoBindingImpl extends RedeemPromoBindingBase {
   private static final SparseIntArray viewIds;
   private final TextView errorText;
-  public long dirtyFlags = -1L;
 
   static {
     viewIds = new SparseIntArray();
@@ -91,13 +90,6 @@ public class RedeemPromoBindingImpl extends RedeemPromoBindingBase {
   }
 
   @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return dirtyFlags != 0L;
-    }
-  }
-
-  @Override
   public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 0x80L;
@@ -105,11 +97,4 @@ public class RedeemPromoBindingImpl extends RedeemPromoBindingBase {
     requestRebind();
   }
 
-  @Override
-  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    synchronized (this) {
-      dirtyFlags |= 1L << localFieldId;
-    }
-    return true;
-  }
 }

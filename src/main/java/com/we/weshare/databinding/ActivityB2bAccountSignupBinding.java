@@ -5,7 +5,6 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.ViewDataBinding;
 
 import app.core.BusinessProfileViewModel;
 
@@ -13,7 +12,7 @@ import app.core.BusinessProfileViewModel;
  * Binding of R.layout.activity_b2b_account_signup; app.ActivityB2bAccountSignupBinding finds its
  * views and binds the BusinessProfileViewModel (variable 4).
  */
-public abstract class ActivityB2bAccountSignupBinding extends ViewDataBinding {
+public abstract class ActivityB2bAccountSignupBinding extends app.core.DirtyFlagsBinding {
 
   public final Toolbar toolbar;
   public final View b2bSignUpContent;

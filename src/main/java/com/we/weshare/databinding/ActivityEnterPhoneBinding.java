@@ -5,7 +5,6 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -17,7 +16,7 @@ import app.core.RegistrationViewModel3;
  * Binding of R.layout.activity_enter_phone (the registration's phone step); app.PhoneEntryBinding
  * finds its views and binds the RegistrationViewModel3 (variable 3).
  */
-public abstract class ActivityEnterPhoneBinding extends ViewDataBinding {
+public abstract class ActivityEnterPhoneBinding extends app.core.DirtyFlagsBinding {
   public final CoordinatorLayout content;
   public final Toolbar toolbar;
   public final FrameLayout countryCodeSelector;

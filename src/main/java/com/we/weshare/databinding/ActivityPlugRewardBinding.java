@@ -5,7 +5,6 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.ViewDataBinding;
 
 import app.core.RewardViewModel;
 
@@ -13,7 +12,7 @@ import app.core.RewardViewModel;
  * Binding of R.layout.activity_plug_reward; ActivityPlugRewardBindingImpl finds its views and
  * binds the RewardViewModel (variable 4).
  */
-public abstract class ActivityPlugRewardBinding extends ViewDataBinding {
+public abstract class ActivityPlugRewardBinding extends app.core.DirtyFlagsBinding {
   public final Toolbar toolbar;
   public final TextView title;
   public final TextView description;

@@ -21,7 +21,6 @@ import app.core.TextResource;
  */
 public class ActivityPlugRewardBindingImpl extends ActivityPlugRewardBinding {
   private static final SparseIntArray viewIds;
-  public long dirtyFlags = -1L;
 
   static {
     viewIds = new SparseIntArray();
@@ -78,13 +77,6 @@ public class ActivityPlugRewardBindingImpl extends ActivityPlugRewardBinding {
   }
 
   @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return dirtyFlags != 0L;
-    }
-  }
-
-  @Override
   public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 0x8L;
@@ -92,11 +84,4 @@ public class ActivityPlugRewardBindingImpl extends ActivityPlugRewardBinding {
     requestRebind();
   }
 
-  @Override
-  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    synchronized (this) {
-      dirtyFlags |= 1L << localFieldId;
-    }
-    return true;
-  }
 }

@@ -3,7 +3,6 @@ package com.we.weshare.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
 
 import app.core.FlagViewModel;
 
@@ -11,7 +10,7 @@ import app.core.FlagViewModel;
  * Binding of R.layout.fragment_country_code_selector: the selected dial code and its region;
  * FragmentCountryCodeSelectorBindingImpl binds the FlagViewModel.
  */
-public abstract class FragmentCountryCodeSelectorBinding extends ViewDataBinding {
+public abstract class FragmentCountryCodeSelectorBinding extends app.core.DirtyFlagsBinding {
   public final TextView countryCode;
   public final TextView countryIso;
   protected FlagViewModel mViewModel;

@@ -18,7 +18,6 @@ import app.core.FlagViewModel;
  */
 public class FragmentCountryCodeSelectorBindingImpl extends FragmentCountryCodeSelectorBinding {
   private static final SparseIntArray viewIds;
-  public long dirtyFlags = -1L;
 
   static {
     viewIds = new SparseIntArray();
@@ -66,13 +65,6 @@ public class FragmentCountryCodeSelectorBindingImpl extends FragmentCountryCodeS
   }
 
   @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return dirtyFlags != 0L;
-    }
-  }
-
-  @Override
   public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 0x8L;
@@ -80,11 +72,4 @@ public class FragmentCountryCodeSelectorBindingImpl extends FragmentCountryCodeS
     requestRebind();
   }
 
-  @Override
-  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    synchronized (this) {
-      dirtyFlags |= 1L << localFieldId;
-    }
-    return true;
-  }
 }
