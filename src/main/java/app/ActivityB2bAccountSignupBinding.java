@@ -47,11 +47,7 @@ public class ActivityB2bAccountSignupBinding
   public boolean setVariable(int variableId, Object variable) {
     if (4 == variableId) {
       viewModel = (BusinessProfileViewModel) variable;
-      synchronized (this) {
-        dirtyFlags |= 0x2L;
-      }
-      notifyPropertyChanged(4);
-      requestRebind();
+      rebindVariable(0x2L, 4);
       return true;
     }
     return false;
@@ -73,10 +69,7 @@ public class ActivityB2bAccountSignupBinding
 
   @Override
   public void invalidateAll() {
-    synchronized (this) {
-      dirtyFlags = 0x4L;
-    }
-    requestRebind();
+    invalidateAll(0x4L);
   }
 
 }

@@ -52,11 +52,7 @@ public class CitySelectionBinding extends app.core.ActivityCitySelectionBinding 
   public boolean setVariable(int variableId, Object variable) {
     if (4 == variableId) {
       viewModel = (RegistrationCityViewModel) variable;
-      synchronized (this) {
-        dirtyFlags |= 0x4L;
-      }
-      notifyPropertyChanged(4);
-      requestRebind();
+      rebindVariable(0x4L, 4);
       return true;
     }
     return false;
@@ -64,11 +60,7 @@ public class CitySelectionBinding extends app.core.ActivityCitySelectionBinding 
 
   @Override
   public void executeBindings() {
-    long flags;
-    synchronized (this) {
-      flags = dirtyFlags;
-      dirtyFlags = 0L;
-    }
+    long flags = takeDirtyFlags();
     final RegistrationCityViewModel model = viewModel;
     LiveData<List<CityListItem>> cities = model != null ? model.getCities() : null;
     LiveData<LoadingFAB.State> fab = model != null ? model.getFabState() : null;
@@ -89,10 +81,7 @@ public class CitySelectionBinding extends app.core.ActivityCitySelectionBinding 
 
   @Override
   public void invalidateAll() {
-    synchronized (this) {
-      dirtyFlags = 0x8L;
-    }
-    requestRebind();
+    invalidateAll(0x8L);
   }
 
 }

@@ -50,11 +50,7 @@ public class MarketingConsentBinding extends core.ActivityMarketingConsentBindin
   public boolean setVariable(int variableId, Object variable) {
     if (3 == variableId) {
       viewModel = (RegistrationViewModel2) variable;
-      synchronized (this) {
-        dirtyFlags |= 0x4L;
-      }
-      notifyPropertyChanged(3);
-      requestRebind();
+      rebindVariable(0x4L, 3);
       return true;
     }
     return false;
@@ -62,11 +58,7 @@ public class MarketingConsentBinding extends core.ActivityMarketingConsentBindin
 
   @Override
   public void executeBindings() {
-    long flags;
-    synchronized (this) {
-      flags = dirtyFlags;
-      dirtyFlags = 0L;
-    }
+    long flags = takeDirtyFlags();
     final RegistrationViewModel2 model = viewModel;
     StateLiveData<Boolean> checked = model != null ? model.getMarketingConsentChecked() : null;
     LiveData<ColorHolder2> items = model != null ? model.getConsentMenuItems() : null;
@@ -97,10 +89,7 @@ public class MarketingConsentBinding extends core.ActivityMarketingConsentBindin
 
   @Override
   public void invalidateAll() {
-    synchronized (this) {
-      dirtyFlags = 0x8L;
-    }
-    requestRebind();
+    invalidateAll(0x8L);
   }
 
 }

@@ -53,11 +53,7 @@ public class PhoneEntryBinding extends com.we.weshare.databinding.ActivityEnterP
   public boolean setVariable(int variableId, Object variable) {
     if (3 == variableId) {
       viewModel = (RegistrationViewModel3) variable;
-      synchronized (this) {
-        dirtyFlags |= 0x8L;
-      }
-      notifyPropertyChanged(3);
-      requestRebind();
+      rebindVariable(0x8L, 3);
       return true;
     }
     return false;
@@ -65,11 +61,7 @@ public class PhoneEntryBinding extends com.we.weshare.databinding.ActivityEnterP
 
   @Override
   public void executeBindings() {
-    long flags;
-    synchronized (this) {
-      flags = dirtyFlags;
-      dirtyFlags = 0L;
-    }
+    long flags = takeDirtyFlags();
     final RegistrationViewModel3 model = viewModel;
     MutableLiveData<String> number = model != null ? model.getMobileNumber() : null;
     LiveData<TextResource> error = model != null ? model.getErrorMessage() : null;
@@ -85,10 +77,7 @@ public class PhoneEntryBinding extends com.we.weshare.databinding.ActivityEnterP
 
   @Override
   public void invalidateAll() {
-    synchronized (this) {
-      dirtyFlags = 0x10L;
-    }
-    requestRebind();
+    invalidateAll(0x10L);
   }
 
 }

@@ -65,10 +65,7 @@ public class PricingDetailsBinding extends app.core.PricingDetailsBinding {
 
   @Override
   public void invalidateAll() {
-    synchronized (this) {
-      dirtyFlags = 0x4L;
-    }
-    requestRebind();
+    invalidateAll(0x4L);
   }
 
 }

@@ -43,11 +43,7 @@ public class SignInSuccessBinding extends app.core.ActivitySignInSuccessBinding 
   public boolean setVariable(int variableId, Object variable) {
     if (3 == variableId) {
       viewModel = (SignInSuccessViewModel) variable;
-      synchronized (this) {
-        dirtyFlags |= 0x2L;
-      }
-      notifyPropertyChanged(3);
-      requestRebind();
+      rebindVariable(0x2L, 3);
       return true;
     }
     return false;
@@ -67,10 +63,7 @@ public class SignInSuccessBinding extends app.core.ActivitySignInSuccessBinding 
 
   @Override
   public void invalidateAll() {
-    synchronized (this) {
-      dirtyFlags = 0x4L;
-    }
-    requestRebind();
+    invalidateAll(0x4L);
   }
 
 }

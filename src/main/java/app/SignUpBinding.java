@@ -52,11 +52,7 @@ public class SignUpBinding extends app.core.ActivitySignUpBinding {
   public boolean setVariable(int variableId, Object variable) {
     if (3 == variableId) {
       viewModel = (EmailSignInViewModel) variable;
-      synchronized (this) {
-        dirtyFlags |= 0x8L;
-      }
-      notifyPropertyChanged(3);
-      requestRebind();
+      rebindVariable(0x8L, 3);
       return true;
     }
     return false;
@@ -64,11 +60,7 @@ public class SignUpBinding extends app.core.ActivitySignUpBinding {
 
   @Override
   public void executeBindings() {
-    long flags;
-    synchronized (this) {
-      flags = dirtyFlags;
-      dirtyFlags = 0L;
-    }
+    long flags = takeDirtyFlags();
     final EmailSignInViewModel model = viewModel;
     LiveData<String> email = model != null ? model.getEmail() : null;
     LiveData<TextResource> error = model != null ? model.getEmailError() : null;
@@ -89,10 +81,7 @@ public class SignUpBinding extends app.core.ActivitySignUpBinding {
 
   @Override
   public void invalidateAll() {
-    synchronized (this) {
-      dirtyFlags = 0x10L;
-    }
-    requestRebind();
+    invalidateAll(0x10L);
   }
 
 }

@@ -36,24 +36,9 @@ public class VehicleConnectingDialogBinding extends FragmentDialogVehicleConnect
   }
 
   @Override
-  public boolean setVariable(int variableId, Object value) {
-    return false;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
   protected void executeBindings() {
     Integer image = mViewModel != null ? mViewModel.getTopView().getFallbackImageIdData().getValue() : null;
     if (image != null) topViewImage.setImageResource(image);
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    return false;
   }
 
   @Override

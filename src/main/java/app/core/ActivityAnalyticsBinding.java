@@ -41,11 +41,7 @@ public class ActivityAnalyticsBinding extends core.ActivityAnalyticsBinding {
   public boolean setVariable(int variableId, Object variable) {
     if (4 == variableId) {
       viewModel = (AnalyticsViewModel) variable;
-      synchronized (this) {
-        dirtyFlags |= 0x2L;
-      }
-      notifyPropertyChanged(4);
-      requestRebind();
+      rebindVariable(0x2L, 4);
       return true;
     }
     return false;
@@ -53,11 +49,7 @@ public class ActivityAnalyticsBinding extends core.ActivityAnalyticsBinding {
 
   @Override
   public void executeBindings() {
-    long flags;
-    synchronized (this) {
-      flags = dirtyFlags;
-      dirtyFlags = 0L;
-    }
+    long flags = takeDirtyFlags();
     final AnalyticsViewModel model = viewModel;
     LiveData<Boolean> checkedData = model != null ? model.getTrackingEnabled() : null;
     updateLiveDataRegistration(0, checkedData);
@@ -72,10 +64,7 @@ public class ActivityAnalyticsBinding extends core.ActivityAnalyticsBinding {
 
   @Override
   public void invalidateAll() {
-    synchronized (this) {
-      dirtyFlags = 0x4L;
-    }
-    requestRebind();
+    invalidateAll(0x4L);
   }
 
 }

@@ -41,11 +41,7 @@ public class ActivityMarketingBinding extends core.ActivityMarketingBinding {
   public boolean setVariable(int variableId, Object variable) {
     if (4 == variableId) {
       viewModel = (MarketingViewModel) variable;
-      synchronized (this) {
-        dirtyFlags |= 0x2L;
-      }
-      notifyPropertyChanged(4);
-      requestRebind();
+      rebindVariable(0x2L, 4);
       return true;
     }
     return false;
@@ -53,11 +49,7 @@ public class ActivityMarketingBinding extends core.ActivityMarketingBinding {
 
   @Override
   public void executeBindings() {
-    long flags;
-    synchronized (this) {
-      flags = dirtyFlags;
-      dirtyFlags = 0L;
-    }
+    long flags = takeDirtyFlags();
     final MarketingViewModel model = viewModel;
     LiveData<Boolean> checkedData = model != null ? model.getMarketingConsent() : null;
     updateLiveDataRegistration(0, checkedData);
@@ -72,10 +64,7 @@ public class ActivityMarketingBinding extends core.ActivityMarketingBinding {
 
   @Override
   public void invalidateAll() {
-    synchronized (this) {
-      dirtyFlags = 0x4L;
-    }
-    requestRebind();
+    invalidateAll(0x4L);
   }
 
 }

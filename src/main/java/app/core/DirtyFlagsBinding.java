@@ -15,6 +15,32 @@ public abstract class DirtyFlagsBinding extends ViewDataBinding {
     super(component, root, localFieldCount);
   }
 
+  /** The bits to rebind now; they are cleared. */
+  protected final long takeDirtyFlags() {
+    synchronized (this) {
+      long flags = dirtyFlags;
+      dirtyFlags = 0L;
+      return flags;
+    }
+  }
+
+  /** A variable was set: its bit is dirty, observers of variableId hear of it, a rebind follows. */
+  protected final void rebindVariable(long flag, int variableId) {
+    synchronized (this) {
+      dirtyFlags |= flag;
+    }
+    notifyPropertyChanged(variableId);
+    requestRebind();
+  }
+
+  /** Everything rebinds: fullRebindFlag is the binding's own full-rebind bit. */
+  protected final void invalidateAll(long fullRebindFlag) {
+    synchronized (this) {
+      dirtyFlags = fullRebindFlag;
+    }
+    requestRebind();
+  }
+
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {

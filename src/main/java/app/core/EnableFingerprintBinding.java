@@ -51,11 +51,7 @@ public class EnableFingerprintBinding extends ActivityEnableFingerprintBinding {
   public boolean setVariable(int variableId, Object variable) {
     if (4 == variableId) {
       viewModel = (PinEncryptionViewModel) variable;
-      synchronized (this) {
-        dirtyFlags |= 0x4L;
-      }
-      notifyPropertyChanged(4);
-      requestRebind();
+      rebindVariable(0x4L, 4);
       return true;
     }
     return false;
@@ -86,10 +82,7 @@ public class EnableFingerprintBinding extends ActivityEnableFingerprintBinding {
 
   @Override
   public void invalidateAll() {
-    synchronized (this) {
-      dirtyFlags = 0x8L;
-    }
-    requestRebind();
+    invalidateAll(0x8L);
   }
 
 }

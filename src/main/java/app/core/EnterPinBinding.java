@@ -44,11 +44,7 @@ public class EnterPinBinding extends ActivityEnterPinBinding {
   public boolean setVariable(int variableId, Object variable) {
     if (4 == variableId) {
       viewModel = (PinEntryViewModel) variable;
-      synchronized (this) {
-        dirtyFlags |= 0x8L;
-      }
-      notifyPropertyChanged(4);
-      requestRebind();
+      rebindVariable(0x8L, 4);
       return true;
     }
     return false;
@@ -56,11 +52,7 @@ public class EnterPinBinding extends ActivityEnterPinBinding {
 
   @Override
   public void executeBindings() {
-    long flags;
-    synchronized (this) {
-      flags = dirtyFlags;
-      dirtyFlags = 0L;
-    }
+    long flags = takeDirtyFlags();
     PinEntryViewModel model = viewModel;
     LiveData<TextResource> messageData = model != null ? model.getMessageResource() : null;
     LiveData<Boolean> messageVisibleData = model != null ? model.isMessageVisible() : null;
@@ -82,10 +74,7 @@ public class EnterPinBinding extends ActivityEnterPinBinding {
 
   @Override
   public void invalidateAll() {
-    synchronized (this) {
-      dirtyFlags = 0x10L;
-    }
-    requestRebind();
+    invalidateAll(0x10L);
   }
 
 }

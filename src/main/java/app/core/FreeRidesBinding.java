@@ -58,11 +58,7 @@ public class FreeRidesBinding extends DirtyFlagsBinding {
   public boolean setVariable(int variableId, Object variable) {
     if (3 == variableId) {
       viewModel = (FreeRidesViewModel) variable;
-      synchronized (this) {
-        dirtyFlags |= 0x8L;
-      }
-      notifyPropertyChanged(3);
-      requestRebind();
+      rebindVariable(0x8L, 3);
       return true;
     }
     return false;
@@ -70,11 +66,7 @@ public class FreeRidesBinding extends DirtyFlagsBinding {
 
   @Override
   public void executeBindings() {
-    long flags;
-    synchronized (this) {
-      flags = dirtyFlags;
-      dirtyFlags = 0L;
-    }
+    long flags = takeDirtyFlags();
     final FreeRidesViewModel model = viewModel;
     LiveData<TextResource> text = model != null ? model.getRewardMessage() : null;
     LiveData<Boolean> loading = model != null ? model.getLoading() : null;
@@ -94,10 +86,7 @@ public class FreeRidesBinding extends DirtyFlagsBinding {
 
   @Override
   public void invalidateAll() {
-    synchronized (this) {
-      dirtyFlags = 0x10L;
-    }
-    requestRebind();
+    invalidateAll(0x10L);
   }
 
 }

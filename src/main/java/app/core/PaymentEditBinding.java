@@ -51,11 +51,7 @@ public class PaymentEditBinding extends DirtyFlagsBinding {
   public boolean setVariable(int variableId, Object variable) {
     if (4 == variableId) {
       viewModel = (PaymentViewModel2) variable;
-      synchronized (this) {
-        dirtyFlags |= 0x2L;
-      }
-      notifyPropertyChanged(4);
-      requestRebind();
+      rebindVariable(0x2L, 4);
       return true;
     }
     return false;
@@ -80,10 +76,7 @@ public class PaymentEditBinding extends DirtyFlagsBinding {
 
   @Override
   public void invalidateAll() {
-    synchronized (this) {
-      dirtyFlags = 0x4L;
-    }
-    requestRebind();
+    invalidateAll(0x4L);
   }
 
 }

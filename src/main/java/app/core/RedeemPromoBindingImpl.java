@@ -51,11 +51,7 @@ public class RedeemPromoBindingImpl extends RedeemPromoBindingBase {
   public boolean setVariable(int variableId, Object variable) {
     if (3 == variableId) {
       viewModel = (RedeemPromoViewModel) variable;
-      synchronized (this) {
-        dirtyFlags |= 0x40L;
-      }
-      notifyPropertyChanged(3);
-      requestRebind();
+      rebindVariable(0x40L, 3);
       return true;
     }
     return false;
@@ -68,11 +64,7 @@ public class RedeemPromoBindingImpl extends RedeemPromoBindingBase {
 
   @Override
   public void executeBindings() {
-    long flags;
-    synchronized (this) {
-      flags = dirtyFlags;
-      dirtyFlags = 0L;
-    }
+    long flags = takeDirtyFlags();
     final RedeemPromoViewModel model = viewModel;
     fab.setState(value(0, model != null ? model.getLoadingFab() : null));
     codeField.setEnabled(safeUnbox(value(1, model != null ? model.getShowCodeField() : null)));
@@ -91,10 +83,7 @@ public class RedeemPromoBindingImpl extends RedeemPromoBindingBase {
 
   @Override
   public void invalidateAll() {
-    synchronized (this) {
-      dirtyFlags = 0x80L;
-    }
-    requestRebind();
+    invalidateAll(0x80L);
   }
 
 }

@@ -45,11 +45,7 @@ public class ActivityPlugRewardBindingImpl extends ActivityPlugRewardBinding {
   public boolean setVariable(int variableId, Object variable) {
     if (4 == variableId) {
       viewModel = (RewardViewModel) variable;
-      synchronized (this) {
-        dirtyFlags |= 0x4L;
-      }
-      notifyPropertyChanged(4);
-      requestRebind();
+      rebindVariable(0x4L, 4);
       return true;
     }
     return false;
@@ -63,11 +59,7 @@ public class ActivityPlugRewardBindingImpl extends ActivityPlugRewardBinding {
 
   @Override
   public void executeBindings() {
-    long flags;
-    synchronized (this) {
-      flags = dirtyFlags;
-      dirtyFlags = 0L;
-    }
+    long flags = takeDirtyFlags();
     final RewardViewModel model = viewModel;
     title.setText(text(0, model != null ? model.getTitleMessage() : null));
     description.setText(text(1, model != null ? model.getDescriptionMessage() : null));
@@ -78,10 +70,7 @@ public class ActivityPlugRewardBindingImpl extends ActivityPlugRewardBinding {
 
   @Override
   public void invalidateAll() {
-    synchronized (this) {
-      dirtyFlags = 0x8L;
-    }
-    requestRebind();
+    invalidateAll(0x8L);
   }
 
 }

@@ -66,10 +66,7 @@ public class FragmentCountryCodeSelectorBindingImpl extends FragmentCountryCodeS
 
   @Override
   public void invalidateAll() {
-    synchronized (this) {
-      dirtyFlags = 0x8L;
-    }
-    requestRebind();
+    invalidateAll(0x8L);
   }
 
 }

@@ -2,12 +2,11 @@ package com.we.weshare.databinding;
 
 import android.view.View;
 import android.widget.ImageView;
-import androidx.databinding.ViewDataBinding;
 
 import app.core.StateViewModel;
 
 /** Binding of R.layout.fragment_dialog_endstopover_sleeping (app.EndStopoverSleepingDialogBinding finds its views). */
-public abstract class FragmentDialogEndstopoverSleepingBinding extends ViewDataBinding {
+public abstract class FragmentDialogEndstopoverSleepingBinding extends app.core.NoVariableBinding {
   public final ImageView topViewImage;
   protected StateViewModel mViewModel;
 

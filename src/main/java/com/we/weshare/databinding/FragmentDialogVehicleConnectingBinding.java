@@ -2,12 +2,11 @@ package com.we.weshare.databinding;
 
 import android.view.View;
 import android.widget.ImageView;
-import androidx.databinding.ViewDataBinding;
 
 import app.core.ConnectingViewModel;
 
 /** Binding of R.layout.fragment_dialog_vehicle_connecting (app.VehicleConnectingDialogBinding finds its views). */
-public abstract class FragmentDialogVehicleConnectingBinding extends ViewDataBinding {
+public abstract class FragmentDialogVehicleConnectingBinding extends app.core.NoVariableBinding {
   public final View rootView;
   public final ImageView topViewImage;
   protected ConnectingViewModel mViewModel;
