@@ -4,10 +4,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.ViewDataBinding;
 
 /** The activation confirmation (activity_activation_success): the app bar, the text and the Done button; variable 3 is the view model. */
-public abstract class ActivityActivationSuccessBinding extends ViewDataBinding {
+public abstract class ActivityActivationSuccessBinding extends DirtyFlagsBinding {
     protected SubscribeConfirmationViewModel mViewModel;
     public final Toolbar successAppBar;
     public final TextView descriptionText;

@@ -4,10 +4,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.ViewDataBinding;
 
 /** The cancellation confirmation (activity_cancellation_success): the app bar, the text and the Done button; variable 3 is the view model. */
-public abstract class ActivityCancellationSuccessBinding extends ViewDataBinding {
+public abstract class ActivityCancellationSuccessBinding extends DirtyFlagsBinding {
     protected CancelConfirmationViewModel mViewModel;
     public final Toolbar cancellationSuccessAppBar;
     public final TextView descriptionText;

@@ -13,7 +13,6 @@ import com.we.weshare.R;
 /** Binds a CancelConfirmationViewModel (variable 3) to activity_cancellation_success: slot 0 is getDescriptionState; Done closes. */
 public class ActivityCancellationSuccessBindingImpl extends ActivityCancellationSuccessBinding {
     private static final SparseIntArray viewIds;
-    private long dirtyFlags = -1L;
 
     static {
         viewIds = new SparseIntArray();
@@ -62,25 +61,8 @@ public class ActivityCancellationSuccessBindingImpl extends ActivityCancellation
     }
 
     @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0L;
-        }
-    }
-
-    @Override
     public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 0x4L;
-        }
-        requestRebind();
+        invalidateAll(0x4L);
     }
 
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        synchronized (this) {
-            dirtyFlags |= 1L << localFieldId;
-        }
-        return true;
-    }
 }

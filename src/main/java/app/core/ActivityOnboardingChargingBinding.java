@@ -2,10 +2,9 @@ package app.core;
 
 import android.view.View;
 import android.widget.TextView;
-import androidx.databinding.ViewDataBinding;
 
 /** The charging onboarding (activity_onboarding_charging): its headline; the view model is set with setViewModel. */
-public abstract class ActivityOnboardingChargingBinding extends ViewDataBinding {
+public abstract class ActivityOnboardingChargingBinding extends DirtyFlagsBinding {
     protected ChargingOnboardingViewModel mViewModel;
     public final TextView headline;
 

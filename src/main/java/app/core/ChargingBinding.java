@@ -11,7 +11,6 @@ import com.we.weshare.R;
 /** Binds a ChargingOnboardingViewModel to activity_onboarding_charging: slot 0 is its headline. */
 public class ChargingBinding extends ActivityOnboardingChargingBinding {
     private static final SparseIntArray viewIds;
-    private long dirtyFlags = -1L;
 
     static {
         viewIds = new SparseIntArray();
@@ -59,25 +58,8 @@ public class ChargingBinding extends ActivityOnboardingChargingBinding {
     }
 
     @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0L;
-        }
-    }
-
-    @Override
     public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 0x4L;
-        }
-        requestRebind();
+        invalidateAll(0x4L);
     }
 
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        synchronized (this) {
-            dirtyFlags |= 1L << localFieldId;
-        }
-        return true;
-    }
 }

@@ -5,7 +5,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
-import androidx.databinding.ViewDataBinding;
 
 import com.we.weshare.feedback.FeedbackViewModel;
 
@@ -14,7 +13,7 @@ import com.we.weshare.feedback.FeedbackViewModel;
  * comment section with its field and the anchor the expanded sheet reaches, the submit section;
  * variable 3 is the view model.
  */
-public abstract class FeedbackSheetBinding extends ViewDataBinding {
+public abstract class FeedbackSheetBinding extends DirtyFlagsBinding {
     protected FeedbackViewModel mViewModel;
     public final LinearLayout sheetContainer;
     public final LinearLayout contentLayout;

@@ -3,10 +3,9 @@ package app.core;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
-import androidx.databinding.ViewDataBinding;
 
 /** The activation sheet (fragment_activation): price, next payment, payment method, pay button. */
-public abstract class FragmentActivationBinding extends ViewDataBinding {
+public abstract class FragmentActivationBinding extends DirtyFlagsBinding {
     protected SubscriptionViewModel2 mViewModel;
     public final View activationContent;
     public final TextView descriptionText;

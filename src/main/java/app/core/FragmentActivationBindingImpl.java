@@ -17,7 +17,6 @@ import com.we.weshare.R;
  */
 public class FragmentActivationBindingImpl extends FragmentActivationBinding {
     private static final SparseIntArray viewIds;
-    private long dirtyFlags = -1L;
 
     static {
         viewIds = new SparseIntArray();
@@ -82,25 +81,8 @@ public class FragmentActivationBindingImpl extends FragmentActivationBinding {
     }
 
     @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0L;
-        }
-    }
-
-    @Override
     public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 0x40L;
-        }
-        requestRebind();
+        invalidateAll(0x40L);
     }
 
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        synchronized (this) {
-            dirtyFlags |= 1L << localFieldId;
-        }
-        return true;
-    }
 }

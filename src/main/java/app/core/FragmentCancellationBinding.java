@@ -3,10 +3,9 @@ package app.core;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
-import androidx.databinding.ViewDataBinding;
 
 /** The cancellation sheet (fragment_cancellation): the end date, cancel and keep buttons. */
-public abstract class FragmentCancellationBinding extends ViewDataBinding {
+public abstract class FragmentCancellationBinding extends DirtyFlagsBinding {
     protected CancelSubscriptionViewModel mViewModel;
     public final View cancellationContent;
     public final TextView descriptionText;

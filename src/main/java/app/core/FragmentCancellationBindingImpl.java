@@ -12,7 +12,6 @@ import com.we.weshare.R;
 /** Binds a CancelSubscriptionViewModel to fragment_cancellation: slot 0 is messageStore. */
 public class FragmentCancellationBindingImpl extends FragmentCancellationBinding {
     private static final SparseIntArray viewIds;
-    private long dirtyFlags = -1L;
 
     static {
         viewIds = new SparseIntArray();
@@ -64,25 +63,8 @@ public class FragmentCancellationBindingImpl extends FragmentCancellationBinding
     }
 
     @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0L;
-        }
-    }
-
-    @Override
     public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 0x4L;
-        }
-        requestRebind();
+        invalidateAll(0x4L);
     }
 
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        synchronized (this) {
-            dirtyFlags |= 1L << localFieldId;
-        }
-        return true;
-    }
 }

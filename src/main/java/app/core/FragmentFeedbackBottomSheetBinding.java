@@ -18,7 +18,6 @@ import com.we.weshare.feedback.FeedbackViewModel;
  */
 public class FragmentFeedbackBottomSheetBinding extends FeedbackSheetBinding {
     private static final SparseIntArray viewIds;
-    private long dirtyFlags = -1L;
 
     static {
         viewIds = new SparseIntArray();
@@ -75,25 +74,8 @@ public class FragmentFeedbackBottomSheetBinding extends FeedbackSheetBinding {
     }
 
     @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0L;
-        }
-    }
-
-    @Override
     public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 0x4L;
-        }
-        requestRebind();
+        invalidateAll(0x4L);
     }
 
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        synchronized (this) {
-            dirtyFlags |= 1L << localFieldId;
-        }
-        return true;
-    }
 }
