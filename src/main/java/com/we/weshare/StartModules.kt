@@ -419,7 +419,7 @@ object StartModules {
         // Registration promotion push (s6promo, issue 3): the promotion manager that
         // AppMessagingService hands a registration promotion's amount (or its failure) to.
         single<app.core.ViewStateHolder2> { app.core.PromotionManagerImpl(get(), get()) }
-        // Notification workers (s6workers): the price-package state (PricingPackagePresenter) is their
+        // Notification workers: the price-package state (PricingPackagePresenter) is their
         // StateHolder and in-app message sink; the vehicle price it reads in update() is looked up when
         // asked for (no PaymentProcessor of the build yet).
         single<app.core.Clock> { object : app.core.Clock { override fun now2() = org.joda.time.DateTime.now() } }
@@ -430,10 +430,10 @@ object StartModules {
             })
         } bind app.core.StateHolder::class bind app.core.KeyValueSink::class
         factory(definition = app.core.ProviderFactory5)
-        // Profile (s7account, J23): the mobile-number screen's view model (no definition in the
+        // Profile (J23): the mobile-number screen's view model (no definition in the
         // first commit); the number is formatted for its country code by PhoneNumberFormatter.
         viewModel { app.core.RegistrationViewModel4(get(), get(), app.core.PhoneNumberFormatter(get()), get(), get(), get()) }
-        // Profile sheet (s7sheets, J11): the selected profile, its company and the payment method on file.
+        // Profile sheet (J11): the selected profile, its company and the payment method on file.
         factory { app.core.AccountViewModelFactory2(get()) }
         viewModel(definition = app.core.ViewModelFactory4)
     }
