@@ -1,5 +1,6 @@
 package com.we.weshare.b2bregistration
 
+import com.we.weshare.signInAgainst
 import com.we.weshare.waitFor
 import android.content.Intent
 import android.net.Uri
@@ -54,10 +55,7 @@ class B2bSignupTest {
             marketingConsent = false, serviceAgreements = mutableListOf(),
         )
         backend.b2b.invitations["invite-42"] = "Acme GmbH"
-        shadowOf(Looper.getMainLooper()).idle()
-        loadKoinModules(module(override = true) { single<ExternalLinkHandler> { session } })
-        GlobalContext.get().koin.get<FeatureConfigService>()
-            .setValue(RemoteConfigKey.GATEWAY_BASE_URL.key, "${backend.baseUrl}/gateway")
+        signInAgainst(backend, session)
     }
 
     @After

@@ -1,5 +1,6 @@
 package com.we.weshare.co2savings
 
+import com.we.weshare.signInAgainst
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -48,10 +49,7 @@ class RentalSummaryTest {
 
     @Before
     fun setUp() {
-        shadowOf(Looper.getMainLooper()).idle()
-        loadKoinModules(module(override = true) { single<ExternalLinkHandler> { SignedInSession } })
-        GlobalContext.get().koin.get<FeatureConfigService>()
-            .setValue(RemoteConfigKey.GATEWAY_BASE_URL.key, "${backend.baseUrl}/gateway")
+        signInAgainst(backend)
     }
 
     @After

@@ -1,5 +1,6 @@
 package com.we.weshare.payment
 
+import com.we.weshare.signInAgainst
 import com.we.weshare.waitFor
 import android.app.Activity
 import android.content.Intent
@@ -47,9 +48,7 @@ class PaymentEditScreenTest {
 
     @Before
     fun setUp() {
-        shadowOf(Looper.getMainLooper()).idle()
-        loadKoinModules(module(override = true) { single<ExternalLinkHandler> { SignedInSession } })
-        GlobalContext.get().koin.get<FeatureConfigService>().setValue(RemoteConfigKey.GATEWAY_BASE_URL.key, "${backend.baseUrl}/gateway")
+        signInAgainst(backend)
     }
 
     @After

@@ -1,5 +1,6 @@
 package com.we.weshare.payment
 
+import com.we.weshare.signInAgainst
 import com.we.weshare.waitFor
 import android.os.Looper
 import app.core.ExternalLinkHandler
@@ -40,9 +41,7 @@ class PaymentServiceTest {
 
     @Before
     fun setUp() {
-        shadowOf(Looper.getMainLooper()).idle()
-        loadKoinModules(module(override = true) { single<ExternalLinkHandler> { session } })
-        koin.get<FeatureConfigService>().setValue(RemoteConfigKey.GATEWAY_BASE_URL.key, "${backend.baseUrl}/gateway")
+        signInAgainst(backend, session)
     }
 
     @After

@@ -1,5 +1,6 @@
 package com.we.weshare.pricepackages
 
+import com.we.weshare.signInAgainst
 import android.os.Looper
 import app.core.ExternalLinkHandler
 import app.core.FeatureConfigService
@@ -43,10 +44,7 @@ class PricePackagesApiTest {
 
     @Before
     fun setUp() {
-        shadowOf(Looper.getMainLooper()).idle()
-        loadKoinModules(module(override = true) { single<ExternalLinkHandler> { SignedInSession } })
-        val koin = GlobalContext.get().koin
-        koin.get<FeatureConfigService>().setValue(RemoteConfigKey.GATEWAY_BASE_URL.key, "${backend.baseUrl}/gateway")
+        val koin = signInAgainst(backend)
         api = koin.get<Retrofit>(named("/journey/")).create(PricePackagesApi::class.java)
         mapper = koin.get()
     }

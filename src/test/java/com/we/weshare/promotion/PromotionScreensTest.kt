@@ -1,5 +1,6 @@
 package com.we.weshare.promotion
 
+import com.we.weshare.signInAgainst
 import com.we.weshare.waitFor
 import android.content.Intent
 import android.os.Looper
@@ -50,9 +51,7 @@ class PromotionScreensTest {
     @Before
     fun setUp() {
         Locale.setDefault(Locale.GERMANY)
-        shadowOf(Looper.getMainLooper()).idle()
-        loadKoinModules(module(override = true) { single<ExternalLinkHandler> { session } })
-        GlobalContext.get().koin.get<FeatureConfigService>().setValue(RemoteConfigKey.GATEWAY_BASE_URL.key, "${backend.baseUrl}/gateway")
+        signInAgainst(backend, session)
     }
 
     @After

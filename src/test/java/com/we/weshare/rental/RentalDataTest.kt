@@ -1,5 +1,6 @@
 package com.we.weshare.rental
 
+import com.we.weshare.signInAgainst
 import com.we.weshare.waitFor
 import android.os.Looper
 import app.core.AreaOfOperationMapper
@@ -77,10 +78,7 @@ class RentalDataTest {
 
     @Before
     fun setUp() {
-        shadowOf(Looper.getMainLooper()).idle()
-        loadKoinModules(module(override = true) { single<ExternalLinkHandler> { session } })
-        val koin = GlobalContext.get().koin
-        koin.get<FeatureConfigService>().setValue(RemoteConfigKey.GATEWAY_BASE_URL.key, "${backend.baseUrl}/gateway")
+        val koin = signInAgainst(backend, session)
         assets = koin.get<Retrofit>(named("/assets/")).create(AssetsApi::class.java)
         journeys = koin.get<Retrofit>(named("/journey/")).create(RentalApi::class.java)
     }

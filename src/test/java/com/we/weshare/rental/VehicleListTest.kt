@@ -1,5 +1,6 @@
 package com.we.weshare.rental
 
+import com.we.weshare.signInAgainst
 import android.Manifest
 import android.content.Context
 import android.content.Intent
@@ -53,10 +54,7 @@ class VehicleListTest {
 
     @Before
     fun setUp() {
-        shadowOf(Looper.getMainLooper()).idle()
-        loadKoinModules(module(override = true) { single<ExternalLinkHandler> { session } })
-        GlobalContext.get().koin.get<FeatureConfigService>()
-            .setValue(RemoteConfigKey.GATEWAY_BASE_URL.key, "${backend.baseUrl}/gateway")
+        signInAgainst(backend, session)
     }
 
     @After

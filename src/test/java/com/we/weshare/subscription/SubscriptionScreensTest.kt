@@ -1,5 +1,6 @@
 package com.we.weshare.subscription
 
+import com.we.weshare.signInAgainst
 import com.we.weshare.waitFor
 import android.content.Intent
 import android.os.Looper
@@ -49,9 +50,7 @@ class SubscriptionScreensTest {
     @Before
     fun setUp() {
         Locale.setDefault(Locale.GERMANY)
-        shadowOf(Looper.getMainLooper()).idle()
-        loadKoinModules(module(override = true) { single<ExternalLinkHandler> { SignedInSession } })
-        GlobalContext.get().koin.get<FeatureConfigService>().setValue(RemoteConfigKey.GATEWAY_BASE_URL.key, "${backend.baseUrl}/gateway")
+        signInAgainst(backend)
         backend.subscription.paymentMethod = mapOf("paymentType" to "CREDIT_CARD", "cardSummary" to "**** 1111", "walletType" to "VISA")
     }
 

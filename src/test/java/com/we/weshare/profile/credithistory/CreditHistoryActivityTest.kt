@@ -1,5 +1,6 @@
 package com.we.weshare.profile.credithistory
 
+import com.we.weshare.signInAgainst
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -47,9 +48,7 @@ class CreditHistoryActivityTest {
     @Before
     fun setUp() {
         Locale.setDefault(Locale.GERMANY)
-        shadowOf(Looper.getMainLooper()).idle()
-        loadKoinModules(module(override = true) { single<ExternalLinkHandler> { session } })
-        GlobalContext.get().koin.get<FeatureConfigService>().setValue(RemoteConfigKey.GATEWAY_BASE_URL.key, "${backend.baseUrl}/gateway")
+        signInAgainst(backend, session)
     }
 
     @After

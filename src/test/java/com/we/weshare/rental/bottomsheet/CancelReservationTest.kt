@@ -1,5 +1,6 @@
 package com.we.weshare.rental.bottomsheet
 
+import com.we.weshare.signInAgainst
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -48,10 +49,7 @@ class CancelReservationTest {
 
     @Before
     fun setUp() {
-        shadowOf(Looper.getMainLooper()).idle()
-        loadKoinModules(module(override = true) { single<ExternalLinkHandler> { SignedInSession } })
-        val koin = GlobalContext.get().koin
-        koin.get<FeatureConfigService>().setValue(RemoteConfigKey.GATEWAY_BASE_URL.key, "${backend.baseUrl}/gateway")
+        val koin = signInAgainst(backend)
         koin.get<Retrofit>(named("/journey/")).create(RentalApi::class.java)
             .reserveVehicle(FirebaseData(ReserveVehicleRequest("vehicle-1", "berlin", "service-berlin", null, "pricing-berlin", null)))
             .blockingGet()

@@ -1,5 +1,6 @@
 package com.we.weshare.rental.bottomsheet
 
+import com.we.weshare.signInAgainst
 import com.we.weshare.waitFor
 import android.os.Looper
 import android.view.View
@@ -47,10 +48,7 @@ class EndRentalTest {
 
     @Before
     fun setUp() {
-        shadowOf(Looper.getMainLooper()).idle()
-        loadKoinModules(module(override = true) { single<ExternalLinkHandler> { SignedInSession } })
-        val koin = GlobalContext.get().koin
-        koin.get<FeatureConfigService>().setValue(RemoteConfigKey.GATEWAY_BASE_URL.key, "${backend.baseUrl}/gateway")
+        val koin = signInAgainst(backend)
         val api = koin.get<Retrofit>(named("/journey/")).create(RentalApi::class.java)
         val journey = api.reserveVehicle(FirebaseData(ReserveVehicleRequest("vehicle-1", "berlin", "service-berlin", null, "pricing-berlin", null)))
             .blockingGet().data!!

@@ -1,5 +1,6 @@
 package com.we.weshare.rental.bottomsheet
 
+import com.we.weshare.signInAgainst
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -41,9 +42,7 @@ class ProfileSelectionTest {
 
     @Test
     fun theSheetShowsTheCardOnFile() {
-        shadowOf(Looper.getMainLooper()).idle()
-        loadKoinModules(module(override = true) { single<ExternalLinkHandler> { SignedInSession } })
-        GlobalContext.get().koin.get<FeatureConfigService>().setValue(RemoteConfigKey.GATEWAY_BASE_URL.key, "${backend.baseUrl}/gateway")
+        signInAgainst(backend)
         backend.subscription.paymentMethod = mapOf("paymentType" to "CREDIT_CARD", "cardSummary" to "**** 1111", "walletType" to "VISA")
         val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val host = Fragment()

@@ -1,0 +1,36 @@
+package com.we.weshare
+
+import android.os.Looper
+import app.core.ExternalLinkHandler
+import app.core.FeatureConfigService
+import app.core.RemoteConfigKey
+import com.we.weshare.localbackend.LocalBackend
+import org.junit.Assert.assertTrue
+import org.koin.core.Koin
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.TimeUnit
+
+/** Runs the main looper until [condition] holds (at most ten seconds), then asserts it. */
+fun waitFor(condition: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(10)
+    while (!condition() && System.currentTimeMillis() < deadline) {
+        Thread.sleep(10)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+    assertTrue(condition())
+}
+
+/**
+ * The started app as [session]'s user sees it, its gateway base URL pointed at [backend] through
+ * the app's settings; returns the app's Koin.
+ */
+fun signInAgainst(backend: LocalBackend, session: ExternalLinkHandler = SignedInSession): Koin {
+    shadowOf(Looper.getMainLooper()).idle()
+    loadKoinModules(module(override = true) { single<ExternalLinkHandler> { session } })
+    val koin = GlobalContext.get().koin
+    koin.get<FeatureConfigService>().setValue(RemoteConfigKey.GATEWAY_BASE_URL.key, "${backend.baseUrl}/gateway")
+    return koin
+}
