@@ -1,7 +1,7 @@
 package com.we.weshare.profile.personaldata.ui
 
 import android.content.ComponentCallbacks
-import common.EventDependency
+import core.EventFlow as EventDependency
 import org.koin.android.ext.android.getKoin
 
 class EventDependencyProvider(
