@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
+import o.JsonUtil
 
 /** GeneratedJsonAdapter for [SendMagicLinkRequest] */
 public class SendMagicLinkRequestJsonAdapter(moshi: Moshi) : JsonAdapter<SendMagicLinkRequest>() {

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonUtil
+import o.JsonUtil
 
 /** GeneratedJsonAdapter for [RegistrationStepsDto] */
 public class RegistrationStepsDtoJsonAdapter(moshi: Moshi) :

@@ -2,16 +2,18 @@ package com.we.weshare.account.domain.registration.dto
 
 import androidx.annotation.Keep
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import o.JsonName
 
 /**
- * Both fields are required, and version is a non-null Int, so null is rejected too.
+ * dateOfAgreement has type String, so reading it here does not parse it as a date.
  */
 @Keep
 @JsonClass(generateAdapter = true)
-public data class ServiceAgreementDto(
+public data class ServiceAgreementWithDateDto(
     @JsonName(name = "serviceDocumentsId")
     public val serviceDocumentsId: String,
+    @JsonName(name = "dateOfAgreement")
+    public val dateOfAgreement: String,
     @JsonName(name = "version")
     public val `version`: Int,
 )

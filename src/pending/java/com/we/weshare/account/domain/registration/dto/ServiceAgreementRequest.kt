@@ -2,7 +2,7 @@ package com.we.weshare.account.domain.registration.dto
 
 import androidx.annotation.Keep
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import o.JsonName
 
 @Keep
 @JsonClass(generateAdapter = true)

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util as JsonUtil
-import com.squareup.moshi.Types as MoshiTypes
+import o.JsonUtil
+import o.MoshiTypes
 
 /** GeneratedJsonAdapter for [ServiceAgreementRequest] */
 public class ServiceAgreementRequestJsonAdapter(moshi: Moshi) :

@@ -2,18 +2,16 @@ package com.we.weshare.account.domain.registration.dto
 
 import androidx.annotation.Keep
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import o.JsonName
 
 /**
- * dateOfAgreement has type String, so reading it here does not parse it as a date.
+ * Both fields are required, and version is a non-null Int, so null is rejected too.
  */
 @Keep
 @JsonClass(generateAdapter = true)
-public data class ServiceAgreementWithDateDto(
+public data class ServiceAgreementDto(
     @JsonName(name = "serviceDocumentsId")
     public val serviceDocumentsId: String,
-    @JsonName(name = "dateOfAgreement")
-    public val dateOfAgreement: String,
     @JsonName(name = "version")
     public val `version`: Int,
 )

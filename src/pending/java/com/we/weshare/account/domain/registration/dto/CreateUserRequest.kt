@@ -3,7 +3,6 @@ package com.we.weshare.account.domain.registration.dto
 import androidx.annotation.Keep
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import com.we.weshare.account.domain.account.dto.UserAddressDto
 
 /**
  * email is sent as emailAddress and timestamp as tosTimestamp. promoCode is the only parameter
