@@ -331,7 +331,7 @@ object StartModules {
             com.we.weshare.registration.signin.WelcomeViewModel(get(), get(), get(), get(), get(), checkForPromotions, get(), get(), get(), get(), get(), get())
         }
         // The welcome screen's promotion dialogs.
-        factory { app.core.PromoDialogs(get()) }
+        factory(definition = app.core.SingleServiceDefinition)
         // Licence revalidation (J28): the permission screen's view model.
         viewModel { app.core.RegistrationMenuViewModel(get(), get(), get()) }
         // Registration steps (regsteps): the city and terms steps.
