@@ -20,6 +20,9 @@ class AvailableVehiclesLoader(
 
     override fun observeVehicles(): Observable<List<VehicleInfo>> = vehicles
 
+    override val selectedVehicle: Observable<MapStateHolder.SelectedVehicleOptional> =
+        StateSubject.createDefault(MapStateHolder.SelectedVehicleOptional())
+
     override fun refresh() {
         val cityId = cityService.getSelectedCity()?.id ?: featureConfigService.getDefaultCityId()
         safeFirebaseCall(vehicleApi.getAvailableVehicles(cityId))

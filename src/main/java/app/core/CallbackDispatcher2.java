@@ -10,8 +10,8 @@ import java.util.Objects;
 import io.reactivex.functions.Consumer;
 
 /**
- * Cases 4 and 13 of the merged callbacks, the rental summary's and the profile sheet's business
- * profile; the other cases wait in
+ * Cases 4, 13 and 18 of the merged callbacks, the rental summary's and the profile sheet's business
+ * profile and the map's route states; the other cases wait in
  * src/pending/java/app/core/CallbackDispatcher2.java until their types are in the build, and throw
  * here.
  */
@@ -26,6 +26,15 @@ public final class CallbackDispatcher2 implements Consumer<Object> {
 
     @Override
     public void accept(Object o) {
+        if (this.tag == 18) {
+            // Each route state first clears the drawn route; the flag tells whether it is a
+            // price estimation's.
+            com.we.weshare.rental.map.WeShareMapViewModel viewModel = (com.we.weshare.rental.map.WeShareMapViewModel) this.payload;
+            ChargingJourneyController.PriceEstimationState state = (ChargingJourneyController.PriceEstimationState) o;
+            viewModel.getRouteSubject().postValue(new de.p72b.geo.google.DirectionsRoute(null, null));
+            viewModel.setRouteRequested(state instanceof ChargingJourneyController.PriceEstimationState.PriceEstimation);
+            return;
+        }
         if (this.tag == 13) {
             BusinessProfileViewModel2 viewModel = (BusinessProfileViewModel2) this.payload;
             OptionalValue result = (OptionalValue) o;

@@ -8,4 +8,9 @@ interface MapStateHolder {
 
     /** Loads the vehicles again; observers get the new list. */
     fun refresh()
+
+    /** The vehicle selected on the map, empty while none is. */
+    val selectedVehicle: Observable<SelectedVehicleOptional>
+
+    data class SelectedVehicleOptional(val vehicle: VehicleInfo? = null)
 }

@@ -13,7 +13,8 @@ import com.we.weshare.countrycodeselector.CountryCodeSelectorFragment;
 import com.we.weshare.profile.mobilenumber.UpdateMobileNumberActivity;
 
 /**
- * Cases 4 (the rental summary's events) and 18 (the mobile-number screen's events) of the merged
+ * Cases 4 (the rental summary's events), 18 (the mobile-number screen's events) and 28 (the map
+ * becoming active) of the merged
  * observers; the other cases wait in
  * src/pending/java/app/core/ObserverDispatcher.java until their screens are in the build, and
  * throw here.
@@ -29,6 +30,10 @@ public final class ObserverDispatcher implements Observer<Object> {
 
     @Override
     public final void onChanged(Object obj) {
+        if (this.caseId == 28) {
+            onMapActive((com.we.weshare.rental.map.WeShareMapViewModel) this.target, (Boolean) obj);
+            return;
+        }
         if (this.caseId == 18) {
             onMobileNumberEvent((UpdateMobileNumberActivity) this.target, (RegistrationViewModel4.RegistrationEvent) obj);
             return;
@@ -80,6 +85,21 @@ public final class ObserverDispatcher implements Observer<Object> {
             }
         } else {
             throw new kotlin.NoWhenBranchMatchedException();
+        }
+    }
+
+    /**
+     * Case 28: a camera update to the tracked location's bounds is emitted only when the map is
+     * active and bounds are known; otherwise the emission is ignored.
+     */
+    private static void onMapActive(com.we.weshare.rental.map.WeShareMapViewModel viewModel, Boolean isActive) {
+        if (!isActive) {
+            return;
+        }
+        com.google.android.gms.maps.model.LatLngBounds bounds = viewModel.getLocationTrackingUseCase().getBounds();
+        if (bounds != null) {
+            // When no map padding has been set yet, an empty padding list is used.
+            viewModel.getRouteStateSubject().setValue(MapBounds.create(bounds, viewModel.getMapPaddingSubject().getValue()));
         }
     }
 }

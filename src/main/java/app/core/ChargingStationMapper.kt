@@ -17,8 +17,8 @@ class ChargingStationMapper(
         ChargingStation(
             id = input.id,
             address = input.location.address?.let { addressMapper.convert(it) },
-            totalPlugs = input.chargingPoints.total,
-            availablePlugs = input.chargingPoints.available,
+            total = input.chargingPoints.total,
+            available = input.chargingPoints.available,
             location = latLongMapper.convert(input.location.position)
         )
 }

@@ -4,8 +4,8 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.we.weshare.R
 import app.core.ActionHandler3
+import app.core.AnalyticsTracker2
 import app.core.BaseViewModel2
-import app.core.BindingAdapters
 import app.core.BooleanStateSource
 import app.core.ActionStateSource
 import app.core.CallbackDispatcher2
@@ -33,6 +33,7 @@ import app.core.LocationState
 import app.core.LocationStore
 import core.MapBoundsBus
 import app.core.MapCameraState
+import app.core.MapBounds
 import app.core.MapDependencies
 import app.core.MapErrorHandler
 import app.core.MapErrorHandler2
@@ -48,34 +49,37 @@ import app.core.NetworkErrorLogger
 import core.NetworkStateObserver
 import app.core.NotificationManager2
 import app.core.ObserverDispatcher
-import app.core.OneArgFunction
 import app.core.PredicateFunctions
 import core.PriceEstimationCombiner
 import app.core.ChargingJourneyController.PriceEstimationState
 import app.core.ResultMapper
 import app.core.ResultMapper4
-import app.core.ResultsSource
+import app.core.RentalApi2
 import app.core.RouteBoundsCombiner
 import app.core.RouteCombiner
 import app.core.RouteRequest
 import app.core.RouteRequestHandler
+import app.core.FetchRoute
 import core.RouteSourceCombiner
 import core.SelectedMarkerErrorHandler
 import core.SelectedMarkerObserver
 import core.SelectionMapper
 import app.core.SpeedSample
-import app.core.StateSubject
 import app.core.SwitchedBiFunction
 import app.core.ThrowableLogger
 import app.core.TrackingService
 import core.TravelMode
-import app.core.VehicleMapStateProvider
+import core.MapService
 import app.core.VehicleScreenDependencies
 import app.core.VehicleServiceHolder
 import core.ViewModelConsumer
 import app.core.Viewport
 import core.Viewport2
 import app.core.ZoomLevelError
+import app.core.LocationViewportMapper
+import app.core.OptionalValue
+import app.core.Journey
+import io.reactivex.SingleSource
 import core.ZoomLevelHolder
 import de.p72b.geo.google.DirectionsRoute
 import java.util.concurrent.TimeUnit
@@ -100,27 +104,27 @@ class WeShareMapViewModel(
     val resourceHelper: FormattedStringProvider,
     val notificationManager: NotificationManager2,
     val journeyBus: ActionStateSource,
-    val vehicleService: StateSubject,
-    val areaOfOperationsService: ResultsSource,
-    val mapService: MapDependencies,
+    val vehicleService: MapStateHolder,
+    val areaOfOperationsService: RentalApi2,
+    val mapService: MapService,
     val networkService: BooleanStateSource,
     val cityService: CityService,
     val locationTrackingUseCase: LocationController,
     val getMapViewPortForInactiveRental: VehicleScreenDependencies,
     val getSelectedMarker: VehicleServiceHolder,
-    val fetchChargingStations: ZoomLevelError,
+    val fetchChargingStations: LocationViewportMapper,
     val detectViewPortCity: MapDependencies,
-    val getJourneyZones: VehicleMapStateProvider,
+    val getJourneyZones: RentalApi2,
     val setSelectedChargingStation: ChargingStationsHolder,
     val getRouteRequest: ChargingJourneyController,
-    val fetchRoute: RouteRequestHandler,
+    val fetchRoute: FetchRoute,
     val getMapLayout: GetMapLayout,
     val featureConfigService: FeatureConfigService,
     val trackingService: TrackingService,
     val getMapViewportWithUserLocation: LocationState,
     val getInitialMapFocus: JourneyDependencies,
     val getSelectedVehicle: GetSelectedVehicle,
-    val shouldSelectCity: MapStateHolder,
+    val shouldSelectCity: CityService,
     val mapBoundsBus: MapBoundsBus,
     val navigationService: LocationStore
 ) : BaseViewModel2(), nd1 {
@@ -136,12 +140,13 @@ class WeShareMapViewModel(
     val viewPort = BehaviorSubject.create<Viewport>()
 
     val selectedMarkerSubject =
-        l54<PriceEstimationState>(PriceEstimationState.IdleState)
+        l54<JourneyStateEvent>(JourneyStateEvent.None)
     val mapLayoutSubject = l54<MapLayout>()
     val journeyAndSelectedMarkerState = l54<JourneyMapState>()
     val mapStateSubject = l54<MapCameraState>()
     val routeSubject = l54<DirectionsRoute>()
     val navigationStateSubject = l54<NavigationState>()
+    val routeStateSubject = l54<MapBounds>()
     val mapPaddingSubject = BehaviorSubject.create<List<Int>>()
 
     val selectedMarkerState: Lazy<Any> =
@@ -150,7 +155,7 @@ class WeShareMapViewModel(
     val hasSelectedMarker: Lazy<Any> =
         lazy { Transformations.map(selectedMarkerSubject, MarkerMappers.HAS_SELECTION) }
 
-    val mapVisibleSubject: Observer<Boolean> = ObserverDispatcher(this, 28)
+    val mapVisibleSubject: Observer<Any> = ObserverDispatcher(this, 28)
 
     init {
         val mapLayout = getMapLayout(viewPort).distinctUntilChanged()
@@ -158,14 +163,14 @@ class WeShareMapViewModel(
 
         val velocityObserver =
             getRouteRequest.vehicleService.selectedVehicle.distinctUntilChanged()
-                .startWith(StateSubject.SelectedVehicleOptional())
+                .startWith(MapStateHolder.SelectedVehicleOptional())
         val vehicleIdObserver =
             getRouteRequest.journeyBus.journeyObservable().distinctUntilChanged()
         val addressObserver =
             getRouteRequest.locationTrackingUseCase.userLocation().distinctUntilChanged()
         val paymentObserver =
-            getRouteRequest.getSelectedChargingStation.chargingStationRepository.selectedChargingStation()
-                .startWith(JourneyStateEvent())
+            getRouteRequest.getSelectedChargingStation.chargingStationRepository.selectedStationStream()
+                .startWith(OptionalValue(null))
                 .distinctUntilChanged()
         val locationSampleObserver =
             yb4.combineLatest(
@@ -177,15 +182,15 @@ class WeShareMapViewModel(
             )
         val priceEstimationObserver =
             yb4.combineLatest(
-                getRouteRequest.priceEstimatorVehicle.observe(),
-                getRouteRequest.priceEstimatorLocation.observe(),
+                getRouteRequest.getPriceEstimationRequest.observePriceEstimates(),
+                getRouteRequest.getPriceEstimationRoute.routes(),
                 PriceEstimationCombiner()
             )
         val idle = PriceEstimationState.IdleState
         // Both halves start idle so the combination can emit before a location or price value
         // exists.
-        val locationObservable = locationSampleObserver.startWith(idle)
-        val priceObservable = priceEstimationObserver.startWith(idle)
+        val locationObservable = locationSampleObserver.startWith(idle as PriceEstimationState)
+        val priceObservable = priceEstimationObserver.startWith(idle as PriceEstimationState)
         val routeRequests =
             yb4.combineLatest(locationObservable, priceObservable, RouteSourceCombiner())
                 .distinctUntilChanged()
@@ -204,7 +209,7 @@ class WeShareMapViewModel(
                 mapPaddingSubject.distinctUntilChanged(),
                 LocationMapper()
             ).distinctUntilChanged()
-        addDisposable(userViewport.subscribeBy(onError = MapIdleObserver(this), onNext = MapErrorHandler2(this)))
+        addDisposable(userViewport.subscribeBy(onError = MapErrorHandler2(this), onNext = { mapStateSubject.value = it }))
 
         val inactiveRentalVehicle =
             getMapViewPortForInactiveRental.vehicleService.selectedVehicle.distinctUntilChanged()
@@ -212,10 +217,10 @@ class WeShareMapViewModel(
             yb4.combineLatest(
                 inactiveRentalVehicle,
                 mapPaddingSubject.distinctUntilChanged(),
-                getMapViewPortForInactiveRental.rentalSettings.observe(),
+                getMapViewPortForInactiveRental.getPriceEstimationRoute.routes(),
                 RouteBoundsCombiner(getMapViewPortForInactiveRental)
             ).distinctUntilChanged()
-        addDisposable(inactiveRentalViewport.subscribeBy(onError = MapMarkerCallback(this), onNext = MapErrorHandler(this)))
+        addDisposable(inactiveRentalViewport.subscribeBy(onError = MapErrorHandler(this), onNext = { bounds -> bounds.value?.let { routeStateSubject.value = it } }))
 
         val selectedMarker = getSelectedMarker().distinctUntilChanged()
         addDisposable(
@@ -231,15 +236,15 @@ class WeShareMapViewModel(
             yb4.combineLatest(
                 viewPort,
                 detectViewPortCity.vehicleService.selectedVehicle,
-                detectViewPortCity.viewportSettings.subject,
-                BindingAdapters.TO_TRIPLE
+                detectViewPortCity.journeyBus.events,
+                ZoomLevelHolder.TO_TRIPLE
             )
                 .withLatestFrom(
-                    detectViewPortCity.cityService.observeCities(),
+                    detectViewPortCity.cityService.getCities(),
                     ZoomLevelHolder.TO_PAIR
                 )
                 .filter(Viewport2.HAS_CITIES)
-                .map(CaseFunction(detectViewPortCity, 19))
+                .map(CaseFunction<Pair<*, List<app.core.City>>, OptionalValue<app.core.City>>(detectViewPortCity, 19))
                 .distinctUntilChanged()
         disposables += viewPortCity.subscribeBy(onError = ThrowableLogger.instance, onNext = MapMarkerCallback(this))
 
@@ -254,27 +259,28 @@ class WeShareMapViewModel(
         val citySelection =
             yb4.combineLatest(
                 isZoomingOutOfCity,
-                shouldSelectCity.citySelection.observe(viewPort),
+                shouldSelectCity.getCities().map { it.size > 1 },
                 CityZoomCombiner()
             ).subscribe(ViewModelConsumer(this, 1))
         disposables += citySelection
 
         val selectedCity = cityService.getCityFlow().distinctUntilChanged()
-        disposables += selectedCity.subscribeBy(onNext = OneArgFunction(this))
+        // A new city has other vehicles: they are loaded at once.
+        disposables += selectedCity.subscribeBy(onNext = { vehicleService.refresh() })
 
         // Paired with the removeObserver call in onCleared.
         mapService.mapLoaded.observeForever(mapVisibleSubject)
         addDisposable(
             mapBoundsBus.latLngBounds().observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ActionHandler3(this, 22))
+                .subscribe(ActionHandler3<LatLngBounds, Any>(this, 22))
         )
 
         val initialFocus =
-            getInitialMapFocus.vehicleService.selectedVehicle
+            getInitialMapFocus.journeyBus.events
                 .firstOrError()
-                .k(ActionHandler3(getInitialMapFocus, 14))
-                .p(ResultMapper(getInitialMapFocus, 17))
-                .n(ResultMapper(this, 15))
+                .flatMap(ActionHandler3<Journey.JourneyStatus, SingleSource<MapCameraState>>(getInitialMapFocus, 14))
+                .onErrorResumeNext(ResultMapper<Throwable, SingleSource<MapCameraState>>(getInitialMapFocus, 17))
+                .map(ResultMapper<MapCameraState, Unit>(this, 15))
         val initialFocusCompletable = cq0(initialFocus).doAfterTerminate(DispatchRunnable(this, 6))
         addDisposable(initialFocusCompletable.subscribeBy(onError = InitialFocusErrorHandler(this)))
     }
@@ -360,6 +366,7 @@ class WeShareMapViewModel(
     }
 
     fun onBoundsChanged(bounds: LatLngBounds) {
+        currentBounds = bounds
         // Nothing to load while the visible area stays inside the last loaded area.
         val existing = loadedBounds
         // Both corners of the new bounds must lie inside loadedBounds for the load to be skipped;
@@ -392,7 +399,7 @@ class WeShareMapViewModel(
         val firstViewport = viewPort.firstElement()
         val usableViewport = firstViewport.filter(PredicateFunctions.IS_ZOOM_SUFFICIENT)
         val requiredViewport = usableViewport.switchIfEmpty(Maybe.error<Viewport>(ZoomLevelError.zoomLevelError))
-        val observedViewport = requiredViewport.flatMap(ResultMapper(fetchChargingStations, 16))
+        val observedViewport = requiredViewport.flatMap(ResultMapper<Viewport, io.reactivex.MaybeSource<android.location.Location>>(fetchChargingStations, 16))
         val loadStations = observedViewport.flatMapCompletable(
             ChargingStationLoader(fetchChargingStations, northeast, southwest)
         )

@@ -7,10 +7,10 @@ import de.p72b.geo.google.DirectionsRoute
  */
 interface DirectionsController {
     fun setSearchParams(routeRequest: RouteRequest)
-    fun getSearchResults(): EventStream<Resource<RouteRequest>>
-    fun getRoutes(): EventStream<Resource<DirectionsRoute>>
+    fun getSearchResults(): io.reactivex.Observable<OptionalValue<RouteRequest>>
+    fun getRoutes(): io.reactivex.Observable<OptionalValue<DirectionsRoute>>
     fun clearRoutes()
     fun selectRoute(route: DirectionsRoute)
-    fun getSelectedOption(): EventStream<RouteOption>
-    fun setSelectedOption(option: RouteOption)
+    fun getSelectedOption(): io.reactivex.Observable<SelectedOption>
+    fun setSelectedOption(option: SelectedOption)
 }

@@ -1,6 +1,7 @@
 package app.core
 
 import android.location.Location
+import com.google.android.gms.maps.model.VisibleRegion
 
 data class Viewport(val visibleRegion: VisibleRegion, val zoomLevel: SpeedSample) {
     /**
@@ -9,8 +10,8 @@ data class Viewport(val visibleRegion: VisibleRegion, val zoomLevel: SpeedSample
      */
     fun toLocation(): Location {
         return Location("viewport").also {
-            it.latitude =  visibleRegion.center.toLatLng().latitude
-            it.longitude =  visibleRegion.center.toLatLng().longitude
+            it.latitude =  visibleRegion.latLngBounds.center.latitude
+            it.longitude =  visibleRegion.latLngBounds.center.longitude
         }
     }
 }

@@ -5,7 +5,7 @@ package app.core
  */
 class MapDependencies(
     val journeyBus: ActionStateSource,
-    val mapService: MapService,
+    val vehicleService: MapStateHolder,
     val cityService: CityService,
-    val mapUtility: MapUtility
+    val mapUtility: ClosestCityFinder
 )

@@ -5,10 +5,10 @@ import io.reactivex.Observable
 class PriceEstimationRepository(
     private val priceEstimationService: DirectionsController
 ) {
-    fun observePriceEstimates(): Observable<Resource<RouteRequest>> {
-        // Emits an empty Resource first; consecutive equal values are dropped.
+    fun observePriceEstimates(): Observable<OptionalValue<RouteRequest>> {
+        // Emits an empty value first; consecutive equal values are dropped.
         return priceEstimationService.getSearchResults()
-            .startWith(Resource())
+            .startWith(OptionalValue(null))
             .distinctUntilChanged()
     }
 }

@@ -7,7 +7,7 @@ import com.we.weshare.http.rental.dto.LocationRequest
 import com.we.weshare.http.rental.dto.SearchChargingStationsRequest
 import io.reactivex.Completable
 import io.reactivex.Observable
-import app.core.Single
+import io.reactivex.Single
 
 class ChargingStationRepository(
     override val networkService: BooleanStateSource,
@@ -15,7 +15,7 @@ class ChargingStationRepository(
     private val chargingStationMapper: ChargingStationMapper
 ) : AnalyticsTracker2, NetworkAware {
 
-    private val selectedChargingStation = StateSubject<StationWrapper<ChargingStation>>()
+    private val selectedChargingStation = StateSubject.create<OptionalValue<ChargingStation>>()
 
     /**
      * Details are only returned to the caller and never pushed into the station list stream.
@@ -24,9 +24,9 @@ class ChargingStationRepository(
         chargingStationApi
             .getChargingStationDetails(id)
     )
-        .map { chargingStationMapper.map(it) }
+        .map { chargingStationMapper.convert(it) }
 
-    private val chargingStations = StateSubject<List<ChargingStation>>()
+    private val chargingStations = StateSubject.create<List<ChargingStation>>()
 
     /**
      * Emits only when the mapped list differs from the previous one, so an identical search result
@@ -52,14 +52,14 @@ class ChargingStationRepository(
                 )
             )
         )
-            .map { stations -> stations.map { chargingStationMapper.map(it) } }
+            .map { stations -> stations.map { chargingStationMapper.convert(it) } }
             .doOnSuccess { chargingStations.onNext(it) }
             .ignoreElement()
 
     override fun selectStation(station: ChargingStation) {
-        selectedChargingStation.onNext(StationWrapper(station))
+        selectedChargingStation.onNext(OptionalValue(station))
     }
 
-    override fun selectedStationStream(): Observable<StationWrapper<ChargingStation>> = selectedChargingStation.distinctUntilChanged()
+    override fun selectedStationStream(): Observable<OptionalValue<ChargingStation>> = selectedChargingStation.distinctUntilChanged()
 
 }

@@ -2,16 +2,14 @@ package app.core
 
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
+import de.p72b.geo.google.DirectionsRoute
+import io.reactivex.functions.Function3
 
-class RouteBoundsCombiner<T1, T2, T3, R>(private val locationSource: VehicleScreenDependencies) :
-    TripleFunction<T1, T2, T3, R> {
+class RouteBoundsCombiner(private val locationSource: VehicleScreenDependencies) :
+    Function3<MapStateHolder.SelectedVehicleOptional, List<Int>, OptionalValue<DirectionsRoute>, OptionalValue<MapBounds>> {
 
-    override fun combine(t1: T1, t2: T2, t3: T3): R {
-        // Unchecked casts: t1, t2 and t3 must be MapState, a polygon list and RouteResult.
-        val route = t3 as RouteResult
-        val polygons = t2 as List<Polygon?>
-        val map = t1 as MapState
-        val polyLine = route.route?.polyLine
+    override fun apply(map: MapStateHolder.SelectedVehicleOptional, padding: List<Int>, route: OptionalValue<DirectionsRoute>): OptionalValue<MapBounds> {
+        val polyLine = route.value?.polyLine
         val bounds = if (polyLine != null) {
             // bounds around every point of the route
             LatLngBounds.Builder().apply {
@@ -49,6 +47,6 @@ class RouteBoundsCombiner<T1, T2, T3, R>(private val locationSource: VehicleScre
                 }.build()
             }
         }
-        return RouteResultFactory.create(bounds, polygons) as R
+        return OptionalValue(bounds?.let { MapBounds.create(it, padding) })
     }
 }

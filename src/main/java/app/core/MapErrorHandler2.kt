@@ -8,6 +8,7 @@ class MapErrorHandler2(
     /**
      * Any error resets the camera state to Initial; the throwable is not inspected.
      */
-    override fun invoke(e: Throwable) = viewModel.mapStateSubject
-        .accept(MapCameraState.Initial())
+    override fun invoke(e: Throwable) {
+        viewModel.mapStateSubject.value = MapCameraState.Initial()
+    }
 }

@@ -7,16 +7,16 @@ internal class RoutePublisher : DirectionsController {
     /**
      * Each subject is returned directly as its Flow.
      */
-    private val stateSubject = StateSubject<SelectedOption>()
-    private val routeSubject = StateSubject<Optional<DirectionsRoute>>()
-    private val requestSubject = StateSubject<Optional<RouteRequest>>()
+    private val stateSubject = StateSubject.create<SelectedOption>()
+    private val routeSubject = StateSubject.create<OptionalValue<DirectionsRoute>>()
+    private val requestSubject = StateSubject.create<OptionalValue<RouteRequest>>()
 
 
     override fun setSearchParams(request: RouteRequest) {
-        requestSubject.onNext(Optional(request))
+        requestSubject.onNext(OptionalValue(request))
     }
 
-    override fun getSearchResults(): Flow<Optional<RouteRequest>> {
+    override fun getSearchResults(): io.reactivex.Observable<OptionalValue<RouteRequest>> {
         return requestSubject
     }
 
@@ -26,21 +26,21 @@ internal class RoutePublisher : DirectionsController {
      */
     override fun clearRoutes() {
         stateSubject.onNext(SelectedOption.None)
-        routeSubject.onNext(Optional())
-        requestSubject.onNext(Optional())
+        routeSubject.onNext(OptionalValue(null))
+        requestSubject.onNext(OptionalValue(null))
     }
 
-    override fun getRoutes(): Flow<Optional<DirectionsRoute>> = routeSubject
+    override fun getRoutes(): io.reactivex.Observable<OptionalValue<DirectionsRoute>> = routeSubject
 
     override fun setSelectedOption(state: SelectedOption) {
         stateSubject.onNext(state)
     }
 
-    override fun getSelectedOption(): Flow<SelectedOption> {
+    override fun getSelectedOption(): io.reactivex.Observable<SelectedOption> {
         return stateSubject
     }
 
     override fun selectRoute(route: DirectionsRoute) {
-        routeSubject.onNext(Optional(route))
+        routeSubject.onNext(OptionalValue(route))
     }
 }

@@ -15,7 +15,7 @@ class DirectionsRouteProvider(val priceEstimationService: DirectionsController) 
    * starting with an empty value
    */
   fun routes(): yb4<OptionalValue<DirectionsRoute>> =
-    priceEstimationService.routes
-        .startWith(OptionalValue())
+    priceEstimationService.getRoutes()
+        .startWith(OptionalValue(null))
         .distinctUntilChanged()
 }

@@ -1,0 +1,28 @@
+package app.core
+
+import io.reactivex.functions.Function
+
+/**
+ * Cases 19 (the city of the map's viewport) and 20 (the camera on the selected city) of the
+ * merged functions; the other cases wait in src/pending/java/app/core/CaseFunction.java until
+ * their types are in the build, and throw here.
+ */
+class CaseFunction<T : Any, R : Any>(val target: Any, val caseId: Int) : Function<T, R> {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun apply(value: T): R = when (caseId) {
+        19 -> {
+            val dependencies = target as MapDependencies
+            val (state, cities) = value as Pair<Triple<Viewport, *, *>, List<City>>
+            // The closest city is always wrapped, so an empty result still reaches the observer.
+            OptionalValue(dependencies.mapUtility.find(state.first, cities)) as R
+        }
+        20 -> {
+            val throwable = target as Throwable
+            val city = value as City
+            // Only the exception type is passed on: an AppException animates the move.
+            MapCameraState.MoveTo(city.midpoint, throwable is AppException) as R
+        }
+        else -> throw IllegalArgumentException("CaseFunction($caseId) is not in the build")
+    }
+}

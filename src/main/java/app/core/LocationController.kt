@@ -1,0 +1,49 @@
+package app.core
+
+import android.location.Location
+import com.google.android.gms.maps.model.LatLngBounds
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.BehaviorSubject
+
+/**
+ * Tracks the user's location for the map while it is shown: tracking starts with [onResume] and
+ * ends with [stopTracking]; the last fix stays known until [clear].
+ */
+class LocationController(private val locationSource: LocationSource) {
+    private val locations = BehaviorSubject.createDefault(OptionalValue<Location>(null))
+    private var tracking: Disposable? = null
+    private var lastLocation: Location? = null
+
+    fun onResume() {
+        if (tracking != null) return
+        tracking = locationSource.observeLocation().subscribe({
+            lastLocation = it
+            locations.onNext(OptionalValue(it))
+        }, { AppLogger2.error(it, "Location tracking failed") })
+    }
+
+    fun stopTracking() {
+        tracking?.dispose()
+        tracking = null
+    }
+
+    fun clear() {
+        stopTracking()
+        lastLocation = null
+        locations.onNext(OptionalValue(null))
+    }
+
+    /** The tracked location, empty until the first fix. */
+    fun userLocation(): Observable<OptionalValue<Location>> = locations
+
+    /** The next location fix. */
+    fun observeLocation(): Single<Location> = locationSource.observeLocation().firstOrError()
+
+    fun lastKnownLocation(): Location? = lastLocation
+
+    /** The bounds holding the last known location, or null before the first fix. */
+    fun getBounds(): LatLngBounds? =
+        lastLocation?.let { LatLngBounds.Builder().include(WeLocation(it.latitude, it.longitude).toLatLng()).build() }
+}

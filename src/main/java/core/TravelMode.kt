@@ -1,0 +1,4 @@
+package core
+
+/** How a route is travelled. */
+enum class TravelMode { DRIVING, WALKING }
