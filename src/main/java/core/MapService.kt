@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
 /**
- * The map's shared state between the map screen's view models: whether the map has loaded,
+ * The map's shared state between the map screen's view models (set from any thread): whether the map has loaded,
  * whether its camera rests, and whether it follows the camera updates of the view model.
  */
 class MapService {
@@ -19,14 +19,14 @@ class MapService {
     val isActive: LiveData<Boolean> get() = active
 
     fun setMapLoaded(isLoaded: Boolean) {
-        loaded.value = isLoaded
+        loaded.postValue(isLoaded)
     }
 
     fun setCameraIdle(idle: Boolean) {
-        cameraIdle.value = idle
+        cameraIdle.postValue(idle)
     }
 
     fun setActive(isActive: Boolean) {
-        active.value = isActive
+        active.postValue(isActive)
     }
 }

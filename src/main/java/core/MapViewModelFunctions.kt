@@ -103,8 +103,8 @@ class SelectedMarkerErrorHandler(private val viewModel: WeShareMapViewModel) : (
 /** Publishes the selected marker, alone and with the map's readiness. */
 class SelectedMarkerObserver(private val viewModel: WeShareMapViewModel) : (JourneyStateEvent) -> Unit {
     override fun invoke(marker: JourneyStateEvent) {
-        viewModel.selectedMarkerSubject.value = marker
-        viewModel.journeyAndSelectedMarkerState.value = JourneyMapState(viewModel.isMapReady, marker)
+        viewModel.selectedMarkerSubject.postValue(marker)
+        viewModel.journeyAndSelectedMarkerState.postValue(JourneyMapState(viewModel.isMapReady, marker))
     }
 }
 
@@ -129,7 +129,7 @@ class ViewModelConsumer(private val viewModel: WeShareMapViewModel, private val 
                     viewModel.onBoundsChanged(it)
                 }
             }
-            1 -> if (value as Boolean) viewModel.navigationStateSubject.value = NavigationState.NavigationOpen
+            1 -> if (value as Boolean) viewModel.navigationStateSubject.postValue(NavigationState.NavigationOpen)
             else -> throw IllegalArgumentException("ViewModelConsumer($kind) is not in the build")
         }
     }

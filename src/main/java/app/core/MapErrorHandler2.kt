@@ -9,6 +9,6 @@ class MapErrorHandler2(
      * Any error resets the camera state to Initial; the throwable is not inspected.
      */
     override fun invoke(e: Throwable) {
-        viewModel.mapStateSubject.value = MapCameraState.Initial()
+        viewModel.mapStateSubject.postValue(MapCameraState.Initial())
     }
 }

@@ -6,6 +6,6 @@ import core.MapLayout
 class MapStateObserver(private val mapViewModel: WeShareMapViewModel) : Function1<MapLayout, Unit> {
     override fun invoke(state: MapLayout) {
         // Forwards each layout state unchanged to mapLayoutSubject.
-        mapViewModel.mapLayoutSubject.value = state
+        mapViewModel.mapLayoutSubject.postValue(state)
     }
 }

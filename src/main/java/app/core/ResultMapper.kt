@@ -19,11 +19,11 @@ class ResultMapper<T : Any, R : Any>(val owner: Any, val caseId: Int) : Function
             // non-animated MoveTo and Idle mark it idle.
             val cameraIdle = when (val mapCameraState = value as MapCameraState) {
                 is MapCameraState.Initial -> {
-                    mapViewModel.mapStateSubject.value = mapCameraState
+                    mapViewModel.mapStateSubject.postValue(mapCameraState)
                     false
                 }
                 is MapCameraState.MoveTo -> {
-                    mapViewModel.mapStateSubject.value = mapCameraState
+                    mapViewModel.mapStateSubject.postValue(mapCameraState)
                     !mapCameraState.animated
                 }
                 MapCameraState.Idle -> true

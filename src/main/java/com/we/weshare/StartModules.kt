@@ -340,7 +340,7 @@ object StartModules {
         // Vehicle list (J10): the nearby vehicles of the selected city, nearest first, from the
         // platform's location (ListViewPresenterFactory bundles the services).
         single<app.core.LocationSource> { com.we.weshare.rental.listview.LocationManagerSource(androidContext()) }
-        factory { app.core.LocationStore() }
+        single { app.core.LocationStore() }
         factory<app.core.ImagePathResolver> { app.core.DefaultImagePathResolver() }
         factory(named("LIST_VIEW")) { app.core.FallbackImageResolver() }
         factory(definition = app.core.ListViewPresenterFactory)
@@ -436,6 +436,34 @@ object StartModules {
         // Profile sheet (J11): the selected profile, its company and the payment method on file.
         factory { app.core.AccountViewModelFactory2(get()) }
         viewModel(definition = app.core.ViewModelFactory4)
+        // Home map (J10): the map view model on the vehicles and zones of the selected city, the
+        // user's location, the selected marker's route (the price estimator's route publisher,
+        // the directions stand-in) and the charging stations (ChargingStationApi on "/assets/").
+        single { core.MapService() }
+        single { core.MapBoundsBus() }
+        single { app.core.LocationController(get()) }
+        single<app.core.DirectionsController> { app.core.RoutePublisher() }
+        single<app.core.AnalyticsTracker2> {
+            app.core.ChargingStationRepository(get(), get<Retrofit>(named("/assets/")).create(com.we.weshare.http.rental.ChargingStationApi::class.java),
+                app.core.ChargingStationMapper({ app.core.WeLocation(it.lat, it.lng) }, { app.core.Address2(it.city, it.country, it.street, it.code) }))
+        }
+        factory { de.p72b.geo.GeoServiceApi() }
+        factory { app.core.FetchRoute(get()) }
+        factory { app.core.PriceEstimationRepository(get()) }
+        factory { app.core.DirectionsRouteProvider(get()) }
+        factory { app.core.ChargingStationsHolder(get()) }
+        factory { app.core.ChargingJourneyController(get(), get(), get(), get(), get(), get(), get()) }
+        factory { app.core.VehicleScreenDependencies(get(), get(), get()) }
+        factory { app.core.LocationViewportMapper(get(), get()) }
+        factory { app.core.MapDependencies(get(), get(), get(), app.core.ClosestCityFinder()) }
+        factory { app.core.JourneyDependencies(get(), get(), get(), get()) }
+        factory { app.core.LocationState(get()) }
+        factory { core.GetMapLayout(get(), get(), get(), get(), get()) }
+        factory { core.GetSelectedVehicle(get()) }
+        viewModel {
+            com.we.weshare.rental.map.WeShareMapViewModel(get(), StringResourceProvider(androidContext()), get(), get(), get(), get(), get(),
+                get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+        }
     }
 
     /**

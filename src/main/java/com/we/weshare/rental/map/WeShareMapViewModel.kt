@@ -209,7 +209,7 @@ class WeShareMapViewModel(
                 mapPaddingSubject.distinctUntilChanged(),
                 LocationMapper()
             ).distinctUntilChanged()
-        addDisposable(userViewport.subscribeBy(onError = MapErrorHandler2(this), onNext = { mapStateSubject.value = it }))
+        addDisposable(userViewport.subscribeBy(onError = MapErrorHandler2(this), onNext = { mapStateSubject.postValue(it) }))
 
         val inactiveRentalVehicle =
             getMapViewPortForInactiveRental.vehicleService.selectedVehicle.distinctUntilChanged()
@@ -220,7 +220,7 @@ class WeShareMapViewModel(
                 getMapViewPortForInactiveRental.getPriceEstimationRoute.routes(),
                 RouteBoundsCombiner(getMapViewPortForInactiveRental)
             ).distinctUntilChanged()
-        addDisposable(inactiveRentalViewport.subscribeBy(onError = MapErrorHandler(this), onNext = { bounds -> bounds.value?.let { routeStateSubject.value = it } }))
+        addDisposable(inactiveRentalViewport.subscribeBy(onError = MapErrorHandler(this), onNext = { bounds -> bounds.value?.let { routeStateSubject.postValue(it) } }))
 
         val selectedMarker = getSelectedMarker().distinctUntilChanged()
         addDisposable(
