@@ -49,6 +49,9 @@ class FeatureConfigService(
     /** Whether the sleeping car's error page offers to tag the vehicle as unresponsive. */
     fun errorPage(): Boolean = boolean(RemoteConfigKey.ENABLE_TAG_VEHICLE_AS_UNRESPONSIVE)
 
+    /** Whether an ID.4's map pin carries its model name in a bubble. */
+    fun isId4TooltipEnabled(): Boolean = boolean(RemoteConfigKey.SHOW_ID4_TOOLTIP)
+
     fun boundsExtensionFactor(): Float = float(RemoteConfigKey.CHARGING_STATIONS_VIEWPORT_EXTEND_FACTOR)
 
     /** In seconds. */

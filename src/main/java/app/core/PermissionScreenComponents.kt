@@ -61,6 +61,7 @@ fun LinkedText(
             is TextResource.Resource -> resources.getString(label.id, *label.args.toTypedArray())
             is TextResource.Formatted -> resources.getString(label.resId, *label.args.toTypedArray())
             is TextResource.Plural -> resources.getString(label.resId, *label.args.toTypedArray())
+            is TextResource.Text -> label.text
             TextResource.None -> ""
         }
     }

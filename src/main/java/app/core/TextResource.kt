@@ -18,6 +18,11 @@ sealed class TextResource {
         override fun resolve(context: Context): String = context.getString(resId, *args.toTypedArray())
     }
 
+    /** A text that needs no resource, such as a vehicle's model name. */
+    data class Text(val text: String) : TextResource() {
+        override fun resolve(context: Context): String = text
+    }
+
     /** No text. */
     object None : TextResource() {
         override fun resolve(context: Context): String = ""

@@ -3,7 +3,6 @@ package app.core
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
-import android.os.RemoteException
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -12,11 +11,12 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.Polygon
 import com.google.android.gms.maps.model.PolygonOptions
-import com.google.android.gms.maps.model.RuntimeRemoteException
+import com.google.maps.android.ui.BubbleDrawable
 import com.we.weshare.R
 import com.we.weshare.rental.map.WeShareMapFragment
 import io.reactivex.functions.Consumer
@@ -110,13 +110,7 @@ class MapFragmentConsumer(
             1 -> {
                 val selectedMarker = t as JourneyStateEvent?
                 val pendingResult = fragment.pendingResult
-                if (pendingResult != null) {
-                    try {
-                        pendingResult.delegate.remove()
-                    } catch (localRemoteException: RemoteException) {
-                        throw RuntimeRemoteException(localRemoteException)
-                    }
-                }
+                pendingResult?.remove()
                 fragment.pendingResult = null
                 // A new marker is drawn only for a visible selection with a location. None, or a
                 // Vehicle without details or location, leaves no marker.
@@ -151,13 +145,13 @@ class MapFragmentConsumer(
                         // bitmap, which becomes the marker icon.
                         val cardBubble =
                             LayoutInflater.from(context).inflate(R.layout.my_amu_text_bubble, null) as ViewGroup
-                        val bubble = TextBubbleDrawable(context)
+                        val bubble = BubbleDrawable(context)
                         val bubbleLayout: LinearLayout = cardBubble.findViewById(R.id.bubble_layout)
                         val amuText: AppCompatTextView = bubbleLayout.findViewById(R.id.amu_text)
                         val amu2Text: AppCompatTextView = bubbleLayout.findViewById(R.id.amu2_text)
                         val pinIcon: ImageView? = cardBubble.findViewById(R.id.pinIcon)
                         val mobilityLogo: ImageView? = cardBubble.findViewById(R.id.modalityIcon)
-                        bubble.color = -1
+                        bubble.setColor(-1)
 
                         bubbleLayout.background = bubble
 
@@ -213,7 +207,7 @@ class MapFragmentConsumer(
                         view.draw(Canvas(bitmap))
 
                         val icon =
-                            AppHelper.fromBitmap(
+                            BitmapDescriptorFactory.fromBitmap(
                                 bitmap,
                             )
                         val add =

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 
@@ -14,7 +15,7 @@ import com.we.weshare.rental.map.WeShareMapViewModel;
  * Binding with no observed fields (0 passed to the base) and two view slots. Slot 1 is the map
  * container, found by id through MAP_IDS.
  */
-public class RentalMapBinding extends BaseMapBinding {
+public class RentalMapBinding extends FragmentVehicleMapBinding {
 
     public static final SparseIntArray MAP_IDS = new SparseIntArray();
 
@@ -33,7 +34,7 @@ public class RentalMapBinding extends BaseMapBinding {
                 , (ConstraintLayout) bindings[0], (FragmentContainerView) bindings[1]);
         this.saveGps.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        o();
+        invalidateAll();
     }
 
     /**
@@ -58,7 +59,7 @@ public class RentalMapBinding extends BaseMapBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -66,14 +67,14 @@ public class RentalMapBinding extends BaseMapBinding {
      * Nothing is bound, so a rebind only clears the flags.
      */
     @Override
-    public void j() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -83,10 +84,10 @@ public class RentalMapBinding extends BaseMapBinding {
     }
 
     @Override
-    public void o() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        w();
+        requestRebind();
     }
 }

@@ -14,7 +14,6 @@ import app.core.AnalyticsParam
 import app.core.AppLogger2
 import app.core.ClusterIconRenderer
 import app.core.FragmentVehicleMapBinding
-import app.core.JobInjector
 import app.core.MapController
 import app.core.MapItem
 import app.core.MapItemMerger
@@ -26,6 +25,7 @@ import app.core.TrackingService
 import app.core.bubbleText
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.MapsInitializer
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
@@ -78,7 +78,7 @@ class WeShareMapFragment : Fragment() {
     AppLogger2.log("onCreate called")
 
     // Runs before super.onCreate, which restores child fragments.
-    JobInjector.init(requireActivity().applicationContext)
+    MapsInitializer.initialize(requireActivity().applicationContext)
 
     super.onCreate(savedInstanceState)
   }
@@ -90,7 +90,7 @@ class WeShareMapFragment : Fragment() {
   ): View {
     AppLogger2.log("onCreateView called")
     binding = DataBindingUtil.inflate(inflater, R.layout.fragment_vehicle_map, container, false)
-    binding.vm = this@WeShareMapFragment.viewModel
+    binding.setViewModel(this@WeShareMapFragment.viewModel)
     binding.lifecycleOwner = this
 
     // Let the view model follow the fragment's lifecycle
@@ -197,7 +197,7 @@ class WeShareMapFragment : Fragment() {
           customProperties = mapOf(AnalyticsParam.ItemCount to state.vehicles.size),
         )
 
-        val fetchRentalCompany = viewModel.featureConfigService.fetchRentalCompany()
+        val fetchRentalCompany = viewModel.featureConfigService.isId4TooltipEnabled()
 
         state.vehicles.map { vehicle ->
           val item = MapItem.VehicleItem(vehicle)
@@ -206,7 +206,7 @@ class WeShareMapFragment : Fragment() {
           // Bubble priority: the ID.4 model name when the remote flag is on, then the promotion,
           // then the trip reward; none means the default pin.
           val topBubbleText = when {
-            vehicle.model == "ID.4" && fetchRentalCompany -> TextResource.Text(vehicle.model)
+            vehicle.modelName == "ID.4" && fetchRentalCompany -> TextResource.Text(vehicle.modelName)
 
             promotion != null -> promotion.bubbleText()
 
