@@ -1,5 +1,6 @@
 // Stand-in for Google Maps' LatLngBounds (play-services-maps, not served to this build): the
-// rectangle between two corners; the builder spans the points it is given (no wrap at 180°).
+// south-west/north-east box the map view model loads charging stations and camera updates for;
+// equal when both corners are.
 package com.google.android.gms.maps.model;
 
 public final class LatLngBounds {
@@ -9,6 +10,11 @@ public final class LatLngBounds {
     public LatLngBounds(LatLng southwest, LatLng northeast) {
         this.southwest = southwest;
         this.northeast = northeast;
+    }
+
+    public LatLng getCenter() {
+        return new LatLng((southwest.latitude + northeast.latitude) / 2,
+                (southwest.longitude + northeast.longitude) / 2);
     }
 
     @Override
@@ -28,6 +34,7 @@ public final class LatLngBounds {
         return "LatLngBounds{southwest=" + southwest + ", northeast=" + northeast + "}";
     }
 
+    /** Collects points; build() gives the smallest box holding all of them. */
     public static final class Builder {
         private double south = Double.POSITIVE_INFINITY;
         private double north = Double.NEGATIVE_INFINITY;
@@ -43,7 +50,9 @@ public final class LatLngBounds {
         }
 
         public LatLngBounds build() {
-            if (south > north) throw new IllegalStateException("no included points");
+            if (Double.isInfinite(south)) {
+                throw new IllegalStateException("no included points");
+            }
             return new LatLngBounds(new LatLng(south, west), new LatLng(north, east));
         }
     }
