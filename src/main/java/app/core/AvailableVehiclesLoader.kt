@@ -20,8 +20,11 @@ class AvailableVehiclesLoader(
 
     override fun observeVehicles(): Observable<List<VehicleInfo>> = vehicles
 
-    override val selectedVehicle: Observable<MapStateHolder.SelectedVehicleOptional> =
-        StateSubject.createDefault(MapStateHolder.SelectedVehicleOptional())
+    private val selected = StateSubject.createDefault(MapStateHolder.SelectedVehicleOptional())
+
+    override val selectedVehicle: Observable<MapStateHolder.SelectedVehicleOptional> = selected
+
+    override fun selectVehicle(vehicle: VehicleInfo?) = selected.onNext(MapStateHolder.SelectedVehicleOptional(vehicle))
 
     override fun refresh() {
         val cityId = cityService.getSelectedCity()?.id ?: featureConfigService.getDefaultCityId()

@@ -1,6 +1,9 @@
 package app.core
 
 import android.location.Location
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.we.weshare.R
 import com.google.android.gms.maps.model.LatLngBounds
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -15,13 +18,20 @@ class LocationController(private val locationSource: LocationSource) {
     private val locations = BehaviorSubject.createDefault(OptionalValue<Location>(null))
     private var tracking: Disposable? = null
     private var lastLocation: Location? = null
+    private val trackingErrors = MutableLiveData<TextResource?>()
+
+    /** What the map shows when tracking fails. */
+    val errors: LiveData<TextResource?> get() = trackingErrors
 
     fun onResume() {
         if (tracking != null) return
         tracking = locationSource.observeLocation().subscribe({
             lastLocation = it
             locations.onNext(OptionalValue(it))
-        }, { AppLogger2.error(it, "Location tracking failed") })
+        }, {
+            AppLogger2.error(it, "Location tracking failed")
+            trackingErrors.postValue(TextResource.Formatted(R.string.map_location_unavailable))
+        })
     }
 
     fun stopTracking() {

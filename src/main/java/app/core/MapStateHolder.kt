@@ -12,5 +12,8 @@ interface MapStateHolder {
     /** The vehicle selected on the map, empty while none is. */
     val selectedVehicle: Observable<SelectedVehicleOptional>
 
+    /** Selects [vehicle] on the map, or none. */
+    fun selectVehicle(vehicle: VehicleInfo?)
+
     data class SelectedVehicleOptional(val vehicle: VehicleInfo? = null)
 }

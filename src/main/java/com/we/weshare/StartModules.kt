@@ -436,6 +436,8 @@ object StartModules {
         // Profile sheet (J11): the selected profile, its company and the payment method on file.
         factory { app.core.AccountViewModelFactory2(get()) }
         viewModel(definition = app.core.ViewModelFactory4)
+        // The vehicle map (J10): what puts the map items on the fragment's cluster manager.
+        factory { app.core.MapItemMerger() }
     }
 
     /**

@@ -48,6 +48,8 @@ public final class GoogleMap {
 
     public CameraPosition getCameraPosition() { return cameraPosition; }
 
+    public Projection getProjection() { return new Projection(cameraPosition); }
+
     public void animateCamera(CameraUpdate update) {
         cameraPosition = update.position;
         if (cameraIdleListener != null) cameraIdleListener.onCameraIdle();

@@ -11,7 +11,6 @@
 // import app.core.RentalBottomSheetBinding;
 // import app.RentalBottomSheetMainActionBinding;
 // import app.core.RentalInfoBinding;
-// import app.core.RentalMapBinding;
 //
 // constants, INTERNAL_LAYOUT_ID_LOOKUP puts, collectDependencies, getDataBinder cases, getLayoutId cases:
 //     private static final int LAYOUT_ACTIVITYMAP = 2;
@@ -21,7 +20,6 @@
 //     private static final int LAYOUT_FRAGMENTRENTALBOTTOMSHEETMAINACTION = 19;
 //     private static final int LAYOUT_FRAGMENTRENTALCONTAINER = 20;
 //     private static final int LAYOUT_FRAGMENTRENTALINFO = 21;
-//     private static final int LAYOUT_FRAGMENTVEHICLEMAP = 22;
 //     private static final int LAYOUT_PRICEESTIMATORUI = 23;
 //         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_map, LAYOUT_ACTIVITYMAP);
 //         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.connecting_to_vehicle, LAYOUT_CONNECTINGTOVEHICLE);
@@ -30,7 +28,6 @@
 //         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_rental_bottom_sheet_main_action, LAYOUT_FRAGMENTRENTALBOTTOMSHEETMAINACTION);
 //         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_rental_container, LAYOUT_FRAGMENTRENTALCONTAINER);
 //         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_rental_info, LAYOUT_FRAGMENTRENTALINFO);
-//         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_vehicle_map, LAYOUT_FRAGMENTVEHICLEMAP);
 //         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.price_estimator_ui, LAYOUT_PRICEESTIMATORUI);
 //         mappers.add(new com.we.weshare.b2bregistration.DataBinderMapperImpl());
 //         mappers.add(new com.we.weshare.dlrevalidation.DataBinderMapperImpl());
@@ -87,12 +84,6 @@
 //                     }
 //                     throw new IllegalArgumentException(Messages.concat("The tag for fragment_rental_info is invalid. Received: ", tag));
 //                 }
-//                 case  LAYOUT_FRAGMENTVEHICLEMAP: {
-//                     if ("layout/fragment_vehicle_map_0".equals(tag)) {
-//                         return new RentalMapBinding(bindingComponent, view);
-//                     }
-//                     throw new IllegalArgumentException(Messages.concat("The tag for fragment_vehicle_map is invalid. Received: ", tag));
-//                 }
 //                 case  LAYOUT_PRICEESTIMATORUI: {
 //                     if ("layout/price_estimator_ui_0".equals(tag)) {
 //                         // This binding's constructor takes a View array, so the single view is
@@ -124,7 +115,5 @@
 //             return R.layout.fragment_rental_container;
 //         case "layout/fragment_rental_info_0":
 //             return R.layout.fragment_rental_info;
-//         case "layout/fragment_vehicle_map_0":
-//             return R.layout.fragment_vehicle_map;
 //         case "layout/price_estimator_ui_0":
 //             return R.layout.price_estimator_ui;

@@ -84,6 +84,13 @@ import core.ZoomLevelHolder
 import de.p72b.geo.google.DirectionsRoute
 import java.util.concurrent.TimeUnit
 import androidx.lifecycle.Observer
+import android.app.Activity
+import android.content.pm.PackageManager
+import app.core.AnalyticsParam
+import app.core.MapFragmentConsumer
+import app.core.MapItem
+import app.core.MapState
+import app.core.TrackingEvent
 import androidx.lifecycle.Transformations
 import io.reactivex.Maybe
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -419,6 +426,65 @@ class WeShareMapViewModel(
         )
         mapBoundsSubscription = subscription
         addDisposable(subscription)
+    }
+
+    /**
+     * Draws this view model's map on [fragment] while its view lives: the layout's vehicles as
+     * markers and its zones as polygons, the selected marker and the camera focus
+     * ([MapFragmentConsumer] kinds 0, 1 and 2).
+     */
+    fun attach(fragment: WeShareMapFragment) {
+        val owner = fragment.viewLifecycleOwner
+        val zones = MapFragmentConsumer(fragment, 0)
+        mapLayoutSubject.observe(owner) { layout ->
+            fragment.renderState(MapState.Vehicles(layout.vehicles))
+            zones.accept(layout.zones)
+        }
+        val selectedMarker = MapFragmentConsumer(fragment, 1)
+        selectedMarkerSubject.observe(owner) { selectedMarker.accept(it) }
+        val cameraFocus = MapFragmentConsumer(fragment, 2)
+        mapStateSubject.observe(owner) { cameraFocus.accept(it) }
+    }
+
+    /** The map's camera came to rest over [viewport]: the layout follows it. */
+    fun onCameraIdle(viewport: Viewport) {
+        viewPort.onNext(viewport)
+    }
+
+    /**
+     * A tapped marker: a vehicle is selected (a charging station no longer is), a charging station
+     * is selected (the vehicle no longer is), a city is moved to and selected.
+     */
+    fun onMapItemClicked(item: MapItem) {
+        when (item) {
+            is MapItem.VehicleItem -> {
+                val reward = item.vehicle.tripReward
+                val properties = if (reward == null) emptyMap() else mapOf(AnalyticsParam.VehicleRewardType to reward.type.name)
+                trackingService.track(TrackingEvent.PinVehicleTap, customProperties = properties)
+                vehicleService.selectVehicle(item.vehicle)
+            }
+            is MapItem.StationItem -> {
+                trackingService.track(TrackingEvent.PinChargingStationTap)
+                vehicleService.selectVehicle(null)
+                setSelectedChargingStation.chargingStationRepository.selectStation(item.station)
+            }
+            is MapItem.AreaItem -> {
+                mapStateSubject.value = MapCameraState.MoveTo(item.area.midpoint, zoom = 14f)
+                cityService.setSelectedCity(item.area)
+            }
+        }
+    }
+
+    /** A granted location permission starts tracking the user's location. */
+    fun handlePermissionUpdate(activity: Activity, requestCode: Int, grantResults: IntArray) {
+        if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
+            locationTrackingUseCase.onResume()
+        }
+    }
+
+    /** The map is shown again: its vehicles are loaded anew. */
+    fun onResume() {
+        vehicleService.refresh()
     }
 
     override fun onCreate(owner: bl3) {}

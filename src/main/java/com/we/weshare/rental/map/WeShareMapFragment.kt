@@ -19,9 +19,11 @@ import app.core.MapItem
 import app.core.MapItemMerger
 import app.core.MapState
 import app.core.SnackBarHost
+import app.core.SpeedSample
 import app.core.TextResource
 import app.core.TrackingEvent
 import app.core.TrackingService
+import app.core.Viewport
 import app.core.bubbleText
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
@@ -171,8 +173,12 @@ class WeShareMapFragment : Fragment() {
       }
     }
 
-    // Reclusters after every pan or zoom; this replaces any earlier idle listener on the map.
-    googleMap?.setOnCameraIdleListener { clusterManager?.onCameraIdle() }
+    // Reclusters after every pan or zoom and tells the view model the new viewport; this replaces
+    // any earlier idle listener on the map.
+    googleMap?.setOnCameraIdleListener {
+      clusterManager?.onCameraIdle()
+      googleMap?.let { viewModel.onCameraIdle(Viewport(it.projection.visibleRegion, SpeedSample(it.cameraPosition.zoom))) }
+    }
     // Marker clicks must go through the marker manager, or the cluster and item click listeners
     // never fire.
     googleMap?.setOnMarkerClickListener(clusterManager?.markerManager)
