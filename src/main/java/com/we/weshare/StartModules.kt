@@ -416,6 +416,8 @@ object StartModules {
         factory(definition = app.core.RegistrationFactory)
         // End of rental (J11, rental): the end-rental and locking sheets' shared view model.
         viewModel { app.core.EndRentalViewModel(get(), get(), get()) }
+        // The vehicle map (J10): what puts the map items on the fragment's cluster manager.
+        factory { app.core.MapItemMerger() }
         // Registration promotion push (s6promo, issue 3): the promotion manager that
         // AppMessagingService hands a registration promotion's amount (or its failure) to.
         single<app.core.ViewStateHolder2> { app.core.PromotionManagerImpl(get(), get()) }
@@ -436,8 +438,6 @@ object StartModules {
         // Profile sheet (J11): the selected profile, its company and the payment method on file.
         factory { app.core.AccountViewModelFactory2(get()) }
         viewModel(definition = app.core.ViewModelFactory4)
-        // The vehicle map (J10): what puts the map items on the fragment's cluster manager.
-        factory { app.core.MapItemMerger() }
     }
 
     /**
