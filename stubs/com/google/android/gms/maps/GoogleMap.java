@@ -1,6 +1,6 @@
 // Stand-in for Google Maps' GoogleMap (play-services-maps, not served to this build): draws
 // nothing; it keeps the markers and polygons added to it in lists and the camera's position, and
-// a camera move ends at once (the idle listener hears of it).
+// a camera move ends at once (the idle listener hears of it); tapMarker is the user's tap.
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.CameraPosition;
@@ -61,6 +61,11 @@ public final class GoogleMap {
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
         markerClickListener = listener;
+    }
+
+    /** The user taps [marker]: the marker click listener hears of it, as on a device. */
+    public boolean tapMarker(Marker marker) {
+        return markerClickListener != null && markerClickListener.onMarkerClick(marker);
     }
 
 }
