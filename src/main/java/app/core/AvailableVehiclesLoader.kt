@@ -20,6 +20,12 @@ class AvailableVehiclesLoader(
 
     override fun observeVehicles(): Observable<List<VehicleInfo>> = vehicles
 
+    private val selected = StateSubject.createDefault(MapStateHolder.SelectedVehicleOptional())
+
+    override val selectedVehicle: Observable<MapStateHolder.SelectedVehicleOptional> = selected
+
+    override fun selectVehicle(vehicle: VehicleInfo?) = selected.onNext(MapStateHolder.SelectedVehicleOptional(vehicle))
+
     override fun refresh() {
         val cityId = cityService.getSelectedCity()?.id ?: featureConfigService.getDefaultCityId()
         safeFirebaseCall(vehicleApi.getAvailableVehicles(cityId))

@@ -8,4 +8,12 @@ interface MapStateHolder {
 
     /** Loads the vehicles again; observers get the new list. */
     fun refresh()
+
+    /** The vehicle selected on the map, empty while none is. */
+    val selectedVehicle: Observable<SelectedVehicleOptional>
+
+    /** Selects [vehicle] on the map, or none. */
+    fun selectVehicle(vehicle: VehicleInfo?)
+
+    data class SelectedVehicleOptional(val vehicle: VehicleInfo? = null)
 }
