@@ -1,6 +1,7 @@
 package app.core
 
 /**
- * Only holds the account service; the class declares no members of its own.
+ * Holds the account service, whose latest account status the map's account poll reads
+ * (DispatchingCallback case 24).
  */
-public class AccountHolder3(private val accountService: AccountService2)
+public class AccountHolder3(val repository: AccountService2)

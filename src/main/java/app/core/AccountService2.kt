@@ -12,7 +12,7 @@ import io.reactivex.Observable
  * loadUserDetails() the user's details, observeUserUpdateStatusErrors() the payment update status.
  */
 interface AccountService2 {
-    val userAccountStatus: Observable<UserAccountStatus>
+    val userAccountStatus: StateSubject<UserAccountStatus>
     fun refresh()
     fun loadUserDetails()
     fun observeUserUpdateStatusErrors()

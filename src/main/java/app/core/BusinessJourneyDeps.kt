@@ -3,7 +3,7 @@ package app.core
 /**
  * Bundles config, the journey bus and business-profile selection state for injection as one.
  */
-internal class BusinessJourneyDeps(
+class BusinessJourneyDeps(
     val featureConfigService: FeatureConfigService,
     val journeyBus: ActionStateSource,
     val observeBusinessProfileSelected: AccountStateProvider,

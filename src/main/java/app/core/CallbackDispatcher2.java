@@ -4,14 +4,16 @@ import androidx.compose.runtime.MutableState;
 
 import com.we.weshare.account.data.Business;
 import com.we.weshare.co2savings.ui.RentalSummaryViewModel;
+import com.we.weshare.rental.map.MainActivityViewModel;
 
 import java.util.Objects;
 
 import io.reactivex.functions.Consumer;
 
 /**
- * Cases 4, 13 and 18 of the merged callbacks, the rental summary's and the profile sheet's business
- * profile and the map's route states; the other cases wait in
+ * Cases 4, 13, 17 and 18 of the merged callbacks, the rental summary's and the profile sheet's
+ * business profile, the map's journey bus (the journey's price package) and the map's route states;
+ * the other cases wait in
  * src/pending/java/app/core/CallbackDispatcher2.java until their types are in the build, and throw
  * here.
  */
@@ -42,6 +44,27 @@ public final class CallbackDispatcher2 implements Consumer<Object> {
             if (business != null) {
                 String name = business.getName();
                 viewModel.getBusinessName().postValue(name == null ? "" : name);
+            }
+            return;
+        }
+        if (this.tag == 17) {
+            MainActivityViewModel viewModel = (MainActivityViewModel) this.payload;
+            Journey journey = (Journey) o;
+            PricePackageItem rentalPackage = journey.getActivePricingPackage();
+            if (rentalPackage != null) {
+                StateHolder packageStore = viewModel.getPackagesService();
+                BookingState state = packageStore.getUpdates().blockingFirst();
+                if (state instanceof BookingState.Package) {
+                    PricePackageItem selected = ((BookingState.Package) state).getPricePackageItem();
+                    // A selected package with a longer period is kept.
+                    if (!selected.getId().isBlank() && selected.getPeriodInMin() >= rentalPackage.getPeriodInMin()) {
+                        AppLogger2.log.debug("package not set, because has shorter or equal period");
+                    } else {
+                        packageStore.apply(new BookingState.Package(rentalPackage));
+                    }
+                } else if (state instanceof BookingState.Initial || ((BookingState.Minutes) state).getConfirmed()) {
+                    packageStore.apply(new BookingState.Package(rentalPackage));
+                }
             }
             return;
         }

@@ -13,6 +13,11 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.we.weshare.WeshareApplication;
+import com.we.weshare.account.data.ActionStatus;
+import com.we.weshare.account.data.UserAccountStatus;
+import com.we.weshare.rental.map.MainActivityViewModel;
+
+import io.reactivex.functions.Predicate;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,7 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
  * fails with ClassCastException only when the method is called. Methods without a switch ignore
  * variant.
  */
-public final class DispatchingCallback implements OnCompleteListener, OnSuccessListener {
+public final class DispatchingCallback implements OnCompleteListener, OnSuccessListener, Predicate<Object> {
     public final Object target;
     public final int variant;
 
@@ -87,6 +92,25 @@ public final class DispatchingCallback implements OnCompleteListener, OnSuccessL
                     return;
                 }
                 return;
+            }
+        }
+    }
+
+    @Override
+    public boolean test(Object obj) {
+        switch (this.variant) {
+            default: {
+                MainActivityViewModel mainActivityViewModel = (MainActivityViewModel) this.target;
+                Long l = (Long) obj;
+                Intrinsics.checkNotNullParameter(mainActivityViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(l, "it");
+                // A null status makes the revalidation check false; the result is true only for an
+                // incomplete profile or a pending revalidation.
+                UserAccountStatus userAccountStatus = mainActivityViewModel.getShouldUpdateUserAccountStatus().getRepository().getUserAccountStatus().getValue();
+                if (AccountStatusKt.isProfileIncomplete(userAccountStatus == null ? null : userAccountStatus.getPersonal())) {
+                    return true;
+                }
+                return (userAccountStatus != null ? userAccountStatus.getDlRevalidationStatus() : null) == ActionStatus.PENDING;
             }
         }
     }

@@ -79,6 +79,9 @@ class FeatureConfigService(
     /** The phone step's user creation sends it as createUser's toggle_id_now header (use_idnow). */
     fun isDemoApp(): Boolean = boolean(RemoteConfigKey.USE_IDNOW)
 
+    /** The map's price estimator is offered (enable_price_estimator_android). */
+    fun isPriceEstimatorEnabled(): Boolean = boolean(RemoteConfigKey.PRICE_ESTIMATOR)
+
     /** Stores the debug settings' override of the value under [key]. */
     fun setValue(key: String, value: String) {
         preferences.edit().putString(key, value).apply()

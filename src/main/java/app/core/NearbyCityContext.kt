@@ -1,9 +1,16 @@
 package app.core
 
 class NearbyCityContext(
-    private val locationService: LocationSource,
+    val locationService: LocationSource,
     private val journeyBus: ActionStateSource,
-    private val cityService: CityService) {
+    val cityService: CityService) {
+
+    /** The cities the map's initial city is chosen from. */
+    val citySource = CitySource { cityService.getCities() }
+
+    fun interface CitySource {
+        fun observe(): yb4<List<City>>
+    }
 
     /**
      * Carries a fixed message, so callers can tell it apart only by its type.

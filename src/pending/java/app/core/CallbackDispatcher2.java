@@ -178,24 +178,7 @@ public final class CallbackDispatcher2 implements Consumer, DataResultCallback {
             case 17: {
                 MainActivityViewModel viewModel = (MainActivityViewModel) this.payload;
                 Journey journey = (Journey) o;
-                if (journey.hasRentalPackage()) {
-                    RentalPackage rentalPackage = journey.rentalPackage;
-                    if (rentalPackage != null) {
-                        PackageState state = (PackageState) viewModel.packageStore.observe().blockingFirst();
-                        if (state instanceof PackageState.Selected) {
-                            PackageState.Selected selected = (PackageState.Selected) state;
-                            String reference = selected.rentalPackage.reference;
-                            // A selected package with a longer period is kept.
-                            if (reference != null && !StringChecks.isBlank(reference) && selected.rentalPackage.period >= rentalPackage.period) {
-                                AppLog.INSTANCE.debug("package not set, because has shorter or equal period");
-                            } else {
-                                viewModel.packageStore.update(new PackageState.Selected(rentalPackage));
-                            }
-                        } else if (state instanceof PackageState.NoPackage && !((PackageState.NoPackage) state).pending) {
-                            viewModel.packageStore.update(new PackageState.Selected(rentalPackage));
-                        }
-                    }
-                }
+                // The journey's price package is in src/main/java's CallbackDispatcher2 case 17.
                 if (journey.hasRentalUpdate()) {
                     if (viewModel.rentalController.shouldRestore(journey)) {
                         viewModel.rentalController.restore();

@@ -63,23 +63,11 @@ public final class DispatchRunnable
         }
         else
         if (i == 5) {
+            // The poll, the journey bus, rewards, the list button and the bottom sheet of this case
+            // are in src/main/java's DispatchRunnable; the registration steps, the account status
+            // and the after-journey actions wait here (no file tells what the map does with them).
             final MainActivityViewModel mainactivityviewmodel = (MainActivityViewModel)target;
             EdgeTreatment.checkNotNullParameter(mainactivityviewmodel, "this$0");
-            final DisposableContainer disposables = mainactivityviewmodel.disposables;
-            // Polls every 30 seconds while the takeWhile predicate holds; the first false ends the
-            // stream.
-            final Observable<Long> observable = Observable.interval(30L, TimeUnit.SECONDS).takeWhile(new DispatchingCallback(mainactivityviewmodel, 24));
-            // The strings here are the source text of the checked expression, used only in failure
-            // messages.
-            EdgeTreatment.checkNotNullExpressionValue(observable, "interval(TIME_INTERVAL_T\u2026dateUserAccountStatus() }");
-            RadixChecker.add(disposables, ObservableBuilder.subscribeBy(observable, null, null, new MapRefreshAction(mainactivityviewmodel), 3));
-            final DisposableContainer tracker = mainactivityviewmodel.tracker;
-            // These subscriptions go to tracker, not disposables; the two containers are kept
-            // apart.
-            final Disposable disposable1 = mainactivityviewmodel.journeyBus.journeyObservable().distinctUntilChanged().subscribe(new CallbackDispatcher2(mainactivityviewmodel, 17));
-            EdgeTreatment.checkNotNullExpressionValue(disposable1, "journeyBus.journeyObserv\u2026          }\n            }");
-            RadixChecker.add(tracker, disposable1);
-            mainactivityviewmodel.addDisposable(mainactivityviewmodel.rewardNotificationBus.observe(new RewardNotificationListener(mainactivityviewmodel)));
             // Registration steps and account status are observed only when promotions are off.
             // Account status also needs a logged-in account.
             if (!mainactivityviewmodel.promotionService.isEnabled()) {
@@ -94,25 +82,6 @@ public final class DispatchRunnable
                     RadixChecker.add(tracker3, ObservableBuilder.subscribeBy(observable3, null, null, new UserAccountStatusHandler(mainactivityviewmodel), 3));
                 }
             }
-            final VehicleRentalState vehiclerentalstate = mainactivityviewmodel.shouldShowListView;
-            // combineLatest emits only after all three sources have each emitted once.
-            final Observable observable4 = Observable.combineLatest(vehiclerentalstate.vehicleService.observe().distinctUntilChanged(), vehiclerentalstate.vehicleRentalRepository.observe(), vehiclerentalstate.getPriceEstimationState.observe(), new RentalStateCombiner(vehiclerentalstate));
-            EdgeTreatment.checkNotNullExpressionValue(observable4, "combineLatest(\n         \u2026}\n            }\n        )");
-            // Unlike the subscriptions above, this one and those below pass an error handler.
-            mainactivityviewmodel.addDisposable(ObservableBuilder.subscribeBy(observable4, ListVisibilityErrorHandler.INSTANCE, null, new ListVisibilityObserver(mainactivityviewmodel), 2));
-            final DisposableContainer disposables2 = mainactivityviewmodel.disposables;
-            final BottomSheetStateUseCase bottomSheet = mainactivityviewmodel.getBottomSheet;
-            // startWith gives combineLatest a marker value at once, so the bottom sheet state
-            // appears without waiting for a selection.
-            final Observable markerEvents = bottomSheet.selectedMarkerUseCase.selectedMarker().distinctUntilChanged().filter(Predicates.SELECTED_MARKER_FILTER).map(BottomSheetMappers.TO_SHOW_VEHICLE_BOTTOM_SHEET).startWith(BottomSheetEvent.Deselected.INSTANCE);
-            EdgeTreatment.checkNotNullExpressionValue(markerEvents, "getSelectedMarker()\n    \u2026h(ShowVehicleBottomSheet)");
-            final Observable bottomSheetState = bottomSheet.bottomSheetVisibility.observe();
-            final Observable journeyStates = bottomSheet.journeyUseCase.journeyBus.journeyObservable().distinctUntilChanged().map(JourneyMappers.TO_JOURNEY_STATE).distinctUntilChanged();
-            EdgeTreatment.checkNotNullExpressionValue(journeyStates, "journeyBus.journeyObserv\u2026  .distinctUntilChanged()");
-            // Repeated combined states are dropped, so the observer sees only changes.
-            final Observable observable5 = Observable.combineLatest(journeyStates, markerEvents, bottomSheetState, BottomSheetCombiner.INSTANCE).distinctUntilChanged();
-            EdgeTreatment.checkNotNullExpressionValue(observable5, "combineLatest(\n         \u2026 }.distinctUntilChanged()");
-            RadixChecker.add(disposables2, ObservableBuilder.subscribeBy(observable5, new BottomSheetErrorHandler(mainactivityviewmodel), null, new BottomSheetObserver(mainactivityviewmodel), 2));
             final Observable<AfterJourneyService.AfterJourneyAction> afterJourney = mainactivityviewmodel.afterJourneyService.afterJourneyActionSubject.distinctUntilChanged();
             EdgeTreatment.checkNotNullExpressionValue(afterJourney, "afterJourneyActionSubject.distinctUntilChanged()");
             mainactivityviewmodel.addDisposable(ObservableBuilder.subscribeBy(afterJourney, AfterJourneyErrorHandler.INSTANCE, null, new AfterJourneyObserver(mainactivityviewmodel), 2));

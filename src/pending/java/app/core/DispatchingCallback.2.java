@@ -148,19 +148,7 @@ public final class DispatchingCallback implements FragmentResultCallback, AdyenT
                 }
                 return true;
             }
-            default: {
-                MainActivityViewModel mainActivityViewModel = (MainActivityViewModel) this.target;
-                Long l = (Long) obj;
-                Intrinsics.checkNotNullParameter(mainActivityViewModel, "this$0");
-                Intrinsics.checkNotNullParameter(l, "it");
-                // A null status makes the revalidation check false; the result is true only for an
-                // incomplete profile or a pending revalidation.
-                UserAccountStatus userAccountStatus = (UserAccountStatus) mainActivityViewModel.shouldUpdateUserAccountStatus.repository.getStatus().getValue();
-                if (AccountStatusKt.isProfileIncomplete(userAccountStatus == null ? null : userAccountStatus.getPersonal())) {
-                    return true;
-                }
-                return (userAccountStatus != null ? userAccountStatus.getDlRevalidationStatus() : null) == ActionStatus.PENDING;
-            }
+            // default (case 24, the map's account poll) is in src/main/java's DispatchingCallback.
         }
     }
 

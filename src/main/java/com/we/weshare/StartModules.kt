@@ -436,6 +436,29 @@ object StartModules {
         // Profile sheet (J11): the selected profile, its company and the payment method on file.
         factory { app.core.AccountViewModelFactory2(get()) }
         viewModel(definition = app.core.ViewModelFactory4)
+        // Home map (J10): MainActivity's view model (the account poll, the journey bus's price
+        // package, rewards, the list button, the bottom sheet, the subscription tutorial) and what
+        // it takes, with the map's shared core.MapService and the price estimator's route publisher
+        // (both also in the map view model's block: keep one of each).
+        single { core.MapService() }
+        single<app.core.DirectionsController> { app.core.RoutePublisher() }
+        single { core.AfterJourneyService() }
+        single<app.core.MobilizeStateManager> { app.core.MobilizeStateStore() }
+        single { app.core.BottomSheetVisibility() }
+        factory(definition = app.core.DefinitionFactory3)
+        factory { app.core.PriceEstimationSource(get()) }
+        factory { app.core.VehicleRentalState(get(), get(), get()) }
+        factory { app.core.BusinessJourneyDeps(get(), get(), get()) }
+        factory { app.core.PriceEstimatorViewModel(get(), get(), get(), get()) }
+        factory { core.SubscriptionTutorialFlag(get()) }
+        factory { app.core.PreferencesHolder(get()) }
+        factory { app.core.AccountHolder3(get()) }
+        factory { app.core.JourneyBusHolder(get()) }
+        factory { app.core.BottomSheetStateUseCase(get(), get(), get()) }
+        viewModel {
+            com.we.weshare.rental.map.MainActivityViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
+                get(), get(), get(), get(), get())
+        }
     }
 
     /**

@@ -1,10 +1,10 @@
 package app.core
 
 /**
- * Groups the rental repository, map state and price estimation source.
+ * Groups the journey bus, the vehicles and the price estimation source.
  */
 class VehicleRentalState(
-    val vehicleRentalRepository: VehicleRentalRepository,
+    val vehicleRentalRepository: ActionStateSource,
     val vehicleService: MapStateHolder,
     val getPriceEstimationState: PriceEstimationSource
 )

@@ -7,10 +7,9 @@ import app.core.ActionStateSource
 import core.AfterJourneyService
 import app.core.AppLogger2
 import app.core.BaseViewModel2
-import core.BottomSheetState
-import io.reactivex.internal.operators.completable.CompletableFromSingle
+import app.core.BottomSheetStateUseCase
 import app.core.ConfigProvider2
-import core.Disposables
+import io.reactivex.disposables.CompositeDisposable
 import app.core.EventQueue
 import core.InitialCityHandler
 import core.InitialCityMapper
@@ -25,7 +24,8 @@ import androidx.lifecycle.Transformations
 import core.MapService
 import core.MapState
 import core.MapStateMapper
-import core.MobilizeStateManager
+import app.core.MobilizeStateManager
+import app.core.DispatchRunnable
 import app.core.NearbyCityContext
 import app.core.PreferencesHolder
 import app.core.PriceEstimatorViewModel
@@ -34,7 +34,6 @@ import app.core.StateLiveData
 import core.SubscriptionTutorialFlag
 import app.core.TrackingService
 import app.core.VehicleRentalState
-import app.core.ViewStateHolder
 import app.core.ViewStateHolder2
 import io.reactivex.rxkotlin.subscribeBy
 
@@ -43,7 +42,7 @@ import io.reactivex.rxkotlin.subscribeBy
  */
 class MainActivityViewModel(
     val errorHandler: ConfigProvider2,
-    private val mapService: MapService,
+    val mapService: MapService,
     val accountService: AccountService2,
     val journeyBus: ActionStateSource,
     val promotionService: ViewStateHolder2,
@@ -51,25 +50,26 @@ class MainActivityViewModel(
     private val trackingService: TrackingService,
     val rewardNotificationBus: RewardEventSource,
     private val mobilizeStateManager: MobilizeStateManager,
-    private val journeyFetchingService: ViewStateHolder,
+    private val journeyFetchingService: ActionStateSource,
     val shouldShowListView: VehicleRentalState,
-    private val shouldShowSubscriptionTutorial: SubscriptionTutorialFlag,
-    private val setSubscriptionTutorialShown: PreferencesHolder,
-    private val shouldUpdateUserAccountStatus: AccountHolder3,
-    val getBottomSheet: BottomSheetState,
-    private val packagesService: StateHolder,
+    val shouldShowSubscriptionTutorial: SubscriptionTutorialFlag,
+    val setSubscriptionTutorialShown: PreferencesHolder,
+    val shouldUpdateUserAccountStatus: AccountHolder3,
+    val getBottomSheet: BottomSheetStateUseCase,
+    val packagesService: StateHolder,
     val priceEstimationUiModel: PriceEstimatorViewModel,
     selectInitialCity: NearbyCityContext
 ) : BaseViewModel2(), HostLifecycleObserver, MobilizeStateManager by mobilizeStateManager {
-    private val disposables = Disposables()
+    val tracker = CompositeDisposable()
     val journeyEvents: EventQueue<JourneyUiAction> = EventQueue()
     val journeyStateEvents: EventQueue<JourneyUiState> = EventQueue()
     val isLoading = StateLiveData(false)
+    val isListVisible = StateLiveData(false)
     /**
      * Lazy, so the mapping over journeyStateEvents is built on first access, not at construction.
      */
     val journeyStatus by lazy { Transformations.map(journeyStateEvents, JourneyStatusMapper) }
-    val mapState: LiveData<MapState> = Transformations.map(mapService.state, MapStateMapper)
+    val mapState: LiveData<MapState> = Transformations.map(mapService.mapLoaded, MapStateMapper)
 
     init {
         // Take the first emitted city once and apply it as the initial city
@@ -81,30 +81,30 @@ class MainActivityViewModel(
             .flatMap(InitialCityHandler(selectInitialCity, 22))
         // A failed initial-city chain is only logged as a warning and not retried, so the view
         // model goes on without an initial city.
-        subscribe(
-            CompletableFromSingle(initialCity).subscribeBy(onError = {
+        addDisposable(
+            initialCity.ignoreElement().subscribeBy(onError = {
                 AppLogger2.log("Initial city not set because $it")
             })
         )
     }
 
-    override fun onCreate(owner: LifecycleHost) {}
+    override fun onCreate(owner: LifecycleHost) = DispatchRunnable(this, 5).run()
 
     /**
-     * Disposes only the local disposables; work registered through subscribe keeps running until
-     * onCleanup.
+     * Disposes only the tracker; work registered through addDisposable keeps running until
+     * onCleared.
      */
     override fun onStop(owner: LifecycleHost) {
-        disposables.dispose()
+        tracker.dispose()
     }
 
     /**
      * Resets the shared manager that this class delegates MobilizeStateManager to, then disposes
-     * everything registered with subscribe, including the initial-city chain.
+     * everything registered with addDisposable, including the initial-city chain.
      */
-    override fun onCleanup() {
+    override fun onCleared() {
         mobilizeStateManager.reset()
-        subscriptions.dispose()
+        disposables.dispose()
     }
 
     override fun onResume(owner: LifecycleHost) {}
@@ -115,13 +115,13 @@ class MainActivityViewModel(
 
     /**
      * Each start takes only the first journeys emission, so the result handler runs once per
-     * start. This subscription is registered with subscribe, so onStop does not end it; onCleanup
+     * start. This subscription is registered with addDisposable, so onStop does not end it; onCleared
      * does.
      */
     override fun onStart(owner: LifecycleHost) {
-        subscribe(
+        addDisposable(
             journeyFetchingService
-                .observeJourneys()
+                .journeyObservable()
                 .firstOrError()
                 .doOnSuccess(JourneyResultHandler(this, 5))
                 .subscribeBy(onError = { errorHandler.handle(it) })

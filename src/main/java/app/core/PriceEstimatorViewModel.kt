@@ -1,6 +1,8 @@
 package app.core
 
 import androidx.lifecycle.LiveData
+import io.reactivex.Observable
+import io.reactivex.rxkotlin.subscribeBy
 import com.we.weshare.R
 
 open class PriceEstimatorViewModel(
@@ -9,14 +11,14 @@ open class PriceEstimatorViewModel(
             private val getPriceEstimationState: PriceEstimationSource,
             private val trackingService: TrackingService
             
-) : DisposableViewModel(4) {
+) : BaseViewModel2() {
             private var location: WeLocation? = null
 
     /**
      * The view model starts with the check-price text and the euro icon; resetState restores these
      * same two values.
      */
-    val priceCheckState = StateLiveData<TextResource>(TextResource.StringResource(R.string.price_estimator_check_price, arrayOf<Any>().toList()))
+    val priceCheckState = StateLiveData<TextResource>(TextResource.Resource(R.string.price_estimator_check_price, arrayOf<Any>().toList()))
     val priceCheckStateLiveData: LiveData<TextResource> = priceCheckState
 
     private val iconState = StateLiveData<DrawableProvider>(
@@ -32,18 +34,15 @@ open class PriceEstimatorViewModel(
         // combineLatest emits only once both the journey bus and the business-profile stream have
         // emitted, then again on every later change from either.
         addDisposable(
-                Observable.combineLatest(isPriceEstimatorEnabled.journeyBus.observe(), isPriceEstimatorEnabled.observeBusinessProfileSelected.invoke(), PriceEstimatorCombiner(isPriceEstimatorEnabled, 0))
-                        .subscribe(ActionHandler(this, 10))
+                Observable.combineLatest(isPriceEstimatorEnabled.journeyBus.journeyObservable(), isPriceEstimatorEnabled.observeBusinessProfileSelected.observeSignedIn(), PriceEstimatorCombiner(isPriceEstimatorEnabled))
+                        .subscribe(isEnabled::post)
         )
         // Both subscriptions go to addDisposable, so they are released together with the view
         // model.
         addDisposable(
-                ObservableBuilder.subscribeBy(
-                        getPriceEstimationState.priceEstimations(),
-                        PriceCheckFilters,
-                        null,
-                        PriceCheckHandler(this),
-                        2
+                getPriceEstimationState.priceEstimations().subscribeBy(
+                        onError = PriceCheckFilters,
+                        onNext = PriceCheckHandler(this)
                 )
         )
     }
@@ -53,8 +52,8 @@ open class PriceEstimatorViewModel(
      * values.
      */
     open fun resetState() {
-        priceCheckState.update(TextResource.StringResource(R.string.price_estimator_check_price, arrayOf<Any>().toList()))
-        iconState.update(
+        priceCheckState.post(TextResource.Resource(R.string.price_estimator_check_price, arrayOf<Any>().toList()))
+        iconState.post(
                 DrawableProvider.DrawableResource(R.drawable.ic_euro)
         )
     }

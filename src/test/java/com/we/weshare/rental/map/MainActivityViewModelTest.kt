@@ -1,0 +1,52 @@
+package com.we.weshare.rental.map
+
+import androidx.fragment.app.FragmentActivity
+import app.core.JourneyUiState
+import app.core.RentalRepository
+import com.we.weshare.http.okhttp.FirebaseData
+import com.we.weshare.http.rental.RentalApi
+import com.we.weshare.http.rental.dto.ReserveVehicleRequest
+import com.we.weshare.localbackend.LocalBackend
+import com.we.weshare.signInAgainst
+import com.we.weshare.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import retrofit2.Retrofit
+
+/**
+ * MainActivity's view model, created as the activity's lifecycle observer: the journey on the bus
+ * (a vehicle booked on the local backend) turns into the journey's bottom sheet.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityViewModelTest {
+
+    private val backend = LocalBackend(0).start()
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        backend.stop()
+    }
+
+    @Test
+    fun bookedJourneyShowsItsBottomSheet() {
+        val koin = signInAgainst(backend)
+        val viewModel = koin.get<MainActivityViewModel>()
+        Robolectric.buildActivity(FragmentActivity::class.java).setup().get().lifecycle.addObserver(viewModel)
+
+        koin.get<Retrofit>(named("/journey/")).create(RentalApi::class.java)
+            .reserveVehicle(FirebaseData(ReserveVehicleRequest("vehicle-1", "berlin", "service-berlin", null, "pricing-berlin", null)))
+            .blockingGet()
+        koin.get<RentalRepository>().fetchCurrentJourney().subscribe()
+
+        waitFor { viewModel.journeyStateEvents.value is JourneyUiState.Detail }
+        assertEquals("vehicle-1", (viewModel.journeyStateEvents.value as JourneyUiState.Detail).detail.vehicle?.id)
+        assertEquals(false, viewModel.isListVisible.value)
+    }
+}
