@@ -1,8 +1,14 @@
 package com.we.weshare.rental.map
 
 import androidx.fragment.app.FragmentActivity
+import app.core.BookingState
+import app.core.CallbackDispatcher2
+import app.core.Journey
 import app.core.JourneyUiState
+import app.core.Mileage
+import app.core.PricePackageItem
 import app.core.RentalRepository
+import app.core.StateHolder
 import com.we.weshare.http.okhttp.FirebaseData
 import com.we.weshare.http.rental.RentalApi
 import com.we.weshare.http.rental.dto.ReserveVehicleRequest
@@ -48,5 +54,21 @@ class MainActivityViewModelTest {
         waitFor { viewModel.journeyStateEvents.value is JourneyUiState.Detail }
         assertEquals("vehicle-1", (viewModel.journeyStateEvents.value as JourneyUiState.Detail).detail.vehicle?.id)
         assertEquals(false, viewModel.isListVisible.value)
+    }
+
+    /** The journey bus's package (CallbackDispatcher2 case 17) replaces only a shorter selected package. */
+    @Test
+    fun journeyPackageReplacesOnlyAShorterSelectedPackage() {
+        val koin = signInAgainst(backend)
+        val viewModel = koin.get<MainActivityViewModel>()
+        val packages = koin.get<StateHolder>()
+        fun item(id: String, minutes: Int) = PricePackageItem(id, 9.0, "EUR", minutes, "", null, null, Mileage(100, 0.3))
+        fun selected() = (packages.getUpdates().blockingFirst() as BookingState.Package).pricePackageItem.id
+        packages.apply(BookingState.Package(item("day", 1440)))
+
+        CallbackDispatcher2(viewModel, 17).accept(Journey(activePricingPackage = item("hour", 60)))
+        assertEquals("day", selected())
+        CallbackDispatcher2(viewModel, 17).accept(Journey(activePricingPackage = item("week", 10080)))
+        assertEquals("week", selected())
     }
 }
