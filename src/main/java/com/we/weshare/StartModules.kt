@@ -466,6 +466,27 @@ object StartModules {
             com.we.weshare.rental.map.WeShareMapViewModel(get(), StringResourceProvider(androidContext()), get(), get(), get(), get(), get(),
                 get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
         }
+        // Home map (J10): MainActivity's view model (the account poll, the journey bus's price
+        // package, rewards, the list button, the bottom sheet, the subscription tutorial) and what
+        // it takes, with the map's shared core.MapService and the price estimator's route publisher
+        // (both in the map view model's block).
+        single { core.AfterJourneyService() }
+        single<app.core.MobilizeStateManager> { app.core.MobilizeStateStore() }
+        single { app.core.BottomSheetVisibility() }
+        factory(definition = app.core.DefinitionFactory3)
+        factory { app.core.PriceEstimationSource(get()) }
+        factory { app.core.VehicleRentalState(get(), get(), get()) }
+        factory { app.core.BusinessJourneyDeps(get(), get(), get()) }
+        factory { app.core.PriceEstimatorViewModel(get(), get(), get(), get()) }
+        factory { core.SubscriptionTutorialFlag(get()) }
+        factory { app.core.PreferencesHolder(get()) }
+        factory { app.core.AccountHolder3(get()) }
+        factory { app.core.JourneyBusHolder(get()) }
+        factory { app.core.BottomSheetStateUseCase(get(), get(), get()) }
+        viewModel {
+            com.we.weshare.rental.map.MainActivityViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
+                get(), get(), get(), get(), get())
+        }
     }
 
     /**
