@@ -11,6 +11,8 @@ public class ResultHolder {
     public final List<StatusListener> listeners = new CopyOnWriteArrayList<>();
     public String primaryCredential;
     public String secondaryCredential;
+    /** Whether the image being processed was auto-captured. */
+    public volatile boolean processAutoCapture;
     private CaptureResult current = new CaptureResult();
 
     public Object current() {

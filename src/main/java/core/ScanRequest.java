@@ -6,4 +6,5 @@ package core;
 public class ScanRequest {
     public DocumentSide side;
     public String config;
+    public boolean autoCapture;
 }

@@ -11,6 +11,7 @@ import java.net.URL;
 
 import app.core.AuthorizationHeaderKt;
 import app.core.Credential;
+import app.core.RouteInfo;
 
 /**
  * Uploads an image to a document-service instance (the document service and account of
@@ -23,6 +24,16 @@ public final class ScanUploader {
     /** Told why an upload failed. */
     public interface ErrorCallback {
         void onError(Throwable error);
+    }
+
+    /** Told how an upload ended: error is null when the image was uploaded. */
+    public interface UploadCallback {
+        void onResult(RouteInfo error);
+    }
+
+    public static void upload(String instanceId, ScanImage image, ScanRequest request, UploadCallback callback) {
+        upload(instanceId, image, request, () -> callback.onResult(null),
+                error -> callback.onResult(new RouteInfo(-1, error.getMessage())));
     }
 
     public static void upload(String instanceId, ScanImage image, ScanRequest request, Runnable onUploaded, ErrorCallback onError) {

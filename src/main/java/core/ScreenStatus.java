@@ -7,5 +7,7 @@ public enum ScreenStatus {
     CAMERA_FRONT,
     CAMERA_BACK,
     CONFIRM,
+    IMAGE_FRONT_PROCESSING,
+    IMAGE_BACK_PROCESSING,
     LIVENESS
 }

@@ -11,6 +11,8 @@ public class NorrilinCore {
     public static Object instance = new NorrilinCore();
 
     public final Map<Class<?>, Class<?>> views = new HashMap<>();
+    /** The front confirm screen's OK takes the step action rather than the confirm action. */
+    public boolean useAlternateFrontConfirm;
 
     public NorrilinCore() {
         views.put(ScriptBridge.class, ProcessingFailureScreenView.class);

@@ -25,7 +25,6 @@ import de.dallavex.auto.ui.select.residence.interfaces.ISelectResidencePresenter
 import de.dallavex.auto.ui.video.StartSdkFragment;
 import de.dallavex.auto.ui.waits.WaitLoadOrderDataFragment;
 import de.dallavex.ocr.norrilin.ui.failure.ProcessingFailureFragment;
-import de.dallavex.ocr.norrilin.ui.processing.ProcessingFragment;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -34,7 +33,8 @@ import org.acra.builder.ReportExecutor;
 import org.acra.util.ProcessFinisher;
 
 /**
- * Runs one of several deferred actions on the target, selected by {@code caseId}.
+ * Runs one of several deferred actions on the target, selected by {@code caseId}. Case 19 (the
+ * processing screen's worker) is in src/main/java/app/core/DispatchRunnable4.java.
  */
 public final class DispatchRunnable4 implements Runnable {
     /**
@@ -197,45 +197,6 @@ public final class DispatchRunnable4 implements Runnable {
             case 18:
                 ((ProcessingFailureFragment) this.target).onCancel();
                 return;
-            case 19: {
-                ProcessingFragment fragment = (ProcessingFragment) this.target;
-                int fragmentConstant = ProcessingFragment.e;
-                Objects.requireNonNull(fragment);
-                // capture is read once for the canProcess check, but the image path is fetched
-                // from the provider again.
-                CaptureResult capture = (CaptureResult) ((SdkContext) SdkContext.current).captureProvider.a();
-                if (fragment.c == DocumentSide.FRONT) {
-                    BitmapFactory.Options options = new BitmapFactory.Options();
-                    // Both sides decode with ARGB_8888 forced. BitmapFactory.decodeFile returns
-                    // null if the file cannot be decoded.
-                    options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    Bitmap bitmap = BitmapFactory.decodeFile(((CaptureResult) ((SdkContext) SdkContext.current).captureProvider.a()).frontImagePath, options);
-                    if (capture.canProcess(false)) {
-                        String instanceID = fragment.getInstanceID();
-                        DeferredTask task = new DeferredTask(fragment, instanceID, bitmap, 7);
-                        // Processing runs on a new thread so the decode result is not handled on
-                        // the caller's thread.
-                        new Thread(task).start();
-                    } else {
-                        // When processing is not allowed, the current side is passed to v() with
-                        // true, and no thread is started.
-                        fragment.v(fragment.c, true);
-                    }
-                } else {
-                    BitmapFactory.Options options = new BitmapFactory.Options();
-                    options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    Bitmap bitmap = BitmapFactory.decodeFile(((CaptureResult) ((SdkContext) SdkContext.current).captureProvider.a()).backImagePath, options);
-                    if (capture.canProcess(false)) {
-                        String instanceID = fragment.getInstanceID();
-                        boolean enabled = capture.enabled;
-                        BackSideTask backTask = new BackSideTask(fragment, enabled, instanceID, bitmap);
-                        new Thread(backTask).start();
-                    } else {
-                        fragment.v(fragment.c, true);
-                    }
-                }
-                return;
-            }
             case 20:
                 ReportExecutor.a((ReportExecutor) this.target);
                 return;

@@ -1,5 +1,6 @@
 package de.dallavex.ocr.norrilin.ui.camera;
 
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.hardware.Camera;
 import android.os.Bundle;
@@ -16,24 +17,22 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import app.core.DocumentResultListener;
 import app.core.DocumentSide;
+import com.norrilin.acuantimagepreparation.NorrilinImagePreparation;
+
 import core.AcuantSdkConfig;
 import core.BackCameraStep;
 import core.CaptureResult;
 import core.FrontCameraStep;
-import core.ScanImage;
-import core.ScanRequest;
-import core.ScanUploader;
 import de.dallavex.auto.sdk.interfaces.ui.camera.base.IBaseCameraView;
+import de.dallavex.ocr.norrilin.ui.confirm.ConfirmImageFragment;
 import de.dallavex.ocr.norrilin.ui.failure.ProcessingFailureFragment;
 
 /**
- * Photographs one side of a document into a document-service instance: the camera screen the host
- * app set for the side shows the preview, its photo button saves the picture, which is uploaded to
- * the instance. After the front the back follows when AcuantSdkConfig asks for it; then the
- * instance id goes to the DocumentResultListener (target fragment, else activity). A failed upload
- * opens the failure screen of that side.
+ * Photographs one side of a document for a document-service instance: the camera screen the host
+ * app set for the side shows the preview, its photo button saves the picture into the capture
+ * result and opens the confirm screen of the side (which hands it to the processing screen that
+ * uploads it). A picture that can't be saved opens the failure screen of that side.
  */
 public class CameraFragment extends Fragment implements SurfaceHolder.Callback {
     private static final String SIDE = "Side";
@@ -157,30 +156,40 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback {
         } else {
             result.secondaryPath = file.getPath();
         }
-        ScanRequest request = new ScanRequest();
-        request.side = side == DocumentSide.FRONT ? core.DocumentSide.Front : core.DocumentSide.Back;
-        ScanImage image = new ScanImage(1, null);
-        image.bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
-        if (image.bitmap == null) {
-            onUploadError(new IOException("No picture"));
-            return;
-        }
-        ScanUploader.upload(getInstanceId(), image, request, this::onUploaded, this::onUploadError);
+        result.manualCapture = true;
+        rate(result, side, BitmapFactory.decodeByteArray(data, 0, data.length));
+        Bundle arguments = getArguments();
+        ConfirmImageFragment.start(getParentFragmentManager(), containerId, side, false, getInstanceId(),
+                arguments.getString(NORRILIN_BASE), arguments.getString(NORRILIN_U), arguments.getString(NORRILIN_P));
     }
 
-    private void onUploaded() {
-        if (!isAdded()) {
+    /**
+     * Glare and sharpness of the picture, for the confirm screen, when the image preparation is
+     * initialized (its sharpness stands for the quality too).
+     */
+    private static void rate(CaptureResult result, DocumentSide side, Bitmap picture) {
+        result.rated = false;
+        if (picture == null) {
             return;
         }
-        Bundle arguments = getArguments();
-        if (getSide() == DocumentSide.FRONT && ((AcuantSdkConfig) AcuantSdkConfig.INSTANCE).backsideRequired) {
-            newInstance(getParentFragmentManager(), containerId, DocumentSide.BACK, getInstanceId(),
-                    arguments.getString(NORRILIN_BASE), arguments.getString(NORRILIN_U), arguments.getString(NORRILIN_P));
-        } else if (getTargetFragment() instanceof DocumentResultListener) {
-            ((DocumentResultListener) getTargetFragment()).onDocumentRecognizinResult(getInstanceId());
-        } else if (getActivity() instanceof DocumentResultListener) {
-            ((DocumentResultListener) getActivity()).onDocumentRecognizinResult(getInstanceId());
+        int glare;
+        int sharpness;
+        try {
+            glare = NorrilinImagePreparation.INSTANCE.glare(picture);
+            sharpness = NorrilinImagePreparation.INSTANCE.sharpness(picture);
+        } catch (IllegalStateException notInitialized) {
+            return;
         }
+        if (side == DocumentSide.FRONT) {
+            result.frontGlareScore = glare;
+            result.frontSharpnessScore = sharpness;
+            result.frontQualityScore = sharpness;
+        } else {
+            result.backGlareScore = glare;
+            result.backSharpnessScore = sharpness;
+            result.backQualityScore = sharpness;
+        }
+        result.rated = true;
     }
 
     private void onUploadError(Throwable error) {

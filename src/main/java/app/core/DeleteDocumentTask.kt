@@ -7,15 +7,15 @@ import java.net.URL
 /**
  * Deletes the document for instanceID. Failures are stored in errorMessage and never thrown.
  */
-class DeleteDocumentTask(val instanceID: String, val listener: CallbackHolder?) :
+class DeleteDocumentTask(val instanceID: String, val listener: ProcessingCallback?) :
     HttpRequestTask() {
-    override fun doInBackground(vararg objects: Void?): Void? {
+    override fun doInBackground(vararg objects: Any): Void? {
         try {
             // For example, base URL "<base>" and ID "42" give
             // "<base>/AssureIDService/Document/42".
             val formattedString = String.format(
                 "%s/AssureIDService/Document/%s",
-                credential!!.endpoints.baseUrl,
+                credentials!!.endpoints.assureIdEndpoint,
                 this.instanceID,
             )
             val openConnection =

@@ -17,23 +17,19 @@ import de.dallavex.ocr.norrilin.ui.camera.CameraFragment;
 
 import java.util.Objects;
 
-import app.core.AppContainer;
-import app.core.CaptureSide;
+import app.core.CreditSourceHelper;
 import app.core.DeleteDocumentTask;
 import app.core.DispatchRunnable4;
-import app.core.DocumentRecognizer;
 import app.core.DocumentResultListener;
-import app.core.ImagePayload;
-import app.core.ImageRecognitionTask;
-import app.core.ImageSource;
-import app.core.MultiActionHandler;
+import app.core.DocumentSide;
 import app.core.ProcessingCallback;
-import app.core.ProcessingEvent;
-import app.core.RecognitionRequest;
-import app.core.Screen;
-import app.core.Side;
-import app.core.TaskCallbackAdapter;
-import app.core.ThemeAttrs;
+import core.AcuantSdkConfig;
+import core.ImageMeta;
+import core.ScanImage;
+import core.ScanRequest;
+import core.ScanUploader;
+import core.ScreenStatus;
+import de.dallavex.auto.sdk.interfaces.ui.IProcessingView;
 
 /**
  * Shows the processing screen for one document side. Afterwards it either opens the camera for the
@@ -43,8 +39,8 @@ public class ProcessingFragment extends Fragment {
 
     public static final int DEFAULT_VALUE = 0;
 
-    public Side side;
-    public Screen processingView;
+    public DocumentSide side;
+    public IProcessingView processingView;
     public Thread workerThread;
     public int containerId;
 
@@ -72,7 +68,7 @@ public class ProcessingFragment extends Fragment {
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         // Kept so the back-side camera is placed into the same container.
         containerId = container.getId();
-        processingView = ((AppContainer) AppContainer.instance).resolve(Screen.class);
+        processingView = CreditSourceHelper.getViewByInterface(IProcessingView.class);
         processingView.initView(inflater);
         Objects.toString(processingView.getView());
         return processingView.getView();
@@ -101,53 +97,30 @@ public class ProcessingFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         // Every side other than FRONT maps to BACK, and missing arguments give FRONT. The stored
         // ordinal must be a valid index into Side.values().
-        side = getArguments() != null && Side.values()[getArguments().getInt("Side", DEFAULT_VALUE)] != Side.FRONT ? Side.BACK : Side.FRONT;
+        side = getArguments() != null && DocumentSide.values()[getArguments().getInt("Side", DEFAULT_VALUE)] != DocumentSide.FRONT ? DocumentSide.BACK : DocumentSide.FRONT;
 
-        if (side == Side.FRONT) {
-            ((AppContainer) AppContainer.instance).sessionState.track(ProcessingEvent.IMAGE_FRONT_PROCESSING);
+        if (side == DocumentSide.FRONT) {
+            ((AcuantSdkConfig) AcuantSdkConfig.INSTANCE).results.notifyStatus(ScreenStatus.IMAGE_FRONT_PROCESSING);
         } else {
-            ((AppContainer) AppContainer.instance).sessionState.track(ProcessingEvent.IMAGE_BACK_PROCESSING);
+            ((AcuantSdkConfig) AcuantSdkConfig.INSTANCE).results.notifyStatus(ScreenStatus.IMAGE_BACK_PROCESSING);
         }
-    }
-
-    /**
-     * Always submits the image as the front side. Without an instance ID it runs a recognition
-     * task on the shared thread pool; otherwise it goes through DocumentRecognizer.
-     */
-    public static void recognizeBitmap(ProcessingFragment fragment, String instanceID, boolean autoCapture, Bitmap croppingImage) {
-        final RecognitionRequest request = new RecognitionRequest();
-        request.side = CaptureSide.Front;
-
-        ((AppContainer) AppContainer.instance).sessionState.recognizeAutoCapture = autoCapture;
-        request.autoCapture = autoCapture;
-
-        ImagePayload payload = new ImagePayload(3, (ImageSource) null);
-        payload.bitmap = croppingImage;
-        if (instanceID == null) {
-            new ImageRecognitionTask(request, new TaskCallbackAdapter(fragment, request, payload))
-                    .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-        } else {
-            DocumentRecognizer.recognize(instanceID, payload, request, new MultiActionHandler(fragment, instanceID, 11));
-        }
-
-
     }
 
     /**
      * isFront picks the capture side, and the outcome is passed to ProcessingCallback.
      */
     public static void processBitmap(ProcessingFragment fragment, String instanceID, boolean autoCapture, Bitmap croppingImage, boolean isFront) {
-        final RecognitionRequest request = new RecognitionRequest();
-        request.side = CaptureSide.Back;
+        final ScanRequest request = new ScanRequest();
+        request.side = core.DocumentSide.Back;
         if (isFront) {
-            request.side = CaptureSide.Front;
+            request.side = core.DocumentSide.Front;
         }
-        ((AppContainer) AppContainer.instance).sessionState.processAutoCapture = autoCapture;
+        ((AcuantSdkConfig) AcuantSdkConfig.INSTANCE).results.processAutoCapture = autoCapture;
         request.autoCapture = autoCapture;
 
-        ImagePayload payload = new ImagePayload(3, (ImageSource) null);
+        ScanImage payload = new ScanImage(3, (ImageMeta) null);
         payload.bitmap = croppingImage;
-        DocumentRecognizer.recognize(instanceID, payload, request, new ProcessingCallback(fragment));
+        ScanUploader.upload(instanceID, payload, request, new ProcessingCallback(fragment));
     }
 
     /**
@@ -173,7 +146,7 @@ public class ProcessingFragment extends Fragment {
      */
     public void deliverResult(boolean processAutoCapture) {
         if (processAutoCapture) {
-            new DeleteDocumentTask(getInstanceID(), new ThemeAttrs(this)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            new DeleteDocumentTask(getInstanceID(), new ProcessingCallback(this)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
         final String instanceID = getInstanceID();
         if (getTargetFragment() != null && getTargetFragment() instanceof DocumentResultListener) {
@@ -188,11 +161,11 @@ public class ProcessingFragment extends Fragment {
      * Only the front side can lead to another capture, and only when hasBackSide is set. The back
      * side always ends the flow.
      */
-    public final void proceedToNextSide(final Side oldSide, boolean isAutocapture) {
-        if (oldSide == Side.FRONT) {
-            if (((AppContainer) AppContainer.instance).hasBackSide) {
+    public final void proceedToNextSide(final DocumentSide oldSide, boolean isAutocapture) {
+        if (oldSide == DocumentSide.FRONT) {
+            if (((AcuantSdkConfig) AcuantSdkConfig.INSTANCE).backsideRequired) {
 
-                CameraFragment.newInstance(getFragmentManager(), containerId, Side.BACK, getInstanceID(), getNorrilinBase(), getNorrilinU(), getNorrilinP());
+                CameraFragment.newInstance(getFragmentManager(), containerId, DocumentSide.BACK, getInstanceID(), getNorrilinBase(), getNorrilinU(), getNorrilinP());
 
             } else {
                 deliverResult(isAutocapture);
@@ -206,7 +179,7 @@ public class ProcessingFragment extends Fragment {
      * Every put lands in the same arguments bundle, so all six keys are kept. "Side" is stored as
      * an ordinal and read back through Side.values().
      */
-    public static void showProcessingFragment(FragmentManager fragmentManager, int containerId, Side side, boolean processAutoCapture, String instanceID, String base, String u, String p) {
+    public static void showProcessingFragment(FragmentManager fragmentManager, int containerId, DocumentSide side, boolean processAutoCapture, String instanceID, String base, String u, String p) {
         final Fragment processingFragment = new ProcessingFragment();
         Bundle extras = processingFragment.getArguments() != null ? processingFragment.getArguments() : new Bundle();
         extras.putInt("Side", side.ordinal());
@@ -226,9 +199,9 @@ public class ProcessingFragment extends Fragment {
         extras = processingFragment.getArguments() != null ? processingFragment.getArguments() : new Bundle();
         extras.putString("norrilinP", p);
         processingFragment.setArguments(extras);
-        androidx.fragment.app.a transaction = new androidx.fragment.app.a(fragmentManager);
-        transaction.k(containerId, processingFragment, null);
-        transaction.d(null);
-        transaction.f();
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(containerId, processingFragment, null);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 }

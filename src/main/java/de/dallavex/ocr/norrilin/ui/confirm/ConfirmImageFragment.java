@@ -14,18 +14,19 @@ import androidx.fragment.app.FragmentManager;
 import com.we.weshare.R;
 
 import app.core.NorrilinCore;
-import app.core.NorrilinScanResult;
 import app.core.CameraCallback;
 import app.core.ConfirmImageHost;
-import app.core.ConfirmImageViews;
 import app.core.ConfirmPresenter;
 import app.core.DocumentSide;
 import app.core.FragmentToggleRunnable;
 import app.core.PresenterAction;
 import app.core.PresenterConfirmAction;
 import app.core.PresenterStepAction;
-import app.core.ScanResult;
-import app.core.ScanStep;
+import core.AcuantSdkConfig;
+import core.CaptureResult;
+import core.ConfirmImageStep;
+import core.ScreenStatus;
+import de.dallavex.auto.sdk.interfaces.ui.IConfirmImageView;
 
 /**
  * Confirm screen for one side of a scanned document. The side, the auto-capture flag, the
@@ -34,7 +35,7 @@ import app.core.ScanStep;
  */
 public class ConfirmImageFragment extends Fragment implements ConfirmImageHost {
     public int containerID;
-    public ConfirmImageViews confirmView;
+    public IConfirmImageView confirmView;
 
     /**
      * Starts the confirm screen.
@@ -177,9 +178,9 @@ public class ConfirmImageFragment extends Fragment implements ConfirmImageHost {
      * Otherwise it returns the stored flag, which defaults to true if missing.
      */
     public boolean shouldAutoCapture() {
-        ScanResult result = ((NorrilinCore) NorrilinCore.instance).scanSession.getResult();
+        CaptureResult result = (CaptureResult) ((AcuantSdkConfig) AcuantSdkConfig.INSTANCE).results.current();
 
-        if (getArguments() == null || (result != null && ((NorrilinScanResult) result).forcesAutoCapture())) {
+        if (getArguments() == null || (result != null && result.forcesAutoCapture())) {
             return true;
         }
 
@@ -202,7 +203,7 @@ public class ConfirmImageFragment extends Fragment implements ConfirmImageHost {
         // container must be non-null. Its id is kept for later fragment transactions from this
         // screen.
         containerID = container.getId();
-        confirmView = ((NorrilinCore) NorrilinCore.instance).createView(ConfirmImageViews.class);
+        confirmView = (IConfirmImageView) ((AcuantSdkConfig) AcuantSdkConfig.INSTANCE).resolve(ConfirmImageStep.class);
         confirmView.initView(layoutInflater);
         return confirmView.getView();
     }
@@ -230,7 +231,7 @@ public class ConfirmImageFragment extends Fragment implements ConfirmImageHost {
 
             // For the current side, a quality or glare score of 50 or less turns auto-capture off.
             // A score of 51 passes.
-            NorrilinScanResult result = (NorrilinScanResult) ((NorrilinCore) NorrilinCore.instance).scanSession.getResult();
+            CaptureResult result = (CaptureResult) ((AcuantSdkConfig) AcuantSdkConfig.INSTANCE).results.current();
             // Only a result that needs confirmation is checked against the local thresholds
             if (result.needsConfirmation(false)
                     && (((ConfirmImageFragment) state.view).getSide().equals(DocumentSide.FRONT)
@@ -255,35 +256,35 @@ public class ConfirmImageFragment extends Fragment implements ConfirmImageHost {
         } else {
 
             // Load up the document
-            state.result = ((NorrilinCore) NorrilinCore.instance).scanSession.getResult();
+            state.result = ((AcuantSdkConfig) AcuantSdkConfig.INSTANCE).results.current();
 
             // Read the document file as a Bitmap object
             BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
             // Four bytes per pixel, so a 1000x600 image takes 2,400,000 bytes.
             bitmapOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
 
-            NorrilinScanResult result = (NorrilinScanResult) ((NorrilinCore) NorrilinCore.instance).scanSession.getResult();
+            CaptureResult result = (CaptureResult) ((AcuantSdkConfig) AcuantSdkConfig.INSTANCE).results.current();
             boolean showUploadErrorForImage = false;
             if (getSide() == DocumentSide.FRONT) {
                 sharpnessScore = result.frontSharpnessScore;
-                bitmap = BitmapFactory.decodeFile(((NorrilinScanResult) state.result).frontImagePath, bitmapOptions);
+                bitmap = BitmapFactory.decodeFile(((CaptureResult) state.result).primaryPath, bitmapOptions);
                 // `< 51` here matches `<= 50` in the auto-capture check, so the same images get
                 // the glare and sharpness warning.
-                if (((NorrilinScanResult) state.result).frontGlareScore < 51
-                        || ((NorrilinScanResult) state.result).frontQualityScore < 51) {
+                if (((CaptureResult) state.result).frontGlareScore < 51
+                        || ((CaptureResult) state.result).frontQualityScore < 51) {
                     showUploadErrorForImage = true;
                 }
                 confirmView.showGlareAndSharpness(showUploadErrorForImage, sharpnessScore);
-                gentleGlareScore = ((NorrilinScanResult) state.result).frontGlareScore;
+                gentleGlareScore = ((CaptureResult) state.result).frontGlareScore;
             } else {
                 sharpnessScore = result.backSharpnessScore;
-                bitmap = BitmapFactory.decodeFile(((NorrilinScanResult) state.result).backImagePath, bitmapOptions);
-                if (((NorrilinScanResult) state.result).backGlareScore < 51
-                        || ((NorrilinScanResult) state.result).backQualityScore < 51) {
+                bitmap = BitmapFactory.decodeFile(((CaptureResult) state.result).secondaryPath, bitmapOptions);
+                if (((CaptureResult) state.result).backGlareScore < 51
+                        || ((CaptureResult) state.result).backQualityScore < 51) {
                     showUploadErrorForImage = true;
                 }
                 confirmView.showGlareAndSharpness(showUploadErrorForImage, sharpnessScore);
-                gentleGlareScore = ((NorrilinScanResult) state.result).backGlareScore;
+                gentleGlareScore = ((CaptureResult) state.result).backGlareScore;
             }
             // The upload error shows only when the argument asks for it (missing means true) and
             // the image scores did not already raise the glare and sharpness warning.
@@ -307,7 +308,7 @@ public class ConfirmImageFragment extends Fragment implements ConfirmImageHost {
 
             // Setup button callbacks
             if (getSide() == DocumentSide.FRONT) {
-                ((NorrilinCore) NorrilinCore.instance).scanSession.setStep(ScanStep.IMAGE_FRONT_CONFIRM);
+                ((AcuantSdkConfig) AcuantSdkConfig.INSTANCE).results.notifyStatus(ScreenStatus.CONFIRM);
                 ((ConfirmImageFragment) state.view).confirmView.setNegativeClickEvent(new PresenterAction(state, 20));
 
                 final NorrilinCore core = (NorrilinCore) (NorrilinCore.instance);
@@ -319,7 +320,7 @@ public class ConfirmImageFragment extends Fragment implements ConfirmImageHost {
                 }
 
             } else {
-                ((NorrilinCore) NorrilinCore.instance).scanSession.setStep(ScanStep.IMAGE_BACK_CONFIRM);
+                ((AcuantSdkConfig) AcuantSdkConfig.INSTANCE).results.notifyStatus(ScreenStatus.CONFIRM);
                 ((ConfirmImageFragment) state.view).confirmView.setNegativeClickEvent(new PresenterStepAction(state, 0));
                 ((ConfirmImageFragment) state.view).confirmView.setOkClickEvent(new PresenterConfirmAction(state, 0));
             }

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The confirm screen a ConfirmPresenter acts for.
+ */
+public interface ConfirmImageHost {
+}
