@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import app.core.Credential
 import app.core.DocumentSide
 import com.we.weshare.R
@@ -96,6 +97,26 @@ class ConfirmProcessingTest {
         assertTrue(instance.images[0]!!.isNotEmpty())
         assertEquals(Activity.RESULT_OK, shadowOf(holder).resultCode)
         assertEquals(instance.id, shadowOf(holder).resultIntent.getStringExtra("INSTANCE_ID"))
+    }
+
+    @Test
+    fun aFailedUploadGoesBackToTheConfirmScreenWithTheUploadError() {
+        val holder = confirmScreen()
+        backend.stop()
+
+        holder.findViewById<View>(R.id.confirm_ok).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(holder.shown() is ProcessingFragment)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (holder.shown() !is ConfirmImageFragment && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+
+        val warning = holder.findViewById<TextView>(R.id.confirm_warning)
+        assertEquals(View.VISIBLE, warning.visibility)
+        assertEquals(holder.getString(R.string.itm_norrilin_confirm_upload_error), warning.text.toString())
+        assertTrue(!holder.isFinishing)
     }
 
     @Test
