@@ -8,7 +8,7 @@ import io.reactivex.rxkotlin.subscribeBy
 import java.util.concurrent.TimeUnit
 
 /**
- * Cases 5 (the main view model's subscriptions, started when MainActivity's lifecycle creates it)
+ * Cases 5 (the main view model's subscriptions, started by its init)
  * and 6 (after the map's initial focus, the selected vehicle stops the map following the user)
  * of the merged completion actions; the other cases wait in
  * src/pending/java/app/core/DispatchRunnable.java until their types are in the build, and throw here.

@@ -86,9 +86,12 @@ class MainActivityViewModel(
                 AppLogger2.log("Initial city not set because $it")
             })
         )
+        // The account poll, the journey bus, rewards, the list button and the bottom sheet, once
+        // per view model.
+        DispatchRunnable(this, 5).run()
     }
 
-    override fun onCreate(owner: LifecycleHost) = DispatchRunnable(this, 5).run()
+    override fun onCreate(owner: LifecycleHost) {}
 
     /**
      * Disposes only the tracker; work registered through addDisposable keeps running until

@@ -26,8 +26,8 @@ import org.robolectric.RobolectricTestRunner
 import retrofit2.Retrofit
 
 /**
- * MainActivity's view model, created as the activity's lifecycle observer: the journey on the bus
- * (a vehicle booked on the local backend) turns into the journey's bottom sheet.
+ * MainActivity's view model, observing the activity's lifecycle: the journey on the bus (a vehicle
+ * booked on the local backend) turns into the journey's bottom sheet.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityViewModelTest {
