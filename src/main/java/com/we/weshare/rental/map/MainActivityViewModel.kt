@@ -65,6 +65,8 @@ class MainActivityViewModel(
     val journeyStateEvents: EventQueue<JourneyUiState> = EventQueue()
     val isLoading = StateLiveData(false)
     val isListVisible = StateLiveData(false)
+    /** The location-denied dialog's flag; MainActivity clears it when the permission screen returns. */
+    val showLocationDeniedDialog = StateLiveData(false)
     /**
      * Lazy, so the mapping over journeyStateEvents is built on first access, not at construction.
      */
