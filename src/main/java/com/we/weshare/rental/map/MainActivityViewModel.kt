@@ -65,6 +65,8 @@ class MainActivityViewModel(
     val journeyStateEvents: EventQueue<JourneyUiState> = EventQueue()
     val isLoading = StateLiveData(false)
     val isListVisible = StateLiveData(false)
+    /** The location-denied dialog's flag; MainActivity clears it when the permission screen returns. */
+    val showLocationDeniedDialog = StateLiveData(false)
     /**
      * Lazy, so the mapping over journeyStateEvents is built on first access, not at construction.
      */
@@ -86,9 +88,12 @@ class MainActivityViewModel(
                 AppLogger2.log("Initial city not set because $it")
             })
         )
+        // The account poll, the journey bus, rewards, the list button and the bottom sheet, once
+        // per view model.
+        DispatchRunnable(this, 5).run()
     }
 
-    override fun onCreate(owner: LifecycleHost) = DispatchRunnable(this, 5).run()
+    override fun onCreate(owner: LifecycleHost) {}
 
     /**
      * Disposes only the tracker; work registered through addDisposable keeps running until
