@@ -4,7 +4,9 @@ import androidx.fragment.app.FragmentActivity
 import app.core.JourneyFetchingService
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
+import com.we.weshare.R
 import com.we.weshare.localbackend.LocalBackend
+import com.we.weshare.localbackend.RentalEndpoints
 import com.we.weshare.signInAgainst
 import com.we.weshare.waitFor
 import org.junit.After
@@ -20,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 /**
  * The signed-in app's vehicle map against the local backend: zoomed in on Berlin, the city's
  * vehicles stand on the map as markers and its home zone is cut out of the shaded world; a tapped
- * vehicle is selected.
+ * vehicle is selected; an ID.4's pin carries a bubble (flag show_id4_tooltip, on by default).
  */
 @RunWith(RobolectricTestRunner::class)
 class WeShareMapFragmentTest {
@@ -42,15 +44,15 @@ class WeShareMapFragmentTest {
         backend.stop()
     }
 
-    /** The map zoomed in on Berlin with the city's two vehicles on it. */
-    private fun berlinMap(): GoogleMap {
+    /** The map zoomed in on Berlin with the city's [vehicles] on it. */
+    private fun berlinMap(vehicles: Int = 2): GoogleMap {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = WeShareMapFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         waitFor { fragment.googleMap != null }
         fragment.moveCamera(14f, LatLng(52.52, 13.40))
         val map = fragment.googleMap!!
-        waitFor { map.markers.size == 2 }
+        waitFor { map.markers.size == vehicles }
         return map
     }
 
@@ -73,5 +75,15 @@ class WeShareMapFragmentTest {
         val (selected, others) = map.markers.partition { it.zIndex == 9000f }
         assertEquals(LatLng(52.5200, 13.4050), selected.single().position)
         assertEquals(listOf(LatLng(52.5163, 13.3777)), others.map { it.position })
+    }
+
+    @Test
+    fun anId4PinCarriesABubbleWhileItsFlagIsOn() {
+        backend.rental.vehicles += RentalEndpoints.Vehicle("vehicle-3", "B-WS 103", "berlin", 52.5210, 13.4100, modelName = "ID.4")
+        val map = berlinMap(vehicles = 3)
+
+        val (bubbled, plain) = map.markers.partition { it.icon.bitmap != null }
+        assertEquals(listOf(LatLng(52.5210, 13.4100)), bubbled.map { it.position })
+        assertEquals(listOf(R.drawable.pins_default, R.drawable.pins_default), plain.map { it.icon.resourceId })
     }
 }
