@@ -468,8 +468,7 @@ object StartModules {
         }
         // Home map (J10): MainActivity's view model (the account poll, the journey bus's price
         // package, rewards, the list button, the bottom sheet, the subscription tutorial) and what
-        // it takes, with the map's shared core.MapService and the price estimator's route publisher
-        // (both in the map view model's block).
+        // it takes; core.MapService and the route publisher are in the block above.
         single { core.AfterJourneyService() }
         single<app.core.MobilizeStateManager> { app.core.MobilizeStateStore() }
         single { app.core.BottomSheetVisibility() }
