@@ -29,7 +29,8 @@ data class MapLayout(
 /**
  * The map layout of the selected city (the configured default city until one is selected) for
  * the viewport: while no journey runs and the map shows a city (zoom 10 and more), its vehicles
- * but the selected one; the zones always. Zones that fail to load leave the last ones.
+ * but the selected one; the zones always. The vehicles show while the city's zones load, and
+ * without them when they fail to load.
  */
 class GetMapLayout(
     private val journeyBus: ActionStateSource,
@@ -48,7 +49,7 @@ class GetMapLayout(
             }).toObservable().onErrorResumeNext { error: Throwable ->
                 AppLogger2.error(error, "Zones of $cityId not loaded")
                 Observable.empty()
-            }
+            }.startWith(Zones() to emptyList())
         }
         return Observable.combineLatest(
             viewPort.map { it.zoomLevel.speed >= CITY_ZOOM }.distinctUntilChanged(),

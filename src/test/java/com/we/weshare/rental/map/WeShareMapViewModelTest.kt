@@ -57,7 +57,9 @@ class WeShareMapViewModelTest {
 
     @Test
     fun theCitysVehiclesAndZonesBecomeTheMapLayout() {
-        val viewModel = mapOverBerlin(signInAgainst(backend)) { it.mapLayoutSubject.value?.vehicles?.size == 2 }
+        val viewModel = mapOverBerlin(signInAgainst(backend)) { viewModel ->
+            viewModel.mapLayoutSubject.value.let { it?.vehicles?.size == 2 && it.specialZones.isNotEmpty() }
+        }
         val layout = viewModel.mapLayoutSubject.value!!
         assertEquals(listOf("B-WS 101", "B-WS 102"), layout.vehicles.map { it.vehiclePlate })
         assertEquals(WeLocation(52.56, 13.30), layout.zones.businessAreas!!.single()[0])
@@ -71,7 +73,7 @@ class WeShareMapViewModelTest {
         koin.get<Retrofit>(named("/journey/")).create(RentalApi::class.java).reserveVehicle(FirebaseData(
             ReserveVehicleRequest("vehicle-1", "berlin", "service-berlin", "profile-1", "pricing-berlin", null))).blockingGet()
         val vehicles = koin.get<MapStateHolder>().observeVehicles().test()
-        val viewModel = mapOverBerlin(koin) { vehicles.valueCount() > 0 && it.mapLayoutSubject.value != null }
+        val viewModel = mapOverBerlin(koin) { vehicles.valueCount() > 0 && it.mapLayoutSubject.value?.specialZones?.isNotEmpty() == true }
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(listOf("B-WS 102"), vehicles.values().last().map { it.vehiclePlate })
