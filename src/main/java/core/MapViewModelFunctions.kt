@@ -118,12 +118,11 @@ class SelectionMapper(private val viewModel: WeShareMapViewModel, private val ki
     }
 }
 
-/** Kind 0: the reload timer's tick loads the visible area again. Kind 1: opens the city selection. */
+/** Kind 0: the reload timer's tick loads the visible area's charging stations again. Kind 1: opens the city selection. */
 class ViewModelConsumer(private val viewModel: WeShareMapViewModel, private val kind: Int) : Consumer<Any> {
     override fun accept(value: Any) {
         when (kind) {
             0 -> {
-                viewModel.vehicleService.refresh()
                 viewModel.currentBounds?.let {
                     viewModel.loadedBounds = null
                     viewModel.onBoundsChanged(it)
