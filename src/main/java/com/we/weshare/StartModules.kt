@@ -331,7 +331,7 @@ object StartModules {
             com.we.weshare.registration.signin.WelcomeViewModel(get(), get(), get(), get(), get(), checkForPromotions, get(), get(), get(), get(), get(), get())
         }
         // The welcome screen's promotion dialogs.
-        factory { app.core.PromoDialogs(get()) }
+        factory(definition = app.core.SingleServiceDefinition)
         // Licence revalidation (J28): the permission screen's view model.
         viewModel { app.core.RegistrationMenuViewModel(get(), get(), get()) }
         // Registration steps (regsteps): the city and terms steps.
@@ -468,7 +468,8 @@ object StartModules {
         }
         // Home map (J10): MainActivity's view model (the account poll, the journey bus's price
         // package, rewards, the list button, the bottom sheet, the subscription tutorial) and what
-        // it takes; core.MapService and the route publisher are in the block above.
+        // it takes, with the map's shared core.MapService and the price estimator's route publisher
+        // (both in the map view model's block).
         single { core.AfterJourneyService() }
         single<app.core.MobilizeStateManager> { app.core.MobilizeStateStore() }
         single { app.core.BottomSheetVisibility() }
