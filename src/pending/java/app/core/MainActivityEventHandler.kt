@@ -30,9 +30,9 @@ class MainActivityEventHandler(val activity: MainActivity) : (JourneyUiAction) -
                 // While locked, the newbie check dialog is shown. onLocked is then called right
                 // after show(), without waiting for a button press.
                 activity.dialogsHandler.value.run {
-                    val helper = newbieCheckHelper
+                    val helper = newbieCheckDialogHelper
                     val mapDialogDismissAction = MapDialogDismissAction(this, activity)
-                    val electricDialogHelper = ElectricDialogAction(this, activity)
+                    val electricDialogHelper = ElectricCarsHintAction(this, activity)
                     // The positive button leads to carsharing through the map dismiss action, the
                     // negative to the EV dialog, and the neutral button skips. Every action
                     // receives the same helper.
@@ -104,7 +104,7 @@ class MainActivityEventHandler(val activity: MainActivity) : (JourneyUiAction) -
                 // subscription item inside the navigation drawer.
                 activity.openDrawer()
                 val subscriptionTarget =
-                    TapTargetBuilder(activity)
+                    TapTargetPrompt.Builder(activity)
                         .setTarget(activity.binding.navigationView.findViewById<View>(R.id.subscription))
                         .setTitle(R.string.new_weshareplus_title)
                         .setTitleSize(R.dimen.subscription_tutorial_title_size)

@@ -30,8 +30,8 @@ import com.we.weshare.rental.listview.VehicleListActivity;
 import com.we.weshare.rental.listview.VehicleListViewModel;
 import com.we.weshare.rental.map.MainActivity;
 import com.we.weshare.rental.map.util.dialogs.MapDialogsHandler;
-import com.we.weshare.rental.map.util.dialogs.OutageCloseAction;
-import com.we.weshare.rental.map.util.dialogs.OutageHelpAction;
+import com.we.weshare.rental.map.util.dialogs.TrackAndNavigateLambda;
+import com.we.weshare.rental.map.util.dialogs.TrackEventLambda;
 import com.we.weshare.rental.outage.IdleOutageDialog;
 import com.we.weshare.splash.SplashActivity;
 
@@ -442,7 +442,7 @@ public final class ObserverCallback implements EventObserver {
                 MapDialogsHandler.OwnerDialogObserver ownerDialogObserver = (MapDialogsHandler.OwnerDialogObserver) this.target;
                 SearchState searchState = (SearchState) obj;
                 if (Intrinsics.areEqual(searchState, SearchState.Initial.INSTANCE)) {
-                    OutageDialogHolder outageDialogHolder = ownerDialogObserver.this$0.outageDialogHelper;
+                    OutageDialogHolder outageDialogHolder = ownerDialogObserver.getHandler().outageDialogHelper;
                     FragmentManager supportFragmentManager2 = ownerDialogObserver.activity.getSupportFragmentManager();
                     IdleOutageDialog idleOutageDialog = new IdleOutageDialog();
                     // A later Failure state calls dismissAll on the same holder that keeps this
@@ -451,12 +451,12 @@ public final class ObserverCallback implements EventObserver {
                     outageDialogHolder.outageDialog = idleOutageDialog;
                     return;
                 } else if (Intrinsics.areEqual(searchState, SearchState.Success.INSTANCE)) {
-                    MapDialogsHandler mapDialogsHandler = ownerDialogObserver.this$0;
+                    MapDialogsHandler mapDialogsHandler = ownerDialogObserver.getHandler();
                     OutageDialogHolder outageDialogHolder2 = mapDialogsHandler.outageDialogHelper;
                     MainActivity mainActivity = ownerDialogObserver.activity;
-                    OutageHelpAction helpAction = new OutageHelpAction(mapDialogsHandler, ownerDialogObserver);
-                    MapDialogsHandler closeHandler = ownerDialogObserver.this$0;
-                    OutageCloseAction closeAction = new OutageCloseAction(closeHandler);
+                    TrackAndNavigateLambda helpAction = new TrackAndNavigateLambda(mapDialogsHandler, ownerDialogObserver);
+                    MapDialogsHandler closeHandler = ownerDialogObserver.getHandler();
+                    TrackEventLambda closeAction = new TrackEventLambda(closeHandler);
                     AlertDialogFactory.Companion dialogFactory = AlertDialogFactory.Companion;
                     Integer iconRes = 2131233107;
                     DialogOptions.DialogOptionsForResource outageOptions = new DialogOptions.DialogOptionsForResource(R.string.outage_alert_title, R.string.outage_alert_description, iconRes, null, false, null, 40);
@@ -468,7 +468,7 @@ public final class ObserverCallback implements EventObserver {
                     outageDialogHolder2.dialog = alertDialog;
                     return;
                 } else if (Intrinsics.areEqual(searchState, SearchState.Failure.INSTANCE)) {
-                    ownerDialogObserver.this$0.outageDialogHelper.dismissAll();
+                    ownerDialogObserver.getHandler().outageDialogHelper.dismissAll();
                     return;
                 } else {
                     // Any other search state is ignored.
@@ -477,7 +477,7 @@ public final class ObserverCallback implements EventObserver {
             case 19:
                 MapDialogsHandler.PromoResultObserver promoResultObserver = (MapDialogsHandler.PromoResultObserver) this.target;
                 CreditState creditState2 = (CreditState) obj;
-                promoResultObserver.showPromotion(creditState2);
+                promoResultObserver.handlePromoResult(creditState2);
                 return;
             case 20:
                 SplashActivity splashActivity = (SplashActivity) this.target;

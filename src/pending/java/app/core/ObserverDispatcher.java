@@ -965,11 +965,11 @@ public final class ObserverDispatcher implements hj4 {
                 // True shows the update dialog, with a continuation built from the handler and
                 // this observer. False dismisses it.
                 if (bool4.booleanValue()) {
-                    MapDialogsHandler handler = updateDialogObserver.handler;
-                    handler.updateDialogHelper.show(updateDialogObserver.activity, new NavigateAfterDialogLambda(handler, updateDialogObserver));
+                    MapDialogsHandler handler = updateDialogObserver.getHandler();
+                    handler.updateDialogHelper.showUpdateDialog(updateDialogObserver.activity, new NavigateAfterDialogLambda(handler, updateDialogObserver));
                     return;
                 }
-                updateDialogObserver.handler.updateDialogHelper.dismiss();
+                updateDialogObserver.getHandler().updateDialogHelper.dismissDialog();
                 return;
         }
     }

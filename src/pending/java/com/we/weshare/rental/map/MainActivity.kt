@@ -24,7 +24,6 @@ import app.core.AppSession
 import core.BackStackListener
 import core.BannerEventHandler
 import core.BottomSheetContent
-import core.BottomSheetState
 import app.core.CallbackAdapter
 import app.core.DLRevalidationMapBannerViewModel
 import core.DrawerEventListener
@@ -36,6 +35,7 @@ import app.core.MainActivityEventHandler
 import core.MapPaddingListener
 import core.PriceEstimationEventHandler
 import app.core.SnackBarHost
+import app.core.TapTargetPrompt
 import app.core.TrackingService
 import app.core.observeActivityLiveData
 import core.showIf
@@ -65,7 +65,7 @@ class MainActivity : AppCompatActivity(), MapPaddingListener, FragmentHost {
     }
 
     var bottomMapPadding: Int = 0
-    var bottomSheetState: BottomSheetState? = null
+    var bottomSheetState: TapTargetPrompt? = null
     /**
      * Result launchers must be registered before the activity is started, hence the field
      * initializer. The denied-dialog flag is cleared whatever the result.
@@ -215,7 +215,7 @@ class MainActivity : AppCompatActivity(), MapPaddingListener, FragmentHost {
     override fun onResume() {
         AppLogger2.log("onResume called")
         super.onResume()
-        if (bottomSheetState?.state == 2) {
+        if (bottomSheetState?.state == TapTargetPrompt.STATE_REVEALED) {
             openDrawer()
         }
 

@@ -2,7 +2,7 @@ package com.we.weshare.rental.map.util.dialogs
 
 import app.core.NoArgAction
 
-class ClearMobilizeStateLambda(private val handler: MapDialogsHandler) : NoArgAction {
+class ClearMobilizeStateLambda(private val handler: MapDialogsHandler) : NoArgAction<Unit> {
     /**
      * Resets the whole mobilize state, unlike ClearMobilizeOutcomeLambda, which only clears the
      * outcome.

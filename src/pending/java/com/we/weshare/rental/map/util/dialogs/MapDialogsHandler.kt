@@ -44,7 +44,7 @@ class MapDialogsHandler(
     val mobilizeDialogHelper: DialogPresenter,
     val mobilizeStateManager: MobilizeStateManager,
     val dialogStateObserver: DialogStateObserver,
-    val getFAQLink: FaqLinkProvider,
+    val faqLinkProvider: FaqLinkProvider,
     val carCleanlinessDialogHelper: AccountContext,
     val userStatusAwareTracker: AnalyticsTracker,
     val pricingPackagesDialogsHelper: TrackingPresenter,
@@ -57,10 +57,10 @@ class MapDialogsHandler(
     override fun onPause(owner: LifecycleHost) {
         outageDialogHelper.dismissAll()
         updateDialogHelper.dismissDialog()
-        mobilizeDialogHelper.currentDialog?.dismiss()
+        mobilizeDialogHelper.dialog?.dismiss()
         // Cleared after dismissing, so a later pause does not dismiss the same dialog a second
         // time.
-        mobilizeDialogHelper.currentDialog = null
+        mobilizeDialogHelper.dialog = null
     }
 
     override fun onDestroy(owner: LifecycleHost) {
@@ -201,6 +201,9 @@ class MapDialogsHandler(
         lifeCycleOwner: LifecycleHost,
         val activity: MainActivity
     ) {
+        /** The handler whose helpers this observer's events drive (read by its dispatcher case). */
+        val handler: MapDialogsHandler get() = this@MapDialogsHandler
+
         init {
             dialogStateObserver.ownerDialogEvents().observe(lifeCycleOwner, ObserverCallback(this, 18))
         }
@@ -210,6 +213,9 @@ class MapDialogsHandler(
         lifeCycleOwner: LifecycleHost,
         val activity: MainActivity
     ) {
+        /** The handler whose helpers this observer's events drive (read by its dispatcher case). */
+        val handler: MapDialogsHandler get() = this@MapDialogsHandler
+
         init {
             dialogStateObserver.updateDialogEvents().observe(
                 lifeCycleOwner,
@@ -222,6 +228,9 @@ class MapDialogsHandler(
         lifeCycleOwner: LifecycleHost,
         val activity: MainActivity
     ) {
+        /** The handler whose helpers this observer's events drive (read by its dispatcher case). */
+        val handler: MapDialogsHandler get() = this@MapDialogsHandler
+
         init {
             mobilizeStateManager.stateChanges().observe(
                 lifeCycleOwner,

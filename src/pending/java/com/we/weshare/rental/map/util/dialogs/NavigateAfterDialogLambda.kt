@@ -5,7 +5,7 @@ import app.core.NoArgAction
 class NavigateAfterDialogLambda(
     private val handler: MapDialogsHandler,
     private val clearMobilizeState: MapDialogsHandler.UpdateDialogObserver
-) : NoArgAction {
+) : NoArgAction<Unit> {
     /**
      * Navigates with the activity held by the UpdateDialogObserver passed in at construction.
      */

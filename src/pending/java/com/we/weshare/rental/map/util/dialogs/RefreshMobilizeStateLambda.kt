@@ -2,7 +2,7 @@ package com.we.weshare.rental.map.util.dialogs
 
 import app.core.NoArgAction
 
-class RefreshMobilizeStateLambda(private val handler: MapDialogsHandler) : NoArgAction {
+class RefreshMobilizeStateLambda(private val handler: MapDialogsHandler) : NoArgAction<Unit> {
     /**
      * Performs a reset, the same call as ClearMobilizeStateLambda and ResetMobilizeStateLambda.
      */

@@ -4,7 +4,7 @@ import com.we.weshare.account.data.RegistrationStepStatus
 import app.core.JourneyUiAction
 import app.core.NoArgAction
 
-class RegistrationStepNavigationLambda(private val handler: MapDialogsHandler) : NoArgAction {
+class RegistrationStepNavigationLambda(private val handler: MapDialogsHandler) : NoArgAction<Unit> {
     override fun invoke() {
         val viewModel = handler.viewModel
         // Identity verification status is checked first: complete posts Unlocked, in progress

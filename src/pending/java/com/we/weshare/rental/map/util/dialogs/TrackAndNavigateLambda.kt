@@ -7,7 +7,7 @@ import app.core.TrackingEvent
 class TrackAndNavigateLambda(
     private val handler: MapDialogsHandler,
     private val ownerObserver: MapDialogsHandler.OwnerDialogObserver
-) : NoArgAction {
+) : NoArgAction<Unit> {
     /**
      * Help opens first and the tap is tracked afterwards. The event is recorded under the outage
      * dialogue route.

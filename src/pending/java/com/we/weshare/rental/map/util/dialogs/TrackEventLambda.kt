@@ -4,7 +4,7 @@ import app.core.NoArgAction
 import app.core.ScreenRoute
 import app.core.TrackingEvent
 
-class TrackEventLambda(private val handler: MapDialogsHandler) : NoArgAction {
+class TrackEventLambda(private val handler: MapDialogsHandler) : NoArgAction<Unit> {
     /**
      * Only tracks the got-it tap. It neither navigates nor dismisses anything.
      */
