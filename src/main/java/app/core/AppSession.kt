@@ -98,4 +98,12 @@ interface AppSession {
     fun endRental(isOutsideParkingZone: Boolean, isCancel: Boolean)
     /** The locking sheet has closed. */
     fun close()
+    /** The help screen (the map's outage alert: need help). */
+    fun openHelp(activity: Activity)
+    /** A web page (the map's FAQ links). */
+    fun openUrl(context: Context, url: String)
+    /** The map's update dialog was confirmed: the app's page in the store. */
+    fun navigateAfterDialog(activity: Activity)
+    /** The summary of a finished [journey] in [cityName] (the map's journey action). */
+    fun onShowRentalSummary(activity: Activity, journey: Journey, cityName: String)
 }

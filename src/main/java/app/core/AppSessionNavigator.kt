@@ -8,6 +8,8 @@ import android.content.Intent
 import android.net.Uri
 import com.we.weshare.core.model.DriversLicenseType
 import com.we.weshare.b2bregistration.B2bSignupActivity
+import com.we.weshare.co2savings.ui.RentalSummaryActivity
+import com.we.weshare.help.main.HelpActivity
 import com.we.weshare.dlrevalidation.ui.confirmation.DLRevalidationConfirmationActivity
 import com.we.weshare.legal.analytics.AnalyticsActivity
 import com.we.weshare.legal.marketing.MarketingActivity
@@ -194,7 +196,20 @@ class AppSessionNavigator : AppSession {
     override fun openFreeRides(activity: Activity) =
         activity.startActivity(Intent(activity, FreeRidesActivity::class.java).putExtra("EXTRA_USE_BACK_ARROW", true))
 
-    private fun openUrl(context: Context, url: String) {
+    override fun openUrl(context: Context, url: String) {
         context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }
+
+    override fun openHelp(activity: Activity) = activity.startActivity(Intent(activity, HelpActivity::class.java))
+
+    /** As RentalNavigatorImpl.openPlayStore: the store page of this package. */
+    override fun navigateAfterDialog(activity: Activity) =
+        openUrl(activity, "https://play.google.com/store/apps/details?id=${activity.packageName}")
+
+    /** As RentalNavigatorImpl.showRentalSummary: the summary reads "FINISHED_JOURNEY" and "CITY_NAME". */
+    override fun onShowRentalSummary(activity: Activity, journey: Journey, cityName: String) = activity.startActivity(
+        Intent(activity, RentalSummaryActivity::class.java)
+            .putExtra("FINISHED_JOURNEY", journey)
+            .putExtra("CITY_NAME", cityName)
+    )
 }

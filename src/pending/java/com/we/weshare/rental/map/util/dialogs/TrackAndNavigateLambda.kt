@@ -1,7 +1,7 @@
 package com.we.weshare.rental.map.util.dialogs
 
 import app.core.NoArgAction
-import app.core.ScreenRoute
+import app.core.AnalyticsKeys
 import app.core.TrackingEvent
 
 class TrackAndNavigateLambda(
@@ -18,7 +18,7 @@ class TrackAndNavigateLambda(
         )
         handler.trackingService.track(
             TrackingEvent.OutageDialogueNeedHelpTap,
-            ScreenRoute.OutageDialogue
+            AnalyticsKeys.OutageDialogue
         )
     }
 }

@@ -1,7 +1,7 @@
 package com.we.weshare.rental.map.util.dialogs
 
 import app.core.NoArgAction
-import app.core.ScreenRoute
+import app.core.AnalyticsKeys
 import app.core.TrackingEvent
 
 class TrackEventLambda(private val handler: MapDialogsHandler) : NoArgAction<Unit> {
@@ -11,7 +11,7 @@ class TrackEventLambda(private val handler: MapDialogsHandler) : NoArgAction<Uni
     override fun invoke() {
         handler.trackingService.track(
             TrackingEvent.OutageDialogueGotItTap,
-            ScreenRoute.OutageDialogue
+            AnalyticsKeys.OutageDialogue
         )
     }
 }

@@ -1,7 +1,9 @@
 package app.core
 
+import app.core.TrackingEvent as AnalyticsEvents
+
 class ClearStateAction(
-    private val owner: ScreenHost
+    private val owner: TrackingHolder
 ) : NoArgAction<Unit> {
     /**
      * Only records the skip-tap analytics event; it changes no state.

@@ -1,16 +1,15 @@
 package app.core
 
 class LogAndRunAction(
-  val dataSource: PagingManager<Any?>,
-  val action: NoArgAction<Unit>
-) : LambdaBase(0),
-  NoArgAction<Unit> {
+  val dataSource: TrackingHolder,
+  val action: () -> Unit
+) : NoArgAction<Unit> {
 
   override fun invoke() {
     // Tracking runs first; if it throws, the wrapped action is skipped.
     dataSource.trackingService.track(
-        TrackingEvent.PaymentSegmentEvSettingsTap,
-        ScreenRoute.Dashboard,
+        TrackingEvent.NewToEvTap,
+        AnalyticsKeys.NewbieCheck,
     )
     action.invoke()
   }
