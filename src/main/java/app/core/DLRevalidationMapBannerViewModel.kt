@@ -10,14 +10,14 @@ import app.core.DLRevalidationMapBannerViewModel.Banner.RequiredBanner
 import app.core.DLRevalidationMapBannerViewModel.Banner.VideoCallBanner
 import com.we.weshare.R
 import com.we.weshare.account.data.ActionStatus
-import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.asFlow
 
 open class DLRevalidationMapBannerViewModel(
-    private val isDriversLicenseRevalidationEnabled: FeatureConfig,
-    private val observeUserStatusUseCase: AccountStatus,
-    private val observeJourneyStatusUseCase: JourneyBus,
+    private val isDriversLicenseRevalidationEnabled: FeatureConfigService,
+    private val observeUserStatusUseCase: AccountStatusSource,
+    private val observeJourneyStatusUseCase: JourneyServices,
 ) : BaseViewModel() {
 
     sealed class Banner(
@@ -27,7 +27,7 @@ open class DLRevalidationMapBannerViewModel(
     ) {
         object OverdueBanner : Banner(
             isVisible = true,
-            text = TextResource.Res(
+            text = TextResource.Resource(
                 R.string.driver_license_revalidation_overdue_banner,
                 listOf()
             ),
@@ -36,7 +36,7 @@ open class DLRevalidationMapBannerViewModel(
 
         object RequiredBanner : Banner(
             isVisible = true,
-            text = TextResource.Res(
+            text = TextResource.Resource(
                 R.string.driver_license_revalidation_required_banner,
                 listOf()
             ),
@@ -45,7 +45,7 @@ open class DLRevalidationMapBannerViewModel(
 
         object RejectedBanner : Banner(
             isVisible = true,
-            text = TextResource.Res(
+            text = TextResource.Resource(
                 R.string.driver_license_revalidation_rejected_banner,
                 listOf()
             ),
@@ -54,7 +54,7 @@ open class DLRevalidationMapBannerViewModel(
 
         object VideoCallBanner : Banner(
             isVisible = true,
-            text = TextResource.Res(
+            text = TextResource.Resource(
                 R.string.driver_license_revalidation_videocall_banner,
                 listOf()
             ),
@@ -81,13 +81,13 @@ open class DLRevalidationMapBannerViewModel(
     init {
         viewModelScope.launch {
             // With the feature off, nothing is collected and bannerState stays HiddenBanner.
-            if (!isDriversLicenseRevalidationEnabled()) return@launch
-            val getUserStatus = observeUserStatusUseCase.getAccountStatus()
-            val getJourneyStatus = observeJourneyStatusUseCase.journeyBus.journeyStatus().asFlow()
+            if (!isDriversLicenseRevalidationEnabled.isDriversLicenseEnabled()) return@launch
+            val getUserStatus = observeUserStatusUseCase.accountStatus
+            val getJourneyStatus = observeJourneyStatusUseCase.journeyBus.events.asFlow()
             // combine emits only after both flows have produced a value, then on every change of
             // either.
             combine(getUserStatus, getJourneyStatus) { userStatus, journey ->
-                isIdle = journey == JourneyStatus.IDLE
+                isIdle = journey == Journey.JourneyStatus.IDLE
                 // Applies the new idle state with the previous selection, before the status below
                 // picks the banner.
                 refreshBanner()
