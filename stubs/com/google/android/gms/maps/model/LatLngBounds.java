@@ -1,5 +1,6 @@
 // Stand-in for Google Maps' LatLngBounds (play-services-maps, not served to this build): the
-// south-west/north-east box the map view model loads charging stations and camera updates for.
+// south-west/north-east box the map view model loads charging stations and camera updates for;
+// equal when both corners are.
 package com.google.android.gms.maps.model;
 
 public final class LatLngBounds {
@@ -14,6 +15,23 @@ public final class LatLngBounds {
     public LatLng getCenter() {
         return new LatLng((southwest.latitude + northeast.latitude) / 2,
                 (southwest.longitude + northeast.longitude) / 2);
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (!(other instanceof LatLngBounds)) return false;
+        LatLngBounds that = (LatLngBounds) other;
+        return southwest.equals(that.southwest) && northeast.equals(that.northeast);
+    }
+
+    @Override
+    public int hashCode() {
+        return southwest.hashCode() * 31 + northeast.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "LatLngBounds{southwest=" + southwest + ", northeast=" + northeast + "}";
     }
 
     /** Collects points; build() gives the smallest box holding all of them. */
