@@ -183,7 +183,7 @@ public final class ListenerAdapter2 implements ProviderReadyHandler, SyncGuard.S
                             string = "";
                         }
                         WeLocation weLocation = (WeLocation) bundle.getParcelable("KEY_PREVIOUSLY_SELECTED_LOCATION");
-                        PriceEstimatorViewModel priceEstimatorViewModel = mainActivity.getMainViewModel().priceEstimatorViewModel;
+                        PriceEstimatorViewModel priceEstimatorViewModel = mainActivity.getMainViewModel().getPriceEstimationUiModel();
                         Objects.requireNonNull(priceEstimatorViewModel);
                         // The location is stored even when it is null or the address is empty.
                         priceEstimatorViewModel.job = weLocation;

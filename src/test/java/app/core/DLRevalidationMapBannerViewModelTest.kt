@@ -28,7 +28,8 @@ class DLRevalidationMapBannerViewModelTest {
     @Test
     fun aRejectedLicenceShowsItsBannerOnlyWhileNoJourneyRuns() {
         val app = RuntimeEnvironment.getApplication()
-        FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId(app.packageName).build())
+        if (FirebaseApp.getApps(app).isEmpty())
+            FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId(app.packageName).build())
         val prefs = app.getSharedPreferences("features", 0)
         prefs.edit().putString(RemoteConfigKey.DL_REVALIDATION.key, "true").commit()
         val rejected = UserAccountStatus(null, null,

@@ -28,10 +28,10 @@ import app.core.CallbackAdapter
 import app.core.DLRevalidationMapBannerViewModel
 import core.DrawerEventListener
 import app.core.FragmentHost
-import core.JourneyStateObserver
 import core.LocationPermissionContract
 import app.core.LoginProvider
 import app.core.MainActivityEventHandler
+import app.core.ObserverDispatcher
 import core.MapPaddingListener
 import core.PriceEstimationEventHandler
 import app.core.SnackBarHost
@@ -178,11 +178,11 @@ class MainActivity : AppCompatActivity(), MapPaddingListener, FragmentHost {
         handleIntent(this@MainActivity.intent)
         observeActivityLiveData(mainViewModel.journeyEvents,
             MainActivityEventHandler(this))
-        observeActivityLiveData(mainViewModel.priceEstimationUiModel.estimationState,
+        observeActivityLiveData(mainViewModel.priceEstimationUiModel.events,
             PriceEstimationEventHandler(this))
         observeActivityLiveData(mapViewModel.events,
             BannerEventHandler(this))
-        mainViewModel.journeyStateEvents.observe(this, JourneyStateObserver(this))
+        mainViewModel.journeyStateEvents.observe(this, ObserverDispatcher(this, 27))
         lifecycle.addObserver(SnackBarContextHelper(snackBarController.value, window,
             binding.drawerLayout, resources, true))
         lifecycle.addObserver(brazeObserver)
