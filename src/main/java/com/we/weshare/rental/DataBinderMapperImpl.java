@@ -14,6 +14,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import app.Messages;
 import app.IdleOutageDialogBinding;
+import app.MapBinding;
 import app.OutageHelpStopoverBinding;
 import app.OutageLockCarBinding;
 import app.RentalFeedbackFormBinding;
@@ -34,7 +35,7 @@ import app.core.VehicleRangeBinding;
 import app.core.RentalMapBinding;
 
 /**
- * Maps the rental layout resources to their bindings: the vehicle list's, the outage help screens',
+ * Maps the rental layout resources to their bindings: the map's, the vehicle list's, the outage help screens',
  * the feedback form's and the car-sleeping dialogs', the price sheet's, the cancel-reservation sheet's, the profile sheet's, the end-rental and locking sheets' and the vehicle map's layouts here; the other 7 layouts (price_estimator_ui, the only one
  * whose binding is built from a View array, among them) and the mappers of features not in the
  * build wait in
@@ -65,6 +66,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_FRAGMENTDIALOGENDRENTAL = 11;
     private static final int LAYOUT_FRAGMENTDIALOGLOCKING = 14;
     private static final int LAYOUT_ACTIVITYDIALOGOUTAGEHELP = 1;
+    private static final int LAYOUT_ACTIVITYMAP = 2;
     private static final int LAYOUT_FRAGMENTVEHICLEMAP = 22;
     public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP;
 
@@ -88,6 +90,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dialog_end_rental, LAYOUT_FRAGMENTDIALOGENDRENTAL);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dialog_locking, LAYOUT_FRAGMENTDIALOGLOCKING);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_dialog_outage_help, LAYOUT_ACTIVITYDIALOGOUTAGEHELP);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_map, LAYOUT_ACTIVITYMAP);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_vehicle_map, LAYOUT_FRAGMENTVEHICLEMAP);
     }
 
@@ -184,6 +187,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException(Messages.concat("The tag for fragment_dialog_end_rental is invalid. Received: ", tag));
                 }
+                case  LAYOUT_ACTIVITYMAP: {
+                    if ("layout/activity_map_0".equals(tag)) {
+                        return new MapBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(Messages.concat("The tag for activity_map is invalid. Received: ", tag));
+                }
                 case  LAYOUT_FRAGMENTDIALOGLOCKING: {
                     if ("layout/fragment_dialog_locking_0".equals(tag)) {
                         return new LockingDialogBinding(bindingComponent, view);
@@ -271,6 +280,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         switch (tag) {
         case "layout/fragment_dialog_end_rental_0":
             return R.layout.fragment_dialog_end_rental;
+        case "layout/activity_map_0":
+            return R.layout.activity_map;
         case "layout/fragment_dialog_locking_0":
             return R.layout.fragment_dialog_locking;
         case "layout/fragment_dialog_idle_outage_0":

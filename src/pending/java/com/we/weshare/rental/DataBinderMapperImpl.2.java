@@ -6,14 +6,12 @@
 // import app.core.CarSleepingBinding;
 // import app.ChargingStationBinding;
 // import app.ConnectingToVehicleBinding;
-// import app.MapBinding;
 // import app.PriceEstimatorUiBinding;
 // import app.core.RentalBottomSheetBinding;
 // import app.RentalBottomSheetMainActionBinding;
 // import app.core.RentalInfoBinding;
 //
 // constants, INTERNAL_LAYOUT_ID_LOOKUP puts, collectDependencies, getDataBinder cases, getLayoutId cases:
-//     private static final int LAYOUT_ACTIVITYMAP = 2;
 //     private static final int LAYOUT_CONNECTINGTOVEHICLE = 7;
 //     private static final int LAYOUT_FRAGMENTCHARGINGSTATION = 8;
 //     private static final int LAYOUT_FRAGMENTDIALOGSTARTRENTALVEHICLESLEEPING = 16;
@@ -21,7 +19,6 @@
 //     private static final int LAYOUT_FRAGMENTRENTALCONTAINER = 20;
 //     private static final int LAYOUT_FRAGMENTRENTALINFO = 21;
 //     private static final int LAYOUT_PRICEESTIMATORUI = 23;
-//         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_map, LAYOUT_ACTIVITYMAP);
 //         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.connecting_to_vehicle, LAYOUT_CONNECTINGTOVEHICLE);
 //         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_charging_station, LAYOUT_FRAGMENTCHARGINGSTATION);
 //         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dialog_start_rental_vehicle_sleeping, LAYOUT_FRAGMENTDIALOGSTARTRENTALVEHICLESLEEPING);
@@ -39,12 +36,6 @@
 //         mappers.add(new com.we.weshare.reward.DataBinderMapperImpl());
 //                     }
 //                     throw new IllegalArgumentException(Messages.concat("The tag for activity_dialog_outage_help is invalid. Received: ", tag));
-//                 }
-//                 case  LAYOUT_ACTIVITYMAP: {
-//                     if ("layout/activity_map_0".equals(tag)) {
-//                         return new MapBinding(bindingComponent, view);
-//                     }
-//                     throw new IllegalArgumentException(Messages.concat("The tag for activity_map is invalid. Received: ", tag));
 //                 }
 //                 case  LAYOUT_CONNECTINGTOVEHICLE: {
 //                     if ("layout/connecting_to_vehicle_0".equals(tag)) {
@@ -101,8 +92,6 @@
 //                     }
 //                     throw new IllegalArgumentException(Messages.concat("The tag for price_estimator_ui is invalid. Received: ", tag));
 //                 }
-//         case "layout/activity_map_0":
-//             return R.layout.activity_map;
 //         case "layout/connecting_to_vehicle_0":
 //             return R.layout.connecting_to_vehicle;
 //         case "layout/fragment_charging_station_0":

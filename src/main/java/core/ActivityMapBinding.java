@@ -1,0 +1,57 @@
+package core;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.navigation.NavigationView;
+import com.we.weshare.rental.map.MainActivityViewModel;
+
+import app.core.DLRevalidationMapBannerViewModel;
+
+/**
+ * Binding of R.layout.activity_map (the map with its drawer); app.MapBinding finds its views and
+ * binds the MainActivityViewModel (variable 1) and the licence banner's view model (variable 2).
+ */
+public abstract class ActivityMapBinding extends app.core.DirtyFlagsBinding {
+
+  public final FrameLayout bottomSheetContainer;
+  public final TextView dlRevalidationBanner;
+  public final DrawerLayout drawerLayout;
+  public final FloatingActionButton fabCallSupport;
+  public final FrameLayout mapContainer;
+  public final NavigationView navigationView;
+  protected MainActivityViewModel viewModel;
+  protected DLRevalidationMapBannerViewModel mapViewModel;
+
+  protected ActivityMapBinding(Object component, View root, int localFieldCount,
+      FrameLayout bottomSheetContainer, TextView dlRevalidationBanner, DrawerLayout drawerLayout,
+      FloatingActionButton fabCallSupport, FrameLayout mapContainer, NavigationView navigationView) {
+    super(component, root, localFieldCount);
+    this.bottomSheetContainer = bottomSheetContainer;
+    this.dlRevalidationBanner = dlRevalidationBanner;
+    this.drawerLayout = drawerLayout;
+    this.fabCallSupport = fabCallSupport;
+    this.mapContainer = mapContainer;
+    this.navigationView = navigationView;
+  }
+
+  public MainActivityViewModel getViewModel() {
+    return viewModel;
+  }
+
+  public void setViewModel(MainActivityViewModel viewModel) {
+    setVariable(1, viewModel);
+  }
+
+  public DLRevalidationMapBannerViewModel getMapViewModel() {
+    return mapViewModel;
+  }
+
+  public void setMapViewModel(DLRevalidationMapBannerViewModel mapViewModel) {
+    setVariable(2, mapViewModel);
+  }
+}
