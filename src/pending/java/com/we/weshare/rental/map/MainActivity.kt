@@ -24,18 +24,18 @@ import app.core.AppSession
 import core.BackStackListener
 import core.BannerEventHandler
 import core.BottomSheetContent
-import core.BottomSheetState
 import app.core.CallbackAdapter
 import app.core.DLRevalidationMapBannerViewModel
 import core.DrawerEventListener
 import app.core.FragmentHost
-import core.JourneyStateObserver
 import core.LocationPermissionContract
 import app.core.LoginProvider
 import app.core.MainActivityEventHandler
+import app.core.ObserverDispatcher
 import core.MapPaddingListener
 import core.PriceEstimationEventHandler
 import app.core.SnackBarHost
+import app.core.TapTargetPrompt
 import app.core.TrackingService
 import app.core.observeActivityLiveData
 import core.showIf
@@ -65,7 +65,7 @@ class MainActivity : AppCompatActivity(), MapPaddingListener, FragmentHost {
     }
 
     var bottomMapPadding: Int = 0
-    var bottomSheetState: BottomSheetState? = null
+    var bottomSheetState: TapTargetPrompt? = null
     /**
      * Result launchers must be registered before the activity is started, hence the field
      * initializer. The denied-dialog flag is cleared whatever the result.
@@ -178,11 +178,11 @@ class MainActivity : AppCompatActivity(), MapPaddingListener, FragmentHost {
         handleIntent(this@MainActivity.intent)
         observeActivityLiveData(mainViewModel.journeyEvents,
             MainActivityEventHandler(this))
-        observeActivityLiveData(mainViewModel.priceEstimationUiModel.estimationState,
+        observeActivityLiveData(mainViewModel.priceEstimationUiModel.events,
             PriceEstimationEventHandler(this))
         observeActivityLiveData(mapViewModel.events,
             BannerEventHandler(this))
-        mainViewModel.journeyStateEvents.observe(this, JourneyStateObserver(this))
+        mainViewModel.journeyStateEvents.observe(this, ObserverDispatcher(this, 27))
         lifecycle.addObserver(SnackBarContextHelper(snackBarController.value, window,
             binding.drawerLayout, resources, true))
         lifecycle.addObserver(brazeObserver)
@@ -215,7 +215,7 @@ class MainActivity : AppCompatActivity(), MapPaddingListener, FragmentHost {
     override fun onResume() {
         AppLogger2.log("onResume called")
         super.onResume()
-        if (bottomSheetState?.state == 2) {
+        if (bottomSheetState?.state == TapTargetPrompt.STATE_REVEALED) {
             openDrawer()
         }
 

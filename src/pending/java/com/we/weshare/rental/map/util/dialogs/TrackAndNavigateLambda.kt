@@ -1,13 +1,13 @@
 package com.we.weshare.rental.map.util.dialogs
 
 import app.core.NoArgAction
-import app.core.ScreenRoute
+import app.core.AnalyticsKeys
 import app.core.TrackingEvent
 
 class TrackAndNavigateLambda(
     private val handler: MapDialogsHandler,
     private val ownerObserver: MapDialogsHandler.OwnerDialogObserver
-) : NoArgAction {
+) : NoArgAction<Unit> {
     /**
      * Help opens first and the tap is tracked afterwards. The event is recorded under the outage
      * dialogue route.
@@ -18,7 +18,7 @@ class TrackAndNavigateLambda(
         )
         handler.trackingService.track(
             TrackingEvent.OutageDialogueNeedHelpTap,
-            ScreenRoute.OutageDialogue
+            AnalyticsKeys.OutageDialogue
         )
     }
 }
