@@ -104,9 +104,8 @@ class ConfirmProcessingTest {
         val holder = confirmScreen()
         backend.stop()
 
+        // A refused connection may fail the upload before the processing screen is looked at.
         holder.findViewById<View>(R.id.confirm_ok).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(holder.shown() is ProcessingFragment)
         val deadline = System.currentTimeMillis() + 10_000
         while (holder.shown() !is ConfirmImageFragment && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
