@@ -6,7 +6,6 @@ import app.core.MapStateHolder
 import app.core.RentalScheduler
 import app.core.SpeedSample
 import app.core.Viewport
-import app.core.WeLocation
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.VisibleRegion
@@ -27,7 +26,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
 
-/** The signed-in app's map view model draws the vehicles and zones of the selected city. */
+/**
+ * The signed-in app's map view model during a journey (the map itself: WeShareMapFragmentTest).
+ */
 @RunWith(RobolectricTestRunner::class)
 class WeShareMapViewModelTest {
 
@@ -53,18 +54,6 @@ class WeShareMapViewModelTest {
             scheduler.stop()
         }
         return viewModel
-    }
-
-    @Test
-    fun theCitysVehiclesAndZonesBecomeTheMapLayout() {
-        val viewModel = mapOverBerlin(signInAgainst(backend)) { viewModel ->
-            viewModel.mapLayoutSubject.value.let { it?.vehicles?.size == 2 && it.specialZones.isNotEmpty() }
-        }
-        val layout = viewModel.mapLayoutSubject.value!!
-        assertEquals(listOf("B-WS 101", "B-WS 102"), layout.vehicles.map { it.vehiclePlate })
-        assertEquals(WeLocation(52.56, 13.30), layout.zones.businessAreas!!.single()[0])
-        assertEquals(emptyList<List<WeLocation>>(), layout.zones.forbiddenZones)
-        assertEquals("Airport BER", layout.specialZones.single().name)
     }
 
     @Test
