@@ -24,5 +24,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.we.weshare.payment.DataBinderMapperImpl());
     addMapper(new com.we.weshare.feedback.DataBinderMapperImpl());
     addMapper(new com.we.weshare.help.DataBinderMapperImpl());
+    addMapper(new com.we.weshare.priceestimator.DataBinderMapperImpl());
   }
 }

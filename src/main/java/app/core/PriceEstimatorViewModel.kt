@@ -47,6 +47,12 @@ open class PriceEstimatorViewModel(
         )
     }
 
+    /** The address picked in the price estimator stands on the price button with the search icon. */
+    fun showSelection(address: String) {
+        priceCheckState.post(TextResource.Text(address))
+        iconState.post(DrawableProvider.DrawableResource(R.drawable.ic_search))
+    }
+
     /**
      * Restores only the text and icon; isEnabled, isLoadingVisible and pending events keep their
      * values.

@@ -28,7 +28,13 @@ sealed class TextResource {
         override fun resolve(context: Context): String = ""
     }
 
-    data class Plural(@StringRes val resId: Int, val args: List<Any>) : TextResource() {
-        override fun resolve(context: Context): String = context.getString(resId, *args.toTypedArray())
+    /** A quantity text: a plurals resource takes its form from the first argument. */
+    data class Plural(val resId: Int, val args: List<Any>) : TextResource() {
+        override fun resolve(context: Context): String =
+            if (context.resources.getResourceTypeName(resId) == "plurals") {
+                context.resources.getQuantityString(resId, args.first() as Int, *args.toTypedArray())
+            } else {
+                context.getString(resId, *args.toTypedArray())
+            }
     }
 }

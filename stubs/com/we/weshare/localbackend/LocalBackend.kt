@@ -75,6 +75,8 @@ class LocalBackend(private val port: Int = DEFAULT_PORT) {
     val co2Savings = Co2SavingsEndpoints().also { it.routeOn(this) }
     val damages = DamageEndpoints().also { it.routeOn(this) }
     val pricePackages = PricePackageEndpoints(rental).also { it.routeOn(this) }
+    /** The trip-price estimate of the price estimator. */
+    val priceEstimates = PriceEstimateEndpoints(rental, subscription).also { it.routeOn(this) }
 
     /** The payment method on file and the payment provider's calls (PaymentEndpoints). */
     val payments = PaymentEndpoints(subscription).also { it.routeOn(this) }

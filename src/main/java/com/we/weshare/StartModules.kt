@@ -487,6 +487,15 @@ object StartModules {
             com.we.weshare.rental.map.MainActivityViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
                 get(), get(), get(), get(), get())
         }
+        // Price estimator (J17): the address selection's view model and its estimate (the route
+        // from the selected or first loaded vehicle, then RentalApi.estimateJourneyPrice on
+        // "/journey/"), the address search of the Places stand-in.
+        single { app.core.PlacesRepository() }
+        factory {
+            app.core.EstimateJourneyPriceUseCase(get(), get(),
+                get<Retrofit>(named("/journey/")).create(com.we.weshare.http.rental.RentalApi::class.java))
+        }
+        viewModel { app.core.StopoverViewModel(get(), get(), get()) }
     }
 
     /**

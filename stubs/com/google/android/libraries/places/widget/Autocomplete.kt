@@ -17,10 +17,16 @@ object Autocomplete {
     class IntentBuilder(private val mode: AutocompleteActivityMode, private val fields: List<Place.Field>) {
         private var typeFilter: TypeFilter? = null
         private var hint: String? = null
+        private var country: String? = null
+        private var initialQuery: String? = null
 
         fun setTypeFilter(typeFilter: TypeFilter) = apply { this.typeFilter = typeFilter }
 
         fun setHint(hint: String) = apply { this.hint = hint }
+
+        fun setCountry(country: String?) = apply { this.country = country }
+
+        fun setInitialQuery(query: String?) = apply { this.initialQuery = query }
 
         fun build(context: Context): Intent =
             Intent().setComponent(ComponentName(context, "com.google.android.libraries.places.widget.AutocompleteActivity"))
@@ -28,5 +34,7 @@ object Autocomplete {
                 .putExtra("fields", fields.map { it.name }.toTypedArray())
                 .putExtra("type_filter", typeFilter?.name)
                 .putExtra("hint", hint)
+                .putExtra("country", country)
+                .putExtra("initial_query", initialQuery)
     }
 }

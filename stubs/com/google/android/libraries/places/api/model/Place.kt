@@ -1,8 +1,10 @@
 // Stand-in for the Google Places SDK's Place (com.google.android.libraries.places:places): a
-// picked place with its name, address and address components, as the autocomplete screen answers.
+// picked place with its name, address, address components and coordinates, as the autocomplete
+// screen answers.
 package com.google.android.libraries.places.api.model
 
 import android.os.Parcelable
+import com.google.android.gms.maps.model.LatLng
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
@@ -10,8 +12,12 @@ data class Place(
     val name: String?,
     val address: String?,
     val addressComponents: AddressComponents?,
+    private val latitude: Double? = null,
+    private val longitude: Double? = null,
 ) : Parcelable {
-    enum class Field { ADDRESS, NAME, ADDRESS_COMPONENTS }
+    enum class Field { ADDRESS, NAME, ADDRESS_COMPONENTS, LAT_LNG }
+
+    val latLng: LatLng? get() = if (latitude != null && longitude != null) LatLng(latitude, longitude) else null
 }
 
 @Parcelize

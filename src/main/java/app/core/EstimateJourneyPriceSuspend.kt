@@ -2,8 +2,10 @@ package app.core
 
 import com.we.weshare.http.rental.dto.EstimateJourneyPriceRequest
 import com.we.weshare.http.rental.dto.LocationRequest
+import core.TravelMode
+import kotlinx.coroutines.rx2.await
 
-private class EstimateJourneyPriceSuspend(private val input: PriceEstimationParams, private val useCase: EstimateJourneyPriceUseCase) {
+internal class EstimateJourneyPriceSuspend(private val input: PriceEstimationParams, private val useCase: EstimateJourneyPriceUseCase) {
 
   /**
    * Every failure is returned as Result3.Error rather than thrown.
@@ -11,11 +13,11 @@ private class EstimateJourneyPriceSuspend(private val input: PriceEstimationPara
   suspend operator fun invoke(): Result3 {
     val location = input.location ?: return Result3.Error(IllegalStateException("Location must be set"))
     val vehicle = useCase.findVehicle() ?: return Result3.Error(IllegalStateException("Could not find a vehicle"))
-    val routeRequest = RouteRequest(vehicle.getCityServiceArea(), location, TravelMode.DRIVING)
+    val routeRequest = RouteRequest(vehicle.location, location, TravelMode.DRIVING)
 
     val routeDetails = try {
       // Exceptions from the route call are returned as errors instead of propagating.
-      useCase.routeService.getRoute(routeRequest).await()
+      useCase.routeService(routeRequest).await()
     } catch (e: Exception) {
       return Result3.Error(e)
     }
@@ -24,14 +26,14 @@ private class EstimateJourneyPriceSuspend(private val input: PriceEstimationPara
     val inputForEstimation = routeDetails.getDuration?.inSeconds?.div(60)?.toInt()?.let { duration ->
       routeDetails.getDistance?.inMeters?.toInt()?.let { distance ->
         EstimateJourneyPriceRequest(
-          durationMinutes = duration,
-          distanceMeters = distance,
-          tankCapacity = vehicle.tankCapacity,
-          cityServiceAreaId = vehicle.cityServiceAreaId,
-          id = vehicle.id,
-          destination = LocationRequest(location.latitude, location.longitude),
-          isReturnTrip = input.isReturnTrip,
-          stopoverMinutes = input.stopoverDuration
+          duration = duration,
+          distance = distance,
+          vehicleId = vehicle.id,
+          cityId = vehicle.cityId,
+          serviceId = vehicle.serviceId,
+          endLocation = LocationRequest(location.latitude, location.longitude),
+          isRoundTrip = input.isReturnTrip,
+          stopOverDuration = input.stopoverDuration
         )
       }
     } ?: return Result3.Error(IllegalStateException("Could not calculate route"))

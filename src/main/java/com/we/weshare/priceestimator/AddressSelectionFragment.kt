@@ -6,9 +6,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import app.core.AppUtils
-import app.core.ContextServices
 import app.core.FragmentAddressSelectionBinding
 import app.core.IntentResultContract
 import app.core.MessageLevel
@@ -16,6 +15,7 @@ import app.core.PlacesRepository
 import app.core.SnackBarHost
 import app.core.StopoverViewModel
 import app.core.WeLocation
+import app.core.observeFragmentLiveData
 import com.google.android.libraries.places.api.Places
 import com.google.android.libraries.places.api.model.Place
 import com.google.android.libraries.places.widget.Autocomplete
@@ -90,14 +90,14 @@ class AddressSelectionFragment : Fragment() {
                 )
         )
 
-        AppUtils.observeFragmentLiveData(this, viewModel.events) {
+        observeFragmentLiveData(viewModel.events) {
             when (it) {
                 is StopoverViewModel.StopoverEvent.StartAddressSearch -> {
                     val repository = placesRepository
                     val activity = requireActivity()
                     val hint = getString(R.string.price_estimator_address_selection_hint)
                     Objects.requireNonNull(repository)
-                    val toolbarColor = ContextServices.getColor(activity, R.color.tool_bar_background)
+                    val toolbarColor = ContextCompat.getColor(activity, R.color.tool_bar_background)
                     // Only these fields are requested, so the selected Place carries just the
                     // address, its components and coordinates.
                     val fields = listOf(Place.Field.ADDRESS, Place.Field.ADDRESS_COMPONENTS, Place.Field.LAT_LNG)
@@ -118,7 +118,7 @@ class AddressSelectionFragment : Fragment() {
                     requireActivity().finish()
                 }
                 is StopoverViewModel.StopoverEvent.ShowError -> {
-                    snackBarHelper.showMessage(it.error.asString(resources), MessageLevel.ERROR, true)
+                    snackBarHelper.showMessage(it.error.resolve(requireContext()), MessageLevel.ERROR, true)
                 }
             }
         }

@@ -2,12 +2,14 @@ package com.we.weshare.priceestimator
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.commit
 import app.core.ActivityPriceEstimatorBinding
-import app.core.AppUtils
-import app.core.BindingUtils
-import app.core.BundleUtils
 import app.core.WeLocation
+import app.core.setupToolbarWithDefaults
+import app.core.slideInLeft
+import app.core.slideInRight
 import com.we.weshare.R
 
 class PriceEstimatorActivity : AppCompatActivity() {
@@ -18,7 +20,7 @@ class PriceEstimatorActivity : AppCompatActivity() {
      * Applies the slide-out on every finish, including the one triggered by the fragment.
      */
     override fun finish() {
-        AppUtils.slideInLeft(this)
+        slideInLeft()
         super.finish()
     }
 
@@ -30,10 +32,10 @@ class PriceEstimatorActivity : AppCompatActivity() {
         check(intent.hasExtra("KEY_PREVIOUSLY_SELECTED_ADDRESS"))
         check(intent.hasExtra("KEY_PREVIOUSLY_SELECTED_LOCATION"))
 
-        binding = BindingUtils.setContentView(this, R.layout.activity_price_estimator)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_price_estimator)
 
-        AppUtils.slideInRight(this)
-        AppUtils.setupToolbarWithDefaults(this, binding.toolbar)
+        slideInRight()
+        setupToolbarWithDefaults(binding.toolbar)
         // After recreation the FragmentManager restores the fragment itself, so adding it again
         // would create a duplicate.
         if (savedInstanceState == null) {
@@ -42,7 +44,7 @@ class PriceEstimatorActivity : AppCompatActivity() {
             supportFragmentManager.commit {
                 setReorderingAllowed(true)
                 add(R.id.fragmentContainer, AddressSelectionFragment().apply {
-                    arguments = BundleUtils.bundleOf("KEY_PREVIOUSLY_SELECTED_ADDRESS" to previouslySelectedAddress, "KEY_PREVIOUSLY_SELECTED_LOCATION" to previouslySelectedLocation)
+                    arguments = bundleOf("KEY_PREVIOUSLY_SELECTED_ADDRESS" to previouslySelectedAddress, "KEY_PREVIOUSLY_SELECTED_LOCATION" to previouslySelectedLocation)
                 })
             }
         }
