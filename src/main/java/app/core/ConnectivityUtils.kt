@@ -56,7 +56,9 @@ fun NetworkAware.handleCompletable(completable: Completable): Completable =
 /**
  * An HTTP error becomes a WeShareNetworkException with its status code, or, where its body's
  * error.details names code 6000 (no payment for the subscription), an ActivateSubscriptionException,
- * or code 1013 (the app version is below the supported one), an OutdatedAppException
+ * or code 1013 (the app version is below the supported one), an OutdatedAppException, codes
+ * 2410/2411 (a price estimate beyond the range or the period the service estimates) an
+ * EstimationRangeExceededException/EstimationPeriodExceededException
  * (AppUtils.createWeShareException); others pass unchanged.
  */
 fun Throwable.toApiException(): Throwable {
@@ -67,6 +69,8 @@ fun Throwable.toApiException(): Throwable {
     return when (details?.optInt("code")) {
         6000 -> ActivateSubscriptionException(details.optString("message"), 6000)
         1013 -> OutdatedAppException(details.optString("message"))
+        2410 -> com.we.weshare.http.error.EstimationRangeExceededException(details.optString("message"), 2410)
+        2411 -> com.we.weshare.http.error.EstimationPeriodExceededException(details.optString("message"), 2411)
         else -> WeShareNetworkException(null, message(), code())
     }
 }
