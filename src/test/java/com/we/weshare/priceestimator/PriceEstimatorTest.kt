@@ -7,6 +7,8 @@ import app.core.DirectionsController
 import app.core.JourneyFetchingService
 import app.core.MapStateHolder
 import app.core.SelectedOption
+import app.core.StopoverViewModel
+import app.core.TextResource
 import app.core.WeLocation
 import com.google.android.libraries.places.api.model.Place
 import com.we.weshare.R
@@ -29,6 +31,7 @@ import org.robolectric.Shadows.shadowOf
  * yet): the destination picked in the places search, a one-hour stay and the estimate button give
  * the standard and WeShare+ prices of the trip from the city's first vehicle, which the map's
  * route publisher then holds with the picked address; the screen closes with that address.
+ * Without a vehicle to start from the estimate fails with the generic error and the screen stays.
  */
 @RunWith(RobolectricTestRunner::class)
 class PriceEstimatorTest {
@@ -40,8 +43,6 @@ class PriceEstimatorTest {
     fun setUp() {
         koin = signInAgainst(backend)
         koin.get<JourneyFetchingService>().start()
-        // As the map does: the selected city's vehicles are loaded.
-        koin.get<MapStateHolder>().refresh()
     }
 
     @After
@@ -51,12 +52,18 @@ class PriceEstimatorTest {
         backend.stop()
     }
 
-    @Test
-    fun aPickedDestinationAndStayGiveTheEstimatedPrices() {
+    /** The estimator as the map opens it, after the map loaded the selected city's vehicles. */
+    private fun openEstimator(): Pair<PriceEstimatorActivity, AddressSelectionFragment> {
+        koin.get<MapStateHolder>().refresh()
         val intent = Intent().putExtra("KEY_PREVIOUSLY_SELECTED_ADDRESS", null as String?)
             .putExtra("KEY_PREVIOUSLY_SELECTED_LOCATION", null as WeLocation?)
         val screen = Robolectric.buildActivity(PriceEstimatorActivity::class.java, intent).setup().get()
-        val fragment = screen.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as AddressSelectionFragment
+        return screen to screen.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as AddressSelectionFragment
+    }
+
+    @Test
+    fun aPickedDestinationAndStayGiveTheEstimatedPrices() {
+        val (screen, fragment) = openEstimator()
 
         fragment.binding.addressInput.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -86,5 +93,22 @@ class PriceEstimatorTest {
         assertEquals("EUR", selected.estimation.currency)
         assertEquals(Math.round((1.0 + minutes * 0.29 + 60 * 0.19) * 100) / 100.0, selected.estimation.standardPricing, 0.001)
         assertEquals(Math.round((minutes * 0.24 + 60 * 0.14) * 100) / 100.0, selected.estimation.premiumPricing, 0.001)
+    }
+
+    @Test
+    fun withoutAVehicleTheEstimateFailsAndTheScreenStaysOpen() {
+        backend.rental.vehicles.clear()
+        val (screen, fragment) = openEstimator()
+        fragment.viewModel.onLocationSelected("Tempelhofer Damm 1", WeLocation(52.48, 13.385))
+        fragment.viewModel.onDurationSelected(0)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        fragment.binding.continueButton.performClick()
+
+        waitFor { fragment.viewModel.loading.value == false }
+        assertEquals(StopoverViewModel.StopoverEvent.ShowError(TextResource.Resource(R.string.error_message, emptyList())), fragment.viewModel.events.value)
+        assertEquals(false, screen.isFinishing)
+        // A generic error also clears the stay, so a new one must be chosen.
+        assertEquals(TextResource.None, fragment.viewModel.selectedDuration.value)
     }
 }
