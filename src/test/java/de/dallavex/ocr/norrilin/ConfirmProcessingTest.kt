@@ -106,8 +106,10 @@ class ConfirmProcessingTest {
 
         // A refused connection may fail the upload before the processing screen is looked at.
         holder.findViewById<View>(R.id.confirm_ok).performClick()
+        fun warningShown() = holder.shown() is ConfirmImageFragment &&
+            holder.findViewById<TextView>(R.id.confirm_warning)?.visibility == View.VISIBLE
         val deadline = System.currentTimeMillis() + 10_000
-        while (holder.shown() !is ConfirmImageFragment && System.currentTimeMillis() < deadline) {
+        while (!warningShown() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
         }
