@@ -14,4 +14,6 @@ class EventQueue<T> : MutableLiveData<T>() {
     fun accept(event: T) = setValue(event)
 
     fun send(event: T) = setValue(event)
+
+    fun postEvent(event: T) = setValue(event)
 }

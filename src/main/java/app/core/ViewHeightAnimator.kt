@@ -22,9 +22,9 @@ class ViewHeightAnimator(
     internal val delayMs: Long,
     private val maxAnimations: Int
 ) {
-    private var animator: ValueAnimator? = null
+    internal var animator: ValueAnimator? = null
     private var animationCount = 0
-    private var layoutPending = false
+    internal var layoutPending = false
 
     internal val handler = Handler(Looper.getMainLooper())
 

@@ -436,6 +436,19 @@ object StartModules {
         // Profile sheet (J11): the selected profile, its company and the payment method on file.
         factory { app.core.AccountViewModelFactory2(get()) }
         viewModel(definition = app.core.ViewModelFactory4)
+        // Rental info sheet (J11, rental): the selected or rented vehicle, its price and times.
+        viewModel(definition = app.core.RentalInfoViewModelDefinition)
+        factory { app.core.VehicleObserver(get(), get()) }
+        factory { app.core.ObserveVehicleSleepingUseCase(get(), get()) }
+        factory { app.core.ReservationTimeCounter(get()) }
+        factory { app.core.RideTimeCounter(get()) }
+        factory { app.core.AccountStatusChecker(get()) }
+        factory { app.core.SharedPreferencesHolder(get()) }
+        factory { app.core.SharedPreferenceHolder(get()) }
+        factory { app.core.VehicleSearchContext(get(), get(), get(), get()) }
+        factory { app.core.PackageSelection(get(), get()) }
+        factory { app.core.ExpiryDateFormatter(get(), get()) }
+        factory { app.core.ViewHeightAnimator(1000L, 2000L, 3) }
     }
 
     /**

@@ -34,7 +34,7 @@ import app.core.VehicleRangeBinding;
 
 /**
  * Maps the rental layout resources to their bindings: the vehicle list's, the outage help screens',
- * the feedback form's and the car-sleeping dialogs', the price sheet's, the cancel-reservation sheet's, the profile sheet's and the end-rental and locking sheets' layouts here; the other 8 layouts (price_estimator_ui, the only one
+ * the feedback form's and the car-sleeping dialogs', the price sheet's, the cancel-reservation sheet's, the profile sheet's, the end-rental and locking sheets' and the rental info sheet's layouts here; the other 8 layouts (price_estimator_ui, the only one
  * whose binding is built from a View array, among them) and the mappers of features not in the
  * build wait in
  * src/pending/java/com/we/weshare/rental/DataBinderMapperImpl.2.java with their screens.
@@ -64,6 +64,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_FRAGMENTDIALOGENDRENTAL = 11;
     private static final int LAYOUT_FRAGMENTDIALOGLOCKING = 14;
     private static final int LAYOUT_ACTIVITYDIALOGOUTAGEHELP = 1;
+    private static final int LAYOUT_FRAGMENTRENTALINFO = 21;
     public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP;
 
     static {
@@ -86,6 +87,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dialog_end_rental, LAYOUT_FRAGMENTDIALOGENDRENTAL);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dialog_locking, LAYOUT_FRAGMENTDIALOGLOCKING);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_dialog_outage_help, LAYOUT_ACTIVITYDIALOGOUTAGEHELP);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_rental_info, LAYOUT_FRAGMENTRENTALINFO);
     }
 
     @Override
@@ -193,6 +195,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException(Messages.concat("The tag for activity_dialog_outage_help is invalid. Received: ", tag));
                 }
+                case  LAYOUT_FRAGMENTRENTALINFO: {
+                    if ("layout/fragment_rental_info_0".equals(tag)) {
+                        return new com.we.weshare.databinding.FragmentRentalInfoBindingImpl(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(Messages.concat("The tag for fragment_rental_info is invalid. Received: ", tag));
+                }
                 case  LAYOUT_ACTIVITYOUTAGELOCKCAR: {
                     if ("layout/activity_outage_lock_car_0".equals(tag)) {
                         return new OutageLockCarBinding(bindingComponent, view);
@@ -286,6 +294,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return R.layout.fragment_dialog_profile_selection;
         case "layout/activity_dialog_outage_help_0":
             return R.layout.activity_dialog_outage_help;
+        case "layout/fragment_rental_info_0":
+            return R.layout.fragment_rental_info;
         case "layout/activity_outage_lock_car_0":
             return R.layout.activity_outage_lock_car;
         case "layout/activity_vehicle_list_0":

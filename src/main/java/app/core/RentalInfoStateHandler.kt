@@ -1,11 +1,11 @@
 package app.core
 
 import com.we.weshare.rental.bottomsheet.info.RentalInfoViewModel
-import app.core.Single
+import app.core.ScreenContentSource.ScreenKey
 import io.reactivex.rxkotlin.subscribeBy
 
 class RentalInfoStateHandler(private val rentalInfoViewModel: RentalInfoViewModel) :
-    (Pair<RideStatus, PricingPackage>) -> Unit {
+    (Pair<RideStatus, PackageState>) -> Unit {
     /**
      * Runs for each status and pricing pair, resetting the counters before configuring the sheet
      * for the new status.
@@ -25,12 +25,12 @@ class RentalInfoStateHandler(private val rentalInfoViewModel: RentalInfoViewMode
             is RideStatus.Selected -> {
                 rentalInfoViewModel.packageResetter.handleChange(rideStatus.vehicleId)
                 rentalInfoViewModel.helpTags.value = emptyList()
-                rentalInfoViewModel.vehicleState.value = Ready(
-                    carModel = rideStatus.modelName,
-                    carLicensePlate = rideStatus.plate,
-                    packageInfo = PricingPackageInfo(
-                        name = rentalInfoViewModel.extractVehicleName(pricingPackage),
-                        price = rideStatus.price.toCurrencyState(rentalInfoViewModel.currencyFormat),
+                rentalInfoViewModel.vehicleState.value = RentalState.VehicleSelected(
+                    model = rideStatus.modelName,
+                    plate = rideStatus.plate,
+                    pricingPackageInfo = PricingPackageInfo(
+                        packageLength = rentalInfoViewModel.extractVehicleName(pricingPackage),
+                        pricing = rideStatus.price.toCurrencyState(rentalInfoViewModel.currencyFormat),
                         pricingPackage = pricingPackage
                     )
                 )
@@ -43,7 +43,7 @@ class RentalInfoStateHandler(private val rentalInfoViewModel: RentalInfoViewMode
                 // shouldShowTutorial allows it.
                 rentalInfoViewModel.helpTagsSubscription = Single.just(!hasDisplayedTutorial && showTutorial)
                     .subscribeBy(onSuccess = RentalInfoAction(rentalInfoViewModel))
-                rentalInfoViewModel.addSubscription(rentalInfoViewModel.helpTagsSubscription)
+                rentalInfoViewModel.addDisposable(rentalInfoViewModel.helpTagsSubscription)
             }
             RideStatus.Unavailable -> Unit
             is RideStatus.InRide -> {

@@ -4,8 +4,8 @@ import com.we.weshare.rental.bottomsheet.info.RentalInfoViewModel
 
 class RentalElapsedTimeHandler(
     val viewModel: RentalInfoViewModel,
-    val rental: RentalInfo.InStopOver,
-    val formatter: RentalFormatter,
+    val state: RideStatus.InStopOver,
+    val pricingPackage: PackageState,
 ) : (String) -> Unit {
     /**
      * Rebuilds the whole Active state on every elapsed-time tick, re-reading plate, charging and
@@ -13,19 +13,19 @@ class RentalElapsedTimeHandler(
      */
     override fun invoke(elapsedTime: String) {
         viewModel.vehicleState.value =
-            RentalState.Active(
-                rental.plate,
+            RentalState.StopOver(
+                state.plate,
                 elapsedTime,
-                rental.timestamp?.let { viewModel.timestampParser.parse(it) },
+                state.updatedAt?.let { viewModel.dateFormattingService.calculateElapsedMinutes(it) },
                 ChargingInfo(
-                    isCharging = rental.isCharging,
-                    range = rental.range,
-                    level = rental.level,
+                    isCharging = state.isCharging,
+                    range = state.range,
+                    level = state.level,
                 ),
                 PricingPackageInfo(
-                    viewModel.extractVehicleName(formatter),
-                    AppHelper.formatMoney(rental.price, viewModel.currencyFormat),
-                    formatter,
+                    viewModel.extractVehicleName(pricingPackage),
+                    state.price.toCurrencyState(viewModel.currencyFormat),
+                    pricingPackage,
                 ),
             )
     }

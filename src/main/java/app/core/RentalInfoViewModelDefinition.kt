@@ -1,6 +1,7 @@
 package app.core
 
 import com.we.weshare.rental.bottomsheet.info.RentalInfoViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
@@ -10,18 +11,17 @@ import org.koin.core.scope.Scope
  */
 object RentalInfoViewModelDefinition : Function2<Scope, DefinitionParameters, RentalInfoViewModel> {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): RentalInfoViewModel {
-        // The scheduler comes from Scheduler3Provider, not from the scope, so scope bindings do
-        // not replace it.
-        val scheduler: Scheduler = Scheduler3Provider.provide()
+        // The main thread's scheduler, not from the scope, so scope bindings do not replace it.
+        val scheduler: Scheduler3 = AndroidSchedulers.mainThread()
 
-        val vehicleSource: VehicleSource = scope.get(
-            clazz = VehicleSource::class,
+        val vehicleSource: VehicleObserver = scope.get(
+            clazz = VehicleObserver::class,
             qualifier = null,
             parameters = null
         )
 
-        val rentalDependencies: RentalDependencies = scope.get(
-            clazz = RentalDependencies::class,
+        val rentalDependencies: ObserveVehicleSleepingUseCase = scope.get(
+            clazz = ObserveVehicleSleepingUseCase::class,
             qualifier = null,
             parameters = null
         )
@@ -32,20 +32,20 @@ object RentalInfoViewModelDefinition : Function2<Scope, DefinitionParameters, Re
             parameters = null
         )
 
-        val packageSource: PackageSource = scope.get(
-            clazz = PackageSource::class,
+        val packageSource: ReservationTimeCounter = scope.get(
+            clazz = ReservationTimeCounter::class,
             qualifier = null,
             parameters = null
         )
 
-        val timeSource: TimeSource = scope.get(
-            clazz = TimeSource::class,
+        val timeSource: RideTimeCounter = scope.get(
+            clazz = RideTimeCounter::class,
             qualifier = null,
             parameters = null
         )
 
-        val analyticsTracker: AnalyticsTracker = scope.get(
-            clazz = AnalyticsTracker::class,
+        val analyticsTracker: TrackingService = scope.get(
+            clazz = TrackingService::class,
             qualifier = null,
             parameters = null
         )
@@ -56,8 +56,8 @@ object RentalInfoViewModelDefinition : Function2<Scope, DefinitionParameters, Re
             parameters = null
         )
 
-        val currencyFormatter: CurrencyFormatter = scope.get(
-            clazz = CurrencyFormatter::class,
+        val currencyFormatter: TripDurationFormatter.CurrencyFormatter = scope.get(
+            clazz = TripDurationFormatter.CurrencyFormatter::class,
             qualifier = null,
             parameters = null
         )
@@ -68,14 +68,14 @@ object RentalInfoViewModelDefinition : Function2<Scope, DefinitionParameters, Re
             parameters = null
         )
 
-        val businessProfileSource: BusinessProfileSource = scope.get(
-            clazz = BusinessProfileSource::class,
+        val businessProfileSource: AccountStateProvider = scope.get(
+            clazz = AccountStateProvider::class,
             qualifier = null,
             parameters = null
         )
 
-        val tiService: TiService = scope.get(
-            clazz = TiService::class,
+        val tiService: CurrentBusinessSource = scope.get(
+            clazz = CurrentBusinessSource::class,
             qualifier = null,
             parameters = null
         )

@@ -7,12 +7,18 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.viewModelScope
 import app.core.AccountStatusChecker
-import app.core.AnalyticsTracker
 import app.core.AppLogger2
 import app.core.BaseViewModel2
 import app.core.BookingState
-import app.core.BusinessProfileObserver
-import app.core.CurrencyFormatter
+import app.core.AccountStateProvider
+import app.core.AnalyticsKeys
+import app.core.CurrentBusinessSource
+import app.core.HelpConfigFetchCoroutine
+import app.core.ObserveVehicleSleepingUseCase
+import app.core.RentalInfoStateHandler
+import app.core.Scheduler3
+import app.core.TrackingService
+import app.core.TripDurationFormatter.CurrencyFormatter
 import app.core.DateFormattingService
 import app.core.DrawableProvider
 import app.core.ExpiryDateFormatter
@@ -25,7 +31,6 @@ import app.core.PackageState
 import app.core.PackageUtils
 import app.core.PriceState
 import app.core.PricingPackageInfo
-import app.core.RentalDependencies
 import app.core.RentalState
 import app.core.ReservationTimeCounter
 import app.core.RideStatus
@@ -38,70 +43,71 @@ import app.core.SpecialZoneSnackBarMapper
 import app.core.StateHolder
 import app.core.TextResource
 import app.core.TrackingEvent
-import app.core.UserDetailsObserver
 import app.core.VehicleObserver
 import app.core.VehicleSearchContext
 import app.core.VehicleTagsMapper
 import app.core.VehicleTagsUpdater
 import com.we.weshare.rental.bottomsheet.usecase.VehicleNotSleepingException
-import io.reactivex.rxjava3.core.Scheduler
-import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
+import io.reactivex.rxkotlin.subscribeBy
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 
 open class RentalInfoViewModel(
-    private val scheduler: Scheduler,
+    private val scheduler: Scheduler3,
     private val observeVehicleUseCase: VehicleObserver,
-    private val observeVehicleSleepingUseCase: RentalDependencies,
+    private val observeVehicleSleepingUseCase: ObserveVehicleSleepingUseCase,
     private val getHelpConfigUseCase: HelpConfigUseCase,
-    private val reservationTimeCounter: ReservationTimeCounter,
-    private val rideTimeCounter: RideTimeCounter,
-    private val tracker: AnalyticsTracker,
-    private val dateFormattingService: DateFormattingService,
+    val reservationTimeCounter: ReservationTimeCounter,
+    val rideTimeCounter: RideTimeCounter,
+    val tracker: TrackingService,
+    val dateFormattingService: DateFormattingService,
     private val shouldShowBusinessProfile: AccountStatusChecker,
-    private val observeBusinessProfileSelected: BusinessProfileObserver,
-    private val observeUserDetails: UserDetailsObserver,
-    private val shouldShowSubscriptionPriceTutorial: SharedPreferencesHolder,
+    private val observeBusinessProfileSelected: AccountStateProvider,
+    private val observeUserDetails: CurrentBusinessSource,
+    val shouldShowSubscriptionPriceTutorial: SharedPreferencesHolder,
     private val setSubscriptionPriceTutorialShown: SharedPreferenceHolder,
     private val isInSpecialParkingZone: VehicleSearchContext,
-    private val packageResetter: PackageSelection,
-    private val currencyFormat: CurrencyFormatter,
-    private val formatter: ExpiryDateFormatter,
-    packagesService: StateHolder,
+    val packageResetter: PackageSelection,
+    val currencyFormat: CurrencyFormatter,
+    val formatter: ExpiryDateFormatter,
+    private val packagesService: StateHolder,
 ) : BaseViewModel2(), DefaultLifecycleObserver {
 
-    private val helpTags = MutableLiveData<List<HelpConfigItem>>()
+    val helpTags = MutableLiveData<List<HelpConfigItem>>()
 
-    private val loadingState = MutableLiveData<ScreenRoute>()
-    private val vehicleState = MutableLiveData<RentalState>()
-    private val sleepingFlag = MutableLiveData<Boolean>()
+    val loadingState = MutableLiveData<ScreenRoute>()
+    val vehicleState = MutableLiveData<RentalState>()
+    val sleepingFlag = MutableLiveData<Boolean>()
     /**
      * Starts as false so observers get a value before any zone update arrives.
      */
-    private val specialZoneVisible = MutableLiveData<Boolean>().apply { value = false }
+    val specialZoneVisible = MutableLiveData<Boolean>().apply { value = false }
     /**
      * Both this and `vehicleTags` are derived from `sleepingFlag` and change whenever it does.
      */
-    private val specialZoneSnackBar: LiveData<TextResource> = Transformations.map(sleepingFlag, SpecialZoneSnackBarMapper)
-    private val vehicleTags: LiveData<DrawableProvider> = Transformations.map(
+    val specialZoneSnackBar: LiveData<TextResource> = Transformations.map(sleepingFlag, SpecialZoneSnackBarMapper)
+    val vehicleTags: LiveData<DrawableProvider> = Transformations.map(
         sleepingFlag,
         VehicleTagsMapper
     )
 
-    private val events = LiveEvent<RentalInfoEvent>()
+    val events = LiveEvent<RentalInfoEvent>()
     /**
      * These start as already-disposed, so the first `dispose()` calls in `observeVehicleSleeping`
      * and `onDestroy` are harmless no-ops.
      */
-    private var unavailableSubscription: Disposable = Disposable.disposed()
-    private var helpTagsSubscription: Disposable = Disposable.disposed()
-    private var businessSubscription: Disposable = Disposable.disposed()
+    private var unavailableSubscription: Disposable = Disposables.disposed()
+    var helpTagsSubscription: Disposable = Disposables.disposed()
+    private var businessSubscription: Disposable = Disposables.disposed()
 
     init {
-        addDisposable(packagesService.getEvents().subscribe(::observePackages))
+        addDisposable(packagesService.getEvents().withLatestFrom(observeVehicleUseCase()) { _, status -> status }
+            .subscribe(::observePackages))
     }
 
     sealed class RentalInfoEvent {
@@ -125,14 +131,14 @@ open class RentalInfoViewModel(
         object ShowFleetHelp : RentalInfoEvent()
     }
 
-    private fun observePackages(status: RideStatus) {
+    fun observePackages(status: RideStatus) {
         addDisposable(
             shouldShowBusinessProfile.hasCompletedAccountCheck()
             .subscribeBy(onSuccess = { showBusinessProfile ->
                 if (showBusinessProfile) {
                     // Even when the account check allows it, the package selector is never opened
                     // automatically while a ride is in progress.
-                    if (status == RideStatus.IN_PROGRESS) {
+                    if (status is RideStatus.InRide || status is RideStatus.InStopOver) {
                         return@subscribeBy
                     }
                     events.postValue(
@@ -150,7 +156,7 @@ open class RentalInfoViewModel(
         CoroutineExceptionHandler {
 
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            AppLogger2.logger.logException(exception)
+            AppLogger2.logger.error(exception)
         }
     }
 
@@ -187,12 +193,28 @@ open class RentalInfoViewModel(
     /**
      * Yields a name only for a booked package booking; every other state gives null.
      */
-    private fun extractVehicleName(pkgState: PackageState): String? {
+    fun extractVehicleName(pkgState: PackageState): String? {
         return if (pkgState is PackageState.Booked) {
-            (pkgState.booking as? BookingState.Package)?.pricePackageItem?.name
+            (pkgState.booking as? BookingState.Package)?.pricePackageItem?.formattedDuration
         } else {
             null
         }
+    }
+
+    /**
+     * The vehicle's ride status with the price package booked for it: each pair sets the sheet's
+     * state (RentalInfoStateHandler).
+     */
+    fun startObserving() {
+        addDisposable(
+            Observable.combineLatest(
+                observeVehicleUseCase(),
+                packagesService.getUpdates().map(PackageState::of).startWith(PackageState.NoPackage()),
+                ::Pair,
+            )
+                .observeOn(scheduler)
+                .subscribeBy(onError = LogErrorHandler, onNext = RentalInfoStateHandler(this))
+        )
     }
 
     open fun observeVehicleSleeping() {
@@ -205,7 +227,7 @@ open class RentalInfoViewModel(
             .subscribeBy(
                 onError = { e ->
                     if (e !is VehicleNotSleepingException) {
-                        AppLogger2.logger.logError(e, "Error while observing vehicle sleeping.")
+                        AppLogger2.logger.error(e, "Error while observing vehicle sleeping.")
                     }
                 },
                 onSuccess = { vehicleUnavailable ->
@@ -220,14 +242,14 @@ open class RentalInfoViewModel(
     open fun openPackageSelector(fromReserveButton: Boolean) {
         val info: PricingPackageInfo
         val state = vehicleState.value
-        val isParked = state is RentalState.Parked
+        val isParked = state is RentalState.StopOver
 
         // Only these three states carry pricing info. Any other state, or no value yet, returns
         // without tracking or posting an event.
         when (state) {
-            is RentalState.Reserved -> info = state.pricingPackageInfo
-            is RentalState.Parked -> info = state.pricingPackageInfo
-            is RentalState.Riding -> info = state.pricingPackageInfo
+            is RentalState.VehicleSelected -> info = state.pricingPackageInfo
+            is RentalState.StopOver -> info = state.pricingPackageInfo
+            is RentalState.InRide -> info = state.pricingPackageInfo
             else -> return
         }
 
@@ -236,7 +258,7 @@ open class RentalInfoViewModel(
             // `&&` binds tighter than `||`. The selector is disabled for a per-minute booking
             // while not parked, or when parked without reserving. Otherwise it is disabled only
             // when the pricing is still empty.
-            if (pricingPackage.booking is BookingState.Minutes2 && !isParked || isParked && !pricingPackage.reserving) {
+            if (pricingPackage.booking is BookingState.Minutes && !isParked || isParked && !pricingPackage.reserving) {
                 true
             } else {
                 info.pricing is PriceState.PriceEmpty
@@ -254,16 +276,16 @@ open class RentalInfoViewModel(
         // selector with only the tracked event differing. Every other package state is reported as
         // an unknown error.
         if (PackageUtils.isNoPackage(pricingPackage)) {
-            tracker.track(TrackingEvent.PriceTap, ScreenRoute.BottomSheet)
+            tracker.track(TrackingEvent.PriceTap, AnalyticsKeys.BottomSheet)
             events.postValue(RentalInfoEvent.ShowNoPackageDialog)
         } else if (pricingPackage is PackageState.Booked) {
             when (pricingPackage.booking) {
-                is BookingState.Minutes2 -> {
-                    tracker.track(TrackingEvent.PriceTap, ScreenRoute.BottomSheet)
+                is BookingState.Minutes -> {
+                    tracker.track(TrackingEvent.PriceTap, AnalyticsKeys.BottomSheet)
                 }
 
                 is BookingState.Package -> {
-                    tracker.track(TrackingEvent.ChangePackageTap, ScreenRoute.BottomSheet)
+                    tracker.track(TrackingEvent.ChangePackageTap, AnalyticsKeys.BottomSheet)
                 }
 
                 else -> {
@@ -272,14 +294,14 @@ open class RentalInfoViewModel(
             }
             events.postValue(RentalInfoEvent.OpenPackageSelector(price, fromReserveButton))
         } else {
-            tracker.track(TrackingEvent.ChoosePackageTap, ScreenRoute.BottomSheet)
+            tracker.track(TrackingEvent.ChoosePackageTap, AnalyticsKeys.BottomSheet)
             events.postValue(RentalInfoEvent.ShowUnknownError)
         }
     }
 
-    private fun updateHelpTags(screenKey: ScreenContentSource.ScreenKey) {
+    fun updateHelpTags(screenKey: ScreenContentSource.ScreenKey) {
         viewModelScope.launch(exceptionHandler) {
-            val helpTags = getHelpConfigUseCase(screenKey)
+            val helpTags = HelpConfigFetchCoroutine(getHelpConfigUseCase, screenKey)
             // The local `helpTags` shadows the field, so the qualified receiver is needed to post
             // to the LiveData.
             this@RentalInfoViewModel.helpTags.postValue(helpTags)

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import app.core.AppLogger
+import app.core.AppLogger2
 import app.core.AppSession
 import app.core.RentalState
 import app.core.SnackBarHost
@@ -73,16 +73,16 @@ class RentalInfoFragment : Fragment() {
   }
 
   private fun updateRentalState(rentalState: RentalState) {
-    // Charging is checked only on Started and Updated states; every other state, charging or not,
+    // Charging is checked only on InRide and StopOver states; every other state, charging or not,
     // takes the plate-only branch.
-    if (rentalState is RentalState.Started && rentalState.chargingInfo.isCharging ||
-        rentalState is RentalState.Updated && rentalState.chargingInfo.isCharging) {
+    if (rentalState is RentalState.InRide && rentalState.chargingInfo.isCharging ||
+        rentalState is RentalState.StopOver && rentalState.chargingInfo.isCharging) {
       plateHelper.observeLayout(
           binding.rentalDetailCarPlateTextView,
           binding.bottomSheetCharging
       )
     } else {
-      AppLogger.log(rentalState.toString())
+      AppLogger2.logger.log(rentalState.toString())
       // Not charging: stop the animation and show only the plate
       plateHelper.handler.removeCallbacksAndMessages(null)
       plateHelper.animator?.cancel()

@@ -24,7 +24,7 @@ sealed class RideStatus {
          */
         data class BatteryInfo(
             val batteryRange: Int,
-            val batteryLevel: BatteryLevel
+            val batteryLevel: Int
         )
     }
 

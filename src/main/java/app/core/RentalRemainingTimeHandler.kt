@@ -12,9 +12,7 @@ class RentalRemainingTimeHandler(
      * construction.
      */
     override fun invoke(remainingMinutes: String) {
-        viewModel.vehicleState.publish(
-            RentalState.RemainingReservationMinutes(timeLimit.plate, remainingMinutes)
-        )
+        viewModel.vehicleState.value = RentalState.VehicleReserved(timeLimit.plate, remainingMinutes)
     }
 
 }
