@@ -438,7 +438,6 @@ object StartModules {
         // Profile sheet (J11): the selected profile, its company and the payment method on file.
         factory { app.core.AccountViewModelFactory2(get()) }
         viewModel(definition = app.core.ViewModelFactory4)
-<<<<<<< HEAD
         // Rental info sheet (J11, rental): the selected or rented vehicle, its price and times.
         viewModel(definition = app.core.RentalInfoViewModelDefinition)
         factory { app.core.VehicleObserver(get(), get()) }
@@ -452,7 +451,6 @@ object StartModules {
         factory { app.core.PackageSelection(get(), get()) }
         factory { app.core.ExpiryDateFormatter(get(), get()) }
         factory { app.core.ViewHeightAnimator(1000L, 2000L, 3) }
-=======
         // Home map (J10): the map view model on the vehicles and zones of the selected city, the
         // user's location, the selected marker's route (the price estimator's route publisher,
         // the directions stand-in) and the charging stations (ChargingStationApi on "/assets/").
@@ -481,7 +479,6 @@ object StartModules {
             com.we.weshare.rental.map.WeShareMapViewModel(get(), StringResourceProvider(androidContext()), get(), get(), get(), get(), get(),
                 get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
         }
->>>>>>> s8mapfrag
     }
 
     /**
