@@ -449,7 +449,6 @@ object StartModules {
         factory { app.core.SharedPreferenceHolder(get()) }
         factory { app.core.VehicleSearchContext(get(), get(), get(), get()) }
         factory { app.core.PackageSelection(get(), get()) }
-        factory { app.core.ExpiryDateFormatter(get(), get()) }
         factory { app.core.ViewHeightAnimator(1000L, 2000L, 3) }
         // Home map (J10): the map view model on the vehicles and zones of the selected city, the
         // user's location, the selected marker's route (the price estimator's route publisher,

@@ -1,7 +1,7 @@
 package com.we.weshare.databinding;
 
 import android.view.View;
-import android.widget.LinearLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.widget.TextView;
 
 import com.we.weshare.rental.bottomsheet.info.RentalInfoViewModel;
@@ -15,14 +15,14 @@ public abstract class FragmentRentalInfoBinding extends app.core.DirtyFlagsBindi
   public final TextView rentalDetailCarPlateTextView;
   public final TextView bottomSheetCharging;
   public final TextView rentalDetailTimeTextView;
-  public final LinearLayout rentalDetailPricingLayout;
+  public final ConstraintLayout rentalDetailPricingLayout;
   public final TextView rentalDetailPricingPerMinuteTextView;
   public final TextView rentalDetailPricingPerDayTextView;
   protected RentalInfoViewModel mViewModel;
 
   protected FragmentRentalInfoBinding(Object bindingComponent, View root, int localFieldCount,
       TextView rentalDetailCarModelTextView, TextView rentalDetailCarPlateTextView, TextView bottomSheetCharging,
-      TextView rentalDetailTimeTextView, LinearLayout rentalDetailPricingLayout,
+      TextView rentalDetailTimeTextView, ConstraintLayout rentalDetailPricingLayout,
       TextView rentalDetailPricingPerMinuteTextView, TextView rentalDetailPricingPerDayTextView) {
     super(bindingComponent, root, localFieldCount);
     this.rentalDetailCarModelTextView = rentalDetailCarModelTextView;

@@ -2,7 +2,7 @@ package com.we.weshare.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.LinearLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -38,7 +38,7 @@ public class FragmentRentalInfoBindingImpl extends FragmentRentalInfoBinding {
 
   private FragmentRentalInfoBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
     super(bindingComponent, view, 1, (TextView) bindings[1], (TextView) bindings[2], (TextView) bindings[3],
-        (TextView) bindings[4], (LinearLayout) bindings[5], (TextView) bindings[6], (TextView) bindings[7]);
+        (TextView) bindings[4], (ConstraintLayout) bindings[5], (TextView) bindings[6], (TextView) bindings[7]);
     view.setTag(null);
     view.setTag(R.id.dataBinding, this);
     rentalDetailPricingLayout.setOnClickListener(v -> {
