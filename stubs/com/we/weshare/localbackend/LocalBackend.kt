@@ -76,6 +76,9 @@ class LocalBackend(private val port: Int = DEFAULT_PORT) {
     val damages = DamageEndpoints().also { it.routeOn(this) }
     val pricePackages = PricePackageEndpoints(rental).also { it.routeOn(this) }
 
+    /** The charging stations and their free plugs (ChargingStationEndpoints). */
+    val chargingStations = ChargingStationEndpoints().also { it.routeOn(this) }
+
     /** The payment method on file and the payment provider's calls (PaymentEndpoints). */
     val payments = PaymentEndpoints(subscription).also { it.routeOn(this) }
 

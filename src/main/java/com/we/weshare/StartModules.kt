@@ -450,6 +450,14 @@ object StartModules {
         factory { app.core.VehicleSearchContext(get(), get(), get(), get()) }
         factory { app.core.PackageSelection(get(), get()) }
         factory { app.core.ViewHeightAnimator(1000L, 2000L, 3) }
+        // Charging station sheet (J12, rental): the tapped station's details (its repository is
+        // the map's AnalyticsTracker2).
+        viewModel { (station: app.core.ChargingStation) ->
+            com.we.weshare.rental.bottomsheet.chargingstation.ChargingStationViewModel(station, get(), get(), get(), get(), get())
+        }
+        factory { shared.FetchChargingStationDetailsUseCase(get()) }
+        factory { shared.SelectStationUseCase(get()) }
+        factory { shared.FaqLinkUseCase() }
         // Home map (J10): the map view model on the vehicles and zones of the selected city, the
         // user's location, the selected marker's route (the price estimator's route publisher,
         // the directions stand-in) and the charging stations (ChargingStationApi on "/assets/").

@@ -22,6 +22,7 @@ import app.EndStopoverSleepingDialogBinding;
 import app.VehicleConnectingDialogBinding;
 import app.StartRentalVehicleSleepingDialogBinding;
 import app.PricingDetailsBinding;
+import app.ChargingStationBinding;
 import app.CancelReservationDialogBinding;
 import app.EndRentalDialogBinding;
 import app.LockingDialogBinding;
@@ -35,7 +36,7 @@ import app.core.RentalMapBinding;
 
 /**
  * Maps the rental layout resources to their bindings: the vehicle list's, the outage help screens',
- * the feedback form's and the car-sleeping dialogs', the price sheet's, the cancel-reservation sheet's, the profile sheet's, the end-rental and locking sheets', the vehicle map's and the rental info sheet's layouts here; the other 6 layouts (price_estimator_ui, the only one
+ * the feedback form's and the car-sleeping dialogs', the price sheet's, the cancel-reservation sheet's, the profile sheet's, the end-rental and locking sheets', the vehicle map's, the rental info sheet's and the charging station sheet's layouts here; the other 5 layouts (price_estimator_ui, the only one
  * whose binding is built from a View array, among them) and the mappers of features not in the
  * build wait in
  * src/pending/java/com/we/weshare/rental/DataBinderMapperImpl.2.java with their screens.
@@ -66,6 +67,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_FRAGMENTDIALOGLOCKING = 14;
     private static final int LAYOUT_ACTIVITYDIALOGOUTAGEHELP = 1;
     private static final int LAYOUT_FRAGMENTRENTALINFO = 21;
+    private static final int LAYOUT_FRAGMENTCHARGINGSTATION = 8;
     private static final int LAYOUT_FRAGMENTVEHICLEMAP = 22;
     public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP;
 
@@ -90,6 +92,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dialog_locking, LAYOUT_FRAGMENTDIALOGLOCKING);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_dialog_outage_help, LAYOUT_ACTIVITYDIALOGOUTAGEHELP);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_rental_info, LAYOUT_FRAGMENTRENTALINFO);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_charging_station, LAYOUT_FRAGMENTCHARGINGSTATION);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_vehicle_map, LAYOUT_FRAGMENTVEHICLEMAP);
     }
 
@@ -204,6 +207,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException(Messages.concat("The tag for fragment_rental_info is invalid. Received: ", tag));
                 }
+                case  LAYOUT_FRAGMENTCHARGINGSTATION: {
+                    if ("layout/fragment_charging_station_0".equals(tag)) {
+                        return new ChargingStationBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(Messages.concat("The tag for fragment_charging_station is invalid. Received: ", tag));
+                }
                 case  LAYOUT_FRAGMENTVEHICLEMAP: {
                     if ("layout/fragment_vehicle_map_0".equals(tag)) {
                         return new RentalMapBinding(bindingComponent, view);
@@ -303,6 +312,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return R.layout.fragment_dialog_profile_selection;
         case "layout/activity_dialog_outage_help_0":
             return R.layout.activity_dialog_outage_help;
+        case "layout/fragment_charging_station_0":
+            return R.layout.fragment_charging_station;
         case "layout/fragment_rental_info_0":
             return R.layout.fragment_rental_info;
         case "layout/activity_outage_lock_car_0":

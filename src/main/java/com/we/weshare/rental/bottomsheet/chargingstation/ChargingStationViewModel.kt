@@ -36,7 +36,7 @@ class ChargingStationViewModel constructor(
      * Both mapped values stay empty until the fetch succeeds and fills `selectedStationState`.
      */
     val stationName: LiveData<String> = Transformations.map(selectedStationState) { station ->
-        station.name
+        station.address?.street.orEmpty()
     }
     val stationDetails: LiveData<TextResource> = Transformations.map(selectedStationState) {
         StationDetailsMapper(it)
