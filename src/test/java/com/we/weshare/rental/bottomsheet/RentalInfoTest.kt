@@ -9,6 +9,7 @@ import app.core.TripDurationFormatter
 import com.we.weshare.R
 import com.we.weshare.http.okhttp.FirebaseData
 import com.we.weshare.http.rental.RentalApi
+import com.we.weshare.http.rental.dto.JourneyIdAndPinRequest
 import com.we.weshare.http.rental.dto.ReserveVehicleRequest
 import com.we.weshare.localbackend.LocalBackend
 import com.we.weshare.rental.bottomsheet.info.RentalInfoFragment
@@ -18,6 +19,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
 import org.robolectric.Robolectric
@@ -33,11 +35,26 @@ import retrofit2.Retrofit
 class RentalInfoTest {
 
     private val backend = LocalBackend(0).start()
+    private lateinit var screen: FragmentActivity
 
     @After
     fun tearDown() {
         stopKoin()
         backend.stop()
+    }
+
+    private fun open() {
+        screen = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        screen.supportFragmentManager.beginTransaction().add(android.R.id.content, RentalInfoFragment()).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun text(id: Int) = screen.findViewById<TextView>(id).text.toString()
+
+    /** The app's scheduler may have fetched the journey before the booking and answer after it: fetch again until shown. */
+    private fun waitForTime(pattern: String) = waitFor {
+        text(R.id.rental_detail_time_text_view).matches(Regex(pattern))
+            .also { if (!it) GlobalContext.get().koin.get<RentalRepository>().fetchCurrentJourney().onErrorComplete().subscribe() }
     }
 
     @Test
@@ -49,10 +66,7 @@ class RentalInfoTest {
         waitFor { loaded.valueCount() > 0 }
         vehicles.selectVehicle(loaded.values().last().first { it.id == "vehicle-1" })
 
-        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        screen.supportFragmentManager.beginTransaction().add(android.R.id.content, RentalInfoFragment()).commitNow()
-        shadowOf(Looper.getMainLooper()).idle()
-        fun text(id: Int) = screen.findViewById<TextView>(id).text.toString()
+        open()
 
         assertEquals("ID.3", text(R.id.rental_detail_car_model_text_view))
         assertEquals("B-WS 101", text(R.id.rental_detail_car_plate_text_view))
@@ -62,10 +76,25 @@ class RentalInfoTest {
         koin.get<Retrofit>(named("/journey/")).create(RentalApi::class.java)
             .reserveVehicle(FirebaseData(ReserveVehicleRequest("vehicle-1", "berlin", "service-berlin", null, "pricing-berlin", null)))
             .blockingGet()
-        koin.get<RentalRepository>().fetchCurrentJourney().subscribe()
 
         // 15 minutes of reservation count down from "14:59" or "15:00".
-        waitFor { text(R.id.rental_detail_time_text_view).matches(Regex("1[45]:\\d\\d")) }
+        waitForTime("1[45]:\\d\\d")
         assertEquals("B-WS 101", text(R.id.rental_detail_car_plate_text_view))
+    }
+
+    @Test
+    fun aRunningTripShowsItsTimeCountingUpAndItsPrice() {
+        val koin = signInAgainst(backend)
+        val api = koin.get<Retrofit>(named("/journey/")).create(RentalApi::class.java)
+        val journey = api.reserveVehicle(FirebaseData(ReserveVehicleRequest("vehicle-2", "berlin", "service-berlin", null, "pricing-berlin", null)))
+            .blockingGet().data!!
+        backend.account.pin = "1234"
+        api.journeyStartFunction(FirebaseData(JourneyIdAndPinRequest(journey.id!!, "1234"))).blockingGet()
+        open()
+
+        waitForTime("0:0\\d")
+        assertEquals("B-WS 102", text(R.id.rental_detail_car_plate_text_view))
+        val perMinute = TripDurationFormatter.CurrencyFormatter().formatCurrency(0.29, "EUR")
+        assertEquals(screen.getString(R.string.rental_info_price_per_minute, perMinute), text(R.id.rental_detail_pricing_per_minute_text_view))
     }
 }
