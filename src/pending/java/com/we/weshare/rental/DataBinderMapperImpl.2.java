@@ -4,7 +4,6 @@
 //
 // imports:
 // import app.core.CarSleepingBinding;
-// import app.ChargingStationBinding;
 // import app.ConnectingToVehicleBinding;
 // import app.PriceEstimatorUiBinding;
 // import app.core.RentalBottomSheetBinding;
@@ -13,18 +12,14 @@
 //
 // constants, INTERNAL_LAYOUT_ID_LOOKUP puts, collectDependencies, getDataBinder cases, getLayoutId cases:
 //     private static final int LAYOUT_CONNECTINGTOVEHICLE = 7;
-//     private static final int LAYOUT_FRAGMENTCHARGINGSTATION = 8;
 //     private static final int LAYOUT_FRAGMENTDIALOGSTARTRENTALVEHICLESLEEPING = 16;
 //     private static final int LAYOUT_FRAGMENTRENTALBOTTOMSHEETMAINACTION = 19;
 //     private static final int LAYOUT_FRAGMENTRENTALCONTAINER = 20;
-//     private static final int LAYOUT_FRAGMENTRENTALINFO = 21;
 //     private static final int LAYOUT_PRICEESTIMATORUI = 23;
 //         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.connecting_to_vehicle, LAYOUT_CONNECTINGTOVEHICLE);
-//         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_charging_station, LAYOUT_FRAGMENTCHARGINGSTATION);
 //         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dialog_start_rental_vehicle_sleeping, LAYOUT_FRAGMENTDIALOGSTARTRENTALVEHICLESLEEPING);
 //         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_rental_bottom_sheet_main_action, LAYOUT_FRAGMENTRENTALBOTTOMSHEETMAINACTION);
 //         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_rental_container, LAYOUT_FRAGMENTRENTALCONTAINER);
-//         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_rental_info, LAYOUT_FRAGMENTRENTALINFO);
 //         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.price_estimator_ui, LAYOUT_PRICEESTIMATORUI);
 //         mappers.add(new com.we.weshare.b2bregistration.DataBinderMapperImpl());
 //         mappers.add(new com.we.weshare.dlrevalidation.DataBinderMapperImpl());
@@ -42,12 +37,6 @@
 //                         return new ConnectingToVehicleBinding(bindingComponent, view);
 //                     }
 //                     throw new IllegalArgumentException(Messages.concat("The tag for connecting_to_vehicle is invalid. Received: ", tag));
-//                 }
-//                 case  LAYOUT_FRAGMENTCHARGINGSTATION: {
-//                     if ("layout/fragment_charging_station_0".equals(tag)) {
-//                         return new ChargingStationBinding(bindingComponent, view);
-//                     }
-//                     throw new IllegalArgumentException(Messages.concat("The tag for fragment_charging_station is invalid. Received: ", tag));
 //                 }
 //                 // Only this switch ties the two together.
 //                 // In this and other cases the binding class name does not follow the layout name.
@@ -69,6 +58,8 @@
 //                     }
 //                     throw new IllegalArgumentException(Messages.concat("The tag for fragment_rental_container is invalid. Received: ", tag));
 //                 }
+//                 // fragment_rental_info is mapped in src/main to FragmentRentalInfoBinding; this
+//                 // other version's binding waits.
 //                 case  LAYOUT_FRAGMENTRENTALINFO: {
 //                     if ("layout/fragment_rental_info_0".equals(tag)) {
 //                         return new RentalInfoBinding(bindingComponent, view);
@@ -94,15 +85,11 @@
 //                 }
 //         case "layout/connecting_to_vehicle_0":
 //             return R.layout.connecting_to_vehicle;
-//         case "layout/fragment_charging_station_0":
-//             return R.layout.fragment_charging_station;
 //         case "layout/fragment_dialog_start_rental_vehicle_sleeping_0":
 //             return R.layout.fragment_dialog_start_rental_vehicle_sleeping;
 //         case "layout/fragment_rental_bottom_sheet_main_action_0":
 //             return R.layout.fragment_rental_bottom_sheet_main_action;
 //         case "layout/fragment_rental_container_0":
 //             return R.layout.fragment_rental_container;
-//         case "layout/fragment_rental_info_0":
-//             return R.layout.fragment_rental_info;
 //         case "layout/price_estimator_ui_0":
 //             return R.layout.price_estimator_ui;
