@@ -515,6 +515,8 @@ object StartModules {
                 get<Retrofit>(named("/journey/")).create(com.we.weshare.http.rental.RentalApi::class.java))
         }
         viewModel { app.core.StopoverViewModel(get(), get(), get()) }
+        // RSHEET (renting sheet container, J11): deselecting the map's vehicle (also reserving's).
+        factory { app.core.VehicleServiceController(get()) }
     }
 
     /**
