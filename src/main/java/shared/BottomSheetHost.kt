@@ -20,6 +20,11 @@ interface BottomSheetHost {
         }
     }
 
+    /** Reports where the sheet stands now, once (after it settled expanded or collapsed). */
+    fun alignWithBottomSheet(bottomSheet: View, host: View) {
+        onSheetSlide(bottomSheet, host, host.height - bottomSheet.top)
+    }
+
     /** [offset]: the sheet's height above the bottom of [host], in pixels. */
     fun onSheetSlide(bottomSheet: View, host: View, offset: Int) {
         getSheetListener()?.onSheetSlide(offset)

@@ -11,8 +11,8 @@ import java.util.Objects;
 import io.reactivex.functions.Consumer;
 
 /**
- * Cases 4, 13, 17 and 18 of the merged callbacks, the rental summary's and the profile sheet's
- * business profile, the map's journey bus (the journey's price package) and the map's route states;
+ * Cases 4, 12, 13, 17 and 18 of the merged callbacks, the renting container's tutorial, the rental
+ * summary's and the profile sheet's business profile, the map's journey bus (the journey's price package) and the map's route states;
  * the other cases wait in
  * src/pending/java/app/core/CallbackDispatcher2.java until their types are in the build, and throw
  * here.
@@ -35,6 +35,15 @@ public final class CallbackDispatcher2 implements Consumer<Object> {
             ChargingJourneyController.PriceEstimationState state = (ChargingJourneyController.PriceEstimationState) o;
             viewModel.getRouteSubject().postValue(new de.p72b.geo.google.DirectionsRoute(null, null));
             viewModel.setRouteRequested(state instanceof ChargingJourneyController.PriceEstimationState.PriceEstimation);
+            return;
+        }
+        if (this.tag == 12) {
+            // The business profile's tutorial shows once: the flag is cleared as it is sent.
+            RentalActionViewModel viewModel = (RentalActionViewModel) this.payload;
+            if ((Boolean) o) {
+                viewModel.getEffectStore().post(RentalActionViewModel.BottomSheetEffect.ShowTutorial.INSTANCE);
+                viewModel.getPreferenceService().putBoolean("KEY_SHOW_B2B_CHANGE_PROFILE_TUTORIAL", false, null);
+            }
             return;
         }
         if (this.tag == 13) {

@@ -13,8 +13,8 @@ import com.we.weshare.countrycodeselector.CountryCodeSelectorFragment;
 import com.we.weshare.profile.mobilenumber.UpdateMobileNumberActivity;
 
 /**
- * Cases 4 (the rental summary's events), 18 (the mobile-number screen's events) and 28 (the map
- * becoming active) of the merged
+ * Cases 4 (the rental summary's events), 18 (the mobile-number screen's events), 25 (the renting
+ * container's sheet state) and 28 (the map becoming active) of the merged
  * observers; the other cases wait in
  * src/pending/java/app/core/ObserverDispatcher.java until their screens are in the build, and
  * throw here.
@@ -32,6 +32,10 @@ public final class ObserverDispatcher implements Observer<Object> {
     public final void onChanged(Object obj) {
         if (this.caseId == 28) {
             onMapActive((com.we.weshare.rental.map.WeShareMapViewModel) this.target, (Boolean) obj);
+            return;
+        }
+        if (this.caseId == 25) {
+            onContainerSheetState((com.we.weshare.rental.bottomsheet.container.RentalContainerFragment) this.target, (RentalActionViewModel.BottomSheetState) obj);
             return;
         }
         if (this.caseId == 18) {
@@ -100,6 +104,40 @@ public final class ObserverDispatcher implements Observer<Object> {
         if (bounds != null) {
             // When no map padding has been set yet, an empty padding list is used.
             viewModel.getRouteStateSubject().setValue(MapBounds.create(bounds, viewModel.getMapPaddingSubject().getValue()));
+        }
+    }
+
+    /**
+     * Case 25: the renting container's sheet follows its state. A change from a locked state (error,
+     * disabled) to another fades the sheet's views in; a selected vehicle expands the sheet, none
+     * (Hidden) collapses it, the other states expand it and publish its height as it lays out.
+     */
+    private static void onContainerSheetState(com.we.weshare.rental.bottomsheet.container.RentalContainerFragment fragment, RentalActionViewModel.BottomSheetState state) {
+        boolean locked = state instanceof RentalActionViewModel.BottomSheetState.Error || state instanceof RentalActionViewModel.BottomSheetState.Disabled;
+        if (fragment.isSheetLocked() && !locked) {
+            android.view.animation.AlphaAnimation alphaAnimation = new android.view.animation.AlphaAnimation(0.1f, 1.0f);
+            alphaAnimation.setDuration(500);
+            fragment.binding.iconView.startAnimation(alphaAnimation);
+            fragment.binding.divider.startAnimation(alphaAnimation);
+            fragment.binding.secondaryFragmentContainer.startAnimation(alphaAnimation);
+            fragment.binding.primaryFragmentContainer.startAnimation(alphaAnimation);
+        }
+        fragment.setSheetLocked(locked);
+        // Readiness is cleared on every state; only Hidden sets it again, before configuring.
+        fragment.setBottomSheetReady(false);
+        if (state instanceof RentalActionViewModel.BottomSheetState.VehicleSelected) {
+            fragment.bottomSheetBehavior.setState(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED);
+            fragment.configureBottomSheet();
+        } else if (state == RentalActionViewModel.BottomSheetState.Hidden.INSTANCE) {
+            fragment.setBottomSheetReady(true);
+            fragment.configureBottomSheet();
+            fragment.bottomSheetBehavior.setState(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_COLLAPSED);
+        } else if (state == RentalActionViewModel.BottomSheetState.Loading.INSTANCE) {
+            // Loading leaves the sheet as it is (its loading modal is in no file).
+        } else {
+            fragment.removeLayoutListener();
+            fragment.binding.bottomSheetConstraintLayout.getViewTreeObserver().addOnGlobalLayoutListener(fragment.getLayoutListener());
+            fragment.bottomSheetBehavior.setState(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 }

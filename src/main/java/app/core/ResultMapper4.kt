@@ -23,4 +23,18 @@ object ResultMapper4 {
     val speedChangeDetector = Function<Pair<SpeedSample, SpeedSample>, Boolean> { (previous, latest) ->
         (previous.speed - latest.speed).toDouble() > 0.1 && latest.speed < 10.0f
     }
+
+    /**
+     * A journey without a vehicle (none runs) is [VehicleOnboardingRepository.State.Initial], else
+     * its vehicle's image: the first car model whose label starts with the vehicle's model (ID.3
+     * when none does), a missing base URL passed on as an empty string.
+     */
+    @JvmField
+    val rentalStateMapper = Function<Journey, VehicleOnboardingRepository.State> { journey ->
+        val vehicle = journey.vehicle
+        if (journey.isIdle() || vehicle == null) return@Function VehicleOnboardingRepository.State.Initial
+        val model = vehicle.modelName
+        val carModel = if (model.isNotBlank()) CarModel.values().firstOrNull { it.label.startsWith(model) } ?: CarModel.ID_3 else CarModel.ID_3
+        VehicleOnboardingRepository.State.Image(OnboardingVehicle(carModel, vehicle.iconBaseUrl))
+    }
 }

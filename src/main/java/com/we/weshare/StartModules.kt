@@ -517,6 +517,14 @@ object StartModules {
         viewModel { app.core.StopoverViewModel(get(), get(), get()) }
         // RSHEET (renting sheet container, J11): deselecting the map's vehicle (also reserving's).
         factory { app.core.VehicleServiceController(get()) }
+        // The renting sheet container (RentalContainerFragment, opened by RentalNavigator.showRentalContainer):
+        // the selected or rented vehicle's sheet state, its image and the business profile tutorial.
+        factory { app.core.VehicleOnboardingRepository(get()) }
+        factory { app.core.MapsTrackingDependencies(get(), get(), get()) }
+        viewModel {
+            app.core.RentalActionViewModel(io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), get(), get(), get(), get(),
+                app.core.VehicleLocationSource(), get(), app.core.ByFactoryImpl(), get(), get(), get(), null, app.core.FlashLightViewModel(get()))
+        }
     }
 
     /**

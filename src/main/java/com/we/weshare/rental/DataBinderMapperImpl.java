@@ -37,7 +37,7 @@ import app.core.RentalMapBinding;
 
 /**
  * Maps the rental layout resources to their bindings: the map's, the vehicle list's, the outage help screens',
- * the feedback form's and the car-sleeping dialogs', the price sheet's, the cancel-reservation sheet's, the profile sheet's, the end-rental and locking sheets', the vehicle map's, the rental info sheet's and the charging station sheet's layouts here; the other 5 layouts (price_estimator_ui, the only one
+ * the feedback form's and the car-sleeping dialogs', the price sheet's, the cancel-reservation sheet's, the profile sheet's, the end-rental and locking sheets', the vehicle map's, the rental info sheet's, the renting container's and the charging station sheet's layouts here; the other 5 layouts (price_estimator_ui, the only one
  * whose binding is built from a View array, among them) and the mappers of features not in the
  * build wait in
  * src/pending/java/com/we/weshare/rental/DataBinderMapperImpl.2.java with their screens.
@@ -71,6 +71,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_FRAGMENTRENTALINFO = 21;
     private static final int LAYOUT_FRAGMENTCHARGINGSTATION = 8;
     private static final int LAYOUT_FRAGMENTVEHICLEMAP = 22;
+    private static final int LAYOUT_FRAGMENTRENTALCONTAINER = 20;
     public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP;
 
     static {
@@ -97,6 +98,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_rental_info, LAYOUT_FRAGMENTRENTALINFO);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_charging_station, LAYOUT_FRAGMENTCHARGINGSTATION);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_vehicle_map, LAYOUT_FRAGMENTVEHICLEMAP);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_rental_container, LAYOUT_FRAGMENTRENTALCONTAINER);
     }
 
     @Override
@@ -222,6 +224,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException(Messages.concat("The tag for fragment_charging_station is invalid. Received: ", tag));
                 }
+                case  LAYOUT_FRAGMENTRENTALCONTAINER: {
+                    if ("layout/fragment_rental_container_0".equals(tag)) {
+                        return new com.we.weshare.databinding.FragmentRentalContainerBindingImpl(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(Messages.concat("The tag for fragment_rental_container is invalid. Received: ", tag));
+                }
                 case  LAYOUT_FRAGMENTVEHICLEMAP: {
                     if ("layout/fragment_vehicle_map_0".equals(tag)) {
                         return new RentalMapBinding(bindingComponent, view);
@@ -297,6 +305,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         switch (tag) {
         case "layout/fragment_dialog_end_rental_0":
             return R.layout.fragment_dialog_end_rental;
+        case "layout/fragment_rental_container_0":
+            return R.layout.fragment_rental_container;
         case "layout/activity_map_0":
             return R.layout.activity_map;
         case "layout/fragment_dialog_locking_0":

@@ -12,7 +12,7 @@ class ContainerStateHandler(private val fragment: RentalContainerFragment) : Fun
                 // Does nothing when the fragment has no activity, for example after it is
                 // detached.
                 fragment.activity?.let {
-                    fragment.locationService.value.requestLocation(it)
+                    fragment.locationService.value.openHelp(it)
                 }
             }
 
@@ -21,13 +21,13 @@ class ContainerStateHandler(private val fragment: RentalContainerFragment) : Fun
                 // fragment still has an activity.
                 fragment.binding.root.findViewById<LinearLayout>(R.id.accountSelectionWrapper)?.let {
                     fragment.activity?.let { act ->
-                        TutorialTapTarget(act).apply {
+                        TapTargetPrompt.Builder(act).apply {
                             setTarget(it)
-                            title = fragment.getString(R.string.business_sucess_title)
-                            titleGravity = 1
-                            description = fragment.getString(R.string.business_sucess_description)
-                            descriptionGravity = 1
-                        }.show()
+                            setTitle(R.string.business_sucess_title)
+                            setTitleGravity(1)
+                            setDescription(R.string.business_sucess_description)
+                            setDescriptionGravity(1)
+                        }.create()
                     }
                 }
             }

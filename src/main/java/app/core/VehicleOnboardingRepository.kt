@@ -1,17 +1,18 @@
 package app.core
 
 /**
- * Maps vehicle rental updates to onboarding states.
+ * Maps the journey bus's journeys (the user's rental) to onboarding states: the journey's vehicle
+ * as its top-view image, none while no journey runs.
  */
 class VehicleOnboardingRepository(
-    private val vehicleRentalRepository: VehicleRentalRepository
+    private val vehicleRentalRepository: ActionStateSource
 ) {
     /**
      * Equal consecutive rental updates are dropped before mapping, but distinct rentals can still
      * map to equal states.
      */
     fun observeState(): StateStream<State> {
-        return vehicleRentalRepository.observeRentals().distinctUntilChanged().map(
+        return vehicleRentalRepository.journeyObservable().distinctUntilChanged().map(
                  ResultMapper4.rentalStateMapper)
     }
 

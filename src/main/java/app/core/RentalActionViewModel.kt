@@ -1,5 +1,7 @@
 package app.core
 
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.rxkotlin.subscribeBy
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.NonCancellable
 
@@ -8,23 +10,25 @@ import kotlinx.coroutines.NonCancellable
  * holds the state the sheet reacts to.
  */
 open class RentalActionViewModel(
-    private val mainThread: Scheduler3?,
+    private val mainThread: Scheduler3,
     private val deselectVehicleUseCase: VehicleServiceController,
-    private val observeVehicleStatesUseCase: VehicleStateObserver,
+    private val observeVehicleStatesUseCase: VehicleObserver,
     private val getCurrentVehicleImageUseCase: VehicleOnboardingRepository,
-    private val tracker: AnalyticsTracker,
+    private val tracker: TrackingService,
     private val trackNearestCarSelected: VehicleLocationSource,
     private val trackVehicleSelected: MapsTrackingDependencies,
-    private val batteryLevelIconMapper: ByFactoryImpl,
-    private val observeBusinessProfileSelectedUseCase: ObserveBusinessProfileSelected,
-    private val preferenceService: SharedPreferenceService,
+    val batteryLevelIconMapper: ByFactoryImpl,
+    private val observeBusinessProfileSelectedUseCase: AccountStateProvider,
+    val preferenceService: SharedPreferenceService,
     private val shouldShowBusinessProfileUseCase: AccountStatusChecker,
-    private val bottomSheetRouter: OnboardingVehicleViewModel?,
+    var bottomSheetRouter: OnboardingVehicleViewModel?,
     private val flashLightUiModel: FlashLightViewModel
 ) : BaseViewModel() {
     val stateStore = MutableLiveData<BottomSheetState>()
-    private val eventStore = MutableLiveData<VehicleOnboardingRepository.State>()
-    private val effectStore = LiveEvent<BottomSheetEffect>()
+    val eventStore = MutableLiveData<VehicleOnboardingRepository.State>()
+    val effectStore = LiveEvent<BottomSheetEffect>()
+    /** The height the expanded sheet may take, published as the sheet lays out (no file reads it yet). */
+    val heightProvider = StateSubject.create<Int>()
     /**
      * NonCancellable ignores cancel(), so cancelling this before a real job is assigned does
      * nothing.
@@ -40,10 +44,13 @@ open class RentalActionViewModel(
      */
     override fun onCleared() {
         // Dispose active subscriptions
-        compositeDisposable.clear()
+        disposables.clear()
         // Clear the flashlight model
         flashLightUiModel.onCleared()
     }
+
+    /** The sheet may take the whole height of its host view. */
+    fun calculateMaxAvailableHeight(rootHeight: Int): Int = rootHeight
 
     open fun handleAction(action: BottomSheetAction) {
         when (action) {
@@ -62,7 +69,7 @@ open class RentalActionViewModel(
                 flashLightUiModel.subscribe()
 
                 // Subscribe to vehicle state updates
-                observeVehicleStatesUseCase.observeVehicleState()
+                observeVehicleStatesUseCase()
                     .observeOn(mainThread)
                     .subscribeBy(onNext = VehicleStateListener(this))
                     .let { addDisposable(it) }
@@ -90,7 +97,7 @@ open class RentalActionViewModel(
                 // key counts as false.
                 if (preferenceService.getBoolean("KEY_SHOW_B2B_CHANGE_PROFILE_TUTORIAL", false)) {
                     shouldShowBusinessProfileUseCase.hasCompletedAccountCheck()
-                        .subscribe(CallbackDispatcher2(this))
+                        .subscribe(CallbackDispatcher2(this, 12))
                         .let { addDisposable(it) }
                 }
             }

@@ -12,6 +12,7 @@ import androidx.lifecycle.Observer
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.we.weshare.R
 import org.koin.android.ext.android.inject
+import app.core.ObserverDispatcher
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.core.AppSession
 import shared.BottomSheetHost
@@ -26,16 +27,16 @@ import shared.observeEvents
 
 class RentalContainerFragment : Fragment(), BottomSheetHost {
 
-    private lateinit var binding: FragmentHostBinding
-    private lateinit var bottomSheetBehavior: BottomSheetBehavior<ConstraintLayout>
-    private var isBottomSheetReady: Boolean = false
+    lateinit var binding: FragmentHostBinding
+    lateinit var bottomSheetBehavior: BottomSheetBehavior<ConstraintLayout>
+    var isBottomSheetReady: Boolean = false
     private var sheetListener: SheetListener? = null
-    private val containerViewModel: RentalActionViewModel by viewModel()
+    val containerViewModel: RentalActionViewModel by viewModel()
     private val errorHandlerService: ErrorHandler by inject()
     private val rentalService: RentalService by inject()
-    private val locationService: AppSession by inject()
-    private var isSheetLocked = false
-    private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener =
+    val locationService: Lazy<AppSession> = inject()
+    var isSheetLocked = false
+    var layoutListener: ViewTreeObserver.OnGlobalLayoutListener =
         ViewTreeObserver.OnGlobalLayoutListener {
             // The layout callback can fire before onCreateView, so `binding` is checked first.
             if (::binding.isInitialized) {
@@ -90,16 +91,15 @@ class RentalContainerFragment : Fragment(), BottomSheetHost {
         bottomSheetBehavior.addBottomSheetCallback(RentalSheetCallback(this))
         configureBottomSheet()
 
-        containerViewModel.stateStore.observe(this.viewLifecycleOwner, Observer {
-        })
+        containerViewModel.stateStore.observe(this.viewLifecycleOwner, ObserverDispatcher(this, 25))
 
-        containerViewModel.effectStore.effects.observe(this.viewLifecycleOwner, Observer {
+        containerViewModel.effectStore.observe(this.viewLifecycleOwner, Observer {
         })
         // This is sent after the state and effect observers are registered, so the resulting
         // updates reach them.
         containerViewModel.handleAction(RentalActionViewModel.BottomSheetAction.Expand)
 
-        observeEvents(containerViewModel.eventStore, ContainerStateHandler(this))
+        observeEvents(containerViewModel.effectStore, ContainerStateHandler(this))
     }
 
     fun configureBottomSheet() {
@@ -111,7 +111,7 @@ class RentalContainerFragment : Fragment(), BottomSheetHost {
         bottomSheetBehavior.isHideable = true
     }
 
-    private fun removeLayoutListener() {
+    fun removeLayoutListener() {
         binding.bottomSheetConstraintLayout.viewTreeObserver.removeOnGlobalLayoutListener(
             layoutListener
         )

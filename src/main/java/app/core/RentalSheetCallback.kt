@@ -10,14 +10,14 @@ class RentalSheetCallback(val fragment: RentalContainerFragment) :
         if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
             // A collapse reports whether the sheet was ready at that moment, read from the
             // fragment.
-            fragment.getViewModel().dispatch(
+            fragment.containerViewModel.handleAction(
                 RentalActionViewModel.BottomSheetAction.BottomSheetCollapsed(
                     fragment.isBottomSheetReady
                 )
             )
         }
         if (newState == BottomSheetBehavior.STATE_EXPANDED) {
-            fragment.getViewModel().dispatch(RentalActionViewModel.BottomSheetAction.Collapse)
+            fragment.containerViewModel.handleAction(RentalActionViewModel.BottomSheetAction.Collapse)
         }
         // Realignment runs after the dispatch, only on these two settled states, never while
         // dragging or settling.

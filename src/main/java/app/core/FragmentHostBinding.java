@@ -7,7 +7,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -16,14 +15,14 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * Exposes the views of a layout that hosts two fragment containers. Subclasses bind a
  * RentalActionViewModel.
  */
-public abstract class FragmentHostBinding extends ViewDataBinding {
+public abstract class FragmentHostBinding extends DirtyFlagsBinding {
 
-    public RentalActionViewModel viewModel;
+    protected RentalActionViewModel mViewModel;
     public final TextView title;
     public final FloatingActionButton addButton;
     public final FloatingActionButton editButton;
     public final ImageView iconView;
-    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout bottomSheetConstraintLayout;
     public final FloatingActionButton deleteButton;
     public final View divider;
     public final ProgressBar progressBar;
@@ -45,7 +44,7 @@ public abstract class FragmentHostBinding extends ViewDataBinding {
         addButton = floatingActionButton;
         editButton = floatingActionButton1;
         iconView = imageView;
-        contentLayout = constraintLayout;
+        bottomSheetConstraintLayout = constraintLayout;
         deleteButton = floatingActionButton2;
         divider = view2;
         this.progressBar = progressBar;
@@ -53,6 +52,10 @@ public abstract class FragmentHostBinding extends ViewDataBinding {
         bottomLayout = constraintLayout2;
         primaryFragmentContainer = fragmentContainerView;
         secondaryFragmentContainer = fragmentContainerView1;
+    }
+
+    public RentalActionViewModel getViewModel() {
+        return mViewModel;
     }
 
     /**

@@ -1,0 +1,86 @@
+package com.we.weshare.rental.bottomsheet
+
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import app.core.MapStateHolder
+import app.core.RentalSheetCallback
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.we.weshare.R
+import com.we.weshare.localbackend.LocalBackend
+import com.we.weshare.rental.bottomsheet.container.RentalContainerFragment
+import com.we.weshare.rental.bottomsheet.info.RentalInfoFragment
+import com.we.weshare.signInAgainst
+import com.we.weshare.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.Koin
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The renting sheet container (opened as RentalNavigator.showRentalContainer opens it) hosts the
+ * rental info sheet of the vehicle selected on the map and follows the selection.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RentalContainerTest {
+
+    private val backend = LocalBackend(0).start()
+    private lateinit var container: RentalContainerFragment
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        backend.stop()
+    }
+
+    private fun selectVehicle(koin: Koin, id: String): MapStateHolder {
+        val vehicles = koin.get<MapStateHolder>()
+        val loaded = vehicles.observeVehicles().test()
+        vehicles.refresh()
+        waitFor { loaded.valueCount() > 0 }
+        vehicles.selectVehicle(loaded.values().last().first { it.id == id })
+        return vehicles
+    }
+
+    private fun open() {
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        container = RentalContainerFragment().apply { arguments = Bundle(1).apply { putInt("navigation_bar_padding", 0) } }
+        screen.supportFragmentManager.beginTransaction().add(android.R.id.content, container).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theContainerHostsTheRentalSheetOfTheSelectedVehicle() {
+        selectVehicle(signInAgainst(backend), "vehicle-1")
+        open()
+
+        val sheet = container.childFragmentManager.findFragmentById(R.id.rental_detail_fragment) as RentalInfoFragment
+        assertEquals("B-WS 101", sheet.requireView().findViewById<TextView>(R.id.rental_detail_car_plate_text_view).text.toString())
+        waitFor { container.bottomSheetBehavior.state == BottomSheetBehavior.STATE_EXPANDED }
+        val range = container.requireView().findViewById<TextView>(R.id.bottom_sheet_battery_level_text_view)
+        assertEquals(View.VISIBLE, range.visibility)
+        assertEquals(container.getString(R.string.vehicle_details_autonomy_range, 320), range.text.toString())
+    }
+
+    @Test
+    fun collapsingTheSheetOfASelectedVehicleDeselectsIt() {
+        val vehicles = selectVehicle(signInAgainst(backend), "vehicle-1")
+        open()
+
+        RentalSheetCallback(container).onStateChanged(container.binding.bottomSheetConstraintLayout, BottomSheetBehavior.STATE_COLLAPSED)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertNull(vehicles.selectedVehicle.blockingFirst().vehicle)
+        waitFor { container.bottomSheetBehavior.state == BottomSheetBehavior.STATE_COLLAPSED }
+        assertTrue(container.isBottomSheetReady)
+    }
+}
