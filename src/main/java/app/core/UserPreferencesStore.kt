@@ -86,6 +86,10 @@ class UserPreferencesStore(
         preferences.edit().putLong("user_update_token_time", System.currentTimeMillis()).apply()
     }
 
+    override fun isRevalidationForced() = preferences.getBoolean("revalidation_forced", false)
+
+    override fun setRevalidationForced(value: Boolean) = putFlag("revalidation_forced", value)
+
     private fun putFlag(key: String, value: Boolean) {
         preferences.edit().putBoolean(key, value).apply()
     }

@@ -29,4 +29,7 @@ interface UserSessionStore {
     var isRegistrationSkipped: Boolean
     fun updateUserUpdateStatus(status: UserUpdateStatus.Status)
     fun setUserUpdateTokenTime()
+    /** The map asks for a driving-licence revalidation whatever the licence's status. */
+    fun isRevalidationForced(): Boolean
+    fun setRevalidationForced(value: Boolean)
 }

@@ -421,6 +421,17 @@ object StartModules {
         // Registration promotion push (s6promo, issue 3): the promotion manager that
         // AppMessagingService hands a registration promotion's amount (or its failure) to.
         single<app.core.ViewStateHolder2> { app.core.PromotionManagerImpl(get(), get()) }
+        // The map's dialogs (MDIALOGS, issue 5): the dialog states MapDialogsHandler observes (the
+        // status page's outage, promotions and credits, the store's update, the licence
+        // revalidation, the trip start's car cleanliness, the price package's dialog events).
+        single { app.core.UpdateService(get()) }
+        factory { app.core.ObserveTripStartedUseCase(get()) }
+        factory { app.core.RegistrationStateHolder(get()) }
+        factory<app.core.DialogStateObserver> {
+            app.core.DialogStateObserverImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
+                kotlinx.coroutines.Dispatchers.Main.immediate)
+        }
+        factory { app.core.AnalyticsTracker(get()) }
         // Notification workers: the price-package state (PricingPackagePresenter) is their
         // StateHolder and in-app message sink; the vehicle price it reads in update() is looked up when
         // asked for (no PaymentProcessor of the build yet).

@@ -12,8 +12,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import app.core.l54
-import app.core.qb6
 
 class DialogStateObserverImpl(
     private val featureConfigService: FeatureConfigService,
@@ -25,7 +23,7 @@ class DialogStateObserverImpl(
     private val observeTripStartedUseCase: ObserveTripStartedUseCase,
     private val accountService: AccountService2,
     private val shouldShowRevalidation: RegistrationStateHolder,
-    private val setShowDlRevalidation: RegistrationStateHandler,
+    private val setShowDlRevalidation: UserSessionStore,
     private val pricePackagesService: StateHolder,
     immediateDispatcher: CoroutineContext,
 ) : DialogStateObserver {
@@ -49,9 +47,9 @@ class DialogStateObserverImpl(
     private val outageTypeState = l54<SearchState>()
     private val revalidationState = l54<RevalidationDialogState>()
     /**
-     * Reads Silver until the first price package update arrives.
+     * Reads Idle until the first price package update arrives.
      */
-    private val tripStartedState = l54<PricePackageState>(PricePackageState.Silver)
+    private val tripStartedState = l54<DialogEvent>(DialogEvent.Idle)
     @JvmField
     val dialogTripStarted: qb6<CarCleanlinessDialogState> = qb6()
     private val dialogStateEvents: qb6<CreditState> = qb6()
@@ -80,9 +78,9 @@ class DialogStateObserverImpl(
      * An error ends the stream, so no promotions arrive after errorHandler is called.
      */
     override fun observePromotions() =
-        dialogScope.plusAssign(promotionService.promotionUpdates().subscribeBy(
+        dialogScope.plusAssign(promotionService.events.subscribeBy(
             onError = ErrorHandlerFunction(errorHandler),
-            onNext = { dialogStateEvents.m(it) },
+            onNext = { dialogStateEvents.postValue(it) },
         ))
 
     override fun dispose() {
@@ -99,16 +97,16 @@ class DialogStateObserverImpl(
 
         disposable = getOutageStatus()
             .subscribeBy(
-                onError = { errorHandler.handleError(it) },
+                onError = { errorHandler.handle(it) },
                 onNext = { outageType ->
                     when (outageType) {
                         // Global and Other both map to Initial. Journey and Registration only show
                         // a notification and leave outageTypeState unchanged.
-                        GetOutageStatus.OutageType.Global, GetOutageStatus.OutageType.Other -> outageTypeState.m(SearchState.Initial)
-                        GetOutageStatus.OutageType.Partial -> outageTypeState.m(SearchState.Success)
+                        GetOutageStatus.OutageType.Global, GetOutageStatus.OutageType.Other -> outageTypeState.postValue(SearchState.Initial)
+                        GetOutageStatus.OutageType.Partial -> outageTypeState.postValue(SearchState.Success)
                         GetOutageStatus.OutageType.Journey -> logError(notificationManager, R.string.journey_outage_notification)
                         GetOutageStatus.OutageType.Registration -> logError(notificationManager, R.string.registration_outage_notification)
-                        GetOutageStatus.OutageType.Maintenance -> outageTypeState.m(SearchState.Failure)
+                        GetOutageStatus.OutageType.Maintenance -> outageTypeState.postValue(SearchState.Failure)
                     }
                 }
             )
@@ -123,42 +121,42 @@ class DialogStateObserverImpl(
     override fun getOutageTypeState() = outageTypeState
 
     override fun observeCredits() =
-        actionScope.plusAssign(promotionService.subscribeToCredits { dialogEvents.m(it) })
+        actionScope.plusAssign(promotionService.addListener { dialogEvents.postValue(it) })
 
     override fun observePricePackages() =
         actionScope.plusAssign(
-            pricePackagesService.pricePackageUpdates()
+            pricePackagesService.getState()
                 .distinctUntilChanged()
-                .subscribeBy(onNext = { tripStartedState.m(it) }),
+                .subscribeBy(onNext = { tripStartedState.postValue(it) }),
         )
 
     override fun observeAccountStatus() =
         actionScope.plusAssign(
-            accountService.userAccountStatus()
+            accountService.userAccountStatus
                 .distinctUntilChanged()
                 .debounce(1, TimeUnit.SECONDS)
                 .subscribeBy(onNext = { status ->
                     val state = when {
                         status.personal == null && status.business == null -> RegistrationStateHolder.RegistrationState.Success
-                        shouldShowRevalidation.preferences.isRevalidationForced() -> RegistrationStateHolder.RegistrationState.Loading
-                        status.dlRevalidationStatus == null && shouldShowRevalidation.preferences.isRevalidationEnabled() -> RegistrationStateHolder.RegistrationState.Cancelled
-                        status.dlRevalidationStatus == ActionStatus.REJECTED && shouldShowRevalidation.preferences.isRevalidationEnabled() -> RegistrationStateHolder.RegistrationState.Failure
+                        shouldShowRevalidation.registrationPreferences.isRevalidationForced() -> RegistrationStateHolder.RegistrationState.Loading
+                        status.dlRevalidationStatus == null && featureConfigService.isDriversLicenseEnabled() -> RegistrationStateHolder.RegistrationState.Cancelled
+                        status.dlRevalidationStatus == ActionStatus.REJECTED && featureConfigService.isDriversLicenseEnabled() -> RegistrationStateHolder.RegistrationState.Failure
                         else -> RegistrationStateHolder.RegistrationState.Success
                     }
                     when (state) {
-                        // Each dialog case emits its state and calls applyState(3). Success emits
+                        // Each dialog case emits its state and clears the forced flag. Success emits
                         // nothing, so revalidationState keeps its previous value.
                         RegistrationStateHolder.RegistrationState.Loading -> {
-                            revalidationState.m(RevalidationDialogState.Required(status.dlRevalidationStatus))
-                            setShowDlRevalidation.applyState(3)
+                            revalidationState.postValue(RevalidationDialogState.Required(status.dlRevalidationStatus))
+                            setShowDlRevalidation.setRevalidationForced(false)
                         }
                         RegistrationStateHolder.RegistrationState.Failure -> {
-                            revalidationState.m(RevalidationDialogState.Rejected)
-                            setShowDlRevalidation.applyState(3)
+                            revalidationState.postValue(RevalidationDialogState.Rejected)
+                            setShowDlRevalidation.setRevalidationForced(false)
                         }
                         RegistrationStateHolder.RegistrationState.Cancelled -> {
-                            revalidationState.m(RevalidationDialogState.Missing)
-                            setShowDlRevalidation.applyState(3)
+                            revalidationState.postValue(RevalidationDialogState.Missing)
+                            setShowDlRevalidation.setRevalidationForced(false)
                         }
                         RegistrationStateHolder.RegistrationState.Success -> {}
                     }
