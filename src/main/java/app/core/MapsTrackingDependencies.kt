@@ -4,7 +4,7 @@ package app.core
  * Holds three services; the tracker is exposed under the name userStatusTracker.
  */
 class MapsTrackingDependencies(
-    userStatusAwareTracker: TrackingService,
+    userStatusAwareTracker: AnalyticsTracker,
     mapsNavigationService: LocationStore,
     locationService: LocationSource,
 ) {

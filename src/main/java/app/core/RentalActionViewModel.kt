@@ -14,7 +14,7 @@ open class RentalActionViewModel(
     private val deselectVehicleUseCase: VehicleServiceController,
     private val observeVehicleStatesUseCase: VehicleObserver,
     private val getCurrentVehicleImageUseCase: VehicleOnboardingRepository,
-    private val tracker: TrackingService,
+    private val tracker: AnalyticsTracker,
     private val trackNearestCarSelected: VehicleLocationSource,
     private val trackVehicleSelected: MapsTrackingDependencies,
     val batteryLevelIconMapper: ByFactoryImpl,

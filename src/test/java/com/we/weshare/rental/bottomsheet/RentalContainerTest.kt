@@ -9,6 +9,7 @@ import app.core.MapStateHolder
 import app.core.RentalSheetCallback
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.we.weshare.R
+import com.we.weshare.help.main.HelpActivity
 import com.we.weshare.localbackend.LocalBackend
 import com.we.weshare.rental.bottomsheet.container.RentalContainerFragment
 import com.we.weshare.rental.bottomsheet.info.RentalInfoFragment
@@ -35,6 +36,7 @@ class RentalContainerTest {
 
     private val backend = LocalBackend(0).start()
     private lateinit var container: RentalContainerFragment
+    private lateinit var screen: FragmentActivity
 
     @After
     fun tearDown() {
@@ -52,7 +54,7 @@ class RentalContainerTest {
     }
 
     private fun open() {
-        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        screen = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         container = RentalContainerFragment().apply { arguments = Bundle(1).apply { putInt("navigation_bar_padding", 0) } }
         screen.supportFragmentManager.beginTransaction().add(android.R.id.content, container).commitNow()
         shadowOf(Looper.getMainLooper()).idle()
@@ -82,5 +84,16 @@ class RentalContainerTest {
         assertNull(vehicles.selectedVehicle.blockingFirst().vehicle)
         waitFor { container.bottomSheetBehavior.state == BottomSheetBehavior.STATE_COLLAPSED }
         assertTrue(container.isBottomSheetReady)
+    }
+
+    @Test
+    fun theHelpButtonOpensHelp() {
+        selectVehicle(signInAgainst(backend), "vehicle-1")
+        open()
+
+        container.binding.addButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(HelpActivity::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
     }
 }
