@@ -1,4 +1,4 @@
 package shared
 
-/** The charging station sheet's FAQ link; the sheet holds it and calls no member of it. */
-class FaqLinkUseCase
+/** The charging station sheet's FAQ link use case: the app's [app.core.FaqLinkProvider]. */
+typealias FaqLinkUseCase = app.core.FaqLinkProvider

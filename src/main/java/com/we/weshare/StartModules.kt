@@ -457,7 +457,9 @@ object StartModules {
         }
         factory { shared.FetchChargingStationDetailsUseCase(get()) }
         factory { shared.SelectStationUseCase(get()) }
-        factory { shared.FaqLinkUseCase() }
+        factory { app.core.FaqLinkProvider(androidContext()) }
+        // Price packages (s9package): the price-package dialogs' helper.
+        factory(definition = app.core.PresenterFactory4.instance)
         // Home map (J10): the map view model on the vehicles and zones of the selected city, the
         // user's location, the selected marker's route (the price estimator's route publisher,
         // the directions stand-in) and the charging stations (ChargingStationApi on "/assets/").
