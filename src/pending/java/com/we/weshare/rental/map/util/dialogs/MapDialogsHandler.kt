@@ -65,13 +65,13 @@ class MapDialogsHandler(
 
     override fun onDestroy(owner: LifecycleHost) {
         // Clear all dialog states
-        dialogStateObserver.unsubscribe()
+        dialogStateObserver.clearUpdates()
         dialogStateObserver.clear()
         // Removes the observers that the inner observer classes registered against this owner.
-        dialogStateObserver.ownerDialogEvents().removeObservers(owner)
-        dialogStateObserver.promoResultEvents().removeObservers(owner)
-        dialogStateObserver.promoStateEvents().removeObservers(owner)
-        dialogStateObserver.updateDialogEvents().removeObservers(owner)
+        dialogStateObserver.getOutageTypeState().removeObservers(owner)
+        dialogStateObserver.getDialogStateEvents().removeObservers(owner)
+        dialogStateObserver.getDialogEvents().removeObservers(owner)
+        dialogStateObserver.getUpdateState().removeObservers(owner)
         mobilizeStateManager.stateChanges().removeObservers(owner)
     }
 
@@ -89,27 +89,28 @@ class MapDialogsHandler(
         TaskDialogObserver(lifeCycleOwner = owner, activity = mainActivity)
         ErrorDialogObserver(lifeCycleOwner = owner, activity = mainActivity)
 
-        // The observers above are registered before the state source is prepared, loaded and
-        // started, so events from these steps already have receivers.
-        dialogStateObserver.prepare()
-        dialogStateObserver.loadPending()
-        dialogStateObserver.subscribe()
-        dialogStateObserver.start()
+        // The observers above are registered before the state source subscribes to the credits,
+        // price packages, account status and trip starts, so events from these steps already have
+        // receivers.
+        dialogStateObserver.observeCredits()
+        dialogStateObserver.observePricePackages()
+        dialogStateObserver.observeAccountStatus()
+        dialogStateObserver.observeTripStartedEvents()
     }
 
     override fun onResume(owner: LifecycleHost) {
     }
 
     override fun onStart(owner: LifecycleHost) {
-        // Paired with onStop: updates resume while the activity is visible and pause while it is
-        // hidden.
-        dialogStateObserver.onVisible()
-        dialogStateObserver.resumeUpdates()
+        // Paired with onStop: the outage status and the promotions are observed while the
+        // activity is visible and released while it is hidden.
+        dialogStateObserver.observeOutageStatus()
+        dialogStateObserver.observePromotions()
     }
 
     override fun onStop(owner: LifecycleHost) {
-        dialogStateObserver.onHidden()
-        dialogStateObserver.pauseUpdates()
+        dialogStateObserver.dispose()
+        dialogStateObserver.clearDialogScope()
     }
 
     /**
@@ -121,12 +122,12 @@ class MapDialogsHandler(
     ) {
         init {
 
-            dialogStateObserver.promoResultEvents().observe(
+            dialogStateObserver.getDialogStateEvents().observe(
                 lifeCycleOwner,
                 ObserverDispatcher2(this, 27)
             )
 
-            dialogStateObserver.promoStateEvents().observe(
+            dialogStateObserver.getDialogEvents().observe(
                 lifeCycleOwner,
                 ObserverCallback(this, 19)
             )
@@ -205,7 +206,7 @@ class MapDialogsHandler(
         val handler: MapDialogsHandler get() = this@MapDialogsHandler
 
         init {
-            dialogStateObserver.ownerDialogEvents().observe(lifeCycleOwner, ObserverCallback(this, 18))
+            dialogStateObserver.getOutageTypeState().observe(lifeCycleOwner, ObserverCallback(this, 18))
         }
     }
 
@@ -217,7 +218,7 @@ class MapDialogsHandler(
         val handler: MapDialogsHandler get() = this@MapDialogsHandler
 
         init {
-            dialogStateObserver.updateDialogEvents().observe(
+            dialogStateObserver.getUpdateState().observe(
                 lifeCycleOwner,
                 ObserverDispatcher(this, 29)
             )
@@ -248,7 +249,7 @@ class MapDialogsHandler(
          * of the handler.
          */
         init {
-            dialogStateObserver.dismissDialogEvents().observe(
+            dialogStateObserver.getDialogTripStarted().observe(
                 lifeCycleOwner,
                 DismissObserver(this@MapDialogsHandler, this, 1)
             )
@@ -260,7 +261,7 @@ class MapDialogsHandler(
         val activity: MainActivity
     ) {
         init {
-            dialogStateObserver.taskDialogEvents().observe(lifeCycleOwner, TaskObserver(this, 0))
+            dialogStateObserver.getRevalidationState().observe(lifeCycleOwner, TaskObserver(this, 0))
         }
     }
 
@@ -270,7 +271,7 @@ class MapDialogsHandler(
     ) {
         init {
             // Like the dismiss observer, it receives both the handler and this observer.
-            dialogStateObserver.errorDialogEvents().observe(
+            dialogStateObserver.getTripStartedState().observe(
                 lifeCycleOwner,
                 ErrorObserver(this@MapDialogsHandler, this, 2)
             )

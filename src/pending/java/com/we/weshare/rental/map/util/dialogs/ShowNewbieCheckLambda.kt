@@ -4,7 +4,7 @@ import app.core.NoArgAction
 
 class ShowNewbieCheckLambda(private val handler: MapDialogsHandler) : NoArgAction<Unit> {
     override fun invoke() {
-        // Shows nothing itself. It only marks the promotion as dismissed.
-        handler.viewModel.promotionService.markDismissed(true)
+        // Shows nothing itself. It only marks the promotion dialog as dismissed.
+        handler.viewModel.promotionService.setEnabled(true)
     }
 }

@@ -8,13 +8,11 @@ class PackageExpiredDialogAction(
      * Tracks the OK tap, then stores HAS_SEEN_PACKAGE_EXPIRED_DIALOG as true.
      */
     override fun invoke() {
-        TrackingService.track(
-            owner.tracker,
-            TrackingEvent.GenericOkTap,
-            ScreenRoute.AlertPackageExpired
+        owner.trackingService.track(
+            TrackingEvent.OkTap,
+            AnalyticsKeys.AlertPackageExpired
         )
-        PreferenceStore3.putBoolean(
-            owner.preferences,
+        owner.preferences.putBoolean(
             "HAS_SEEN_PACKAGE_EXPIRED_DIALOG",
             true
         )

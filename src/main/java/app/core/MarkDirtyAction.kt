@@ -2,7 +2,7 @@ package app.core
 
 import com.we.weshare.R
 
-class MarkDirtyAction(val host: AccountContext, val vehicleId: String) : LambdaBase(arity = 0), NoArgAction<Unit> {
+class MarkDirtyAction(val host: AccountContext, val vehicleId: String) : NoArgAction<Unit> {
     /**
      * Shows the dirty-car snackbar, then records the tap together with the user id and the vehicle
      * id.
@@ -10,7 +10,7 @@ class MarkDirtyAction(val host: AccountContext, val vehicleId: String) : LambdaB
     override fun invoke() {
         with(host) {
             notificationManager.showFormattedMessage(R.string.car_cleanliness_dialog_snackbar_dirty)
-            trackingService.trackEvent(AnalyticsEvents.BadTap, AnalyticsKeys.CleaningPrompt, MapUtils.mapOf(
+            trackingService.track(TrackingEvent.BadTap, AnalyticsKeys.CleaningPrompt, mapOf(
                 AnalyticsParam.UserId to accountService.getUserId(),
                 AnalyticsParam.VehicleId to vehicleId)
             )
