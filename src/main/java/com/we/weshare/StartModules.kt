@@ -458,8 +458,15 @@ object StartModules {
         factory { shared.FetchChargingStationDetailsUseCase(get()) }
         factory { shared.SelectStationUseCase(get()) }
         factory { app.core.FaqLinkProvider(androidContext()) }
-        // Price packages (s9package): the price-package dialogs' helper.
+        // Price packages (s9package): the price-package dialogs' helper; the package selector
+        // (ChoosePackageFragment) on getPricingPackages / updateTripPricingPackage ("/journey/").
         factory(definition = app.core.PresenterFactory4.instance)
+        factory { get<Retrofit>(named("/journey/")).create(com.we.weshare.pricepackages.domain.PricePackagesApi::class.java) }
+        factory { app.core.FetchPricingPackagesUseCase(get(), get(), get(), get()) }
+        factory { app.core.PricingPackageUpdater(get(), get(), get()) }
+        viewModel { (pricing: app.core.PriceState, reserved: Boolean) ->
+            app.core.PackageSelectorViewModel(get(), get(), get(), reserved, pricing, get(), get(), get(), get(), get(), get(), get())
+        }
         // Home map (J10): the map view model on the vehicles and zones of the selected city, the
         // user's location, the selected marker's route (the price estimator's route publisher,
         // the directions stand-in) and the charging stations (ChargingStationApi on "/assets/").

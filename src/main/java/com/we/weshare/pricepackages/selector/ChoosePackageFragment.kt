@@ -16,10 +16,12 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import app.core.AppSession
+import app.core.BasePackageSelectorViewModel
 import app.core.PackageSelectorViewModel
 import app.core.PricingPackages
 import com.we.weshare.R
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import org.koin.android.ext.android.getKoin
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.DefinitionParameters
@@ -51,7 +53,7 @@ class ChoosePackageFragment : Fragment() {
             // The sheet opens fully expanded. SheetStateCallback refuses the half-expanded state
             // and closes the fragment instead.
             bottomSheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Expanded, confirmStateChange = SheetStateCallback(this))
-            val viewModel = viewModel
+            val viewModel = getViewModel()
             // rootWindowInsets exists from API 23. Older devices, or a view not yet attached, get
             // zero padding.
             val navigationBarHeight = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) this.view?.rootView?.rootWindowInsets?.stableInsetBottom ?: 0 else 0
@@ -63,7 +65,7 @@ class ChoosePackageFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Observing with viewLifecycleOwner stops delivery once the view is destroyed.
-        viewModel.events.observe(viewLifecycleOwner) { event ->
+        getViewModel().events.observe(viewLifecycleOwner) { event ->
             rootScopeLazy.value.handleEvent(event)
         }
     }
@@ -71,7 +73,15 @@ class ChoosePackageFragment : Fragment() {
     /**
      * The first access creates the view model with the argument parameters.
      */
-    val viewModel: PackageSelectorViewModel get() = viewModelLazy.value
+    fun getViewModel(): PackageSelectorViewModel = viewModelLazy.value
+
+    /** Dismiss hides the sheet, then takes the selector off the back stack. */
+    private fun AppSession.handleEvent(event: BasePackageSelectorViewModel.Event) {
+        if (event == BasePackageSelectorViewModel.Event.Dismiss) coroutineScope.launch {
+            bottomSheetState.hide()
+            requireActivity().supportFragmentManager.popBackStack()
+        }
+    }
 
     private class ChoosePackageViewModelProvider(
         private val owner: LifecycleOwner,

@@ -1,6 +1,7 @@
 package app.core
 
 import android.content.Context
+import app.core.TripDurationFormatter.CurrencyFormatter
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.viewModelScope
 import com.we.weshare.R
@@ -13,7 +14,7 @@ open class PackageSelectorViewModel(
     tracker: TrackingService,
     val reserved: Boolean,
     val pricing: PriceState,
-    val getPricingPackages: GetPricingPackagesUseCase,
+    val getPricingPackages: FetchPricingPackagesUseCase,
     val updatePricingPackage: PricingPackageUpdater,
     val packagesService: StateHolder,
     val formatter: ExpiryDateFormatter,
@@ -22,16 +23,16 @@ open class PackageSelectorViewModel(
     val currencyFormat: CurrencyFormatter
 
 
-) : BaseViewModel(notificationManager, getFAQLink, tracker) {
+) : BasePackageSelectorViewModel(notificationManager, getFAQLink, tracker) {
     /**
      * blockingFirst blocks the constructing thread until the state stream emits; Initial and
      * Minutes map to the choose route and any other state maps to the change route.
      */
-    private val tier = packagesService.currentState().blockingFirst().let {
+    private val tier = packagesService.getUpdates().blockingFirst().let {
         if (it == BookingState.Initial || it is BookingState.Minutes)
-            ScreenRoute.ChoosePricingPackage else ScreenRoute.ChangePricingPackage
+            AnalyticsKeys.ChoosePricingPackage else AnalyticsKeys.ChangePricingPackage
     }
-    var activeDialog: AlertDialog? = null
+    var dialog: AlertDialog? = null
 
     val _uiState =
         createState(PackageSelectorState())
@@ -55,7 +56,7 @@ open class PackageSelectorViewModel(
     private suspend fun fetchPricingPackages() {
         // hasError comes from the pricing passed in, is written to state before loading, and later
         // decides whether a fetch failure shows a message.
-        val hasError = pricing is PriceState.Error
+        val hasError = pricing is PriceState.PriceEmpty
         _uiState.value = _uiState.value.copy(isLoading = true, hasError = hasError)
         pricing.whenPrice { price ->
             getPricingPackages.invoke(Unit).fold(
@@ -76,11 +77,11 @@ open class PackageSelectorViewModel(
     ) {
         // State changes only when priceState is a Price; any other state leaves uiState as it is.
         if (priceState is PriceState.Price) _uiState.value = _uiState.value.let {
-            val selected = packagesService.currentState().blockingFirst().let {
+            val selected = packagesService.getUpdates().blockingFirst().let {
                 // A package counts as expired only when its expiry text is non-blank and the
                 // formatter says it has expired; a missing or blank date keeps the current state.
                 val needsUpdate = (it as? BookingState.Package)?.pricePackageItem?.expiryDateTime?.let { date ->
-                    date.isNotBlank() && !formatter.isNotExpired(date)
+                    date.isNotBlank() && !with(formatter) { date.isNotExpired() }
                 } ?: false
                 // An expired package falls back to minute pricing
                 if (needsUpdate) BookingState.Minutes() else it
@@ -100,20 +101,35 @@ open class PackageSelectorViewModel(
      */
     private fun handleError(showError: Boolean) {
         if (showError)
-            notificationManager.showMessage(R.string.error_message, MessageLevel.ERROR)
+            notificationManager.showFormattedMessage(R.string.error_message, MessageLevel.ERROR)
         else
             _uiState.value = _uiState.value.copy(hasError = true)
     }
 
     /**
-     * A Minutes selection is marked userApproved before it is applied; other states are applied
-     * unchanged.
+     * A Minutes selection is marked confirmed before it is applied; a package is first booked for
+     * the running journey (updatePricingPackage) and applied as the backend gives it back; then
+     * the sheet closes. A failed booking shows the error and keeps the sheet open.
      */
     override fun submitSelectedPackage() {
         var selectedPackage = _uiState.value.selectedPackage
         if (selectedPackage is BookingState.Minutes)
-            selectedPackage = selectedPackage.copy(userApproved = true)
-        packagesService.apply(selectedPackage)
+            selectedPackage = selectedPackage.copy(confirmed = true)
+        if (selectedPackage !is BookingState.Package) {
+            packagesService.apply(selectedPackage)
+            dismiss()
+            return
+        }
+        _uiState.value = _uiState.value.copy(isUpdating = true)
+        viewModelScope.launch {
+            updatePricingPackage(selectedPackage.pricePackageItem).fold(
+                ifLeft = { handleError(showError = true) },
+                ifRight = {
+                    packagesService.apply(BookingState.Package(it))
+                    dismiss()
+                })
+            _uiState.value = _uiState.value.copy(isUpdating = false)
+        }
     }
 
     fun showMinuteRangeConfirmation(
@@ -124,7 +140,7 @@ open class PackageSelectorViewModel(
          // text is used.
          val minutesPricing = _uiState.value.regularPrice.formattedPerMinute
          val confirm = {
-             packagesService.apply(BookingState.Minutes(userApproved = true))
+             packagesService.apply(BookingState.Minutes(confirmed = true))
              onConfirm()
          }
          // The dialog is not cancelable; continue applies approved minute pricing and then calls
@@ -134,16 +150,16 @@ open class PackageSelectorViewModel(
              DialogOptions.DialogOptionsForString(
                title = context.getString(R.string.pricing_package_minuterate_modal_title),
                message = context.getString(R.string.pricing_package_minuterate_modal_body, minutesPricing),
-               cancelable = false),
-             positiveCta = DialogAction.DialogActionForResource(titleRes = R.string.pricing_package_minuterate_modal_continue,
-                       action = ConfirmTrackingAction(confirm, dialogsHelper)),
-             negativeCta = DialogAction.DialogActionForResource(titleRes = R.string.pricing_package_minuterate_modal_cancel,
+               cancellable = false),
+             positiveAction = DialogAction.DialogActionForResource(titleRes = R.string.pricing_package_minuterate_modal_continue,
+                       action = ConfirmMinutePricingAction(confirm, dialogsHelper)),
+             negativeAction = DialogAction.DialogActionForResource(titleRes = R.string.pricing_package_minuterate_modal_cancel,
              action = TrackingAction(dialogsHelper))
          ).also {
              it.show()
              // Only the most recently shown dialog is kept, replacing any earlier one in this
              // field.
-             activeDialog = it
+             dialog = it
          }
 
     }

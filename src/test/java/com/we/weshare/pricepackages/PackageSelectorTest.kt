@@ -1,0 +1,82 @@
+package com.we.weshare.pricepackages
+
+import android.os.Looper
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
+import app.core.ActionStateSource
+import app.core.PriceState
+import app.core.RentalRepository
+import com.we.weshare.R
+import com.we.weshare.http.okhttp.FirebaseData
+import com.we.weshare.http.rental.RentalApi
+import com.we.weshare.http.rental.dto.ReserveVehicleRequest
+import com.we.weshare.localbackend.LocalBackend
+import com.we.weshare.pricepackages.selector.ChoosePackageFragment
+import com.we.weshare.signInAgainst
+import com.we.weshare.waitFor
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import retrofit2.Retrofit
+
+/** The package selector offers the booked vehicle's packages; the one chosen is booked for the journey. */
+@RunWith(RobolectricTestRunner::class)
+class PackageSelectorTest {
+
+    private val backend = LocalBackend(0).start()
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        backend.stop()
+    }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::nodes)
+
+    private fun texts(node: SemanticsNode) = nodes(node).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    private fun tap(root: SemanticsNode, text: String) =
+        nodes(root).first { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && text in texts(n) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+
+    @Test
+    fun theSelectorListsTheVehiclesPackagesAndBooksTheChosenOneForTheJourney() {
+        val koin = signInAgainst(backend)
+        val journey = koin.get<Retrofit>(named("/journey/")).create(RentalApi::class.java)
+            .reserveVehicle(FirebaseData(ReserveVehicleRequest("vehicle-1", "berlin", "service-berlin", null, "pricing-berlin", null)))
+            .blockingGet().data!!
+        val bus = koin.get<ActionStateSource>().journeyObservable().test()
+        koin.get<RentalRepository>().fetchCurrentJourney().subscribe()
+        waitFor { bus.values().any { it.id == journey.id } }
+
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val selector = ChoosePackageFragment().apply {
+            arguments = bundleOf("KEY_PRICING" to PriceState.Price("€29.00", "€0.29", "€0.19", "€1.00", 100, "€0.29", false, false, 0.29, 1.0),
+                "KEY_FROM_RESERVE_BUTTON" to false)
+        }
+        screen.supportFragmentManager.beginTransaction().add(android.R.id.content, selector, "packageSelectorSheet")
+            .addToBackStack("packageSelectorSheet").commit()
+        shadowOf(Looper.getMainLooper()).idle()
+        val compose = selector.requireView().findViewById<ComposeView>(R.id.composeView)
+        val root = { (compose.getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode }
+        waitFor { texts(root()).containsAll(listOf("3 hours", "1 day")) }
+
+        tap(root(), "1 day")
+        shadowOf(Looper.getMainLooper()).idle()
+        tap(root(), screen.getString(R.string.pricing_package_confirm))
+
+        waitFor { backend.pricePackages.chosen[journey.id] == "pkg-1d" }
+        waitFor { screen.supportFragmentManager.findFragmentByTag("packageSelectorSheet") == null }
+    }
+}
