@@ -6,6 +6,8 @@ package com.we.weshare.localbackend
 import com.we.weshare.localbackend.LocalBackend.Failure
 import java.net.URLDecoder
 import java.time.Instant
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
 import java.util.concurrent.ConcurrentHashMap
 
@@ -43,7 +45,7 @@ class PricePackageEndpoints(private val rental: RentalEndpoints) {
     private fun dto(item: Package, expiry: Instant?) = mapOf(
         "id" to item.id, "price" to item.price, "currency" to item.currency, "periodInMins" to item.periodInMins,
         "mileage" to mapOf("included" to item.included, "perExtraUnit" to item.perExtraUnit),
-        "expiryDateTime" to expiry?.toString(),
+        "expiryDateTime" to expiry?.let { DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC).format(it) },
     )
 
     private fun query(call: LocalBackend.Call, name: String): String? = call.exchange.requestURI.rawQuery.orEmpty().split('&')

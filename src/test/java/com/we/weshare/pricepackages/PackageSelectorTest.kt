@@ -10,6 +10,11 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import app.core.ActionStateSource
+import app.core.BookingState
+import app.core.Mileage
+import app.core.PackageSelectorViewModel
+import app.core.PricePackageItem
+import app.core.StateHolder
 import app.core.PriceState
 import app.core.RentalRepository
 import com.we.weshare.R
@@ -21,9 +26,11 @@ import com.we.weshare.pricepackages.selector.ChoosePackageFragment
 import com.we.weshare.signInAgainst
 import com.we.weshare.waitFor
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -50,6 +57,20 @@ class PackageSelectorTest {
         nodes(root).first { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && text in texts(n) }
             .config[SemanticsActions.OnClick].action!!.invoke()
 
+    private val price = PriceState.Price("€29.00", "€0.29", "€0.19", "€1.00", 100, "€0.29", false, false, 0.29, 1.0)
+
+    @Test
+    fun anExpiredPackageIsOfferedAsTheMinuteRate() {
+        val koin = signInAgainst(backend)
+        val expired = PricePackageItem("pkg-3h", 19.0, "EUR", 180, "3 hours", "2020-01-01T00:00:00.000Z", null, Mileage(100, 0.29))
+        koin.get<StateHolder>().apply(BookingState.Package(expired))
+
+        val selector = koin.get<PackageSelectorViewModel> { parametersOf(price, false) }
+        waitFor { selector.uiState.value.availablePackages.isNotEmpty() }
+
+        assertEquals(BookingState.Minutes(), selector.uiState.value.selectedPackage)
+    }
+
     @Test
     fun theSelectorListsTheVehiclesPackagesAndBooksTheChosenOneForTheJourney() {
         val koin = signInAgainst(backend)
@@ -62,7 +83,7 @@ class PackageSelectorTest {
 
         val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val selector = ChoosePackageFragment().apply {
-            arguments = bundleOf("KEY_PRICING" to PriceState.Price("€29.00", "€0.29", "€0.19", "€1.00", 100, "€0.29", false, false, 0.29, 1.0),
+            arguments = bundleOf("KEY_PRICING" to price,
                 "KEY_FROM_RESERVE_BUTTON" to false)
         }
         screen.supportFragmentManager.beginTransaction().add(android.R.id.content, selector, "packageSelectorSheet")
@@ -78,5 +99,6 @@ class PackageSelectorTest {
 
         waitFor { backend.pricePackages.chosen[journey.id] == "pkg-1d" }
         waitFor { screen.supportFragmentManager.findFragmentByTag("packageSelectorSheet") == null }
+        assertEquals("pkg-1d", koin.get<StateHolder>().getId())
     }
 }
