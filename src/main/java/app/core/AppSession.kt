@@ -106,4 +106,20 @@ interface AppSession {
     fun navigateAfterDialog(activity: Activity)
     /** The summary of a finished [journey] in [cityName] (the map's journey action). */
     fun onShowRentalSummary(activity: Activity, journey: Journey, cityName: String)
+    // The map's journey actions (MainActivityEventHandler); the dialogs' lambdas post most of them.
+    /** The credit success dialog's continue (OpenHomeLambda): the home screen. */
+    fun onCompleted(activity: Activity)
+    /** A promotion's registration step: the identity check in progress. */
+    fun onArrived(activity: Activity)
+    fun onParked(activity: Activity)
+    /** Right after the newbie-check dialog is shown. */
+    fun onLocked(activity: Activity)
+    /** A promotion's registration step: the identity check done. */
+    fun onUnlocked(activity: Activity)
+    /** A promotion's registration step: the payment step not started. */
+    fun onLoading(activity: Activity)
+    /** A charging reward was granted: its reward screen. */
+    fun onStartChargingReward(activity: Activity, reward: PermissionRequest.PlugCarOnboardingComplete)
+    fun onCancelled(activity: Activity)
+    fun onError(activity: Activity)
 }

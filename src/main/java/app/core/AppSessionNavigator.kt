@@ -20,6 +20,7 @@ import com.we.weshare.registration.signin.LogInActivity
 import com.we.weshare.registration.signin.SignInSuccessActivity
 import com.we.weshare.registration.signin.SignUpActivity
 import com.we.weshare.registration.signin.WelcomeActivity
+import com.we.weshare.reward.ui.reward.RewardActivity
 import com.we.weshare.subscription.view.activation.ActivationSuccessActivity
 import com.we.weshare.subscription.view.cancellation.CancellationSuccessActivity
 import org.koin.core.context.GlobalContext
@@ -212,4 +213,27 @@ class AppSessionNavigator : AppSession {
             .putExtra("FINISHED_JOURNEY", journey)
             .putExtra("CITY_NAME", cityName)
     )
+
+    // The map's journey actions. No file names a screen for the identity-check steps (Arrived,
+    // Unlocked) nor for Parked, Locked, Cancelled and Error (no file posts these): they are logged.
+    override fun onCompleted(activity: Activity) = openHome(activity)
+
+    override fun onArrived(activity: Activity) = AppLogger2.log("journey action Arrived: no file names its screen")
+
+    override fun onParked(activity: Activity) = AppLogger2.log("journey action Parked: no file names its screen")
+
+    override fun onLocked(activity: Activity) = AppLogger2.log("journey action Locked: no file names its screen")
+
+    override fun onUnlocked(activity: Activity) = AppLogger2.log("journey action Unlocked: no file names its screen")
+
+    /** As the identity step's end (ItmActivity): a payment step not started opens it. */
+    override fun onLoading(activity: Activity) = openPayment(activity)
+
+    /** RewardActivity reads the reward from "REWARD". */
+    override fun onStartChargingReward(activity: Activity, reward: PermissionRequest.PlugCarOnboardingComplete) =
+        activity.startActivity(Intent(activity, RewardActivity::class.java).putExtra("REWARD", reward))
+
+    override fun onCancelled(activity: Activity) = AppLogger2.log("journey action Cancelled: no file names its screen")
+
+    override fun onError(activity: Activity) = AppLogger2.log("journey action Error: no file names its screen")
 }
