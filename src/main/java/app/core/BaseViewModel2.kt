@@ -14,6 +14,9 @@ abstract class BaseViewModel2 : ViewModel() {
         disposables.add(disposable)
     }
 
+    /** `this += disposable`: the same as [addDisposable]. */
+    operator fun plusAssign(disposable: Disposable) = addDisposable(disposable)
+
     override fun onCleared() {
         disposables.clear()
     }

@@ -58,8 +58,10 @@ fun NetworkAware.handleCompletable(completable: Completable): Completable =
  * error.details names code 6000 (no payment for the subscription), an ActivateSubscriptionException,
  * or code 1013 (the app version is below the supported one), an OutdatedAppException, codes
  * 2410/2411 (a price estimate beyond the range or the period the service estimates) an
- * EstimationRangeExceededException/EstimationPeriodExceededException
- * (AppUtils.createWeShareException); others pass unchanged.
+ * EstimationRangeExceededException/EstimationPeriodExceededException, the booking's codes 409/410
+ * (vehicle taken), 4108/4109 (service agreement missing/out of date), 5113 (business profile
+ * suspended), 2413 (pricing id invalid) their exceptions (AppUtils.createWeShareException);
+ * others pass unchanged.
  */
 fun Throwable.toApiException(): Throwable {
     if (this !is HttpException) return this
@@ -71,6 +73,11 @@ fun Throwable.toApiException(): Throwable {
         1013 -> OutdatedAppException(details.optString("message"))
         2410 -> com.we.weshare.http.error.EstimationRangeExceededException(details.optString("message"), 2410)
         2411 -> com.we.weshare.http.error.EstimationPeriodExceededException(details.optString("message"), 2411)
+        409, 410 -> com.we.weshare.http.error.VehicleAlreadyTakenException(details.optString("message"))
+        4108 -> com.we.weshare.http.error.UserServiceAgreementMissingException(details.optString("message"))
+        4109 -> com.we.weshare.http.error.UserServiceAgreementOutOfDateException(details.optString("message"))
+        5113 -> com.we.weshare.http.error.BusinessProfileSuspendedException(details.optString("message"), 5113)
+        2413 -> com.we.weshare.http.error.PricingIdInvalidException(details.optString("message"), 2413)
         else -> WeShareNetworkException(null, message(), code())
     }
 }

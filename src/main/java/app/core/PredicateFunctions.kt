@@ -15,4 +15,8 @@ object PredicateFunctions {
     val IS_ZOOM_SUFFICIENT = Predicate<Viewport> { it.zoomLevel.speed >= CHARGING_STATIONS_ZOOM }
 
     private const val CHARGING_STATIONS_ZOOM = 10f
+
+    /** The reserve button follows a vehicle selected while no journey runs. */
+    @JvmField
+    val RENTAL_FILTER = Predicate<Rental> { it is Rental.VehicleSelected }
 }

@@ -5,9 +5,12 @@ import com.we.weshare.http.rental.RentalApi
 import com.we.weshare.http.rental.dto.CancelJourneyRequest
 import com.we.weshare.http.rental.dto.JourneyIdRequest
 import com.we.weshare.http.rental.dto.JourneyResponse
+import com.we.weshare.http.rental.dto.ReserveVehicleRequest
+import io.reactivex.Observable
+import io.reactivex.functions.BiFunction
 
 /**
- * The user's current journey (getCurrentJourney) its cancellation (cancelBooking) and its end (endTrip), each answer
+ * The user's rental ([getRentals]), its booking (bookVehicle), the current journey (getCurrentJourney) its cancellation (cancelBooking) and its end (endTrip), each answer
  * put on the journey bus.
  */
 class RentalRepository(
@@ -15,7 +18,28 @@ class RentalRepository(
     private val api: RentalApi,
     private val mapper: Converter3<JourneyResponse, Journey>,
     private val journeyBus: ActionStateSource,
+    private val vehicles: MapStateHolder,
 ) : NetworkAware {
+
+    /** The journey on the bus while one runs, else the vehicle selected on the map, else none. */
+    fun getRentals(): Observable<Rental> =
+        Observable.combineLatest(journeyBus.journeyObservable(), vehicles.selectedVehicle,
+            BiFunction { journey: Journey, selected: MapStateHolder.SelectedVehicleOptional ->
+                when {
+                    !journey.isIdle() -> Rental.Reserved(journey)
+                    selected.vehicle != null -> Rental.VehicleSelected(selected.vehicle)
+                    else -> Rental.Idle
+                }
+            })
+
+    /** Books the vehicle (bookVehicle); the answer is the booked journey. */
+    fun reserveVehicle(request: ReserveVehicleRequest): Single<JourneyResponse> =
+        safeFirebaseCall(api.reserveVehicle(FirebaseData(request)))
+
+    fun toJourney(response: JourneyResponse): Journey = mapper.convert(response)
+
+    /** Puts [journey] on the journey bus. */
+    fun publish(journey: Journey) = journeyBus.setState(journey)
 
     fun fetchCurrentJourney(): Completable = publish(api.getCurrentJourneyFunction())
 

@@ -140,9 +140,10 @@ class RentalEndpoints(private val account: AccountEndpoints, private val tripHis
 
     private fun book(body: Map<String, Any?>): Any {
         // The codes are those the app maps (AppUtils): 409 vehicle taken, 4500 status change, 202 PIN.
-        if (journey != null) throw Failure(400, "FAILED_PRECONDITION", "A journey is already running", code = 4500)
         val vehicle = vehicles.firstOrNull { it.id == body["vehicleId"] }
             ?: throw Failure(404, "NOT_FOUND", "No vehicle ${body["vehicleId"]}")
+        if (journey?.vehicle == vehicle) throw Failure(400, "FAILED_PRECONDITION", "Vehicle ${vehicle.id} is already booked", code = 409)
+        if (journey != null) throw Failure(400, "FAILED_PRECONDITION", "A journey is already running", code = 4500)
         if (!vehicle.isConnected) throw Failure(400, "FAILED_PRECONDITION", "Vehicle ${vehicle.id} is not available", code = 409)
         journey = Journey(UUID.randomUUID().toString(), vehicle, body["profileId"] as? String, Instant.now())
         flashes = 0

@@ -287,11 +287,24 @@ object StartModules {
         single<app.core.ActionStateSource> { app.core.JourneyStateStore() }
         single {
             app.core.RentalRepository(get(), get<Retrofit>(named("/journey/")).create(com.we.weshare.http.rental.RentalApi::class.java),
-                get<app.core.JourneyResponseMapper>(), get())
+                get<app.core.JourneyResponseMapper>(), get(), get())
         }
         single<app.core.MapStateHolder> {
             app.core.AvailableVehiclesLoader(get(), get<Retrofit>(named("/assets/")).create(com.we.weshare.http.assets.AssetsApi::class.java),
                 get<app.core.VehicleMapper>(), get(), get())
+        }
+        // RESERVE (reserving, J11): the reserve button's view model; onReserveClicked books the map's
+        // selected vehicle (RentalUseCases, RentalApi.reserveVehicle: "/journey/" bookVehicle).
+        factory { app.core.AnalyticsTracker(get()) }
+        single { app.core.UpdateService() }
+        factory { app.core.LocationPermissionAsker(androidContext()) }
+        factory(definition = app.core.ClientFactory)
+        factory { app.core.AccountServiceHolder2(get()) }
+        factory { app.core.AccountRentalCombiner(get(), get(), get()) }
+        factory { app.core.RentalUseCases(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+        viewModel {
+            app.core.ReserveCarViewModel(get(), io.reactivex.android.schedulers.AndroidSchedulers.mainThread(),
+                get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
         }
         single<app.core.JourneyFetchingService> { app.core.RentalScheduler(get(), get(), get(), get(), featureConfigService = get()) }
         // The legal screens.

@@ -15,20 +15,20 @@ open class AccountRentalCombiner(
      */
     open fun observeAccountAndRental(): Observable<RentalEligibility> {
         val observable1 =
-            accountService.accountStatusUpdates().distinctUntilChanged().doOnEach(
-                LoggingConsumer.LOG_ACCOUNT,
-            )
+            accountService.userAccountStatus.distinctUntilChanged().doOnNext {
+                AppLogger2.log("getAccountObservable(%s)", it)
+            }
         val observable2 =
-            vehicleRentalRepository.rentalUpdates().doOnEach(
-                RentalLogger.LOG_RENTAL,
+            vehicleRentalRepository.getRentals().doOnNext(
+                RentalConsumer.instance,
             ).filter(
                 PredicateFunctions.RENTAL_FILTER,
             )
         return Observable.combineLatest(
             observable1,
             observable2,
-            BiFunction { t1: UserAccountStatus, t2: Rental2 ->
-                if (t1.isPersonalAndDlApproved() && t1.isDlRevalidationRequired()) {
+            BiFunction { t1: UserAccountStatus, t2: Rental ->
+                if (t1.isPersonalAndDlApproved && t1.isDlRevalidationRequired) {
                     RentalEligibility.RentalAllowed(
                         t2,
                     )

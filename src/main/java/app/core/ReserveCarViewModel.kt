@@ -10,6 +10,11 @@ import com.we.weshare.http.error.PricingIdInvalidException
 import com.we.weshare.http.error.UserServiceAgreementMissingException
 import com.we.weshare.http.error.UserServiceAgreementOutOfDateException
 import com.we.weshare.http.error.VehicleAlreadyTakenException
+import app.core.AppLogger2.logger
+import io.reactivex.Scheduler
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
+import io.reactivex.rxkotlin.subscribeBy
 
 class ReserveCarViewModel(
     val tracker: AnalyticsTracker,
@@ -20,7 +25,7 @@ class ReserveCarViewModel(
     val locationPermissionAsker: LocationPermissionAsker,
     val getNextRegistrationStep: RegistrationController,
     val accountRentalCombiner: AccountRentalCombiner,
-    val cancelReservationUseCase: VehicleDeselectionUseCase,
+    val cancelReservationUseCase: CancelReservationUseCase,
     val deselectVehicle: VehicleServiceController,
     val trackingService: TrackingService,
     val pricePackagesService: StateHolder,
@@ -50,7 +55,7 @@ class ReserveCarViewModel(
      * have a no-op action and no title.
      */
     sealed class ReserveUiState {
-        abstract val action: NoArgAction
+        abstract val action: () -> Unit
         abstract val titleRes: Int?
         abstract val isButtonEnabled: Boolean
         abstract val isSecondaryButton: Boolean
@@ -101,7 +106,7 @@ class ReserveCarViewModel(
              * A suspended account keeps the button enabled, but tapping it only shows the
              * suspension notice.
              */
-            override val action = { AppUtils.logError(uiModel.notificationManager, R.string.user_suspended) }
+            override val action = { uiModel.notificationManager.showFormattedMessage(R.string.user_suspended, MessageLevel.ERROR) }
         }
 
         data class DlRevalidationOverdue(private val uiModel: ReserveCarViewModel) : ReserveUiState() {
@@ -110,7 +115,7 @@ class ReserveCarViewModel(
             override val isSecondaryButton = false
             override val isPrimaryButton = true
             override val action = {
-                uiModel.trackingService.track(TrackingEvent.CtaDlRevOverdueTap, TrackingScreen.Reserve)
+                uiModel.trackingService.track(TrackingEvent.CtaDlRevOverdueTap, AnalyticsKeys.BottomSheet)
                 uiModel.events.post(ReserveEvent.DlRevalidationOverdueEvent)
             }
         }
@@ -132,7 +137,7 @@ class ReserveCarViewModel(
             override val isSecondaryButton = false
             override val isPrimaryButton = true
             override val action = {
-                uiModel.trackingService.track(TrackingEvent.CtaDlRevRejectedTap, TrackingScreen.Reserve)
+                uiModel.trackingService.track(TrackingEvent.CtaDlRevRejectedTap, AnalyticsKeys.BottomSheet)
                 uiModel.events.post(ReserveEvent.DlRevalidationRejectedEvent)
             }
         }
@@ -143,7 +148,7 @@ class ReserveCarViewModel(
             override val isSecondaryButton = false
             override val isPrimaryButton = true
             override val action = {
-                uiModel.trackingService.track(TrackingEvent.CtaDlRevVideocallTap, TrackingScreen.Reserve)
+                uiModel.trackingService.track(TrackingEvent.CtaDlRevVideocallTap, AnalyticsKeys.BottomSheet)
                 uiModel.events.post(ReserveEvent.VideoCallRequired)
             }
         }
@@ -174,8 +179,10 @@ class ReserveCarViewModel(
                 onError = AccountRentalErrorLogger.instance,
                 onNext = ::onAccountRentalChanged
             )
+        // The provider first replays its current state; only a later change is one to follow.
         this += observeBusinessProfileSelected
             .observeSignedIn()
+            .skip(1)
             .subscribe(::onBusinessProfileChanged)
     }
 
@@ -183,12 +190,13 @@ class ReserveCarViewModel(
         logger.log("onCancelReservationClicked()")
         // Passes false to the deselection use case. Completion needs no handling.
         this += cancelReservationUseCase
-            .observeVehicleDeselection(false)
+            
+            .invoke(false)
             .observeOn(scheduler)
             .subscribeBy(
                 onError = { e ->
                     if (!journeyErrorHandler.isRecoverable(e)) {
-                        notificationManager.showFormattedMessage(R.string.error_message, LEVEL_ERROR)
+                        notificationManager.showFormattedMessage(R.string.error_message, MessageLevel.ERROR)
                     }
                 },
                 onComplete = { }
@@ -200,10 +208,10 @@ class ReserveCarViewModel(
 
         // This check runs before the double-click guard, so a missing permission always reports
         // and posts the event, even while a reservation is in progress.
-        if (locationPermissionAsker.isPermissionMissing) {
+        if (locationPermissionAsker.isPermissionMissing()) {
             tracker.trackError(
                 TrackingEvent.ReserveButtonTap,
-                TrackingScreen.Reserve,
+                AnalyticsKeys.BottomSheet,
                 Throwable("Location Permission not granted")
             )
             events.post(ReserveEvent.LocationPermissionMissing)
@@ -219,7 +227,7 @@ class ReserveCarViewModel(
         }
 
         // the price package has to be confirmed before the reservation
-        if (!pricePackagesService.isReady && parkingFeeAccepted.value == false) {
+        if (!pricePackagesService.isReady() && parkingFeeAccepted.value == false) {
             // Enabling the price package holder ends this tap. Reserving needs a further tap once
             // the package is ready.
             pricePackagesService.setEnabled(true)
@@ -250,17 +258,17 @@ class ReserveCarViewModel(
                             // When the vehicle is already taken, deselection is switched off
                             // before the notification and the VehicleTaken event.
                             deselectVehicle.setEnabled(false)
-                            AppUtils.logError(notificationManager, R.string.vehicle_already_taken_notification)
+                            notificationManager.showFormattedMessage(R.string.vehicle_already_taken_notification, MessageLevel.ERROR)
                             events.post(ReserveEvent.VehicleTaken)
                         }
                         is UserServiceAgreementOutOfDateException -> events.post(ReserveEvent.AgreementOutOfDate)
                         is UserServiceAgreementMissingException -> events.post(ReserveEvent.AgreementMissing)
                         is BusinessProfileSuspendedException ->
-                            AppUtils.logError(notificationManager, R.string.business_permanent_error_title)
+                            notificationManager.showFormattedMessage(R.string.business_permanent_error_title, MessageLevel.ERROR)
                         is PricingIdInvalidException ->
-                            AppUtils.logError(notificationManager, R.string.price_change_cancel_reservation)
+                            notificationManager.showFormattedMessage(R.string.price_change_cancel_reservation, MessageLevel.ERROR)
                         else -> if (!journeyErrorHandler.isRecoverable(throwable)) {
-                            notificationManager.showFormattedMessage(R.string.error_message, LEVEL_ERROR)
+                            notificationManager.showFormattedMessage(R.string.error_message, MessageLevel.ERROR)
                         }
                     }
                 },
@@ -275,9 +283,9 @@ class ReserveCarViewModel(
                                 // The message gets the fee name and the amount formatted in the
                                 // fee's own currency.
                                 val parkingText =
-                                    res(
+                                    TextResource.Formatted(
                                         R.string.dialog_specialfee_parking_message,
-                                        args = listOf(it.name, it.amount.toCurrency(it.currencyIso)),
+                                        listOf(it.name, it.currency.currencyFormatter().format(it.amount)),
                                     )
 
                                 events.post(ReserveEvent.ParkingFeeDialog(parkingText))
@@ -293,7 +301,7 @@ class ReserveCarViewModel(
 
     private fun onRegisterClicked() {
         logger.log("onRegisterClicked()")
-        tracker.track(TrackingEvent.ReserveButtonTap, TrackingScreen.Reserve)
+        tracker.track(TrackingEvent.ReserveButtonTap, AnalyticsKeys.BottomSheet)
         events.post(ReserveEvent.NavigateToRegistration)
     }
 

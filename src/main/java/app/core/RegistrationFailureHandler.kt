@@ -1,0 +1,8 @@
+package app.core
+
+/** Hands the registration step the user continues with to the reserve screen as its event. */
+class RegistrationFailureHandler(private val viewModel: ReserveCarViewModel) : (RegistrationStep) -> Unit {
+    override fun invoke(step: RegistrationStep) {
+        viewModel.events.post(ReserveCarViewModel.ReserveEvent.ContinueRegistration(step))
+    }
+}
