@@ -3,9 +3,11 @@ package app.core
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import com.we.weshare.R
 import com.we.weshare.feedback.FeedbackSheetFragment
+import com.we.weshare.priceestimator.results.EstimationResultsFragment
 import com.we.weshare.profile.delete.DeleteAccountActivity
 import com.we.weshare.rental.outage.OutageHelpActivity
 
@@ -67,6 +69,18 @@ class ObserverDispatcher2(
                 } else {
                     // A null event or an unlisted event throws here.
                     throw NoWhenBranchMatchedException()
+                }
+            }
+            // The price estimate sheet's price events (case 11).
+            11 -> {
+                val target = this.target as EstimationResultsFragment
+                val priceState = value as PriceViewState.PriceState?
+                if (priceState == PriceViewState.PriceState.Dismissed) {
+                    val checkBox = target.binding.priceOptionLayout.selectionButton
+                    checkBox.buttonDrawable = ContextCompat.getDrawable(
+                        target.requireContext(), R.drawable.ic_solid_color_check)
+                    checkBox.buttonTintList = ContextCompat.getColorStateList(target.requireContext(),
+                        R.color.ws_green)
                 }
             }
             28 -> {

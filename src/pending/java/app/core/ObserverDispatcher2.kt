@@ -206,17 +206,6 @@ class ObserverDispatcher2(
                     target.binding.pinView.startAnimation(shakeAnimation)
                 }
             }
-            11 -> {
-                val target = this.target as EstimationResultsFragment
-                val priceState = value as PriceState?
-                if (priceState == PriceState.Dismissed) {
-                    val checkBox = target.binding.priceOptionLayout.selectionButton
-                    checkBox.buttonDrawable = ContextCompat.getDrawable(
-                        target.requireContext(), R.drawable.ic_solid_color_check)
-                    checkBox.buttonTintList = ContextCompat.getColorStateList(target.requireContext(),
-                        R.color.ws_green)
-                }
-            }
             12 -> {
                 val target = this.target as BasePackageSelectorFragment
                 val navigation = value as PackageSelectorViewModel.Event?

@@ -515,6 +515,8 @@ object StartModules {
                 get<Retrofit>(named("/journey/")).create(com.we.weshare.http.rental.RentalApi::class.java))
         }
         viewModel { app.core.StopoverViewModel(get(), get(), get()) }
+        // The price estimate sheet on the map (J17): its view model from the estimation it shows.
+        viewModel(definition = app.core.priceEstimatorViewModelFactory)
     }
 
     /**

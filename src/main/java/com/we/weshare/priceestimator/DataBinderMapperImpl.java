@@ -11,24 +11,28 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.AddressSelectionBinding;
+import app.core.EstimatedPriceBinding;
+import app.core.EstimationResultsBinding;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import app.core.PriceEstimatorBinding;
 import app.Messages;
 
 /**
- * Covers the estimator activity and its address selection (the estimation results' layouts wait in
- * DataBinderMapperImpl.2.java). Anything else falls through to the dependency mappers.
+ * Covers the estimator activity, its address selection and the estimate sheet (the reserve button's
+ * layout waits in DataBinderMapperImpl.2.java). Anything else falls through to the dependency mappers.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   // Maps layout resource ids to the local binding index used below.
   public static final SparseIntArray layoutIdMap = new SparseIntArray(5);
 
   static {
-    // Indices 1 and 2 (3 to 5 wait in DataBinderMapperImpl.2.java) must stay unique and above 0. get returns 0 for unknown ids, and
+    // Indices 1 to 5 (4 waits in DataBinderMapperImpl.2.java) must stay unique and above 0. get returns 0 for unknown ids, and
     // getDataBinder treats that as unmapped.
     layoutIdMap.put(R.layout.activity_price_estimator, 1);
     layoutIdMap.put(R.layout.fragment_address_selection, 2);
+    layoutIdMap.put(R.layout.fragment_estimation_results, 3);
+    layoutIdMap.put(R.layout.view_estimated_price, 5);
   }
 
   @Override
@@ -66,6 +70,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException(Messages.concat("The tag for fragment_address_selection is invalid. Received: ", tag));
         }
+        case  3: {
+          if("layout/fragment_estimation_results_0".equals(tag)) {
+            return new EstimationResultsBinding(component, view);
+          }
+          throw new IllegalArgumentException(Messages.concat("The tag for fragment_estimation_results is invalid. Received: ", tag));
+        }
+        case  5: {
+          if("layout/view_estimated_price_0".equals(tag)) {
+            return new EstimatedPriceBinding(component, view);
+          }
+          throw new IllegalArgumentException(Messages.concat("The tag for view_estimated_price is invalid. Received: ", tag));
+        }
       }
     }
     return null;
@@ -102,6 +118,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       return R.layout.activity_price_estimator;
     case "layout/fragment_address_selection_0":
       return R.layout.fragment_address_selection;
+    case "layout/fragment_estimation_results_0":
+      return R.layout.fragment_estimation_results;
+    case "layout/view_estimated_price_0":
+      return R.layout.view_estimated_price;
     }
     return 0;
   }

@@ -8,15 +8,13 @@ import android.view.ViewTreeObserver
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import app.core.AppSession
-import app.core.ColorFactory
 import app.core.EstimationResultsBinding
 import app.core.EstimationResultsViewModel
 import app.core.HeightAware
 import app.core.HeightListener
 import app.core.JourneyPriceEstimation
-import app.core.LocationPermissionAsker
 import app.core.NotificationManager2
-import app.core.WorkService
+import app.core.ObserverDispatcher2
 import com.we.weshare.R
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -24,13 +22,10 @@ import org.koin.core.parameter.parametersOf
 
 class EstimationResultsFragment : Fragment(), HeightAware {
 
-	private lateinit var binding: EstimationResultsBinding
+	lateinit var binding: EstimationResultsBinding
 
 	private val appSession: AppSession by inject()
-	private val colorFactory: ColorFactory by inject()
-	private val locationPermissionAsker: LocationPermissionAsker by inject()
 	private val notificationManager: NotificationManager2 by inject()
-	private val workService: WorkService by inject()
 
 	/**
 	 * The estimation comes from the "KEY_ESTIMATION" argument when the view model is first used;
@@ -74,8 +69,7 @@ class EstimationResultsFragment : Fragment(), HeightAware {
 		// Only the bottom padding changes; the other sides keep the layout's values.
 		binding.root.setPadding(binding.root.paddingLeft, binding.root.paddingTop, binding.root.paddingRight, requiredBottomPadding)
 		// Observers use the view lifecycle, so a recreated view does not add duplicate observers.
-		viewModel.state.priceEvent.observe(viewLifecycleOwner) { show(it) }
-		viewModel.summary.dialogEvent.observe(viewLifecycleOwner) { show(it) }
+		viewModel.state.events.observe(viewLifecycleOwner, ObserverDispatcher2(this, 11))
 	}
 
 	companion object {

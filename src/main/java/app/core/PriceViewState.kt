@@ -2,6 +2,8 @@ package app.core
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
+import app.core.TripDurationFormatter.CurrencyFormatter
 
 class PriceViewState(initialQuantity: Int, initialPrice: Double, currency: String, currencyFormat: CurrencyFormatter) {
     sealed class PriceState {
@@ -15,7 +17,7 @@ class PriceViewState(initialQuantity: Int, initialPrice: Double, currency: Strin
     /**
      * Badge shows 1 while enabled, 0 otherwise.
      */
-    val badgeCount: LiveData<Int> = isEnabled.mapToInt { if (it) 1 else 0 }
+    val badgeCount: LiveData<Int> = isEnabled.map { if (it) 1 else 0 }
     val events = EventQueue<PriceState>()
 
     fun isEnabledValue(): Boolean {

@@ -1,0 +1,90 @@
+package app.core;
+
+import android.view.View;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+import com.we.weshare.R;
+
+/**
+ * Binds an EstimationResultsViewModel (variable 1) to fragment_estimation_results, the price
+ * estimate sheet: the included standard price (standardPriceLayout) and the WeShare+ option
+ * (priceOptionLayout), each a view_estimated_price bound to its PriceViewState.
+ */
+public class EstimationResultsBinding extends DirtyFlagsBinding {
+  private static final long VIEW_MODEL = 1L;
+  private static final long FULL = 1L << 1;
+  private static final ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(3);
+
+  static {
+    includes.setIncludes(0, new String[] {"view_estimated_price", "view_estimated_price"}, new int[] {1, 2},
+        new int[] {R.layout.view_estimated_price, R.layout.view_estimated_price});
+  }
+
+  public final EstimatedPriceBinding standardPriceLayout;
+  public final EstimatedPriceBinding priceOptionLayout;
+  protected EstimationResultsViewModel mViewModel;
+
+  public EstimationResultsBinding(DataBindingComponent component, View root) {
+    this(component, root, ViewDataBinding.mapBindings(component, root, 3, includes, null));
+  }
+
+  private EstimationResultsBinding(DataBindingComponent component, View root, Object[] bindings) {
+    super(component, root, 0);
+    standardPriceLayout = (EstimatedPriceBinding) bindings[1];
+    priceOptionLayout = (EstimatedPriceBinding) bindings[2];
+    ((View) bindings[0]).setTag(null);
+    root.setTag(R.id.dataBinding, this);
+    invalidateAll();
+  }
+
+  public EstimationResultsViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  public void setViewModel(EstimationResultsViewModel viewModel) {
+    mViewModel = viewModel;
+    rebindVariable(VIEW_MODEL, 1);
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (variableId == 1) {
+      setViewModel((EstimationResultsViewModel) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
+    standardPriceLayout.setLifecycleOwner(lifecycleOwner);
+    priceOptionLayout.setLifecycleOwner(lifecycleOwner);
+  }
+
+  @Override
+  protected void executeBindings() {
+    long flags = takeDirtyFlags();
+    EstimationResultsViewModel viewModel = mViewModel;
+    if ((flags & (VIEW_MODEL | FULL)) != 0) {
+      standardPriceLayout.setPriceState(viewModel != null ? viewModel.getStandard() : null);
+      priceOptionLayout.setPriceState(viewModel != null ? viewModel.getState() : null);
+    }
+    executeBindingsOn(standardPriceLayout);
+    executeBindingsOn(priceOptionLayout);
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    return super.hasPendingBindings() || standardPriceLayout.hasPendingBindings()
+        || priceOptionLayout.hasPendingBindings();
+  }
+
+  @Override
+  public void invalidateAll() {
+    invalidateAll(FULL);
+    standardPriceLayout.invalidateAll();
+    priceOptionLayout.invalidateAll();
+  }
+}

@@ -1,0 +1,12 @@
+package app.core
+
+import androidx.lifecycle.ViewModel
+
+/**
+ * The price estimate sheet on the map: the estimated trip's price in the standard tariff and in
+ * the WeShare+ price list ([state], the option the sheet offers to choose).
+ */
+class EstimationResultsViewModel(
+    val standard: PriceViewState,
+    val state: PriceViewState,
+) : ViewModel()

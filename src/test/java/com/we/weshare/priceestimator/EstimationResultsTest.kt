@@ -1,0 +1,76 @@
+package com.we.weshare.priceestimator
+
+import android.os.Looper
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
+import app.core.EstimateJourneyPriceUseCase
+import app.core.MapStateHolder
+import app.core.PriceEstimationParams
+import app.core.Result3
+import app.core.TripDurationFormatter
+import app.core.WeLocation
+import com.we.weshare.localbackend.LocalBackend
+import com.we.weshare.priceestimator.results.EstimationResultsFragment
+import com.we.weshare.signInAgainst
+import com.we.weshare.waitFor
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The estimate sheet (opened by its fragment with the estimation, as the map's navigator opens it:
+ * the map is not in the build) shows the local backend's standard and WeShare+ prices of an
+ * estimated trip; choosing the WeShare+ option marks it chosen.
+ */
+@RunWith(RobolectricTestRunner::class)
+class EstimationResultsTest {
+
+    private val backend = LocalBackend(0).start()
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        backend.stop()
+    }
+
+    @Test
+    fun theSheetShowsTheEstimatedPrices() {
+        val koin = signInAgainst(backend)
+        koin.get<MapStateHolder>().refresh()
+        // The route comes back on the main thread: the looper runs while the estimate waits.
+        val estimating = GlobalScope.async(Dispatchers.IO) {
+            koin.get<EstimateJourneyPriceUseCase>()(PriceEstimationParams(WeLocation(52.48, 13.385), false, 60))
+        }
+        waitFor { estimating.isCompleted }
+        val estimate = runBlocking { estimating.await() } as Result3.Success
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val sheet = EstimationResultsFragment().apply {
+            arguments = bundleOf("KEY_ESTIMATION" to estimate.estimation, "KEY_NAVIGATION_BAR_PADDING" to 10)
+        }
+        screen.supportFragmentManager.beginTransaction().add(android.R.id.content, sheet).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val format = TripDurationFormatter.CurrencyFormatter()
+        val standard = sheet.binding.standardPriceLayout
+        val plus = sheet.binding.priceOptionLayout
+        assertEquals("Standard", standard.priceTitle.text.toString())
+        assertEquals(format.formatCurrency(estimate.estimation.standardPricing, "EUR"), standard.priceValue.text.toString())
+        assertEquals("WeShare+", plus.priceTitle.text.toString())
+        assertEquals(format.formatCurrency(estimate.estimation.premiumPricing, "EUR"), plus.priceValue.text.toString())
+        // The bar's padding and the 24dp margin below the prices.
+        assertEquals(10 + screen.resources.getDimensionPixelOffset(com.we.weshare.R.dimen.dimen_24), sheet.binding.root.paddingBottom)
+
+        plus.selectionButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, sheet.binding.viewModel.state.isEnabledValue())
+    }
+}
