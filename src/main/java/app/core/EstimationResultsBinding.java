@@ -8,8 +8,8 @@ import com.we.weshare.R;
 
 /**
  * Binds an EstimationResultsViewModel (variable 1) to fragment_estimation_results, the price
- * estimate sheet: the included standard price (standardPriceLayout) and the WeShare+ option
- * (priceOptionLayout), each a view_estimated_price bound to its PriceViewState.
+ * estimate sheet: the included standard price (standardPriceLayout, without a selection box) and the
+ * WeShare+ option (priceOptionLayout), each a view_estimated_price bound to its PriceViewState.
  */
 public class EstimationResultsBinding extends DirtyFlagsBinding {
   private static final long VIEW_MODEL = 1L;
@@ -33,6 +33,8 @@ public class EstimationResultsBinding extends DirtyFlagsBinding {
     super(component, root, 0);
     standardPriceLayout = (EstimatedPriceBinding) bindings[1];
     priceOptionLayout = (EstimatedPriceBinding) bindings[2];
+    // Only the WeShare+ price is an option to choose.
+    standardPriceLayout.selectionButton.setVisibility(View.GONE);
     ((View) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
     invalidateAll();
