@@ -556,6 +556,8 @@ object StartModules {
             app.core.RentalActionViewModel(io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), get(), get(), get(), get(),
                 app.core.VehicleLocationSource(), get(), app.core.ByFactoryImpl(), get(), get(), get(), null, app.core.FlashLightViewModel(get()))
         }
+        // The price estimate sheet on the map (J17): its view model from the estimation it shows.
+        viewModel(definition = app.core.priceEstimatorViewModelFactory)
     }
 
     /**
