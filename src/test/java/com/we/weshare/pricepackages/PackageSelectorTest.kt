@@ -10,7 +10,9 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import app.core.ActionStateSource
+import app.core.BasePackageSelectorViewModel
 import app.core.BookingState
+import app.core.MutableObservableState
 import app.core.Mileage
 import app.core.PackageSelectorViewModel
 import app.core.PricePackageItem
@@ -27,6 +29,7 @@ import com.we.weshare.signInAgainst
 import com.we.weshare.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -71,15 +74,40 @@ class PackageSelectorTest {
         assertEquals(BookingState.Minutes(), selector.uiState.value.selectedPackage)
     }
 
+    /** The journey's vehicle (an e-Golf) has no 1-day package: the booking fails and the sheet stays. */
     @Test
-    fun theSelectorListsTheVehiclesPackagesAndBooksTheChosenOneForTheJourney() {
+    fun aPackageTheBackendRefusesIsNeitherAppliedNorClosesTheSheet() {
         val koin = signInAgainst(backend)
+        val journey = book(koin, "vehicle-2")
+        val selector = koin.get<PackageSelectorViewModel> { parametersOf(price, false) }
+        val events = mutableListOf<BasePackageSelectorViewModel.Event>()
+        selector.events.observeForever { events += it }
+        val oneDay = PricePackageItem("pkg-1d", 59.0, "EUR", 1440, "1 day", null, null, Mileage(200, 0.29))
+        (selector.uiState as MutableObservableState).let { it.value = it.value.copy(selectedPackage = BookingState.Package(oneDay)) }
+
+        selector.submitSelectedPackage()
+        waitFor { !selector.uiState.value.isUpdating }
+
+        assertNull(backend.pricePackages.chosen[journey])
+        assertNull(koin.get<StateHolder>().getId())
+        assertEquals(emptyList<Any>(), events)
+    }
+
+    /** Books [vehicle] and waits until the app's journey bus carries the journey; gives its id. */
+    private fun book(koin: org.koin.core.Koin, vehicle: String): String {
         val journey = koin.get<Retrofit>(named("/journey/")).create(RentalApi::class.java)
-            .reserveVehicle(FirebaseData(ReserveVehicleRequest("vehicle-1", "berlin", "service-berlin", null, "pricing-berlin", null)))
+            .reserveVehicle(FirebaseData(ReserveVehicleRequest(vehicle, "berlin", "service-berlin", null, "pricing-berlin", null)))
             .blockingGet().data!!
         val bus = koin.get<ActionStateSource>().journeyObservable().test()
         koin.get<RentalRepository>().fetchCurrentJourney().subscribe()
         waitFor { bus.values().any { it.id == journey.id } }
+        return journey.id!!
+    }
+
+    @Test
+    fun theSelectorListsTheVehiclesPackagesAndBooksTheChosenOneForTheJourney() {
+        val koin = signInAgainst(backend)
+        val journey = book(koin, "vehicle-1")
 
         val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val selector = ChoosePackageFragment().apply {
@@ -97,7 +125,7 @@ class PackageSelectorTest {
         shadowOf(Looper.getMainLooper()).idle()
         tap(root(), screen.getString(R.string.pricing_package_confirm))
 
-        waitFor { backend.pricePackages.chosen[journey.id] == "pkg-1d" }
+        waitFor { backend.pricePackages.chosen[journey] == "pkg-1d" }
         waitFor { screen.supportFragmentManager.findFragmentByTag("packageSelectorSheet") == null }
         assertEquals("pkg-1d", koin.get<StateHolder>().getId())
     }
