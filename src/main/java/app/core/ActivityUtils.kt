@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.LiveData
 import com.we.weshare.R
 import com.we.weshare.design.view.WeShareCollapsingAppBar
@@ -16,6 +17,10 @@ import com.we.weshare.design.view.WeShareCollapsingAppBar
 fun AppCompatActivity.slideInRight() = overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left_half)
 
 fun AppCompatActivity.slideInLeft() = overridePendingTransition(R.anim.slide_in_left_half, R.anim.slide_out_right)
+
+/** The map's bottom sheets slide in and out at the bottom, on push and pop alike. */
+fun FragmentTransaction.withBottomSlideAnimation(): FragmentTransaction = setCustomAnimations(
+    R.anim.slide_in_bottom, R.anim.slide_out_bottom, R.anim.slide_in_bottom, R.anim.slide_out_bottom)
 
 fun <T> AppCompatActivity.observeActivityLiveData(liveData: LiveData<T>, callback: (T) -> Unit) =
     observe(liveData, callback)

@@ -536,6 +536,11 @@ object StartModules {
             app.core.RentalActionViewModel(io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), get(), get(), get(), get(),
                 app.core.VehicleLocationSource(), get(), app.core.ByFactoryImpl(), get(), get(), get(), null, app.core.FlashLightViewModel(get()))
         }
+        // Home map (J10): MainActivity, the signed-in start's screen. The renting part's navigation
+        // (its sheets shown in the map), the licence banner's view model, the Braze observer.
+        factory(definition = app.core.JourneyServicesFactory)
+        viewModel { app.core.DLRevalidationMapBannerViewModel(get(), get(), get()) }
+        factory { com.we.weshare.rental.map.util.BrazeLifecycleObserver(get<app.core.MessageFilter>() as app.core.BrazeSdk) }
     }
 
     /**
