@@ -541,6 +541,8 @@ object StartModules {
         factory(definition = app.core.JourneyServicesFactory)
         viewModel { app.core.DLRevalidationMapBannerViewModel(get(), get(), get()) }
         factory { com.we.weshare.rental.map.util.BrazeLifecycleObserver(get<app.core.MessageFilter>() as app.core.BrazeSdk) }
+        // The price estimate sheet on the map (J17): its view model from the estimation it shows.
+        viewModel(definition = app.core.priceEstimatorViewModelFactory)
     }
 
     /**
