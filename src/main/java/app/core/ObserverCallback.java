@@ -17,10 +17,17 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
+import com.we.weshare.R;
+import com.we.weshare.rental.map.util.dialogs.MapDialogsHandler;
+import com.we.weshare.rental.map.util.dialogs.TrackAndNavigateLambda;
+import com.we.weshare.rental.map.util.dialogs.TrackEventLambda;
+import com.we.weshare.rental.outage.IdleOutageDialog;
+
 /**
  * The ContainerActivity branch of the merged observer lambdas, id 9 (the account deletion's
  * result) and ids 21/22 (the WeShare+ sheets' busy state), id 23 (the tabbed trip history's business-profile
- * selection); the id selects which screen's callback runs. The other ids 0 to 20 wait in src/pending/java/app/core/ObserverCallback.java until their
+ * selection), ids 18/19 (the map dialogs handler's outage state and promotion results); the id
+ * selects which screen's callback runs. The other ids 0 to 20 wait in src/pending/java/app/core/ObserverCallback.java until their
  * screens are in the build, and throw here. Every other value, negative ones included, is the
  * ContainerActivity branch.
  */
@@ -106,6 +113,14 @@ public final class ObserverCallback implements Observer<Object> {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
         }
+        if (i == 18) {
+            onOutageState((MapDialogsHandler.OwnerDialogObserver) this.target, (SearchState) obj);
+            return;
+        }
+        if (i == 19) {
+            ((MapDialogsHandler.PromoResultObserver) this.target).handlePromoResult((CreditState) obj);
+            return;
+        }
         if (i >= 0 && i <= 22) {
             throw new IllegalArgumentException("ObserverCallback(" + i + ") is not in the build");
         }
@@ -113,5 +128,33 @@ public final class ObserverCallback implements Observer<Object> {
         ContainerActivity containerActivity = (ContainerActivity) this.target;
         List list = (List) obj;
         containerActivity.getSharedViewModel().getTripsSource().postValue(list);
+    }
+
+    /**
+     * Id 18 (the map dialogs handler's outage state): Initial shows the idle outage dialog, Success
+     * the outage alert (need help opens help, close only tracks), Failure closes both; the holder
+     * keeps them so that a later Failure or leaving the map closes them.
+     */
+    private static void onOutageState(MapDialogsHandler.OwnerDialogObserver ownerDialogObserver, SearchState searchState) {
+        MapDialogsHandler handler = ownerDialogObserver.getHandler();
+        OutageDialogHolder outageDialogHolder = handler.getOutageDialogHelper();
+        if (searchState == SearchState.Initial.INSTANCE) {
+            IdleOutageDialog idleOutageDialog = new IdleOutageDialog();
+            idleOutageDialog.show(ownerDialogObserver.getActivity().getSupportFragmentManager(), "IdleOutageDialog");
+            outageDialogHolder.setOutageDialog(idleOutageDialog);
+        } else if (searchState == SearchState.Success.INSTANCE) {
+            DialogOptions.DialogOptionsForResource outageOptions = new DialogOptions.DialogOptionsForResource(
+                    R.string.outage_alert_title, R.string.outage_alert_description, 2131233107, null, false, null);
+            DialogAction.DialogActionForResource helpAction = new DialogAction.DialogActionForResource(
+                    R.string.outage_alert_help_button, null, null, true, new TrackAndNavigateLambda(handler, ownerDialogObserver));
+            DialogAction.DialogActionForResource closeAction = new DialogAction.DialogActionForResource(
+                    R.string.outage_alert_close_button, null, null, true, new TrackEventLambda(handler));
+            androidx.appcompat.app.AlertDialog alertDialog = AlertDialogFactory.Companion.create(
+                    ownerDialogObserver.getActivity(), outageOptions, helpAction, closeAction, null, null);
+            alertDialog.show();
+            outageDialogHolder.setDialog(alertDialog);
+        } else if (searchState == SearchState.Failure.INSTANCE) {
+            outageDialogHolder.dismissAll();
+        }
     }
 }

@@ -13,8 +13,8 @@ import com.we.weshare.countrycodeselector.CountryCodeSelectorFragment;
 import com.we.weshare.profile.mobilenumber.UpdateMobileNumberActivity;
 
 /**
- * Cases 4 (the rental summary's events), 18 (the mobile-number screen's events) and 28 (the map
- * becoming active) of the merged
+ * Cases 4 (the rental summary's events), 18 (the mobile-number screen's events), 28 (the map
+ * becoming active) and 29 (the map's update dialog) of the merged
  * observers; the other cases wait in
  * src/pending/java/app/core/ObserverDispatcher.java until their screens are in the build, and
  * throw here.
@@ -36,6 +36,10 @@ public final class ObserverDispatcher implements Observer<Object> {
         }
         if (this.caseId == 18) {
             onMobileNumberEvent((UpdateMobileNumberActivity) this.target, (RegistrationViewModel4.RegistrationEvent) obj);
+            return;
+        }
+        if (this.caseId == 29) {
+            onUpdateDialogState((com.we.weshare.rental.map.util.dialogs.MapDialogsHandler.UpdateDialogObserver) this.target, (Boolean) obj);
             return;
         }
         if (this.caseId != 4) {
@@ -101,5 +105,20 @@ public final class ObserverDispatcher implements Observer<Object> {
             // When no map padding has been set yet, an empty padding list is used.
             viewModel.getRouteStateSubject().setValue(MapBounds.create(bounds, viewModel.getMapPaddingSubject().getValue()));
         }
+    }
+
+    /**
+     * Case 29 (the map dialogs handler's update dialog): true shows the update dialog, whose
+     * confirmation navigates on through the handler with this observer's activity; false dismisses
+     * it.
+     */
+    private static void onUpdateDialogState(com.we.weshare.rental.map.util.dialogs.MapDialogsHandler.UpdateDialogObserver updateDialogObserver, Boolean shouldShow) {
+        com.we.weshare.rental.map.util.dialogs.MapDialogsHandler handler = updateDialogObserver.getHandler();
+        if (shouldShow) {
+            handler.getUpdateDialogHelper().showUpdateDialog(updateDialogObserver.getActivity(),
+                new com.we.weshare.rental.map.util.dialogs.NavigateAfterDialogLambda(handler, updateDialogObserver));
+            return;
+        }
+        handler.getUpdateDialogHelper().dismissDialog();
     }
 }

@@ -8,10 +8,16 @@ import com.we.weshare.R
 import com.we.weshare.feedback.FeedbackSheetFragment
 import com.we.weshare.profile.delete.DeleteAccountActivity
 import com.we.weshare.rental.outage.OutageHelpActivity
+import com.we.weshare.rental.map.util.dialogs.ClearMobilizeOutcomeLambda
+import com.we.weshare.rental.map.util.dialogs.ClearMobilizeStateLambda
+import com.we.weshare.rental.map.util.dialogs.MapDialogsHandler
+import com.we.weshare.rental.map.util.dialogs.RefreshMobilizeStateLambda
+import com.we.weshare.rental.map.util.dialogs.ResetMobilizeStateLambda
 
 /**
- * Cases 8, 14 and 28 of the merged observers, the feedback sheet's offer, the delete-account
- * screen's events and the outage help screen's events; the other cases wait in
+ * Cases 8, 14, 26, 27 and 28 of the merged observers, the feedback sheet's offer, the delete-account
+ * screen's events, the map dialogs handler's mobilize state and promotion results and the outage
+ * help screen's events; the other cases wait in
  * src/pending/java/app/core/ObserverDispatcher2.kt until their screens are in the build, and throw
  * here.
  */
@@ -89,6 +95,75 @@ class ObserverDispatcher2(
                     // Null and unlisted events throw.
                     throw NoWhenBranchMatchedException()
                 }
+            }
+            26 -> {
+                val target = this.target as MapDialogsHandler.MobilizeStateObserver
+                val mobilizationType = value as MobilizationType
+                val dialogHelper = target.handler.mobilizeDialogHelper
+                if (mobilizationType == MobilizationType.Prompt) {
+                    // If a mobilize dialog is already visible, a new one is not shown, so repeated
+                    // emissions never stack dialogs. The shown dialog is kept so that Hide can
+                    // dismiss it.
+                    if (!dialogHelper.isShowing()) {
+                        dialogHelper.dialog = dialogHelper.show(target.activity,
+                            DialogOptions.DialogOptionsForResource(
+                                titleRes = R.string.mobilize_dialog_title,
+                                messageRes = R.string.mobilize_dialog_description
+                            ),
+                            DialogAction.DialogActionForResource(
+                                titleRes = R.string.mobilize_dialog_link,
+                                action = ThunkLambda(ClearMobilizeStateLambda(target.handler))
+                            )
+                        )
+                    }
+                } else if (mobilizationType == MobilizationType.Error) {
+                    if (!dialogHelper.isShowing()) {
+                        dialogHelper.dialog = dialogHelper.show(target.activity,
+                            DialogOptions.DialogOptionsForResource(
+                                titleRes = R.string.mobilize_error_title,
+                                messageRes = R.string.mobilize_error_description
+                            ),
+                            DialogAction.DialogActionForResource(
+                                titleRes = R.string.mobilize_error_link,
+                                action = ThunkLambda(ResetMobilizeStateLambda(target.handler))
+                            )
+                        )
+                    }
+                } else if (mobilizationType == MobilizationType.SecondError) {
+                    // Only this variant records a display tracking event, and only when it
+                    // actually shows the dialog.
+                    if (!dialogHelper.isShowing()) {
+                        dialogHelper.dialog = dialogHelper.show(target.activity,
+                            DialogOptions.DialogOptionsForResource(
+                                titleRes = R.string.mobilize_second_error_title,
+                                messageRes = R.string.mobilize_second_error_description
+                            ),
+                            DialogAction.DialogActionForResource(
+                                titleRes = R.string.mobilize_second_error_link,
+                                action = ThunkLambda(ClearMobilizeOutcomeLambda(target.handler))
+                            ),
+                            DialogAction.DialogActionForResource(
+                                titleRes = R.string.mobilize_second_error_link2,
+                                action = ThunkLambda(RefreshMobilizeStateLambda(target.handler))
+                            )
+                        )
+                        target.handler.userStatusAwareTracker
+                            .track(TrackingEvent.DialogueMobilizeDisplay, AnalyticsKeys.MobilizeAlarm)
+                    }
+                } else if (mobilizationType == MobilizationType.Hide) {
+                    // Dismissal is tracked only if a dialog was showing. The stored dialog is
+                    // cleared either way, so the next state can show a fresh one.
+                    if (dialogHelper.isShowing()) {
+                        target.handler.userStatusAwareTracker
+                            .track(TrackingEvent.DialogueMobilizeDismiss, AnalyticsKeys.MobilizeAlarm)
+                    }
+                    dialogHelper.dialog?.dismiss()
+                    dialogHelper.dialog = null
+                }
+            }
+            27 -> {
+                val target = this.target as MapDialogsHandler.PromoResultObserver
+                target.handlePromoResult(value as CreditState)
             }
             else -> throw IllegalArgumentException("ObserverDispatcher2($caseId) is not in the build")
         }

@@ -432,6 +432,13 @@ object StartModules {
                 kotlinx.coroutines.Dispatchers.Main.immediate)
         }
         factory { app.core.AnalyticsTracker(get()) }
+        // MainActivity's dialogs handler, for its view model (inject<MapDialogsHandler> { parametersOf(mainViewModel) }),
+        // with the dialog helpers it keeps for the activity's dialogs.
+        factory { (viewModel: com.we.weshare.rental.map.MainActivityViewModel) ->
+            com.we.weshare.rental.map.util.dialogs.MapDialogsHandler(viewModel, get(), get(), get(), get(),
+                app.core.OutageDialogHolder(), app.core.UpdateDialogController(), app.core.TrackingHolder(get()),
+                app.core.DialogPresenter(), get(), get(), get(), app.core.AccountContext(get(), get(), get()), get(), get())
+        }
         // Notification workers: the price-package state (PricingPackagePresenter) is their
         // StateHolder and in-app message sink; the vehicle price it reads in update() is looked up when
         // asked for (no PaymentProcessor of the build yet).
