@@ -14,7 +14,7 @@ import com.we.weshare.profile.mobilenumber.UpdateMobileNumberActivity;
 
 /**
  * Cases 4 (the rental summary's events), 18 (the mobile-number screen's events), 25 (the renting
- * container's sheet state) and 28 (the map becoming active) of the merged
+ * container's sheet state), 28 (the map becoming active) and 29 (the map's update dialog) of the merged
  * observers; the other cases wait in
  * src/pending/java/app/core/ObserverDispatcher.java until their screens are in the build, and
  * throw here.
@@ -40,6 +40,10 @@ public final class ObserverDispatcher implements Observer<Object> {
         }
         if (this.caseId == 18) {
             onMobileNumberEvent((UpdateMobileNumberActivity) this.target, (RegistrationViewModel4.RegistrationEvent) obj);
+            return;
+        }
+        if (this.caseId == 29) {
+            onUpdateDialogState((com.we.weshare.rental.map.util.dialogs.MapDialogsHandler.UpdateDialogObserver) this.target, (Boolean) obj);
             return;
         }
         if (this.caseId != 4) {
@@ -139,5 +143,20 @@ public final class ObserverDispatcher implements Observer<Object> {
             fragment.binding.bottomSheetConstraintLayout.getViewTreeObserver().addOnGlobalLayoutListener(fragment.getLayoutListener());
             fragment.bottomSheetBehavior.setState(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED);
         }
+    }
+
+    /**
+     * Case 29 (the map dialogs handler's update dialog): true shows the update dialog, whose
+     * confirmation navigates on through the handler with this observer's activity; false dismisses
+     * it.
+     */
+    private static void onUpdateDialogState(com.we.weshare.rental.map.util.dialogs.MapDialogsHandler.UpdateDialogObserver updateDialogObserver, Boolean shouldShow) {
+        com.we.weshare.rental.map.util.dialogs.MapDialogsHandler handler = updateDialogObserver.getHandler();
+        if (shouldShow) {
+            handler.getUpdateDialogHelper().showUpdateDialog(updateDialogObserver.getActivity(),
+                new com.we.weshare.rental.map.util.dialogs.NavigateAfterDialogLambda(handler, updateDialogObserver));
+            return;
+        }
+        handler.getUpdateDialogHelper().dismissDialog();
     }
 }
