@@ -16,6 +16,7 @@ import com.we.weshare.legal.marketing.MarketingActivity
 import com.we.weshare.payment.paymentvalidation.PaymentValidationActivity
 import com.we.weshare.promotion.freerides.FreeRidesActivity
 import com.we.weshare.promotion.redeempromo.RedeemPromoActivity
+import com.we.weshare.rental.map.MainActivity
 import com.we.weshare.registration.signin.LogInActivity
 import com.we.weshare.registration.signin.SignInSuccessActivity
 import com.we.weshare.registration.signin.SignUpActivity
@@ -26,7 +27,7 @@ import com.we.weshare.subscription.view.cancellation.CancellationSuccessActivity
 import org.koin.core.context.GlobalContext
 
 /**
- * [AppSession]: opens the app's screens. The screens not in the build yet (the map, the city selection, the vehicle onboarding) are named by class name until they join it.
+ * [AppSession]: opens the app's screens. The screens not in the build yet (the city selection, the vehicle onboarding) are named by class name until they join it.
  */
 class AppSessionNavigator : AppSession {
 
@@ -44,10 +45,10 @@ class AppSessionNavigator : AppSession {
     override fun openWelcome(context: Context, skippable: Boolean, checkForPromotions: Boolean) =
         context.startActivity(WelcomeActivity.createIntent(context, skippable, checkForPromotions, null))
 
-    /** The map (RentalNavigatorImpl.openMap gives MainActivity.newIntent, both out of the build). */
+    /** The map. */
     override fun openMain(context: Context, fromRoot: Boolean) =
         context.startActivity(
-            Intent().setComponent(ComponentName(context, "com.we.weshare.rental.map.MainActivity"))
+            Intent(context, MainActivity::class.java)
                 .addFlags(if (fromRoot) Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK else 0)
         )
 

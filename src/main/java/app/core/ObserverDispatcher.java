@@ -14,7 +14,8 @@ import com.we.weshare.profile.mobilenumber.UpdateMobileNumberActivity;
 
 /**
  * Cases 4 (the rental summary's events), 18 (the mobile-number screen's events), 25 (the renting
- * container's sheet state), 28 (the map becoming active) and 29 (the map's update dialog) of the merged
+ * container's sheet state), 27 (the map screen's bottom sheet), 28 (the map becoming active) and 29
+ * (the map's update dialog) of the merged
  * observers; the other cases wait in
  * src/pending/java/app/core/ObserverDispatcher.java until their screens are in the build, and
  * throw here.
@@ -36,6 +37,10 @@ public final class ObserverDispatcher implements Observer<Object> {
         }
         if (this.caseId == 25) {
             onContainerSheetState((com.we.weshare.rental.bottomsheet.container.RentalContainerFragment) this.target, (RentalActionViewModel.BottomSheetState) obj);
+            return;
+        }
+        if (this.caseId == 27) {
+            onJourneyState((com.we.weshare.rental.map.MainActivity) this.target, (JourneyUiState) obj);
             return;
         }
         if (this.caseId == 18) {
@@ -93,6 +98,21 @@ public final class ObserverDispatcher implements Observer<Object> {
             }
         } else {
             throw new kotlin.NoWhenBranchMatchedException();
+        }
+    }
+
+    /**
+     * Case 27 (JourneyStateObserver): the renting sheets stand in the rental container, which
+     * follows the selected vehicle and the journey itself; each gets bottomMapPadding, so the map
+     * padding stays consistent across Default, Selected and Detail. Closed hides the sheet.
+     */
+    private static void onJourneyState(com.we.weshare.rental.map.MainActivity mainActivity, JourneyUiState journeyUiState) {
+        RentalNavigator navigator = mainActivity.getRentalNavigator();
+        if (journeyUiState == JourneyUiState.Closed.INSTANCE) {
+            mainActivity.onDismiss();
+            navigator.clearSheet();
+        } else {
+            navigator.showRentalContainer(mainActivity.getSupportFragmentManager(), mainActivity.getBottomMapPadding());
         }
     }
 

@@ -554,6 +554,7 @@ object StartModules {
         }
         // Home map (J10): MainActivity, the signed-in start's screen. The renting part's navigation
         // (its sheets shown in the map), the licence banner's view model, the Braze observer.
+        single<app.core.RentalNavigator> { app.core.RentalNavigatorImpl() }
         factory(definition = app.core.JourneyServicesFactory)
         viewModel { app.core.DLRevalidationMapBannerViewModel(get(), get(), get()) }
         factory { com.we.weshare.rental.map.util.BrazeLifecycleObserver(get<app.core.MessageFilter>() as app.core.BrazeSdk) }

@@ -1,13 +1,22 @@
 package com.we.weshare.rental.map
 
+import android.os.Looper
 import androidx.fragment.app.FragmentActivity
+import app.core.DirectionsController
 import app.core.JourneyFetchingService
+import app.core.JourneyPriceEstimation
+import app.core.SelectedOption
+import app.core.WeLocation
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 import com.we.weshare.R
 import com.we.weshare.localbackend.LocalBackend
 import com.we.weshare.localbackend.RentalEndpoints
+import com.we.weshare.priceestimator.results.EstimationResultsFragment
+import com.we.weshare.registration.signin.WelcomeActivity
+import com.we.weshare.rental.bottomsheet.container.RentalContainerFragment
 import com.we.weshare.signInAgainst
+import com.we.weshare.splash.SplashActivity
 import com.we.weshare.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,11 +27,14 @@ import org.koin.core.Koin
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The signed-in app's vehicle map against the local backend: zoomed in on Berlin, the city's
  * vehicles stand on the map as markers and its home zone is cut out of the shaded world; a tapped
  * vehicle is selected; an ID.4's pin carries a bubble (flag show_id4_tooltip, on by default).
+ * From the app's signed-in start, the map screen (MainActivity) shows them and its sheets.
  */
 @RunWith(RobolectricTestRunner::class)
 class WeShareMapFragmentTest {
@@ -85,5 +97,48 @@ class WeShareMapFragmentTest {
         val (bubbled, plain) = map.markers.partition { it.icon.bitmap != null }
         assertEquals(listOf(LatLng(52.5210, 13.4100)), bubbled.map { it.position })
         assertEquals(listOf(R.drawable.pins_default, R.drawable.pins_default), plain.map { it.icon.resourceId })
+    }
+
+    /** The app's start as the signed-in user: the splash, the welcome screen, then the map screen. */
+    private fun startToMap(): MainActivity {
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val welcome = shadowOf(app).nextStartedActivity
+        assertEquals(WelcomeActivity::class.java.name, welcome.component?.className)
+        Robolectric.buildActivity(WelcomeActivity::class.java, welcome).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val main = shadowOf(app).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, main.component?.className)
+        return Robolectric.buildActivity(MainActivity::class.java, main).setup().get()
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private val MainActivity.sheet get() = supportFragmentManager.findFragmentById(R.id.bottomSheetContainer)
+
+    @Test
+    fun theSignedInStartShowsTheMapWithTheBackendsVehicles() {
+        val activity = startToMap()
+        val fragment = activity.supportFragmentManager.findFragmentByTag("WeShareMapFragment") as WeShareMapFragment
+        waitFor { fragment.googleMap != null }
+        fragment.moveCamera(14f, LatLng(52.52, 13.40))
+        val map = fragment.googleMap!!
+        waitFor { map.markers.size == 2 }
+
+        assertEquals(setOf(LatLng(52.5200, 13.4050), LatLng(52.5163, 13.3777)), map.markers.map { it.position }.toSet())
+        // The bottom sheet the map's journey state asks for stands in the sheet container.
+        waitFor { activity.sheet is RentalContainerFragment }
+    }
+
+    @Test
+    fun anAddressPickedInThePriceEstimatorOpensItsEstimateOnTheMap() {
+        val activity = startToMap()
+        waitFor { activity.sheet is RentalContainerFragment }
+        val estimation = JourneyPriceEstimation("EUR", 12.5, 9.9)
+
+        koin.get<DirectionsController>().setSelectedOption(SelectedOption.Selected("Alexanderplatz", WeLocation(52.5219, 13.4132), estimation))
+
+        waitFor { activity.sheet is EstimationResultsFragment }
+        assertEquals(estimation, activity.sheet!!.requireArguments().getParcelable<JourneyPriceEstimation>("KEY_ESTIMATION"))
     }
 }

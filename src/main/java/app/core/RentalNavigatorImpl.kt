@@ -27,7 +27,7 @@ import com.we.weshare.rental.outage.OutageLockCarActivity
  * are skipped.
  */
 class RentalNavigatorImpl : RentalNavigator {
-    var navigator: FragmentHost? = null
+    private var navigator: FragmentHost? = null
     var currentSheet: SheetState? = null
 
     override fun showDebugSettings(context: Context) = context.startActivity(Intent(context, DebugSettingsActivity::class.java))

@@ -23,11 +23,12 @@ import app.core.AppLogger2
 import app.core.AppSession
 import core.BackStackListener
 import core.BannerEventHandler
-import core.BottomSheetContent
+import shared.BottomSheetHost
 import app.core.CallbackAdapter
 import app.core.DLRevalidationMapBannerViewModel
 import core.DrawerEventListener
 import app.core.FragmentHost
+import app.core.HeightAware
 import core.LocationPermissionContract
 import app.core.LoginProvider
 import app.core.MainActivityEventHandler
@@ -39,7 +40,8 @@ import app.core.TapTargetPrompt
 import app.core.TrackingService
 import app.core.observeActivityLiveData
 import core.showIf
-import app.core.AppUtils
+import app.core.RentalNavigator
+import app.core.withBottomSlideAnimation
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -51,8 +53,9 @@ class MainActivity : AppCompatActivity(), MapPaddingListener, FragmentHost {
     val mainViewModel: MainActivityViewModel by viewModel()
     private val mapViewModel: DLRevalidationMapBannerViewModel by viewModel()
     val trackingService: AppSession by inject()
+    val rentalNavigator: RentalNavigator by inject()
     val snackBarController = inject<SnackBarHost>()
-    private val mapSettings: TrackingService by inject()
+    val mapSettings: TrackingService by inject()
     val mapEventBus = inject<LoginProvider>()
     private val brazeObserver: BrazeLifecycleObserver by inject()
 
@@ -116,9 +119,11 @@ class MainActivity : AppCompatActivity(), MapPaddingListener, FragmentHost {
     override fun showFragment(
         fragment: Fragment,
     ) {
-        (fragment as BottomSheetContent).attachHost(this)
+        // The map's sheets report their height through one of two interfaces.
+        (fragment as? BottomSheetHost)?.setSheetListener(this)
+        (fragment as? HeightAware)?.heightListener = this
         supportFragmentManager.beginTransaction().apply {
-            AppUtils.withBottomSlideAnimation(this)
+            withBottomSlideAnimation()
             setReorderingAllowed(true)
             replace(R.id.bottomSheetContainer, fragment, BOTTOM_SHEET_FRAGMENT_TAG)
         }.commit()
@@ -130,19 +135,20 @@ class MainActivity : AppCompatActivity(), MapPaddingListener, FragmentHost {
     override fun onRetry() {
         supportFragmentManager.findFragmentByTag(BOTTOM_SHEET_FRAGMENT_TAG)?.let {
             supportFragmentManager.beginTransaction().apply {
-                AppUtils.withBottomSlideAnimation(this)
+                withBottomSlideAnimation()
                 show(it)
             }.commit()
             // commit() is asynchronous, so onSheetShown runs before the show transaction has taken
             // effect.
-            if (it is BottomSheetContent) it.onSheetShown()
+            if (it is BottomSheetHost) it.attachBottomSheet()
+            if (it is HeightAware) it.notifyHeightChanged()
         }
     }
 
     override fun onDismiss() {
         supportFragmentManager.findFragmentByTag(BOTTOM_SHEET_FRAGMENT_TAG)?.let {
             supportFragmentManager.beginTransaction().apply {
-                AppUtils.withBottomSlideAnimation(this)
+                withBottomSlideAnimation()
                 setReorderingAllowed(true)
                 hide(it)
             }.commit()
@@ -163,7 +169,7 @@ class MainActivity : AppCompatActivity(), MapPaddingListener, FragmentHost {
             mapViewModel = this@MainActivity.mapViewModel
             lifecycleOwner = this@MainActivity
         }
-        trackingService.attach(this)
+        rentalNavigator.setNavigator(this)
 
         // After recreation the fragment manager restores the map fragment itself. Adding it again
         // would create a second one under the same tag.
@@ -195,8 +201,8 @@ class MainActivity : AppCompatActivity(), MapPaddingListener, FragmentHost {
 
     override fun onDestroy() {
         // Detaches before clearing, and removes the attach listener registered in onCreate.
-        trackingService.detach(this)
-        trackingService.clear()
+        rentalNavigator.removeNavigator(this)
+        rentalNavigator.clearSheet()
         supportFragmentManager.removeFragmentOnAttachListener(backStackListener)
         super.onDestroy()
 

@@ -121,8 +121,8 @@ class MainActivityEventHandler(val activity: MainActivity) : (JourneyUiAction) -
             JourneyUiAction.Dismissed -> {
                 with(activity) {
                     subscribeWithDefaults(
-                        mapEventBus.value.createFirstStep(this)
-                            .andThen(mapEventBus.value.createSecondStep(this))
+                        mapEventBus.value.startLogin(this)
+                            .andThen(mapEventBus.value.startActivityLogin(this))
                     )
                 }
             }
