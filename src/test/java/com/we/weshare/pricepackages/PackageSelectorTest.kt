@@ -10,6 +10,13 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import app.core.ActionStateSource
+import app.core.BasePackageSelectorViewModel
+import app.core.BookingState
+import app.core.MutableObservableState
+import app.core.Mileage
+import app.core.PackageSelectorViewModel
+import app.core.PricePackageItem
+import app.core.StateHolder
 import app.core.PriceState
 import app.core.RentalRepository
 import com.we.weshare.R
@@ -21,9 +28,12 @@ import com.we.weshare.pricepackages.selector.ChoosePackageFragment
 import com.we.weshare.signInAgainst
 import com.we.weshare.waitFor
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -50,19 +60,58 @@ class PackageSelectorTest {
         nodes(root).first { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && text in texts(n) }
             .config[SemanticsActions.OnClick].action!!.invoke()
 
+    private val price = PriceState.Price("€29.00", "€0.29", "€0.19", "€1.00", 100, "€0.29", false, false, 0.29, 1.0)
+
     @Test
-    fun theSelectorListsTheVehiclesPackagesAndBooksTheChosenOneForTheJourney() {
+    fun anExpiredPackageIsOfferedAsTheMinuteRate() {
         val koin = signInAgainst(backend)
+        val expired = PricePackageItem("pkg-3h", 19.0, "EUR", 180, "3 hours", "2020-01-01T00:00:00.000Z", null, Mileage(100, 0.29))
+        koin.get<StateHolder>().apply(BookingState.Package(expired))
+
+        val selector = koin.get<PackageSelectorViewModel> { parametersOf(price, false) }
+        waitFor { selector.uiState.value.availablePackages.isNotEmpty() }
+
+        assertEquals(BookingState.Minutes(), selector.uiState.value.selectedPackage)
+    }
+
+    /** The journey's vehicle (an e-Golf) has no 1-day package: the booking fails and the sheet stays. */
+    @Test
+    fun aPackageTheBackendRefusesIsNeitherAppliedNorClosesTheSheet() {
+        val koin = signInAgainst(backend)
+        val journey = book(koin, "vehicle-2")
+        val selector = koin.get<PackageSelectorViewModel> { parametersOf(price, false) }
+        val events = mutableListOf<BasePackageSelectorViewModel.Event>()
+        selector.events.observeForever { events += it }
+        val oneDay = PricePackageItem("pkg-1d", 59.0, "EUR", 1440, "1 day", null, null, Mileage(200, 0.29))
+        (selector.uiState as MutableObservableState).let { it.value = it.value.copy(selectedPackage = BookingState.Package(oneDay)) }
+
+        selector.submitSelectedPackage()
+        waitFor { !selector.uiState.value.isUpdating }
+
+        assertNull(backend.pricePackages.chosen[journey])
+        assertNull(koin.get<StateHolder>().getId())
+        assertEquals(emptyList<Any>(), events)
+    }
+
+    /** Books [vehicle] and waits until the app's journey bus carries the journey; gives its id. */
+    private fun book(koin: org.koin.core.Koin, vehicle: String): String {
         val journey = koin.get<Retrofit>(named("/journey/")).create(RentalApi::class.java)
-            .reserveVehicle(FirebaseData(ReserveVehicleRequest("vehicle-1", "berlin", "service-berlin", null, "pricing-berlin", null)))
+            .reserveVehicle(FirebaseData(ReserveVehicleRequest(vehicle, "berlin", "service-berlin", null, "pricing-berlin", null)))
             .blockingGet().data!!
         val bus = koin.get<ActionStateSource>().journeyObservable().test()
         koin.get<RentalRepository>().fetchCurrentJourney().subscribe()
         waitFor { bus.values().any { it.id == journey.id } }
+        return journey.id!!
+    }
+
+    @Test
+    fun theSelectorListsTheVehiclesPackagesAndBooksTheChosenOneForTheJourney() {
+        val koin = signInAgainst(backend)
+        val journey = book(koin, "vehicle-1")
 
         val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val selector = ChoosePackageFragment().apply {
-            arguments = bundleOf("KEY_PRICING" to PriceState.Price("€29.00", "€0.29", "€0.19", "€1.00", 100, "€0.29", false, false, 0.29, 1.0),
+            arguments = bundleOf("KEY_PRICING" to price,
                 "KEY_FROM_RESERVE_BUTTON" to false)
         }
         screen.supportFragmentManager.beginTransaction().add(android.R.id.content, selector, "packageSelectorSheet")
@@ -76,7 +125,8 @@ class PackageSelectorTest {
         shadowOf(Looper.getMainLooper()).idle()
         tap(root(), screen.getString(R.string.pricing_package_confirm))
 
-        waitFor { backend.pricePackages.chosen[journey.id] == "pkg-1d" }
+        waitFor { backend.pricePackages.chosen[journey] == "pkg-1d" }
         waitFor { screen.supportFragmentManager.findFragmentByTag("packageSelectorSheet") == null }
+        assertEquals("pkg-1d", koin.get<StateHolder>().getId())
     }
 }
