@@ -7,6 +7,8 @@ import com.we.weshare.rental.map.MainActivity
 import com.we.weshare.signInAgainst
 import com.we.weshare.waitFor
 import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,10 +35,15 @@ class MapDialogsHandlerTest {
     }
 
     @Test
-    fun aPartialOutageOnTheStatusPageShowsTheOutageAlertOnTheMap() {
+    fun aPartialOutageOnTheStatusPageShowsTheOutageAlertOnTheMapUntilTheMapPauses() {
         backend.statusComponents["app"] = "partial_outage"
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val outageDialogs = activity.dialogsHandler.value.outageDialogHelper
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val outageDialogs = controller.get().dialogsHandler.value.outageDialogHelper
         waitFor { outageDialogs.dialog?.isShowing == true }
+        val alert = outageDialogs.dialog!!
+
+        controller.pause()
+        assertFalse(alert.isShowing)
+        assertNull(outageDialogs.dialog)
     }
 }
