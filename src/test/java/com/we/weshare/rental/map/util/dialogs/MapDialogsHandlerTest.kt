@@ -1,6 +1,15 @@
 package com.we.weshare.rental.map.util.dialogs
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.core.ActionStateSource
 import app.core.FeatureConfigService
+import app.core.Journey
+import app.core.Pricing
+import app.core.PricingSet
+import app.core.VehicleInfo
+import app.core.WeLocation
 import app.core.RemoteConfigKey
 import com.we.weshare.localbackend.LocalBackend
 import com.we.weshare.rental.map.MainActivity
@@ -9,12 +18,15 @@ import com.we.weshare.waitFor
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 /** The map's dialogs handler on its host, MainActivity, with the local status page. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,5 +57,27 @@ class MapDialogsHandlerTest {
         controller.pause()
         assertFalse(alert.isShowing)
         assertNull(outageDialogs.dialog)
+    }
+
+    @Test
+    fun theStartOfATripAsksWhetherTheCarIsClean() {
+        val price = Pricing(1.0, "EUR", null, 0.29, 0.09)
+        val vehicle = VehicleInfo(
+            "veh-7", "B-WE 123", WeLocation(52.5, 13.4), 80, 240, "https://icons/", PricingSet(price, price),
+            "pm", "berlin", "svc", "ID.3 Pro", null, null, false, null, false, true,
+        )
+        val journeyBus = GlobalContext.get().koin.get<ActionStateSource>()
+        journeyBus.setState(Journey(status = Journey.JourneyStatus.ON_BOOK_READY, vehicle = vehicle))
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+
+        journeyBus.setState(Journey(status = Journey.JourneyStatus.IN_TRIP, vehicle = vehicle))
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val texts = ArrayList<String>()
+        fun collect(view: View) {
+            if (view is TextView) texts.add(view.text.toString())
+            if (view is ViewGroup) (0 until view.childCount).forEach { collect(view.getChildAt(it)) }
+        }
+        collect(ShadowDialog.getLatestDialog().window!!.decorView)
+        assertTrue(texts.toString(), "Is the car clean?" in texts)
     }
 }
