@@ -1,15 +1,16 @@
 package app.core
 
 /**
- * The tracker the map's screens hold (userStatusAwareTracker): it hands each event with its screen
- * to the app's [TrackingService]; an error event carries the error's message as its result.
+ * The tracker the map's dialogs handler calls its userStatusAwareTracker: tracks an event of a
+ * screen through the app's TrackingService (AppModules2 builds it from one service).
  */
-open class AnalyticsTracker(private val trackingService: TrackingService) {
-    fun track(event: TrackingEvent, screen: ScreenRoute? = null, params: Map<AnalyticsParam, Any?> = emptyMap()) =
-        trackingService.track(event, screen, params)
+class AnalyticsTracker(private val trackingService: TrackingService) {
 
-    fun trackError(event: TrackingEvent, screen: ScreenRoute?, error: Throwable) {
+    fun track(event: TrackingEvent, screen: ScreenRoute) = trackingService.track(event, screen)
+
+    /** An event that ended in [error] (the reserve button without location): the error's message is its result. */
+    fun trackError(event: TrackingEvent, screen: ScreenRoute, error: Throwable) {
         AppLogger2.error(error)
-        track(event, screen, mapOf(AnalyticsParam.Result to (error.message ?: error.javaClass.simpleName)))
+        trackingService.track(event, screen, mapOf(AnalyticsParam.Result to (error.message ?: error.javaClass.simpleName)))
     }
 }

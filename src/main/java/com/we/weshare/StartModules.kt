@@ -295,8 +295,6 @@ object StartModules {
         }
         // RESERVE (reserving, J11): the reserve button's view model; onReserveClicked books the map's
         // selected vehicle (RentalUseCases, RentalApi.reserveVehicle: "/journey/" bookVehicle).
-        factory { app.core.AnalyticsTracker(get()) }
-        single { app.core.UpdateService() }
         factory { app.core.LocationPermissionAsker(androidContext()) }
         factory(definition = app.core.ClientFactory)
         factory { app.core.AccountServiceHolder2(get()) }
@@ -434,6 +432,17 @@ object StartModules {
         // Registration promotion push (s6promo, issue 3): the promotion manager that
         // AppMessagingService hands a registration promotion's amount (or its failure) to.
         single<app.core.ViewStateHolder2> { app.core.PromotionManagerImpl(get(), get()) }
+        // The map's dialogs (MDIALOGS, issue 5): the dialog states MapDialogsHandler observes (the
+        // status page's outage, promotions and credits, the store's update, the licence
+        // revalidation, the trip start's car cleanliness, the price package's dialog events).
+        single { app.core.UpdateService(get()) }
+        factory { app.core.ObserveTripStartedUseCase(get()) }
+        factory { app.core.RegistrationStateHolder(get()) }
+        factory<app.core.DialogStateObserver> {
+            app.core.DialogStateObserverImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
+                kotlinx.coroutines.Dispatchers.Main.immediate)
+        }
+        factory { app.core.AnalyticsTracker(get()) }
         // Notification workers: the price-package state (PricingPackagePresenter) is their
         // StateHolder and in-app message sink; the vehicle price it reads in update() is looked up when
         // asked for (no PaymentProcessor of the build yet).
@@ -530,6 +539,14 @@ object StartModules {
         viewModel { app.core.StopoverViewModel(get(), get(), get()) }
         // RSHEET (renting sheet container, J11): deselecting the map's vehicle (also reserving's).
         factory { app.core.VehicleServiceController(get()) }
+        // The renting sheet container (RentalContainerFragment, opened by RentalNavigator.showRentalContainer):
+        // the selected or rented vehicle's sheet state, its image and the business profile tutorial.
+        factory { app.core.VehicleOnboardingRepository(get()) }
+        factory { app.core.MapsTrackingDependencies(get(), get(), get()) }
+        viewModel {
+            app.core.RentalActionViewModel(io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), get(), get(), get(), get(),
+                app.core.VehicleLocationSource(), get(), app.core.ByFactoryImpl(), get(), get(), get(), null, app.core.FlashLightViewModel(get()))
+        }
     }
 
     /**
