@@ -9,6 +9,8 @@ import app.core.MapStateHolder
 import app.core.RentalRepository
 import app.core.ReserveCarViewModel
 import app.core.ReserveCarViewModel.ReserveEvent
+import app.core.ReserveCarViewModel.ReserveUiState
+import com.we.weshare.R
 import app.core.StateHolder
 import com.we.weshare.http.okhttp.FirebaseData
 import com.we.weshare.http.rental.RentalApi
@@ -20,6 +22,7 @@ import com.we.weshare.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.Koin
@@ -46,8 +49,9 @@ class ReserveCarTest {
     }
 
     /** The signed-in app of an approved user with location granted and vehicle-1 selected on the map at its per-minute price; the view model from Koin. */
-    private fun reserveScreen(): ReserveCarViewModel {
-        backend.account.profile = AccountEndpoints.Profile("u1", "anna@example.com", "+49", emptyMap(), false, mutableListOf())
+    private fun reserveScreen(licenceRevalidation: String? = null): ReserveCarViewModel {
+        backend.account.profile = AccountEndpoints.Profile("u1", "anna@example.com", "+49", emptyMap(), false, mutableListOf(),
+            revalidationState = licenceRevalidation)
         backend.account.registrationSteps.replaceAll { _, _ -> "SUCCESS" }
         koin = signInAgainst(backend)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
@@ -93,5 +97,19 @@ class ReserveCarTest {
         waitFor { ReserveEvent.VehicleTaken in events }
         assertEquals(booked, backend.rental.journey!!.id)
         assertNull(vehicles.selectedVehicle.blockingFirst().vehicle)
+    }
+
+    @Test
+    fun anOverdueLicenceCheckTurnsTheButtonIntoTheCheck() {
+        val viewModel = reserveScreen(licenceRevalidation = "OVERDUE")
+        val states = mutableListOf<ReserveUiState>()
+        viewModel.uiState.observeForever { states += it }
+
+        waitFor { states.isNotEmpty() }
+        val state = states.last()
+        assertTrue(state is ReserveUiState.DlRevalidationOverdue)
+        assertEquals(R.string.driver_license_revalidation_overdue_cta, state.titleRes)
+        state.action()
+        assertEquals(ReserveEvent.DlRevalidationOverdueEvent, events.last())
     }
 }
