@@ -25,4 +25,9 @@ class UpdateService(private val configManager: ConfigManager) {
     fun clear() {
         asked = false
     }
+
+    private val outdatedApp = MutableLiveData(false)
+
+    /** Turns true when the backend refuses this app version (a booking answered with code 1013). */
+    fun outdatedAppEvent(): MutableLiveData<Boolean> = outdatedApp
 }
