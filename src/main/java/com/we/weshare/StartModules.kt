@@ -553,6 +553,8 @@ object StartModules {
                 get<Retrofit>(named("/journey/")).create(com.we.weshare.http.rental.RentalApi::class.java))
         }
         viewModel { app.core.StopoverViewModel(get(), get(), get()) }
+        // The price estimate sheet on the map (J17): its view model from the estimation it shows.
+        viewModel(definition = app.core.priceEstimatorViewModelFactory)
         // RSHEET (renting sheet container, J11): deselecting the map's vehicle (also reserving's).
         factory { app.core.VehicleServiceController(get()) }
         // The renting sheet container (RentalContainerFragment, opened by RentalNavigator.showRentalContainer):
@@ -569,8 +571,6 @@ object StartModules {
         factory(definition = app.core.JourneyServicesFactory)
         viewModel { app.core.DLRevalidationMapBannerViewModel(get(), get(), get()) }
         factory { com.we.weshare.rental.map.util.BrazeLifecycleObserver(get<app.core.MessageFilter>() as app.core.BrazeSdk) }
-        // The price estimate sheet on the map (J17): its view model from the estimation it shows.
-        viewModel(definition = app.core.priceEstimatorViewModelFactory)
     }
 
     /**
