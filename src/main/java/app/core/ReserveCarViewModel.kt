@@ -188,9 +188,8 @@ class ReserveCarViewModel(
 
     fun onCancelReservationClicked() {
         logger.log("onCancelReservationClicked()")
-        // Passes false to the deselection use case. Completion needs no handling.
+        // Passes false: the vehicle is not tagged as unresponsive. Completion needs no handling.
         this += cancelReservationUseCase
-            
             .invoke(false)
             .observeOn(scheduler)
             .subscribeBy(
@@ -327,7 +326,7 @@ class ReserveCarViewModel(
     }
 
     /**
-     * Leaving the signed-in state takes the same deselection path as the cancel button.
+     * Leaving the signed-in state takes the same path as the cancel button.
      */
     private fun onBusinessProfileChanged(signedIn: Boolean) {
         if (!signedIn) {
