@@ -14,7 +14,8 @@ import com.we.weshare.profile.mobilenumber.UpdateMobileNumberActivity;
 
 /**
  * Cases 4 (the rental summary's events), 18 (the mobile-number screen's events), 25 (the renting
- * container's sheet state) and 28 (the map becoming active) of the merged
+ * container's sheet state), 27 (the map screen's bottom sheet), 28 (the map becoming active) and 29
+ * (the map's update dialog) of the merged
  * observers; the other cases wait in
  * src/pending/java/app/core/ObserverDispatcher.java until their screens are in the build, and
  * throw here.
@@ -38,8 +39,16 @@ public final class ObserverDispatcher implements Observer<Object> {
             onContainerSheetState((com.we.weshare.rental.bottomsheet.container.RentalContainerFragment) this.target, (RentalActionViewModel.BottomSheetState) obj);
             return;
         }
+        if (this.caseId == 27) {
+            onJourneyState((com.we.weshare.rental.map.MainActivity) this.target, (JourneyUiState) obj);
+            return;
+        }
         if (this.caseId == 18) {
             onMobileNumberEvent((UpdateMobileNumberActivity) this.target, (RegistrationViewModel4.RegistrationEvent) obj);
+            return;
+        }
+        if (this.caseId == 29) {
+            onUpdateDialogState((com.we.weshare.rental.map.util.dialogs.MapDialogsHandler.UpdateDialogObserver) this.target, (Boolean) obj);
             return;
         }
         if (this.caseId != 4) {
@@ -93,6 +102,21 @@ public final class ObserverDispatcher implements Observer<Object> {
     }
 
     /**
+     * Case 27 (JourneyStateObserver): the renting sheets stand in the rental container, which
+     * follows the selected vehicle and the journey itself; each gets bottomMapPadding, so the map
+     * padding stays consistent across Default, Selected and Detail. Closed hides the sheet.
+     */
+    private static void onJourneyState(com.we.weshare.rental.map.MainActivity mainActivity, JourneyUiState journeyUiState) {
+        RentalNavigator navigator = mainActivity.getRentalNavigator();
+        if (journeyUiState == JourneyUiState.Closed.INSTANCE) {
+            mainActivity.onDismiss();
+            navigator.clearSheet();
+        } else {
+            navigator.showRentalContainer(mainActivity.getSupportFragmentManager(), mainActivity.getBottomMapPadding());
+        }
+    }
+
+    /**
      * Case 28: a camera update to the tracked location's bounds is emitted only when the map is
      * active and bounds are known; otherwise the emission is ignored.
      */
@@ -139,5 +163,20 @@ public final class ObserverDispatcher implements Observer<Object> {
             fragment.binding.bottomSheetConstraintLayout.getViewTreeObserver().addOnGlobalLayoutListener(fragment.getLayoutListener());
             fragment.bottomSheetBehavior.setState(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED);
         }
+    }
+
+    /**
+     * Case 29 (the map dialogs handler's update dialog): true shows the update dialog, whose
+     * confirmation navigates on through the handler with this observer's activity; false dismisses
+     * it.
+     */
+    private static void onUpdateDialogState(com.we.weshare.rental.map.util.dialogs.MapDialogsHandler.UpdateDialogObserver updateDialogObserver, Boolean shouldShow) {
+        com.we.weshare.rental.map.util.dialogs.MapDialogsHandler handler = updateDialogObserver.getHandler();
+        if (shouldShow) {
+            handler.getUpdateDialogHelper().showUpdateDialog(updateDialogObserver.getActivity(),
+                new com.we.weshare.rental.map.util.dialogs.NavigateAfterDialogLambda(handler, updateDialogObserver));
+            return;
+        }
+        handler.getUpdateDialogHelper().dismissDialog();
     }
 }

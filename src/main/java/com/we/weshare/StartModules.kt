@@ -443,6 +443,13 @@ object StartModules {
                 kotlinx.coroutines.Dispatchers.Main.immediate)
         }
         factory { app.core.AnalyticsTracker(get()) }
+        // MainActivity's dialogs handler, for its view model (inject<MapDialogsHandler> { parametersOf(mainViewModel) }),
+        // with the dialog helpers it keeps for the activity's dialogs.
+        factory { (viewModel: com.we.weshare.rental.map.MainActivityViewModel) ->
+            com.we.weshare.rental.map.util.dialogs.MapDialogsHandler(viewModel, get(), get(), get(), get(),
+                app.core.OutageDialogHolder(), app.core.UpdateDialogController(), app.core.TrackingHolder(get()),
+                app.core.DialogPresenter(), get(), get(), get(), app.core.AccountContext(get(), get(), get()), get(), get())
+        }
         // Notification workers: the price-package state (PricingPackagePresenter) is their
         // StateHolder and in-app message sink; the vehicle price it reads in update() is looked up when
         // asked for (no PaymentProcessor of the build yet).
@@ -546,6 +553,8 @@ object StartModules {
                 get<Retrofit>(named("/journey/")).create(com.we.weshare.http.rental.RentalApi::class.java))
         }
         viewModel { app.core.StopoverViewModel(get(), get(), get()) }
+        // The price estimate sheet on the map (J17): its view model from the estimation it shows.
+        viewModel(definition = app.core.priceEstimatorViewModelFactory)
         // RSHEET (renting sheet container, J11): deselecting the map's vehicle (also reserving's).
         factory { app.core.VehicleServiceController(get()) }
         // The renting sheet container (RentalContainerFragment, opened by RentalNavigator.showRentalContainer):
@@ -556,8 +565,12 @@ object StartModules {
             app.core.RentalActionViewModel(io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), get(), get(), get(), get(),
                 app.core.VehicleLocationSource(), get(), app.core.ByFactoryImpl(), get(), get(), get(), null, app.core.FlashLightViewModel(get()))
         }
-        // The price estimate sheet on the map (J17): its view model from the estimation it shows.
-        viewModel(definition = app.core.priceEstimatorViewModelFactory)
+        // Home map (J10): MainActivity, the signed-in start's screen. The renting part's navigation
+        // (its sheets shown in the map), the licence banner's view model, the Braze observer.
+        single<app.core.RentalNavigator> { app.core.RentalNavigatorImpl() }
+        factory(definition = app.core.JourneyServicesFactory)
+        viewModel { app.core.DLRevalidationMapBannerViewModel(get(), get(), get()) }
+        factory { com.we.weshare.rental.map.util.BrazeLifecycleObserver(get<app.core.MessageFilter>() as app.core.BrazeSdk) }
     }
 
     /**
