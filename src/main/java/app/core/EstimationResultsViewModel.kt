@@ -4,9 +4,11 @@ import androidx.lifecycle.ViewModel
 
 /**
  * The price estimate sheet on the map: the estimated trip's price in the standard tariff and in
- * the WeShare+ price list ([state], the option the sheet offers to choose).
+ * the WeShare+ price list ([state], the option the sheet offers to choose), and the reserve button
+ * of the map's selected vehicle ([reserve]).
  */
 class EstimationResultsViewModel(
+    val reserve: ReserveCarViewModel,
     val standard: PriceViewState,
     val state: PriceViewState,
 ) : ViewModel()

@@ -13,25 +13,27 @@ import java.util.List;
 import app.core.AddressSelectionBinding;
 import app.core.EstimatedPriceBinding;
 import app.core.EstimationResultsBinding;
+import app.core.ReserveActionButtonBinding;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import app.core.PriceEstimatorBinding;
 import app.Messages;
 
 /**
- * Covers the estimator activity, its address selection and the estimate sheet (the reserve button's
- * layout waits in DataBinderMapperImpl.2.java). Anything else falls through to the dependency mappers.
+ * Covers the estimator activity, its address selection and the estimate sheet with its reserve
+ * button. Anything else falls through to the dependency mappers.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   // Maps layout resource ids to the local binding index used below.
   public static final SparseIntArray layoutIdMap = new SparseIntArray(5);
 
   static {
-    // Indices 1 to 5 (4 waits in DataBinderMapperImpl.2.java) must stay unique and above 0. get returns 0 for unknown ids, and
+    // Indices 1 to 5 must stay unique and above 0. get returns 0 for unknown ids, and
     // getDataBinder treats that as unmapped.
     layoutIdMap.put(R.layout.activity_price_estimator, 1);
     layoutIdMap.put(R.layout.fragment_address_selection, 2);
     layoutIdMap.put(R.layout.fragment_estimation_results, 3);
+    layoutIdMap.put(R.layout.register_reserve_action_button, 4);
     layoutIdMap.put(R.layout.view_estimated_price, 5);
   }
 
@@ -75,6 +77,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new EstimationResultsBinding(component, view);
           }
           throw new IllegalArgumentException(Messages.concat("The tag for fragment_estimation_results is invalid. Received: ", tag));
+        }
+        case  4: {
+          // Any tag other than this exact string throws IllegalArgumentException, including a
+          // non-String tag, and the message includes the received tag.
+          if("layout/register_reserve_action_button_0".equals(tag)) {
+            return new ReserveActionButtonBinding(component, view);
+          }
+          throw new IllegalArgumentException(Messages.concat("The tag for register_reserve_action_button is invalid. Received: ", tag));
         }
         case  5: {
           if("layout/view_estimated_price_0".equals(tag)) {
@@ -120,6 +130,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       return R.layout.fragment_address_selection;
     case "layout/fragment_estimation_results_0":
       return R.layout.fragment_estimation_results;
+    case "layout/register_reserve_action_button_0":
+      return R.layout.register_reserve_action_button;
     case "layout/view_estimated_price_0":
       return R.layout.view_estimated_price;
     }

@@ -9,6 +9,7 @@ import app.core.PriceEstimationParams
 import app.core.Result3
 import app.core.TripDurationFormatter
 import app.core.WeLocation
+import com.we.weshare.R
 import com.we.weshare.localbackend.LocalBackend
 import com.we.weshare.priceestimator.results.EstimationResultsFragment
 import com.we.weshare.signInAgainst
@@ -29,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The estimate sheet (opened by its fragment with the estimation, as the map's navigator opens it:
  * the map is not in the build) shows the local backend's standard and WeShare+ prices of an
- * estimated trip; choosing the WeShare+ option marks it chosen.
+ * estimated trip; ticking the WeShare+ option chooses it.
  */
 @RunWith(RobolectricTestRunner::class)
 class EstimationResultsTest {
@@ -66,9 +67,8 @@ class EstimationResultsTest {
         assertEquals(format.formatCurrency(estimate.estimation.standardPricing, "EUR"), standard.priceValue.text.toString())
         assertEquals("WeShare+", plus.priceTitle.text.toString())
         assertEquals(format.formatCurrency(estimate.estimation.premiumPricing, "EUR"), plus.priceValue.text.toString())
-        // The bar's padding and the 24dp margin below the prices.
-        assertEquals(10 + screen.resources.getDimensionPixelOffset(com.we.weshare.R.dimen.dimen_24), sheet.binding.root.paddingBottom)
-
+        // The bar's padding and the 24dp margin below the sheet's content.
+        assertEquals(10 + screen.resources.getDimensionPixelOffset(R.dimen.dimen_24), sheet.binding.root.paddingBottom)
         plus.selectionButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(true, sheet.binding.viewModel.state.isEnabledValue())
