@@ -287,11 +287,22 @@ object StartModules {
         single<app.core.ActionStateSource> { app.core.JourneyStateStore() }
         single {
             app.core.RentalRepository(get(), get<Retrofit>(named("/journey/")).create(com.we.weshare.http.rental.RentalApi::class.java),
-                get<app.core.JourneyResponseMapper>(), get())
+                get<app.core.JourneyResponseMapper>(), get(), get())
         }
         single<app.core.MapStateHolder> {
             app.core.AvailableVehiclesLoader(get(), get<Retrofit>(named("/assets/")).create(com.we.weshare.http.assets.AssetsApi::class.java),
                 get<app.core.VehicleMapper>(), get(), get())
+        }
+        // RESERVE (reserving, J11): the reserve button's view model; onReserveClicked books the map's
+        // selected vehicle (RentalUseCases, RentalApi.reserveVehicle: "/journey/" bookVehicle).
+        factory { app.core.LocationPermissionAsker(androidContext()) }
+        factory(definition = app.core.ClientFactory)
+        factory { app.core.AccountServiceHolder2(get()) }
+        factory { app.core.AccountRentalCombiner(get(), get(), get()) }
+        factory { app.core.RentalUseCases(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+        viewModel {
+            app.core.ReserveCarViewModel(get(), io.reactivex.android.schedulers.AndroidSchedulers.mainThread(),
+                get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
         }
         single<app.core.JourneyFetchingService> { app.core.RentalScheduler(get(), get(), get(), get(), featureConfigService = get()) }
         // The legal screens.
@@ -476,8 +487,15 @@ object StartModules {
         factory { shared.FetchChargingStationDetailsUseCase(get()) }
         factory { shared.SelectStationUseCase(get()) }
         factory { app.core.FaqLinkProvider(androidContext()) }
-        // Price packages (s9package): the price-package dialogs' helper.
+        // Price packages (s9package): the price-package dialogs' helper; the package selector
+        // (ChoosePackageFragment) on getPricingPackages / updateTripPricingPackage ("/journey/").
         factory(definition = app.core.PresenterFactory4.instance)
+        factory { get<Retrofit>(named("/journey/")).create(com.we.weshare.pricepackages.domain.PricePackagesApi::class.java) }
+        factory { app.core.FetchPricingPackagesUseCase(get(), get(), get(), get()) }
+        factory { app.core.PricingPackageUpdater(get(), get(), get()) }
+        viewModel { (pricing: app.core.PriceState, reserved: Boolean) ->
+            app.core.PackageSelectorViewModel(get(), get(), get(), reserved, pricing, get(), get(), get(), get(), get(), get(), get())
+        }
         // Home map (J10): the map view model on the vehicles and zones of the selected city, the
         // user's location, the selected marker's route (the price estimator's route publisher,
         // the directions stand-in) and the charging stations (ChargingStationApi on "/assets/").
@@ -535,6 +553,18 @@ object StartModules {
                 get<Retrofit>(named("/journey/")).create(com.we.weshare.http.rental.RentalApi::class.java))
         }
         viewModel { app.core.StopoverViewModel(get(), get(), get()) }
+        // RSHEET (renting sheet container, J11): deselecting the map's vehicle (also reserving's).
+        factory { app.core.VehicleServiceController(get()) }
+        // The renting sheet container (RentalContainerFragment, opened by RentalNavigator.showRentalContainer):
+        // the selected or rented vehicle's sheet state, its image and the business profile tutorial.
+        factory { app.core.VehicleOnboardingRepository(get()) }
+        factory { app.core.MapsTrackingDependencies(get(), get(), get()) }
+        viewModel {
+            app.core.RentalActionViewModel(io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), get(), get(), get(), get(),
+                app.core.VehicleLocationSource(), get(), app.core.ByFactoryImpl(), get(), get(), get(), null, app.core.FlashLightViewModel(get()))
+        }
+        // The price estimate sheet on the map (J17): its view model from the estimation it shows.
+        viewModel(definition = app.core.priceEstimatorViewModelFactory)
     }
 
     /**
