@@ -2,6 +2,7 @@ package com.we.weshare.rental.map
 
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
+import app.core.BottomSheetVisibility
 import app.core.DirectionsController
 import app.core.JourneyFetchingService
 import app.core.JourneyPriceEstimation
@@ -140,5 +141,18 @@ class WeShareMapFragmentTest {
 
         waitFor { activity.sheet is EstimationResultsFragment }
         assertEquals(estimation, activity.sheet!!.requireArguments().getParcelable<JourneyPriceEstimation>("KEY_ESTIMATION"))
+    }
+
+    @Test
+    fun aClosedSheetIsHiddenAndTheNextStateShowsTheContainerAgain() {
+        val activity = startToMap()
+        waitFor { activity.sheet is RentalContainerFragment }
+        val visibility = koin.get<BottomSheetVisibility>()
+
+        visibility.setVisible(false)
+        waitFor { activity.sheet!!.isHidden }
+        visibility.setVisible(true)
+
+        waitFor { activity.sheet is RentalContainerFragment && !activity.sheet!!.isHidden }
     }
 }
