@@ -13,7 +13,7 @@ import com.we.weshare.countrycodeselector.CountryCodeSelectorFragment;
 import com.we.weshare.profile.mobilenumber.UpdateMobileNumberActivity;
 
 /**
- * Cases 4 (the rental summary's events), 18 (the mobile-number screen's events), 25 (the renting
+ * Cases 4 (the rental summary's events), 16 (the estimate sheet's reserve events), 18 (the mobile-number screen's events), 25 (the renting
  * container's sheet state), 27 (the map screen's bottom sheet), 28 (the map becoming active) and 29
  * (the map's update dialog) of the merged
  * observers; the other cases wait in
@@ -47,6 +47,10 @@ public final class ObserverDispatcher implements Observer<Object> {
             onMobileNumberEvent((UpdateMobileNumberActivity) this.target, (RegistrationViewModel4.RegistrationEvent) obj);
             return;
         }
+        if (this.caseId == 16) {
+            onReserveEvent((com.we.weshare.priceestimator.results.EstimationResultsFragment) this.target, (ReserveCarViewModel.ReserveEvent) obj);
+            return;
+        }
         if (this.caseId == 29) {
             onUpdateDialogState((com.we.weshare.rental.map.util.dialogs.MapDialogsHandler.UpdateDialogObserver) this.target, (Boolean) obj);
             return;
@@ -75,6 +79,28 @@ public final class ObserverDispatcher implements Observer<Object> {
         } else {
             throw new kotlin.NoWhenBranchMatchedException();
         }
+    }
+
+    private static void onReserveEvent(com.we.weshare.priceestimator.results.EstimationResultsFragment estimationResultsFragment, ReserveCarViewModel.ReserveEvent reserveEvent) {
+        EstimationResultsViewModel viewModel = estimationResultsFragment.getViewModel();
+        if (reserveEvent == ReserveCarViewModel.ReserveEvent.LocationPermissionMissing.INSTANCE) {
+            // PermissionGrantedAction reports back to the results view model once permission is granted.
+            estimationResultsFragment.getLocationPermissionAsker().ask(estimationResultsFragment, true,
+                    new LocationPromptDialogAction(estimationResultsFragment), new PermissionGrantedAction(viewModel));
+        } else if (reserveEvent instanceof ReserveCarViewModel.ReserveEvent.ParkingFeeDialog) {
+            // The text is resolved against the fragment's current resources before it is handed to the dialog.
+            String parkingFeeMessage = ((ReserveCarViewModel.ReserveEvent.ParkingFeeDialog) reserveEvent).getParkingText().resolve(estimationResultsFragment.requireContext());
+            ReserveCarViewModel reserve = viewModel.getReserve();
+            // Confirm is bound to the results view model, while cancel is bound to its reserve view model.
+            estimationResultsFragment.getParkingFeeDialog().showParkingFee(estimationResultsFragment.requireContext(), parkingFeeMessage,
+                    new ParkingFeeConfirmAction(viewModel), new ParkingFeeCancelAction(() -> {
+                        reserve.onCancelReservationClicked();
+                        return kotlin.Unit.INSTANCE;
+                    }));
+        } else if (reserveEvent instanceof ReserveCarViewModel.ReserveEvent.NoParkingFee || reserveEvent == ReserveCarViewModel.ReserveEvent.VehicleTaken.INSTANCE) {
+            viewModel.getPriceEstimation().refresh();
+        }
+        // The other events go to AppHelper.handleNavigationAction, which waits in src/pending.
     }
 
     private static void onMobileNumberEvent(UpdateMobileNumberActivity updateMobileNumberActivity, RegistrationViewModel4.RegistrationEvent registrationEvent) {

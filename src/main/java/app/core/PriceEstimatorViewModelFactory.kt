@@ -11,6 +11,7 @@ import org.koin.core.scope.Scope
 val priceEstimatorViewModelFactory: Scope.(DefinitionParameters) -> EstimationResultsViewModel = { (estimation: JourneyPriceEstimation) ->
     EstimationResultsViewModel(
         get(),
+        get(),
         PriceViewState(
             R.string.priceestimator_standard_title,
             estimation.standardPricing,

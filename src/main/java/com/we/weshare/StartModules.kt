@@ -555,6 +555,8 @@ object StartModules {
         viewModel { app.core.StopoverViewModel(get(), get(), get()) }
         // The price estimate sheet on the map (J17): its view model from the estimation it shows.
         viewModel(definition = app.core.priceEstimatorViewModelFactory)
+        // The estimate sheet's reserve events (ObserverDispatcher case 16): the parking fee dialog.
+        factory { app.core.ParkingFeeDialog() }
         // RSHEET (renting sheet container, J11): deselecting the map's vehicle (also reserving's).
         factory { app.core.VehicleServiceController(get()) }
         // The renting sheet container (RentalContainerFragment, opened by RentalNavigator.showRentalContainer):

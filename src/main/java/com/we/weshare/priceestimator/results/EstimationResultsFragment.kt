@@ -13,8 +13,11 @@ import app.core.EstimationResultsViewModel
 import app.core.HeightAware
 import app.core.HeightListener
 import app.core.JourneyPriceEstimation
+import app.core.LocationPermissionAsker
 import app.core.NotificationManager2
+import app.core.ObserverDispatcher
 import app.core.ObserverDispatcher2
+import app.core.ParkingFeeDialog
 import com.we.weshare.R
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -24,14 +27,16 @@ class EstimationResultsFragment : Fragment(), HeightAware {
 
 	lateinit var binding: EstimationResultsBinding
 
-	private val appSession: AppSession by inject()
-	private val notificationManager: NotificationManager2 by inject()
+	val appSession: AppSession by inject()
+	val parkingFeeDialog: ParkingFeeDialog by inject()
+	val locationPermissionAsker: LocationPermissionAsker by inject()
+	val notificationManager: NotificationManager2 by inject()
 
 	/**
 	 * The estimation comes from the "KEY_ESTIMATION" argument when the view model is first used;
 	 * requireArguments throws if the fragment has no arguments.
 	 */
-	private val viewModel: EstimationResultsViewModel by viewModel { parametersOf(requireArguments().getParcelable<JourneyPriceEstimation>("KEY_ESTIMATION")) }
+	val viewModel: EstimationResultsViewModel by viewModel { parametersOf(requireArguments().getParcelable<JourneyPriceEstimation>("KEY_ESTIMATION")) }
 	override var heightListener: HeightListener? = null
 
 	override fun applyHeights(content: View, parent: View, scrollY: Int) {
@@ -70,6 +75,7 @@ class EstimationResultsFragment : Fragment(), HeightAware {
 		binding.root.setPadding(binding.root.paddingLeft, binding.root.paddingTop, binding.root.paddingRight, requiredBottomPadding)
 		// Observers use the view lifecycle, so a recreated view does not add duplicate observers.
 		viewModel.state.events.observe(viewLifecycleOwner, ObserverDispatcher2(this, 11))
+		viewModel.reserve.events.observe(viewLifecycleOwner, ObserverDispatcher(this, 16))
 	}
 
 	companion object {

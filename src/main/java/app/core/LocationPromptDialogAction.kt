@@ -9,9 +9,10 @@ import com.we.weshare.priceestimator.results.EstimationResultsFragment
  */
 class LocationPromptDialogAction(private val fragment: EstimationResultsFragment) : Function0<Unit> {
     override fun invoke() {
-        fragment.snackBarHost.value.showMessage(
+        fragment.notificationManager.showMessage(
                 message = fragment.getString(R.string.location_prompt_body),
-                action = fragment.getString(R.string.location_prompt_settings_text),
-                onSnackbarActionClick = LocationSettingsAction(fragment))
+                // The host's title argument is the snackbar's action label.
+                title = fragment.getString(R.string.location_prompt_settings_text),
+                action = LocationSettingsAction(fragment))
     }
 }

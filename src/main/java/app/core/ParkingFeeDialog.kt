@@ -9,14 +9,14 @@ open class ParkingFeeDialog {
      * the cancel button.
      */
     open fun showParkingFee(context: Context, message: String, onPositive: () -> Unit, cancel: () -> Unit) {
-        AlertDialogFactory.showDialog(
-            context, DialogOptions.ForString(
+        AlertDialogFactory.create(
+            context, DialogOptions.DialogOptionsForString(
                 title = context.getString(R.string.dialog_specialfee_parking_title),
                 message = message,
-            ), DialogAction.ForResource(
+            ), DialogAction.DialogActionForResource(
                 titleRes = R.string.dialog_specialfee_parking_accept,
                 action = ParkingFeeAcceptAction(onPositive),
-            ), DialogAction.ForResource(
+            ), DialogAction.DialogActionForResource(
                 titleRes = R.string.unlock_fingerprint_card_cancel,
                 action = ParkingFeeCancelAction(cancel),
             ),
