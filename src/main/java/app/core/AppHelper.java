@@ -2,6 +2,9 @@ package app.core;
 
 import android.content.Context;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.we.weshare.R;
 
 import java.util.Collections;
@@ -9,8 +12,9 @@ import java.util.Collections;
 import kotlin.NoWhenBranchMatchedException;
 
 /**
- * The dialog and payment-message helpers of app/core/AppHelper.java (the rest waits in
- * src/pending): a dialog action's text resolved against a context, the payment screen's messages.
+ * The dialog, payment-message and navigation helpers of app/core/AppHelper.java (the rest waits in
+ * src/pending): a dialog action's text resolved against a context, the payment screen's messages,
+ * the estimate sheet's reserve events.
  */
 public class AppHelper {
 
@@ -51,5 +55,41 @@ public class AppHelper {
         return new PaymentMessage(
                 new TextResource.Resource(name, Collections.emptyList()),
                 cond, false, null);
+    }
+
+    /**
+     * Events that match no branch, and registration steps that match no branch, do nothing.
+     * requireActivity() throws if the fragment is not attached.
+     */
+    public static final void handleNavigationAction(AppSession appSession, ReserveCarViewModel.ReserveEvent action, Fragment fragment) {
+        if (action == ReserveCarViewModel.ReserveEvent.NavigateToRegistration.INSTANCE) {
+            appSession.startRegistration(fragment.requireActivity());
+        } else if (action instanceof ReserveCarViewModel.ReserveEvent.ContinueRegistration) {
+            NavigationState step = ((ReserveCarViewModel.ReserveEvent.ContinueRegistration) action).getStep();
+            FragmentActivity hostActivity = fragment.requireActivity();
+            if (step == NavigationState.NavigationIdle.INSTANCE) {
+                appSession.showIdleStep(hostActivity);
+            } else if (step == NavigationState.NavigationOpen.INSTANCE) {
+                appSession.showOpenStep(hostActivity);
+            } else if (step == NavigationState.NavigationBack.INSTANCE) {
+                appSession.showBackStep(hostActivity);
+            } else if (step == NavigationState.NavigationDone.INSTANCE) {
+                appSession.showDoneStep(hostActivity);
+            } else if (step == NavigationState.NavigationClose.INSTANCE) {
+                appSession.showCloseStep(hostActivity);
+            }
+        } else if (action == ReserveCarViewModel.ReserveEvent.AgreementOutOfDate.INSTANCE) {
+            appSession.showAgreement(fragment, UpdateMode.UPDATE);
+        } else if (action == ReserveCarViewModel.ReserveEvent.AgreementMissing.INSTANCE) {
+            appSession.showAgreement(fragment, UpdateMode.NEW_CITY);
+        } else if (action == ReserveCarViewModel.ReserveEvent.DismissDialog.INSTANCE) {
+            appSession.dismissDialog(fragment.requireActivity());
+        } else if (action == ReserveCarViewModel.ReserveEvent.DlRevalidationOverdueEvent.INSTANCE) {
+            appSession.showLicenseRevalidation(fragment.requireActivity(), false);
+        } else if (action == ReserveCarViewModel.ReserveEvent.DlRevalidationRejectedEvent.INSTANCE) {
+            appSession.showLicenseRejection(fragment.requireActivity());
+        } else if (action == ReserveCarViewModel.ReserveEvent.VideoCallRequired.INSTANCE) {
+            appSession.showVideoCall(fragment.requireActivity());
+        }
     }
 }

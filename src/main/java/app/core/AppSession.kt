@@ -122,4 +122,18 @@ interface AppSession {
     fun onStartChargingReward(activity: Activity, reward: PermissionRequest.PlugCarOnboardingComplete)
     fun onCancelled(activity: Activity)
     fun onError(activity: Activity)
+
+    /** The estimate sheet's register button (AppHelper.handleNavigationAction). */
+    fun startRegistration(activity: Activity)
+    /** The registration steps RegistrationController picks (identity not started, payment, in progress, failed, video call). */
+    fun showIdleStep(activity: Activity)
+    fun showOpenStep(activity: Activity)
+    fun showBackStep(activity: Activity)
+    fun showDoneStep(activity: Activity)
+    fun showCloseStep(activity: Activity)
+    fun showAgreement(fragment: androidx.fragment.app.Fragment, mode: UpdateMode)
+    fun dismissDialog(activity: Activity)
+    fun showLicenseRevalidation(activity: Activity, finishActivity: Boolean)
+    fun showLicenseRejection(activity: Activity)
+    fun showVideoCall(activity: Activity)
 }

@@ -11,6 +11,10 @@ import com.we.weshare.b2bregistration.B2bSignupActivity
 import com.we.weshare.co2savings.ui.RentalSummaryActivity
 import com.we.weshare.help.main.HelpActivity
 import com.we.weshare.dlrevalidation.ui.confirmation.DLRevalidationConfirmationActivity
+import com.we.weshare.dlrevalidation.ui.permission.DLPermissionActivity
+import com.we.weshare.legal.acceptterms.AcceptTermsActivity
+import com.we.weshare.registration.status.DocumentProcessingActivity
+import com.we.weshare.registration.status.RegistrationFailedActivity
 import com.we.weshare.legal.analytics.AnalyticsActivity
 import com.we.weshare.legal.marketing.MarketingActivity
 import com.we.weshare.payment.paymentvalidation.PaymentValidationActivity
@@ -237,4 +241,36 @@ class AppSessionNavigator : AppSession {
     override fun onCancelled(activity: Activity) = AppLogger2.log("journey action Cancelled: no file names its screen")
 
     override fun onError(activity: Activity) = AppLogger2.log("journey action Error: no file names its screen")
+
+    /** Registration starts with the identity check, which is not in the build (ItmActivity): logged. */
+    override fun startRegistration(activity: Activity) = AppLogger2.log("registration start: no screen in the build")
+
+    override fun showIdleStep(activity: Activity) = AppLogger2.log("identity check step: no screen in the build")
+
+    override fun showOpenStep(activity: Activity) = openPayment(activity)
+
+    override fun showBackStep(activity: Activity) =
+        activity.startActivity(Intent(activity, DocumentProcessingActivity::class.java))
+
+    override fun showDoneStep(activity: Activity) =
+        activity.startActivity(Intent(activity, RegistrationFailedActivity::class.java))
+
+    override fun showCloseStep(activity: Activity) = AppLogger2.log("video call step: no screen in the build")
+
+    /** AcceptTermsActivity reads the mode from "UPDATE_OR_NEW_CITY". */
+    override fun showAgreement(fragment: androidx.fragment.app.Fragment, mode: UpdateMode) = fragment.startActivity(
+        Intent(fragment.requireContext(), AcceptTermsActivity::class.java).putExtra("UPDATE_OR_NEW_CITY", mode as android.os.Parcelable)
+    )
+
+    override fun dismissDialog(activity: Activity) = AppLogger2.log("reserve DismissDialog: no file posts it, no dialog to close")
+
+    /** As RevalidationNavigator.showPermissionDialog's confirm: the permission screen, finishing the caller when asked. */
+    override fun showLicenseRevalidation(activity: Activity, finishActivity: Boolean) {
+        activity.startActivity(Intent(activity, DLPermissionActivity::class.java))
+        if (finishActivity) activity.finish()
+    }
+
+    override fun showLicenseRejection(activity: Activity) = AppLogger2.log("licence rejected dialog: not in the build")
+
+    override fun showVideoCall(activity: Activity) = AppLogger2.log("licence video call: no screen in the build")
 }

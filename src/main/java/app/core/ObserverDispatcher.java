@@ -99,8 +99,10 @@ public final class ObserverDispatcher implements Observer<Object> {
                     }));
         } else if (reserveEvent instanceof ReserveCarViewModel.ReserveEvent.NoParkingFee || reserveEvent == ReserveCarViewModel.ReserveEvent.VehicleTaken.INSTANCE) {
             viewModel.getPriceEstimation().refresh();
+        } else {
+            // Every other ReserveEvent, including any new subtype, is passed to handleNavigationAction.
+            AppHelper.handleNavigationAction(estimationResultsFragment.getAppSession(), reserveEvent, estimationResultsFragment);
         }
-        // The other events go to AppHelper.handleNavigationAction, which waits in src/pending.
     }
 
     private static void onMobileNumberEvent(UpdateMobileNumberActivity updateMobileNumberActivity, RegistrationViewModel4.RegistrationEvent registrationEvent) {

@@ -3,7 +3,7 @@ package app.core
 import android.os.Parcel
 import android.os.Parcelable
 
-internal enum class UpdateMode: Parcelable {
+enum class UpdateMode: Parcelable {
     UPDATE, NEW_CITY;
 
     override fun describeContents(): Int = 0

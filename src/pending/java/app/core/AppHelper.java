@@ -438,51 +438,6 @@ public class AppHelper implements ValueSupplier {
     }
 
     /**
-     * Events that match no branch, and registration steps that match no branch, do nothing.
-     * requireActivity() throws if the fragment is not attached.
-     */
-    public static final void handleNavigationAction(final AppSession $this$handleNavigation, ReserveCarViewModel.ReserveEvent action,
-                                              Fragment fragment) {
-        if (Intrinsics.areEqual(action, ReserveCarViewModel.ReserveEvent.NavigateToRegistration.INSTANCE)) {
-            RegistrationNavigator.DefaultImpls.startRegistration(
-                    $this$handleNavigation, fragment.requireActivity(), false, false, 6, null);
-        } else if (action instanceof ReserveCarViewModel.ReserveEvent.ContinueRegistration) {
-            final NavigationState navigationState = ((ReserveCarViewModel.ReserveEvent.ContinueRegistration)action).registrationStep;
-            FragmentActivity hostActivity = fragment.requireActivity();
-            if (Intrinsics.areEqual(navigationState, NavigationState.NavigationIdle.INSTANCE)) {
-                $this$handleNavigation.showIdleStep(hostActivity);
-            } else if (Intrinsics.areEqual(navigationState, NavigationState.NavigationOpen.INSTANCE)) {
-                $this$handleNavigation.showOpenStep(hostActivity);
-            } else if (Intrinsics.areEqual(navigationState, NavigationState.NavigationBack.INSTANCE)) {
-                $this$handleNavigation.showBackStep(hostActivity);
-            } else if (Intrinsics.areEqual(navigationState, NavigationState.NavigationDone.INSTANCE)) {
-                $this$handleNavigation.showDoneStep(hostActivity);
-            } else if (Intrinsics.areEqual(navigationState, NavigationState.NavigationClose.INSTANCE)) {
-                $this$handleNavigation.showCloseStep(hostActivity);
-            }
-        } else if (Intrinsics.areEqual(action, ReserveCarViewModel.ReserveEvent.AgreementOutOfDate.INSTANCE)) {
-            $this$handleNavigation.showAgreement(fragment, UpdateMode.UPDATE);
-        } else if (Intrinsics.areEqual(action, ReserveCarViewModel.ReserveEvent.AgreementMissing.INSTANCE)) {
-            $this$handleNavigation.showAgreement(fragment, UpdateMode.NEW_CITY);
-        } else if (Intrinsics.areEqual(action, ReserveCarViewModel.ReserveEvent.DismissDialog.INSTANCE)) {
-            FragmentActivity hostActivity = fragment.requireActivity();
-            $this$handleNavigation.dismissDialog(hostActivity);
-        } else if (Intrinsics.areEqual(action, ReserveCarViewModel.ReserveEvent.DlRevalidationOverdueEvent.INSTANCE)) {
-            // The host activity must be an AppCompatActivity, or this cast throws
-            // ClassCastException. The two branches below need the same.
-            AppCompatActivity fragmentActivity = (AppCompatActivity) fragment.requireActivity();
-            $this$handleNavigation.showLicenseRevalidation(fragmentActivity, false);
-        } else if (Intrinsics.areEqual(action, ReserveCarViewModel.ReserveEvent.DlRevalidationRejectedEvent.INSTANCE)) {
-            AppCompatActivity fragmentActivity = (AppCompatActivity) fragment.requireActivity();
-            $this$handleNavigation.showLicenseRejection(fragmentActivity);
-        } else if (Intrinsics.areEqual(action, ReserveCarViewModel.ReserveEvent.VideoCallRequired.INSTANCE)) {
-            AppCompatActivity fragmentActivity = (AppCompatActivity) fragment.requireActivity();
-            $this$handleNavigation.showVideoCall(fragmentActivity);
-        }
-
-    }
-
-    /**
      * Shifts each bound by a delta, which may be negative, and clamps it at 0. A maximum of
      * Integer.MAX_VALUE means unbounded and is never shifted. For example, a width of 10..50 with
      * addWidth -20 becomes 0..30.

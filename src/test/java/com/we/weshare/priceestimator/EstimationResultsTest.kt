@@ -12,11 +12,13 @@ import app.core.JourneyPriceEstimation
 import app.core.MapStateHolder
 import app.core.PriceEstimationParams
 import app.core.RentalRepository
+import app.core.ReserveCarViewModel
 import app.core.Result3
 import app.core.StateHolder
 import app.core.TripDurationFormatter
 import app.core.WeLocation
 import com.we.weshare.R
+import com.we.weshare.dlrevalidation.ui.permission.DLPermissionActivity
 import com.we.weshare.localbackend.AccountEndpoints
 import com.we.weshare.localbackend.LocalBackend
 import com.we.weshare.priceestimator.results.EstimationResultsFragment
@@ -115,5 +117,17 @@ class EstimationResultsTest {
         // Booked without a parking fee, the sheet (ObserverDispatcher case 16) reloads the map's vehicles.
         waitFor { backend.rental.journey != null && loaded.valueCount() > loads }
         assertEquals("vehicle-1", backend.rental.journey!!.vehicle.id)
+    }
+
+    @Test
+    fun anOverdueLicenceCheckFromTheSheetOpensTheRevalidationScreen() {
+        val (sheet, _) = openSheet(signInAgainst(backend))
+
+        // The reserve view model posts this when an account with an overdue licence check taps the button.
+        sheet.viewModel.reserve.events.post(ReserveCarViewModel.ReserveEvent.DlRevalidationOverdueEvent)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(DLPermissionActivity::class.java.name,
+            shadowOf(sheet.requireActivity()).nextStartedActivity.component!!.className)
     }
 }
