@@ -141,15 +141,6 @@ public final class CallbackDispatcher2 implements Consumer, DataResultCallback {
                 }
                 return;
             }
-            case 12: {
-                RentalActionViewModel viewModel = (RentalActionViewModel) this.payload;
-                Boolean business = (Boolean) o;
-                if (business) {
-                    viewModel.events.post(RentalActionViewModel.Event.ShowChangeProfileTutorial.INSTANCE);
-                    viewModel.preferences.putBoolean("KEY_SHOW_B2B_CHANGE_PROFILE_TUTORIAL", false, null);
-                }
-                return;
-            }
             case 14: {
                 SessionResetHandler handler = (SessionResetHandler) this.payload;
                 handler.logoutFlag.set(true);

@@ -438,47 +438,6 @@ public final class ObserverCallback implements EventObserver {
                     return;
                 }
                 return;
-            case 18:
-                MapDialogsHandler.OwnerDialogObserver ownerDialogObserver = (MapDialogsHandler.OwnerDialogObserver) this.target;
-                SearchState searchState = (SearchState) obj;
-                if (Intrinsics.areEqual(searchState, SearchState.Initial.INSTANCE)) {
-                    OutageDialogHolder outageDialogHolder = ownerDialogObserver.getHandler().outageDialogHelper;
-                    FragmentManager supportFragmentManager2 = ownerDialogObserver.activity.getSupportFragmentManager();
-                    IdleOutageDialog idleOutageDialog = new IdleOutageDialog();
-                    // A later Failure state calls dismissAll on the same holder that keeps this
-                    // reference.
-                    idleOutageDialog.show(supportFragmentManager2, "IdleOutageDialog");
-                    outageDialogHolder.outageDialog = idleOutageDialog;
-                    return;
-                } else if (Intrinsics.areEqual(searchState, SearchState.Success.INSTANCE)) {
-                    MapDialogsHandler mapDialogsHandler = ownerDialogObserver.getHandler();
-                    OutageDialogHolder outageDialogHolder2 = mapDialogsHandler.outageDialogHelper;
-                    MainActivity mainActivity = ownerDialogObserver.activity;
-                    TrackAndNavigateLambda helpAction = new TrackAndNavigateLambda(mapDialogsHandler, ownerDialogObserver);
-                    MapDialogsHandler closeHandler = ownerDialogObserver.getHandler();
-                    TrackEventLambda closeAction = new TrackEventLambda(closeHandler);
-                    AlertDialogFactory.Companion dialogFactory = AlertDialogFactory.Companion;
-                    Integer iconRes = 2131233107;
-                    DialogOptions.DialogOptionsForResource outageOptions = new DialogOptions.DialogOptionsForResource(R.string.outage_alert_title, R.string.outage_alert_description, iconRes, null, false, null, 40);
-                    Integer helpButton = R.string.outage_alert_help_button;
-                    DialogAction.DialogActionForResource helpDialogAction = new DialogAction.DialogActionForResource(helpButton, null, null, false, helpAction, 14);
-                    Integer closeButton = R.string.outage_alert_close_button;
-                    androidx.appcompat.app.d alertDialog = AlertDialogFactory.Companion.create(dialogFactory, mainActivity, outageOptions, helpDialogAction, new DialogAction.DialogActionForResource(closeButton, null, null, false, closeAction, 14), null, null, 48);
-                    alertDialog.show();
-                    outageDialogHolder2.dialog = alertDialog;
-                    return;
-                } else if (Intrinsics.areEqual(searchState, SearchState.Failure.INSTANCE)) {
-                    ownerDialogObserver.getHandler().outageDialogHelper.dismissAll();
-                    return;
-                } else {
-                    // Any other search state is ignored.
-                    return;
-                }
-            case 19:
-                MapDialogsHandler.PromoResultObserver promoResultObserver = (MapDialogsHandler.PromoResultObserver) this.target;
-                CreditState creditState2 = (CreditState) obj;
-                promoResultObserver.handlePromoResult(creditState2);
-                return;
             case 20:
                 SplashActivity splashActivity = (SplashActivity) this.target;
                 AppReadiness.State readyState = (AppReadiness.State) obj;
