@@ -182,13 +182,6 @@ public final class CallbackDispatcher2 implements Consumer, DataResultCallback {
                 }
                 return;
             }
-            case 18: {
-                WeShareMapViewModel viewModel = (WeShareMapViewModel) this.payload;
-                ChargingJourneyController.PriceEstimationState state = (ChargingJourneyController.PriceEstimationState) o;
-                viewModel.route.post(new DirectionsRoute(null, null));
-                viewModel.priceEstimated = state instanceof ChargingJourneyController.PriceEstimationState.Estimated;
-                return;
-            }
             case 19: {
                 ((DepositBalanceViewModel) this.payload).loading.post(Boolean.TRUE);
                 return;
