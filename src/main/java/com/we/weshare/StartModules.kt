@@ -421,6 +421,8 @@ object StartModules {
         factory(definition = app.core.emptyCountryFactory)
         factory<app.core.CountryPrefixProvider> { app.core.PhoneCountryDetector(get(), get(), get()) }
         viewModel { app.core.FlagViewModel(get()) }
+        // The country-code list the selector opens (s10country, J04).
+        viewModel { app.core.CountryCodeViewModel(get(), get()) }
         // Registration's marketing consent (s6account, J06): its view model and the registration
         // repository its UpdateMarketingConsent (RegistrationState) holds.
         viewModel(definition = app.core.PricingViewModelFactory2)

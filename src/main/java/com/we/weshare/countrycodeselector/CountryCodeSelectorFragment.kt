@@ -1,7 +1,6 @@
 package com.we.weshare.countrycodeselector
 
 import android.app.Activity
-import android.content.ComponentName
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -16,6 +15,7 @@ import androidx.fragment.app.Fragment
 import app.core.FlagViewModel
 import app.core.ActivityResultRegistryProvider
 import com.we.weshare.R
+import com.we.weshare.countrycodeselector.country.CountryCodeSelectionActivity
 import com.we.weshare.databinding.FragmentCountryCodeSelectorBinding
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -105,10 +105,7 @@ class CountryCodeSelectorFragment : Fragment() {
     }
 
     private fun openCountrySelection() {
-        // By class name: the country list (CountryCodeSelectionActivity) waits in src/pending.
-        val intent = Intent().setComponent(
-            ComponentName(requireContext(), "com.we.weshare.countrycodeselector.country.CountryCodeSelectionActivity")
-        )
+        val intent = Intent(requireContext(), CountryCodeSelectionActivity::class.java)
         activityResultLauncher.launch(intent)
     }
 

@@ -14,7 +14,7 @@ import app.core.FlagViewModel;
 
 /**
  * Binds FlagViewModel's titleLive (the dial code) and descriptionLive (the region) to the two
- * texts. Dirty bits: 0x1-0x2 LiveData slots 0-1, 0x4 viewModel, 0x8 full rebind.
+ * texts; a tap on the selector asks its fragment to open the country list. Dirty bits: 0x1-0x2 LiveData slots 0-1, 0x4 viewModel, 0x8 full rebind.
  */
 public class FragmentCountryCodeSelectorBindingImpl extends FragmentCountryCodeSelectorBinding {
   private static final SparseIntArray viewIds;
@@ -62,6 +62,8 @@ public class FragmentCountryCodeSelectorBindingImpl extends FragmentCountryCodeS
     updateLiveDataRegistration(1, description);
     countryCode.setText(title != null ? title.getValue() : null);
     countryIso.setText(description != null ? description.getValue() : null);
+    getRoot().setOnClickListener(model == null ? null
+        : v -> model.getStateChannel().setValue(FlagViewModel.ShowCountrySelectionIntent.INSTANCE));
   }
 
   @Override

@@ -27,7 +27,8 @@ import app.core.RegistrationSuccessBinding;
 import app.core.WelcomeBinding;
 
 /**
- * The registration layouts whose bindings are in the build (the sign-in screens, the city, terms, address search and manual address steps, the registration's success and failed status, the web view, the phone step and its country-code selector, the marketing consent); the other
+ * The registration layouts whose bindings are in the build (the sign-in screens, the city, terms, address search and manual address steps, the registration's success and failed status, the web view, the phone step, the marketing consent; the country-code selector's layouts come from its
+ * own mapper, a dependency); the other
  * registration layouts wait with their screens in src/pending's DataBinderMapperImpl.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -45,8 +46,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_ACTIVITYTERMS = 14;
     private static final int LAYOUT_ACTIVITYWEBVIEW = 16;
     private static final int LAYOUT_ACTIVITYWELCOME = 17;
-    /** The phone step's country-code selector (countrycodeselector's own mapper waits with its country list). */
-    private static final int LAYOUT_FRAGMENTCOUNTRYCODESELECTOR = 18;
     public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP;
 
     static {
@@ -65,13 +64,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_welcome, LAYOUT_ACTIVITYWELCOME);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_enter_phone, LAYOUT_ACTIVITYENTERPHONE);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_marketing_consent, LAYOUT_ACTIVITYMARKETINGCONSENT);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_country_code_selector, LAYOUT_FRAGMENTCOUNTRYCODESELECTOR);
     }
 
     @Override
     public List<DataBinderMapper> collectDependencies() {
-        ArrayList<DataBinderMapper> mappers = new ArrayList<>(3);
+        ArrayList<DataBinderMapper> mappers = new ArrayList<>(4);
         mappers.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        mappers.add(new com.we.weshare.countrycodeselector.DataBinderMapperImpl());
         mappers.add(new com.we.weshare.core.DataBinderMapperImpl());
         mappers.add(new com.we.weshare.design.DataBinderMapperImpl());
         return mappers;
@@ -115,12 +114,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new app.MarketingConsentBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(Messages.concat("The tag for activity_marketing_consent is invalid. Received: ", tag));
-                }
-                case  LAYOUT_FRAGMENTCOUNTRYCODESELECTOR: {
-                    if ("layout/fragment_country_code_selector_0".equals(tag)) {
-                        return new com.we.weshare.databinding.FragmentCountryCodeSelectorBindingImpl(bindingComponent, view);
-                    }
-                    throw new IllegalArgumentException(Messages.concat("The tag for fragment_country_code_selector is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ACTIVITYLOGIN: {
                     if ("layout/activity_log_in_0".equals(tag)) {
@@ -223,8 +216,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return R.layout.activity_enter_phone;
         case "layout/activity_marketing_consent_0":
             return R.layout.activity_marketing_consent;
-        case "layout/fragment_country_code_selector_0":
-            return R.layout.fragment_country_code_selector;
         }
         return 0;
     }

@@ -10,12 +10,18 @@ import androidx.databinding.DataBindingUtil
 import androidx.preference.PreferenceManager
 import app.core.AddressSuggestionArgs
 import app.core.City
+import app.core.CountryListAdapter
+import app.core.PhoneItem
+import app.core.SeparatorItem
 import app.core.Documents
 import app.core.ExternalLinkHandler
 import app.core.GoogleAddressBinding
 import app.core.ManualAddressBinding
 import app.core.WeLocation
+import com.we.weshare.R
 import com.we.weshare.SignedInSession
+import com.we.weshare.countrycodeselector.CountryCodeSelectorFragment
+import com.we.weshare.countrycodeselector.country.CountryCodeSelectionActivity
 import com.we.weshare.databinding.ActivityEnterPhoneBinding
 import com.we.weshare.localbackend.AccountEndpoints
 import com.we.weshare.localbackend.LocalBackend
@@ -99,6 +105,35 @@ class PhoneStepTest {
         assertFalse(step.isFinishing)
         assertNull(shadowOf(app).nextStartedActivity)
         assertEquals("+4930123456", backend.account.profile!!.phone)
+    }
+
+    @Test
+    fun aCountryPickedInTheListSetsThePrefix() {
+        val (step, binding) = openPhoneStep()
+        val selector = step.supportFragmentManager.findFragmentByTag("country_code_selector_fragment") as CountryCodeSelectorFragment
+        selector.binding.root.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val opened = shadowOf(step).nextStartedActivityForResult
+        val list = Robolectric.buildActivity(CountryCodeSelectionActivity::class.java, opened.intent).setup().visible().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val countries = list.binding.countryList
+        val items = (countries.adapter as CountryListAdapter).currentList
+        // The phone's own country first, then a line, then every country.
+        assertEquals(listOf(PhoneItem("Deutschland", "+49", R.drawable.country_flag), SeparatorItem), items.take(2))
+        val france = items.indexOf(PhoneItem("Frankreich", "+33", R.drawable.country_flag))
+        countries.scrollToPosition(france)
+        shadowOf(Looper.getMainLooper()).idle()
+        countries.findViewHolderForAdapterPosition(france)!!.itemView.performClick()
+        assertTrue(list.isFinishing)
+        shadowOf(step).receiveResult(opened.intent, shadowOf(list).resultCode, shadowOf(list).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("+33", selector.binding.countryCode.text.toString())
+        assertEquals("FR", selector.binding.countryIso.text.toString())
+        binding.phoneNumberInput.setText("612345678")
+        binding.submit.performClick()
+        runUntil { step.isFinishing }
+        assertEquals("+33612345678", backend.account.profile!!.phone)
     }
 
     /** As a user reaches it: address search, manual entry, continue. */

@@ -13,7 +13,6 @@ import java.util.List;
 import app.ActivityCountryCodeSelectionBinding;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
-import app.FragmentCountryCodeSelectorBinding;
 import app.ItemPhoneNumberCountryBinding;
 import app.ItemSeparatorBinding;
 import app.Messages;
@@ -67,7 +66,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case 2: {
                     if ("layout/fragment_country_code_selector_0".equals(tag)) {
-                        return new FragmentCountryCodeSelectorBinding(bindingComponent, view);
+                        return new com.we.weshare.databinding.FragmentCountryCodeSelectorBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(Messages.concat("The tag for fragment_country_code_selector is invalid. Received: ", tag));
                 }

@@ -3,6 +3,7 @@ package app.core
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.we.weshare.R
@@ -10,7 +11,7 @@ import com.we.weshare.R
 class CountryListAdapter(
     private val lifecycleOwner: LifecycleOwner,
     private val listener: CountrySelectListener?
-) : ListAdapter<CountryListItem, RecyclerView.ViewHolder>(PermissionDiffCallback()), Submittable {
+) : ListAdapter<CountryListItem, RecyclerView.ViewHolder>(CountryDiffCallback()), Submittable {
 
     interface CountrySelectListener {
         fun onCountrySelected(country: String)

@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base binding for an item layout. It holds the four bound views; subclasses apply the view model
- * in setViewModel.
+ * Base binding for an item layout (item_phone_number_country: app.ItemPhoneNumberCountryBinding).
+ * It holds the four bound views; subclasses apply the view model in setViewModel.
  */
 public abstract class LayoutBinding extends ViewDataBinding {
     public static final int DEFAULT_INDEX = 0;
@@ -21,7 +21,7 @@ public abstract class LayoutBinding extends ViewDataBinding {
 
     public final TextView titleText;
 
-    public ItemViewModel viewModel;
+    public PhoneNumberViewModel viewModel;
 
     /**
      * localFieldCount is passed to ViewDataBinding as the number of observable fields this binding
@@ -37,5 +37,5 @@ public abstract class LayoutBinding extends ViewDataBinding {
     }
 
 
-    public abstract void setViewModel(ItemViewModel viewModel);
+    public abstract void setViewModel(PhoneNumberViewModel viewModel);
 }
