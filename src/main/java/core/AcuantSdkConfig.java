@@ -3,6 +3,8 @@ package core;
 import java.util.HashMap;
 import java.util.Map;
 
+import app.core.RouteInfo;
+
 /**
  * Settings of the document capture for the current document: the screen class the host app gives
  * each capture step (cameraWrappers, keyed by the step class), whether a back side is captured,
@@ -14,6 +16,17 @@ public class AcuantSdkConfig {
     public final ResultHolder results = new ResultHolder();
     public final Map<Class<?>, Class<?>> cameraWrappers = new HashMap<>();
     public boolean backsideRequired;
+    /** Told of a side's classification error and of a classified scan; none unless the host app sets one. */
+    public ErrorListener errorListener;
+    public ResultListener resultListener;
+
+    public interface ErrorListener {
+        void report(RouteInfo error, String side);
+    }
+
+    public interface ResultListener {
+        void deliver(CaptureResult result);
+    }
 
     /**
      * A new instance of the screen class set for the step.

@@ -1,6 +1,7 @@
 package core;
 
 import android.graphics.Bitmap;
+import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -11,6 +12,8 @@ import java.net.URL;
 
 import app.core.AuthorizationHeaderKt;
 import app.core.Credential;
+import app.core.ImageUploadListener;
+import app.core.ImageUploadTask;
 import app.core.RouteInfo;
 
 /**
@@ -34,6 +37,14 @@ public final class ScanUploader {
     public static void upload(String instanceId, ScanImage image, ScanRequest request, UploadCallback callback) {
         upload(instanceId, image, request, () -> callback.onResult(null),
                 error -> callback.onResult(new RouteInfo(-1, error.getMessage())));
+    }
+
+    /**
+     * The front's upload that the document service classifies: ImageUploadTask reads the
+     * classification after a front upload and tells the listener both.
+     */
+    public static void upload(String instanceId, ScanImage image, ScanRequest request, ImageUploadListener listener) {
+        new ImageUploadTask(request, instanceId, image, listener).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     public static void upload(String instanceId, ScanImage image, ScanRequest request, Runnable onUploaded, ErrorCallback onError) {

@@ -44,10 +44,10 @@ public final class DispatchRunnable4 implements Runnable {
             Bitmap bitmap = BitmapFactory.decodeFile(((CaptureResult) ((AcuantSdkConfig) AcuantSdkConfig.INSTANCE).results.current()).primaryPath, options);
             if (capture.canProcess(false)) {
                 String instanceID = fragment.getInstanceID();
-                boolean enabled = capture.forcesAutoCapture();
+                DeferredTask task = new DeferredTask(fragment, instanceID, bitmap, 7);
                 // Processing runs on a new thread so the decode result is not handled on
                 // the caller's thread.
-                new Thread(() -> ProcessingFragment.processBitmap(fragment, instanceID, enabled, bitmap, true)).start();
+                new Thread(task).start();
             } else {
                 // When processing is not allowed, the current side is passed on with
                 // true, and no thread is started.

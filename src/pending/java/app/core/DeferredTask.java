@@ -9,6 +9,10 @@ import android.os.Binder;
 
 import com.appboy.Appboy;
 
+/**
+ * Kinds 0 and 1 of the deferred tasks; kind 7 (the processing screen's front side) is in
+ * src/main/java/app/core/DeferredTask.java.
+ */
 public final class DeferredTask implements Runnable {
     public final int kind;
     public final Object first;

@@ -14,8 +14,6 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.inappmessaging.FirebaseInAppMessagingDisplay;
 import com.we.weshare.splash.SplashActivity;
 
-import de.dallavex.ocr.norrilin.ui.confirm.ConfirmImageFragment;
-import de.dallavex.ocr.norrilin.ui.processing.ProcessingFragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,7 +27,7 @@ import java.util.Set;
  * its own callback needs, so calling a handler through another interface throws
  * ClassCastException. kind is read only in onSuccess.
  */
-public final class MultiActionHandler implements ResultCallback, AdyenTextInputEditText.b, Notifier.Listener, EventStore.Listener, ErrorInfo, FirebaseInAppMessagingDisplay, CompletionCallback, SuccessCallback, Completables.OnSubscribe, GuardedAction {
+public final class MultiActionHandler implements AdyenTextInputEditText.b, Notifier.Listener, EventStore.Listener, ErrorInfo, FirebaseInAppMessagingDisplay, CompletionCallback, SuccessCallback, Completables.OnSubscribe, GuardedAction {
     public final int kind;
     public final Object target;
     public final Object argument;
@@ -84,101 +82,6 @@ public final class MultiActionHandler implements ResultCallback, AdyenTextInputE
             iterator.set(new StoredEventRecord(l1, responseData2, requestInfo));
         }
         return events;
-    }
-
-    @Override
-    public final void onResult(RouteInfo rw, ResultPayload payload) {
-        ProcessingFragment processingFragment = (ProcessingFragment)this.target;
-        String string = (String)this.argument;
-        int n = ProcessingFragment.e;
-        Objects.requireNonNull(processingFragment);
-        Side side = Side.FRONT;
-        ScanState scanState = ((NorrilinSdk)NorrilinSdk.instance).session.getScanState();
-        boolean passed;
-        int retry;
-        if (payload != null) {
-            ImageInfo info = payload.info;
-            String documentType = info.documentType;
-            ArrayList<HashMap<String, Integer>> regions = info.regions;
-            boolean matched;
-            if (regions != null) {
-                matched = false;
-                for (HashMap<String, Integer> map : regions) {
-                    // Any region with Light 0 and Side 1 sets the match. A region missing either
-                    // key throws NullPointerException on intValue.
-                    if (map.get("Light").intValue() == 0 && map.get("Side").intValue() == 1) {
-                        matched = true;
-                    }
-                }
-            } else {
-                matched = false;
-            }
-            scanState.lightSideMatch = matched;
-            scanState.imageId = string;
-            passed = payload.success;
-            ImageInfo info2 = payload.info;
-            // A retry is needed only when info is present and flagged for review.
-            if (info2 == null || !info2.needsReview) {
-                retry = 0;
-            } else {
-                retry = 1;
-            }
-        } else {
-            passed = false;
-            retry = 1;
-        }
-        SdkHandle handle = NorrilinSdk.instance;
-        boolean completed = ((NorrilinSdk)handle).session.completed;
-        if (rw != null) {
-            try {
-                if (handle != null && ((NorrilinSdk)handle).errorListener != null) {
-                    ((NorrilinSdk)handle).errorListener.report(rw, "front");
-                }
-            }
-            catch (Exception exception) {
-                // listener failures are ignored
-            }
-            // Code -14 with t(context) true opens the confirm screen without setting hasError.
-            // Code -20 opens it after hasError is set. Other codes fall through to the retry
-            // check.
-            if (rw.code == -14 && ProcessingFragment.t(processingFragment.getContext())) {
-                ConfirmImageFragment.u(processingFragment.getFragmentManager(), processingFragment.d, side, false, true, processingFragment.getInstanceID(), processingFragment.getNorrilinBase(), processingFragment.getNorrilinU(), processingFragment.getNorrilinP());
-                return;
-            }
-            ((NorrilinSdk)NorrilinSdk.instance).session.hasError = true;
-            if (rw.code == -20) {
-                ConfirmImageFragment.u(processingFragment.getFragmentManager(), processingFragment.d, side, false, true, processingFragment.getInstanceID(), processingFragment.getNorrilinBase(), processingFragment.getNorrilinU(), processingFragment.getNorrilinP());
-                return;
-            }
-        }
-        if (retry != 0) {
-            ((NorrilinSdk)NorrilinSdk.instance).session.hasError = true;
-            ConfirmImageFragment.u(processingFragment.getFragmentManager(), processingFragment.d, side, false, true, processingFragment.getInstanceID(), processingFragment.getNorrilinBase(), processingFragment.getNorrilinU(), processingFragment.getNorrilinP());
-        } else {
-            if (passed) {
-                scanState.isPassed = true;
-            }
-            try {
-                SdkHandle handle2 = NorrilinSdk.instance;
-                if (handle2 != null && ((NorrilinSdk)handle2).resultListener != null) {
-                    ScanResult scanResult = new ScanResult();
-                    // These unboxings drop their values, but a null field throws
-                    // NullPointerException. The catch swallows it and delivery is skipped.
-                    scanState.skewY.intValue();
-                    scanState.resolutionY.intValue();
-                    scanState.glare.booleanValue();
-                    scanState.sharpness.intValue();
-                    scanState.brightness.intValue();
-                    scanState.invalidCropCount.intValue();
-                    ((NorrilinSdk)NorrilinSdk.instance).resultListener.deliver(scanResult);
-                }
-            }
-            catch (Exception exception) {
-                // listener failures are ignored
-            }
-            // Runs whether or not delivery succeeded.
-            processingFragment.v(processingFragment.c, false);
-        }
     }
 
     @Override

@@ -6,8 +6,6 @@ import android.os.Bundle;
 import com.adyen.checkout.components.model.paymentmethods.PaymentMethod;
 import com.adyen.checkout.core.log.Logger;
 
-import de.dallavex.ocr.norrilin.ui.processing.ProcessingFragment;
-
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.List;
@@ -16,7 +14,8 @@ import java.util.Objects;
 /**
  * Serves several callback interfaces; the captured fields mean different things in each method, so
  * a method called on an instance built for another casts them wrongly and throws
- * ClassCastException.
+ * ClassCastException. storeInstanceId (the processing screen's) is in
+ * src/main/java/app/core/TaskCallbackAdapter.java.
  */
 public final class TaskCallbackAdapter implements TaskEventListener, DatabaseGuard.Work, EventStore.CursorFunction, TaskStateListener, SingleSubscribeAction {
     public final Object capturedC;
@@ -27,23 +26,6 @@ public final class TaskCallbackAdapter implements TaskEventListener, DatabaseGua
         this.capturedA = obj;
         this.capturedB = obj2;
         this.capturedC = obj3;
-    }
-
-    public void storeInstanceId(String instanceId, ProcessingStatus status) {
-        ProcessingFragment processingFragment = (ProcessingFragment) this.capturedA;
-        ScanRequest scanRequest = (ScanRequest) this.capturedB;
-        ScanListener listener = (ScanListener) this.capturedC;
-        int marker = ProcessingFragment.marker;
-        Objects.requireNonNull(processingFragment);
-        Objects.toString(status);
-        // Arguments may be absent; a fresh Bundle keeps InstanceId stored either way.
-        Bundle arguments = processingFragment.getArguments();
-        if (arguments == null) {
-            arguments = new Bundle();
-        }
-        arguments.putString("InstanceId", instanceId);
-        processingFragment.setArguments(arguments);
-        ScanDispatcher.start(instanceId, listener, scanRequest, new MultiActionHandler(processingFragment, instanceId, 11));
     }
 
     @Override

@@ -88,6 +88,8 @@ class AutoIdentBackend(private val port: Int = DEFAULT_PORT) {
 
     fun order(orderId: String): Order? = orders[orderId]
 
+    fun instance(id: String): Instance? = instances[id]
+
     val baseUrl: String get() = "http://127.0.0.1:${server?.address?.port ?: port}"
 
     fun start(): AutoIdentBackend {
@@ -205,8 +207,20 @@ class AutoIdentBackend(private val port: Int = DEFAULT_PORT) {
     private fun identifications(): Answer =
         Answer(200, mapOf("network_test_data" to mapOf("session_id" to "session-" + UUID.randomUUID(), "token" to "token-" + UUID.randomUUID())))
 
-    /** Document/{id}/Image (upload, POST or PUT), Document/{id}/image (GET), Document/{id}/Classification, Document/{id} (DELETE). */
+    /**
+     * Document/Instance (POST: a new identity-document instance of the order whose Basic
+     * credentials were sent, its id as a JSON string), Document/{id}/Image (upload, POST or PUT),
+     * Document/{id}/image (GET), Document/{id}/Classification, Document/{id} (DELETE).
+     */
     private fun document(method: String, parts: List<String>, body: ByteArray, query: Map<String, String>, exchange: HttpExchange): Answer {
+        if (parts == listOf("Instance") && method == "POST") {
+            val sent = exchange.requestHeaders.getFirst("Authorization")
+            val order = orders.values.firstOrNull { sent == "Basic " + Base64.getEncoder().encodeToString("${it.username}:${it.password}".toByteArray()) }
+                ?: return Answer(401, mapOf("message" to "Unauthorized"))
+            val instance = Instance("id-" + UUID.randomUUID(), order, false)
+            instances[instance.id] = instance
+            return Answer(201, instance.id)
+        }
         val instance = instances[parts[0]] ?: return Answer(404, mapOf("message" to "No document ${parts[0]}"))
         val expected = "Basic " + Base64.getEncoder().encodeToString("${instance.order.username}:${instance.order.password}".toByteArray())
         if (exchange.requestHeaders.getFirst("Authorization") != expected) return Answer(401, mapOf("message" to "Unauthorized"))
@@ -229,13 +243,17 @@ class AutoIdentBackend(private val port: Int = DEFAULT_PORT) {
         return if (known) Answer(200, mapOf("mobile.norrilin.net/services" to "assureid")) else Answer(401, mapOf("message" to "Unauthorized"))
     }
 
-    /** Type 0 (unknown) until a readable front image is uploaded; then the instance's document class. */
+    /**
+     * Type 0 (unknown) until a readable front image is uploaded; then the instance's document class.
+     * Regions: the uploaded images, by side, in white light (the uploads' light=0).
+     */
     private fun classification(instance: Instance): Map<String, Any> {
         val front = instance.images[0]?.let { runCatching { ImageIO.read(ByteArrayInputStream(it)) }.getOrNull() }
+        val regions = instance.images.keys.sorted().map { mapOf("Light" to 0, "Side" to it) }
         return when {
-            front == null -> mapOf("Type" to 0, "Name" to "Unknown")
-            instance.driversLicence -> mapOf("Type" to TYPE_DRIVERS_LICENCE, "Name" to "Driver License")
-            else -> mapOf("Type" to TYPE_IDENTITY_DOCUMENT, "Name" to "Identification Card")
+            front == null -> mapOf("Type" to 0, "Name" to "Unknown", "Regions" to regions)
+            instance.driversLicence -> mapOf("Type" to TYPE_DRIVERS_LICENCE, "Name" to "Driver License", "Regions" to regions)
+            else -> mapOf("Type" to TYPE_IDENTITY_DOCUMENT, "Name" to "Identification Card", "Regions" to regions)
         }
     }
 

@@ -57,7 +57,7 @@ class ConfirmProcessingTest {
     fun tearDown() = backend.stop()
 
     /** The identity flow's capture settings for a one-sided ID card and its front photo on file. */
-    private fun confirmScreen(): FragmentHolderActivity {
+    private fun confirmScreen(instanceId: String? = instance.id): FragmentHolderActivity {
         AutoIdSdk.initSdk(RuntimeEnvironment.getApplication())
         Credential.configure(order.username, order.password, null, null, backend.baseUrl, null, null, null, null)
         val config = AcuantSdkConfig.INSTANCE as AcuantSdkConfig
@@ -71,32 +71,52 @@ class ConfirmProcessingTest {
         }
         (config.results.current() as CaptureResult).apply { primaryPath = photo.path; manualCapture = true }
 
-        val intent = Intent().putExtra("FRAGMENT", CameraFragment::class.java).putExtra("INSTANCE_ID", instance.id)
+        val intent = Intent().putExtra("FRAGMENT", CameraFragment::class.java).putExtra("INSTANCE_ID", instanceId)
         val holder = Robolectric.buildActivity(FragmentHolderActivity::class.java, intent).setup().get()
-        ConfirmImageFragment.start(holder.supportFragmentManager, R.id.content, DocumentSide.FRONT, false, instance.id, null, null, null)
+        ConfirmImageFragment.start(holder.supportFragmentManager, R.id.content, DocumentSide.FRONT, false, instanceId, null, null, null)
         shadowOf(Looper.getMainLooper()).idle()
         return holder
     }
 
     private fun FragmentHolderActivity.shown() = supportFragmentManager.findFragmentById(R.id.content)
 
-    @Test
-    fun anAcceptedPhotoIsUploadedAndTheInstanceGoesBack() {
-        val holder = confirmScreen()
-        assertEquals(View.VISIBLE, holder.findViewById<View>(R.id.confirm_ok).visibility)
-
-        holder.findViewById<View>(R.id.confirm_ok).performClick()
+    private fun FragmentHolderActivity.acceptAndWaitForTheResult() {
+        findViewById<View>(R.id.confirm_ok).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(holder.shown() is ProcessingFragment)
+        assertTrue(shown() is ProcessingFragment)
         val deadline = System.currentTimeMillis() + 10_000
-        while (!holder.isFinishing && System.currentTimeMillis() < deadline) {
+        while (!isFinishing && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
         }
+    }
+
+    /** The front goes through the document service's classification before the flow moves on. */
+    @Test
+    fun anAcceptedFrontIsUploadedClassifiedAndTheInstanceGoesBack() {
+        val holder = confirmScreen()
+        assertEquals(View.VISIBLE, holder.findViewById<View>(R.id.confirm_ok).visibility)
+
+        holder.acceptAndWaitForTheResult()
 
         assertTrue(instance.images[0]!!.isNotEmpty())
+        val scan = (AcuantSdkConfig.INSTANCE as AcuantSdkConfig).results.scanState
+        assertTrue(scan.isPassed)
+        assertEquals(instance.id, scan.imageId)
         assertEquals(Activity.RESULT_OK, shadowOf(holder).resultCode)
         assertEquals(instance.id, shadowOf(holder).resultIntent.getStringExtra("INSTANCE_ID"))
+    }
+
+    /** Without an instance the document service makes one, the front goes to it and its id goes back. */
+    @Test
+    fun aFrontWithoutAnInstanceGoesToTheInstanceTheServiceMakes() {
+        val holder = confirmScreen(instanceId = null)
+
+        holder.acceptAndWaitForTheResult()
+
+        val created = shadowOf(holder).resultIntent.getStringExtra("INSTANCE_ID")!!
+        assertTrue(created != instance.id)
+        assertTrue(backend.instance(created)!!.images[0]!!.isNotEmpty())
     }
 
     @Test

@@ -22,7 +22,10 @@ import app.core.DeleteDocumentTask;
 import app.core.DispatchRunnable4;
 import app.core.DocumentResultListener;
 import app.core.DocumentSide;
+import app.core.ImageRecognitionTask;
+import app.core.MultiActionHandler;
 import app.core.ProcessingCallback;
+import app.core.TaskCallbackAdapter;
 import core.AcuantSdkConfig;
 import core.ImageMeta;
 import core.ScanImage;
@@ -104,6 +107,29 @@ public class ProcessingFragment extends Fragment {
         } else {
             ((AcuantSdkConfig) AcuantSdkConfig.INSTANCE).results.notifyStatus(ScreenStatus.IMAGE_BACK_PROCESSING);
         }
+    }
+
+    /**
+     * Always submits the image as the front side. Without an instance ID it runs a recognition
+     * task on the shared thread pool; otherwise it goes through ScanUploader.
+     */
+    public static void recognizeBitmap(ProcessingFragment fragment, String instanceID, boolean autoCapture, Bitmap croppingImage) {
+        final ScanRequest request = new ScanRequest();
+        request.side = core.DocumentSide.Front;
+
+        ((AcuantSdkConfig) AcuantSdkConfig.INSTANCE).results.recognizeAutoCapture = autoCapture;
+        request.autoCapture = autoCapture;
+
+        ScanImage payload = new ScanImage(3, (ImageMeta) null);
+        payload.bitmap = croppingImage;
+        if (instanceID == null) {
+            new ImageRecognitionTask(request, new TaskCallbackAdapter(fragment, request, payload))
+                    .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        } else {
+            ScanUploader.upload(instanceID, payload, request, new MultiActionHandler(fragment, instanceID, 11));
+        }
+
+
     }
 
     /**

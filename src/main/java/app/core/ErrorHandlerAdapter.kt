@@ -4,12 +4,12 @@ class ErrorHandlerAdapter(
     val returner: ImageUploadTask,
 ) : ResultCallback {
 
-    override fun onResult(p1: Boolean, p2: ResultPayload, p3: RouteInfo?) {
+    override fun onResult(p1: Boolean, p2: ResultPayload?, p3: RouteInfo?) {
         // On success the route is dropped and null is sent; otherwise p3 is passed on.
         if (p1) {
-            returner.uploadListener.notifyResult(null, p2)
+            returner.uploadImageListener.onResult(null, p2)
         } else {
-            returner.uploadListener.notifyResult(p3, p2)
+            returner.uploadImageListener.onResult(p3, p2)
         }
     }
 }

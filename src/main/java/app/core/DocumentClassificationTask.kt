@@ -14,7 +14,7 @@ class DocumentClassificationTask(private val instanceID: String, private val doc
     override fun doInBackground(vararg objects: Any): Void? {
         try {
             // Builds <assureIdUrl>/AssureIDService/Document/<instanceID>/Classification.
-            val urlString = String.format("%s/AssureIDService/Document/%s/Classification", this.credential!!.endpoints.assureIdUrl,
+            val urlString = String.format("%s/AssureIDService/Document/%s/Classification", this.credentials!!.endpoints.assureIdEndpoint,
                     this.instanceID)
             val url = URL(urlString)
             val request = url.openConnection() as HttpURLConnection
@@ -38,10 +38,10 @@ class DocumentClassificationTask(private val instanceID: String, private val doc
             if (errorMessage != null) {
                 try {
                     val root = JSONObject(errorMessage!!)
-                    val classificationResponse = ClassificationResult.fromJson(root)
+                    val classificationResponse = ResultPayload.fromJson(root)
                     // Classification type 0 counts as unclassified and fails with code -20, but
                     // still passes the parsed result.
-                    if (classificationResponse.classification.type == 0) {
+                    if (classificationResponse.info.type == 0) {
                         val error = RouteInfo(-20, "Could not classify document")
                         documentClassificationListener.onResult(false, classificationResponse, error)
                     } else {

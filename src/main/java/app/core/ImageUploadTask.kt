@@ -1,6 +1,9 @@
 package app.core
 
 import android.os.AsyncTask
+import core.DocumentSide
+import core.ScanImage
+import core.ScanRequest
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import java.net.HttpURLConnection
 import java.net.URL
@@ -9,25 +12,25 @@ import java.net.URL
  * Uploads the card image for one side, then hands off to the next step: classification after a
  * front upload, barcode upload after a back upload.
  */
-class ImageUploadTask(options: UploadOptions, val instanceID: String,
-                      val idData: ImageIdData, val uploadImageListener: ImageUploadListener):HttpRequestTask() {
+class ImageUploadTask(options: ScanRequest, val instanceID: String,
+                      val idData: ScanImage, val uploadImageListener: ImageUploadListener):HttpRequestTask() {
 
-    val cardSide = options.cardSide
+    val cardSide = options.side
     val replaceExisting = options.replaceExisting
     val chunked = false
 
-    override fun doInBackground(vararg params: Any?): Void? {
+    override fun doInBackground(vararg params: Any): Void? {
 
         try {
 
             // Only Back maps to side=1; Front and any other side send 0.
-            val sideString = if (this.cardSide == CardSide.Back) {
+            val sideString = if (this.cardSide == DocumentSide.Back) {
                 1
             } else {
                 0
             }
             
-            val url = String.format("%s/AssureIDService/Document/%s/Image?side=%s&light=0", credential!!.endpoints.baseUrl,
+            val url = String.format("%s/AssureIDService/Document/%s/Image?side=%s&light=0", credentials!!.endpoints.assureIdEndpoint,
                 this.instanceID, sideString)
             var conn = FirebasePerfUrlConnection.instrument(URL(url).openConnection()) as HttpURLConnection
             conn.requestMethod = "POST"
@@ -37,10 +40,11 @@ class ImageUploadTask(options: UploadOptions, val instanceID: String,
                 conn.requestMethod = "PUT"
             }
 
+            conn.doOutput = true
             applyHeaders(conn, "image/jpeg", this.chunked)
 
             // A null image throws here, and the catch below records it like any other failure.
-            writeBitmap(conn, idData.image!!)
+            writeBitmap(conn, idData.bitmap!!)
 
             readResponse(conn)
         } catch (e:Exception){
@@ -58,7 +62,7 @@ class ImageUploadTask(options: UploadOptions, val instanceID: String,
         super.onPostExecute(result)
         if (chunked == false) {
 
-            if (this.cardSide === CardSide.Front) {
+            if (this.cardSide === DocumentSide.Front) {
                 // Front accepts 201 or 204; the back-side branches accept only 201.
                 if (this.responseCode == HttpURLConnection.HTTP_CREATED
                     || this.responseCode == HttpURLConnection.HTTP_NO_CONTENT) {
@@ -68,18 +72,18 @@ class ImageUploadTask(options: UploadOptions, val instanceID: String,
                 }
                 else {
                     val error = RouteInfo(-14, "Could not upload image to connect instance")
-                    this.uploadImageListener.onComplete(error, null)
+                    this.uploadImageListener.onResult(error, null)
                 }
             }
-            else if (this.cardSide === CardSide.Back && this.idData?.barcodeString == null) {
+            else if (this.cardSide === DocumentSide.Back && this.idData?.barcodeString == null) {
                 if (this.responseCode == HttpURLConnection.HTTP_CREATED) {
-                    this.uploadImageListener?.onComplete(null, null);
+                    this.uploadImageListener?.onResult(null, null);
                 } else {
                     val error = RouteInfo(-14, "Could not upload image to connect instance")
-                    this.uploadImageListener?.onComplete(error, null)
+                    this.uploadImageListener?.onResult(error, null)
                 }
             }
-            else if (this.cardSide === CardSide.Back && this.idData?.barcodeString?.trim { it <= ' ' } != "") {
+            else if (this.cardSide === DocumentSide.Back && this.idData?.barcodeString?.trim { it <= ' ' } != "") {
                 if (this.responseCode == HttpURLConnection.HTTP_CREATED) {
                     
                     // The listener is passed on, so BarcodeUploadTask reports completion instead
@@ -87,15 +91,15 @@ class ImageUploadTask(options: UploadOptions, val instanceID: String,
                     BarcodeUploadTask(instanceID, this.idData!!.barcodeString!!, this.uploadImageListener) .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
                 } else {
                     val error = RouteInfo(-14, "Could not upload image to connect instance")
-                    this.uploadImageListener?.onComplete(error, null)
+                    this.uploadImageListener?.onResult(error, null)
                 }
             }
         } else {
             if (this.responseCode == HttpURLConnection.HTTP_CREATED) {
-                this.uploadImageListener.onComplete(null, null)
+                this.uploadImageListener.onResult(null, null)
             } else {
                 val error = RouteInfo(-14, "Could not upload image to connect instance")
-                this.uploadImageListener.onComplete(error, null)
+                this.uploadImageListener.onResult(error, null)
             }
         }
     }
