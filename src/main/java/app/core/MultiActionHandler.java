@@ -93,7 +93,7 @@ public final class MultiActionHandler implements Preference.OnPreferenceChangeLi
             catch (Exception exception) {
                 // listener failures are ignored
             }
-            // Code -14 with t(context) true opens the confirm screen without setting hasError.
+            // Code -14 on a connected network opens the confirm screen without setting hasError.
             // Code -20 opens it after hasError is set. Other codes fall through to the retry
             // check.
             if (rw.errorCode == -14 && ProcessingFragment.isNetworkConnected(processingFragment.getContext())) {
