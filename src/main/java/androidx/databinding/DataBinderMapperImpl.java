@@ -25,5 +25,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.we.weshare.feedback.DataBinderMapperImpl());
     addMapper(new com.we.weshare.help.DataBinderMapperImpl());
     addMapper(new com.we.weshare.priceestimator.DataBinderMapperImpl());
+    // the side menu (MENU)
+    addMapper(new com.we.weshare.menu.DataBinderMapperImpl());
   }
 }

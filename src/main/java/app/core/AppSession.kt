@@ -136,4 +136,12 @@ interface AppSession {
     fun showLicenseRevalidation(activity: Activity, finishActivity: Boolean)
     fun showLicenseRejection(activity: Activity)
     fun showVideoCall(activity: Activity)
+
+    // The side menu's items (MENU, MenuFragment): the screens their events name.
+    fun openSubscription(activity: Activity)
+    fun openTripHistory(activity: Activity, business: Boolean)
+    fun openPersonalData(activity: Activity)
+    fun openCredits(activity: Activity)
+    fun openLegal(activity: Activity)
+    fun openLicenceTypeSelection(activity: Activity)
 }

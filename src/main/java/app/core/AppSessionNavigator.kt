@@ -273,4 +273,25 @@ class AppSessionNavigator : AppSession {
     override fun showLicenseRejection(activity: Activity) = AppLogger2.log("licence rejected dialog: not in the build")
 
     override fun showVideoCall(activity: Activity) = AppLogger2.log("licence video call: no screen in the build")
+
+    // The side menu's items (MENU). The personal-data screen is named by its class name.
+    override fun openSubscription(activity: Activity) =
+        activity.startActivity(Intent(activity, com.we.weshare.subscription.view.SubscriptionActivity::class.java))
+
+    override fun openTripHistory(activity: Activity, business: Boolean) = activity.startActivity(
+        Intent(activity, if (business) com.we.weshare.triphistory.ui.business.ViewPagerActivity::class.java
+            else com.we.weshare.triphistory.ui.personal.ContainerActivity::class.java))
+
+    override fun openPersonalData(activity: Activity) = activity.startActivity(
+        Intent().setComponent(ComponentName(activity, "com.we.weshare.profile.personaldata.ui.PersonalDataActivity")))
+
+    override fun openCredits(activity: Activity) =
+        activity.startActivity(Intent(activity, com.we.weshare.profile.credithistory.ui.CreditHistoryActivity::class.java))
+
+    override fun openLegal(activity: Activity) =
+        activity.startActivity(Intent(activity, com.we.weshare.legal.LegalActivity::class.java))
+
+    /** The identity step starts with the licence type, which then opens the identity check. */
+    override fun openLicenceTypeSelection(activity: Activity) =
+        activity.startActivity(Intent(activity, com.we.weshare.registration.dltype.DLTypeSelectionActivity::class.java))
 }

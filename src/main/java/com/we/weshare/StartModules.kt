@@ -573,6 +573,10 @@ object StartModules {
         factory(definition = app.core.JourneyServicesFactory)
         viewModel { app.core.DLRevalidationMapBannerViewModel(get(), get(), get()) }
         factory { com.we.weshare.rental.map.util.BrazeLifecycleObserver(get<app.core.MessageFilter>() as app.core.BrazeSdk) }
+        // MENU (J10): the map's side menu (MenuFragment in the drawer) and its state.
+        factory { app.core.GetMenuState(get(), get()) }
+        factory { app.core.ShouldShowBusinessProfile(get()) }
+        viewModel { app.core.MainMenuViewModel(get(), get(), get(), get(), get(), get(), get()) }
     }
 
     /**

@@ -5,7 +5,10 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
 import com.google.android.material.navigation.NavigationView;
@@ -13,12 +16,16 @@ import com.we.weshare.R;
 import com.we.weshare.account.data.RegistrationStepStatus;
 import com.we.weshare.account.data.RegistrationSteps;
 
+import core.ViewVisibilityKt;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+
 /**
  * Data binding for the side menu. In mDirtyFlags, bits 0x1 to 0x100 mark the nine observed
  * LiveData fields (local ids 0 to 8). Bit 0x200 marks a new view model, and 0x400 marks a full
  * rebind, the only time click listeners are attached.
  */
-public class SideMenuBinding extends BaseBinding3 implements ClickListenerImpl.Listener {
+public class SideMenuBinding extends FragmentMenuBinding implements BindingClickListener.Listener {
 
     /**
      * The slot count 25 must match the count passed to mapBindings; slot 24 holds the included
@@ -80,9 +87,7 @@ public class SideMenuBinding extends BaseBinding3 implements ClickListenerImpl.L
         this.secondLinkItem.setTag(null);
         this.generalItem.setTag(null);
         this.loadingMenuBinding = (LottieBinding) bindings[24];
-        if (this.loadingMenuBinding != null) {
-            this.loadingMenuBinding.owner = this;
-        }
+        setContainedBinding(this.loadingMenuBinding);
         this.scrollView = (ScrollView) bindings[1];
         this.scrollView.setTag(null);
         this.primaryText = (TextView) bindings[6];
@@ -107,22 +112,22 @@ public class SideMenuBinding extends BaseBinding3 implements ClickListenerImpl.L
         // Lets this binding be found again from its root view.
         root.setTag(R.id.dataBinding, this);
         // listeners
-        this.clickListener11 = new ClickListenerImpl(this, 11);
-        this.clickListener6 = new ClickListenerImpl(this, 6);
-        this.clickListener2 = new ClickListenerImpl(this, 2);
-        this.clickListener12 = new ClickListenerImpl(this, 12);
-        this.clickListener9 = new ClickListenerImpl(this, 9);
-        this.clickListener5 = new ClickListenerImpl(this, 5);
-        this.clickListener1 = new ClickListenerImpl(this, 1);
-        this.clickListener13 = new ClickListenerImpl(this, 13);
-        this.clickListener8 = new ClickListenerImpl(this, 8);
-        this.clickListener4 = new ClickListenerImpl(this, 4);
-        this.clickListener14 = new ClickListenerImpl(this, 14);
-        this.clickListener10 = new ClickListenerImpl(this, 10);
-        this.clickListener7 = new ClickListenerImpl(this, 7);
-        this.clickListener3 = new ClickListenerImpl(this, 3);
+        this.clickListener11 = new BindingClickListener(this, 11);
+        this.clickListener6 = new BindingClickListener(this, 6);
+        this.clickListener2 = new BindingClickListener(this, 2);
+        this.clickListener12 = new BindingClickListener(this, 12);
+        this.clickListener9 = new BindingClickListener(this, 9);
+        this.clickListener5 = new BindingClickListener(this, 5);
+        this.clickListener1 = new BindingClickListener(this, 1);
+        this.clickListener13 = new BindingClickListener(this, 13);
+        this.clickListener8 = new BindingClickListener(this, 8);
+        this.clickListener4 = new BindingClickListener(this, 4);
+        this.clickListener14 = new BindingClickListener(this, 14);
+        this.clickListener10 = new BindingClickListener(this, 10);
+        this.clickListener7 = new BindingClickListener(this, 7);
+        this.clickListener3 = new BindingClickListener(this, 3);
         // Runs last so every field above is assigned before a rebind is requested.
-        o();
+        invalidateAll();
     }
 
     /**
@@ -151,7 +156,7 @@ public class SideMenuBinding extends BaseBinding3 implements ClickListenerImpl.L
             mDirtyFlags |= 0x200L;
         }
         notifyPropertyChanged(4);
-        w();
+        requestRebind();
     }
 
     /**
@@ -159,15 +164,15 @@ public class SideMenuBinding extends BaseBinding3 implements ClickListenerImpl.L
      * nothing when it is null.
      */
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
-        AnalyticsProperty sideMenuState = AnalyticsProperty.SideMenuState;
+    public final void onBindingClick(int sourceId, View callbackArg_0) {
+        AnalyticsParam sideMenuState = AnalyticsParam.ScreenState;
         int statusIndex = -1;
         RegistrationStepStatus status = null;
         switch (sourceId) {
             case 1: {
                 MainMenuViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.navigationEvents.m(NavigationEvent.HeaderAction.INSTANCE);
+                    viewModel.navigationEvents.post(NavigationEvent.HeaderAction.INSTANCE);
                 }
                 break;
             }
@@ -176,31 +181,31 @@ public class SideMenuBinding extends BaseBinding3 implements ClickListenerImpl.L
                 if (viewModel != null) {
                     // A logged-out user only gets the login message; the registration steps are
                     // not consulted. Cases 3 and 4 check the same way.
-                    if (!viewModel.session.isLoggedIn()) {
-                        MessageDisplay.DefaultImpls.showMessage(viewModel.messageDisplay, R.string.identity_verification_error_login, null, new Object[0], 2, null);
+                    if (!viewModel.authRepository.isEnabled()) {
+                        viewModel.showMessage(R.string.identity_verification_error_login);
                         break;
                     }
                     // With no steps loaded or no status for this step, statusIndex stays -1 and
                     // the default branch runs, which here shows not_implemented.
-                    RegistrationSteps steps = viewModel.registrationSteps.d();
+                    RegistrationSteps steps = viewModel.registrationSteps.getValue();
                     if (steps != null) {
-                        status = steps.userCreation;
+                        status = steps.getVulogUserCreation();
                     }
                     if (status != null) {
-                        statusIndex = MainMenuViewModel.a.$SwitchMap$com$we$weshare$account$data$RegistrationStepStatus[status.ordinal()];
+                        statusIndex = statusIndex(status);
                     }
                     switch (statusIndex) {
                         case 1:
-                            viewModel.showInfo(R.string.user_creation_done);
+                            viewModel.showMessage(R.string.user_creation_done);
                             break;
                         case 2:
-                            viewModel.showInfo(R.string.user_creation_in_progress);
+                            viewModel.showMessage(R.string.user_creation_in_progress);
                             break;
                         case 3:
                             viewModel.handleBlockedStep();
                             break;
                         default:
-                            viewModel.showInfo(R.string.not_implemented);
+                            viewModel.showMessage(R.string.not_implemented);
                             break;
                     }
                 }
@@ -209,33 +214,33 @@ public class SideMenuBinding extends BaseBinding3 implements ClickListenerImpl.L
             case 3: {
                 MainMenuViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    if (!viewModel.session.isLoggedIn()) {
-                        MessageDisplay.DefaultImpls.showMessage(viewModel.messageDisplay, R.string.identity_verification_error_login, null, new Object[0], 2, null);
+                    if (!viewModel.authRepository.isEnabled()) {
+                        viewModel.showMessage(R.string.identity_verification_error_login);
                         break;
                     }
-                    RegistrationSteps steps = viewModel.registrationSteps.d();
+                    RegistrationSteps steps = viewModel.registrationSteps.getValue();
                     if (steps != null) {
-                        status = steps.identityVerification;
+                        status = steps.getItmIdentityVerification();
                     }
                     if (status != null) {
-                        statusIndex = MainMenuViewModel.a.$SwitchMap$com$we$weshare$account$data$RegistrationStepStatus[status.ordinal()];
+                        statusIndex = statusIndex(status);
                     }
                     // Unlike the user creation case, a missing status here does nothing.
                     switch (statusIndex) {
                         case 1:
-                            viewModel.showInfo(R.string.identity_verification_done_success);
+                            viewModel.showMessage(R.string.identity_verification_done_success);
                             break;
                         case 2:
-                            viewModel.navigationEvents.m(NavigationEvent.OpenIdentityVerification.INSTANCE);
+                            viewModel.navigationEvents.post(NavigationEvent.OpenIdentityVerification.INSTANCE);
                             break;
                         case 3:
                             viewModel.handleBlockedStep();
                             break;
                         case 4:
-                            viewModel.navigationEvents.m(NavigationEvent.ContinueIdentityVerification.INSTANCE);
+                            viewModel.navigationEvents.post(NavigationEvent.ContinueIdentityVerification.INSTANCE);
                             break;
                         case 5:
-                            viewModel.navigationEvents.m(NavigationEvent.RestartIdentityVerification.INSTANCE);
+                            viewModel.navigationEvents.post(NavigationEvent.RestartIdentityVerification.INSTANCE);
                             break;
                         default:
                             break;
@@ -246,23 +251,23 @@ public class SideMenuBinding extends BaseBinding3 implements ClickListenerImpl.L
             case 4: {
                 MainMenuViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    if (!viewModel.session.isLoggedIn()) {
-                        MessageDisplay.DefaultImpls.showMessage(viewModel.messageDisplay, R.string.identity_verification_error_login, null, new Object[0], 2, null);
+                    if (!viewModel.authRepository.isEnabled()) {
+                        viewModel.showMessage(R.string.identity_verification_error_login);
                         break;
                     }
-                    RegistrationSteps steps = viewModel.registrationSteps.d();
+                    RegistrationSteps steps = viewModel.registrationSteps.getValue();
                     if (steps != null) {
-                        status = steps.payment;
+                        status = steps.getAdyenPaymentVerification();
                     }
                     if (status != null) {
-                        statusIndex = MainMenuViewModel.a.$SwitchMap$com$we$weshare$account$data$RegistrationStepStatus[status.ordinal()];
+                        statusIndex = statusIndex(status);
                     }
                     switch (statusIndex) {
                         case 1:
-                            viewModel.showInfo(R.string.payment_done);
+                            viewModel.showMessage(R.string.payment_done);
                             break;
                         case 2:
-                            viewModel.showInfo(R.string.payment_in_progress);
+                            viewModel.showMessage(R.string.payment_in_progress);
                             break;
                         case 3:
                             viewModel.handleBlockedStep();
@@ -270,7 +275,7 @@ public class SideMenuBinding extends BaseBinding3 implements ClickListenerImpl.L
                         // Here a missing status (index -1) opens payment instead of showing a
                         // message.
                         default:
-                            viewModel.navigationEvents.m(NavigationEvent.OpenPayment.INSTANCE);
+                            viewModel.navigationEvents.post(NavigationEvent.OpenPayment.INSTANCE);
                             break;
                     }
                 }
@@ -281,50 +286,50 @@ public class SideMenuBinding extends BaseBinding3 implements ClickListenerImpl.L
                 if (viewModel != null) {
                     // Approved items tag the analytics event with side menu state "approved"; the
                     // links and the general item (cases 11 to 13) use "all".
-                    viewModel.analytics.track(AnalyticsEvent.FirstApprovedItemClicked.INSTANCE, AnalyticsScreen.SideMenu.INSTANCE, MapsKt.mapOf(new Pair<>(sideMenuState, "approved")));
-                    viewModel.navigationEvents.m(NavigationEvent.FirstApprovedItem.INSTANCE);
+                    viewModel.trackingService.track(TrackingEvent.WeSharePlusTap.INSTANCE, AnalyticsKeys.SideMenu.INSTANCE, MapsKt.mapOf(new Pair<>(sideMenuState, "approved")));
+                    viewModel.navigationEvents.post(NavigationEvent.FirstApprovedItem.INSTANCE);
                 }
                 break;
             }
             case 6: {
                 MainMenuViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.analytics.track(AnalyticsEvent.SecondApprovedItemClicked.INSTANCE, AnalyticsScreen.SideMenu.INSTANCE, MapsKt.mapOf(new Pair<>(sideMenuState, "approved")));
+                    viewModel.trackingService.track(TrackingEvent.RidesTap.INSTANCE, AnalyticsKeys.SideMenu.INSTANCE, MapsKt.mapOf(new Pair<>(sideMenuState, "approved")));
                     // This item does not navigate directly: it loads from
                     // secondApprovedItemSource, lets SecondApprovedItemHandler act on the result
                     // and hands the subscription to the view model.
-                    viewModel.addSubscription(mn6.i(viewModel.secondApprovedItemSource.load(), null, new SecondApprovedItemHandler(viewModel), 1));
+                    viewModel.addDisposable(viewModel.shouldShowBusinessProfile.load().subscribe(new SecondApprovedItemHandler(viewModel)));
                 }
                 break;
             }
             case 7: {
                 MainMenuViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.analytics.track(AnalyticsEvent.ThirdApprovedItemClicked.INSTANCE, AnalyticsScreen.SideMenu.INSTANCE, MapsKt.mapOf(new Pair<>(sideMenuState, "approved")));
-                    viewModel.navigationEvents.m(NavigationEvent.ThirdApprovedItem.INSTANCE);
+                    viewModel.trackingService.track(TrackingEvent.PersonalDataTap.INSTANCE, AnalyticsKeys.SideMenu.INSTANCE, MapsKt.mapOf(new Pair<>(sideMenuState, "approved")));
+                    viewModel.navigationEvents.post(NavigationEvent.ThirdApprovedItem.INSTANCE);
                 }
                 break;
             }
             case 8: {
                 MainMenuViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.analytics.track(AnalyticsEvent.FourthApprovedItemClicked.INSTANCE, AnalyticsScreen.SideMenu.INSTANCE, MapsKt.mapOf(new Pair<>(sideMenuState, "approved")));
-                    viewModel.navigationEvents.m(NavigationEvent.FourthApprovedItem.INSTANCE);
+                    viewModel.trackingService.track(TrackingEvent.FreeRidesTap.INSTANCE, AnalyticsKeys.SideMenu.INSTANCE, MapsKt.mapOf(new Pair<>(sideMenuState, "approved")));
+                    viewModel.navigationEvents.post(NavigationEvent.FourthApprovedItem.INSTANCE);
                 }
                 break;
             }
             case 9: {
                 MainMenuViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.analytics.track(AnalyticsEvent.FifthApprovedItemClicked.INSTANCE, AnalyticsScreen.SideMenu.INSTANCE, MapsKt.mapOf(new Pair<>(sideMenuState, "approved")));
-                    viewModel.navigationEvents.m(NavigationEvent.FifthApprovedItem.INSTANCE);
+                    viewModel.trackingService.track(TrackingEvent.CreditsTap.INSTANCE, AnalyticsKeys.SideMenu.INSTANCE, MapsKt.mapOf(new Pair<>(sideMenuState, "approved")));
+                    viewModel.navigationEvents.post(NavigationEvent.FifthApprovedItem.INSTANCE);
                 }
                 break;
             }
             case 10: {
                 MainMenuViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.navigationEvents.m(NavigationEvent.ExtraItem.INSTANCE);
+                    viewModel.navigationEvents.post(NavigationEvent.ExtraItem.INSTANCE);
                 }
                 break;
             }
@@ -333,42 +338,42 @@ public class SideMenuBinding extends BaseBinding3 implements ClickListenerImpl.L
                 if (viewModel != null) {
                     // The click is tracked before the link is checked, so it is recorded even when
                     // no link exists and only the generic error is shown.
-                    viewModel.analytics.track(AnalyticsEvent.FirstLinkClicked.INSTANCE, AnalyticsScreen.SideMenu.INSTANCE, MapsKt.mapOf(new Pair<>(sideMenuState, "all")));
-                    String link = viewModel.links.firstLink();
+                    viewModel.trackingService.track(TrackingEvent.FaqTap.INSTANCE, AnalyticsKeys.SideMenu.INSTANCE, MapsKt.mapOf(new Pair<>(sideMenuState, "all")));
+                    String link = viewModel.firstLink();
                     if (link == null) {
-                        ErrorMessages.showGenericError(null, 1, viewModel.messageDisplay);
+                        viewModel.notificationManager.showError(new IllegalStateException("No city selected"));
                         break;
                     }
-                    viewModel.navigationEvents.m(new NavigationEvent.OpenFirstLink(link));
+                    viewModel.navigationEvents.post(new NavigationEvent.OpenFirstLink(link));
                 }
                 break;
             }
             case 12: {
                 MainMenuViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.analytics.track(AnalyticsEvent.SecondLinkClicked.INSTANCE, AnalyticsScreen.SideMenu.INSTANCE, MapsKt.mapOf(new Pair<>(sideMenuState, "all")));
-                    String link = viewModel.links.secondLink();
+                    viewModel.trackingService.track(TrackingEvent.ImprintTap.INSTANCE, AnalyticsKeys.SideMenu.INSTANCE, MapsKt.mapOf(new Pair<>(sideMenuState, "all")));
+                    String link = viewModel.secondLink();
                     if (link == null) {
-                        ErrorMessages.showGenericError(null, 1, viewModel.messageDisplay);
+                        viewModel.notificationManager.showError(new IllegalStateException("No city selected"));
                         break;
                     }
-                    viewModel.navigationEvents.m(new NavigationEvent.OpenSecondLink(link));
+                    viewModel.navigationEvents.post(new NavigationEvent.OpenSecondLink(link));
                 }
                 break;
             }
             case 13: {
                 MainMenuViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.analytics.track(AnalyticsEvent.GeneralItemClicked.INSTANCE, AnalyticsScreen.SideMenu.INSTANCE, MapsKt.mapOf(new Pair<>(sideMenuState, "all")));
-                    viewModel.navigationEvents.m(NavigationEvent.GeneralItem.INSTANCE);
+                    viewModel.trackingService.track(TrackingEvent.LegalTap.INSTANCE, AnalyticsKeys.SideMenu.INSTANCE, MapsKt.mapOf(new Pair<>(sideMenuState, "all")));
+                    viewModel.navigationEvents.post(NavigationEvent.GeneralItem.INSTANCE);
                 }
                 break;
             }
             case 14: {
                 MainMenuViewModel viewModel = this.viewModel;
                 // every tenth tap on the footer sends the event
-                if (viewModel != null && viewModel.footerTapCount.incrementAndGet() % 10 == 0) {
-                    viewModel.navigationEvents.m(NavigationEvent.FooterTapped.INSTANCE);
+                if (viewModel != null && viewModel.refreshCounter.incrementAndGet() % 10 == 0) {
+                    viewModel.navigationEvents.post(NavigationEvent.FooterTapped.INSTANCE);
                 }
                 break;
             }
@@ -381,7 +386,7 @@ public class SideMenuBinding extends BaseBinding3 implements ClickListenerImpl.L
      * Applies pending changes to the views, touching only what the dirty bits select.
      */
     @Override
-    public void j() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Flags are taken and cleared under the lock, so a change arriving during this pass sets
         // fresh bits and schedules another pass instead of being lost.
@@ -399,9 +404,9 @@ public class SideMenuBinding extends BaseBinding3 implements ClickListenerImpl.L
         TextResource identityVerificationStatusText;
         TextResource userCreationStatusText;
         boolean extraItemVisible;
-        IconResource paymentIcon;
-        IconResource userCreationIcon;
-        IconResource identityVerificationIcon;
+        DrawableProvider paymentIcon;
+        DrawableProvider userCreationIcon;
+        DrawableProvider identityVerificationIcon;
         boolean headerInfoVisible;
         boolean headerActionVisible;
         // 0x7ff covers bits 0x1 through 0x400; with none set every value keeps its default and no
@@ -417,51 +422,51 @@ public class SideMenuBinding extends BaseBinding3 implements ClickListenerImpl.L
                 // onFieldChange with id 0, which sets bit 0x1. Without a view model null is passed
                 // and nothing stays observed under that id.
                 updateLiveDataRegistration(0, headerTextData);
-                headerTextValue = headerTextData != null ? headerTextData.d() : null;
+                headerTextValue = headerTextData != null ? headerTextData.getValue() : null;
             } else {
                 headerTextValue = null;
             }
             if ((dirtyFlags & 0x602L) != 0L) {
-                LiveData extraItemVisibleData = viewModel != null ? viewModel.extraItemVisible : null;
+                LiveData extraItemVisibleData = viewModel != null ? viewModel.debugMode : null;
                 updateLiveDataRegistration(1, extraItemVisibleData);
                 // safeUnbox turns a null Boolean into false, so a missing value or view model
                 // hides the item.
-                extraItemVisible = safeUnbox(extraItemVisibleData != null ? (Boolean) extraItemVisibleData.d() : null);
+                extraItemVisible = safeUnbox(extraItemVisibleData != null ? (Boolean) extraItemVisibleData.getValue() : null);
             } else {
                 extraItemVisible = false;
             }
             if ((dirtyFlags & 0x604L) != 0L) {
-                LiveData<Boolean> headerActionVisibleData = viewModel != null ? viewModel.headerActionVisible : null;
+                LiveData<Boolean> headerActionVisibleData = viewModel != null ? viewModel.showLogout : null;
                 updateLiveDataRegistration(2, headerActionVisibleData);
-                headerActionVisible = safeUnbox(headerActionVisibleData != null ? headerActionVisibleData.d() : null);
+                headerActionVisible = safeUnbox(headerActionVisibleData != null ? headerActionVisibleData.getValue() : null);
             } else {
                 headerActionVisible = false;
             }
             if ((dirtyFlags & 0x608L) != 0L) {
-                LiveData<Boolean> approvedItemsVisibleData = viewModel != null ? viewModel.approvedItemsVisible : null;
+                LiveData<Boolean> approvedItemsVisibleData = viewModel != null ? viewModel.showMenuItems : null;
                 updateLiveDataRegistration(3, approvedItemsVisibleData);
-                approvedItemsVisible = safeUnbox(approvedItemsVisibleData != null ? approvedItemsVisibleData.d() : null);
+                approvedItemsVisible = safeUnbox(approvedItemsVisibleData != null ? approvedItemsVisibleData.getValue() : null);
             } else {
                 approvedItemsVisible = false;
             }
             if ((dirtyFlags & 0x610L) != 0L) {
-                LiveData<Boolean> headerInfoVisibleData = viewModel != null ? viewModel.headerInfoVisible : null;
+                LiveData<Boolean> headerInfoVisibleData = viewModel != null ? viewModel.showHeader : null;
                 updateLiveDataRegistration(4, headerInfoVisibleData);
-                headerInfoVisible = safeUnbox(headerInfoVisibleData != null ? headerInfoVisibleData.d() : null);
+                headerInfoVisible = safeUnbox(headerInfoVisibleData != null ? headerInfoVisibleData.getValue() : null);
             } else {
                 headerInfoVisible = false;
             }
             if ((dirtyFlags & 0x620L) != 0L) {
-                LiveData footerTextData = viewModel != null ? viewModel.footerText : null;
+                LiveData footerTextData = viewModel != null ? viewModel.versionText : null;
                 updateLiveDataRegistration(5, footerTextData);
-                footerTextValue = footerTextData != null ? (String) footerTextData.d() : null;
+                footerTextValue = footerTextData != null ? (String) footerTextData.getValue() : null;
             } else {
                 footerTextValue = null;
             }
             if ((dirtyFlags & 0x640L) != 0L) {
-                LiveData<Boolean> registrationVisibleData = viewModel != null ? viewModel.registrationVisible : null;
+                LiveData<Boolean> registrationVisibleData = viewModel != null ? viewModel.showBanner : null;
                 updateLiveDataRegistration(6, registrationVisibleData);
-                registrationVisible = safeUnbox(registrationVisibleData != null ? registrationVisibleData.d() : null);
+                registrationVisible = safeUnbox(registrationVisibleData != null ? registrationVisibleData.getValue() : null);
             } else {
                 registrationVisible = false;
             }
@@ -470,45 +475,45 @@ public class SideMenuBinding extends BaseBinding3 implements ClickListenerImpl.L
                 updateLiveDataRegistration(7, loadingData);
                 // Menu items show while not loading. A null loading value unboxes to false, its
                 // negation is true, and the scroll view shows.
-                menuItemsVisible = safeUnbox(!safeUnbox(loadingData != null ? loadingData.d() : null));
+                menuItemsVisible = safeUnbox(!safeUnbox(loadingData != null ? loadingData.getValue() : null));
             } else {
                 menuItemsVisible = false;
             }
             if ((dirtyFlags & 0x700L) != 0L) {
-                LiveData<RegistrationNavDrawerItems> registrationItemsData = viewModel != null ? viewModel.registrationItems : null;
+                LiveData<RegistrationNavDrawerItems> registrationItemsData = viewModel != null ? viewModel.registrationStatus : null;
                 updateLiveDataRegistration(8, registrationItemsData);
-                RegistrationNavDrawerItems registrationItems = registrationItemsData != null ? registrationItemsData.d() : null;
+                RegistrationNavDrawerItems registrationItems = registrationItemsData != null ? registrationItemsData.getValue() : null;
                 NavDrawerItem paymentItem;
                 NavDrawerItem identityVerificationItem;
                 NavDrawerItem userCreationItem;
                 // A missing level (all items, or a single step item) leaves that step's text and
                 // icon null, and those nulls are still passed to the binding adapters below.
                 if (registrationItems != null) {
-                    paymentItem = registrationItems.payment;
-                    identityVerificationItem = registrationItems.identityVerification;
-                    userCreationItem = registrationItems.userCreation;
+                    paymentItem = registrationItems.getAdyen();
+                    identityVerificationItem = registrationItems.getItm();
+                    userCreationItem = registrationItems.getAccount();
                 } else {
                     identityVerificationItem = null;
                     userCreationItem = null;
                     paymentItem = null;
                 }
                 if (paymentItem != null) {
-                    paymentStatusText = paymentItem.text;
-                    paymentIcon = paymentItem.icon;
+                    paymentStatusText = paymentItem.getText();
+                    paymentIcon = paymentItem.getIcon();
                 } else {
                     paymentStatusText = null;
                     paymentIcon = null;
                 }
                 if (identityVerificationItem != null) {
-                    identityVerificationStatusText = identityVerificationItem.text;
-                    identityVerificationIcon = identityVerificationItem.icon;
+                    identityVerificationStatusText = identityVerificationItem.getText();
+                    identityVerificationIcon = identityVerificationItem.getIcon();
                 } else {
                     identityVerificationIcon = null;
                     identityVerificationStatusText = null;
                 }
                 if (userCreationItem != null) {
-                    userCreationStatusText = userCreationItem.text;
-                    userCreationIcon = userCreationItem.icon;
+                    userCreationStatusText = userCreationItem.getText();
+                    userCreationIcon = userCreationItem.getIcon();
                 } else {
                     userCreationStatusText = null;
                     userCreationIcon = null;
@@ -557,12 +562,12 @@ public class SideMenuBinding extends BaseBinding3 implements ClickListenerImpl.L
         }
         // One visibility value drives all three registration rows.
         if ((dirtyFlags & 0x640L) != 0L) {
-            BindingAdapters.setVisible(this.userCreationLayout, registrationVisible);
-            BindingAdapters.setVisible(this.identityVerificationLayout, registrationVisible);
-            BindingAdapters.setVisible(this.paymentLayout, registrationVisible);
+            ViewVisibilityKt.showIf(this.userCreationLayout, registrationVisible);
+            ViewVisibilityKt.showIf(this.identityVerificationLayout, registrationVisible);
+            ViewVisibilityKt.showIf(this.paymentLayout, registrationVisible);
         }
         if ((dirtyFlags & 0x602L) != 0L) {
-            BindingAdapters.setVisible(this.extraItem, extraItemVisible);
+            ViewVisibilityKt.showIf(this.extraItem, extraItemVisible);
         }
         // 0x600 matches only a new view model or a full rebind; then the included loading binding
         // receives the same view model.
@@ -570,40 +575,40 @@ public class SideMenuBinding extends BaseBinding3 implements ClickListenerImpl.L
             this.loadingMenuBinding.setViewModel(viewModel);
         }
         if ((dirtyFlags & 0x680L) != 0L) {
-            BindingAdapters.setVisible(this.scrollView, menuItemsVisible);
+            ViewVisibilityKt.showIf(this.scrollView, menuItemsVisible);
         }
         if ((dirtyFlags & 0x700L) != 0L) {
             // The primary, secondary and tertiary text views take the step icons; the status views
             // take the step texts.
-            BindingAdapters.setIconResource(this.primaryText, userCreationIcon);
-            BindingAdapters.setIconResource(this.secondaryText, identityVerificationIcon);
-            BindingAdapters.setTextResource(this.userCreationStatus, userCreationStatusText);
-            BindingAdapters.setTextResource(this.identityVerificationStatus, identityVerificationStatusText);
-            BindingAdapters.setIconResource(this.tertiaryText, paymentIcon);
-            BindingAdapters.setTextResource(this.paymentStatus, paymentStatusText);
+            setIconResource(this.primaryText, userCreationIcon);
+            setIconResource(this.secondaryText, identityVerificationIcon);
+            setTextResource(this.userCreationStatus, userCreationStatusText);
+            setTextResource(this.identityVerificationStatus, identityVerificationStatusText);
+            setIconResource(this.tertiaryText, paymentIcon);
+            setTextResource(this.paymentStatus, paymentStatusText);
         }
         if ((dirtyFlags & 0x608L) != 0L) {
-            BindingAdapters.setVisible(this.thirdApprovedItem, approvedItemsVisible);
-            BindingAdapters.setVisible(this.fourthApprovedItem, approvedItemsVisible);
-            BindingAdapters.setVisible(this.fifthApprovedItem, approvedItemsVisible);
-            BindingAdapters.setVisible(this.firstApprovedItem, approvedItemsVisible);
-            BindingAdapters.setVisible(this.secondApprovedItem, approvedItemsVisible);
+            ViewVisibilityKt.showIf(this.thirdApprovedItem, approvedItemsVisible);
+            ViewVisibilityKt.showIf(this.fourthApprovedItem, approvedItemsVisible);
+            ViewVisibilityKt.showIf(this.fifthApprovedItem, approvedItemsVisible);
+            ViewVisibilityKt.showIf(this.firstApprovedItem, approvedItemsVisible);
+            ViewVisibilityKt.showIf(this.secondApprovedItem, approvedItemsVisible);
         }
         if ((dirtyFlags & 0x604L) != 0L) {
-            BindingAdapters.setVisible(this.headerActionText, headerActionVisible);
+            ViewVisibilityKt.showIf(this.headerActionText, headerActionVisible);
         }
         if ((dirtyFlags & 0x610L) != 0L) {
-            BindingAdapters.setVisible(this.headerInfoText, headerInfoVisible);
+            ViewVisibilityKt.showIf(this.headerInfoText, headerInfoVisible);
         }
         if ((dirtyFlags & 0x601L) != 0L) {
-            BindingAdapters.setHeaderText(this.headerText, headerTextValue);
+            setTextResource(this.headerText, headerTextValue);
         }
         if ((dirtyFlags & 0x620L) != 0L) {
-            TextViewBindingAdapter.b(this.footerText, footerTextValue);
+            TextViewBindingAdapter.setText(this.footerText, footerTextValue);
         }
         // The included binding is called on every pass, after this binding's own views are set,
         // whatever the dirty bits.
-        loadingMenuBinding.k();
+        executeBindingsOn(loadingMenuBinding);
     }
 
     /**
@@ -611,13 +616,13 @@ public class SideMenuBinding extends BaseBinding3 implements ClickListenerImpl.L
      * is asked outside the lock.
      */
     @Override
-    public boolean m() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
             }
         }
-        if (this.loadingMenuBinding.m()) {
+        if (this.loadingMenuBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -629,12 +634,12 @@ public class SideMenuBinding extends BaseBinding3 implements ClickListenerImpl.L
      * reset first.
      */
     @Override
-    public void o() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x400L;
         }
-        this.loadingMenuBinding.o();
-        w();
+        this.loadingMenuBinding.invalidateAll();
+        requestRebind();
     }
 
     /**
@@ -659,7 +664,7 @@ public class SideMenuBinding extends BaseBinding3 implements ClickListenerImpl.L
             case 1: {
                 // The cast throws ClassCastException if the object registered under id 1 is not a
                 // StateLiveData; id 5 is cast the same way.
-                StateLiveData data = (StateLiveData) object;
+                LiveData data = (LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 0x2L;
@@ -703,7 +708,7 @@ public class SideMenuBinding extends BaseBinding3 implements ClickListenerImpl.L
                 return changed;
             }
             case 5: {
-                StateLiveData data = (StateLiveData) object;
+                LiveData data = (LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 0x20L;
@@ -759,5 +764,31 @@ public class SideMenuBinding extends BaseBinding3 implements ClickListenerImpl.L
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         this.loadingMenuBinding.setLifecycleOwner(lifecycleOwner);
+    }
+
+    /**
+     * The position of a step's status in the click cases above: SUCCESS 1, IN_PROGRESS 2, FAILED 3,
+     * NOT_STARTED 4, VIDEO_CALL_REQUIRED 5 (the order in which the menu's cases name them).
+     */
+    private static int statusIndex(RegistrationStepStatus status) {
+        switch (status) {
+            case SUCCESS: return 1;
+            case IN_PROGRESS: return 2;
+            case FAILED: return 3;
+            case NOT_STARTED: return 4;
+            case VIDEO_CALL_REQUIRED: return 5;
+            default: return -1;
+        }
+    }
+
+    /** A step's or the header's text; none clears the view. */
+    private static void setTextResource(TextView view, TextResource text) {
+        view.setText(text != null ? text.resolve(view.getContext()) : null);
+    }
+
+    /** A step's icon at the end of its text view; none removes it. */
+    private static void setIconResource(TextView view, DrawableProvider icon) {
+        view.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null,
+                icon != null ? icon.createDrawable(view.getContext()) : null, null);
     }
 }

@@ -4,13 +4,17 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.d
+import androidx.appcompat.app.AlertDialog
+import androidx.core.view.GravityCompat
 import androidx.databinding.DataBindingUtil
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
+import app.core.AppLogger2
 import app.core.AppSession
 import app.core.FeatureConfigService
 import app.core.FragmentMenuBinding
 import app.core.MainMenuViewModel
+import app.core.NavigationEvent
 import app.core.SnackBarHost
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.we.weshare.R
@@ -21,7 +25,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class MenuFragment : Fragment() {
 
   private lateinit var binding: FragmentMenuBinding
-  private var dialog: d? = null
+  private var dialog: AlertDialog? = null
   private val viewModel: MainMenuViewModel by viewModel()
   private val appInfoProvider: AppSession by inject()
   private val snackBarConfig: SnackBarHost by inject()
@@ -58,16 +62,39 @@ class MenuFragment : Fragment() {
     // Observed with viewLifecycleOwner so the observer is removed when the view is destroyed and
     // is not added twice when the view is recreated.
     viewModel.navigationEvents.observe(viewLifecycleOwner) { event ->
+      val activity = requireActivity()
+      // The map hosts the menu in its drawer: each item opens its screen over the map.
       when (event) {
 
-        // GoToMap carries no data, so no arguments are passed.
-        NavigationEvent.GoToMap   -> navigate(this, R.id.action_menuFragment_to_mapFragment, null)
+        NavigationEvent.GoToMap -> activity.findViewById<DrawerLayout>(R.id.drawerLayout)?.closeDrawer(GravityCompat.START)
 
-        is NavigationEvent.GoToDeviceDetail -> navigate(this, R.id.action_menuFragment_to_deviceFragment, from(event))
+        NavigationEvent.HeaderAction -> appInfoProvider.signOut(activity)
 
-        is NavigationEvent.GoToDeviceMap    -> navigate(this, R.id.action_menuFragment_to_deviceMapFragment, event.args())
+        NavigationEvent.OpenIdentityVerification,
+        NavigationEvent.ContinueIdentityVerification,
+        NavigationEvent.RestartIdentityVerification -> appInfoProvider.openLicenceTypeSelection(activity)
 
-        is NavigationEvent.ShowDialog       -> event.dialog.showAndBlur(parentFragmentManager)
+        NavigationEvent.OpenPayment -> appInfoProvider.openPayment(activity)
+
+        NavigationEvent.FirstApprovedItem -> appInfoProvider.openSubscription(activity)
+
+        is NavigationEvent.SecondApprovedItem -> appInfoProvider.openTripHistory(activity, event.business)
+
+        NavigationEvent.ThirdApprovedItem -> appInfoProvider.openPersonalData(activity)
+
+        NavigationEvent.FourthApprovedItem -> appInfoProvider.openFreeRides(activity)
+
+        NavigationEvent.FifthApprovedItem -> appInfoProvider.openCredits(activity)
+
+        is NavigationEvent.OpenFirstLink -> appInfoProvider.openFaq(activity, event.link)
+
+        is NavigationEvent.OpenSecondLink -> appInfoProvider.openImprintLink(activity, event.link)
+
+        NavigationEvent.GeneralItem -> appInfoProvider.openLegal(activity)
+
+        // The debug settings and the console are not in the build.
+        NavigationEvent.ExtraItem,
+        NavigationEvent.FooterTapped -> AppLogger2.log("menu $event: no debug settings in the build")
       }
 
     }

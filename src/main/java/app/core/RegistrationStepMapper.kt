@@ -15,7 +15,7 @@ fun toUiModel(status: RegistrationStepStatus): NavDrawerItem {
 
     // The string is used with an empty argument list, so no placeholders are filled.
     val formatArgs = listOf<Any>()
-    val title = TextResource.WithArgs(stringRes, formatArgs)
+    val title = TextResource.Resource(stringRes, formatArgs)
 
     // FAILED and VIDEO_CALL_REQUIRED share the generic next icon despite having different texts.
     val iconRes = when (status) {

@@ -1,0 +1,96 @@
+package com.we.weshare.menu
+
+import android.view.Gravity
+import android.view.View
+import android.widget.TextView
+import app.core.AccountService2
+import com.we.weshare.R
+import com.we.weshare.localbackend.AccountEndpoints
+import com.we.weshare.localbackend.LocalBackend
+import com.we.weshare.payment.paymentvalidation.PaymentValidationActivity
+import com.we.weshare.rental.map.MainActivity
+import com.we.weshare.signInAgainst
+import com.we.weshare.triphistory.ui.personal.ContainerActivity
+import com.we.weshare.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.Koin
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The map's side menu: the drawer of the map screen holds MenuFragment, whose items follow the
+ * signed-in account's state on the backend stand-in and open their screens.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MenuDrawerTest {
+
+    private val backend = LocalBackend(0).start()
+    private lateinit var koin: Koin
+
+    @Before
+    fun setUp() {
+        koin = signInAgainst(backend)
+        backend.account.profile = AccountEndpoints.Profile("u1", "a@b.c", "+49", emptyMap(), false, mutableListOf())
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        backend.stop()
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** The map opened with its drawer, once the account's status is fetched (as the app's foreground does). */
+    private fun mapWithDrawer(): MainActivity {
+        koin.get<AccountService2>().refresh()
+        val intent = MainActivity.createIntent(app, openDrawer = true, animateDrawer = false)
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+    }
+
+    private fun MainActivity.item(id: Int) = binding.navigationView.findViewById<TextView>(id)
+
+    @Test
+    fun anApprovedUsersDrawerShowsTheMenuAndTripsOpensTheTripHistory() {
+        backend.account.registrationSteps.replaceAll { _, _ -> "SUCCESS" }
+        val activity = mapWithDrawer()
+
+        waitFor { activity.item(R.id.menuTrips)?.visibility == View.VISIBLE }
+        assertEquals(true, activity.binding.drawerLayout.isDrawerOpen(Gravity.START))
+        assertEquals("Ready to drive", activity.item(R.id.menuHeader).text.toString())
+        // The WeShare+ item is the one the map's tutorial points at.
+        assertEquals(View.VISIBLE, activity.item(R.id.subscription).visibility)
+        assertEquals(View.GONE, activity.binding.navigationView.findViewById<View>(R.id.menuPaymentStep).visibility)
+
+        activity.item(R.id.menuTrips).performClick()
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals(ContainerActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun aRegistrationShowsItsStepsAndAStepNotStartedOpensItsScreen() {
+        backend.account.registrationSteps["VULOG_USER_CREATION"] = "SUCCESS"
+        backend.account.registrationSteps["ITM_IDENTITY_VERIFICATION"] = "IN_PROGRESS"
+        val activity = mapWithDrawer()
+
+        waitFor { activity.item(R.id.menuAccountStatus)?.text?.toString() == "Done" }
+        assertEquals("In progress", activity.item(R.id.menuIdentityStatus).text.toString())
+        assertEquals("Continue", activity.item(R.id.menuPaymentStatus).text.toString())
+        assertEquals(View.GONE, activity.item(R.id.menuTrips).visibility)
+
+        // The user's account is set up: a message, no screen.
+        activity.binding.navigationView.findViewById<View>(R.id.menuAccountStep).performClick()
+        assertEquals(null, shadowOf(app).peekNextStartedActivity())
+        // The payment step not started opens the payment screen.
+        activity.binding.navigationView.findViewById<View>(R.id.menuPaymentStep).performClick()
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals(PaymentValidationActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+    }
+}
