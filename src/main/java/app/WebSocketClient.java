@@ -4,6 +4,8 @@ import android.util.Log;
 
 import com.we.weshare.R;
 
+import app.core.BaseSessionHolder;
+
 import de.valvidex.ai.websocket.SessionState;
 import de.valvidex.ai.websocket.core.WebSocketRequest;
 import de.valvidex.ai.websocket.messagepack.MessagePackHelper;
@@ -79,6 +81,12 @@ public class WebSocketClient extends FrontendControllerImpl {
             socket.close(1000, null);
             socket = null;
         }
+    }
+
+    /** A session begins with START once the connection stands. */
+    @Override
+    public void onOpen(WebSocket webSocket, Response response) {
+        IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(SessionState.START, null));
     }
 
     @Override

@@ -29,6 +29,7 @@ import app.IdentSession;
 import app.Messenger;
 import app.OrchestratorState;
 import app.PlatformSettings;
+import app.ServiceController;
 import app.SessionController;
 import app.core.TransactionFormat;
 
@@ -37,6 +38,7 @@ public class IDnowOrchestrator {
   public SessionController sessionController;
   public FrontendController frontendController;
   public Messenger messenger;
+  public ServiceController serviceController;
 
   public boolean activityStarted;
   public IDnowActivity identActivity;

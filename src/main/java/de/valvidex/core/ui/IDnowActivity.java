@@ -22,6 +22,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.core.Analytics;
 import app.core.BaseNetworkActivity;
+import app.ConfirmationRequest;
 import app.IdentSession;
 import app.SocketClient;
 import app.core.StringBuilderFactory;
@@ -121,4 +122,17 @@ public class IDnowActivity extends BaseNetworkActivity {
     }
 
     public final void releaseResources() {}
+
+    public void sendConfirmation(boolean confirmed) {
+        ConfirmationRequest request = new ConfirmationRequest(this.sessionState, confirmed);
+        IDnowOrchestrator.getInstance().postMessage(request);
+    }
+
+    /**
+     * True on the first handling of sessionState, because handleState records lastHandledState
+     * only at its end.
+     */
+    public final boolean isStateChanged() {
+        return this.lastHandledState != this.sessionState;
+    }
 }

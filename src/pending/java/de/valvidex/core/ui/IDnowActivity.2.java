@@ -108,7 +108,6 @@ import app.BundleEncoder;
 import app.core.CameraBase;
 import app.core.CaptureMonitor;
 import app.CaptureState;
-import app.ConfirmationRequest;
 import app.DelayCallback;
 import app.DelayedResult;
 import app.DelayedRunnable;
@@ -668,11 +667,6 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                     break;
             }
         }
-    }
-
-    public void sendConfirmation(boolean confirmed) {
-        ConfirmationRequest request = new ConfirmationRequest(this.sessionState, confirmed);
-        IDnowOrchestrator.getInstance().postMessage(request);
     }
 
     /**
@@ -1240,14 +1234,6 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
     }
 
     /**
-     * True on the first handling of sessionState, because handleState records lastHandledState
-     * only at its end.
-     */
-    public final boolean isStateChanged() {
-        return this.lastHandledState != this.sessionState;
-    }
-
-    /**
      * The colours go to ReadID's shared resources object. On any failure they are left as they
      * were.
      */
@@ -1405,7 +1391,7 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
         this.loadingController.show(this);
         IDnowOrchestrator instance = IDnowOrchestrator.getInstance();
         if (instance.frontendController == null) {
-            String token = instance.token;
+            String token = instance.qesId;
             WebSocketClient existingClient = WebSocketClient.instance;
             if (existingClient == null) {
                 WebSocketClient.instance = new WebSocketClient(token);
@@ -1426,10 +1412,10 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
             instance.sessionController = new IDnowTracker(instance.state);
         }
         if (instance.processor == null) {
-            instance.processor = new FrameProcessor(IDnowOrchestrator.context);
+            instance.processor = new FrameProcessor(IDnowOrchestrator.appContext);
         }
         instance.state.registerConsumer(2, (FrameConsumer) instance.sessionController);
-        instance.serviceController = new ServiceController(instance.frontendController, instance.state, instance.sessionController, instance.processor);
+        instance.serviceController = new ServiceController(instance.frontendController);
         Thread thread = new Thread(instance.serviceController, "SERVICE_CONTROLLER_THREAD");
         // 10 is Thread.MAX_PRIORITY.
         thread.setPriority(10);

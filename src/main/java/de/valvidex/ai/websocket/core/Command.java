@@ -86,11 +86,12 @@ public enum Command {
         return mapper.readValue(msgpMsg, requestType);
     }
 
-    /** Binds the bytes to this command's response type; a command with none is rejected. */
+    /**
+     * Binds the bytes to this command's response type; the answer to a command with none (START,
+     * OCR_CONFIRMATION, ...) carries only its next state and binds to a plain WebSocketResponse.
+     */
     public WebSocketResponse unpackResponse(ObjectMapper mapper, byte[] msgpMsg) throws IOException {
-        if (responseType == null) {
-            throw new IllegalArgumentException(String.format("ProductAction <%s> has no response.", name()));
-        }
-        return mapper.readValue(msgpMsg, responseType);
+        Class<? extends WebSocketResponse> type = responseType != null ? responseType : WebSocketResponse.class;
+        return mapper.readValue(msgpMsg, type);
     }
 }

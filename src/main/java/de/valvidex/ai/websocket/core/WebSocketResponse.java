@@ -1,5 +1,6 @@
 package de.valvidex.ai.websocket.core;
 
+import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
@@ -29,7 +30,10 @@ public class WebSocketResponse<T extends DataPayload> extends AbstractWebSocketM
     public List<Message> feedbackMessages;
 
 
-    public WebSocketResponse(int id, Command command, String version, String token, T data, SessionState nextState) {
+    @JsonCreator
+    public WebSocketResponse(@JsonProperty(FIELD_ID) int id, @JsonProperty(FIELD_COMMAND) Command command,
+                             @JsonProperty(FIELD_VERSION) String version, @JsonProperty(FIELD_TOKEN) String token,
+                             @JsonProperty(FIELD_DATA) T data, @JsonProperty(FIELD_NEXT_STATE) SessionState nextState) {
         super(id, command, version, token, data);
         this.nextState = nextState;
     }

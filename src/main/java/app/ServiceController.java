@@ -1,0 +1,157 @@
+package app;
+
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import app.core.BaseSessionHolder;
+import de.valvidex.ai.websocket.ClassificationRequest;
+import de.valvidex.ai.websocket.JalvoLiaDocumentRequest;
+import de.valvidex.ai.websocket.ManualClassificationRequest;
+import de.valvidex.ai.websocket.OcrConfirmationRequest;
+import de.valvidex.ai.websocket.OcrRequest;
+import de.valvidex.ai.websocket.Platform;
+import de.valvidex.ai.websocket.SessionState;
+import de.valvidex.ai.websocket.StartRequest;
+import de.valvidex.ai.websocket.core.Command;
+import de.valvidex.ai.websocket.core.WebSocketRequest;
+import de.valvidex.ai.websocket.core.WebSocketResponse;
+import de.valvidex.ai.websocket.messagepack.MessagePackHelper;
+import de.valvidex.core.IDnowOrchestrator;
+import de.valvidex.core.ui.IDnowActivity;
+
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Serves one ident session on its own thread (SERVICE_CONTROLLER_THREAD). The steps the screens
+ * post through the orchestrator's messenger go out on the websocket as the request of their state;
+ * every answer of the service reaches the ident screen's handler: a response as a StateUpdate
+ * (what 1, with the state the session was in), an error with its text (what 2).
+ */
+public class ServiceController implements Runnable, SessionController, Handler.Callback {
+
+    private static final String TAG = "ServiceController";
+
+    public final FrontendController frontendController;
+    public volatile boolean running = true;
+    // The next state of the last answer: the state the session is in.
+    public volatile SessionState sessionState = SessionState.START;
+
+    public ServiceController(FrontendController frontendController) {
+        this.frontendController = frontendController;
+        // Made here, before the socket connects, so the start posted on connection has a way out.
+        IDnowOrchestrator.getInstance().messenger = new Messenger(this, this);
+    }
+
+    /** The messenger's thread: what 2 carries a step posted by IDnowOrchestrator.postMessage. */
+    @Override
+    public boolean handleMessage(Message message) {
+        if (message.what != 2 || !(message.obj instanceof BaseSessionHolder)) {
+            return false;
+        }
+        WebSocketClient client = (WebSocketClient) frontendController;
+        WebSocketRequest<?> request = requestFor((BaseSessionHolder<?>) message.obj, client.nextRequestId(), client.token);
+        if (request != null) {
+            client.send(request, request.getState());
+        }
+        return true;
+    }
+
+    /**
+     * The request of a posted step: the state names the command; images come with the step, the
+     * document chosen by the user as its ManualClassificationRequest.Data. Null for a state that
+     * sends nothing and waits for the service.
+     */
+    public static WebSocketRequest<?> requestFor(BaseSessionHolder<?> step, int id, String token) {
+        SessionState state = step.sessionState;
+        if (step instanceof ConfirmationRequest) {
+            return new OcrConfirmationRequest(id, token, state, new OcrConfirmationRequest.Data((Boolean) step.payload));
+        }
+        byte[] image = step.payload instanceof byte[] ? (byte[]) step.payload : null;
+        switch (state) {
+            case START:
+                return new StartRequest(id, token, new StartRequest.Data(Platform.ANDROID, new ArrayList<>()));
+            case FRONT_SEGMENTATION:
+            case BACK_SEGMENTATION:
+                return new ClassificationRequest(id, token, state, new ClassificationRequest.Data(null, 0, image));
+            case FRONT_MANUAL_CLASSIFICATION:
+                if (step.payload instanceof ManualClassificationRequest.Data) {
+                    return new ManualClassificationRequest(id, token, state, (ManualClassificationRequest.Data) step.payload);
+                }
+                return null;
+            case FRONT_OCR:
+            case BACK_OCR:
+                return new OcrRequest(id, new OcrRequest.Data(image, null, null, IDnowOrchestrator.config.language), token, state);
+            case FACE_FRONTAL_IMAGE_VERIFICATION:
+                return faceRequest(Command.FRONTAL_IMAGE_VERIFICATION, id, token, state, image);
+            case FACE_LOOKLEFT_IMAGE_VERIFICATION:
+                return faceRequest(Command.LOOKLEFT_IMAGE_VERIFICATION, id, token, state, image);
+            case FACE_LOOKRIGHT_IMAGE_VERIFICATION:
+                return faceRequest(Command.LOOKRIGHT_IMAGE_VERIFICATION, id, token, state, image);
+            case FACE_LIVENESS:
+                return faceRequest(Command.LIVE_DETECTION, id, token, state, image);
+            case FACE_COMPARISON:
+                return faceRequest(Command.COMPARISON, id, token, state, image);
+            default:
+                return null;
+        }
+    }
+
+    private static WebSocketRequest<?> faceRequest(Command command, int id, String token, SessionState state, byte[] image) {
+        return new JalvoLiaDocumentRequest(id, command, token, new JalvoLiaDocumentRequest.Data(null, image, null, null), state);
+    }
+
+    /** Hands the service's answers to the ident screen until stopped. */
+    @Override
+    public void run() {
+        WebSocketClient client = (WebSocketClient) frontendController;
+        while (running) {
+            byte[] bytes;
+            try {
+                bytes = client.received.poll(100, TimeUnit.MILLISECONDS);
+            } catch (InterruptedException e) {
+                return;
+            }
+            if (bytes != null) {
+                deliver(bytes);
+            }
+        }
+    }
+
+    public void deliver(byte[] bytes) {
+        try {
+            if (MessagePackHelper.isError(bytes)) {
+                hand(2, MessagePackHelper.unpackError(bytes).getError());
+                return;
+            }
+            WebSocketResponse response = MessagePackHelper.unpackResponse(bytes);
+            StateUpdate update = new StateUpdate(response, sessionState);
+            if (response.getNextState() != null && response.getNextState() != SessionState.NONE) {
+                sessionState = response.getNextState();
+            }
+            hand(1, update);
+        } catch (Exception e) {
+            Log.e(TAG, "Unreadable answer", e);
+            hand(2, e.getMessage());
+        }
+    }
+
+    private static void hand(int what, Object obj) {
+        IDnowActivity activity = IDnowOrchestrator.getInstance().identActivity;
+        Handler handler = activity != null ? activity.handler : null;
+        if (handler != null) {
+            handler.obtainMessage(what, obj).sendToTarget();
+        }
+    }
+
+    @Override
+    public void stop() {
+        running = false;
+    }
+
+    @Override
+    public void release() {
+        ((WebSocketClient) frontendController).received.clear();
+    }
+}
