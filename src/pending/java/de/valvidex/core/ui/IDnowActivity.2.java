@@ -107,7 +107,7 @@ import app.core.BaseNetworkActivity;
 import app.BundleEncoder;
 import app.core.CameraBase;
 import app.core.CaptureMonitor;
-import app.CaptureState;
+import app.OrchestratorState;
 import app.DelayCallback;
 import app.DelayedResult;
 import app.DelayedRunnable;
@@ -139,7 +139,7 @@ import app.StateTransition;
 import app.StateUpdate;
 import app.core.StringBuilderFactory;
 import app.core.ThemeAttrs;
-import app.TrackerBase;
+import app.SessionController;
 import app.TrackingListener;
 import app.core.VariantHolder;
 import app.WebSocketClient;
@@ -1400,7 +1400,7 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
             }
             instance.frontendController = WebSocketClient.instance;
         }
-        CaptureState captureState = instance.state;
+        OrchestratorState captureState = instance.state;
         // Each buffer is cleared under its own lock, so no frames from a previous run remain.
         synchronized (captureState.frontLock) {
             captureState.frontBuffer.frames.clear();
@@ -1444,7 +1444,7 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
         IDnowOrchestrator.getInstance().identActivity = this;
         IDnowOrchestrator orchestratorInstance = IDnowOrchestrator.getInstance();
         TrackingListener listener = this.trackingListener;
-        TrackerBase tracker = orchestratorInstance.sessionController;
+        SessionController tracker = orchestratorInstance.sessionController;
         // Tracker events go to the TrackingCallback created in initViews.
         if (tracker != null) {
             ((IDnowTracker) tracker).setListener(listener);
