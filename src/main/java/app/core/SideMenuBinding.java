@@ -296,7 +296,7 @@ public class SideMenuBinding extends FragmentMenuBinding implements BindingClick
                 if (viewModel != null) {
                     viewModel.trackingService.track(TrackingEvent.RidesTap.INSTANCE, AnalyticsKeys.SideMenu.INSTANCE, MapsKt.mapOf(new Pair<>(sideMenuState, "approved")));
                     // This item does not navigate directly: it loads from
-                    // secondApprovedItemSource, lets SecondApprovedItemHandler act on the result
+                    // shouldShowBusinessProfile, lets SecondApprovedItemHandler act on the result
                     // and hands the subscription to the view model.
                     viewModel.addDisposable(viewModel.shouldShowBusinessProfile.load().subscribe(new SecondApprovedItemHandler(viewModel)));
                 }
@@ -662,8 +662,6 @@ public class SideMenuBinding extends FragmentMenuBinding implements BindingClick
                 return changed;
             }
             case 1: {
-                // The cast throws ClassCastException if the object registered under id 1 is not a
-                // StateLiveData; id 5 is cast the same way.
                 LiveData data = (LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {

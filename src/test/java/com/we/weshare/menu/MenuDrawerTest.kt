@@ -1,9 +1,13 @@
 package com.we.weshare.menu
 
+import android.content.Intent
 import android.view.Gravity
 import android.view.View
 import android.widget.TextView
 import app.core.AccountService2
+import app.core.CityService
+import app.core.FeatureConfigService
+import app.core.RemoteConfigKey
 import com.we.weshare.R
 import com.we.weshare.localbackend.AccountEndpoints
 import com.we.weshare.localbackend.LocalBackend
@@ -72,6 +76,26 @@ class MenuDrawerTest {
         activity.item(R.id.menuTrips).performClick()
         waitFor { shadowOf(app).peekNextStartedActivity() != null }
         assertEquals(ContainerActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun theHelpLinkNeedsASelectedCityAndThenOpensTheCitysHelpPage() {
+        koin.get<FeatureConfigService>().setValue(RemoteConfigKey.CLOUD_BASE_URL.key, "${backend.baseUrl}/cloud/")
+        val activity = mapWithDrawer()
+        waitFor { activity.item(R.id.menuHelp)?.visibility == View.VISIBLE }
+
+        // No city selected: an error, no page.
+        activity.item(R.id.menuHelp).performClick()
+        assertEquals(null, shadowOf(app).peekNextStartedActivity())
+
+        val cityService = koin.get<CityService>()
+        val cities = cityService.getCities().test()
+        waitFor { cities.valueCount() > 0 }
+        cityService.setSelectedCity(cities.values().single().first())
+        activity.item(R.id.menuHelp).performClick()
+        val page = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, page.action)
+        assertEquals("${backend.baseUrl}/help/berlin", page.dataString)
     }
 
     @Test
