@@ -27,13 +27,25 @@ import kotlin.jvm.internal.Intrinsics;
  * fails with ClassCastException only when the method is called. Methods without a switch ignore
  * variant.
  */
-public final class DispatchingCallback implements OnCompleteListener, OnSuccessListener, Predicate<Object> {
+public final class DispatchingCallback implements OnCompleteListener, OnSuccessListener, Predicate<Object>, androidx.fragment.app.FragmentResultListener {
     public final Object target;
     public final int variant;
 
     public DispatchingCallback(Object obj, int i) {
         this.variant = i;
         this.target = obj;
+    }
+
+    /**
+     * Variant 22: the package selector asks the action sheet to reserve. A bundle without the key
+     * reads as false, so the reservation runs only when the flag is explicitly true.
+     */
+    @Override
+    public void onFragmentResult(String requestKey, android.os.Bundle bundle) {
+        com.we.weshare.rental.bottomsheet.action.RentalActionFragment rentalActionFragment = (com.we.weshare.rental.bottomsheet.action.RentalActionFragment) this.target;
+        if (bundle.getBoolean("KEY_TRIGGER_RESERVATION")) {
+            rentalActionFragment.getViewModel().getRouter().onReserveClicked();
+        }
     }
 
     @Override

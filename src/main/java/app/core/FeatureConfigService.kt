@@ -46,6 +46,9 @@ class FeatureConfigService(
 
     fun maxWakeUpWaitingSeconds(): Long = int(RemoteConfigKey.MAX_WAKEUP_WAITING_TIME_IN_SECONDS).toLong()
 
+    /** The seconds the end of a stopover may take before the vehicle is taken to be asleep. */
+    fun endStopOverPollCount(): Int = int(RemoteConfigKey.DELAY_TO_SHOW_SLEEP_DIALOG_IN_SECONDS)
+
     /** Whether the sleeping car's error page offers to tag the vehicle as unresponsive. */
     fun errorPage(): Boolean = boolean(RemoteConfigKey.ENABLE_TAG_VEHICLE_AS_UNRESPONSIVE)
 

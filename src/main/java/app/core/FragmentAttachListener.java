@@ -7,15 +7,15 @@ import androidx.fragment.app.FragmentOnAttachListener;
 import com.we.weshare.countrycodeselector.CountryCodeSelectorFragment;
 import com.we.weshare.profile.mobilenumber.UpdateMobileNumberActivity;
 import com.we.weshare.registration.phone.EnterPhoneActivity;
+import com.we.weshare.rental.bottomsheet.action.RentalActionFragment;
+import com.we.weshare.rental.bottomsheet.action.carsleeping.EndStopOverSleepingDialog;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The mobile-number screen's (tag 0) and the phone step's (tag 1) branches of the merged
  * fragment-attach listeners: their country-code selector gets the listener that hands the picked
- * prefix to the screen. Tag 2 (the rental action sheet) waits in
- * src/pending/java/app/core/FragmentAttachListener.java until its screen is in the build, and
- * is ignored here.
+ * prefix to the screen; tag 2 is the rental action sheet's.
  */
 public final class FragmentAttachListener implements FragmentOnAttachListener {
     public final int tag;
@@ -44,6 +44,17 @@ public final class FragmentAttachListener implements FragmentOnAttachListener {
                 Intrinsics.checkNotNull(fragment, "fragment");
                 if (fragment instanceof CountryCodeSelectorFragment) {
                     ((CountryCodeSelectorFragment) fragment).setListener(new PhoneCountryCodeListener(enterPhoneActivity));
+                }
+                return;
+            }
+            case 2: {
+                // The action sheet keeps the end-stopover sleeping dialog attached to its child
+                // manager, so that a later Closed or Hidden event can dismiss it.
+                RentalActionFragment rentalActionFragment = (RentalActionFragment) host;
+                Intrinsics.checkNotNull(rentalActionFragment, "");
+                Intrinsics.checkNotNull(fragment, "fragment");
+                if (fragment instanceof EndStopOverSleepingDialog) {
+                    rentalActionFragment.setStopOverSleepingDialog((EndStopOverSleepingDialog) fragment);
                 }
                 return;
             }

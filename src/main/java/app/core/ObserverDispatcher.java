@@ -13,7 +13,7 @@ import com.we.weshare.countrycodeselector.CountryCodeSelectorFragment;
 import com.we.weshare.profile.mobilenumber.UpdateMobileNumberActivity;
 
 /**
- * Cases 4 (the rental summary's events), 16 (the estimate sheet's reserve events), 18 (the mobile-number screen's events), 25 (the renting
+ * Cases 4 (the rental summary's events), 21 (the action sheet's open-car events), 16 (the estimate sheet's reserve events), 18 (the mobile-number screen's events), 25 (the renting
  * container's sheet state), 27 (the map screen's bottom sheet), 28 (the map becoming active) and 29
  * (the map's update dialog) of the merged
  * observers; the other cases wait in
@@ -51,6 +51,10 @@ public final class ObserverDispatcher implements Observer<Object> {
             onReserveEvent((com.we.weshare.priceestimator.results.EstimationResultsFragment) this.target, (ReserveCarViewModel.ReserveEvent) obj);
             return;
         }
+        if (this.caseId == 21) {
+            onOpenCarState((com.we.weshare.rental.bottomsheet.action.RentalActionFragment) this.target, (OpenCarViewModel.OpenCarState) obj);
+            return;
+        }
         if (this.caseId == 29) {
             onUpdateDialogState((com.we.weshare.rental.map.util.dialogs.MapDialogsHandler.UpdateDialogObserver) this.target, (Boolean) obj);
             return;
@@ -79,6 +83,47 @@ public final class ObserverDispatcher implements Observer<Object> {
         } else {
             throw new kotlin.NoWhenBranchMatchedException();
         }
+    }
+
+    /**
+     * The action sheet's open-car events: an authentication asks for the PIN (start rental), the
+     * sleeping and connecting vehicle get their dialogs, the end-stopover sleeping dialog is shown
+     * in the sheet's child manager and closed again on Closed.
+     */
+    private static void onOpenCarState(com.we.weshare.rental.bottomsheet.action.RentalActionFragment rentalActionFragment, OpenCarViewModel.OpenCarState openCarState) {
+        if (openCarState instanceof OpenCarViewModel.OpenCarState.AuthenticationRequired) {
+            // A cancelled or failed biometric check, or none on file, asks for the PIN; all use the
+            // START_RENTAL step.
+            rentalActionFragment.startActivity(com.we.weshare.pin.enter.EnterPinActivity.Companion.createIntent(
+                    rentalActionFragment.requireContext(), PinOnboardingStep.START_RENTAL, true));
+        } else if (openCarState instanceof OpenCarViewModel.OpenCarState.ShowCarConnecting) {
+            androidx.fragment.app.DialogFragment dialog = new com.we.weshare.rental.bottomsheet.action.carsleeping.VehicleConnectingDialog();
+            dialog.setArguments(vehicleArgs(((OpenCarViewModel.OpenCarState.ShowCarConnecting) openCarState).getOnboardingVehicle()));
+            // Shown on the activity's manager, so it is not removed along with this sheet's children.
+            dialog.show(rentalActionFragment.requireActivity().getSupportFragmentManager(), "vehicle_connecting_dialog");
+        } else if (openCarState instanceof OpenCarViewModel.OpenCarState.ShowCarSleeping) {
+            androidx.fragment.app.DialogFragment dialog = new com.we.weshare.rental.bottomsheet.action.carsleeping.StartRentalVehicleSleepingDialog();
+            dialog.setArguments(vehicleArgs(((OpenCarViewModel.OpenCarState.ShowCarSleeping) openCarState).getOnboardingVehicle()));
+            dialog.show(rentalActionFragment.requireActivity().getSupportFragmentManager(), "start_rental_vehicle_sleeping_dialog");
+        } else if (openCarState instanceof OpenCarViewModel.OpenCarState.ShowEndStopOverSleeping) {
+            // The child manager's attach listener keeps the dialog in stopOverSleepingDialog.
+            androidx.fragment.app.DialogFragment dialog = new com.we.weshare.rental.bottomsheet.action.carsleeping.EndStopOverSleepingDialog();
+            dialog.setArguments(vehicleArgs(((OpenCarViewModel.OpenCarState.ShowEndStopOverSleeping) openCarState).getOnboardingVehicle()));
+            dialog.show(rentalActionFragment.getChildFragmentManager(), "EndStopOverSleepingDialog");
+        } else if (openCarState == OpenCarViewModel.OpenCarState.Closed.INSTANCE || openCarState == OpenCarViewModel.OpenCarState.Hidden.INSTANCE) {
+            // Dismisses the stored stop-over dialog only if one is held, and always clears the field.
+            com.we.weshare.rental.bottomsheet.action.carsleeping.EndStopOverSleepingDialog stopOverDialog = rentalActionFragment.getStopOverSleepingDialog();
+            if (stopOverDialog != null) {
+                stopOverDialog.dismiss();
+            }
+            rentalActionFragment.setStopOverSleepingDialog(null);
+        }
+    }
+
+    private static Bundle vehicleArgs(OnboardingVehicle onboardingVehicle) {
+        Bundle args = new Bundle(1);
+        args.putParcelable("ONBOARDING_VEHICLE_KEY", onboardingVehicle);
+        return args;
     }
 
     private static void onReserveEvent(com.we.weshare.priceestimator.results.EstimationResultsFragment estimationResultsFragment, ReserveCarViewModel.ReserveEvent reserveEvent) {

@@ -10,6 +10,7 @@ import com.we.weshare.feedback.FeedbackSheetFragment
 import com.we.weshare.priceestimator.results.EstimationResultsFragment
 import com.we.weshare.profile.delete.DeleteAccountActivity
 import com.we.weshare.rental.outage.OutageHelpActivity
+import com.we.weshare.rental.bottomsheet.action.RentalActionFragment
 import com.we.weshare.rental.map.util.dialogs.ClearMobilizeOutcomeLambda
 import com.we.weshare.rental.map.util.dialogs.ClearMobilizeStateLambda
 import com.we.weshare.rental.map.util.dialogs.MapDialogsHandler
@@ -17,7 +18,7 @@ import com.we.weshare.rental.map.util.dialogs.RefreshMobilizeStateLambda
 import com.we.weshare.rental.map.util.dialogs.ResetMobilizeStateLambda
 
 /**
- * Cases 8, 14, 26, 27 and 28 of the merged observers, the feedback sheet's offer, the delete-account
+ * Cases 8, 14, 19 (the action sheet's reserve events), 26, 27 and 28 of the merged observers, the feedback sheet's offer, the delete-account
  * screen's events, the map dialogs handler's mobilize state and promotion results and the outage
  * help screen's events; the other cases wait in
  * src/pending/java/app/core/ObserverDispatcher2.kt until their screens are in the build, and throw
@@ -29,6 +30,26 @@ class ObserverDispatcher2(
 ) : Observer<Any?> {
     override fun onChanged(value: Any?) {
         when (caseId) {
+            19 -> {
+                val target = this.target as RentalActionFragment
+                // The value is cast to a non-null type, so a null emission fails here.
+                val action = value as ReserveCarViewModel.ReserveEvent
+                if (action == ReserveCarViewModel.ReserveEvent.LocationPermissionMissing) {
+                    target.locationPermissionAsker
+                        .ask(target,
+                            showRequestAlert = true,
+                            prompt = LocationPromptAction(target),
+                            onGranted = { })
+                } else if (action is ReserveCarViewModel.ReserveEvent.ParkingFeeDialog) {
+                    // Accepting keeps the reservation; cancelling cancels it.
+                    target.parkingFeeDialog.showParkingFee(target.requireContext(),
+                        action.parkingText.resolve(target.requireContext()),
+                        EmptyAction,
+                        { target.viewModel.router.onCancelReservationClicked() })
+                } else if (action !is ReserveCarViewModel.ReserveEvent.NoParkingFee && action != ReserveCarViewModel.ReserveEvent.VehicleTaken) {
+                    AppHelper.handleNavigationAction(target.navigator, action, target)
+                }
+            }
             8 -> {
                 val target = this.target as FeedbackSheetFragment
                 val offer = value as Offer?

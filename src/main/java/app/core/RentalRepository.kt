@@ -51,6 +51,10 @@ class RentalRepository(
     fun endJourney(journeyId: String): Completable =
         publish(api.journeyEndFunction(FirebaseData(JourneyIdRequest(journeyId))))
 
+    /** Ends the stopover (endStopOver); the journey in trip goes on the bus. */
+    fun endStopOver(journeyId: String): Completable =
+        publish(api.endStopOverFunction(FirebaseData(JourneyIdRequest(journeyId))))
+
     private fun publish(call: Single<FirebaseData<JourneyResponse>>): Completable =
         safeFirebaseCall(call)
             .map(mapper::convert)

@@ -21,7 +21,6 @@ import com.we.weshare.WeshareApplication;
 import com.we.weshare.account.data.ActionStatus;
 import com.we.weshare.account.data.UserAccountStatus;
 import com.we.weshare.damage.area.SelectAreaActivity;
-import com.we.weshare.rental.bottomsheet.action.RentalActionFragment;
 import com.we.weshare.rental.bottomsheet.info.RentalInfoFragment;
 import com.we.weshare.rental.bottomsheet.info.RentalInfoViewModel;
 import com.we.weshare.rental.map.MainActivityViewModel;
@@ -57,20 +56,6 @@ public final class DispatchingCallback implements FragmentResultCallback, AdyenT
     @Override
     public void onFragmentResult(String str, Bundle bundle) {
         ((ResultDispatcher) this.target).listener.onFragmentResult(str, bundle);
-    }
-
-    @Override
-    public void onTriggerResult(String str, Bundle bundle) {
-        RentalActionFragment rentalActionFragment = (RentalActionFragment) this.target;
-        int i = RentalActionFragment.CLASS_ID;
-        Intrinsics.checkNotNullParameter(rentalActionFragment, "this$0");
-        Intrinsics.checkNotNullParameter(str, "$noName_0");
-        Intrinsics.checkNotNullParameter(bundle, "bundle");
-        // A bundle without this key reads as false, so the reservation trigger fires only when the
-        // flag is explicitly true.
-        if (bundle.getBoolean("KEY_TRIGGER_RESERVATION")) {
-            rentalActionFragment.getViewModel().reservationTrigger.fire();
-        }
     }
 
     @Override

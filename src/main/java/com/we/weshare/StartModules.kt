@@ -573,6 +573,18 @@ object StartModules {
         factory(definition = app.core.JourneyServicesFactory)
         viewModel { app.core.DLRevalidationMapBannerViewModel(get(), get(), get()) }
         factory { com.we.weshare.rental.map.util.BrazeLifecycleObserver(get<app.core.MessageFilter>() as app.core.BrazeSdk) }
+        // RACTION (renting actions, J11): the action sheet (RentalActionFragment in the renting
+        // container) with its open-car view model; its router is the reserve view model.
+        factory { app.core.RentalStateUseCase(get()) }
+        factory { app.core.RentalLocationState(get(), get()) }
+        factory(definition = app.core.JourneyRentalFactory)
+        factory<app.core.ProfileSource> {
+            app.core.BiometricAuthProvider(androidx.biometric.BiometricManager.from(androidContext()), get(), get())
+        }
+        viewModel {
+            app.core.OpenCarViewModel(io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), get(), get(), get(), get(),
+                get(), get(), get(), get(), get())
+        }
     }
 
     /**

@@ -72,6 +72,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_FRAGMENTCHARGINGSTATION = 8;
     private static final int LAYOUT_FRAGMENTVEHICLEMAP = 22;
     private static final int LAYOUT_FRAGMENTRENTALCONTAINER = 20;
+    private static final int LAYOUT_FRAGMENTRENTALBOTTOMSHEETMAINACTION = 19;
     public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP;
 
     static {
@@ -98,6 +99,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_rental_info, LAYOUT_FRAGMENTRENTALINFO);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_charging_station, LAYOUT_FRAGMENTCHARGINGSTATION);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_vehicle_map, LAYOUT_FRAGMENTVEHICLEMAP);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_rental_bottom_sheet_main_action, LAYOUT_FRAGMENTRENTALBOTTOMSHEETMAINACTION);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_rental_container, LAYOUT_FRAGMENTRENTALCONTAINER);
     }
 
@@ -230,6 +232,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException(Messages.concat("The tag for fragment_rental_container is invalid. Received: ", tag));
                 }
+                case  LAYOUT_FRAGMENTRENTALBOTTOMSHEETMAINACTION: {
+                    if ("layout/fragment_rental_bottom_sheet_main_action_0".equals(tag)) {
+                        return new app.RentalBottomSheetMainActionBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException(Messages.concat("The tag for fragment_rental_bottom_sheet_main_action is invalid. Received: ", tag));
+                }
                 case  LAYOUT_FRAGMENTVEHICLEMAP: {
                     if ("layout/fragment_vehicle_map_0".equals(tag)) {
                         return new RentalMapBinding(bindingComponent, view);
@@ -307,6 +315,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return R.layout.fragment_dialog_end_rental;
         case "layout/fragment_rental_container_0":
             return R.layout.fragment_rental_container;
+        case "layout/fragment_rental_bottom_sheet_main_action_0":
+            return R.layout.fragment_rental_bottom_sheet_main_action;
         case "layout/activity_map_0":
             return R.layout.activity_map;
         case "layout/fragment_dialog_locking_0":

@@ -7,18 +7,15 @@
 // import app.ConnectingToVehicleBinding;
 // import app.PriceEstimatorUiBinding;
 // import app.core.RentalBottomSheetBinding;
-// import app.RentalBottomSheetMainActionBinding;
 // import app.core.RentalInfoBinding;
 //
 // constants, INTERNAL_LAYOUT_ID_LOOKUP puts, collectDependencies, getDataBinder cases, getLayoutId cases:
 //     private static final int LAYOUT_CONNECTINGTOVEHICLE = 7;
 //     private static final int LAYOUT_FRAGMENTDIALOGSTARTRENTALVEHICLESLEEPING = 16;
-//     private static final int LAYOUT_FRAGMENTRENTALBOTTOMSHEETMAINACTION = 19;
 //     private static final int LAYOUT_FRAGMENTRENTALCONTAINER = 20;
 //     private static final int LAYOUT_PRICEESTIMATORUI = 23;
 //         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.connecting_to_vehicle, LAYOUT_CONNECTINGTOVEHICLE);
 //         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dialog_start_rental_vehicle_sleeping, LAYOUT_FRAGMENTDIALOGSTARTRENTALVEHICLESLEEPING);
-//         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_rental_bottom_sheet_main_action, LAYOUT_FRAGMENTRENTALBOTTOMSHEETMAINACTION);
 //         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_rental_container, LAYOUT_FRAGMENTRENTALCONTAINER);
 //         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.price_estimator_ui, LAYOUT_PRICEESTIMATORUI);
 //         mappers.add(new com.we.weshare.b2bregistration.DataBinderMapperImpl());
@@ -45,12 +42,6 @@
 //                         return new CarSleepingBinding(bindingComponent, view);
 //                     }
 //                     throw new IllegalArgumentException(Messages.concat("The tag for fragment_dialog_start_rental_vehicle_sleeping is invalid. Received: ", tag));
-//                 }
-//                 case  LAYOUT_FRAGMENTRENTALBOTTOMSHEETMAINACTION: {
-//                     if ("layout/fragment_rental_bottom_sheet_main_action_0".equals(tag)) {
-//                         return new RentalBottomSheetMainActionBinding(bindingComponent, view);
-//                     }
-//                     throw new IllegalArgumentException(Messages.concat("The tag for fragment_rental_bottom_sheet_main_action is invalid. Received: ", tag));
 //                 }
 //                 case  LAYOUT_FRAGMENTRENTALCONTAINER: {
 //                     if ("layout/fragment_rental_container_0".equals(tag)) {
@@ -87,8 +78,6 @@
 //             return R.layout.connecting_to_vehicle;
 //         case "layout/fragment_dialog_start_rental_vehicle_sleeping_0":
 //             return R.layout.fragment_dialog_start_rental_vehicle_sleeping;
-//         case "layout/fragment_rental_bottom_sheet_main_action_0":
-//             return R.layout.fragment_rental_bottom_sheet_main_action;
 //         case "layout/fragment_rental_container_0":
 //             return R.layout.fragment_rental_container;
 //         case "layout/price_estimator_ui_0":

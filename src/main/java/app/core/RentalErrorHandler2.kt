@@ -10,21 +10,20 @@ class RentalErrorHandler2(
      * The error flag is set first, whichever branch handles the error.
      */
     override fun invoke(it: Throwable) {
-        viewModel.stopOverSpy.errorOccurred = true
-        // An end-rental error shows a message for its code. Other errors go to journeyErrorHandler
-        // first.
+        viewModel.stopOverSpy.hadError = true
+        // An end-rental error shows its message. Other errors go to journeyErrorHandler first.
         when (it) {
             is EndRentalException ->
-                RentalErrors.showErrorMessage(viewModel.notifier, it.code)
+                viewModel.notificationManager.showError(it)
 
             else ->
-                if (!viewModel.journeyErrorHandler.handle(it)) {
+                if (!viewModel.journeyErrorHandler.isRecoverable(it)) {
                     // Below the attempt limit a generic error shows; at the limit the open-car UI
                     // is hidden.
-                    if (viewModel.stopOverSpy.attempts < viewModel.featureConfigService.maxAttempts()) {
-                        AppUtils.logError(viewModel.notifier, R.string.error_message)
+                    if (viewModel.stopOverSpy.count < viewModel.featureConfigService.endStopOverPollCount()) {
+                        logError(viewModel.notificationManager, R.string.error_message)
                     } else {
-                        viewModel.uiEvents.publish(OpenCarState.Hidden.instance)
+                        viewModel.uiEvents.value = OpenCarViewModel.OpenCarState.Hidden
                     }
                 }
         }

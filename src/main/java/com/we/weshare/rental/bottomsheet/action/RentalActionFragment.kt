@@ -12,10 +12,9 @@ import app.core.FragmentAttachListener
 import app.core.FragmentRentalBottomSheetMainActionBinding
 import app.core.LocationPermissionAsker
 import app.core.ObserverDispatcher
+import app.core.ObserverDispatcher2
 import app.core.OpenCarViewModel
 import app.core.ParkingFeeDialog
-import app.core.RentalActionService
-import app.core.RouterEventObserver
 import app.core.SnackBarHost
 import app.core.TrackingService
 import com.we.weshare.R
@@ -33,17 +32,15 @@ class RentalActionFragment : Fragment() {
 
     var stopOverSleepingDialog: EndStopOverSleepingDialog? = null
 
-    private val parkingFeeDialog: ParkingFeeDialog by inject()
+    val parkingFeeDialog: ParkingFeeDialog by inject()
 
     val navigator: AppSession by inject()
 
-    private val locationPermissionAsker: LocationPermissionAsker by inject()
+    val locationPermissionAsker: LocationPermissionAsker by inject()
 
-    private val snackBarHost: SnackBarHost by inject()
+    val snackBarHost: SnackBarHost by inject()
 
-    private val rentalActionService: RentalActionService by inject()
-
-    private val consentManager: TrackingService by inject()
+    val consentManager: TrackingService by inject()
 
     companion object {
         const val NO_FLAGS = 0
@@ -81,7 +78,7 @@ class RentalActionFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // ======|  View observers  |==========================================
-        viewModel.router.navigationEvents.observe(viewLifecycleOwner, RouterEventObserver(this, 19))
+        viewModel.router.events.observe(viewLifecycleOwner, ObserverDispatcher2(this, 19))
         viewModel.uiEvents.observe(viewLifecycleOwner, ObserverDispatcher(this, 21))
     }
 

@@ -1,14 +1,14 @@
 package app.core
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.map
 import com.we.weshare.R
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.Scheduler
-import app.core.Single
-import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
+import io.reactivex.rxkotlin.subscribeBy
 import java.util.concurrent.TimeUnit
 
 /**
@@ -17,66 +17,66 @@ import java.util.concurrent.TimeUnit
  */
 class OpenCarViewModel(
   private val uiScheduler: Scheduler,
-  private val notificationManager: NotificationManager2,
-  private val rentalStateUseCase: RentalStateUseCase,
+  val notificationManager: NotificationManager2,
+  val rentalStateUseCase: RentalStateUseCase,
   private val locationPermissionAsker: LocationPermissionAsker,
   private val openCarAuthenticationUseCase: ProfileSource,
   private val endStopOverCarUseCase: JourneyRentalHolder,
   private val getVehicleUnlockable: RentalLocationState,
-  private val startRentalWithBiometricsUseCase: StartRentalWithBiometricsUseCase,
-  private val featureConfigService: FeatureConfigService,
-  private val journeyErrorHandler: JourneyErrorHandler,
-  private val getOnboardingFlow: OnboardingCoordinator,
-  private val router: ReserveCarViewModel,
+  val featureConfigService: FeatureConfigService,
+  val journeyErrorHandler: ErrorPredicate,
+  val router: ReserveCarViewModel,
 ) : BaseViewModel() {
   private var stopOverSubscription: Disposable? = null
   /**
    * Starts as an empty disposable so the first click can dispose it without a null check.
    */
-  private var openCarDisposable: Disposable = Disposable.empty()
+  private var openCarDisposable: Disposable = Disposables.empty()
   private val unlocking = MutableLiveData<Boolean>()
-  private val unlockingState: LiveData<Boolean>
-  private var stopOverSpy = EndStopOverIntervalSpy()
-  private val uiEvents = LiveEvent<OpenCarState>()
+  private val unlockingState = MediatorLiveData<Boolean>()
+  var stopOverSpy = EndStopOverIntervalSpy()
+  val uiEvents = LiveEvent<OpenCarState>()
+  private val rentalState = MutableLiveData<Rental>()
 
   init {
     // Seeded with false so isUnlocking has a value before the first click.
     unlocking.value = false
-    val mapped: LiveData<Boolean> = router.registrationState.map { it == ActiveRegistrationState.Active }
-    // True while a click's timer runs or while the registration state is Active.
-    unlockingState = AppUtils.combineLiveData(unlocking, mapped) { unlocking, activeRental ->
-      unlocking || activeRental
-    }
-  }
-
-  override fun onCleared() {
-    router.release()
-    tracker.d()
+    // True while a click's timer runs or while the reservation is in progress.
+    val update = { unlockingState.value = unlocking.value == true || router.loading.value == true }
+    unlockingState.addSource(unlocking) { update() }
+    unlockingState.addSource(router.loading) { update() }
+    // Listen to rental status changes
+    this += rentalStateUseCase.getRentalState()
+      .observeOn(uiScheduler)
+      .subscribeBy(onError = { AppLogger2.error(it) }, onNext = { rentalState.value = it })
   }
 
   val openCarState: LiveData<OpenCarState>
     get() = uiEvents
   val isUnlocking: LiveData<Boolean>
     get() = unlockingState
+  /** The journey on the bus while one runs, else the vehicle selected on the map, else none. */
+  val rental: LiveData<Rental>
+    get() = rentalState
 
   fun onOpenCarClicked() {
-    Log2.logger.debug("onOpenCarClicked()")
+    AppLogger2.logger.debug("onOpenCarClicked()")
     // Cancels the previous timer, so repeated clicks restart the delay instead of overlapping.
     openCarDisposable.dispose()
     // toggles the unlocking flag around a 3 second delay
     openCarDisposable =
       Single.just(Unit)
         .delay(3L, TimeUnit.SECONDS)
-        .h { unlocking.setValue(true) }
-        .i { unlocking.setValue(false) }
-        .subscribe()
+        .doOnSubscribe { unlocking.value = true }
+        .doFinally { unlocking.postValue(false) }
+        .subscribe({}, {})
     addDisposable(openCarDisposable)
     val hasLocationPermission = !locationPermissionAsker.isPermissionMissing()
     if (hasLocationPermission) {
       val disposable: Disposable =
         getVehicleUnlockable
           .invoke()
-          .o(uiScheduler)
+          .observeOn(uiScheduler)
           .subscribeBy(
             onError = { error ->
               val isRecoverable = journeyErrorHandler.isRecoverable(error)
@@ -90,26 +90,22 @@ class OpenCarViewModel(
                 // something-went-wrong message.
                 val disposable =
                   openCarAuthenticationUseCase
-                    .authenticate()
-                    .o(uiScheduler)
-                    .h(LoggingConsumer.LOG_CAR_AUTH)
-                    .f { it.isFailure() }
+                    .observeProfile()
+                    .observeOn(uiScheduler)
                     .subscribeBy(
-                      onError = { notificationManager.showFilledMessage(R.string.something_went_wrong) },
-                      onSuccess = { Log2.logger.debug("Start rental with biometric was success") },
+                      onError = { logError(notificationManager, R.string.error_message) },
+                      onSuccess = { uiEvents.value = OpenCarState.AuthenticationRequired(it) },
                     )
                 addDisposable(disposable)
               } else if (rentalMode == RentalMode.Connected) {
                 // A Connected mode shows the not-close-enough message instead of unlocking.
                 logError(notificationManager, R.string.not_close_enough_to_start_rental)
               } else if (rentalMode is RentalMode.VehicleSleeping) {
-                // Sleeping and connecting modes emit a one-shot UI event with the parsed vehicle
+                // Sleeping and connecting modes emit a one-shot UI event with the vehicle's
                 // type. Any other mode does nothing.
-                val vehicleType = AppHelper.parseVehicleType(rentalMode.modelName)
-                uiEvents.value = OpenCarState.ShowCarSleeping(vehicleType)
+                uiEvents.value = OpenCarState.ShowCarSleeping(rentalMode.vehicle)
               } else if (rentalMode is RentalMode.VehicleConnecting) {
-                val vehicleType = AppHelper.parseVehicleType(rentalMode.modelName)
-                uiEvents.value = OpenCarState.ShowCarConnecting(vehicleType)
+                uiEvents.value = OpenCarState.ShowCarConnecting(rentalMode.vehicle)
               }
             },
           )
@@ -126,7 +122,7 @@ class OpenCarViewModel(
       val stopOverObservable: Observable<Any> =
         endStopOverCarUseCase
           .invoke()
-          .e { stopOverSpy.hadError = true }
+          .doOnError { stopOverSpy.hadError = true }
           .toObservable<Any>()
       // The first tick comes after 2 seconds because interval's first emission is skipped. With a
       // poll count of 5, ticks arrive at seconds 2 to 6, then this stream completes.
@@ -140,7 +136,7 @@ class OpenCarViewModel(
           .doFinally { stopOverSpy = EndStopOverIntervalSpy() }
       val stopOverSubscription =
         combinedObservable.subscribeBy(
-          onError = RentalErrorHandler(this),
+          onError = RentalErrorHandler2(this),
           onNext = EndStopOverInfoHandler(this, vehicleInfo),
         )
       addDisposable(stopOverSubscription)

@@ -4,5 +4,5 @@ package app.core
  * Yields a single biometric result per call.
  */
 interface ProfileSource {
-    fun observeProfile(): SingleResult<BiometricResult>
+    fun observeProfile(): Single<BiometricResult>
 }

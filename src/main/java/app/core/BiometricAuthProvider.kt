@@ -2,16 +2,20 @@ package app.core
 
 import android.os.Build
 import androidx.biometric.BiometricManager
+import io.reactivex.Maybe
 
 class BiometricAuthProvider(
     private val biometricManager: BiometricManager,
     private val pinRepository: PinRepository,
     private val cryptoUtil: CryptoUtil,
-    private val updateService: UpdateService
 ) : ProfileSource {
 
-    override fun observeProfile(): SingleResult<BiometricResult> {
-        val biometricCapabilityFlow: MaybeValue<BiometricResult> = try {
+    /**
+     * The unlocked cipher of the stored biometric PIN, else [BiometricResult.Cancelled]: the
+     * start-rental step then asks for the PIN.
+     */
+    override fun observeProfile(): Single<BiometricResult> {
+        val biometricCapabilityFlow: Maybe<BiometricResult> = try {
             when {
                 // A canAuthenticate result of 0 means success; decryption needs that, a stored
                 // biometric PIN, and API level M or newer.
@@ -19,21 +23,18 @@ class BiometricAuthProvider(
                         && pinRepository.hasBiometricPin()
                         && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M -> {
                     cryptoUtil.decrypt(pinRepository.getCipherData())
-                        .let(BiometricResult::BiometricCipher)
-                        .let(::JustMaybe)
+                        .let(BiometricResult::Biometric)
+                        .let { Maybe.just(it) }
                 }
                 else -> {
-                    EmptyMaybe.INSTANCE
+                    Maybe.empty()
                 }
             }
         } catch (exception: Exception) {
             pinRepository.clearBiometricPin()
-            EmptyMaybe.INSTANCE
+            Maybe.empty()
         }
-        // Errors from the operational-areas check are handed to the PIN repository before reaching
-        // the subscriber.
-        return MaybeSingle(biometricCapabilityFlow, null)
-        .flatMap { updateService.checkOperationalAreas(it) }
-        .doOnError { pinRepository.onBiometricError(it) }
+        return biometricCapabilityFlow.toSingle(BiometricResult.Cancelled)
+            .doOnError { pinRepository.onBiometricError(it) }
     }
 }

@@ -6,11 +6,11 @@ import com.we.weshare.rental.bottomsheet.action.RentalActionFragment
 class LocationPromptAction(private val fragment: RentalActionFragment) : Function0<Unit> {
 
     /**
-     * Shows the location prompt with a settings action; tapping it runs RentalActionLauncher for
-     * the same fragment.
+     * Shows the location prompt with a settings action; tapping it opens the app's settings
+     * (LocationSettingsAction) for the same fragment.
      */
     override fun invoke() {
-        val notificationManager = fragment.messagePresenter.value
+        val notificationManager = fragment.snackBarHost
         val url =
             fragment.getString(
                 R.string.location_prompt_body
@@ -19,10 +19,11 @@ class LocationPromptAction(private val fragment: RentalActionFragment) : Functio
             fragment.getString(
                 R.string.location_prompt_settings_text
             )
+        // The host's title argument is the snackbar's action label.
         notificationManager.showMessage(
             message = url,
-            actionText = actionText,
-            onActionClick = RentalActionLauncher(fragment),
+            title = actionText,
+            action = LocationSettingsAction(fragment),
         )
     }
 }

@@ -1,0 +1,101 @@
+package com.we.weshare.rental.bottomsheet
+
+import android.Manifest
+import android.os.Looper
+import android.view.View
+import android.widget.Button
+import app.core.AccountService2
+import app.core.BookingState
+import app.core.JourneyFetchingService
+import app.core.StateHolder
+import com.google.android.gms.maps.model.LatLng
+import com.we.weshare.R
+import com.we.weshare.localbackend.AccountEndpoints
+import com.we.weshare.localbackend.LocalBackend
+import com.we.weshare.registration.signin.WelcomeActivity
+import com.we.weshare.rental.bottomsheet.action.RentalActionFragment
+import com.we.weshare.rental.bottomsheet.container.RentalContainerFragment
+import com.we.weshare.rental.map.MainActivity
+import com.we.weshare.rental.map.WeShareMapFragment
+import com.we.weshare.signInAgainst
+import com.we.weshare.splash.SplashActivity
+import com.we.weshare.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.Koin
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The renting actions (J11) from the app's signed-in start: the action sheet in the map's renting
+ * container shows an approved user the reserve button for the vehicle tapped on the map, and
+ * reserving books it on the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RentalActionTest {
+
+    private val backend = LocalBackend(0).start()
+    private lateinit var koin: Koin
+
+    @After
+    fun tearDown() {
+        koin.get<JourneyFetchingService>().stop()
+        stopKoin()
+        backend.stop()
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** The signed-in start of an approved user with location granted: splash, welcome, the map. */
+    private fun startToMap(): MainActivity {
+        backend.account.profile = AccountEndpoints.Profile("u1", "anna@example.com", "+49", emptyMap(), false, mutableListOf())
+        backend.account.registrationSteps.replaceAll { _, _ -> "SUCCESS" }
+        koin = signInAgainst(backend)
+        // As ApplicationObserver does for a signed-in user: the journey bus and the account's status.
+        koin.get<JourneyFetchingService>().start()
+        koin.get<AccountService2>().refresh()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        Robolectric.buildActivity(WelcomeActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        return Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+    }
+
+    /** Taps the vehicle at [position] on the map; returns the action sheet of the renting container. */
+    private fun MainActivity.tapVehicle(position: LatLng): RentalActionFragment {
+        val mapFragment = supportFragmentManager.findFragmentByTag("WeShareMapFragment") as WeShareMapFragment
+        waitFor { mapFragment.googleMap != null }
+        mapFragment.moveCamera(14f, LatLng(52.52, 13.40))
+        val map = mapFragment.googleMap!!
+        waitFor { map.markers.any { it.position == position } }
+        map.tapMarker(map.markers.first { it.position == position })
+        waitFor { supportFragmentManager.findFragmentById(R.id.bottomSheetContainer) is RentalContainerFragment }
+        val container = supportFragmentManager.findFragmentById(R.id.bottomSheetContainer) as RentalContainerFragment
+        waitFor { container.childFragmentManager.findFragmentById(R.id.rental_action_fragment) is RentalActionFragment }
+        return container.childFragmentManager.findFragmentById(R.id.rental_action_fragment) as RentalActionFragment
+    }
+
+    @Test
+    fun anApprovedUserReservesTheVehicleTappedOnTheMap() {
+        val sheet = startToMap().tapVehicle(LatLng(52.5200, 13.4050))
+        val reserve = sheet.requireView().findViewById<Button>(R.id.rental_action_reserve_button)
+        waitFor { reserve.visibility == View.VISIBLE }
+        assertEquals(sheet.getString(R.string.jorney_reserve), reserve.text.toString())
+        // The per-minute price confirmed (the package selector's answer).
+        koin.get<StateHolder>().apply(BookingState.Minutes(confirmed = true))
+
+        reserve.performClick()
+
+        waitFor { backend.rental.journey?.status == "on_book_ready" }
+        assertEquals("vehicle-1", backend.rental.journey!!.vehicle.id)
+        // The booked journey turns the sheet to opening the car.
+        val open = sheet.requireView().findViewById<Button>(R.id.rental_action_open_car_button)
+        waitFor { open.visibility == View.VISIBLE && reserve.visibility == View.GONE }
+    }
+}
