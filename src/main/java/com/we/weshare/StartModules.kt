@@ -579,6 +579,18 @@ object StartModules {
         factory { app.core.GetMenuState(get(), get()) }
         factory { app.core.ShouldShowBusinessProfile(get()) }
         viewModel { app.core.MainMenuViewModel(get(), get(), get(), get(), get(), get(), get()) }
+        // RACTION (renting actions, J11): the action sheet (RentalActionFragment in the renting
+        // container) with its open-car view model; its router is the reserve view model.
+        factory { app.core.RentalStateUseCase(get()) }
+        factory { app.core.RentalLocationState(get(), get()) }
+        factory(definition = app.core.JourneyRentalFactory)
+        factory<app.core.ProfileSource> {
+            app.core.BiometricAuthProvider(androidx.biometric.BiometricManager.from(androidContext()), get(), get())
+        }
+        viewModel {
+            app.core.OpenCarViewModel(io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), get(), get(), get(), get(),
+                get(), get(), get(), get(), get())
+        }
     }
 
     /**
