@@ -52,6 +52,7 @@ class IdentSessionTest {
     @After
     fun tearDown() {
         IDnowOrchestrator.getInstance().releaseControllers()
+        IDnowOrchestrator.getInstance().identActivity = null
         service.stop()
     }
 
