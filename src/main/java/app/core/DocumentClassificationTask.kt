@@ -5,7 +5,7 @@ import org.json.JSONObject
 import java.net.HttpURLConnection
 import java.net.URL
 
-class DocumentClassificationTask(private val instanceID: String, private val documentClassificationListener: ResultCallback) : HttpRequestTask() {
+class DocumentClassificationTask(private val instanceID: String, private val documentClassificationListener: ErrorListener2) : HttpRequestTask() {
 
     /**
      * Any exception, including a missing credential, is stored in errorMessage; onPostExecute

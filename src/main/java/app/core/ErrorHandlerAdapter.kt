@@ -2,7 +2,7 @@ package app.core
 
 class ErrorHandlerAdapter(
     val returner: ImageUploadTask,
-) : ResultCallback {
+) : ErrorListener2 {
 
     override fun onResult(p1: Boolean, p2: ResultPayload?, p3: RouteInfo?) {
         // On success the route is dropped and null is sent; otherwise p3 is passed on.

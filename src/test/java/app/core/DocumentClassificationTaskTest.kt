@@ -32,9 +32,9 @@ class DocumentClassificationTaskTest {
         Credential.configure(order.username, order.password, null, null, backend.baseUrl, null, null, null, null)
         var outcome: Triple<Boolean, ResultPayload?, RouteInfo?>? = null
 
-        DocumentClassificationTask(order.identityInstance!!.id, object : ResultCallback {
-            override fun onResult(success: Boolean, payload: ResultPayload?, error: RouteInfo?) {
-                outcome = Triple(success, payload, error)
+        DocumentClassificationTask(order.identityInstance!!.id, object : ErrorListener2 {
+            override fun onResult(success: Boolean, info: ResultPayload?, bounds: RouteInfo?) {
+                outcome = Triple(success, info, bounds)
             }
         }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
         val deadline = System.currentTimeMillis() + 10_000

@@ -6,7 +6,7 @@ interface ErrorListener2 {
      */
     fun onResult(
         success: Boolean,
-        info: ErrorInfo?,
+        info: ResultPayload?,
         bounds: RouteInfo?
     )
 }
