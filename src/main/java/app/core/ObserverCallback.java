@@ -7,6 +7,7 @@ import androidx.fragment.app.DialogFragment;
 import com.google.android.material.tabs.TabLayout;
 
 import com.we.weshare.profile.delete.DeletingAccountActivity;
+import com.we.weshare.profile.personaldata.ui.PersonalDataActivity;
 import com.we.weshare.subscription.view.activation.ActivationFragment;
 import com.we.weshare.subscription.view.cancellation.CancellationFragment;
 import com.we.weshare.triphistory.ui.business.ViewPagerActivity;
@@ -25,7 +26,7 @@ import com.we.weshare.rental.outage.IdleOutageDialog;
 
 /**
  * The ContainerActivity branch of the merged observer lambdas, id 9 (the account deletion's
- * result) and ids 21/22 (the WeShare+ sheets' busy state), id 23 (the tabbed trip history's business-profile
+ * result), id 10 (the personal-data screen's close) and ids 21/22 (the WeShare+ sheets' busy state), id 23 (the tabbed trip history's business-profile
  * selection), ids 18/19 (the map dialogs handler's outage state and promotion results); the id
  * selects which screen's callback runs. The other ids 0 to 20 wait in src/pending/java/app/core/ObserverCallback.java until their
  * screens are in the build, and throw here. Every other value, negative ones included, is the
@@ -64,6 +65,11 @@ public final class ObserverCallback implements Observer<Object> {
             } else {
                 throw new kotlin.NoWhenBranchMatchedException();
             }
+        }
+        if (i == 10) {
+            // The personal-data screen closes when the observed value is true.
+            ((PersonalDataActivity) this.target).finishWhenDone((Boolean) obj);
+            return;
         }
         if (i == 21) {
             DialogFragment activationFragment = (ActivationFragment) this.target;

@@ -22,6 +22,9 @@ class AccountEndpoints {
         var marketingConsent: Boolean,
         val serviceAgreements: MutableList<Map<String, Any?>>,
         var revalidationState: String? = null,
+        /** The names the identity check gave (null until then). */
+        var firstName: String? = null,
+        var lastName: String? = null,
     )
 
     @Volatile var profile: Profile? = null
@@ -112,9 +115,9 @@ class AccountEndpoints {
         "orderID" to null, "phone" to user.phone, "serviceAgreements" to user.serviceAgreements.toList(),
     )
 
-    /** UserDetailsDto; the address in its other form (AddressDto); names come from the ID check, not held here. */
+    /** UserDetailsDto; the address in its other form (AddressDto); the names as the ID check gave them. */
     private fun userDetails(user: Profile) = mapOf(
-        "firstName" to null, "lastName" to null, "email" to user.email, "phoneNumber" to user.phone,
+        "firstName" to user.firstName, "lastName" to user.lastName, "email" to user.email, "phoneNumber" to user.phone,
         "address" to mapOf(
             "postalCode" to user.address["zipCode"],
             "streetAddress" to listOfNotNull(user.address["streetName"], user.address["houseNumber"]).joinToString(" "),

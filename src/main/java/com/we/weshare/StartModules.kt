@@ -573,6 +573,8 @@ object StartModules {
         factory(definition = app.core.JourneyServicesFactory)
         viewModel { app.core.DLRevalidationMapBannerViewModel(get(), get(), get()) }
         factory { com.we.weshare.rental.map.util.BrazeLifecycleObserver(get<app.core.MessageFilter>() as app.core.BrazeSdk) }
+        // PERSONAL (J23): the personal-data screen's view model.
+        viewModel(definition = app.core.PersonalDataViewModelDefinition)
     }
 
     /**

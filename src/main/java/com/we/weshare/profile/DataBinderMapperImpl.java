@@ -16,8 +16,8 @@ import androidx.databinding.DataBindingComponent;
 import app.Messages;
 
 /**
- * In the build: the credit history and mobile-number screens (the personal-data and driver's-licence
- * cases wait with their bindings in src/pending under this name).
+ * In the build: the credit history, mobile-number and personal-data screens (the credit list's item
+ * case waits in src/pending under this name).
  * Profile layouts map to seven bindings. Layouts not listed here fall to the seven dependency
  * mappers, which include payment and registration.
  */
@@ -30,6 +30,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // would take 8.
     layoutIdMap.put(R.layout.activity_credit_history, 1);
     layoutIdMap.put(R.layout.activity_update_mobile_number, 5);
+    layoutIdMap.put(R.layout.activity_personal_data, 2);
+    layoutIdMap.put(R.layout.activity_personal_data_private, 3);
+    layoutIdMap.put(R.layout.activity_personal_data_private_and_business, 4);
+    layoutIdMap.put(R.layout.drivers_license_data, 6);
   }
 
   @Override
@@ -67,6 +71,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException(Messages.concat("The tag for activity_update_mobile_number is invalid. Received: ", tag));
         }
+        case  2: {
+          if("layout/activity_personal_data_0".equals(tag)) {
+            return new app.core.PersonalDataBinding(component, view);
+          }
+          throw new IllegalArgumentException(Messages.concat("The tag for activity_personal_data is invalid. Received: ", tag));
+        }
+        case  3: {
+          if("layout/activity_personal_data_private_0".equals(tag)) {
+            return new app.core.PersonalDataBinding3(component, view);
+          }
+          throw new IllegalArgumentException(Messages.concat("The tag for activity_personal_data_private is invalid. Received: ", tag));
+        }
+        case  4: {
+          // The first commit's binding of this form (PersonalDataBinding2) is another version's.
+          if("layout/activity_personal_data_private_and_business_0".equals(tag)) {
+            return new app.core.BaseDataBinding(component, view);
+          }
+          throw new IllegalArgumentException(Messages.concat("The tag for activity_personal_data_private_and_business is invalid. Received: ", tag));
+        }
+        case  6: {
+          if("layout/drivers_license_data_0".equals(tag)) {
+            return new app.core.DriversLicenseDataBinding(component, view);
+          }
+          throw new IllegalArgumentException(Messages.concat("The tag for drivers_license_data is invalid. Received: ", tag));
+        }
       }
     }
     return null;
@@ -102,6 +131,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       return R.layout.activity_credit_history;
     case "layout/activity_update_mobile_number_0":
       return R.layout.activity_update_mobile_number;
+    case "layout/activity_personal_data_0":
+      return R.layout.activity_personal_data;
+    case "layout/activity_personal_data_private_0":
+      return R.layout.activity_personal_data_private;
+    case "layout/activity_personal_data_private_and_business_0":
+      return R.layout.activity_personal_data_private_and_business;
+    case "layout/drivers_license_data_0":
+      return R.layout.drivers_license_data;
     }
     return 0;
   }

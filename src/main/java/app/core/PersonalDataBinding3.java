@@ -7,7 +7,11 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
@@ -18,7 +22,7 @@ import com.we.weshare.profile.personaldata.ui.PersonalDataViewModel;
  * Binds PersonalDataViewModel to the personal data screen. Bits 0–10 of mDirtyFlags follow the
  * observed fields by localFieldId, 0x800 marks a new view model and 0x1000 marks a full rebind.
  */
-public class PersonalDataBinding3 extends PersonalDataBinding implements ClickListenerImpl2.Listener, CheckListenerImpl.Listener {
+public class PersonalDataBinding3 extends PersonalDataPrivateBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
@@ -49,13 +53,13 @@ public class PersonalDataBinding3 extends PersonalDataBinding implements ClickLi
         PersonalDataBinding3.sViewsWithIds.put(R.id.divider_address, 27);
     }
 
-    public PersonalDataBinding3(final BindingComponent dataBindingComponent, final View view) {
+    public PersonalDataBinding3(final DataBindingComponent dataBindingComponent, final View view) {
         // mapBindings fills a 28-element array whose slot order must match the casts in the
         // private constructor.
         this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 28, PersonalDataBinding3.sIncludes, PersonalDataBinding3.sViewsWithIds));
     }
 
-    private PersonalDataBinding3(final BindingComponent dataBindingComponent, final View view, final Object[] array) {
+    private PersonalDataBinding3(final DataBindingComponent dataBindingComponent, final View view, final Object[] array) {
         // 11 is the number of observed fields, matching localFieldId 0–10 in onFieldChange and
         // updateLiveDataRegistration.
         super(dataBindingComponent, view, 11, (TextView) array[9], (TextView) array[10], (TextView) array[15], (TextView) array[16], (View) array[27], (View) array[25], (View) array[13], (View) array[19], (View) array[21], (View) array[23], (DriversLicenseDataBinding) array[17], (TextView) array[8], (SwitchMaterial) array[12], (TextView) array[24], (TextView) array[18], (TextView) array[20], (TextView) array[22], (TextView) array[26], (TextView) array[14], (TextView) array[11], (TextView) array[5], (TextView) array[3], (TextView) array[2], (TextView) array[6], (TextView) array[7], (TextView) array[4]);
@@ -90,13 +94,13 @@ public class PersonalDataBinding3 extends PersonalDataBinding implements ClickLi
         // on editDetailsButton, 1 on updateStatusButton, 2 on closeButton, 3 on
         // updateAddressButton, 5 on customerSupportButton, 7 on toggleButton and 4 on
         // fingerprintSwitch.
-        this.mOnSubmitClickListener = new ClickListenerImpl2(this, 6);
-        this.mOnBackClickListener = new ClickListenerImpl2(this, 1);
-        this.mOnToggleClickListener = new ClickListenerImpl2(this, 7);
-        this.mOnCheckedChangeListener = new CheckListenerImpl(this, 4);
-        this.mOnRefreshClickListener = new ClickListenerImpl2(this, 3);
-        this.mOnDeleteClickListener = new ClickListenerImpl2(this, 5);
-        this.mOnEditClickListener = new ClickListenerImpl2(this, 2);
+        this.mOnSubmitClickListener = v -> onClick(6, v);
+        this.mOnBackClickListener = v -> onClick(1, v);
+        this.mOnToggleClickListener = v -> onClick(7, v);
+        this.mOnCheckedChangeListener = (button, isChecked) -> onCheckedChange(4, button, isChecked);
+        this.mOnRefreshClickListener = v -> onClick(3, v);
+        this.mOnDeleteClickListener = v -> onClick(5, v);
+        this.mOnEditClickListener = v -> onClick(2, v);
         // The first executeBindings then runs with 0x1000 and binds every view and listener.
         this.invalidateAll();
     }
@@ -123,7 +127,6 @@ public class PersonalDataBinding3 extends PersonalDataBinding implements ClickLi
         this.requestRebind();
     }
 
-    @Override
     public final void onClick(final int sourceId, final View view) {
         final int n3 = 0;
         switch (sourceId) {
@@ -135,7 +138,7 @@ public class PersonalDataBinding3 extends PersonalDataBinding implements ClickLi
                 if (viewModel != null) {
                     // The event is emitted before toggleState is updated.
                     viewModel.toggleEvent.setValue(Boolean.TRUE);
-                    viewModel.toggleState.update(true);
+                    viewModel.toggleState.setValue(true);
                 }
                 break;
             }
@@ -149,7 +152,7 @@ public class PersonalDataBinding3 extends PersonalDataBinding implements ClickLi
             case 5: {
                 final PersonalDataViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    viewModel.callCustomerSupport.trigger();
+                    viewModel.callCustomerSupport.dialCustomerSupport();
                 }
                 break;
             }
@@ -182,7 +185,6 @@ public class PersonalDataBinding3 extends PersonalDataBinding implements ClickLi
         }
     }
 
-    @Override
     public final void onCheckedChange(final int sourceId, final CompoundButton compoundButton, final boolean isChecked) {
         // sourceId is not checked because the only checked-change listener is fingerprintSwitch
         // with id 4.
@@ -193,7 +195,7 @@ public class PersonalDataBinding3 extends PersonalDataBinding implements ClickLi
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         long mDirtyFlags;
         synchronized (this) {
             mDirtyFlags = this.mDirtyFlags;
@@ -206,7 +208,7 @@ public class PersonalDataBinding3 extends PersonalDataBinding implements ClickLi
         boolean addressEditable;
         String lastName;
         boolean showUpdateButton;
-        StatusStyle statusStyle;
+        Integer statusStyle;
         boolean loading;
         boolean pinEnabled;
         boolean phoneVisible;
@@ -230,7 +232,7 @@ public class PersonalDataBinding3 extends PersonalDataBinding implements ClickLi
                 loading = false;
             }
             if ((mDirtyFlags & 0x1804L) != 0L) {
-                final LiveData errorMessageData = (viewModel != null) ? viewModel.errorMessage : null;
+                final LiveData errorMessageData = (viewModel != null) ? viewModel.addressLine : null;
                 this.updateLiveDataRegistration(2, errorMessageData);
                 errorMessage = (errorMessageData != null) ? (String) errorMessageData.getValue() : null;
             }
@@ -246,7 +248,7 @@ public class PersonalDataBinding3 extends PersonalDataBinding implements ClickLi
                 addressEditable = false;
             }
             if ((mDirtyFlags & 0x1810L) != 0L) {
-                final LiveData lastNameData = (viewModel != null) ? viewModel.lastName : null;
+                final LiveData lastNameData = (viewModel != null) ? viewModel.phoneNumber : null;
                 this.updateLiveDataRegistration(4, lastNameData);
                 lastName = (lastNameData != null) ? (String) lastNameData.getValue() : null;
             }
@@ -262,7 +264,7 @@ public class PersonalDataBinding3 extends PersonalDataBinding implements ClickLi
                 pinEnabled = false;
             }
             if ((mDirtyFlags & 0x1840L) != 0L) {
-                final LiveData phoneNumberData = (viewModel != null) ? viewModel.phoneNumber : null;
+                final LiveData phoneNumberData = (viewModel != null) ? viewModel.email : null;
                 this.updateLiveDataRegistration(6, phoneNumberData);
                 phoneNumber = (phoneNumberData != null) ? (String) phoneNumberData.getValue() : null;
             }
@@ -288,11 +290,11 @@ public class PersonalDataBinding3 extends PersonalDataBinding implements ClickLi
                 }
             }
             if (paymentModel != null) {
-                additionalInformation = paymentModel.additionalInformation;
-                statusStyle = paymentModel.statusStyle;
-                statusText = paymentModel.statusText;
-                showUpdateButton = paymentModel.showUpdateButton;
-                showAdditionalInformation = paymentModel.showAdditionalInformation;
+                additionalInformation = paymentModel.getSubInfo();
+                statusStyle = paymentModel.getSubInfoColor();
+                statusText = paymentModel.getPaymentMethod();
+                showUpdateButton = paymentModel.getShowArrow();
+                showAdditionalInformation = additionalInformation != null;
             }
             else {
                 statusText = null;
@@ -337,7 +339,7 @@ public class PersonalDataBinding3 extends PersonalDataBinding implements ClickLi
             lastName = null;
         }
         if ((mDirtyFlags & 0x1804L) != 0L) {
-            TextViewAdapters.setText(this.errorMessageText, errorMessage);
+            TextViewBindingAdapter.setText(this.errorMessageText, errorMessage);
         }
         // The listeners are final, so they are attached only on a full rebind and not on a view
         // model change.
@@ -345,7 +347,7 @@ public class PersonalDataBinding3 extends PersonalDataBinding implements ClickLi
             this.updateAddressButton.setOnClickListener(this.mOnRefreshClickListener);
             this.editDetailsButton.setOnClickListener(this.mOnSubmitClickListener);
             this.toggleButton.setOnClickListener(this.mOnToggleClickListener);
-            CompoundButtonAdapters.setListeners(this.fingerprintSwitch, this.mOnCheckedChangeListener, null);
+            CompoundButtonBindingAdapter.setListeners(this.fingerprintSwitch, this.mOnCheckedChangeListener, null);
             this.customerSupportButton.setOnClickListener(this.mOnDeleteClickListener);
             this.updateStatusButton.setOnClickListener(this.mOnBackClickListener);
             this.closeButton.setOnClickListener(this.mOnEditClickListener);
@@ -354,15 +356,15 @@ public class PersonalDataBinding3 extends PersonalDataBinding implements ClickLi
             this.editDetailsButton.setEnabled(addressEditable);
         }
         if ((mDirtyFlags & 0x1A00L) != 0L) {
-            BindingAdapters.setVisible(this.editDetailsButton, phoneVisible);
+            PersonalDataAdapters.setVisible(this.editDetailsButton, phoneVisible);
         }
         if ((mDirtyFlags & 0x1801L) != 0L) {
             this.toggleButton.setEnabled(loading);
         }
         if ((mDirtyFlags & 0x1C00L) != 0L) {
-            BindingAdapters.setVisible(this.fingerprintLabel, fingerprintAvailable);
-            BindingAdapters.setVisible(this.fingerprintSwitch, fingerprintAvailable);
-            BindingAdapters.setVisible(this.fingerprintDescription, fingerprintAvailable);
+            PersonalDataAdapters.setVisible(this.fingerprintLabel, fingerprintAvailable);
+            PersonalDataAdapters.setVisible(this.fingerprintSwitch, fingerprintAvailable);
+            PersonalDataAdapters.setVisible(this.fingerprintDescription, fingerprintAvailable);
         }
         if ((mDirtyFlags & 0x1800L) != 0L) {
             // The included layout gets the same view model whenever it changes or on a full
@@ -370,27 +372,27 @@ public class PersonalDataBinding3 extends PersonalDataBinding implements ClickLi
             this.driversLicenseData.setViewModel(viewModel);
         }
         if ((mDirtyFlags & 0x1840L) != 0L) {
-            TextViewAdapters.setText(this.phoneNumberText, phoneNumber);
+            TextViewBindingAdapter.setText(this.phoneNumberText, phoneNumber);
         }
         if ((mDirtyFlags & 0x1820L) != 0L) {
-            CompoundButtonAdapters.setChecked(this.fingerprintSwitch, pinEnabled);
+            CompoundButtonBindingAdapter.setChecked(this.fingerprintSwitch, pinEnabled);
         }
         if ((mDirtyFlags & 0x1900L) != 0L) {
-            BindingAdapters.setVisible(this.updateStatusButton, showUpdateButton);
-            BindingAdapters.setTextResource(this.paymentStatusText, statusText);
-            BindingAdapters.setStatusStyle(this.paymentStatusText, statusStyle);
-            TextViewAdapters.setText(this.paymentInfoText, additionalInformation);
-            BindingAdapters.setVisible(this.paymentInfoText, showAdditionalInformation);
+            PersonalDataAdapters.setVisible(this.updateStatusButton, showUpdateButton);
+            PersonalDataAdapters.setTextResource(this.paymentStatusText, statusText);
+            PersonalDataAdapters.setTextColor(this.paymentStatusText, statusStyle);
+            TextViewBindingAdapter.setText(this.paymentInfoText, additionalInformation);
+            PersonalDataAdapters.setVisible(this.paymentInfoText, showAdditionalInformation);
         }
         if ((mDirtyFlags & 0x1880L) != 0L) {
-            TextViewAdapters.setText(this.firstNameText, firstName);
+            TextViewBindingAdapter.setText(this.firstNameText, firstName);
         }
         if ((mDirtyFlags & 0x1810L) != 0L) {
-            TextViewAdapters.setText(this.lastNameText, lastName);
+            TextViewBindingAdapter.setText(this.lastNameText, lastName);
         }
         // This runs on every pass no matter which flags are set. The included binding keeps its
         // own dirty state.
-        this.driversLicenseData.executePendingBindings();
+        executeBindingsOn(this.driversLicenseData);
     }
 
     @Override
@@ -422,7 +424,7 @@ public class PersonalDataBinding3 extends PersonalDataBinding implements ClickLi
         boolean b = true;
         switch (localFieldId) {
             case 0: {
-                final MutableState data = (MutableState) object;
+                final LiveData data = (LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 1L;
@@ -446,7 +448,7 @@ public class PersonalDataBinding3 extends PersonalDataBinding implements ClickLi
                 return b;
             }
             case 2: {
-                final MutableState data = (MutableState) object;
+                final LiveData data = (LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 4L;
@@ -458,7 +460,7 @@ public class PersonalDataBinding3 extends PersonalDataBinding implements ClickLi
                 return b;
             }
             case 3: {
-                final MutableState data = (MutableState) object;
+                final LiveData data = (LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 8L;
@@ -470,7 +472,7 @@ public class PersonalDataBinding3 extends PersonalDataBinding implements ClickLi
                 return b;
             }
             case 4: {
-                final MutableState data = (MutableState) object;
+                final LiveData data = (LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 16L;
@@ -482,7 +484,7 @@ public class PersonalDataBinding3 extends PersonalDataBinding implements ClickLi
                 return b;
             }
             case 5: {
-                final MutableState data = (MutableState) object;
+                final LiveData data = (LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 32L;
@@ -494,7 +496,7 @@ public class PersonalDataBinding3 extends PersonalDataBinding implements ClickLi
                 return b;
             }
             case 6: {
-                final MutableState data = (MutableState) object;
+                final LiveData data = (LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 64L;
@@ -506,7 +508,7 @@ public class PersonalDataBinding3 extends PersonalDataBinding implements ClickLi
                 return b;
             }
             case 7: {
-                final MutableState data = (MutableState) object;
+                final LiveData data = (LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 128L;
@@ -530,7 +532,7 @@ public class PersonalDataBinding3 extends PersonalDataBinding implements ClickLi
                 return b;
             }
             case 9: {
-                final MutableState data = (MutableState) object;
+                final LiveData data = (LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 512L;
@@ -542,7 +544,7 @@ public class PersonalDataBinding3 extends PersonalDataBinding implements ClickLi
                 return b;
             }
             case 10: {
-                final MutableState data = (MutableState) object;
+                final LiveData data = (LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 1024L;
@@ -560,7 +562,7 @@ public class PersonalDataBinding3 extends PersonalDataBinding implements ClickLi
     }
 
     @Override
-    public void setLifecycleOwner(final LifecycleHost lifecycleOwner) {
+    public void setLifecycleOwner(final LifecycleOwner lifecycleOwner) {
         // The included layout is given the same owner, so its LiveData observers follow the same
         // lifecycle.
         super.setLifecycleOwner(lifecycleOwner);

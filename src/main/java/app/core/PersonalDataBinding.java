@@ -76,7 +76,7 @@ public class PersonalDataBinding extends AbstractPersonalDataBinding {
     }
 
     @Override
-    public void executeBindings() {
+    protected void executeBindings() {
         long dirtyFlags = 0L;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -112,12 +112,12 @@ public class PersonalDataBinding extends AbstractPersonalDataBinding {
             this.privateAndBusinessBinding.setViewModel(model);
         }
         if (n != 0L) {
-            BindingAdapters.setVisible(this.privateBinding.getRoot(), y2);
-            BindingAdapters.setVisible(this.privateAndBusinessBinding.getRoot(), y);
+            PersonalDataAdapters.setVisible(this.privateBinding.getRoot(), y2);
+            PersonalDataAdapters.setVisible(this.privateAndBusinessBinding.getRoot(), y);
         }
         // Children run after their view models are set, so they see the new model in this pass.
-        this.privateBinding.executePendingBindings();
-        this.privateAndBusinessBinding.executePendingBindings();
+        executeBindingsOn(this.privateBinding);
+        executeBindingsOn(this.privateAndBusinessBinding);
     }
 
     @Override
@@ -151,7 +151,7 @@ public class PersonalDataBinding extends AbstractPersonalDataBinding {
         if (n != 0) {
             return false;
         }
-        LockStateLiveData lockState = (LockStateLiveData) o;
+        LiveData lockState = (LiveData) o;
         // Property id 0 is the whole-value change of the LiveData.
         if (n2 == 0) {
             synchronized (this) {

@@ -8,35 +8,38 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import com.we.weshare.R
 import com.we.weshare.design.view.SnackBarContextHelper
-import common.ActivityPersonalDataBinding
+import app.core.PersonalDataBinding as ActivityPersonalDataBinding
 import app.core.AppSession
-import app.core.AppUtils
-import common.EventDependency
+import core.EventFlow as EventDependency
+import core.registerActivityResult
 import app.core.ObserverCallback
 import app.core.SnackBarHost
-import common.ViewEventObserver
+import app.core.observeActivityLiveData
+import app.core.setupCollapsingToolbar
+import app.core.slideInLeft
+import app.core.slideInRight
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class PersonalDataActivity : AppCompatActivity() {
 
-    private val scopeDependency: AppSession by lazy(PersonalDataScopeProvider(this))
-    private val snackBarDependency: SnackBarHost by lazy(SnackBarDependencyProvider(this))
+    internal val scopeDependency: AppSession by lazy(PersonalDataScopeProvider(this))
+    internal val snackBarDependency: SnackBarHost by lazy(SnackBarDependencyProvider(this))
     private val eventDependency: EventDependency by lazy(EventDependencyProvider(this))
-    private lateinit var viewModel: PersonalDataViewModel
+    lateinit var viewModel: PersonalDataViewModel
     private lateinit var binding: ActivityPersonalDataBinding
     /**
      * Registered while the activity is constructed, before it is started. Passing eventDependency
      * here resolves that lazy value during construction too.
      */
-    private val refreshLauncher: ActivityResultLauncher<Intent> =
-        AppUtils.registerActivityResult(this, eventDependency) {
+    internal val refreshLauncher: ActivityResultLauncher<Intent> =
+        registerActivityResult(eventDependency) {
             // viewModel is lateinit, so this must not run before onCreate assigns it. The result
             // code is not checked, so a cancelled screen also re-reads the PIN state.
-            viewModel.isPinEnabled.value = viewModel.pinRepository.isPinEnabled()
+            viewModel.isPinEnabled.value = viewModel.pinRepository.hasBiometricPin()
         }
 
-    private val addressUpdateLauncher: ActivityResultLauncher<Intent> =
-        AppUtils.registerActivityResult(this, eventDependency) { result ->
+    internal val addressUpdateLauncher: ActivityResultLauncher<Intent> =
+        registerActivityResult(eventDependency) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 viewModel.viewEvents.value = PersonalDataViewModel.ViewEvent.ShowSnackbar(
                     R.string.personal_data_address_update_success,
@@ -55,15 +58,15 @@ class PersonalDataActivity : AppCompatActivity() {
         lifecycle.addObserver(viewModel)
         // binding variable id 4 holds the view model
         binding.setVariable(4, viewModel)
-        AppUtils.slideInRight(this)
-        AppUtils.setupCollapsingToolbar(this, binding.appBar)
+        slideInRight()
+        setupCollapsingToolbar(binding.appBar)
         viewModel.isAddressEditable.observe(this, ObserverCallback(this, 10))
-        AppUtils.observeActivity(this, viewModel.viewEvents, ViewEventObserver(this))
+        observeActivityLiveData(viewModel.viewEvents, ViewEventObserver(this))
         lifecycle.addObserver(
             SnackBarContextHelper(
                 snackBarDependency,
                 window,
-                binding.container,
+                binding.coordinatorLayout,
                 resources
             )
         )
@@ -76,13 +79,13 @@ class PersonalDataActivity : AppCompatActivity() {
     fun finishWhenDone(done: Boolean?) {
         if (done == true) {
             super.finish()
-            AppUtils.slideInLeft(this)
+            slideInLeft()
         }
     }
 
     override fun finish() {
         // The exit transition runs after super.finish(), paired with slideInRight in onCreate.
         super.finish()
-        AppUtils.slideInLeft(this)
+        slideInLeft()
     }
 }

@@ -1,6 +1,7 @@
 package app.core
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import com.we.weshare.R
 import com.we.weshare.account.data.UserUpdateStatus
 import com.we.weshare.billing.data.PaymentData
@@ -12,9 +13,9 @@ import com.we.weshare.billing.data.WalletType
  * over the payment data.
  */
 internal class PaymentStatusViewModel(
-    paymentLiveData: LiveData<PaymentData>,
+    paymentLiveData: LiveData<PaymentData?>,
     updateStatusLiveData: LiveData<UserUpdateStatus>
-) : BaseViewModel<PaymentModel>() {
+) : MediatorLiveData<PaymentModel>() {
     /**
      * Null until the first payment emission; with no data the item publishes an empty payment
      * method.
@@ -27,48 +28,48 @@ internal class PaymentStatusViewModel(
     private var updateStatus: UserUpdateStatus.Status? = null
 
     /**
-     * Both sources only store their latest value; nothing is published until refreshPaymentItem is
-     * called.
+     * Each source stores its latest value and publishes the item again.
      */
     init {
-        observeSource(paymentLiveData, ::initPaymentData)
-        observeSource(updateStatusLiveData, ::initUpdateStatus)
+        addSource(paymentLiveData, ::initPaymentData)
+        addSource(updateStatusLiveData, ::initUpdateStatus)
     }
 
     /**
      * Stores the latest [PaymentData].
      */
-    private fun initPaymentData(paymentData: PaymentData) {
+    private fun initPaymentData(paymentData: PaymentData?) {
         this.paymentData = paymentData
+        refreshPaymentItem()
     }
 
     /**
      * Stores the status of the latest [UserUpdateStatus].
      */
     private fun initUpdateStatus(updateStatus: UserUpdateStatus) {
-        this.updateStatus = updateStatus.status
+        this.updateStatus = updateStatus.payment
+        refreshPaymentItem()
     }
 
     /**
-     * Builds the model from whatever was stored last, so the stored values must be set before the
-     * call.
+     * Builds the model from whatever was stored last.
      */
     fun refreshPaymentItem() {
         when {
             // A waiting status hides the arrow and overrides any stored payment data.
-            updateStatus == UserUpdateStatus.Status.WAITING -> publish(
+            updateStatus == UserUpdateStatus.Status.WAITING -> setValue(
                 PaymentModel(
-                    paymentMethod = R.string.sidemenu_personal_data_payment_being_validated.res(),
+                    paymentMethod = TextResource.Formatted(R.string.sidemenu_personal_data_payment_being_validated),
                     showArrow = false,
-                    subInfoColor = R.color.blue_400.color()
+                    subInfoColor = R.color.blue_400
                 )
             )
 
             // A failed status also overrides payment data but keeps the default arrow setting.
-            updateStatus == UserUpdateStatus.Status.FAILED -> publish(
+            updateStatus == UserUpdateStatus.Status.FAILED -> setValue(
                 PaymentModel(
-                    paymentMethod = R.string.personal_data_creditcard_failed.res(),
-                    subInfoColor = R.color.error.color()
+                    paymentMethod = TextResource.Formatted(R.string.personal_data_creditcard_failed),
+                    subInfoColor = R.color.error
                 )
             )
 
@@ -77,18 +78,18 @@ internal class PaymentStatusViewModel(
                     // paymentData is a mutable property, so the is-check does not smart-cast and
                     // an explicit cast is needed.
                     val data = (paymentData as PaymentData.Paypal)
-                    publish(
+                    setValue(
                         PaymentModel(
-                            paymentMethod = R.string.personal_data_payment_method_paypal.res(),
+                            paymentMethod = TextResource.Formatted(R.string.personal_data_payment_method_paypal),
                             subInfo = data.email,
-                            subInfoColor = R.color.text.color()
+                            subInfoColor = R.color.text
                         )
                     )
                 }
 
                 is PaymentData.CreditCard -> {
                     val data = (paymentData as PaymentData.CreditCard)
-                    publish(
+                    setValue(
                         PaymentModel(
                             paymentMethod = when (data.walletType) {
                                 // Only AMEX, VISA and MASTERCARD get their own label; any other
@@ -97,17 +98,17 @@ internal class PaymentStatusViewModel(
                                 WalletType.VISA -> R.string.personal_data_payment_method_visa
                                 WalletType.MASTERCARD -> R.string.personal_data_payment_method_mastercard
                                 else -> R.string.personal_data_payment_method_creditcard
-                            }.res(),
+                            }.let { TextResource.Formatted(it) },
                             subInfo = data.cardSummary,
-                            subInfoColor = R.color.text.color()
+                            subInfoColor = R.color.text
                         )
                     )
                 }
 
-                else -> publish(
+                else -> setValue(
                     PaymentModel(
-                        paymentMethod = TextResource.Empty,
-                        subInfoColor = R.color.text.color()
+                        paymentMethod = TextResource.None,
+                        subInfoColor = R.color.text
                     )
                 )
             }

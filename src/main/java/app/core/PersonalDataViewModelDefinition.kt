@@ -9,17 +9,17 @@ object PersonalDataViewModelDefinition : (Scope, DefinitionParameters) -> Person
     override fun invoke(p1 : Scope, p2 : DefinitionParameters): PersonalDataViewModel {
         // Every dependency comes from the Koin scope, and parameters are unused.
         return PersonalDataViewModel(
-            accountService = p1.get(),
-            errorHandlerService = p1.get(),
-            eventRecorder = p1.get(),
-            userDetails = p1.get(),
-            configService = p1.get(),
+            accountService = p1.get<AccountService>() as RegistrationAccountService,
+            paymentService = p1.get(),
+            errorHandler = p1.get(),
+            journeyBus = p1.get(),
+            featureConfigService = p1.get(),
             pinRepository = p1.get(),
             trackingService = p1.get(),
             biometricManager = BiometricManager.from(p1.get()),
-            statusChecker = p1.get(),
-            callHelper = p1.get(),
-            customerAccount = p1.get()
+            shouldShowBusinessProfileUseCase = p1.get(),
+            callCustomerSupport = p1.get(),
+            formatPhoneNumber = PhoneNumberFormatter(p1.get())
         )
     }
 }

@@ -4,24 +4,25 @@ import android.os.Build
 import androidx.annotation.ColorRes
 import androidx.biometric.BiometricManager
 import androidx.biometric.BiometricManager.Authenticators
+import androidx.lifecycle.DefaultLifecycleObserver as LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import app.core.AccountCheckAction
-import app.core.AccountService
-import app.core.AnalyticsEvents
+import app.core.RegistrationAccountService as AccountService
+import app.core.TrackingEvent as AnalyticsEvents
 import app.core.AnalyticsKeys
 import app.core.AnalyticsParam
 import app.core.BaseViewModel
-import com.we.weshare.profile.personaldata.ui.CallCustomerSupport
+import app.core.CustomerCallHelper as CallCustomerSupport
 import app.core.CombineUserDetails
 import app.core.ErrorHandler
 import app.core.FeatureConfigService
 import app.core.IndexedConsumer
-import app.core.JourneyBus
-import app.core.LifecycleObserver
-import app.core.LifecycleOwner
+import app.core.ActionStateSource as JourneyBus
 import app.core.LiveEvent
-import app.core.MutableLiveData
-import app.core.ObservableBuilder
+import io.reactivex.Observable
+import io.reactivex.rxkotlin.subscribeBy
 import app.core.PaymentErrorAction
 import app.core.PaymentModel
 import app.core.PaymentNext
@@ -33,55 +34,58 @@ import app.core.TextResource
 import app.core.TrackingService
 import app.core.UpdateStatusError
 import app.core.UpdateStatusNext
-import app.core.UserAddress
-import app.core.UserVerificationUseCase
-import app.core.boil
+import app.core.UserAddress2 as UserAddress
+import app.core.AccountStatusChecker as UserVerificationUseCase
 import com.we.weshare.R
 import com.we.weshare.account.data.UserDetails
 import com.we.weshare.account.data.UserUpdateStatus
 import com.we.weshare.billing.data.PaymentData
 
 open class PersonalDataViewModel(
-    private val accountService: AccountService,
-    private val paymentService: PaymentService,
-    private val errorHandler: ErrorHandler,
+    val accountService: AccountService,
+    val paymentService: PaymentService,
+    val errorHandler: ErrorHandler,
     journeyBus: JourneyBus,
     featureConfigService: FeatureConfigService,
     private val biometricManager: BiometricManager,
-    private val pinRepository: PinRepository,
+    val pinRepository: PinRepository,
     private val trackingService: TrackingService,
     sdkVersion: Int = Build.VERSION.SDK_INT,
     shouldShowBusinessProfileUseCase: UserVerificationUseCase,
-    private val callCustomerSupport: CallCustomerSupport,
-    private val formatPhoneNumber: PhoneNumberFormatter,
+    @JvmField val callCustomerSupport: CallCustomerSupport,
+    val formatPhoneNumber: PhoneNumberFormatter,
 ) : BaseViewModel(), LifecycleObserver {
 
-    val userDetails = MutableLiveData<UserDetails>()
-    val firstName = MutableLiveData<String?>()
-    val lastName = MutableLiveData<String>()
-    val phoneNumber = MutableLiveData<String>()
-    val email = MutableLiveData<String>()
-    val addressLine = MutableLiveData<String>()
-    val isLocked = MutableLiveData<Boolean>()
+    @JvmField val userDetails = MutableLiveData<UserDetails>()
+    @JvmField val firstName = MutableLiveData<String?>()
+    @JvmField val lastName = MutableLiveData<String>()
+    @JvmField val phoneNumber = MutableLiveData<String>()
+    @JvmField val email = MutableLiveData<String>()
+    @JvmField val addressLine = MutableLiveData<String>()
+    @JvmField val isLocked = MutableLiveData<Boolean>()
 
-    val errorMessage = MutableLiveData<String?>()
-    val isLoading = MutableLiveData<Boolean>()
+    @JvmField val errorMessage = MutableLiveData<String?>()
+    @JvmField val isLoading = MutableLiveData<Boolean>()
 
-    val isAddressEditable = MutableLiveData<Boolean>()
-    val isPhoneVisible = MutableLiveData<Boolean>()
-    val isEmailVisible = MutableLiveData<Boolean>()
-    val userUpdateStatus = MutableLiveData<UserUpdateStatus>()
-    val paymentData = MutableLiveData<PaymentData?>()
+    @JvmField val isAddressEditable = MutableLiveData<Boolean>()
+    @JvmField val isPhoneVisible = MutableLiveData<Boolean>()
+    @JvmField val isEmailVisible = MutableLiveData<Boolean>()
+    @JvmField val userUpdateStatus = MutableLiveData<UserUpdateStatus>()
+    @JvmField val paymentData = MutableLiveData<PaymentData?>()
 
-    val viewEvents = LiveEvent<ViewEvent>()
-    val isFingerprintAvailable = MutableLiveData<Boolean>()
-    val isPinEnabled = MutableLiveData<Boolean>()
+    @JvmField val viewEvents = LiveEvent<ViewEvent>()
+    @JvmField val isFingerprintAvailable = MutableLiveData<Boolean>()
+    @JvmField val isPinEnabled = MutableLiveData<Boolean>()
     /**
      * Derived from both paymentData and userUpdateStatus, so it reflects changes in either one.
      */
-    val combinedState: LiveData<PaymentModel> =
+    @JvmField val combinedState: LiveData<PaymentModel> =
         PaymentStatusViewModel(paymentData, userUpdateStatus)
-    val driverLicenseStatus = MutableLiveData<DriverLicenseState>()
+    @JvmField val driverLicenseStatus = MutableLiveData<DriverLicenseState>()
+
+    /** Set by the private form's toggle button (PersonalDataBinding3); nothing of this version observes them. */
+    @JvmField val toggleEvent = MutableLiveData<Boolean>()
+    @JvmField val toggleState = MutableLiveData<Boolean>()
 
     init {
         // Biometrics need API level M or later and the remote feature flag. sdkVersion is a
@@ -89,35 +93,35 @@ open class PersonalDataViewModel(
         val sdkCheck = sdkVersion >= Build.VERSION_CODES.M &&
                 featureConfigService.isBiometricEnabled()
         isFingerprintAvailable.value = sdkCheck
-        isPinEnabled.value = pinRepository.isPinSet()
+        isPinEnabled.value = pinRepository.hasBiometricPin()
 
         // distinctUntilChanged stops identical user details from being pushed to the view again.
         disposables.add(
-            ObservableBuilder.combineLatest(
+            Observable.combineLatest(
                 journeyBus.events,
-                accountService.currentUserDetails.distinctUntilChanged(),
+                accountService.getUserDetails().distinctUntilChanged(),
                 CombineUserDetails(this, featureConfigService)
             ).subscribe()
         )
 
-        addJob(
-            shouldShowBusinessProfileUseCase.hasCompletedAccountCheck().boil(
-                action = AccountCheckAction(this)
+        addDisposable(
+            shouldShowBusinessProfileUseCase.hasCompletedAccountCheck().subscribeBy(
+                onSuccess = AccountCheckAction(this), onError = { errorHandler.handle(it) }
             )
         )
 
         // Repeated equal statuses are dropped before the handlers run.
         disposables.add(
-            accountService.userUpdateStatus
+            accountService.getUserUpdateStatus()
                 .distinctUntilChanged()
                 .doOnNext(IndexedConsumer(this, 12))
-                .boil(UpdateStatusNext(this), errorBlock = UpdateStatusError(this))
+                .subscribeBy(onNext = UpdateStatusNext(this), onError = UpdateStatusError(this))
         )
 
         disposables.add(
             paymentService.paymentData
                 .distinctUntilChanged()
-                .boil(PaymentNext(this), errorBlock = PaymentErrorAction(this))
+                .subscribeBy(onNext = PaymentNext(this), onError = PaymentErrorAction(this))
         )
     }
 
@@ -196,7 +200,7 @@ open class PersonalDataViewModel(
         // The refresh is skipped only when payment is NOT_STARTED. A null status still triggers a
         // request, and the click event is emitted in every case.
         if (userUpdateStatus.value?.payment != UserUpdateStatus.Status.NOT_STARTED) {
-            accountService.requestUpdateStatus()
+            accountService.observeUserUpdateStatusErrors()
         }
         viewEvents.value = ViewEvent.UpdateStatusClick
     }
@@ -216,7 +220,7 @@ open class PersonalDataViewModel(
                     .canAuthenticate(Authenticators.BIOMETRIC_WEAK)
                 == BiometricManager.BIOMETRIC_SUCCESS
             ) {
-                if (!pinRepository.isPinSet()) {
+                if (!pinRepository.hasBiometricPin()) {
                     viewEvents.value =
                         ViewEvent.OpenPinSetup
                 }
@@ -230,7 +234,7 @@ open class PersonalDataViewModel(
         } else {
             // Turning the toggle off drops the stored PIN, so enabling it again goes back through
             // PIN setup.
-            pinRepository.clearPin()
+            pinRepository.clearBiometricPin()
         }
     }
 
@@ -253,8 +257,8 @@ open class PersonalDataViewModel(
      * already exist because init runs at construction.
      */
     override fun onCreate(owner: LifecycleOwner) {
-        accountService.refreshUserDetails()
-        accountService.refreshUserUpdateStatus()
+        accountService.loadUserDetails()
+        accountService.observeUserUpdateStatusErrors()
         paymentService.fetchPaymentData()
     }
 
@@ -285,44 +289,44 @@ open class PersonalDataViewModel(
          * Otherwise no action is offered.
          */
         data class VideoCallRequired(val isInIdle: Boolean) : DriverLicenseState(
-            title = TextResource.Res(R.string.personal_data_driver_license_status_videocall),
+            title = TextResource.Formatted(R.string.personal_data_driver_license_status_videocall),
             actionLabel =
-            if (isInIdle) TextResource.Res(R.string.personal_data_driver_license_videocall)
+            if (isInIdle) TextResource.Formatted(R.string.personal_data_driver_license_videocall)
             else null,
             colorResId = R.color.error
         )
 
         data class Rejected(val isInIdle: Boolean) : DriverLicenseState(
-            title = TextResource.Res(R.string.personal_data_driver_license_status_rejected),
+            title = TextResource.Formatted(R.string.personal_data_driver_license_status_rejected),
             actionLabel =
-            if (isInIdle) TextResource.Res(R.string.personal_data_driver_license_contact)
+            if (isInIdle) TextResource.Formatted(R.string.personal_data_driver_license_contact)
             else null,
             colorResId = R.color.error
         )
 
         data class Required(val date: String?, val isInIdle: Boolean) : DriverLicenseState(
-            title = TextResource.Res(R.string.personal_data_driver_license_status_required),
-            subtitle = TextResource.Res(R.string.personal_data_driver_license_date, date),
+            title = TextResource.Formatted(R.string.personal_data_driver_license_status_required),
+            subtitle = TextResource.Formatted(R.string.personal_data_driver_license_date, listOf("$date")),
             actionLabel =
-            if (isInIdle) TextResource.Res(R.string.personal_data_driver_license_update)
+            if (isInIdle) TextResource.Formatted(R.string.personal_data_driver_license_update)
             else null,
             colorResId = R.color.error
         )
 
         data class Overdue(val date: String?, val isInIdle: Boolean) : DriverLicenseState(
-            title = TextResource.Res(R.string.personal_data_driver_license_status_overdue),
-            subtitle = TextResource.Res(R.string.personal_data_driver_license_date, date),
+            title = TextResource.Formatted(R.string.personal_data_driver_license_status_overdue),
+            subtitle = TextResource.Formatted(R.string.personal_data_driver_license_date, listOf("$date")),
             actionLabel =
-            if (isInIdle) TextResource.Res(R.string.personal_data_driver_license_update)
+            if (isInIdle) TextResource.Formatted(R.string.personal_data_driver_license_update)
             else null,
             colorResId = R.color.error
         )
 
         data class Validated(val date: String?, val isInIdle: Boolean) : DriverLicenseState(
-            title = TextResource.Res(R.string.personal_data_driver_license_status_default),
-            subtitle = TextResource.Res(R.string.personal_data_driver_license_date, date),
+            title = TextResource.Formatted(R.string.personal_data_driver_license_status_default),
+            subtitle = TextResource.Formatted(R.string.personal_data_driver_license_date, listOf("$date")),
             actionLabel =
-            if (isInIdle) TextResource.Res(R.string.personal_data_driver_license_update)
+            if (isInIdle) TextResource.Formatted(R.string.personal_data_driver_license_update)
             else null,
             colorResId = R.color.ws_black
         )
@@ -331,7 +335,7 @@ open class PersonalDataViewModel(
          * Pending never offers an action, whatever the idle state.
          */
         object Pending : DriverLicenseState(
-            title = TextResource.Res(R.string.personal_data_driver_license_status_pending),
+            title = TextResource.Formatted(R.string.personal_data_driver_license_status_pending),
             colorResId = R.color.caution
         )
 
