@@ -591,6 +591,8 @@ object StartModules {
             app.core.OpenCarViewModel(io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), get(), get(), get(), get(),
                 get(), get(), get(), get(), get())
         }
+        // PERSONAL (J23): the personal-data screen's view model.
+        viewModel(definition = app.core.PersonalDataViewModelDefinition)
     }
 
     /**
