@@ -165,7 +165,7 @@ class AccountRepositoryImpl(
      * REGISTRATION.
      */
     override fun createOrderId(
-        revalidation: Boolean, driversLicenseType: DriversLicenseType
+        revalidation: Boolean, driversLicenseType: DriversLicenseType?
     ): Single<OrderId> {
         return safeFirebaseCall(
             identityApi.createUserOrder(

@@ -11,7 +11,6 @@ import com.we.weshare.b2bregistration.B2bSignupActivity
 import com.we.weshare.co2savings.ui.RentalSummaryActivity
 import com.we.weshare.help.main.HelpActivity
 import com.we.weshare.dlrevalidation.ui.confirmation.DLRevalidationConfirmationActivity
-import com.we.weshare.dlrevalidation.ui.permission.DLPermissionActivity
 import com.we.weshare.legal.acceptterms.AcceptTermsActivity
 import com.we.weshare.registration.status.DocumentProcessingActivity
 import com.we.weshare.registration.status.RegistrationFailedActivity
@@ -264,13 +263,14 @@ class AppSessionNavigator : AppSession {
 
     override fun dismissDialog(activity: Activity) = AppLogger2.log("reserve DismissDialog: no file posts it, no dialog to close")
 
-    /** As RevalidationNavigator.showPermissionDialog's confirm: the permission screen, finishing the caller when asked. */
-    override fun showLicenseRevalidation(activity: Activity, finishActivity: Boolean) {
-        activity.startActivity(Intent(activity, DLPermissionActivity::class.java))
-        if (finishActivity) activity.finish()
-    }
+    /** The licence revalidation's dialogs and screens (the reserve button's events) are DLRevalidationNavigator's. */
+    private val revalidation get() = GlobalContext.get().koin.get<DLRevalidationNavigator>()
 
-    override fun showLicenseRejection(activity: Activity) = AppLogger2.log("licence rejected dialog: not in the build")
+    override fun showLicenseRevalidation(activity: Activity, finishActivity: Boolean) =
+        revalidation.showPermissionDialog(activity as androidx.appcompat.app.AppCompatActivity, finishActivity)
 
-    override fun showVideoCall(activity: Activity) = AppLogger2.log("licence video call: no screen in the build")
+    override fun showLicenseRejection(activity: Activity) =
+        revalidation.showRejectedDialog(activity as androidx.appcompat.app.AppCompatActivity)
+
+    override fun showVideoCall(activity: Activity) = revalidation.showVideoCall(activity as androidx.appcompat.app.AppCompatActivity)
 }

@@ -14,7 +14,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
 
 /** The text styles the Compose screens read from [LocalAppTypography]. */
-class AppTypography(val headline: TextStyle, val subtitle: TextStyle, val caption: TextStyle = TextStyle(fontSize = 12.sp))
+class AppTypography(val headline: TextStyle, val subtitle: TextStyle, val caption: TextStyle = TextStyle(fontSize = 12.sp), val body: TextStyle = TextStyle(fontSize = 14.sp))
 
 val LocalAppTypography = staticCompositionLocalOf {
     AppTypography(

@@ -10,7 +10,7 @@ class CreateRevalidationOrderIdUseCase(private val registrationRepository: Regis
     /**
      * Gets a [OrderId]
      */
-    suspend operator fun invoke(type: DriversLicenseType): String {
+    suspend operator fun invoke(type: DriversLicenseType?): String {
         // The first argument is always true, whatever the license type.
         val orderId = registrationRepository.createOrderId(true, type).await()
         // Only the orderID string is returned.

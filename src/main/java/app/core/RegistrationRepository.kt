@@ -38,7 +38,7 @@ interface RegistrationRepository {
     fun setEmailVerified(verified: Boolean)
     fun deleteUser(): Completable
     fun updateMarketingConsent(marketingConsent: Boolean): Single<User>
-    fun createOrderId(revalidation: Boolean, driversLicenseType: DriversLicenseType): Single<OrderId>
+    fun createOrderId(revalidation: Boolean, driversLicenseType: DriversLicenseType?): Single<OrderId>
     fun acceptServiceAgreement(index: Int, serviceDocumentsId: String): Observable<User>
     fun updatePhoneNumber(userPhoneNumber: String): Single<UserDto>
     suspend fun updateDlRevalidationStatus()

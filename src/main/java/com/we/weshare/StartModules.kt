@@ -573,6 +573,11 @@ object StartModules {
         factory(definition = app.core.JourneyServicesFactory)
         viewModel { app.core.DLRevalidationMapBannerViewModel(get(), get(), get()) }
         factory { com.we.weshare.rental.map.util.BrazeLifecycleObserver(get<app.core.MessageFilter>() as app.core.BrazeSdk) }
+        // Licence revalidation (s10reval): the navigator of the banner and the map's dialog, its
+        // dialogs; the checking-documents screen (after a video call or not) and the video call.
+        single<app.core.DLRevalidationNavigator> { app.core.RevalidationNavigator(app.core.RevalidationDialogBuilder(), app.core.DLRevalidationRejectedNavigator(get())) }
+        viewModel { (isVideoCall: Boolean) -> app.core.CheckingDocumentsViewModel(isVideoCall, get(), get(), get()) }
+        viewModel(definition = app.core.DependencyViewModelFactory)
     }
 
     /**

@@ -23,20 +23,21 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.lifecycle.Observer
 import com.we.weshare.R
 import com.we.weshare.design.view.SnackBarContextHelper
-import core.ActionButton
-import core.ActivitySetup
-import core.AppLogger
+import app.core.ActionButton
+import app.core.AppLogger2
 import app.core.AppSession
-import core.AppTheme
-import app.core.AppUtils
-import core.ButtonState
-import app.core.Dimensions
+import app.core.AppTheme
+import app.core.AppTopBar
+import app.core.ButtonState
+import app.core.DLRevalidationNavigator
 import app.core.FeatureRegistrationService
-import core.LocalAppTypography
-import core.NotificationManager2
+import app.core.ItmResult
+import app.core.LocalAppTypography
+import app.core.NotificationManager2
 import app.core.RevalidationViewModel
-import core.TopBar
-import core.htmlConvertor
+import app.core.defaultDimensions
+import app.core.toAnnotatedString
+import org.koin.android.ext.android.inject
 
 class DLRevalidationVideoCallActivity : AppCompatActivity() {
     /**
@@ -53,6 +54,8 @@ class DLRevalidationVideoCallActivity : AppCompatActivity() {
      */
     private val snackBarHost: NotificationManager2 by lazy(SnackBarHostProvider(this, null, null))
 
+    private val revalidationNavigator: DLRevalidationNavigator by inject()
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
@@ -60,19 +63,19 @@ class DLRevalidationVideoCallActivity : AppCompatActivity() {
         if (requestCode == 1226) {
             // Logs the raw result code next to the status read from the returned intent, which is
             // where the outcome is actually taken from.
-            AppLogger.d("resultCode=$resultCode, resultStatus=${AppUtils.resultStatus(data)}")
+            AppLogger2.debug("resultCode=$resultCode, resultStatus=${ItmResult.resultStatus(data)}")
             when {
                 // Loading is set before launchCheck, so the start button shows its loading state
                 // while the check runs.
-                AppUtils.isSuccess(data) -> {
+                ItmResult.isSuccess(data) -> {
                     viewModel.loading.value = true
                     viewModel.launchCheck()
                 }
                 // A cancelled call leaves the loading flag unchanged.
-                AppUtils.isCanceled(data) -> Unit
+                ItmResult.isCancelled(data) -> Unit
                 else -> {
                     viewModel.loading.value = false
-                    viewModel.notificationManager.show(R.string.error_message)
+                    viewModel.notificationManager.showMessageResource(R.string.error_message)
                 }
             }
         }
@@ -80,7 +83,6 @@ class DLRevalidationVideoCallActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ActivitySetup.setupToolbar(this)
         setContent {
             AppTheme {
                 StartButtonContent(this@DLRevalidationVideoCallActivity).Content()
@@ -97,10 +99,14 @@ class DLRevalidationVideoCallActivity : AppCompatActivity() {
             )
         )
 
+        // StartVideoCall starts the identity flow on its order (result 1226 above); Dismissed, sent
+        // once the successful call's revalidation is pending, opens the documents check.
         viewModel.events.observe(this, Observer {
             when (it) {
-                else -> {
-                 // NOP
+                is RevalidationViewModel.RevalidationEvent.StartVideoCall -> configService.launch(this, it.orderId)
+                RevalidationViewModel.RevalidationEvent.Dismissed -> {
+                    revalidationNavigator.showCheckingDocuments(this, true)
+                    finish()
                 }
             }
         })
@@ -116,8 +122,8 @@ class DLRevalidationVideoCallActivity : AppCompatActivity() {
             modifier = modifier
                 .fillMaxWidth()
                 .padding(
-                    start = Dimensions.defaultDimensions.spacingLarge,
-                    end = Dimensions.defaultDimensions.spacingLarge
+                    start = defaultDimensions.spacingLarge,
+                    end = defaultDimensions.spacingLarge
                 )
         ) {
             item { TitleItemContent(this@DLRevalidationVideoCallActivity).Content() }
@@ -133,8 +139,8 @@ class DLRevalidationVideoCallActivity : AppCompatActivity() {
             label = actionText,
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(Dimensions.defaultDimensions.spacingLarge),
-            state = if (isLoading) ButtonState.LoadingState else ButtonState.ErrorState,
+                .padding(defaultDimensions.spacingLarge),
+            state = if (isLoading) ButtonState.InProgress else ButtonState.Default,
             onClick = onClick
         )
     }
@@ -158,7 +164,7 @@ class DLRevalidationVideoCallActivity : AppCompatActivity() {
                 text = stringResource(id = text),
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(start = Dimensions.defaultDimensions.spacingSmall),
+                    .padding(start = defaultDimensions.spacingSmall),
                 textAlign = TextAlign.Start,
                 style = LocalAppTypography.current.body
             )
@@ -173,10 +179,10 @@ class DLRevalidationVideoCallActivity : AppCompatActivity() {
         @Composable
         fun renderTitle(activity: DLRevalidationVideoCallActivity) {
             Text(
-                text = stringResource(id = R.string.driver_license_revalidation_videocall_dialog_title).htmlConvertor(),
+                text = toAnnotatedString(stringResource(id = R.string.driver_license_revalidation_videocall_dialog_title)),
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(top = Dimensions.defaultDimensions.spacingMedium),
+                    .padding(top = defaultDimensions.spacingMedium),
                 textAlign = TextAlign.Start,
                 style = LocalAppTypography.current.headline
             )
@@ -190,7 +196,7 @@ class DLRevalidationVideoCallActivity : AppCompatActivity() {
                 text = description,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(top = Dimensions.defaultDimensions.spacingMedium),
+                    .padding(top = defaultDimensions.spacingMedium),
                 textAlign = TextAlign.Start,
                 style = LocalAppTypography.current.body
             )
@@ -200,7 +206,7 @@ class DLRevalidationVideoCallActivity : AppCompatActivity() {
             Column(
                 modifier = Modifier
                     .fillMaxSize()
-                    .padding(top = Dimensions.defaultDimensions.spacingLarge),
+                    .padding(top = defaultDimensions.spacingLarge),
                 horizontalAlignment = Alignment.Start
             ) {
                 activity.renderBulletPoint(R.string.driver_license_revalidation_videocall_dialog_bulletpoint1)
@@ -221,7 +227,7 @@ class DLRevalidationVideoCallActivity : AppCompatActivity() {
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 // Back simply finishes this activity.
-                TopBar(onBackClick = { activity.finish() })
+                AppTopBar(content = {}, onNavigationClick = { activity.finish() })
                 // weight(1f) gives the list all the remaining height, which keeps the start button
                 // at the bottom below it.
                 activity.renderContent(Modifier.weight(1f))

@@ -4,15 +4,15 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
 import app.core.ActivityObserverHost
-import app.core.AnalyticsEvents
+import app.core.AnalyticsKeys
+import app.core.TrackingEvent as AnalyticsEvents
 import app.core.AppSession
-import app.core.AppScaffold
-import app.core.AppUtils
+import app.core.Scaffold as AppScaffold
 import app.core.CheckingDocumentsViewModel
-import app.core.ScreenRoute
-import app.core.TrackingScreen
 import app.core.TrackingService
 import app.core.showCloseAppBar
+import app.core.slideInLeft
+import app.core.slideInRight
 import com.we.weshare.R
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -27,14 +27,14 @@ class DLRevalidationCheckingDocumentsActivity : AppCompatActivity(), ActivityObs
         parametersOf(intent.getBooleanExtra("is_from_video_call",false))
     }
 
-    override val router: AppSession by inject()
+    override val state: AppSession by inject()
 
     private val navigator by inject<TrackingService>()
 
     override fun finish() {
         super.finish()
 
-        AppUtils.slideInLeft(this)
+        slideInLeft()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -45,27 +45,27 @@ class DLRevalidationCheckingDocumentsActivity : AppCompatActivity(), ActivityObs
                 // A close tap first logs the cancel event for the current flow, videocall or scan
                 // as chosen by isVideoCall, then goes back.
                 showCloseAppBar(
-                    titleRes = R.string.driver_license_revalidation_check_title,
-                    descRes = R.string.driver_license_revalidation_check_description,
-                    onClick = {
+                    titleResId = R.string.driver_license_revalidation_check_title,
+                    subTitleResId = R.string.driver_license_revalidation_check_description,
+                    onCloseClicked = {
                         if (viewModel.isVideoCall)
-                            viewModel.caseId.trackEvent(
+                            viewModel.trackingService.track(
                                 AnalyticsEvents.CancelDlRevVideocallCheckTap,
-                                ScreenRoute.DriverLicenseRevalidationVideocallCheck
+                                AnalyticsKeys.DriverLicenseRevalidationVideocallCheck
                             )
                         else
-                            viewModel.caseId.trackEvent(
+                            viewModel.trackingService.track(
                                 AnalyticsEvents.CancelDlRevScanCheckTap,
-                                ScreenRoute.DriverLicenseRevalidationScanCheck
+                                AnalyticsKeys.DriverLicenseRevalidationScanCheck
                             )
                         onBackPressed()
-                    }, onHelpClicked = viewModel
+                    }, menuDelegate = viewModel
                 )
             }
 
         }
 
-        AppUtils.slideInRight(this)
+        slideInRight()
 
         // The observer follows this activity's lifecycle, so view states are delivered only while
         // it is started.
@@ -73,42 +73,42 @@ class DLRevalidationCheckingDocumentsActivity : AppCompatActivity(), ActivityObs
             handleViewState(viewState)
         }
 
-        ActivityObserverHost.Binder.bindToActivity(this, this)
+        bindToActivity(this)
     }
 
     private fun handleViewState(viewState: CheckingDocumentsViewModel.ViewState) {
         when (viewState) {
-            // The navigate states only call trackScreen with the matching screen; no activity is
+            // The navigate states only track the matching screen; no activity is
             // started here.
             CheckingDocumentsViewModel.ViewState.NavigateToDocuments -> {
-                navigator.trackScreen(
+                navigator.showDialog(
                     this,
-                    TrackingScreen.DLRevalidationCheckingDocuments
+                    AnalyticsKeys.DriverLicenseRevalidationScanCheck
                 )
             }
 
             CheckingDocumentsViewModel.ViewState.NavigateToVideo -> {
-                navigator.trackScreen(
+                navigator.showDialog(
                     this,
-                    TrackingScreen.DLRevalidationCheckingVideo
+                    AnalyticsKeys.DriverLicenseRevalidationVideocallCheck
                 )
             }
 
             CheckingDocumentsViewModel.ViewState.ExitWithCleanup -> {
-                // The session is cleared before the activity finishes.
-                router.clearSession(this)
+                // The session takes the user back to the map before the activity finishes.
+                state.dismiss(this)
 
                 // Calls super.finish and then slideInLeft, which is the same sequence the finish
                 // override runs.
                 super.finish()
 
-                AppUtils.slideInLeft(this)
+                slideInLeft()
             }
 
             CheckingDocumentsViewModel.ViewState.Close -> {
                 super.finish()
 
-                AppUtils.slideInLeft(this)
+                slideInLeft()
             }
         }
     }
