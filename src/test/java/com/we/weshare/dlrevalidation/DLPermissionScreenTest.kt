@@ -19,8 +19,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The revalidation's permission screen (its caller, RevalidationNavigator, is not in the build: it
- * is opened by its intent) shows what the check asks of the user; Continue accepts and closes it.
+ * The revalidation's permission screen (RevalidationNavigator opens it by its intent) shows what
+ * the check asks of the user; Continue accepts and closes it.
  */
 @RunWith(RobolectricTestRunner::class)
 class DLPermissionScreenTest {
