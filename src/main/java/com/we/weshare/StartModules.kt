@@ -593,6 +593,11 @@ object StartModules {
         }
         // PERSONAL (J23): the personal-data screen's view model.
         viewModel(definition = app.core.PersonalDataViewModelDefinition)
+        // Licence revalidation (s10reval): the navigator of the banner and the map's dialog, its
+        // dialogs; the checking-documents screen (after a video call or not) and the video call.
+        single<app.core.DLRevalidationNavigator> { app.core.RevalidationNavigator(app.core.RevalidationDialogBuilder(), app.core.DLRevalidationRejectedNavigator(get())) }
+        viewModel { (isVideoCall: Boolean) -> app.core.CheckingDocumentsViewModel(isVideoCall, get(), get(), get()) }
+        viewModel(definition = app.core.DependencyViewModelFactory)
     }
 
     /**
