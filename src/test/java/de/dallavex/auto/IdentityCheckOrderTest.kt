@@ -81,9 +81,9 @@ class IdentityCheckOrderTest {
         shadowOf(Looper.getMainLooper()).idle()
         consent.findViewById<View>(com.we.weshare.R.id.cancel_ident_button).performClick()
 
-        // CANCELLED reaches the flow's navigator, which ends the flow as cancelled by the user.
-        runUntil { flow.isFinishing }
-        assertTrue(ident.canceled)
+        // CANCELLED reaches the flow's navigator, which ends the flow as cancelled by the user; the
+        // service hears the cancel on its own thread.
+        runUntil { flow.isFinishing && ident.canceled }
         assertTrue(ItmResult.isCancelled(shadowOf(flow).resultIntent))
     }
 }
