@@ -20,7 +20,6 @@ import com.we.weshare.damage.success.CallCucaActivity;
 import com.we.weshare.dlrevalidation.ui.permission.DLPermissionActivity;
 import com.we.weshare.pricepackages.selector.ChoosePackageFragment;
 import com.we.weshare.profile.delete.DeletingAccountActivity;
-import com.we.weshare.profile.personaldata.ui.PersonalDataActivity;
 import com.we.weshare.registration.address.EnterManualAddressActivity;
 import com.we.weshare.registration.signin.WelcomeActivity;
 import com.we.weshare.rental.bottomsheet.action.carsleeping.VehicleConnectingDialog;
@@ -257,9 +256,6 @@ public final class ObserverCallback implements EventObserver {
                 } else {
                     throw new NoWhenBranchMatchedException();
                 }
-            case 10:
-                PersonalDataActivity.finishWhenDone((PersonalDataActivity) this.target, (Boolean) obj);
-                return;
             case 11:
                 EnterManualAddressActivity enterManualAddressActivity = (EnterManualAddressActivity) this.target;
                 AddressFormViewModel.FormField formField = (AddressFormViewModel.FormField) obj;

@@ -13,11 +13,8 @@ import java.util.List;
 import app.core.CreditHistoryBinding2;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
-import app.core.DriversLicenseDataBinding;
 import app.core.ItemCreditHistoryBinding;
-import app.core.PersonalDataBinding;
 import app.core.PersonalDataBinding2;
-import app.core.PersonalDataBinding3;
 import app.Messages;
 
 /**
@@ -32,10 +29,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Index 0 is the absent value of SparseIntArray.get, so numbering starts at 1. A new layout
     // would take 8.
     layoutIdMap.put(R.layout.activity_credit_history, 1);
-    layoutIdMap.put(R.layout.activity_personal_data, 2);
-    layoutIdMap.put(R.layout.activity_personal_data_private, 3);
     layoutIdMap.put(R.layout.activity_personal_data_private_and_business, 4);
-    layoutIdMap.put(R.layout.drivers_license_data, 6);
     layoutIdMap.put(R.layout.item_credit_history, 7);
   }
 
@@ -69,31 +63,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException(Messages.concat("The tag for activity_credit_history is invalid. Received: ", tag));
         }
-        case  2: {
-          if("layout/activity_personal_data_0".equals(tag)) {
-            return new PersonalDataBinding(component, view);
-          }
-          throw new IllegalArgumentException(Messages.concat("The tag for activity_personal_data is invalid. Received: ", tag));
-        }
-        case  3: {
-          // Index 3 (private) builds PersonalDataBinding3 and index 4 (private_and_business)
-          // builds PersonalDataBinding2. The class-name suffixes do not follow index order.
-          if("layout/activity_personal_data_private_0".equals(tag)) {
-            return new PersonalDataBinding3(component, view);
-          }
-          throw new IllegalArgumentException(Messages.concat("The tag for activity_personal_data_private is invalid. Received: ", tag));
-        }
         case  4: {
           if("layout/activity_personal_data_private_and_business_0".equals(tag)) {
             return new PersonalDataBinding2(component, view);
           }
           throw new IllegalArgumentException(Messages.concat("The tag for activity_personal_data_private_and_business is invalid. Received: ", tag));
-        }
-        case  6: {
-          if("layout/drivers_license_data_0".equals(tag)) {
-            return new DriversLicenseDataBinding(component, view);
-          }
-          throw new IllegalArgumentException(Messages.concat("The tag for drivers_license_data is invalid. Received: ", tag));
         }
         case  7: {
           if("layout/item_credit_history_0".equals(tag)) {
@@ -136,14 +110,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     switch (tag) {
     case "layout/activity_credit_history_0":
       return R.layout.activity_credit_history;
-    case "layout/activity_personal_data_0":
-      return R.layout.activity_personal_data;
-    case "layout/activity_personal_data_private_0":
-      return R.layout.activity_personal_data_private;
     case "layout/activity_personal_data_private_and_business_0":
       return R.layout.activity_personal_data_private_and_business;
-    case "layout/drivers_license_data_0":
-      return R.layout.drivers_license_data;
     case "layout/item_credit_history_0":
       return R.layout.item_credit_history;
     }

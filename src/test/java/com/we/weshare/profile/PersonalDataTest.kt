@@ -1,5 +1,7 @@
 package com.we.weshare.profile
 
+import android.hardware.biometrics.BiometricManager
+import android.widget.CompoundButton
 import android.widget.TextView
 import app.core.FeatureConfigService
 import app.core.RemoteConfigKey
@@ -12,11 +14,15 @@ import com.we.weshare.signInAgainst
 import com.we.weshare.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
 
 /**
  * The personal-data screen (J23; the side menu opens it by class name, here its intent) shows the
@@ -33,10 +39,14 @@ class PersonalDataTest {
         backend.stop()
     }
 
+    /** Signed in, the cloud functions' base URL on the backend stand-in too. */
+    private fun signIn() = signInAgainst(backend).also {
+        it.get<FeatureConfigService>().setValue(RemoteConfigKey.CLOUD_BASE_URL.key, "${backend.baseUrl}/cloud/")
+    }
+
     @Test
     fun theScreenShowsTheUsersDetailsFromTheBackend() {
-        val koin = signInAgainst(backend)
-        koin.get<FeatureConfigService>().setValue(RemoteConfigKey.CLOUD_BASE_URL.key, "${backend.baseUrl}/cloud/")
+        val koin = signIn()
         backend.account.profile = AccountEndpoints.Profile(
             id = "user-1", email = "user@example.com", phone = "+4915112345678",
             address = mapOf("streetName" to "Hauptstrasse", "houseNumber" to "12", "zipCode" to "10115", "city" to "Berlin", "country" to "DE"),
@@ -51,5 +61,20 @@ class PersonalDataTest {
         assertEquals("+49 1511 2345678", screen.findViewById<TextView>(R.id.pd_phone).text.toString())
         assertEquals("user@example.com", screen.findViewById<TextView>(R.id.pd_email).text.toString())
         assertEquals("Hauptstrasse 12, 10115 Berlin", screen.findViewById<TextView>(R.id.pd_address).text.toString())
+    }
+
+    @Test
+    fun switchingOnTheFingerprintWithoutDeviceBiometricsTurnsTheSwitchBackOff() {
+        val koin = signIn()
+        koin.get<FeatureConfigService>().setValue(RemoteConfigKey.IS_BIOMETRICS_ENABLED.key, "true")
+        val context = RuntimeEnvironment.getApplication()
+        Shadow.extract<ShadowBiometricManager>(context.getSystemService(BiometricManager::class.java)).setCanAuthenticate(false)
+        val screen = Robolectric.buildActivity(PersonalDataActivity::class.java).setup().get()
+        val switch = screen.findViewById<CompoundButton>(R.id.pd_fingerprint_switch)
+        assertTrue(switch.isShown)
+
+        switch.performClick()
+        waitFor { !switch.isChecked }
+        assertEquals(false, screen.viewModel.isPinEnabled.value)
     }
 }
