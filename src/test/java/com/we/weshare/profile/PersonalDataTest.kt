@@ -3,6 +3,8 @@ package com.we.weshare.profile
 import android.hardware.biometrics.BiometricManager
 import android.widget.CompoundButton
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import app.core.DriversLicenseDataBinding
 import app.core.FeatureConfigService
 import app.core.RemoteConfigKey
 import app.core.RentalRepository
@@ -44,14 +46,16 @@ class PersonalDataTest {
         it.get<FeatureConfigService>().setValue(RemoteConfigKey.CLOUD_BASE_URL.key, "${backend.baseUrl}/cloud/")
     }
 
+    private fun profile() = AccountEndpoints.Profile(
+        id = "user-1", email = "user@example.com", phone = "+4915112345678",
+        address = mapOf("streetName" to "Hauptstrasse", "houseNumber" to "12", "zipCode" to "10115", "city" to "Berlin", "country" to "DE"),
+        marketingConsent = false, serviceAgreements = mutableListOf(), firstName = "Erika", lastName = "Muster",
+    )
+
     @Test
     fun theScreenShowsTheUsersDetailsFromTheBackend() {
         val koin = signIn()
-        backend.account.profile = AccountEndpoints.Profile(
-            id = "user-1", email = "user@example.com", phone = "+4915112345678",
-            address = mapOf("streetName" to "Hauptstrasse", "houseNumber" to "12", "zipCode" to "10115", "city" to "Berlin", "country" to "DE"),
-            marketingConsent = false, serviceAgreements = mutableListOf(), firstName = "Erika", lastName = "Muster",
-        )
+        backend.account.profile = profile()
         // The journey the signed-in app's scheduler fetches (the screen waits for its status).
         koin.get<RentalRepository>().fetchCurrentJourney().subscribe()
         val screen = Robolectric.buildActivity(PersonalDataActivity::class.java).setup().get()
@@ -76,5 +80,18 @@ class PersonalDataTest {
         switch.performClick()
         waitFor { !switch.isChecked }
         assertEquals(false, screen.viewModel.isPinEnabled.value)
+    }
+
+    @Test
+    fun aLicenceDueForValidationOffersItsUpdateWhileNoRentalRuns() {
+        val koin = signIn()
+        koin.get<FeatureConfigService>().setValue(RemoteConfigKey.DL_REVALIDATION.key, "true")
+        backend.account.profile = profile().apply { revalidationState = "REQUIRED" }
+        koin.get<RentalRepository>().fetchCurrentJourney().subscribe()
+        val screen = Robolectric.buildActivity(PersonalDataActivity::class.java).setup().get()
+        val licence = DataBindingUtil.getBinding<DriversLicenseDataBinding>(screen.findViewById(R.id.pd_drivers_license))!!
+        waitFor { licence.title.text.isNotEmpty() }
+        assertEquals(screen.getString(R.string.personal_data_driver_license_status_required), licence.title.text.toString())
+        assertEquals(screen.getString(R.string.personal_data_driver_license_update), licence.action.text.toString())
     }
 }
