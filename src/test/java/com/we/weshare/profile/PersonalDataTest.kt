@@ -1,6 +1,10 @@
 package com.we.weshare.profile
 
+import android.hardware.biometrics.BiometricManager
+import android.widget.CompoundButton
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import app.core.DriversLicenseDataBinding
 import app.core.FeatureConfigService
 import app.core.RemoteConfigKey
 import app.core.RentalRepository
@@ -12,11 +16,15 @@ import com.we.weshare.signInAgainst
 import com.we.weshare.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
 
 /**
  * The personal-data screen (J23; the side menu opens it by class name, here its intent) shows the
@@ -33,15 +41,21 @@ class PersonalDataTest {
         backend.stop()
     }
 
+    /** Signed in, the cloud functions' base URL on the backend stand-in too. */
+    private fun signIn() = signInAgainst(backend).also {
+        it.get<FeatureConfigService>().setValue(RemoteConfigKey.CLOUD_BASE_URL.key, "${backend.baseUrl}/cloud/")
+    }
+
+    private fun profile() = AccountEndpoints.Profile(
+        id = "user-1", email = "user@example.com", phone = "+4915112345678",
+        address = mapOf("streetName" to "Hauptstrasse", "houseNumber" to "12", "zipCode" to "10115", "city" to "Berlin", "country" to "DE"),
+        marketingConsent = false, serviceAgreements = mutableListOf(), firstName = "Erika", lastName = "Muster",
+    )
+
     @Test
     fun theScreenShowsTheUsersDetailsFromTheBackend() {
-        val koin = signInAgainst(backend)
-        koin.get<FeatureConfigService>().setValue(RemoteConfigKey.CLOUD_BASE_URL.key, "${backend.baseUrl}/cloud/")
-        backend.account.profile = AccountEndpoints.Profile(
-            id = "user-1", email = "user@example.com", phone = "+4915112345678",
-            address = mapOf("streetName" to "Hauptstrasse", "houseNumber" to "12", "zipCode" to "10115", "city" to "Berlin", "country" to "DE"),
-            marketingConsent = false, serviceAgreements = mutableListOf(), firstName = "Erika", lastName = "Muster",
-        )
+        val koin = signIn()
+        backend.account.profile = profile()
         // The journey the signed-in app's scheduler fetches (the screen waits for its status).
         koin.get<RentalRepository>().fetchCurrentJourney().subscribe()
         val screen = Robolectric.buildActivity(PersonalDataActivity::class.java).setup().get()
@@ -51,5 +65,33 @@ class PersonalDataTest {
         assertEquals("+49 1511 2345678", screen.findViewById<TextView>(R.id.pd_phone).text.toString())
         assertEquals("user@example.com", screen.findViewById<TextView>(R.id.pd_email).text.toString())
         assertEquals("Hauptstrasse 12, 10115 Berlin", screen.findViewById<TextView>(R.id.pd_address).text.toString())
+    }
+
+    @Test
+    fun switchingOnTheFingerprintWithoutDeviceBiometricsTurnsTheSwitchBackOff() {
+        val koin = signIn()
+        koin.get<FeatureConfigService>().setValue(RemoteConfigKey.IS_BIOMETRICS_ENABLED.key, "true")
+        val context = RuntimeEnvironment.getApplication()
+        Shadow.extract<ShadowBiometricManager>(context.getSystemService(BiometricManager::class.java)).setCanAuthenticate(false)
+        val screen = Robolectric.buildActivity(PersonalDataActivity::class.java).setup().get()
+        val switch = screen.findViewById<CompoundButton>(R.id.pd_fingerprint_switch)
+        assertTrue(switch.isShown)
+
+        switch.performClick()
+        waitFor { !switch.isChecked }
+        assertEquals(false, screen.viewModel.isPinEnabled.value)
+    }
+
+    @Test
+    fun aLicenceDueForValidationOffersItsUpdateWhileNoRentalRuns() {
+        val koin = signIn()
+        koin.get<FeatureConfigService>().setValue(RemoteConfigKey.DL_REVALIDATION.key, "true")
+        backend.account.profile = profile().apply { revalidationState = "REQUIRED" }
+        koin.get<RentalRepository>().fetchCurrentJourney().subscribe()
+        val screen = Robolectric.buildActivity(PersonalDataActivity::class.java).setup().get()
+        val licence = DataBindingUtil.getBinding<DriversLicenseDataBinding>(screen.findViewById(R.id.pd_drivers_license))!!
+        waitFor { licence.title.text.isNotEmpty() }
+        assertEquals(screen.getString(R.string.personal_data_driver_license_status_required), licence.title.text.toString())
+        assertEquals(screen.getString(R.string.personal_data_driver_license_update), licence.action.text.toString())
     }
 }
