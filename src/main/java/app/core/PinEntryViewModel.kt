@@ -24,7 +24,8 @@ open class PinEntryViewModel(
     val cryptoUtil: CryptoUtil,
     val pinAuthenticationReason: PinOnboardingStep,
     val sharedPreferenceService: SharedPreferenceService,
-    val journeyErrorHandler: ErrorPredicate
+    val journeyErrorHandler: ErrorPredicate,
+    val startRentalUseCase: StartRentalUseCase,
 ) : BaseViewModel2() {
 
     val errorVisible = MutableLiveData<Boolean>()
@@ -116,6 +117,17 @@ open class PinEntryViewModel(
                     addDisposable(
                         pinRepository.createPin(pin)
                             .subscribe({ onPinCreated(pin) }, { onPinError(it) })
+                    )
+                } else if (pinAuthenticationReason == PinOnboardingStep.START_RENTAL) {
+                    // The booked journey starts with the PIN; the screen then closes with its result.
+                    addDisposable(
+                        startRentalUseCase(pin)
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe({
+                                submitting = false
+                                loading.value = false
+                                navigationEvents.value = PinEvent.Close
+                            }, { onPinError(it) })
                     )
                 }
             }

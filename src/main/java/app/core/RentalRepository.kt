@@ -3,6 +3,7 @@ package app.core
 import com.we.weshare.http.okhttp.FirebaseData
 import com.we.weshare.http.rental.RentalApi
 import com.we.weshare.http.rental.dto.CancelJourneyRequest
+import com.we.weshare.http.rental.dto.JourneyIdAndPinRequest
 import com.we.weshare.http.rental.dto.JourneyIdRequest
 import com.we.weshare.http.rental.dto.JourneyResponse
 import com.we.weshare.http.rental.dto.ReserveVehicleRequest
@@ -10,7 +11,7 @@ import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
 
 /**
- * The user's rental ([getRentals]), its booking (bookVehicle), the current journey (getCurrentJourney) its cancellation (cancelBooking) and its end (endTrip), each answer
+ * The user's rental ([getRentals]), its booking (bookVehicle), the current journey (getCurrentJourney), its start (startTrip), the end of its stopover (endStopOver), its cancellation (cancelBooking) and its end (endTrip), each answer
  * put on the journey bus.
  */
 class RentalRepository(
@@ -50,6 +51,10 @@ class RentalRepository(
     /** Ends the trip (endTrip); the idle journey goes on the bus. */
     fun endJourney(journeyId: String): Completable =
         publish(api.journeyEndFunction(FirebaseData(JourneyIdRequest(journeyId))))
+
+    /** Starts the trip of the booked journey with the user's PIN (startTrip); the journey in trip goes on the bus. */
+    fun startJourney(journeyId: String, pin: String): Completable =
+        publish(api.journeyStartFunction(FirebaseData(JourneyIdAndPinRequest(journeyId, pin))))
 
     /** Ends the stopover (endStopOver); the journey in trip goes on the bus. */
     fun endStopOver(journeyId: String): Completable =

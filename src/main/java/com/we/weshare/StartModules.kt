@@ -161,7 +161,7 @@ object StartModules {
         factory { (reason: app.core.PinOnboardingStep) ->
             app.core.PinEntryViewModel(
                 get(), get(), get(), get(), get(),
-                androidx.biometric.BiometricManager.from(androidContext()), get(), reason, get(), get()
+                androidx.biometric.BiometricManager.from(androidContext()), get(), reason, get(), get(), get()
             )
         }
         viewModel(definition = app.core.PinOnboardingViewModelFactory)
@@ -576,6 +576,8 @@ object StartModules {
         // RACTION (renting actions, J11): the action sheet (RentalActionFragment in the renting
         // container) with its open-car view model; its router is the reserve view model.
         factory { app.core.RentalStateUseCase(get()) }
+        // The start-rental PIN step (PinEntryViewModel, START_RENTAL): startTrip with the PIN.
+        factory { app.core.StartRentalUseCase(get(), get()) }
         factory { app.core.RentalLocationState(get(), get()) }
         factory(definition = app.core.JourneyRentalFactory)
         factory<app.core.ProfileSource> {

@@ -6,6 +6,18 @@ import android.view.View
 import android.widget.Button
 import app.core.AccountService2
 import app.core.BookingState
+import app.core.PinOnboardingStep
+import app.core.Rental
+import app.core.RentalRepository
+import app.core.StartRentalUseCase
+import android.location.Location
+import android.location.LocationManager
+import com.we.weshare.http.okhttp.FirebaseData
+import com.we.weshare.http.rental.RentalApi
+import com.we.weshare.http.rental.dto.JourneyIdRequest
+import com.we.weshare.pin.enter.EnterPinActivity
+import org.koin.core.qualifier.named
+import retrofit2.Retrofit
 import app.core.JourneyFetchingService
 import app.core.StateHolder
 import com.google.android.gms.maps.model.LatLng
@@ -97,5 +109,54 @@ class RentalActionTest {
         // The booked journey turns the sheet to opening the car.
         val open = sheet.requireView().findViewById<Button>(R.id.rental_action_open_car_button)
         waitFor { open.visibility == View.VISIBLE && reserve.visibility == View.GONE }
+    }
+
+    /** The sheet of the vehicle booked through it, the device's location known. */
+    private fun bookedSheet(): RentalActionFragment {
+        val sheet = startToMap().tapVehicle(LatLng(52.5200, 13.4050))
+        val reserve = sheet.requireView().findViewById<Button>(R.id.rental_action_reserve_button)
+        waitFor { reserve.visibility == View.VISIBLE }
+        koin.get<StateHolder>().apply(BookingState.Minutes(confirmed = true))
+        reserve.performClick()
+        waitFor { sheet.viewModel.rental.value is Rental.Reserved }
+        val gps = Location(LocationManager.GPS_PROVIDER).apply { latitude = 52.5201; longitude = 13.4051 }
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER, gps)
+        return sheet
+    }
+
+    @Test
+    fun openingTheBookedCarAsksForThePinWhichStartsTheTrip() {
+        backend.account.pin = "1234"
+        val sheet = bookedSheet()
+
+        sheet.requireView().findViewById<Button>(R.id.rental_action_open_car_button).performClick()
+
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        val pinScreen = shadowOf(app).nextStartedActivity
+        assertEquals(EnterPinActivity::class.java.name, pinScreen.component?.className)
+        assertEquals(PinOnboardingStep.START_RENTAL, pinScreen.getSerializableExtra("PIN_AUTHENTICATION_REASON"))
+        val pin = Robolectric.buildActivity(EnterPinActivity::class.java, pinScreen).setup().get()
+        pin.binding.pinInput.setText("1234")
+        waitFor { backend.rental.journey?.status == "in_trip" }
+        waitFor { pin.isFinishing }
+    }
+
+    @Test
+    fun continuingTheTripEndsTheStopover() {
+        backend.account.pin = "1234"
+        val sheet = bookedSheet()
+        koin.get<StartRentalUseCase>().invoke("1234").subscribe()
+        waitFor { backend.rental.journey?.status == "in_trip" }
+        // The stopover started elsewhere; the app learns of it.
+        koin.get<Retrofit>(named("/journey/")).create(RentalApi::class.java)
+            .startStopOverFunction(FirebaseData(JourneyIdRequest(backend.rental.journey!!.id))).blockingGet()
+        koin.get<RentalRepository>().fetchCurrentJourney().subscribe()
+        val button = sheet.requireView().findViewById<Button>(R.id.rental_action_end_stopover_button)
+        waitFor { button.visibility == View.VISIBLE }
+
+        button.performClick()
+
+        waitFor { backend.rental.journey?.status == "in_trip" }
+        waitFor { button.visibility == View.GONE }
     }
 }
