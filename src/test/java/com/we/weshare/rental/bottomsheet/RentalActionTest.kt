@@ -26,6 +26,7 @@ import com.we.weshare.localbackend.AccountEndpoints
 import com.we.weshare.localbackend.LocalBackend
 import com.we.weshare.registration.signin.WelcomeActivity
 import com.we.weshare.rental.bottomsheet.action.RentalActionFragment
+import com.we.weshare.rental.bottomsheet.action.carsleeping.StartRentalVehicleSleepingDialog
 import com.we.weshare.rental.bottomsheet.container.RentalContainerFragment
 import com.we.weshare.rental.map.MainActivity
 import com.we.weshare.rental.map.WeShareMapFragment
@@ -158,5 +159,21 @@ class RentalActionTest {
 
         waitFor { backend.rental.journey?.status == "in_trip" }
         waitFor { button.visibility == View.GONE }
+    }
+
+    @Test
+    fun aBookedCarAsleepShowsTheSleepingDialogInsteadOfThePin() {
+        val sheet = bookedSheet()
+        // The car falls asleep after the booking; the app learns of it.
+        backend.rental.journey!!.vehicle.isConnected = false
+        koin.get<RentalRepository>().fetchCurrentJourney().subscribe()
+        waitFor { (sheet.viewModel.rental.value as? Rental.Reserved)?.journey?.vehicle?.isConnected == false }
+
+        sheet.requireView().findViewById<Button>(R.id.rental_action_open_car_button).performClick()
+
+        val activity = sheet.requireActivity()
+        waitFor { activity.supportFragmentManager.findFragmentByTag("start_rental_vehicle_sleeping_dialog") is StartRentalVehicleSleepingDialog }
+        assertEquals(null, shadowOf(app).peekNextStartedActivity())
+        assertEquals("on_book_ready", backend.rental.journey!!.status)
     }
 }
