@@ -1,0 +1,50 @@
+package com.we.weshare.dlrevalidation
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.core.AccountService2
+import com.we.weshare.account.data.ActionStatus
+import com.we.weshare.localbackend.AccountEndpoints
+import com.we.weshare.localbackend.LocalBackend
+import com.we.weshare.rental.map.MainActivity
+import com.we.weshare.signInAgainst
+import com.we.weshare.waitFor
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/** The map's licence revalidation dialog, as RevalidationNavigator maps the account's licence status. */
+@RunWith(RobolectricTestRunner::class)
+class RevalidationNavigatorTest {
+
+    private val backend = LocalBackend(0).start()
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        backend.stop()
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun aRejectedLicenceShowsTheRejectedDialogOnTheMap() {
+        backend.account.profile = AccountEndpoints.Profile("user-1", "a@b.de", "+49", emptyMap(), false, mutableListOf(), "REJECTED")
+        val account = signInAgainst(backend).get<AccountService2>()
+        account.refresh()
+        waitFor { account.userAccountStatus.value?.dlRevalidationStatus == ActionStatus.REJECTED }
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+
+        val rejected = "We could not confirm your driver's licence. Please contact our support."
+        waitFor { ShadowDialog.getShownDialogs().any { it.isShowing && rejected in texts(it.window!!.decorView) } }
+    }
+}
