@@ -3,7 +3,7 @@ package com.we.weshare.priceestimator
 import android.Manifest
 import android.os.Looper
 import androidx.core.os.bundleOf
-import androidx.fragment.app.FragmentActivity
+import androidx.appcompat.app.AppCompatActivity
 import app.core.AccountService2
 import app.core.ActionStateSource
 import app.core.BookingState
@@ -38,6 +38,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The estimate sheet (opened by its fragment with the estimation, as the map's navigator opens it:
@@ -65,7 +66,8 @@ class EstimationResultsTest {
         }
         waitFor { estimating.isCompleted }
         val estimate = runBlocking { estimating.await() } as Result3.Success
-        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        // An AppCompat host, as the map (the licence dialogs need one).
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val sheet = EstimationResultsFragment().apply {
             arguments = bundleOf("KEY_ESTIMATION" to estimate.estimation, "KEY_NAVIGATION_BAR_PADDING" to 10)
         }
@@ -125,6 +127,9 @@ class EstimationResultsTest {
 
         // The reserve view model posts this when an account with an overdue licence check taps the button.
         sheet.viewModel.reserve.events.post(ReserveCarViewModel.ReserveEvent.DlRevalidationOverdueEvent)
+        shadowOf(Looper.getMainLooper()).idle()
+        // The licence revalidation's permission dialog (RevalidationNavigator): Continue opens the screen.
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.positiveAction).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(DLPermissionActivity::class.java.name,
