@@ -4,13 +4,17 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import com.we.weshare.R
 import com.we.weshare.feedback.FeedbackSheetFragment
+import com.we.weshare.pricepackages.selector.ChoosePackageFragment
 import com.we.weshare.priceestimator.results.EstimationResultsFragment
 import com.we.weshare.profile.delete.DeleteAccountActivity
 import com.we.weshare.rental.outage.OutageHelpActivity
 import com.we.weshare.rental.bottomsheet.action.RentalActionFragment
+import com.we.weshare.rental.bottomsheet.info.RentalInfoFragment
+import com.we.weshare.rental.bottomsheet.info.RentalInfoViewModel.RentalInfoEvent
 import com.we.weshare.rental.map.util.dialogs.ClearMobilizeOutcomeLambda
 import com.we.weshare.rental.map.util.dialogs.ClearMobilizeStateLambda
 import com.we.weshare.rental.map.util.dialogs.MapDialogsHandler
@@ -18,7 +22,8 @@ import com.we.weshare.rental.map.util.dialogs.RefreshMobilizeStateLambda
 import com.we.weshare.rental.map.util.dialogs.ResetMobilizeStateLambda
 
 /**
- * Cases 8, 14, 19 (the action sheet's reserve events), 26, 27 and 28 of the merged observers, the feedback sheet's offer, the delete-account
+ * Cases 8, 14, 19 (the action sheet's reserve events), 24 (the rental info sheet's package
+ * selector; its other events wait in the pending copy), 26, 27 and 28 of the merged observers, the feedback sheet's offer, the delete-account
  * screen's events, the map dialogs handler's mobilize state and promotion results and the outage
  * help screen's events; the other cases wait in
  * src/pending/java/app/core/ObserverDispatcher2.kt until their screens are in the build, and throw
@@ -48,6 +53,31 @@ class ObserverDispatcher2(
                         { target.viewModel.router.onCancelReservationClicked() })
                 } else if (action !is ReserveCarViewModel.ReserveEvent.NoParkingFee && action != ReserveCarViewModel.ReserveEvent.VehicleTaken) {
                     AppHelper.handleNavigationAction(target.navigator, action, target)
+                }
+            }
+            24 -> {
+                val target = this.target as RentalInfoFragment
+                val event = value as RentalInfoEvent?
+                if (event is RentalInfoEvent.OpenPackageSelector) {
+                    val args =
+                        bundleOf("KEY_PRICING" to event.pricing,
+                            "KEY_FROM_RESERVE_BUTTON" to event.fromReserveButton)
+                    val modalFragment = ChoosePackageFragment()
+                    modalFragment.arguments = args
+                    // The sheet is added through the parent fragment's parent manager into the
+                    // package_selector container, not through this fragment's own manager.
+                    val childFm = target.requireParentFragment().parentFragmentManager
+                    childFm.beginTransaction().apply {
+                        // This runs before add, so any animation it sets on the transaction
+                        // applies to the add operation.
+                        withBottomSlideAnimation()
+                        add(R.id.package_selector,
+                            modalFragment,
+                            "packageSelectorSheet")
+                        // The back stack entry lets Back remove the sheet. It uses the same name
+                        // as the fragment tag.
+                        addToBackStack("packageSelectorSheet")
+                    }.commit()
                 }
             }
             8 -> {

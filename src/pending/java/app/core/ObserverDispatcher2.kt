@@ -13,7 +13,6 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import android.widget.Toast
 import androidx.core.content.ContextCompat
-import androidx.core.os.bundleOf
 import com.adyen.checkout.components.status.model.StatusResponse
 import com.adyen.checkout.core.exception.CheckoutException
 import com.adyen.checkout.core.exception.ComponentException
@@ -31,7 +30,6 @@ import com.we.weshare.http.auth.MagicLinkReceiverActivity
 import com.we.weshare.pin.create.CreatePinActivity
 import com.we.weshare.priceestimator.results.EstimationResultsFragment
 import com.we.weshare.pricepackages.selector.BasePackageSelectorFragment
-import com.we.weshare.pricepackages.selector.ChoosePackageFragment
 import com.we.weshare.pricepackages.selector.FakePackageSelectorFragment
 import com.we.weshare.promotion.redeempromo.RedeemPromoActivity
 import com.we.weshare.registration.dltype.DLTypeSelectionActivity
@@ -415,26 +413,6 @@ class ObserverDispatcher2(
                         modalFragment.show(target.requireActivity().supportFragmentManager,
                             modalFragment.tag)
                     }
-                } else if (event is RentalInfoEvent.OpenPackageSelector) {
-                    val args =
-                        bundleOf("KEY_PRICING" to event.pricing,
-                            "KEY_FROM_RESERVE_BUTTON" to event.fromReserveButton)
-                    val modalFragment = ChoosePackageFragment()
-                    modalFragment.arguments = args
-                    // The sheet is added through the parent fragment's parent manager into the
-                    // package_selector container, not through this fragment's own manager.
-                    val childFm = target.requireParentFragment().parentFragmentManager
-                    childFm.beginTransaction().apply {
-                        // This runs before add, so any animation it sets on the transaction
-                        // applies to the add operation.
-                        withBottomSlideAnimation(this)
-                        add(R.id.package_selector,
-                            modalFragment,
-                            "packageSelectorSheet")
-                        // The back stack entry lets Back remove the sheet. It uses the same name
-                        // as the fragment tag.
-                        addToBackStack("packageSelectorSheet")
-                    }.commit()
                 } else if (event is RentalInfoEvent.ShowMoreInfo) {
                     ProfileSelectionDialogFragment().show(target.childFragmentManager,
                         "ProfileSelectionDialogFragment")

@@ -3,14 +3,21 @@ package com.we.weshare.rental.bottomsheet
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import app.core.BookingState
 import app.core.MapStateHolder
+import app.core.Mileage
+import app.core.PricePackageItem
+import app.core.StateHolder
 import app.core.RentalSheetCallback
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.we.weshare.R
 import com.we.weshare.help.main.HelpActivity
 import com.we.weshare.localbackend.LocalBackend
+import com.we.weshare.pricepackages.selector.ChoosePackageFragment
 import com.we.weshare.rental.bottomsheet.container.RentalContainerFragment
 import com.we.weshare.rental.bottomsheet.info.RentalInfoFragment
 import com.we.weshare.signInAgainst
@@ -95,5 +102,23 @@ class RentalContainerTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(HelpActivity::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun tappingTheBookedPackagesPriceOpensThePackageSelector() {
+        val koin = signInAgainst(backend)
+        selectVehicle(koin, "vehicle-1")
+        koin.get<StateHolder>().apply(BookingState.Package(PricePackageItem("pkg-3h", 19.0, "EUR", 180, "3 hours", null, null, Mileage(100, 0.29))))
+        open()
+        // The map's package_selector container (activity_map) in the test's host.
+        screen.addContentView(FrameLayout(screen).apply { id = R.id.package_selector }, ViewGroup.LayoutParams(-1, -2))
+        val sheet = container.childFragmentManager.findFragmentById(R.id.rental_detail_fragment) as RentalInfoFragment
+
+        waitFor {
+            sheet.requireView().findViewById<View>(R.id.rental_detail_pricing_layout).performClick()
+            screen.supportFragmentManager.findFragmentByTag("packageSelectorSheet") != null
+        }
+        val selector = screen.supportFragmentManager.findFragmentByTag("packageSelectorSheet") as ChoosePackageFragment
+        assertEquals(R.id.package_selector, selector.id)
     }
 }

@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import app.core.AppLogger2
 import app.core.AppSession
+import app.core.ObserverDispatcher2
 import app.core.RentalState
 import app.core.SnackBarHost
 import app.core.ViewHeightAnimator
@@ -69,6 +70,7 @@ class RentalInfoFragment : Fragment() {
     viewModel.vehicleState.observe(viewLifecycleOwner, { updateRentalState(it) })
     // The event value is ignored; any event re-lays out both pricing views.
     viewModel.events.observe(viewLifecycleOwner, { updatePricingInfo() })
+    viewModel.events.observe(viewLifecycleOwner, ObserverDispatcher2(this, 24))
     viewModel.startObserving()
   }
 
