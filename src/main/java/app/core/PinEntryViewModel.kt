@@ -7,6 +7,7 @@ import androidx.lifecycle.Transformations
 import androidx.lifecycle.viewModelScope
 import io.reactivex.rxkotlin.subscribeBy
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.await
 
 import com.we.weshare.R
 import com.we.weshare.http.error.NoNetworkException
@@ -26,6 +27,7 @@ open class PinEntryViewModel(
     val sharedPreferenceService: SharedPreferenceService,
     val journeyErrorHandler: ErrorPredicate,
     val startRentalUseCase: StartRentalUseCase,
+    val getOnboardingFlow: OnboardingCoordinator
 ) : BaseViewModel2() {
 
     val errorVisible = MutableLiveData<Boolean>()
@@ -119,16 +121,21 @@ open class PinEntryViewModel(
                             .subscribe({ onPinCreated(pin) }, { onPinError(it) })
                     )
                 } else if (pinAuthenticationReason == PinOnboardingStep.START_RENTAL) {
-                    // The booked journey starts with the PIN; the screen then closes with its result.
-                    addDisposable(
-                        startRentalUseCase(pin)
-                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                            .subscribe({
-                                submitting = false
-                                loading.value = false
-                                navigationEvents.value = PinEvent.Close
-                            }, { onPinError(it) })
-                    )
+                    // The booked journey starts with the PIN; the vehicle's onboarding follows where
+                    // it is due, else the screen closes with its result.
+                    try {
+                        val vehicle = startRentalUseCase(pin).await()
+                        val onboardingStatus = getOnboardingFlow(vehicle)
+                        submitting = false
+                        loading.value = false
+                        navigationEvents.value = when (onboardingStatus) {
+                            is OnboardingState.VehicleOnboarding -> PinEvent.StartVehicleOnboarding(onboardingStatus.vehicle)
+                            is OnboardingState.ChargingBonusOnboarding -> PinEvent.StartChargingOnboarding(onboardingStatus.vehicle)
+                            OnboardingState.OnboardingDone -> PinEvent.Close
+                        }
+                    } catch (t: Throwable) {
+                        onPinError(t)
+                    }
                 }
             }
         }

@@ -161,7 +161,7 @@ object StartModules {
         factory { (reason: app.core.PinOnboardingStep) ->
             app.core.PinEntryViewModel(
                 get(), get(), get(), get(), get(),
-                androidx.biometric.BiometricManager.from(androidContext()), get(), reason, get(), get(), get()
+                androidx.biometric.BiometricManager.from(androidContext()), get(), reason, get(), get(), get(), get()
             )
         }
         viewModel(definition = app.core.PinOnboardingViewModelFactory)
@@ -600,6 +600,9 @@ object StartModules {
         single<app.core.DLRevalidationNavigator> { app.core.RevalidationNavigator(app.core.RevalidationDialogBuilder(), app.core.DLRevalidationRejectedNavigator(get())) }
         viewModel { (isVideoCall: Boolean) -> app.core.CheckingDocumentsViewModel(isVideoCall, get(), get(), get()) }
         viewModel(definition = app.core.DependencyViewModelFactory)
+        // ONBOARD (J13): the onboarding that follows a trip start (PinEntryViewModel, START_RENTAL).
+        factory(definition = app.core.EmProviderFactory)
+        factory { app.core.OnboardingCoordinator(get(), get(), get()) }
     }
 
     /**

@@ -4,6 +4,6 @@ package app.core
  * Carries the rental state store and clock together as one dependency.
  */
 class OnboardingContext(
-    val onboardingService: RentalStateStore,
-    val clock: DateTimeProvider
+    @JvmField val onboardingService: RentalStateStore,
+    @JvmField val clock: DateTimeProvider
 )
