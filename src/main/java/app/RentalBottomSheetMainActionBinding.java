@@ -10,6 +10,7 @@ import androidx.lifecycle.LiveData;
 
 import com.we.weshare.R;
 import app.core.FragmentRentalBottomSheetMainActionBinding;
+import app.core.DispatchingClickListener;
 import app.core.Journey;
 import app.core.OpenCarViewModel;
 import app.core.Rental;
@@ -21,7 +22,8 @@ import app.core.ReserveCarViewModel;
  * its rental, 1 isUnlocking, 2 its router's (the reserve view model's) uiState, 3 the router's
  * loading. The account button takes the router. The reserve button stands for a vehicle selected
  * while the account button has no title of its own (an account that may reserve); opening the car
- * for a booked journey; ending the stopover while the journey is in one.
+ * for a booked journey; ending the stopover while the journey is in one; locking the car (the end of
+ * the rental) while the trip runs.
  */
 public class RentalBottomSheetMainActionBinding extends FragmentRentalBottomSheetMainActionBinding {
   private static final long VIEW_MODEL = 1L << 4;
@@ -35,14 +37,16 @@ public class RentalBottomSheetMainActionBinding extends FragmentRentalBottomShee
     viewIds.put(R.id.rental_action_reserve_button, 2);
     viewIds.put(R.id.rental_action_open_car_button, 3);
     viewIds.put(R.id.rental_action_end_stopover_button, 4);
+    viewIds.put(R.id.rental_action_lock_button, 5);
   }
 
   public RentalBottomSheetMainActionBinding(DataBindingComponent component, View root) {
-    this(component, root, ViewDataBinding.mapBindings(component, root, 5, includes, viewIds));
+    this(component, root, ViewDataBinding.mapBindings(component, root, 6, includes, viewIds));
   }
 
   private RentalBottomSheetMainActionBinding(DataBindingComponent component, View root, Object[] bindings) {
-    super(component, root, 4, (ReserveActionButtonBinding) bindings[1], (Button) bindings[2], (Button) bindings[3], (Button) bindings[4]);
+    super(component, root, 4, (ReserveActionButtonBinding) bindings[1], (Button) bindings[2], (Button) bindings[3], (Button) bindings[4],
+        (Button) bindings[5]);
     ((View) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
     reserveButton.setOnClickListener(v -> {
@@ -98,6 +102,7 @@ public class RentalBottomSheetMainActionBinding extends FragmentRentalBottomShee
     updateLiveDataRegistration(3, loading);
     if ((flags & (VIEW_MODEL | FULL)) != 0) {
       reserveActionLayout.setViewModel(router);
+      lockButton.setOnClickListener(viewModel != null ? new DispatchingClickListener(viewModel, 10) : null);
     }
     Rental current = rental != null ? rental.getValue() : null;
     ReserveCarViewModel.ReserveUiState state = uiState != null ? uiState.getValue() : null;
@@ -112,6 +117,7 @@ public class RentalBottomSheetMainActionBinding extends FragmentRentalBottomShee
     openCarButton.setEnabled(!unlockingNow);
     endStopoverButton.setVisibility(inStopover ? View.VISIBLE : View.GONE);
     endStopoverButton.setEnabled(!unlockingNow);
+    lockButton.setVisibility(journey != null && journey.isInTrip() ? View.VISIBLE : View.GONE);
     executeBindingsOn(reserveActionLayout);
   }
 

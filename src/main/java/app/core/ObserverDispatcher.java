@@ -88,7 +88,8 @@ public final class ObserverDispatcher implements Observer<Object> {
     /**
      * The action sheet's open-car events: an authentication asks for the PIN (start rental), the
      * sleeping and connecting vehicle get their dialogs, the end-stopover sleeping dialog is shown
-     * in the sheet's child manager and closed again on Closed.
+     * in the sheet's child manager and closed again on Closed, the lock (Idle) opens the end-rental
+     * sheet in the child manager.
      */
     private static void onOpenCarState(com.we.weshare.rental.bottomsheet.action.RentalActionFragment rentalActionFragment, OpenCarViewModel.OpenCarState openCarState) {
         if (openCarState instanceof OpenCarViewModel.OpenCarState.AuthenticationRequired) {
@@ -110,6 +111,11 @@ public final class ObserverDispatcher implements Observer<Object> {
             androidx.fragment.app.DialogFragment dialog = new com.we.weshare.rental.bottomsheet.action.carsleeping.EndStopOverSleepingDialog();
             dialog.setArguments(vehicleArgs(((OpenCarViewModel.OpenCarState.ShowEndStopOverSleeping) openCarState).getOnboardingVehicle()));
             dialog.show(rentalActionFragment.getChildFragmentManager(), "EndStopOverSleepingDialog");
+        } else if (openCarState == OpenCarViewModel.OpenCarState.Idle.INSTANCE) {
+            // The LockTap event is tracked before the end-rental dialog is shown in this
+            // fragment's child manager.
+            rentalActionFragment.getConsentManager().track(TrackingEvent.LockTap.INSTANCE, AnalyticsKeys.BottomSheet.INSTANCE, kotlin.collections.MapsKt.emptyMap());
+            new com.we.weshare.rental.bottomsheet.action.endrental.EndRentalDialogFragment().show(rentalActionFragment.getChildFragmentManager(), "EndRentalDialogFragment");
         } else if (openCarState == OpenCarViewModel.OpenCarState.Closed.INSTANCE || openCarState == OpenCarViewModel.OpenCarState.Hidden.INSTANCE) {
             // Dismisses the stored stop-over dialog only if one is held, and always clears the field.
             com.we.weshare.rental.bottomsheet.action.carsleeping.EndStopOverSleepingDialog stopOverDialog = rentalActionFragment.getStopOverSleepingDialog();

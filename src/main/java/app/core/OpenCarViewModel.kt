@@ -173,5 +173,8 @@ class OpenCarViewModel(
     object ShowChargingOnboardingMarker : OpenCarState()
 
     object Closed : OpenCarState()
+
+    /** The lock button's tap (DispatchingClickListener case 10): the sheet asks to end the rental. */
+    object Idle : OpenCarState()
   }
 }

@@ -175,17 +175,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 FragmentActivity activity = paymentSheet.requireActivity();
                 ((PaymentBottomSheetFragment.Listener) activity).onButtonClicked();
                 return;
-            case 10:
-                OpenCarViewModel openCarViewModel = ((OpenCarViewModel) target);
-
-                // Unlike the other kinds, a null target here is ignored without an error.
-                if (openCarViewModel != null) {
-
-                    AppLogger2.logger.debug("onLockCarClicked()");
-                    openCarViewModel.uiEvents.emit(OpenCarViewModel.OpenCarState.Idle.INSTANCE);
-                }
-
-                return;
             case 11:
                 SubscriptionActivity subscriptionActivity = (SubscriptionActivity) target;
                 int subscriptionInit = SubscriptionActivity.initialValue;

@@ -597,13 +597,6 @@ public final class ObserverDispatcher implements hj4 {
                     } else {
                         throw new NoWhenBranchMatchedException();
                     }
-                } else if (Intrinsics.areEqual(openCarState, RentalActionViewModel.OpenCarState.Idle.INSTANCE)) {
-                    // The LockTap event is tracked before the end-rental dialog is shown in this
-                    // fragment's child manager.
-                    TrackingService trackingService = (TrackingService) rentalActionFragment.trackingService.getValue();
-                    TrackingService.Companion.track$default(trackingService, AnalyticsEvent.LockTap.INSTANCE, AnalyticsKeys.BottomSheet.INSTANCE, null, 4, null);
-                    new EndRentalDialogFragment().show(rentalActionFragment.getChildFragmentManager(), "EndRentalDialogFragment");
-                    return;
                 } else if (openCarState instanceof RentalActionViewModel.OpenCarState.ShowCarConnecting) {
                     OnboardingVehicle onboardingVehicle = ((RentalActionViewModel.OpenCarState.ShowCarConnecting) openCarState).onboardingVehicle;
                     Intrinsics.checkNotNullParameter(onboardingVehicle, "onboardingVehicle");

@@ -26,6 +26,7 @@ import com.we.weshare.localbackend.AccountEndpoints
 import com.we.weshare.localbackend.LocalBackend
 import com.we.weshare.registration.signin.WelcomeActivity
 import com.we.weshare.rental.bottomsheet.action.RentalActionFragment
+import com.we.weshare.rental.bottomsheet.action.endrental.EndRentalDialogFragment
 import com.we.weshare.rental.bottomsheet.action.carsleeping.StartRentalVehicleSleepingDialog
 import com.we.weshare.rental.bottomsheet.container.RentalContainerFragment
 import com.we.weshare.rental.map.MainActivity
@@ -159,6 +160,23 @@ class RentalActionTest {
 
         waitFor { backend.rental.journey?.status == "in_trip" }
         waitFor { button.visibility == View.GONE }
+    }
+
+    @Test
+    fun lockingTheCarOfTheStartedTripEndsTheJourney() {
+        backend.account.pin = "1234"
+        val sheet = bookedSheet()
+        koin.get<StartRentalUseCase>().invoke("1234").subscribe()
+        val lock = sheet.requireView().findViewById<Button>(R.id.rental_action_lock_button)
+        waitFor { lock.visibility == View.VISIBLE }
+
+        lock.performClick()
+
+        waitFor { sheet.childFragmentManager.findFragmentByTag("EndRentalDialogFragment") is EndRentalDialogFragment }
+        val end = sheet.childFragmentManager.findFragmentByTag("EndRentalDialogFragment") as EndRentalDialogFragment
+        end.requireView().findViewById<View>(R.id.endRentalButton).performClick()
+        waitFor { backend.rental.journey == null }
+        assertEquals(1, backend.tripHistory.trips.size)
     }
 
     @Test
