@@ -8,7 +8,8 @@ import io.reactivex.rxkotlin.subscribeBy
 import java.util.concurrent.TimeUnit
 
 /**
- * Cases 5 (the main view model's subscriptions, started by its init)
+ * Cases 5 (the main view model's subscriptions, started by its init; the ended trip's summary from
+ * the after-journey actions)
  * and 6 (after the map's initial focus, the selected vehicle stops the map following the user)
  * of the merged completion actions; the other cases wait in
  * src/pending/java/app/core/DispatchRunnable.java until their types are in the build, and throw here.
@@ -54,5 +55,7 @@ class DispatchRunnable(val target: Any, val caseId: Int) : Action {
         val sheetStates = Observable.combineLatest(journeyStates, markerEvents, bottomSheet.bottomSheetVisibility.observe(), BottomSheetCombiner)
             .distinctUntilChanged()
         viewModel.disposables.add(sheetStates.subscribeBy(onError = MapErrorHandler3(viewModel), onNext = BottomSheetObserver(viewModel)))
+        val afterJourney = viewModel.afterJourneyService.afterJourneyActionSubject.distinctUntilChanged()
+        viewModel.addDisposable(afterJourney.subscribeBy(onError = AfterJourneyErrorHandler, onNext = AfterJourneyObserver(viewModel)))
     }
 }

@@ -8,13 +8,16 @@ import io.reactivex.schedulers.Schedulers
 /**
  * The view model that EndRentalDialogFragment and LockingProgressDialogFragment share through the
  * activity: the end request with the parking-zone check, then the keyless lock, which ends the
- * journey on the backend (endTrip; cancelBooking for a journey still booked). The map part's
+ * journey on the backend (endTrip; cancelBooking for a journey still booked); an ended trip goes to
+ * the map's after-journey actions, which show its summary, as the other version does. The map part's
  * app/core/EndRentalViewModel.kt (src/pending: EndRentalUiState, EndRentalEvent) is another version.
  */
 class EndRentalViewModel(
     private val journeyBus: ActionStateSource,
     private val rentalRepository: RentalRepository,
     areas: RentalApi2,
+    private val afterJourneyService: core.AfterJourneyService,
+    private val cityService: CityService,
 ) : BaseViewModel2() {
 
     sealed class Event {
@@ -64,11 +67,15 @@ class EndRentalViewModel(
         val state = uiState as MutableLiveData
         state.value = UiState.LOCKING
         val id = journey.id.orEmpty()
+        val booking = journey.isBookPending()
         addDisposable(
-            (if (journey.isBookPending()) rentalRepository.cancelJourney(id, false) else rentalRepository.endJourney(id))
+            (if (booking) rentalRepository.cancelJourney(id, false) else rentalRepository.endJourney(id))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ state.value = UiState.SUCCESS }, { state.value = UiState.TRY_AGAIN })
+                .subscribe({
+                    state.value = UiState.SUCCESS
+                    if (!booking) afterJourneyService.setTripCompletedIndicator(journey, cityService.getCityName().orEmpty())
+                }, { state.value = UiState.TRY_AGAIN })
         )
     }
 

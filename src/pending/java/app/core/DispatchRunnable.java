@@ -63,9 +63,9 @@ public final class DispatchRunnable
         }
         else
         if (i == 5) {
-            // The poll, the journey bus, rewards, the list button and the bottom sheet of this case
-            // are in src/main/java's DispatchRunnable; the registration steps, the account status
-            // and the after-journey actions wait here (no file tells what the map does with them).
+            // The poll, the journey bus, rewards, the list button, the bottom sheet and the
+            // after-journey actions of this case are in src/main/java's DispatchRunnable; the
+            // registration steps and the account status wait here.
             final MainActivityViewModel mainactivityviewmodel = (MainActivityViewModel)target;
             EdgeTreatment.checkNotNullParameter(mainactivityviewmodel, "this$0");
             // Registration steps and account status are observed only when promotions are off.
@@ -82,9 +82,6 @@ public final class DispatchRunnable
                     RadixChecker.add(tracker3, ObservableBuilder.subscribeBy(observable3, null, null, new UserAccountStatusHandler(mainactivityviewmodel), 3));
                 }
             }
-            final Observable<AfterJourneyService.AfterJourneyAction> afterJourney = mainactivityviewmodel.afterJourneyService.afterJourneyActionSubject.distinctUntilChanged();
-            EdgeTreatment.checkNotNullExpressionValue(afterJourney, "afterJourneyActionSubject.distinctUntilChanged()");
-            mainactivityviewmodel.addDisposable(ObservableBuilder.subscribeBy(afterJourney, AfterJourneyErrorHandler.INSTANCE, null, new AfterJourneyObserver(mainactivityviewmodel), 2));
             return;
         }
         else if (i == 6) {

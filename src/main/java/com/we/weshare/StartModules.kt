@@ -428,7 +428,7 @@ object StartModules {
         viewModel(definition = app.core.PricingViewModelFactory2)
         factory(definition = app.core.RegistrationFactory)
         // End of rental (J11, rental): the end-rental and locking sheets' shared view model.
-        viewModel { app.core.EndRentalViewModel(get(), get(), get()) }
+        viewModel { app.core.EndRentalViewModel(get(), get(), get(), get(), get()) }
         // The vehicle map (J10): what puts the map items on the fragment's cluster manager.
         factory { app.core.MapItemMerger() }
         // Registration promotion push (s6promo, issue 3): the promotion manager that

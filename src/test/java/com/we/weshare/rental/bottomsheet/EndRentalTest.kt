@@ -18,6 +18,7 @@ import com.we.weshare.http.rental.dto.JourneyIdAndPinRequest
 import com.we.weshare.http.rental.dto.ReserveVehicleRequest
 import com.we.weshare.localbackend.LocalBackend
 import com.we.weshare.rental.bottomsheet.action.endrental.EndRentalDialogFragment
+import core.AfterJourneyService
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -96,11 +97,14 @@ class EndRentalTest {
     @Test
     fun endingABookingCancelsIt() {
         backend.rental.journey!!.status = "on_book_ready"
+        val afterJourney = GlobalContext.get().koin.get<AfterJourneyService>().afterJourneyActionSubject.test()
         open().tapEnd()
 
         waitFor { ShadowToast.getTextOfLatestToast() == screen.getString(R.string.locked) }
         assertNull(backend.rental.journey)
         assertEquals(0, backend.tripHistory.trips.size)
+        // No trip, no summary.
+        afterJourney.assertNoValues()
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.Button
 import app.core.AccountService2
 import app.core.BookingState
+import app.core.Journey
 import app.core.PinOnboardingStep
 import app.core.Rental
 import app.core.RentalRepository
@@ -22,6 +23,7 @@ import app.core.JourneyFetchingService
 import app.core.StateHolder
 import com.google.android.gms.maps.model.LatLng
 import com.we.weshare.R
+import com.we.weshare.co2savings.ui.RentalSummaryActivity
 import com.we.weshare.localbackend.AccountEndpoints
 import com.we.weshare.localbackend.LocalBackend
 import com.we.weshare.registration.signin.WelcomeActivity
@@ -163,7 +165,7 @@ class RentalActionTest {
     }
 
     @Test
-    fun lockingTheCarOfTheStartedTripEndsTheJourney() {
+    fun lockingTheCarOfTheStartedTripEndsTheJourneyAndShowsItsSummary() {
         backend.account.pin = "1234"
         val sheet = bookedSheet()
         koin.get<StartRentalUseCase>().invoke("1234").subscribe()
@@ -175,8 +177,14 @@ class RentalActionTest {
         waitFor { sheet.childFragmentManager.findFragmentByTag("EndRentalDialogFragment") is EndRentalDialogFragment }
         val end = sheet.childFragmentManager.findFragmentByTag("EndRentalDialogFragment") as EndRentalDialogFragment
         end.requireView().findViewById<View>(R.id.endRentalButton).performClick()
+        val trip = backend.rental.journey!!.id
         waitFor { backend.rental.journey == null }
         assertEquals(1, backend.tripHistory.trips.size)
+        // The ended trip's summary opens over the map.
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        val summary = shadowOf(app).nextStartedActivity
+        assertEquals(RentalSummaryActivity::class.java.name, summary.component?.className)
+        assertEquals(trip, summary.getParcelableExtra<Journey>("FINISHED_JOURNEY")!!.id)
     }
 
     @Test
