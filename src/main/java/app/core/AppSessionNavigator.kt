@@ -64,11 +64,13 @@ class AppSessionNavigator : AppSession {
 
     override fun handleIdle(activity: Activity) = Unit
 
-    // The end-rental and locking sheets' host is the map (not in the build): their requests are logged.
+    // The end-rental and locking sheets tell their host these; the sheets' view model ends the journey
+    // and the map shows the summary (its after-journey actions). No file names more for the host to
+    // do: they are logged.
     override fun endRental(isOutsideParkingZone: Boolean, isCancel: Boolean) =
-        AppLogger2.log("end rental request (outside the parking zone: $isOutsideParkingZone, booking: $isCancel): no map in the build")
+        AppLogger2.log("end rental request (outside the parking zone: $isOutsideParkingZone, booking: $isCancel)")
 
-    override fun close() = AppLogger2.log("locking sheet closed: no map in the build")
+    override fun close() = AppLogger2.log("locking sheet closed")
 
     override fun openFaq(activity: Activity, link: String) = openUrl(activity, link)
 
