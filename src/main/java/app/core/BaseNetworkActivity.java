@@ -25,6 +25,9 @@ public abstract class BaseNetworkActivity extends AppCompatActivity {
 
     public ConnectivityManager.NetworkCallback networkCallback;
 
+    /** The screen on top's reaction to a lost or regained connection; each ident screen sets its own. */
+    public ConnectionListener connectionListener;
+
     /**
      * Shows a non-cancelable error dialog unless one is already showing.
      *

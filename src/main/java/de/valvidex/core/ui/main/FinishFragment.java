@@ -23,8 +23,8 @@ import de.valvidex.core.ui.ThemeColors;
 import de.valvidex.core.ui.component.IDnowPrimaryButton;
 import de.valvidex.core.util.IDnowCommonUtils;
 
+import app.PlatformSettings;
 import app.core.Analytics;
-import app.core.AppConfig3;
 import app.core.FragmentNavigator;
 import app.core.NameOverrides;
 
@@ -64,9 +64,9 @@ public class FinishFragment extends Fragment {
                 Analytics.logEvent("Finish Button Click");
                 IDnowOrchestrator instance = IDnowOrchestrator.getInstance();
                 IDnowResult result = new IDnowResult(IDnowResult.IDnowStatusCode.FINISHED, "");
-                instance.release();
+                instance.releaseControllers();
                 instance.resultListener.onIdentResult(result);
-                instance.session = null;
+                instance.identActivity = null;
                 if (getActivity() != null) {
                     getActivity().finish();
                 }
@@ -83,13 +83,13 @@ public class FinishFragment extends Fragment {
         Analytics.logEvent("Finish screen shown");
         final String packageName = getActivity().getApplicationContext().getPackageName();
         String samplePackageName = "";
-        if (!TextUtils.isEmpty(AppConfig3.samplePackageName)) {
-            samplePackageName = AppConfig3.samplePackageName;
+        if (!TextUtils.isEmpty(PlatformSettings.enabledRatingApp)) {
+            samplePackageName = PlatformSettings.enabledRatingApp;
         }
 
         if (packageName.equals(samplePackageName)) {
             // Shows the rating screen after the configured delay.
-            Integer delay = AppConfig3.config().finishDelay;
+            Integer delay = PlatformSettings.getInstance().ratingWaitingTime;
             view.postDelayed(new Runnable() {
                 @Override
                 public void run() {

@@ -73,7 +73,7 @@ public class OcrResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         ColorStateList colorStateList = new ColorStateList(states, colors);
         IDnowCommonUtils.setButtonBackgroundTint(proceedButton, colorStateList);
 
-        proceedButton.setOnClickListener(new ProceedClickListener(this));
+        proceedButton.setOnClickListener(new ContinueClickListener2(this));
     }
 
     @Override

@@ -12,13 +12,13 @@ import app.core.FragmentNavigator;
 import app.core.Analytics;
 
 /**
- * Click listener for the continue action of the OcrResultAdapter.
+ * Click listener for the retry action of the OcrResultAdapter.
  */
-public class ContinueClickListener2 implements View.OnClickListener {
+public class RetryClickListener implements View.OnClickListener {
 
     public final OcrResultAdapter owner;
 
-    public ContinueClickListener2(OcrResultAdapter owner) {
+    public RetryClickListener(OcrResultAdapter owner) {
         this.owner = owner;
     }
 
@@ -28,10 +28,10 @@ public class ContinueClickListener2 implements View.OnClickListener {
         // fails at requireNonNull.
         OcrResultFragment fragment = (OcrResultFragment) owner.listener;
         Objects.requireNonNull(fragment);
-        Analytics.logEvent("OCR_Result_Continue button");
-        // The overlay is shown before handleOcrResult(true); true is what makes this a continue.
+        Analytics.logEvent("OCR_Result_Retry button");
+        // The overlay is shown before sendConfirmation(false); false is what makes this a retry.
         fragment.loadingLayout.setVisibility(View.VISIBLE);
         FragmentNavigator.loadAnimation(fragment.loadingAnimation, "animation_loading.json", R.raw.animation_loading);
-        ((IDnowActivity) fragment.hostActivity).handleOcrResult(true);
+        ((IDnowActivity) fragment.activity).sendConfirmation(false);
     }
 }

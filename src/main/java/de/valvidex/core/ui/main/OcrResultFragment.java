@@ -30,13 +30,11 @@ import java.text.MessageFormat;
 import java.util.List;
 import java.util.Map;
 
-import app.core.ConsumeClickListener;
-import app.core.CloseClickListener;
+import app.BundleEncoder;
+import app.CloseListener;
 import app.core.ConnectionListener;
 import app.core.FragmentNavigator;
 import app.core.NameOverrides;
-import app.core.NoopClickListener;
-import app.core.ResultCache;
 import app.core.ResultScrollListener;
 import app.core.ScrollLayoutListener;
 import app.core.Analytics;
@@ -47,7 +45,7 @@ public class OcrResultFragment extends Fragment implements OcrResultAdapter.OcrA
      * Static, so the results outlive this fragment and are found again by the long key in its
      * arguments instead of being put in the bundle.
      */
-    public static ResultCache resultCache = new ResultCache(2);
+    public static BundleEncoder resultCache = new BundleEncoder(2);
     public List<OcrResult> results;
     public RecyclerView resultList;
     public LinearLayout buttonsLayout;
@@ -89,9 +87,9 @@ public class OcrResultFragment extends Fragment implements OcrResultAdapter.OcrA
 
         // Setting click listeners makes the root and the loading overlay clickable, so taps stop
         // here instead of reaching views under this fragment.
-        root.setOnClickListener(new ConsumeClickListener());
-        loadingLayout.setOnClickListener(new NoopClickListener());
-        closeButton.setOnClickListener(new CloseClickListener(OcrResultFragment.this));
+        root.setOnClickListener(new NoOpClickListener());
+        loadingLayout.setOnClickListener(new NoOpClickListener());
+        closeButton.setOnClickListener(new CloseListener(OcrResultFragment.this));
 
         IDnowCommonUtils.applyTypeface(getContext(), titleView, "regular");
 
@@ -131,7 +129,7 @@ public class OcrResultFragment extends Fragment implements OcrResultAdapter.OcrA
         resultList.setAdapter(adapter);
         adapter.results = results;
         adapter.notifyDataSetChanged();
-        resultList.h(new ResultScrollListener(this));
+        resultList.addOnScrollListener(new ResultScrollListener(this));
         ViewTreeObserver vto = resultList.getViewTreeObserver();
         vto.addOnGlobalLayoutListener(new ScrollLayoutListener(this));
 
