@@ -27,5 +27,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.we.weshare.priceestimator.DataBinderMapperImpl());
     // the side menu (MENU)
     addMapper(new com.we.weshare.menu.DataBinderMapperImpl());
+    // the damage list (DAMAGE)
+    addMapper(new com.we.weshare.damage.DataBinderMapperImpl());
   }
 }

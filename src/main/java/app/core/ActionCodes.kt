@@ -4,6 +4,6 @@ package app.core
 object ActionCodes {
     const val A_NONE = 0
 
-    /** The report-damage hint: the screen showing it closes with a redirect to the damage report. */
+    /** The report-damage hint: it opens the damage report (AppSession.finishRedirect). */
     const val A_CLOSE_ACTIVITY = 1
 }

@@ -45,7 +45,7 @@ interface AppSession {
     /** The home screen (the map); fromRoot clears the task below it. */
     fun open(activity: Activity, fromRoot: Boolean)
 
-    /** Closes the activity with its result, for the screen that opened it to go on to its redirect. */
+    /** The damage report (a help tag's report-damage action): the list of the journey vehicle's damages. */
     fun finishRedirect(activity: Activity)
     fun openImprintLink(activity: Activity, url: String)
     /** The email sign-up (a new user's first step when the app signs up by itself). */
@@ -144,4 +144,7 @@ interface AppSession {
     fun openCredits(activity: Activity)
     fun openLegal(activity: Activity)
     fun openLicenceTypeSelection(activity: Activity)
+
+    // The damage list (DAMAGE): its report button opens the area picker with the damage counts per side.
+    fun sendRedirectParams(activity: Activity, sideToDamageCount: HashMap<VehiclePosition, String>, reportData: CollectDamageResult)
 }

@@ -104,10 +104,8 @@ class AppSessionNavigator : AppSession {
 
     override fun openPrivacyLink(activity: Activity, url: String) = openUrl(activity, url)
 
-    override fun finishRedirect(activity: Activity) {
-        activity.setResult(Activity.RESULT_OK)
-        activity.finish()
-    }
+    override fun finishRedirect(activity: Activity) =
+        activity.startActivity(Intent(activity, com.we.weshare.damage.DamageActivity::class.java))
 
     override fun openImprintLink(activity: Activity, url: String) = openUrl(activity, url)
 
@@ -294,4 +292,10 @@ class AppSessionNavigator : AppSession {
     /** The identity step starts with the licence type, which then opens the identity check. */
     override fun openLicenceTypeSelection(activity: Activity) =
         activity.startActivity(Intent(activity, com.we.weshare.registration.dltype.DLTypeSelectionActivity::class.java))
+
+    // The damage list (DAMAGE).
+    override fun sendRedirectParams(activity: Activity, sideToDamageCount: HashMap<VehiclePosition, String>, reportData: CollectDamageResult) =
+        activity.startActivity(Intent(activity, com.we.weshare.damage.area.SelectAreaActivity::class.java)
+            .putExtra("key_damage_counts", sideToDamageCount)
+            .putExtra("key_report_data", reportData))
 }

@@ -1,6 +1,9 @@
 package app.core
 
 /**
- * Wraps one FeatureConfigService and adds no behaviour of its own.
+ * Whether the damage report runs in the app (the native_damage_report setting of one
+ * FeatureConfigService).
  */
-class FeatureConfigHolder2(val featureConfigService: FeatureConfigService)
+class FeatureConfigHolder2(val featureConfigService: FeatureConfigService) {
+    operator fun invoke(): Boolean = featureConfigService.isNativeDamageReportEnabled()
+}

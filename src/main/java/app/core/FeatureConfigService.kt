@@ -88,6 +88,9 @@ class FeatureConfigService(
     /** The map's price estimator is offered (enable_price_estimator_android). */
     fun isPriceEstimatorEnabled(): Boolean = boolean(RemoteConfigKey.PRICE_ESTIMATOR)
 
+    /** Damages are reported in the app (native_damage_report), else by e-mail. */
+    fun isNativeDamageReportEnabled(): Boolean = boolean(RemoteConfigKey.NATIVE_DAMAGE_REPORT)
+
     /** Stores the debug settings' override of the value under [key]. */
     fun setValue(key: String, value: String) {
         preferences.edit().putString(key, value).apply()

@@ -13,9 +13,9 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * The trip-list and payment-data mappings of ResultMapper2; its other mappings (damage groups,
- * rental eligibility) wait in src/pending/java/app/core/ResultMapper2.java until their types are in the
- * build, and throw here. owner is cast to that case's view model on every call, so it must match
+ * The damage-group, trip-list and payment-data mappings of ResultMapper2; its other mapping (rental
+ * eligibility) waits in src/pending/java/app/core/ResultMapper2.java until its types are in the
+ * build, and throws here. owner is cast to that case's view model on every call, so it must match
  * the index.
  */
 public final class ResultMapper2 implements Function<Object, Object> {
@@ -31,7 +31,35 @@ public final class ResultMapper2 implements Function<Object, Object> {
     public final Object apply(Object obj) {
         int i = this.caseIndex;
         switch (i) {
-            case 0:
+            case 0: {
+                List<ItemGroup> list = (List<ItemGroup>) obj;
+                ArrayList<Category> arrayList = new ArrayList<>();
+                for (ItemGroup itemGroup : list) {
+                    List<Category> groupItems;
+                    // A group with no items adds nothing to the result, not even its category
+                    // header.
+                    if (itemGroup.getItems().isEmpty()) {
+                        groupItems = Collections.emptyList();
+                    } else {
+                        ArrayList<Category> itemRows = new ArrayList<>(itemGroup.getItems().size());
+                        for (String item : itemGroup.getItems()) {
+                            // The item text is both id and label, so duplicate items in one group
+                            // produce rows with equal ids.
+                            itemRows.add(new Category.Image(item, item));
+                        }
+                        String categoryName = itemGroup.getPosition().name();
+                        TextResource.Formatted categoryTitle = new TextResource.Formatted(DocumentSideTextKt.sideLabelRes(itemGroup.getPosition()), Collections.emptyList());
+                        TextResource.Plural damageCount = new TextResource.Plural(R.plurals.report_damage_category_damage, Collections.singletonList((Object) itemGroup.getItems().size()));
+                        // The header goes first and carries the item count. A group of 3 items
+                        // yields 4 entries: one Entry, then 3 Image rows.
+                        groupItems = new ArrayList<>();
+                        groupItems.add(new Category.Entry(categoryName, categoryTitle, damageCount, itemGroup.getItems().size()));
+                        groupItems.addAll(itemRows);
+                    }
+                    arrayList.addAll(groupItems);
+                }
+                return arrayList;
+            }
             case 1:
                 throw new IllegalArgumentException("ResultMapper2(" + i + ") is not in the build");
             case 2: {

@@ -13,8 +13,8 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * One Function type serving four mappings, chosen by caseIndex: 0 damage groups, 1 rental
- * eligibility (2 payment data and the trip lists, any other value, are in
+ * One Function type serving four mappings, chosen by caseIndex: 1 rental eligibility (0 damage
+ * groups, 2 payment data and the trip lists, any other value, are in
  * src/main/java/app/core/ResultMapper2.java). owner is cast to that case's view
  * model on every call, so it must match the index.
  */
@@ -31,36 +31,6 @@ public final class ResultMapper2 implements Function {
     public final Object apply(Object obj) {
         int i = this.caseIndex;
         switch (i) {
-            case 0: {
-                DamageViewModel damageViewModel = (DamageViewModel) this.owner;
-                List<ItemGroup> list = (List) obj;
-                Intrinsics.checkNotNullParameter(damageViewModel, "this$0");
-                Intrinsics.checkNotNullExpressionValue(list, "it");
-                ArrayList arrayList = new ArrayList();
-                for (ItemGroup itemGroup : list) {
-                    List groupItems;
-                    // A group with no items adds nothing to the result, not even its category
-                    // header.
-                    if (itemGroup.items.isEmpty()) {
-                        groupItems = EmptyList.INSTANCE;
-                    } else {
-                        ArrayList itemRows = new ArrayList(IterableUtils.sizeOrDefault(itemGroup.items, 10));
-                        for (String item : (Iterable<String>) itemGroup.items) {
-                            // The item text is both id and label, so duplicate items in one group
-                            // produce rows with equal ids.
-                            itemRows.add(new DamageListItem.Damage(item, item));
-                        }
-                        String categoryName = itemGroup.type.name();
-                        TextResource.Formatted categoryTitle = new TextResource.Formatted(TypeMapper.toResId(itemGroup.type), ListFactory.listOf(new Object[0]));
-                        TextResource.Plurals damageCount = new TextResource.Plurals(R.plurals.report_damage_category_damage, itemGroup.items.size(), ListFactory.listOf(Integer.valueOf(itemGroup.items.size())));
-                        // The header goes first and carries the item count. A group of 3 items
-                        // yields 4 entries: one Category, then 3 Damage rows.
-                        groupItems = ListUtils.concat(ListUtils2.singletonList(new DamageListItem.Category(categoryName, categoryTitle, damageCount, itemGroup.items.size())), itemRows);
-                    }
-                    CollectionsHelper.addAll(arrayList, groupItems);
-                }
-                return arrayList;
-            }
             case 1: {
                 ReserveCarViewModel reserveCarViewModel = (ReserveCarViewModel) this.owner;
                 RentalEligibility rentalEligibility = (RentalEligibility) obj;

@@ -600,6 +600,12 @@ object StartModules {
         single<app.core.DLRevalidationNavigator> { app.core.RevalidationNavigator(app.core.RevalidationDialogBuilder(), app.core.DLRevalidationRejectedNavigator(get())) }
         viewModel { (isVideoCall: Boolean) -> app.core.CheckingDocumentsViewModel(isVideoCall, get(), get(), get()) }
         viewModel(definition = app.core.DependencyViewModelFactory)
+        // DAMAGE (J18): the damage list (DamageActivity, opened by a help tag's report-damage action)
+        // with the journey vehicle's damages and the report data of the journey.
+        factory { params -> app.core.DefinitionFactory4(this, params) }
+        factory { params -> app.core.repositoryFactory(this, params) }
+        factory { app.core.FeatureConfigHolder2(get()) }
+        viewModel { app.core.DamageViewModel(get(), get(), get(), get(), get(), get(), get()) }
     }
 
     /**

@@ -34,6 +34,7 @@ import app.core.ErrorWrapper
 import app.core.NotificationManager2
 import app.core.ReportDamageState
 import app.core.StatefulButton
+import app.core.Result
 import app.core.handleDefaultResult
 import coil.compose.rememberImagePainter
 import com.we.weshare.R
@@ -172,6 +173,12 @@ class ReportDamageActivity : AppCompatActivity() {
     }
 
     private fun handleCreateReportDamageState(state: ReportDamageState) {
+        // A sent report closes the screen with RESULT_OK, for the area picker to close too.
+        if (state.result is Result.Success) {
+            setResult(RESULT_OK)
+            finish()
+            return
+        }
         handleDefaultResult(
             service,
             state.result,

@@ -8,7 +8,7 @@ import com.we.weshare.rental.bottomsheet.info.RentalInfoViewModel;
 
 /**
  * Binding of R.layout.fragment_rental_info: the vehicle, its plate, charging, the reservation or
- * trip time and the prices; FragmentRentalInfoBindingImpl binds the RentalInfoViewModel.
+ * trip time, the prices and the help tags; FragmentRentalInfoBindingImpl binds the RentalInfoViewModel.
  */
 public abstract class FragmentRentalInfoBinding extends app.core.DirtyFlagsBinding {
   public final TextView rentalDetailCarModelTextView;
@@ -18,12 +18,14 @@ public abstract class FragmentRentalInfoBinding extends app.core.DirtyFlagsBindi
   public final ConstraintLayout rentalDetailPricingLayout;
   public final TextView rentalDetailPricingPerMinuteTextView;
   public final TextView rentalDetailPricingPerDayTextView;
+  public final com.we.weshare.help.view.HelpTagView viewTag;
   protected RentalInfoViewModel mViewModel;
 
   protected FragmentRentalInfoBinding(Object bindingComponent, View root, int localFieldCount,
       TextView rentalDetailCarModelTextView, TextView rentalDetailCarPlateTextView, TextView bottomSheetCharging,
       TextView rentalDetailTimeTextView, ConstraintLayout rentalDetailPricingLayout,
-      TextView rentalDetailPricingPerMinuteTextView, TextView rentalDetailPricingPerDayTextView) {
+      TextView rentalDetailPricingPerMinuteTextView, TextView rentalDetailPricingPerDayTextView,
+      com.we.weshare.help.view.HelpTagView viewTag) {
     super(bindingComponent, root, localFieldCount);
     this.rentalDetailCarModelTextView = rentalDetailCarModelTextView;
     this.rentalDetailCarPlateTextView = rentalDetailCarPlateTextView;
@@ -32,6 +34,7 @@ public abstract class FragmentRentalInfoBinding extends app.core.DirtyFlagsBindi
     this.rentalDetailPricingLayout = rentalDetailPricingLayout;
     this.rentalDetailPricingPerMinuteTextView = rentalDetailPricingPerMinuteTextView;
     this.rentalDetailPricingPerDayTextView = rentalDetailPricingPerDayTextView;
+    this.viewTag = viewTag;
   }
 
   public RentalInfoViewModel getViewModel() {

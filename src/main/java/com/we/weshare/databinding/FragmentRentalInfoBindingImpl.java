@@ -17,7 +17,8 @@ import app.core.RentalState;
 
 /**
  * Binds a RentalInfoViewModel to fragment_rental_info: slot 0 is vehicleState, whose state fills
- * the texts; a tap on the prices opens the package selector (openPackageSelector(false)).
+ * the texts; a tap on the prices opens the package selector (openPackageSelector(false)); slot 1
+ * the help tags, slot 2 the screen they are tracked from.
  */
 public class FragmentRentalInfoBindingImpl extends FragmentRentalInfoBinding {
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -30,15 +31,17 @@ public class FragmentRentalInfoBindingImpl extends FragmentRentalInfoBinding {
     sViewsWithIds.put(R.id.rental_detail_pricing_layout, 5);
     sViewsWithIds.put(R.id.rental_detail_pricing_per_minute_text_view, 6);
     sViewsWithIds.put(R.id.rental_detail_pricing_per_day_text_view, 7);
+    sViewsWithIds.put(R.id.rental_info_help_tags, 8);
   }
 
   public FragmentRentalInfoBindingImpl(DataBindingComponent bindingComponent, View view) {
-    this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 8, null, sViewsWithIds));
+    this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 9, null, sViewsWithIds));
   }
 
   private FragmentRentalInfoBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
-    super(bindingComponent, view, 1, (TextView) bindings[1], (TextView) bindings[2], (TextView) bindings[3],
-        (TextView) bindings[4], (ConstraintLayout) bindings[5], (TextView) bindings[6], (TextView) bindings[7]);
+    super(bindingComponent, view, 3, (TextView) bindings[1], (TextView) bindings[2], (TextView) bindings[3],
+        (TextView) bindings[4], (ConstraintLayout) bindings[5], (TextView) bindings[6], (TextView) bindings[7],
+        (com.we.weshare.help.view.HelpTagView) bindings[8]);
     view.setTag(null);
     view.setTag(R.id.dataBinding, this);
     rentalDetailPricingLayout.setOnClickListener(v -> {
@@ -108,6 +111,13 @@ public class FragmentRentalInfoBindingImpl extends FragmentRentalInfoBinding {
       rentalDetailPricingPerMinuteTextView.setText(null);
       rentalDetailPricingPerDayTextView.setText(null);
     }
+    // Slot 1: the help tags of the journey's state; slot 2: the screen their taps are tracked from.
+    LiveData<java.util.List<app.core.HelpConfigItem>> helpTags = mViewModel != null ? mViewModel.getHelpTags() : null;
+    updateLiveDataRegistration(1, helpTags);
+    viewTag.setData(helpTags != null ? helpTags.getValue() : null);
+    LiveData<app.core.AnalyticsKeys> loadingState = mViewModel != null ? mViewModel.getLoadingState() : null;
+    updateLiveDataRegistration(2, loadingState);
+    viewTag.setTrackingSourceScreen(loadingState != null ? loadingState.getValue() : null);
   }
 
   @Override

@@ -114,6 +114,9 @@ class ReportDamageTest {
         assertEquals("driver", report.area)
         assertEquals("Scratch on the driver's door", report.description)
         assertTrue(report.wasCausedDuringTrip.not() && report.imageSize > 0)
+        // The sent report closes the screen with RESULT_OK (the area picker's camera launcher closes it too).
+        assertTrue(screen.isFinishing)
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(screen).resultCode)
     }
 
     @Test

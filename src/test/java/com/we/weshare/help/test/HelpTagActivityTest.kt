@@ -1,18 +1,17 @@
 package com.we.weshare.help.test
 
-import android.app.Activity
 import android.os.Looper
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import app.core.FeatureConfigService
 import app.core.RemoteConfigKey
 import com.we.weshare.R
+import com.we.weshare.damage.DamageActivity
 import com.we.weshare.localbackend.LocalBackend
 import com.we.weshare.localbackend.SupportEndpoints.Hint
 import com.we.weshare.registration.WebViewActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -63,10 +62,9 @@ class HelpTagActivityTest {
     }
 
     @Test
-    fun aTagWithTheReportDamageActionClosesThePage() {
+    fun aTagWithTheReportDamageActionOpensTheDamageList() {
         val (activity, _) = tapTag(Hint("Report damage", "damage_tap", reportDamage = true))
 
-        assertTrue(activity.isFinishing)
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals(DamageActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 }

@@ -13,13 +13,9 @@ import java.util.List;
 import app.ActivityDamageBinding;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
-import app.CategoryItemBinding;
-import app.core.ChargingStationLoadingBinding;
 import app.core.DamageHandBinding;
-import app.EmptyDamageBinding;
-import app.MajorDamageAreaBinding;
+import app.core.DamageListBindingImpl;
 import app.Messages;
-import app.ViewDamageListOtherErrorsBinding;
 
 /**
  * Maps this module's layout ids to their generated view bindings.
@@ -27,19 +23,16 @@ import app.ViewDamageListOtherErrorsBinding;
 public class DataBinderMapperImpl extends DataBinderMapper {
 
     /**
-     * Seven layouts use codes 1 to 7. A code added here needs a matching case in getDataBinder, or
+     * The layouts use codes 1, 3 and 6 (2, 4, 5 and 7 wait in src/pending/java/com/we/weshare/damage/
+     * DataBinderMapperImpl.2.java). A code added here needs a matching case in getDataBinder, or
      * that layout passes the tag check and then returns null.
      */
     public static final SparseIntArray layoutCodes = new SparseIntArray(7);
 
     static {
         layoutCodes.put(R.layout.activity_damage, 1);
-        layoutCodes.put(R.layout.category_item, 2);
         layoutCodes.put(R.layout.damage_list, 3);
-        layoutCodes.put(R.layout.empty_damage, 4);
-        layoutCodes.put(R.layout.image_item, 5);
         layoutCodes.put(R.layout.major_damage_area, 6);
-        layoutCodes.put(R.layout.view_damage_list_other_errors, 7);
     }
 
     @Override
@@ -71,12 +64,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException(Messages.concat("The tag for activity_damage is invalid. Received: ", tag));
                 }
-                case 2: {
-                    if ("layout/category_item_0".equals(tag)) {
-                        return new CategoryItemBinding(bindingComponent, view);
-                    }
-                    throw new IllegalArgumentException(Messages.concat("The tag for category_item is invalid. Received: ", tag));
-                }
                 // damage_list is bound with DamageHandBinding. The class is fixed per case, not
                 // derived from the layout name.
                 case 3: {
@@ -85,31 +72,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException(Messages.concat("The tag for damage_list is invalid. Received: ", tag));
                 }
-                case 4: {
-                    if ("layout/empty_damage_0".equals(tag)) {
-                        return new EmptyDamageBinding(bindingComponent, view);
-                    }
-                    throw new IllegalArgumentException(Messages.concat("The tag for empty_damage is invalid. Received: ", tag));
-                }
-                // image_item is bound with ChargingStationLoadingBinding, again chosen by the case
-                // alone.
-                case 5: {
-                    if ("layout/image_item_0".equals(tag)) {
-                        return new ChargingStationLoadingBinding(bindingComponent, view);
-                    }
-                    throw new IllegalArgumentException(Messages.concat("The tag for image_item is invalid. Received: ", tag));
-                }
                 case 6: {
                     if ("layout/major_damage_area_0".equals(tag)) {
-                        return new MajorDamageAreaBinding(bindingComponent, view);
+                        return new DamageListBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(Messages.concat("The tag for major_damage_area is invalid. Received: ", tag));
-                }
-                case 7: {
-                    if ("layout/view_damage_list_other_errors_0".equals(tag)) {
-                        return new ViewDamageListOtherErrorsBinding(bindingComponent, view);
-                    }
-                    throw new IllegalArgumentException(Messages.concat("The tag for view_damage_list_other_errors is invalid. Received: ", tag));
                 }
             }
         }
@@ -147,18 +114,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         switch (tag) {
         case "layout/activity_damage_0":
             return R.layout.activity_damage;
-        case "layout/category_item_0":
-            return R.layout.category_item;
         case "layout/damage_list_0":
             return R.layout.damage_list;
-        case "layout/empty_damage_0":
-            return R.layout.empty_damage;
-        case "layout/image_item_0":
-            return R.layout.image_item;
         case "layout/major_damage_area_0":
             return R.layout.major_damage_area;
-        case "layout/view_damage_list_other_errors_0":
-            return R.layout.view_damage_list_other_errors;
         }
         return 0;
     }

@@ -1,26 +1,23 @@
 package com.we.weshare.damage
 
 import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import com.we.weshare.R
 import com.we.weshare.design.view.WeShareCollapsingAppBar
-import o.ActivityUtils
-import o.BaseActivity
-import o.DamageBinding
-import o.DamageObserver
-import o.DamageViewModel
-import o.RootService
-import org.koin.android.ext.android.getKoin
+import app.ActivityDamageBinding
+import app.core.DamageObserver
+import app.core.DamageViewModel
+import app.core.setupCollapsingToolbar
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Inflates the damage layout, wires the collapsing app bar and forwards damage updates to
  * DamageObserver.
  */
-class DamageActivity : BaseActivity(){
-    lateinit var binding: DamageBinding
+class DamageActivity : AppCompatActivity(){
+    lateinit var binding: ActivityDamageBinding
     private val viewModel: DamageViewModel by lazy { getViewModel<DamageViewModel>() }
-    private val rootService: RootService by lazy { getKoin().rootScope.get<RootService>() }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The binding must exist before the lifecycle owner and the variables are set on it.
@@ -32,9 +29,9 @@ class DamageActivity : BaseActivity(){
         binding.setVariable(3, viewModel)
 
         val toolbar: WeShareCollapsingAppBar = binding.damageAppBar
-        ActivityUtils.setupCollapsingAppBar(this, toolbar)
+        setupCollapsingToolbar(toolbar)
         // Observing starts only after the app bar is set up.
-        ActivityUtils.observe(this, viewModel.damages, DamageObserver(this))
+        viewModel.messages.observe(this, DamageObserver(this))
     }
 
 }

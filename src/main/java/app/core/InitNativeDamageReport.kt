@@ -7,8 +7,8 @@ class InitNativeDamageReport(private val viewModel: DamageViewModel) {
         try {
             viewModel.damageReport = viewModel.damageReportLoader.loadDamageReport()
         } catch (ex: Exception) {
-            DamageViewModel.handleLoadError(viewModel, ex)
-            AppLogger.logger.e(ex)
+            viewModel.handleLoadError(ex)
+            AppLogger2.logger.error(ex)
         }
     }
 }

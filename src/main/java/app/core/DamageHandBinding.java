@@ -54,7 +54,7 @@ public class DamageHandBinding extends DamageHandBindingBase  {
             , (ImageView) bindings[4]
             , (TextView) bindings[5]
             , (DamageList) bindings[1]
-            , (MajorDamageAreaBinding) bindings[2]
+            , (DamageListBinding) bindings[2]
             );
         this.DamageList.setTag(null);
         // Registers the included binding so that its changes come back here as local field 2.
@@ -128,7 +128,7 @@ public class DamageHandBinding extends DamageHandBindingBase  {
             case 1 :
                 return onChangeViewModelDamageItems((LiveData<List<Category>>) object, fieldId);
             case 2 :
-                return onChangeMajorDamageHand((MajorDamageAreaBinding) object, fieldId);
+                return onChangeMajorDamageHand((DamageListBinding) object, fieldId);
         }
         return false;
     }
@@ -151,7 +151,7 @@ public class DamageHandBinding extends DamageHandBindingBase  {
         }
         return false;
     }
-    private boolean onChangeMajorDamageHand(MajorDamageAreaBinding MajorDamageHand, int fieldId) {
+    private boolean onChangeMajorDamageHand(DamageListBinding MajorDamageHand, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -221,7 +221,7 @@ public class DamageHandBinding extends DamageHandBindingBase  {
         if ((dirtyFlags & 0x19L) != 0) {
 
             // A missing view model or missing value unboxes to false.
-            BindingAdapters.setVisible(this.majorDamageHand.getRoot(), viewModelDelayedLoadedGetValue);
+            this.majorDamageHand.getRoot().setVisibility(viewModelDelayedLoadedGetValue ? View.VISIBLE : View.GONE);
         }
         // Runs the included binding's pending work after this binding's own.
         executeBindingsOn(majorDamageHand);

@@ -17,23 +17,23 @@ import kotlinx.coroutines.launch
  * while the native reporting flag is on.
  */
 class DamageViewModel constructor(
-    private val errorHandler: ErrorHandler,
-    private val generateDamageReport: JourneyServices,
-    private val isNativeDamageReportingEnabled: FeatureConfigHolder2,
-    private val collectDamageReportData: DamageReportDataCollector,
-    private val trackingService: TrackingService,
+    val errorHandler: ErrorHandler,
+    val damageReportUseCase: JourneyServices,
+    @JvmField val isNativeDamageReportingEnabled: FeatureConfigHolder2,
+    val damageReportLoader: DamageReportDataCollector,
+    @JvmField val trackingService: TrackingService,
     private val getDamages: GetVehicleDamagesUseCase,
-    private val callCustomerSupport: CustomerCallHelper
+    @JvmField val callCustomerSupport: CustomerCallHelper
 ) : BaseViewModel() {
 
-    var collectDamageResult: CollectDamageResult? = null
+    var damageReport: CollectDamageResult? = null
 
     /**
      * Posted rather than set, so the empty list arrives on a later main-thread pass and the mapped
      * flags see it then.
      */
-    private val damages = MutableLiveData<List<ItemGroup>>().apply { postValue(emptyList()) }
-    val damageItems: LiveData<List<HistoryItem>> = damages.map(::toUiItems)
+    @JvmField val damages = MutableLiveData<List<ItemGroup>>().apply { postValue(emptyList()) }
+    @JvmField val damageItems: LiveData<List<Category>> = damages.map(::toUiItems)
     private val isLoading = MutableLiveData(true)
     private val errorOccurred = MutableLiveData(false)
     /**
@@ -50,7 +50,7 @@ class DamageViewModel constructor(
         damage.isNotEmpty() && !loading
     }
     // Emits the inverted loading flag after a short delay
-    val delayedLoaded: LiveData<Boolean> = isLoading.switchMap { loading ->
+    @JvmField val delayedLoaded: LiveData<Boolean> = isLoading.switchMap { loading ->
         liveData {
             // switchMap drops this source when isLoading changes, so a value from an outdated
             // loading state never reaches observers.
@@ -70,11 +70,20 @@ class DamageViewModel constructor(
         errorOccurred.value = false
         loadJob = viewModelScope.launch { fetchDamages() }
         if (isNativeDamageReportingEnabled()) {
-            viewModelScope.launch { OnDamageReportCreated() }
+            viewModelScope.launch { InitNativeDamageReport(this@DamageViewModel)() }
         }
     }
 
-    private fun handleLoadError(error: Throwable) {
+    /** The journey vehicle's damages: the list on success, the error message otherwise; loading ends either way. */
+    private suspend fun fetchDamages() {
+        when (val result = getDamages()) {
+            is DamageResult.Success -> damages.value = result.damages
+            is DamageResult.Error -> handleLoadError(result.error)
+        }
+        isLoading.value = false
+    }
+
+    internal fun handleLoadError(error: Throwable) {
         val errorRes = when (error) {
             is NoNetworkException -> R.string.no_network_connection
             else -> R.string.banner_unknown_error_description
