@@ -603,6 +603,12 @@ object StartModules {
         // ONBOARD (J13): the onboarding that follows a trip start (PinEntryViewModel, START_RENTAL).
         factory(definition = app.core.EmProviderFactory)
         factory { app.core.OnboardingCoordinator(get(), get(), get()) }
+        // DAMAGE (J18): the damage list (DamageActivity, opened by a help tag's report-damage action)
+        // with the journey vehicle's damages and the report data of the journey.
+        factory { params -> app.core.DefinitionFactory4(this, params) }
+        factory { params -> app.core.repositoryFactory(this, params) }
+        factory { app.core.FeatureConfigHolder2(get()) }
+        viewModel { app.core.DamageViewModel(get(), get(), get(), get(), get(), get(), get()) }
     }
 
     /**
