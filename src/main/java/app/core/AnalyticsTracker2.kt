@@ -13,7 +13,8 @@ interface AnalyticsTracker2 {
     /** Loads the stations inside the box of the two corners into [chargingStationsStream]. */
     fun searchStations(cornerA: WeLocation, cornerB: WeLocation): Completable
 
-    fun selectStation(station: ChargingStation)
+    /** Selects [station] on the map; null selects none. */
+    fun selectStation(station: ChargingStation?)
 
     fun selectedStationStream(): Observable<OptionalValue<ChargingStation>>
 }

@@ -3,14 +3,20 @@ package app.core
 import io.reactivex.functions.Function
 
 /**
- * Cases 19 (the city of the map's viewport) and 20 (the camera on the selected city) of the
- * merged functions; the other cases wait in src/pending/java/app/core/CaseFunction.java until
+ * Cases 9 (the charging stations of a search), 19 (the city of the map's viewport) and 20 (the
+ * camera on the selected city) of the merged functions; the other cases wait in src/pending/java/app/core/CaseFunction.java until
  * their types are in the build, and throw here.
  */
 class CaseFunction<T : Any, R : Any>(val target: Any, val caseId: Int) : Function<T, R> {
 
     @Suppress("UNCHECKED_CAST")
     override fun apply(value: T): R = when (caseId) {
+        9 -> {
+            val repository = target as ChargingStationRepository
+            val stations = value as List<com.we.weshare.http.rental.dto.ChargingStationResponse>
+            // One station per input, order kept, empty stays empty.
+            stations.map { repository.chargingStationMapper.convert(it) } as R
+        }
         19 -> {
             val dependencies = target as MapDependencies
             val (state, cities) = value as Pair<Triple<Viewport, *, *>, List<City>>

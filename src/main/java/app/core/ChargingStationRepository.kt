@@ -12,7 +12,7 @@ import io.reactivex.Single
 class ChargingStationRepository(
     override val networkService: BooleanStateSource,
     private val chargingStationApi: ChargingStationApi,
-    private val chargingStationMapper: ChargingStationMapper
+    val chargingStationMapper: ChargingStationMapper
 ) : AnalyticsTracker2, NetworkAware {
 
     private val selectedChargingStation = StateSubject.create<OptionalValue<ChargingStation>>()
@@ -52,11 +52,11 @@ class ChargingStationRepository(
                 )
             )
         )
-            .map { stations -> stations.map { chargingStationMapper.convert(it) } }
+            .map(CaseFunction<List<com.we.weshare.http.rental.dto.ChargingStationResponse>, List<ChargingStation>>(this, 9))
             .doOnSuccess { chargingStations.onNext(it) }
             .ignoreElement()
 
-    override fun selectStation(station: ChargingStation) {
+    override fun selectStation(station: ChargingStation?) {
         selectedChargingStation.onNext(OptionalValue(station))
     }
 

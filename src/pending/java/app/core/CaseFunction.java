@@ -13,7 +13,6 @@ import com.we.weshare.help.data.dto.HelpConfigResponse;
 import com.we.weshare.http.dto.AmountWithCurrencyResponse;
 import com.we.weshare.http.error.NoNetworkException;
 import com.we.weshare.http.error.PromotionException;
-import com.we.weshare.http.rental.dto.ChargingStationResponse;
 import com.we.weshare.http.rental.dto.VehicleResponse;
 
 import java.net.UnknownHostException;
@@ -220,25 +219,6 @@ public final class CaseFunction implements Function {
             VehicleResponse response = (VehicleResponse) iterator.next();
             // The mapper is fetched from repository.mapper for each element.
             mapped.add(repository.mapper.get().map(response));
-          }
-
-          return mapped;
-        }
-        case 9: {
-          ChargingStationRepository repository = (ChargingStationRepository) this.target;
-          List stations = (List) it;
-          Intrinsics.checkNotNullParameter(repository, "this$0");
-          Intrinsics.checkNotNullParameter(stations, "stations");
-          Iterable stationList = stations;
-          int capacity = IterableUtils.collectionSizeOrDefault(stations, 10);
-          ArrayList mapped = new ArrayList(capacity);
-          Iterator iterator = stationList.iterator();
-
-          while (iterator.hasNext()) {
-            ChargingStationResponse response = (ChargingStationResponse) iterator.next();
-            // Same shape as the vehicle mapping: one station per input, order kept, empty stays
-            // empty.
-            mapped.add(repository.chargingStationMapper.map(response));
           }
 
           return mapped;

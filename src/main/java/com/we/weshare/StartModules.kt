@@ -505,15 +505,15 @@ object StartModules {
         single { core.MapBoundsBus() }
         single { app.core.LocationController(get()) }
         single<app.core.DirectionsController> { app.core.RoutePublisher() }
-        single<app.core.AnalyticsTracker2> {
-            app.core.ChargingStationRepository(get(), get<Retrofit>(named("/assets/")).create(com.we.weshare.http.rental.ChargingStationApi::class.java),
-                app.core.ChargingStationMapper({ app.core.WeLocation(it.lat, it.lng) }, { app.core.Address2(it.city, it.country, it.street, it.code) }))
-        }
+        single<app.core.AnalyticsTracker2>(definition = com.we.weshare.http.ChargingStationDefinition)
+        factory { app.core.ChargingStationMapper({ app.core.WeLocation(it.lat, it.lng) }, { app.core.Address2(it.city, it.country, it.street, it.code) }) }
         factory { de.p72b.geo.GeoServiceApi() }
         factory { app.core.FetchRoute(get()) }
         factory { app.core.PriceEstimationRepository(get()) }
         factory { app.core.DirectionsRouteProvider(get()) }
-        factory { app.core.ChargingStationsHolder(get()) }
+        factory(definition = app.core.PresenterFactory5)
+        // STATIONS (J12): the map's markers (vehicles, charging stations in a trip, cities).
+        factory { app.core.VehicleMapStateProvider(get(), get(), get(), get(), get(), get()) }
         factory { app.core.ChargingJourneyController(get(), get(), get(), get(), get(), get(), get()) }
         factory { app.core.VehicleScreenDependencies(get(), get(), get()) }
         factory { app.core.LocationViewportMapper(get(), get()) }

@@ -24,13 +24,14 @@ fun waitFor(condition: () -> Boolean) {
 }
 
 /**
- * The started app as [session]'s user sees it, its gateway base URL pointed at [backend] through
- * the app's settings; returns the app's Koin.
+ * The started app as [session]'s user sees it, its gateway and cloud (city list) base URLs pointed
+ * at [backend] through the app's settings; returns the app's Koin.
  */
 fun signInAgainst(backend: LocalBackend, session: ExternalLinkHandler = SignedInSession): Koin {
     shadowOf(Looper.getMainLooper()).idle()
     loadKoinModules(module(override = true) { single<ExternalLinkHandler> { session } })
     val koin = GlobalContext.get().koin
     koin.get<FeatureConfigService>().setValue(RemoteConfigKey.GATEWAY_BASE_URL.key, "${backend.baseUrl}/gateway")
+    koin.get<FeatureConfigService>().setValue(RemoteConfigKey.CLOUD_BASE_URL.key, "${backend.baseUrl}/cloud/")
     return koin
 }

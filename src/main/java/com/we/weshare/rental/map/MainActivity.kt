@@ -54,6 +54,8 @@ class MainActivity : AppCompatActivity(), MapPaddingListener, FragmentHost {
     private val mapViewModel: DLRevalidationMapBannerViewModel by viewModel()
     val trackingService: AppSession by inject()
     val rentalNavigator: RentalNavigator by inject()
+    private val chargingStations: app.core.ChargingStationsHolder by inject()
+    private var stationSelection: io.reactivex.disposables.Disposable? = null
     val snackBarController = inject<SnackBarHost>()
     val mapSettings: TrackingService by inject()
     val mapEventBus = inject<LoginProvider>()
@@ -189,6 +191,12 @@ class MainActivity : AppCompatActivity(), MapPaddingListener, FragmentHost {
         observeActivityLiveData(mapViewModel.events,
             BannerEventHandler(this))
         mainViewModel.journeyStateEvents.observe(this, ObserverDispatcher(this, 27))
+        // A charging station tapped on the map opens its sheet.
+        stationSelection = chargingStations.chargingStationRepository.selectedStationStream()
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe { selected ->
+                selected.value?.let { rentalNavigator.showChargingStation(supportFragmentManager, it, bottomMapPadding) }
+            }
         lifecycle.addObserver(SnackBarContextHelper(snackBarController.value, window,
             binding.drawerLayout, resources, true))
         lifecycle.addObserver(brazeObserver)
@@ -204,6 +212,7 @@ class MainActivity : AppCompatActivity(), MapPaddingListener, FragmentHost {
         rentalNavigator.removeNavigator(this)
         rentalNavigator.clearSheet()
         supportFragmentManager.removeFragmentOnAttachListener(backStackListener)
+        stationSelection?.dispose()
         super.onDestroy()
 
     }

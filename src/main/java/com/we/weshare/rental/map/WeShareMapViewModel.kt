@@ -121,7 +121,7 @@ class WeShareMapViewModel(
     val getSelectedMarker: VehicleServiceHolder,
     val fetchChargingStations: LocationViewportMapper,
     val detectViewPortCity: MapDependencies,
-    val getJourneyZones: RentalApi2,
+    val getJourneyZones: app.core.VehicleMapStateProvider,
     val setSelectedChargingStation: ChargingStationsHolder,
     val getRouteRequest: ChargingJourneyController,
     val fetchRoute: FetchRoute,
@@ -149,6 +149,8 @@ class WeShareMapViewModel(
     val selectedMarkerSubject =
         l54<JourneyStateEvent>(JourneyStateEvent.None)
     val mapLayoutSubject = l54<MapLayout>()
+    /** The markers the map draws: vehicles, charging stations, cities or the selected vehicle. */
+    val mapMarkerState = l54<MapState>()
     val journeyAndSelectedMarkerState = l54<JourneyMapState>()
     val mapStateSubject = l54<MapCameraState>()
     val routeSubject = l54<DirectionsRoute>()
@@ -167,6 +169,8 @@ class WeShareMapViewModel(
     init {
         val mapLayout = getMapLayout(viewPort).distinctUntilChanged()
         addDisposable(mapLayout.subscribeBy(onError = MapErrorHandler(this), onNext = MapStateObserver(this)))
+        addDisposable(getJourneyZones.observeMapState(viewPort).distinctUntilChanged()
+            .subscribeBy(onError = MapErrorHandler(this), onNext = { mapMarkerState.postValue(it) }))
 
         val velocityObserver =
             getRouteRequest.vehicleService.selectedVehicle.distinctUntilChanged()
@@ -429,26 +433,25 @@ class WeShareMapViewModel(
     }
 
     /**
-     * Draws this view model's map on [fragment] while its view lives: the layout's vehicles as
-     * markers and its zones as polygons, the selected marker and the camera focus
+     * Draws this view model's map on [fragment] while its view lives: the markers of the map's
+     * state, the layout's zones as polygons, the selected marker and the camera focus
      * ([MapFragmentConsumer] kinds 0, 1 and 2).
      */
     fun attach(fragment: WeShareMapFragment) {
         val owner = fragment.viewLifecycleOwner
+        mapMarkerState.observe(owner) { fragment.renderState(it) }
         val zones = MapFragmentConsumer(fragment, 0)
-        mapLayoutSubject.observe(owner) { layout ->
-            fragment.renderState(MapState.Vehicles(layout.vehicles))
-            zones.accept(layout.zones)
-        }
+        mapLayoutSubject.observe(owner) { layout -> zones.accept(layout.zones) }
         val selectedMarker = MapFragmentConsumer(fragment, 1)
         selectedMarkerSubject.observe(owner) { selectedMarker.accept(it) }
         val cameraFocus = MapFragmentConsumer(fragment, 2)
         mapStateSubject.observe(owner) { cameraFocus.accept(it) }
     }
 
-    /** The map's camera came to rest over [viewport]: the layout follows it. */
+    /** The map's camera came to rest over [viewport]: the layout follows it, the area's charging stations load. */
     fun onCameraIdle(viewport: Viewport) {
         viewPort.onNext(viewport)
+        onBoundsChanged(viewport.visibleRegion.latLngBounds)
     }
 
     /**
@@ -461,6 +464,7 @@ class WeShareMapViewModel(
                 val reward = item.vehicle.tripReward
                 val properties = if (reward == null) emptyMap() else mapOf(AnalyticsParam.VehicleRewardType to reward.type.name)
                 trackingService.track(TrackingEvent.PinVehicleTap, customProperties = properties)
+                setSelectedChargingStation.chargingStationRepository.selectStation(null)
                 vehicleService.selectVehicle(item.vehicle)
             }
             is MapItem.StationItem -> {

@@ -1,13 +1,14 @@
 package app.core
 
 import io.reactivex.Observable
-import app.core.Function8
+import io.reactivex.functions.Function8
+import de.p72b.geo.google.DirectionsRoute
 
 class VehicleMapStateProvider(
     private val journeyBus: ActionStateSource,
     private val vehicleService: MapStateHolder,
     private val cityService: CityService,
-    private val chargingStationRepository: LayoutConfigRepository,
+    private val chargingStationRepository: AnalyticsTracker2,
     private val getPriceEstimationRoute: DirectionsRouteProvider,
     private val getPriceEstimationRequest: PriceEstimationRepository,
 ) {
@@ -16,42 +17,39 @@ class VehicleMapStateProvider(
         // The empty start lets the map emit before vehicles load. Repeated identical lists are
         // skipped.
         val vehiclesObservable = vehicleService
-            .vehicles()
-            .startWith(emptyList<Vehicle>())
+            .observeVehicles()
+            .startWith(emptyList<VehicleInfo>())
             .distinctUntilChanged()
-        // combineLatest waits until every source has emitted once. Journey events, cities, routes
-        // and estimates have no start value, so nothing emits until they do.
+        // combineLatest waits until every source has emitted once. Journey events and cities
+        // have no start value, so nothing emits until they do.
         return Observable.combineLatest(
             viewPort
                 .map(Viewport::zoomLevel)
                 .distinctUntilChanged(),
             journeyBus.events,
             vehiclesObservable,
-            cityService.cities,
+            cityService.getCities(),
             chargingStationRepository
-                .chargingStations()
+                .chargingStationsStream()
                 .startWith(emptyList<ChargingStation>()),
             vehicleService.selectedVehicle
-                .startWith(MapStateHolder.State())
+                .startWith(MapStateHolder.SelectedVehicleOptional())
                 .distinctUntilChanged(),
             getPriceEstimationRoute.routes(),
             getPriceEstimationRequest.observePriceEstimates(),
-            Function8 { zoom: ZoomLevel, journeyStatus: JourneyStatus, vehicles: List<Vehicle>, cities: List<City>, chargingStations: List<ChargingStation>, state: MapStateHolder.State, route: OptionalValue<*>, estimate: OptionalValue<PriceEstimateResult> ->
+            Function8 { zoom: SpeedSample, journeyStatus: Journey.JourneyStatus, vehicles: List<VehicleInfo>, cities: List<City>, chargingStations: List<ChargingStation>, state: MapStateHolder.SelectedVehicleOptional, route: OptionalValue<DirectionsRoute>, estimate: OptionalValue<RouteRequest> ->
                 // branches on the status's declaration order
                 when (journeyStatus.ordinal) {
-                    // With a route and an estimate, estimation wins over other states. A null
-                    // estimation throws NullPointerException.
+                    // With a route and an estimate, estimation wins over other states: only the
+                    // selected vehicle stands on the map.
                     0 -> {
-                        val selectedVehicle = state.selected
-                        if (route.value != null) {
-                            val priceEstimate = estimate.value
-                            if (priceEstimate != null) {
-                                return@Function8 MapState.Estimation(priceEstimate.estimation!!, selectedVehicle)
-                            }
+                        val selectedVehicle = state.vehicle
+                        if (route.value != null && estimate.value != null) {
+                            return@Function8 MapState.SelectedVehicle(selectedVehicle)
                         }
                         // Below zoom 10 cities are shown instead of vehicles.
-                        if (zoom.level < INVALID_ZOOM_LEVEL) {
-                            MapState.Cities(cities)
+                        if (zoom.speed < INVALID_ZOOM_LEVEL) {
+                            MapState.Areas(cities)
                         } else if (selectedVehicle != null) {
                             // The selected vehicle is left out of the vehicle list.
                             MapState.Vehicles(vehicles - selectedVehicle)
@@ -59,10 +57,11 @@ class VehicleMapStateProvider(
                             MapState.Vehicles(vehicles)
                         }
                     }
-                    // Charging stations appear only when close up. Otherwise the map is empty.
+                    // Charging stations appear only when close up (the zoom at which they load).
+                    // Otherwise the map is empty.
                     3 -> {
-                        if (zoom.isCloseUp()) {
-                            MapState.ChargingStations(chargingStations)
+                        if (zoom.speed >= INVALID_ZOOM_LEVEL) {
+                            MapState.Stations(chargingStations)
                         } else {
                             MapState.Vehicles(emptyList())
                         }

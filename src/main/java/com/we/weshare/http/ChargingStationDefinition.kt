@@ -13,9 +13,9 @@ import retrofit2.Retrofit
 val ChargingStationDefinition: Scope.(DefinitionParameters) -> ChargingStationRepository =
   {
     ChargingStationRepository(
-      network = get(),
-      service = get<Retrofit>(named("/assets/"))
+      networkService = get(),
+      chargingStationApi = get<Retrofit>(named("/assets/"))
         .create(ChargingStationApi::class.java),
-      mapper = get()
+      chargingStationMapper = get()
     )
   }
