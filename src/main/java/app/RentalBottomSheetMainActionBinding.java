@@ -16,13 +16,15 @@ import app.core.OpenCarViewModel;
 import app.core.Rental;
 import app.core.ReserveActionButtonBinding;
 import app.core.ReserveCarViewModel;
+import app.core.SwipeCompleteListener;
+import com.we.weshare.rental.ui.SwipeButton;
 
 /**
  * The fragment_rental_bottom_sheet_main_action binding of an OpenCarViewModel (variable 1): slot 0
  * its rental, 1 isUnlocking, 2 its router's (the reserve view model's) uiState, 3 the router's
  * loading. The account button takes the router. The reserve button stands for a vehicle selected
  * while the account button has no title of its own (an account that may reserve); opening the car
- * for a booked journey; ending the stopover while the journey is in one; locking the car (the end of
+ * for a booked journey; ending the stopover (a swipe: SwipeCompleteListener) while the journey is in one; locking the car (the end of
  * the rental) while the trip runs.
  */
 public class RentalBottomSheetMainActionBinding extends FragmentRentalBottomSheetMainActionBinding {
@@ -45,7 +47,7 @@ public class RentalBottomSheetMainActionBinding extends FragmentRentalBottomShee
   }
 
   private RentalBottomSheetMainActionBinding(DataBindingComponent component, View root, Object[] bindings) {
-    super(component, root, 4, (ReserveActionButtonBinding) bindings[1], (Button) bindings[2], (Button) bindings[3], (Button) bindings[4],
+    super(component, root, 4, (ReserveActionButtonBinding) bindings[1], (Button) bindings[2], (Button) bindings[3], (SwipeButton) bindings[4],
         (Button) bindings[5]);
     ((View) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
@@ -54,10 +56,6 @@ public class RentalBottomSheetMainActionBinding extends FragmentRentalBottomShee
     });
     openCarButton.setOnClickListener(v -> {
       if (mViewModel != null) mViewModel.onOpenCarClicked();
-    });
-    endStopoverButton.setOnClickListener(v -> {
-      Journey journey = mViewModel != null ? journeyOf(mViewModel.getRental().getValue()) : null;
-      if (journey != null && journey.getVehicle() != null) mViewModel.observeStopOver(journey.getVehicle());
     });
     invalidateAll();
   }
@@ -116,6 +114,9 @@ public class RentalBottomSheetMainActionBinding extends FragmentRentalBottomShee
     openCarButton.setVisibility(journey != null && journey.isBookPending() ? View.VISIBLE : View.GONE);
     openCarButton.setEnabled(!unlockingNow);
     endStopoverButton.setVisibility(inStopover ? View.VISIBLE : View.GONE);
+    if (inStopover && journey.getVehicle() != null) {
+      endStopoverButton.setSwipedListener(new SwipeCompleteListener(viewModel, current));
+    }
     endStopoverButton.setEnabled(!unlockingNow);
     lockButton.setVisibility(journey != null && journey.isInTrip() ? View.VISIBLE : View.GONE);
     executeBindingsOn(reserveActionLayout);

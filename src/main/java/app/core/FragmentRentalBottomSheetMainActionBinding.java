@@ -3,6 +3,8 @@ package app.core;
 import android.view.View;
 import android.widget.Button;
 
+import com.we.weshare.rental.ui.SwipeButton;
+
 /**
  * Binding of R.layout.fragment_rental_bottom_sheet_main_action (app.RentalBottomSheetMainActionBinding
  * is its form): the reserve view model's account button, the reserve, open-car, end-stopover and lock buttons.
@@ -11,12 +13,12 @@ public abstract class FragmentRentalBottomSheetMainActionBinding extends DirtyFl
   public final ReserveActionButtonBinding reserveActionLayout;
   public final Button reserveButton;
   public final Button openCarButton;
-  public final Button endStopoverButton;
+  public final SwipeButton endStopoverButton;
   public final Button lockButton;
   protected OpenCarViewModel mViewModel;
 
   protected FragmentRentalBottomSheetMainActionBinding(Object component, View root, int localFieldCount,
-      ReserveActionButtonBinding reserveActionLayout, Button reserveButton, Button openCarButton, Button endStopoverButton,
+      ReserveActionButtonBinding reserveActionLayout, Button reserveButton, Button openCarButton, SwipeButton endStopoverButton,
       Button lockButton) {
     super(component, root, localFieldCount);
     this.reserveActionLayout = reserveActionLayout;

@@ -3,7 +3,6 @@ package app.core
 import android.animation.ValueAnimator
 import android.view.ViewGroup
 import com.appboy.ui.inappmessage.listeners.SwipeDismissTouchListener
-import com.we.weshare.rental.ui.SwipeButton
 
 class SwipeAnimationListener2(
     val source: Any,
@@ -11,13 +10,9 @@ class SwipeAnimationListener2(
     val kind: Int
 ) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animation: ValueAnimator) {
-        // Kinds 0 and 1 both move the button layout; any other kind hands off to
-        // SwipeDismissTouchListener.a.
+        // Kinds 0 and 1 (the swipe button's) are in src/main/java's copy; any other kind hands
+        // off to SwipeDismissTouchListener.a.
         when (kind) {
-            // The position comes from source, not from the animation argument, so source must be a
-            // ValueAnimator producing Float.
-            0 -> (target as SwipeButton).swipeButtonLayout.x = (source as ValueAnimator).animatedValue as Float
-            1 -> (target as SwipeButton).swipeButtonLayout.x = (source as ValueAnimator).animatedValue as Float
             else -> SwipeDismissTouchListener.a(
                 source as SwipeDismissTouchListener,
                 target as ViewGroup.LayoutParams,

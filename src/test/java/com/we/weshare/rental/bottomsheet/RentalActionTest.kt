@@ -2,6 +2,7 @@ package com.we.weshare.rental.bottomsheet
 
 import android.Manifest
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
 import app.core.AccountService2
@@ -28,6 +29,7 @@ import com.we.weshare.localbackend.AccountEndpoints
 import com.we.weshare.localbackend.LocalBackend
 import com.we.weshare.registration.signin.WelcomeActivity
 import com.we.weshare.rental.bottomsheet.action.RentalActionFragment
+import com.we.weshare.rental.ui.SwipeButton
 import com.we.weshare.rental.bottomsheet.action.endrental.EndRentalDialogFragment
 import com.we.weshare.rental.bottomsheet.action.carsleeping.StartRentalVehicleSleepingDialog
 import com.we.weshare.rental.bottomsheet.container.RentalContainerFragment
@@ -155,10 +157,15 @@ class RentalActionTest {
         koin.get<Retrofit>(named("/journey/")).create(RentalApi::class.java)
             .startStopOverFunction(FirebaseData(JourneyIdRequest(backend.rental.journey!!.id))).blockingGet()
         koin.get<RentalRepository>().fetchCurrentJourney().subscribe()
-        val button = sheet.requireView().findViewById<Button>(R.id.rental_action_end_stopover_button)
+        val button = sheet.requireView().findViewById<SwipeButton>(R.id.rental_action_end_stopover_button)
         waitFor { button.visibility == View.VISIBLE }
 
-        button.performClick()
+        // The swipe: the handle dragged from the start to the end of the control.
+        val handle = button.swipeButtonLayout
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, button.width.toFloat(), 1f, 0))
+        assertEquals((button.width - handle.width).toFloat(), handle.x)
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, button.width.toFloat(), 1f, 0))
 
         waitFor { backend.rental.journey?.status == "in_trip" }
         waitFor { button.visibility == View.GONE }

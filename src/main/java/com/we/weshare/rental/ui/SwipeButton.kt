@@ -15,11 +15,10 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatTextView
-import app.core.ContextServices
-import app.core.DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.content.ContextCompat
+import androidx.transition.TransitionManager
 import app.core.SwipeAnimationListener2
-import app.core.SwipeAnimatorListener
-import app.core.ViewTransitions
 import com.we.weshare.R
 
 class SwipeButton : RelativeLayout {
@@ -38,7 +37,7 @@ class SwipeButton : RelativeLayout {
     private lateinit var centerText: AppCompatTextView
     private lateinit var loadingTextView: AppCompatTextView
     private lateinit var swipeButton: ImageView
-    private lateinit var swipeButtonLayout: RelativeLayout
+    lateinit var swipeButtonLayout: RelativeLayout
 
     private var loadingIndicator: ProgressBar? = null
 
@@ -111,19 +110,19 @@ class SwipeButton : RelativeLayout {
             try {
                 textBeforeSwipe = a.getString(R.styleable.SwipeButton_textBeforeSwipe)
                 textLoading = a.getString(R.styleable.SwipeButton_textLoading)
-                swipeIcon = DrawableLoader.loadDrawable(
+                swipeIcon = AppCompatResources.getDrawable(
                     context, a.getResourceId(
                         R.styleable.SwipeButton_swipeIcon,
                         R.drawable.ic_close_sheet
                     )
                 )
-                DrawableLoader.loadDrawable(
+                AppCompatResources.getDrawable(
                     context, a.getResourceId(
                         R.styleable.SwipeButton_arrowIcon,
                         R.drawable.ic_close_sheet
                     )
                 )
-                background = DrawableLoader.loadDrawable(
+                background = AppCompatResources.getDrawable(
                     context,
                     a.getResourceId(
                         R.styleable.SwipeButton_btnBackground,
@@ -169,7 +168,7 @@ class SwipeButton : RelativeLayout {
         centerText.setTextColor(Color.WHITE)
         addView(centerText, centerTextParams)
 
-        loadingTextView.setTextColor(ContextServices.getColor(context, R.color.white60))
+        loadingTextView.setTextColor(ContextCompat.getColor(context, R.color.white60))
         loadingTextView.text = textLoading
         // Both texts share one params instance, so a change to it moves both views.
         addView(loadingTextView, centerTextParams)
@@ -188,7 +187,7 @@ class SwipeButton : RelativeLayout {
         swipeButtonParams.addRule(CENTER_VERTICAL, TRUE)
 
         swipeButtonLayout = RelativeLayout(context)
-        swipeButtonLayout.background = ContextServices.Drawables.getDrawable(
+        swipeButtonLayout.background = ContextCompat.getDrawable(
             context,
             R.drawable.swipe_icon_button
         )
@@ -253,12 +252,12 @@ class SwipeButton : RelativeLayout {
                 swipeButtonLayout.x, 0f
             )
             animation.interpolator = AccelerateDecelerateInterpolator()
-            animation.addUpdateListener(SwipeAnimatorListener(animation, this ))
+            animation.addUpdateListener(SwipeAnimationListener2(animation, this, 1))
 
             val animatorSet = AnimatorSet()
             animatorSet.playTogether(animation)
             animatorSet.start()
-            ViewTransitions.beginDelayedTransition(this, null)
+            TransitionManager.beginDelayedTransition(this, null)
             // The center text reappears only when leaving the loading state.
             centerText.visibility = VISIBLE
         } else if (!loading && isVisible) {

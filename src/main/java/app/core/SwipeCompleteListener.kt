@@ -7,8 +7,8 @@ internal class SwipeCompleteListener(
     private val action: Rental
 ) : SwipeButton.OnSwipeListener {
     override fun onSwiped() {
-        // A null handler skips the call entirely; otherwise action must be Rental.Ready or the
-        // cast throws.
-        handler?.observeStopOver((action as Rental.Ready).value)
+        // A null handler skips the call entirely; otherwise action must be a Rental.Reserved
+        // whose journey has its vehicle, or the cast throws.
+        handler?.observeStopOver((action as Rental.Reserved).journey.vehicle!!)
     }
 }
