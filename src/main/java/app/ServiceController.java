@@ -69,6 +69,11 @@ public class ServiceController implements Runnable, SessionController, Handler.C
             return new OcrConfirmationRequest(id, token, state, new OcrConfirmationRequest.Data((Boolean) step.payload));
         }
         byte[] image = step.payload instanceof byte[] ? (byte[]) step.payload : null;
+        // A screen entering a capture state posts it without an image: the request goes out with
+        // the image the capture posts.
+        if (image == null && state != SessionState.START && state != SessionState.FRONT_MANUAL_CLASSIFICATION) {
+            return null;
+        }
         switch (state) {
             case START:
                 return new StartRequest(id, token, new StartRequest.Data(Platform.ANDROID, new ArrayList<>()));

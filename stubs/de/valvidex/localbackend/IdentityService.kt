@@ -5,8 +5,8 @@
 // Java-WebSocket) speaking the MessagePack messages of de.valvidex.ai.websocket. It keeps its idents
 // and sessions in memory; a session moves through its states from what the client sends: the
 // document is classified by the user's choice among the service's document options, the OCR data
-// come from the classification the client sent, the user confirms them, the face checks pass with
-// an image, and the service finishes the session.
+// come from the classification the client sent, the user confirms them (OCR_CONFIRMATION), the
+// face checks pass with an image, and the service finishes the session.
 package de.valvidex.localbackend
 
 import com.google.gson.Gson
@@ -54,6 +54,8 @@ class IdentityService(private val port: Int = DEFAULT_PORT, private val socketPo
         var classification: ClassificationResult? = null
         var documentType: DocumentType? = null
         var confirmed = false
+        /** The OCR state whose read data wait for the user's confirmation. */
+        var readSide = SessionState.FRONT_OCR
         val received = mutableListOf<Command>()
         /** A signing flow the customer set for this ident: the client opens the signing terms. */
         var signingFlow: String? = null
@@ -191,7 +193,8 @@ class IdentityService(private val port: Int = DEFAULT_PORT, private val socketPo
         Command.START -> setOf(SessionState.START)
         Command.CLASSIFICATION -> setOf(SessionState.FRONT_SEGMENTATION)
         Command.MANUAL_CLASSIFICATION -> setOf(SessionState.FRONT_MANUAL_CLASSIFICATION)
-        Command.OCR, Command.OCR_CONFIRMATION -> OCR_STATES
+        Command.OCR -> OCR_STATES
+        Command.OCR_CONFIRMATION -> setOf(SessionState.OCR_CONFIRMATION)
         Command.FRONTAL_IMAGE_VERIFICATION -> setOf(SessionState.FACE_FRONTAL_IMAGE_VERIFICATION)
         Command.LOOKLEFT_IMAGE_VERIFICATION -> setOf(SessionState.FACE_LOOKLEFT_IMAGE_VERIFICATION)
         Command.LOOKRIGHT_IMAGE_VERIFICATION -> setOf(SessionState.FACE_LOOKRIGHT_IMAGE_VERIFICATION)
@@ -235,15 +238,19 @@ class IdentityService(private val port: Int = DEFAULT_PORT, private val socketPo
                 val success = data.image != null && data.image.isNotEmpty() && results.isNotEmpty()
                 ident.confirmed = false
                 val side = if (ident.state == SessionState.BACK_OCR) 2 else 1
-                listOf(OcrResponse(id, token, ident.state, OcrResponse.Data(results, success, side)))
+                // A successful read waits for the user's confirmation; a failed one is repeated.
+                if (success) ident.readSide = ident.state
+                listOf(move(ident, if (success) SessionState.OCR_CONFIRMATION else ident.state) {
+                    OcrResponse(id, token, it, OcrResponse.Data(results, success, side))
+                })
             }
             Command.OCR_CONFIRMATION -> {
                 val confirmed = (request as OcrConfirmationRequest).data.confirmed
                 ident.confirmed = confirmed
                 // A two-sided document is read on its back after the front; a rejected read is repeated.
                 val next = when {
-                    !confirmed -> ident.state
-                    ident.state == SessionState.FRONT_OCR && ident.documentType in TWO_SIDED -> SessionState.BACK_OCR
+                    !confirmed -> ident.readSide
+                    ident.readSide == SessionState.FRONT_OCR && ident.documentType in TWO_SIDED -> SessionState.BACK_OCR
                     else -> SessionState.FACE_FRONTAL_IMAGE_VERIFICATION
                 }
                 listOf(move(ident, next) { WebSocketResponse<DataPayload>(id, command, Version.getCurrent(), token, null, it) })

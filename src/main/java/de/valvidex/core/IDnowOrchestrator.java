@@ -201,6 +201,11 @@ public class IDnowOrchestrator {
         });
   }
 
+  /** The ident stops at the service where the session's socket can't tell it: the REST cancel. */
+  public void stopIdent() {
+    cancelIdent();
+  }
+
   public void stopMessenger() {
     final Messenger messenger = this.messenger;
     if (messenger != null) {

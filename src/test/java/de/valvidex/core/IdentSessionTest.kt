@@ -100,11 +100,12 @@ class IdentSessionTest {
         val chosen = ManualClassificationRequest.Data("DE", DocumentType.PASSPORT, "2031-05-01", DocumentOrientation.UP)
         assertEquals(SessionState.FRONT_OCR, step(BaseSessionHolder(SessionState.FRONT_MANUAL_CLASSIFICATION, chosen)).response.nextState)
         val read = step(BaseSessionHolder(SessionState.FRONT_OCR, image)).response as OcrResponse
+        assertEquals(SessionState.OCR_CONFIRMATION, read.nextState)
         assertEquals(true, read.data.isOcrSuccess)
         assertEquals(listOf("DE", "PASSPORT"), read.data.ocrResults.take(2).map { it.plainText })
 
         // A passport has one side: the confirmation leads to the face checks.
-        assertEquals(SessionState.FACE_FRONTAL_IMAGE_VERIFICATION, step(ConfirmationRequest(SessionState.FRONT_OCR, true)).response.nextState)
+        assertEquals(SessionState.FACE_FRONTAL_IMAGE_VERIFICATION, step(ConfirmationRequest(SessionState.OCR_CONFIRMATION, true)).response.nextState)
         step(BaseSessionHolder(SessionState.FACE_FRONTAL_IMAGE_VERIFICATION, image))
         step(BaseSessionHolder(SessionState.FACE_LOOKLEFT_IMAGE_VERIFICATION, image))
         assertEquals(SessionState.FACE_COMPARISON, step(BaseSessionHolder(SessionState.FACE_LOOKRIGHT_IMAGE_VERIFICATION, image)).response.nextState)

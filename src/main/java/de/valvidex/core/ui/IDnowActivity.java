@@ -1,30 +1,69 @@
 package de.valvidex.core.ui;
 
+import android.os.Build;
+import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.we.weshare.R;
+
+import de.valvidex.ai.websocket.ClassificationResponse;
 
 import de.valvidex.ai.websocket.DocumentOption;
 import de.valvidex.ai.websocket.DocumentType;
+import de.valvidex.ai.websocket.FaceComparisonResponse;
+import de.valvidex.ai.websocket.LookLeftFaceImageVerificationResponse;
+import de.valvidex.ai.websocket.LookRightFaceImageVerificationResponse;
+import de.valvidex.ai.websocket.OcrResponse;
 import de.valvidex.ai.websocket.OcrResult;
 import de.valvidex.ai.websocket.SessionState;
+import de.valvidex.ai.websocket.core.WebSocketResponse;
 import de.valvidex.core.IDnowOrchestrator;
 import de.valvidex.core.IDnowResult;
+import de.valvidex.core.capture.IDnowVideoRenderer;
+import de.valvidex.core.ui.main.AbortConfirmationFragment;
+import de.valvidex.core.ui.main.AbortReasonFragment;
+import de.valvidex.core.ui.main.FinishFragment;
+import de.valvidex.core.ui.main.OcrResultFragment;
+import de.valvidex.core.ui.main.WebViewFragment;
+import de.valvidex.core.util.IDnowCommonUtils;
 
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import app.ActionCountdown;
+import app.BundleEncoder;
 import app.core.Analytics;
 import app.core.BaseNetworkActivity;
+import app.core.BaseSessionHolder;
 import app.ConfirmationRequest;
+import app.DelayCallback;
+import app.DelayedResult;
+import app.DelayedRunnable;
+import app.FragmentRouter;
 import app.IdentSession;
+import app.LivenessRunnable;
+import app.LoadingController;
+import app.PlatformSettings;
+import app.ServiceController;
 import app.SocketClient;
+import app.StateContinuation;
+import app.StateUpdate;
+import app.WebSocketClient;
+import app.core.FragmentNavigator;
+import app.core.NameOverrides;
 import app.core.StringBuilderFactory;
 
 public class IDnowActivity extends BaseNetworkActivity {
@@ -70,6 +109,10 @@ public class IDnowActivity extends BaseNetworkActivity {
     public boolean mrzScanned = false;
     public boolean jalvoLiaReady = true;
     public boolean livenessStarted = false;
+    public IDnowVideoRenderer videoRenderer;
+    public StateUpdate pendingUpdate;
+    public LoadingController loadingController;
+    public FragmentRouter fragmentRouter;
 
     /**
      * && binds tighter than ||, so the front security feature state counts as scanning only until
@@ -134,5 +177,412 @@ public class IDnowActivity extends BaseNetworkActivity {
      */
     public final boolean isStateChanged() {
         return this.lastHandledState != this.sessionState;
+    }
+
+    /**
+     * Reacts to the server's answer for currentState and usually moves on with
+     * handleState(sessionState). It runs from the main-thread handler and touches views and
+     * fragments.
+     */
+    public final void handleUpdate(StateUpdate update) {
+        if (update.response.getNextState() != SessionState.NONE) {
+            Objects.toString(this.currentState);
+            boolean lookRight = false;
+            // Cases are the state the server answered
+            switch (this.currentState) {
+                case START:
+                    this.loadingController.reset();
+                    handleState(this.sessionState);
+                    break;
+                case FRONT_MANUAL_CLASSIFICATION:
+                case BACK_SEGMENTATION:
+                    handleState(this.sessionState);
+                    break;
+                case FRONT_SEGMENTATION:
+                    this.documentOptions = ((ClassificationResponse.Data) ((ClassificationResponse) update.response).getData()).getDocumentOptions();
+                    handleState(this.sessionState);
+                    break;
+                case FRONT_OCR:
+                case BACK_OCR:
+                    // On success, the session stops and the router shows the read data.
+                    if (isStateChanged()) {
+                        this.ocrResults = ((OcrResponse.Data) ((OcrResponse) update.response).getData()).getOcrResults();
+                        IdentSession.getInstance().documentNumber = ((OcrResponse) update.response).getData().getDocumentNumber();
+                        if (((OcrResponse) update.response).getData().isOcrSuccess()) {
+                            this.orchestrator.stopSession();
+                            this.fragmentRouter.showCaptureResult(this.sessionState);
+                            this.nextFragmentType = 12;
+                            break;
+                        }
+                        // After a failed read, the loader hides only if type 11 was the last
+                        // fragment type shown. The session is then reset, and handleState
+                        // continues with the state the server sent.
+                        if (this.nextFragmentType == 11) {
+                            this.loadingController.hideLoading(this);
+                        }
+                        this.orchestrator.stopSession();
+                        handleState(this.sessionState);
+                        break;
+                    }
+                    handleState(this.sessionState);
+                    break;
+                case FACE_FRONTAL_IMAGE_VERIFICATION:
+                    handleState(this.sessionState);
+                    break;
+                case FACE_COMPARISON:
+                    // A positive face comparison keeps the capture screen up for at least 3 s
+                    // after lastTimestamp. For example, an answer after 1200 ms waits another 1800
+                    // ms in DelayedRunnable, and after more than 3000 ms the result shows at once.
+                    if (((FaceComparisonResponse) update.response).getData().getResult() && isStateChanged()) {
+                        long elapsed = System.currentTimeMillis() - this.lastTimestamp;
+                        if (elapsed <= 3000L) {
+                            this.rootLayout.postDelayed(new DelayedRunnable(this, 0), 3000L - elapsed);
+                            break;
+                        }
+                    }
+                    handleState(this.sessionState);
+                    break;
+                case FACE_LOOKLEFT_IMAGE_VERIFICATION:
+                case FACE_LOOKRIGHT_IMAGE_VERIFICATION: {
+                    WebSocketResponse response = update.response;
+                    boolean success;
+                    // The checked look direction comes from the response class, not from the
+                    // state. Any other response type just moves on.
+                    if (response instanceof LookLeftFaceImageVerificationResponse) {
+                        success = ((LookLeftFaceImageVerificationResponse) response).getData().getResult();
+                    } else {
+                        if (!(response instanceof LookRightFaceImageVerificationResponse)) {
+                            handleState(this.sessionState);
+                            break;
+                        }
+                        success = ((LookRightFaceImageVerificationResponse) response).getData().getResult();
+                        lookRight = true;
+                    }
+                    if (success) {
+                        // The finished title is used only in FACE_LIVENESS. Every other state gets
+                        // the picture-taken title.
+                        String title = NameOverrides.shortName(this.sessionState == SessionState.FACE_LIVENESS ? "idnow.platform.liveness.v2.finished"
+                                : "idnow.platform.liveness.v2.picture.taken");
+                        // The same 3 s minimum applies here: an elapsed time of 500 ms gives a
+                        // 2500 ms delay before the result is shown.
+                        long elapsed = System.currentTimeMillis() - this.lastTimestamp;
+                        if (elapsed <= 3000L) {
+                            this.rootLayout.postDelayed(new LivenessRunnable(this, title, lookRight), 3000L - elapsed);
+                            break;
+                        }
+                    }
+                    handleState(this.sessionState);
+                    break;
+                }
+                case OCR_CONFIRMATION: {
+                    setLoadingVisible(false);
+                    BundleEncoder resultCache = OcrResultFragment.resultCache;
+                    FragmentNavigator.removeFragment(this, OcrResultFragment.class);
+                    handleState(this.sessionState);
+                    break;
+                }
+                case PROCESSING_DATA:
+                    // The loader stays on screen into FINISHED. For any other next state it is
+                    // hidden first.
+                    if (this.sessionState != SessionState.FINISHED) {
+                        this.loadingController.hide();
+                    }
+                    handleState(this.sessionState);
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+    /**
+     * Shows the screen for requestedState and, where the state needs it, asks the orchestrator to
+     * continue. lastHandledState is written only after the switch. While requestedState equals
+     * sessionState, isStateChanged() inside any case is therefore true exactly on the first entry
+     * of that state.
+     */
+    public void handleState(final SessionState requestedState) {
+        Objects.toString(requestedState);
+        switch (requestedState) {
+            case FRONT_SEGMENTATION:
+            case BACK_SEGMENTATION:
+                IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(requestedState, null));
+                break;
+            case FRONT_OCR:
+            case BACK_OCR:
+                this.nextFragmentType = 11;
+                IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(requestedState, null));
+                break;
+            case OCR_CONFIRMATION: {
+                List<OcrResult> results = this.ocrResults;
+                BundleEncoder resultCache = OcrResultFragment.resultCache;
+                Bundle args = new Bundle();
+                // OCR results are passed as a long key from resultCache, like the document
+                // options.
+                args.putLong("ocr_result_data_key", OcrResultFragment.resultCache.encode(results));
+                FragmentNavigator.addFragment(this, OcrResultFragment.class, args);
+                break;
+            }
+            case FACE_COMPARISON:
+                setCloseVisible(false);
+                IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(requestedState, null));
+                break;
+            case FACE_FRONTAL_IMAGE_VERIFICATION: {
+                int defaultDelay = 3000;
+                RelativeLayout layout = this.rootLayout;
+                Runnable continuation = new Runnable() {
+                    @Override
+                    public void run() {
+                        IDnowOrchestrator.getInstance().postMessage(new StateContinuation(requestedState, false));
+                    }
+                };
+                // The continuation is scheduled on every entry, even when no screen changed. The
+                // delay is faceComparisonFirstImageDelay, or 3000 ms when that is unset.
+                Integer livenessDelay = PlatformSettings.getInstance().faceComparisonFirstImageDelay;
+                layout.postDelayed(continuation, livenessDelay != null ? livenessDelay.intValue() : defaultDelay);
+                break;
+            }
+            case FACE_LOOKLEFT_IMAGE_VERIFICATION:
+            case FACE_LOOKRIGHT_IMAGE_VERIFICATION:
+                // This is the start time for the 3 s minimum that handleUpdate applies to face
+                // image results.
+                this.lastTimestamp = System.currentTimeMillis();
+                IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(requestedState, null));
+                break;
+            case PROCESSING_DATA:
+                // The next state reads finishTimestamp to keep the sending loader up for at least
+                // 3 s.
+                this.finishTimestamp = System.currentTimeMillis();
+                if (TextUtils.isEmpty(IdentSession.getInstance().signingFlow)) {
+                    this.loadingController.setMessage("idnow.platform.sendingResults.header", "", "idnow.platform.FinishIdent.sendingResult", "");
+                }
+                IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(requestedState, null));
+                break;
+            case FINISHED:
+                unregisterNetworkCallback();
+                // Outside QES mode, the result is delivered no sooner than 3 s after
+                // finishTimestamp. For example, arriving 1000 ms later waits another 2000 ms.
+                // finishDelay is handed to the DelayedResult.
+                if (TextUtils.isEmpty(IdentSession.getInstance().signingFlow)) {
+                    DelayedResult delayed = new DelayedResult(new DelayCallback() {
+                        @Override
+                        public void onDelayFinished() {
+                            FragmentNavigator.addFragment(IDnowActivity.this, FinishFragment.class, null);
+                        }
+                    });
+                    long finishedAt = this.finishTimestamp;
+                    IDnowOrchestrator.getInstance().releaseControllers();
+                    delayed.delayMs = PlatformSettings.getInstance().ratingWaitingTime;
+                    long elapsed = System.currentTimeMillis() - finishedAt;
+                    if (elapsed < 3000L) {
+                        new ActionCountdown(delayed, 3000L - elapsed, 1000L, 2).start();
+                    } else {
+                        delayed.deliver();
+                    }
+                }
+                Analytics.logEvent("Ident finshed");
+                break;
+            default:
+                break;
+        }
+        this.lastHandledState = requestedState;
+    }
+
+    /**
+     * Builds the views and helpers, and runs only once the camera permission is held.
+     */
+    public final void initViews() {
+        setContentView(R.layout.idnow_activity);
+        this.identSession = IdentSession.getInstance();
+        this.orchestrator = IDnowOrchestrator.getInstance();
+        this.rootLayout = (RelativeLayout) findViewById(R.id.activity_idnow_root);
+        this.videoRenderer = (IDnowVideoRenderer) findViewById(R.id.realtime_video);
+        this.closeButton = (LottieAnimationView) findViewById(R.id.idnow_close_button);
+        this.loadingLayout = (ConstraintLayout) findViewById(R.id.idnow_loading_layout);
+        this.loadingLayout.setBackgroundColor(getResources().getColor(R.color.idnow_loading_background));
+        this.loadingImage = (LottieAnimationView) findViewById(R.id.image_loading);
+        this.complexLoadingLayout = (ConstraintLayout) findViewById(R.id.idnow_complex_loading_layout);
+        this.loadingTitle = (TextView) findViewById(R.id.complex_loading_title);
+        IDnowCommonUtils.applyTypeface(this, this.loadingTitle, "bold");
+        this.loadingDescription = (TextView) findViewById(R.id.complex_loading_description);
+        LottieAnimationView complexImage = (LottieAnimationView) findViewById(R.id.complex_loading_image);
+        this.loadingController = new LoadingController(this.loadingLayout, this.loadingImage, this.complexLoadingLayout, complexImage, this.loadingTitle, this.loadingDescription);
+        this.fragmentRouter = new FragmentRouter(this);
+        this.closeButton.setContentDescription(NameOverrides.shortName("idnow.platform.label.close"));
+        FragmentNavigator.playAnimation(this.closeButton, "animation_close.json", R.raw.animation_close_button);
+        FragmentNavigator.setLayerColor(this.closeButton, "disabledState", ThemeColors.getColor(ThemeColors.ColorKey.WHITE));
+        this.closeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                AbortConfirmationFragment.show(IDnowActivity.this);
+            }
+        });
+        startIdent();
+        IDnowCommonUtils.applyTypeface(this, this.loadingDescription, "regular");
+    }
+
+    /**
+     * Reuses or creates the shared WebSocketClient and starts the service controller thread before
+     * connecting.
+     */
+    public void startIdent() {
+        this.loadingController.show(this);
+        IDnowOrchestrator instance = IDnowOrchestrator.getInstance();
+        if (instance.frontendController == null) {
+            String token = instance.qesId;
+            WebSocketClient existingClient = WebSocketClient.instance;
+            if (existingClient == null) {
+                WebSocketClient.instance = new WebSocketClient(token);
+            } else if (!Objects.equals(token, existingClient.token)) {
+                WebSocketClient.instance.updateToken(token);
+            }
+            instance.frontendController = WebSocketClient.instance;
+        }
+        instance.serviceController = new ServiceController(instance.frontendController);
+        Thread thread = new Thread(instance.serviceController, "SERVICE_CONTROLLER_THREAD");
+        // 10 is Thread.MAX_PRIORITY.
+        thread.setPriority(10);
+        thread.start();
+        ((WebSocketClient) instance.frontendController).connect();
+        SocketClient client = IDnowOrchestrator.getInstance().frontendController;
+        this.socketClient = client;
+        if (client != null) {
+            // Connection errors show the no-connection dialog on the UI thread.
+            Runnable runnable = new Runnable() {
+                @Override
+                public void run() {
+                    IDnowActivity.this.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            IDnowActivity activity = IDnowActivity.this;
+                            activity.showErrorDialog(activity.getResources().getString(R.string.idnow_platform_error_noConnection));
+                        }
+                    });
+                }
+            };
+            ((WebSocketClient) client).connectionErrorCallback = runnable;
+        } else {
+            Analytics.logError("Ident Start Failure", "could not get webSocketClient instance");
+        }
+        IDnowOrchestrator.getInstance().identActivity = this;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Analytics.initialize(this);
+        Analytics.configure(this);
+        int sdkInt = Build.VERSION.SDK_INT;
+        // Below API 23 the camera permission is granted at install, and 0 is PERMISSION_GRANTED.
+        // Without the permission, initViews waits for onRequestPermissionsResult.
+        if (sdkInt < 23 || checkSelfPermission("android.permission.CAMERA") == 0) {
+            initViews();
+        } else {
+            Analytics.logEvent("Camera Access Request shown");
+            if (sdkInt >= 23) {
+                requestPermissions(new String[]{"android.permission.CAMERA"}, 0);
+            }
+        }
+        ThemeColors.applyStatusBar(this);
+        // The guard and the handler are created whatever the permission outcome.
+        this.transitionGuard = new AtomicBoolean();
+        // Main-thread handler for orchestrator messages. what 1 carries a StateUpdate and what 2
+        // carries an error text that ends the ident with an ERROR result. Any other value is
+        // ignored.
+        this.handler = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                int what = msg.what;
+                if (what != 1) {
+                    if (what == 2) {
+                        String content = (String) msg.obj;
+                        IDnowOrchestrator instance = IDnowOrchestrator.getInstance();
+                        IDnowResult result = new IDnowResult(IDnowResult.IDnowStatusCode.ERROR, content);
+                        instance.releaseControllers();
+                        instance.resultListener.onIdentResult(result);
+                        instance.identActivity = null;
+                        IDnowActivity.this.finish();
+                    }
+                } else {
+                    // The update is kept in pendingUpdate, so it can be replayed after an error
+                    // screen has been dismissed.
+                    IDnowActivity.this.pendingUpdate = (StateUpdate) msg.obj;
+                    // A next state of NONE leaves sessionState and currentState untouched.
+                    // handleUpdate then ignores this update.
+                    if (IDnowActivity.this.pendingUpdate.response.getNextState() != SessionState.NONE) {
+                        IDnowActivity iDnowActivity = IDnowActivity.this;
+                        iDnowActivity.sessionState = iDnowActivity.pendingUpdate.response.getNextState();
+                        IDnowActivity iDnowActivity2 = IDnowActivity.this;
+                        // currentState becomes the state the server answered and sessionState the
+                        // one to enter. handleUpdate switches on the former and hands the latter
+                        // to handleState.
+                        iDnowActivity2.currentState = iDnowActivity2.pendingUpdate.previousState;
+                    }
+                    // While messages are blocked, nothing is handled and the update waits in
+                    // pendingUpdate.
+                    if (!IDnowActivity.this.messagesBlocked) {
+                        IDnowActivity activity2 = IDnowActivity.this;
+                        activity2.handleUpdate(activity2.pendingUpdate);
+                    }
+                }
+            }
+        };
+        // Capture defaults to on.
+        this.captureEnabled = true;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // Only the CAMERA entry counts. An empty array, as after an interrupted request, means
+        // denied.
+        boolean cameraGranted = false;
+        if (permissions != null && permissions.length > 0) {
+            for (int index = 0; index < permissions.length; index++) {
+                if (permissions[index].contentEquals("android.permission.CAMERA")) {
+                    int granted = grantResults[index];
+                    if (grantResults[index] == 0) {
+                        cameraGranted = true;
+                    }
+                    break;
+                }
+            }
+        }
+        if (cameraGranted) {
+            Analytics.logEvent("Camera Access - OK");
+            initViews();
+        } else {
+            // A denied camera permission ends the ident as CANCELLED.
+            Analytics.logEvent("Camera Access - Cancel Button");
+            IDnowOrchestrator instance = IDnowOrchestrator.getInstance();
+            IDnowResult result = new IDnowResult(IDnowResult.IDnowStatusCode.CANCELLED, "");
+            instance.releaseControllers();
+            instance.resultListener.onIdentResult(result);
+            instance.identActivity = null;
+            finish();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Once finished, back does nothing. A visible abort reason screen closes on back only when
+        // a reason is not required; otherwise back is swallowed.
+        if (this.sessionState == SessionState.FINISHED) {
+            return;
+        }
+        Fragment abortFragment = AbortReasonFragment.findInstance(this);
+        if (abortFragment != null && abortFragment.isVisible()) {
+            if (!PlatformSettings.getInstance().abortReasonMandatory) {
+                FragmentNavigator.removeFragment(this, AbortReasonFragment.class);
+            }
+            return;
+        }
+        // The web view is looked up by its fragment tag.
+        Fragment webView = (WebViewFragment) getSupportFragmentManager().findFragmentByTag("d1");
+        if (webView != null && webView.isVisible()) {
+            FragmentNavigator.removeFragment(this, WebViewFragment.class);
+            return;
+        }
+        // Any other back press asks for abort confirmation instead of leaving.
+        AbortConfirmationFragment.show(this);
     }
 }

@@ -147,6 +147,11 @@ import app.ZoomConfig;
 import app.ZoomInitCallback;
 
 // The rest of IDnowActivity: the session flow and screens, whose types are not in the build yet.
+// In IDnowActivity.java already: onRequestPermissionsResult, onBackPressed, and the parts of
+// onCreate, initViews, startIdent, handleUpdate and handleState the ident runs on from START to
+// FINISHED (cases by the names of SessionState); the statements below that name the capture
+// (CaptureMonitor, IDnowTracker, FrameProcessor, the border), the screens of ui/main not yet in the
+// build, AppBridge, MessageDispatcher and the idle timer wait here with them.
 public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchListener, ActivityHooks, CaptureMonitor.CaptureListener {
     public SessionHandle sessionHandle;
     public MessageDispatcher messageDispatcher;
@@ -1842,30 +1847,6 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
     }
 
     @Override
-    public void onBackPressed() {
-        // Once finished, back does nothing. A visible abort reason screen closes on back only when
-        // a reason is not required; otherwise back is swallowed.
-        if (this.sessionState == SessionState.FINISHED) {
-            return;
-        }
-        Fragment abortFragment = AbortReasonFragment.findInstance(this);
-        if (abortFragment != null && abortFragment.isVisible()) {
-            if (!PlatformSettings.getInstance().abortReasonMandatory) {
-                FragmentNavigator.removeFragment(this, AbortReasonFragment.class);
-            }
-            return;
-        }
-        // The web view is looked up by its fragment tag.
-        Fragment webView = (WebViewFragment) getSupportFragmentManager().findFragmentByTag("d1");
-        if (webView != null && webView.isVisible()) {
-            FragmentNavigator.removeFragment(this, WebViewFragment.class);
-            return;
-        }
-        // Any other back press asks for abort confirmation instead of leaving.
-        AbortConfirmationFragment.show(this);
-    }
-
-    @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // Forwarded only while analytics is enabled.
@@ -2019,37 +2000,6 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
         CaptureMonitor monitor = this.captureMonitor;
         if (monitor != null) {
             monitor.sensorManager.unregisterListener(monitor);
-        }
-    }
-
-    @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Only the CAMERA entry counts. An empty array, as after an interrupted request, means
-        // denied.
-        boolean cameraGranted = false;
-        if (permissions != null && permissions.length > 0) {
-            for (int index = 0; index < permissions.length; index++) {
-                if (permissions[index].contentEquals("android.permission.CAMERA")) {
-                    int granted = grantResults[index];
-                    if (grantResults[index] == 0) {
-                        cameraGranted = true;
-                    }
-                    break;
-                }
-            }
-        }
-        if (cameraGranted) {
-            Analytics.logEvent("Camera Access - OK");
-            initViews();
-        } else {
-            // A denied camera permission ends the ident as CANCELLED.
-            Analytics.logEvent("Camera Access - Cancel Button");
-            IDnowOrchestrator instance = IDnowOrchestrator.getInstance();
-            IDnowResult result = new IDnowResult(IDnowResult.IDnowStatusCode.CANCELLED, "");
-            instance.releaseControllers();
-            instance.resultListener.onIdentResult(result);
-            instance.identActivity = null;
-            finish();
         }
     }
 
