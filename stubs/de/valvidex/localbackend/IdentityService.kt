@@ -199,6 +199,7 @@ class IdentityService(private val port: Int = DEFAULT_PORT, private val socketPo
         Command.LOOKLEFT_IMAGE_VERIFICATION -> setOf(SessionState.FACE_LOOKLEFT_IMAGE_VERIFICATION)
         Command.LOOKRIGHT_IMAGE_VERIFICATION -> setOf(SessionState.FACE_LOOKRIGHT_IMAGE_VERIFICATION)
         Command.COMPARISON -> setOf(SessionState.FACE_COMPARISON)
+        Command.ABORT -> SessionState.values().toSet()
         else -> emptySet()
     }
 
@@ -273,6 +274,11 @@ class IdentityService(private val port: Int = DEFAULT_PORT, private val socketPo
                 } else {
                     answer + move(ident, SessionState.FINISHED) { FinishResponse(id, token, it, FinishResponse.Data(true)) }
                 }
+            }
+            Command.ABORT -> {
+                // The user left the ident: it ends here, without an answer.
+                ident.canceled = true
+                emptyList()
             }
             else -> emptyList()
         }

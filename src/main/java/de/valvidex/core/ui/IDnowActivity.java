@@ -25,6 +25,7 @@ import de.valvidex.ai.websocket.FaceComparisonResponse;
 import de.valvidex.ai.websocket.LookLeftFaceImageVerificationResponse;
 import de.valvidex.ai.websocket.LookRightFaceImageVerificationResponse;
 import de.valvidex.ai.websocket.OcrResponse;
+import de.valvidex.ai.websocket.RequestFactory;
 import de.valvidex.ai.websocket.OcrResult;
 import de.valvidex.ai.websocket.SessionState;
 import de.valvidex.ai.websocket.core.WebSocketResponse;
@@ -62,6 +63,7 @@ import app.SocketClient;
 import app.StateContinuation;
 import app.StateUpdate;
 import app.WebSocketClient;
+import app.core.FontLoader;
 import app.core.FragmentNavigator;
 import app.core.NameOverrides;
 import app.core.StringBuilderFactory;
@@ -560,6 +562,69 @@ public class IDnowActivity extends BaseNetworkActivity {
             instance.identActivity = null;
             finish();
         }
+    }
+
+    /**
+     * With a socket, the abort is sent to the server and abortTimer starts; onDestroy cancels it.
+     * Without a socket, the ident stops and is cancelled locally.
+     */
+    public static void abortIdent(IDnowActivity activity) {
+        SocketClient client = activity.socketClient;
+        if (client != null) {
+            WebSocketClient webSocketClient = (WebSocketClient) client;
+            Thread.currentThread().getId();
+            webSocketClient.send(RequestFactory.createAbortRequest(webSocketClient.nextRequestId(), webSocketClient.token), null);
+            (activity.abortTimer = new ActionCountdown(activity, 500L, 1000L, 1)).start();
+        } else {
+            IDnowOrchestrator.getInstance().stopIdent();
+            activity.cancelIdent();
+        }
+    }
+
+    /**
+     * Listeners are set on attach, so fragments that the system restores get them as well.
+     */
+    @Override
+    public void onAttachFragment(Fragment fragment) {
+        if (fragment instanceof AbortConfirmationFragment) {
+            ((AbortConfirmationFragment) fragment).callback = new AbortConfirmationFragment.ResultCallback() {
+                @Override
+                public void onResult(Boolean abort) {
+                    IDnowActivity activity = IDnowActivity.this;
+                    int requestCode = IDnowActivity.NO_REQUEST_CODE;
+                    String tag = AbortConfirmationFragment.TAG;
+                    FragmentNavigator.removeFragment(activity, AbortConfirmationFragment.class);
+                    if (abort) {
+                        IDnowActivity.abortIdent(IDnowActivity.this);
+                    }
+                }
+            };
+        } else if (fragment instanceof AbortReasonFragment) {
+            ((AbortReasonFragment) fragment).listener = new AbortReasonFragment.FeedbackListener() {
+                @Override
+                public void onAbortConfirmed() {
+                    IDnowActivity.abortIdent(IDnowActivity.this);
+                }
+            };
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        FontLoader.reset();
+        releaseResources();
+        // Timers are cancelled so none fires on a destroyed activity.
+        CountDownTimer countDownTimer = this.abortTimer;
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        SocketClient client = this.socketClient;
+        if (client != null) {
+            ((WebSocketClient) client).close();
+            this.socketClient = null;
+        }
+        Analytics.release();
+        super.onDestroy();
     }
 
     @Override

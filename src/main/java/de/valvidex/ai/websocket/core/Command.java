@@ -2,6 +2,7 @@ package de.valvidex.ai.websocket.core;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 
+import de.valvidex.ai.websocket.AbortRequest;
 import de.valvidex.ai.websocket.ClassificationRequest;
 import de.valvidex.ai.websocket.ClassificationResponse;
 import de.valvidex.ai.websocket.DocumentImageVerificationRequest;
@@ -68,7 +69,9 @@ public enum Command {
     ESIGNING_ENTER_OTP(EsigningEnterOtpRequest.class, null),
     BANKTRANSFER_START(null, BankTransferStartResponse.class),
     BANKTRANSFER_END(BankTransferEndRequest.class, null),
-    FINISH(null, FinishResponse.class);
+    FINISH(null, FinishResponse.class),
+    // The ident screen's abort (RequestFactory.createAbortRequest); the service ends the ident.
+    ABORT(AbortRequest.class, null);
 
     public final Class<? extends WebSocketRequest> requestType;
     public final Class<? extends WebSocketResponse> responseType;
