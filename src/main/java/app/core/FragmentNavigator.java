@@ -135,6 +135,23 @@ public final class FragmentNavigator {
                 new LottieValueCallback<>(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_ATOP)));
     }
 
+    /**
+     * Shows the animation the ident's resources deliver under this name, else the drawable, in
+     * the colour.
+     */
+    public static void setTintedAnimation(LottieAnimationView view, String name, int drawableRes, int color) {
+        Map<String, String> animations = AnimationHolder.animations;
+        String json = animations == null ? null : animations.get(name);
+        if (!TextUtils.isEmpty(json)) {
+            view.setAnimationFromJson(json, name);
+            view.addValueCallback(new KeyPath("**"), LottieProperty.COLOR_FILTER,
+                    new LottieValueCallback<>(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_ATOP)));
+        } else {
+            view.setImageResource(drawableRes);
+            view.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
+        }
+    }
+
     /** Adds the fragment over the activity's content, tagged with its class name, onto the back stack. */
     public static void addFragment(FragmentActivity activity, Class<? extends Fragment> type, Bundle args) {
         addFragment(activity, android.R.id.content, type, args, true, 0, 0);

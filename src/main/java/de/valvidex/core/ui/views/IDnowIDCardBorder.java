@@ -11,8 +11,6 @@ import android.view.View;
 import de.valvidex.core.ui.ThemeColors;
 import de.valvidex.core.util.IDnowCommonUtils;
 
-import app.core.ObjectHolder;
-
 /**
  * Draws four L-shaped corner brackets with rounded bends, one per card corner, each with its own
  * colour.
@@ -176,4 +174,20 @@ public class IDnowIDCardBorder  extends View {
 
 
 
+    /** A corner of the card: value holds its x and y. */
+    public static final class ObjectHolder {
+        public final Object value;
+
+        public ObjectHolder(float x, float y) {
+            this.value = new float[]{x, y};
+        }
+
+        public float getX() {
+            return ((float[]) value)[0];
+        }
+
+        public float getY() {
+            return ((float[]) value)[1];
+        }
+    }
 }

@@ -5,10 +5,10 @@ import android.util.AttributeSet;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import shared.AnimationKeyPath;
-import shared.AnimationProperty;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.model.KeyPath;
+
 import shared.ButtonTouchListener;
-import shared.ViewValueCallback;
 
 /**
  * Lottie button whose touch feedback is handled by ButtonTouchListener. The active flag and
@@ -35,10 +35,7 @@ public class IDnowLottieImageButton extends LottieAnimationView {
     setClickable(false);
     // The disabled look is a filter over every normalState layer, replaced by the normal filter in
     // activate.
-    e.a(new AnimationKeyPath("normalState", "**"), AnimationProperty.COLOR_FILTER, new ViewValueCallback(
-            this,
-            new DisabledStateColorCallback()
-    ));
+    addValueCallback(new KeyPath("normalState", "**"), LottieProperty.COLOR_FILTER, new DisabledStateColorCallback());
   }
 
   public void activate() {
@@ -50,10 +47,7 @@ public class IDnowLottieImageButton extends LottieAnimationView {
 
   public final void applyNormalStateFilter() {
 
-    e.a(new AnimationKeyPath("normalState", "**"), AnimationProperty.COLOR_FILTER, new ViewValueCallback(
-            this,
-            new NormalStateColorCallback()
-    ));
+    addValueCallback(new KeyPath("normalState", "**"), LottieProperty.COLOR_FILTER, new NormalStateColorCallback());
   }
 
 }

@@ -25,7 +25,7 @@ import de.valvidex.core.ui.ThemeColors;
 import de.valvidex.core.ui.views.IDnowScanningProgressView;
 import de.valvidex.core.util.IDnowCommonUtils;
 
-import app.core.AppConfig;
+import app.PlatformSettings;
 import app.core.BaseNetworkActivity;
 import app.core.BaseSessionHolder;
 import app.core.FragmentNavigator;
@@ -57,8 +57,8 @@ public class FaceInstructionFragment extends Fragment
 		super.onActivityCreated(savedInstanceState);
 		final SessionState state =
 				(SessionState) getArguments().getSerializable("session_state");
-		final Integer configDelay = AppConfig.getInstance().delayMs;
-		// A null delay from AppConfig falls back to 3000 ms. A configured 0 is kept and means no
+		final Integer configDelay = PlatformSettings.getInstance().turningFaceWaitingTime;
+		// A null delay falls back to 3000 ms. A configured 0 is kept and means no
 		// immediate message.
 		final int delay = configDelay != null ? configDelay : 3000;
 		showState(state, delay);
@@ -111,13 +111,13 @@ public class FaceInstructionFragment extends Fragment
 	@Override
 	public void onDestroyView()
 	{
-		// Clears the activity's instructionShowing flag once this view is gone. The animator's
+		// Clears the activity's transitionGuard flag once this view is gone. The animator's
 		// listeners are removed so none is called after the view is destroyed.
 		super.onDestroyView();
 
 		FragmentActivity activity = getActivity();
 		if (activity instanceof IDnowActivity) {
-			((IDnowActivity) activity).instructionShowing.set(false);
+			((IDnowActivity) activity).transitionGuard.set(false);
 		}
 
 		ObjectAnimator animator = scanningBar.animator;
@@ -128,7 +128,7 @@ public class FaceInstructionFragment extends Fragment
 
 	/**
 	 * Call only after onCreateView, as every view field is used. Each call first resets the
-	 * outline tint and hides the checkmark. States other than the three ordinals below get only
+	 * outline tint and hides the checkmark. States other than the three below get only
 	 * that reset.
 	 */
 	public void showState(final @NonNull SessionState state, final int delayMs)
@@ -139,9 +139,9 @@ public class FaceInstructionFragment extends Fragment
 		);
 		checkmarkView.setVisibility(View.INVISIBLE);
 
-		// ordinals of the face comparison state and the two liveness states
-		switch (state.ordinal()) {
-			case 17:
+		// the face comparison state and the two liveness states
+		switch (state) {
+			case FACE_COMPARISON:
 				arrowLeftView.setVisibility(View.INVISIBLE);
 				arrowRightView.setVisibility(View.INVISIBLE);
 				instructionImage.setImageResource(R.drawable.idnow_ic_face_check_oval);
@@ -155,7 +155,7 @@ public class FaceInstructionFragment extends Fragment
 				instructionText.setTextColor(ThemeColors.getColor(ThemeColors.ColorKey.WHITE));
 				break;
 
-			case 19:
+			case FACE_LOOKLEFT_IMAGE_VERIFICATION:
 				instructionImage.setImageResource(R.drawable.idnow_ic_face_check_oval);
 				arrowLeftView.setVisibility(View.VISIBLE);
 				arrowRightView.setVisibility(View.INVISIBLE);
@@ -198,7 +198,7 @@ public class FaceInstructionFragment extends Fragment
 				}, delayMs);
 				break;
 
-			case 20:
+			case FACE_LOOKRIGHT_IMAGE_VERIFICATION:
 				arrowLeftView.setVisibility(View.INVISIBLE);
 				arrowRightView.setVisibility(View.VISIBLE);
 				instructionImage.setImageResource(R.drawable.idnow_ic_face_check_oval);

@@ -86,6 +86,7 @@ public class DocumentTypeFragment extends Fragment {
     }
 
     public interface DocumentTypeListener {
+        void selectDocumentType(int position, DocumentType documentType);
     }
 
 }
