@@ -37,6 +37,7 @@ import de.valvidex.core.ui.main.AbortReasonFragment;
 import de.valvidex.core.ui.main.FinishFragment;
 import de.valvidex.core.ui.main.OcrResultFragment;
 import de.valvidex.core.ui.main.WebViewFragment;
+import de.valvidex.core.ui.views.IDnowIDCardBorder;
 import de.valvidex.core.util.IDnowCommonUtils;
 
 import java.util.List;
@@ -112,6 +113,7 @@ public class IDnowActivity extends BaseNetworkActivity {
     public boolean jalvoLiaReady = true;
     public boolean livenessStarted = false;
     public IDnowVideoRenderer videoRenderer;
+    public IDnowIDCardBorder idCardBorder;
     public StateUpdate pendingUpdate;
     public LoadingController loadingController;
     public FragmentRouter fragmentRouter;
@@ -206,11 +208,13 @@ public class IDnowActivity extends BaseNetworkActivity {
                     break;
                 case FRONT_OCR:
                 case BACK_OCR:
-                    // On success, the session stops and the router shows the read data.
+                    // On success, the border hides, the session stops and the router shows the
+                    // read data.
                     if (isStateChanged()) {
                         this.ocrResults = ((OcrResponse.Data) ((OcrResponse) update.response).getData()).getOcrResults();
                         IdentSession.getInstance().documentNumber = ((OcrResponse) update.response).getData().getDocumentNumber();
                         if (((OcrResponse) update.response).getData().isOcrSuccess()) {
+                            this.idCardBorder.setVisibility(8);
                             this.orchestrator.stopSession();
                             this.fragmentRouter.showCaptureResult(this.sessionState);
                             this.nextFragmentType = 12;
@@ -399,6 +403,8 @@ public class IDnowActivity extends BaseNetworkActivity {
         this.orchestrator = IDnowOrchestrator.getInstance();
         this.rootLayout = (RelativeLayout) findViewById(R.id.activity_idnow_root);
         this.videoRenderer = (IDnowVideoRenderer) findViewById(R.id.realtime_video);
+        this.idCardBorder = (IDnowIDCardBorder) findViewById(R.id.idcard_border);
+        this.idCardBorder.setOnClickListener(null);
         this.closeButton = (LottieAnimationView) findViewById(R.id.idnow_close_button);
         this.loadingLayout = (ConstraintLayout) findViewById(R.id.idnow_loading_layout);
         this.loadingLayout.setBackgroundColor(getResources().getColor(R.color.idnow_loading_background));

@@ -52,7 +52,8 @@ public class MessagePackHelperTest {
                 new EsigningInputMobileNumberRequest(13, T, S, new EsigningInputMobileNumberRequest.Data("+49", "123")),
                 new EsigningConsentScreenAndSendOtpSmsRequest(14, T, S, new EsigningConsentScreenAndSendOtpSmsRequest.Data(true)),
                 new EsigningEnterOtpRequest(15, T, S, new EsigningEnterOtpRequest.Data("0000")),
-                new BankTransferEndRequest(16, T, S, new BankTransferEndRequest.Data(true)));
+                new BankTransferEndRequest(16, T, S, new BankTransferEndRequest.Data(true)),
+                new AbortRequest(17, T));
     }
 
     static List<WebSocketResponse<?>> responses() {

@@ -1,0 +1,129 @@
+package de.valvidex.core.ui
+
+import android.Manifest
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import app.core.BaseSessionHolder
+import app.core.NameOverrides
+import com.we.weshare.R
+import com.we.weshare.waitFor
+import de.valvidex.ai.websocket.DocumentOrientation
+import de.valvidex.ai.websocket.DocumentType
+import de.valvidex.ai.websocket.ManualClassificationRequest
+import de.valvidex.ai.websocket.SessionState
+import de.valvidex.core.IDnowConfig
+import de.valvidex.core.IDnowOrchestrator
+import de.valvidex.core.IDnowResult
+import de.valvidex.core.IDnowSDK
+import de.valvidex.core.ui.consent.IDnowPrivacyActivity
+import de.valvidex.core.ui.main.OcrResultFragment
+import de.valvidex.localbackend.IdentityService
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The ident screen over the identity service stand-in, from the SDK's start to the listener's
+ * result. The test stands in for the camera (it posts the captured images as the capture would)
+ * and for the document choice; the OCR result and finish screens are the screen's own.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class IDnowActivityTest {
+
+    private val service = IdentityService()
+    private val results = mutableListOf<IDnowResult>()
+    private val image = byteArrayOf(1, 2, 3)
+    private lateinit var ident: IdentityService.Ident
+
+    @Before
+    fun setUp() {
+        service.start()
+    }
+
+    @After
+    fun tearDown() {
+        IDnowOrchestrator.getInstance().releaseControllers()
+        IDnowOrchestrator.getInstance().identActivity = null
+        // The messages the ident loaded stay in the static overrides otherwise.
+        NameOverrides.overrides.clear()
+        service.stop()
+    }
+
+    /** startIdent, the consent screen's start, and the ident screen with the camera permission. */
+    private fun openIdentScreen(): IDnowActivity {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        IDnowSDK.getInstance().initialize(host, IDnowConfig.Builder.getInstance().withLanguage("en").build())
+        ident = service.addIdent("weshare")
+        IDnowSDK.getInstance().startIdent(ident.token) { results += it }
+        waitFor { shadowOf(host).peekNextStartedActivity() != null }
+        val consent = Robolectric.buildActivity(IDnowPrivacyActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        consent.findViewById<View>(R.id.privacy_item_body_checkbox).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        consent.findViewById<View>(R.id.buttonStartIdent).performClick()
+        shadowOf(consent.application).grantPermissions(Manifest.permission.CAMERA)
+        return Robolectric.buildActivity(IDnowActivity::class.java, shadowOf(consent).nextStartedActivity).setup().get()
+    }
+
+    private fun IDnowActivity.post(state: SessionState, payload: Any, next: SessionState) {
+        IDnowOrchestrator.getInstance().postMessage(BaseSessionHolder(state, payload))
+        waitFor { sessionState == next }
+    }
+
+    @Test
+    fun identRunsFromStartIdentToFinished() {
+        val screen = openIdentScreen()
+        waitFor { screen.sessionState == SessionState.FRONT_SEGMENTATION }
+
+        screen.post(SessionState.FRONT_SEGMENTATION, image, SessionState.FRONT_MANUAL_CLASSIFICATION)
+        assertEquals(listOf("DE", "AT"), screen.documentOptions.keys.toList())
+        screen.post(SessionState.FRONT_MANUAL_CLASSIFICATION,
+            ManualClassificationRequest.Data("DE", DocumentType.PASSPORT, "2031-05-01", DocumentOrientation.UP), SessionState.FRONT_OCR)
+        screen.post(SessionState.FRONT_OCR, image, SessionState.OCR_CONFIRMATION)
+
+        // The read data on the OCR result screen; its continue confirms them.
+        val read = screen.supportFragmentManager.findFragmentByTag(OcrResultFragment::class.java.name)
+        assertNotNull(read)
+        read!!.requireView().findViewById<View>(R.id.ocr_id_ok).performClick()
+        waitFor { screen.sessionState == SessionState.FACE_FRONTAL_IMAGE_VERIFICATION }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(false, screen.supportFragmentManager.fragments.any { it is OcrResultFragment })
+
+        screen.post(SessionState.FACE_FRONTAL_IMAGE_VERIFICATION, image, SessionState.FACE_LOOKLEFT_IMAGE_VERIFICATION)
+        screen.post(SessionState.FACE_LOOKLEFT_IMAGE_VERIFICATION, image, SessionState.FACE_LOOKRIGHT_IMAGE_VERIFICATION)
+        screen.post(SessionState.FACE_LOOKRIGHT_IMAGE_VERIFICATION, image, SessionState.FACE_COMPARISON)
+        screen.post(SessionState.FACE_COMPARISON, image, SessionState.FINISHED)
+
+        // The finish screen; its close hands FINISHED to the listener.
+        waitFor { screen.findViewById<View>(R.id.finish_btn_close) != null }
+        assertEquals(listOf<IDnowResult>(), results)
+        screen.findViewById<View>(R.id.finish_btn_close).performClick()
+        assertEquals(listOf(IDnowResult.IDnowStatusCode.FINISHED), results.map { it.statusCode })
+        assertEquals(true, screen.isFinishing)
+    }
+
+    @Test
+    fun closeAndConfirmedAbortEndTheIdentCancelled() {
+        val screen = openIdentScreen()
+        waitFor { screen.sessionState == SessionState.FRONT_SEGMENTATION }
+
+        screen.findViewById<View>(R.id.idnow_close_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.findViewById<View>(R.id.cancel_ident_button).performClick()
+
+        // The abort reaches the service over the session's socket, then the ident is cancelled.
+        waitFor { ident.canceled }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertEquals(listOf(IDnowResult.IDnowStatusCode.CANCELLED), results.map { it.statusCode })
+        assertEquals(true, screen.isFinishing)
+    }
+}
