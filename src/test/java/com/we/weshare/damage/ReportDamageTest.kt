@@ -41,9 +41,9 @@ import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 
 /**
- * The app starts as on a phone; the damage report screen (its caller, the map's damage flow, is
- * not in the build: it is opened by its intent) sends the photo and the description to the
- * assets backend.
+ * The app starts as on a phone; the damage report screen (opened by the intent the area picker
+ * sends with its photo, see SelectAreaTest) sends the photo and the description to the assets
+ * backend.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

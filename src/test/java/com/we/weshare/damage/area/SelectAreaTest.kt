@@ -35,8 +35,8 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowEnvironment
 
 /**
- * The app starts as on a phone; the damage area picker (its caller, the map's damage flow, is not
- * in the build: it is opened by its intent) takes the photo of the picked side and opens the report
+ * The app starts as on a phone; the damage area picker (opened by the intent the damage list's
+ * report button sends, see DamageListTest) takes the photo of the picked side and opens the report
  * screen with it.
  */
 @RunWith(RobolectricTestRunner::class)
