@@ -161,7 +161,7 @@ object StartModules {
         factory { (reason: app.core.PinOnboardingStep) ->
             app.core.PinEntryViewModel(
                 get(), get(), get(), get(), get(),
-                androidx.biometric.BiometricManager.from(androidContext()), get(), reason, get(), get(), get()
+                androidx.biometric.BiometricManager.from(androidContext()), get(), reason, get(), get(), get(), get()
             )
         }
         viewModel(definition = app.core.PinOnboardingViewModelFactory)
@@ -428,7 +428,7 @@ object StartModules {
         viewModel(definition = app.core.PricingViewModelFactory2)
         factory(definition = app.core.RegistrationFactory)
         // End of rental (J11, rental): the end-rental and locking sheets' shared view model.
-        viewModel { app.core.EndRentalViewModel(get(), get(), get()) }
+        viewModel { app.core.EndRentalViewModel(get(), get(), get(), get(), get()) }
         // The vehicle map (J10): what puts the map items on the fragment's cluster manager.
         factory { app.core.MapItemMerger() }
         // Registration promotion push (s6promo, issue 3): the promotion manager that
@@ -505,15 +505,15 @@ object StartModules {
         single { core.MapBoundsBus() }
         single { app.core.LocationController(get()) }
         single<app.core.DirectionsController> { app.core.RoutePublisher() }
-        single<app.core.AnalyticsTracker2> {
-            app.core.ChargingStationRepository(get(), get<Retrofit>(named("/assets/")).create(com.we.weshare.http.rental.ChargingStationApi::class.java),
-                app.core.ChargingStationMapper({ app.core.WeLocation(it.lat, it.lng) }, { app.core.Address2(it.city, it.country, it.street, it.code) }))
-        }
+        single<app.core.AnalyticsTracker2>(definition = com.we.weshare.http.ChargingStationDefinition)
+        factory { app.core.ChargingStationMapper({ app.core.WeLocation(it.lat, it.lng) }, { app.core.Address2(it.city, it.country, it.street, it.code) }) }
         factory { de.p72b.geo.GeoServiceApi() }
         factory { app.core.FetchRoute(get()) }
         factory { app.core.PriceEstimationRepository(get()) }
         factory { app.core.DirectionsRouteProvider(get()) }
-        factory { app.core.ChargingStationsHolder(get()) }
+        factory(definition = app.core.PresenterFactory5)
+        // STATIONS (J12): the map's markers (vehicles, charging stations in a trip, cities).
+        factory { app.core.VehicleMapStateProvider(get(), get(), get(), get(), get(), get()) }
         factory { app.core.ChargingJourneyController(get(), get(), get(), get(), get(), get(), get()) }
         factory { app.core.VehicleScreenDependencies(get(), get(), get()) }
         factory { app.core.LocationViewportMapper(get(), get()) }
@@ -600,6 +600,9 @@ object StartModules {
         single<app.core.DLRevalidationNavigator> { app.core.RevalidationNavigator(app.core.RevalidationDialogBuilder(), app.core.DLRevalidationRejectedNavigator(get())) }
         viewModel { (isVideoCall: Boolean) -> app.core.CheckingDocumentsViewModel(isVideoCall, get(), get(), get()) }
         viewModel(definition = app.core.DependencyViewModelFactory)
+        // ONBOARD (J13): the onboarding that follows a trip start (PinEntryViewModel, START_RENTAL).
+        factory(definition = app.core.EmProviderFactory)
+        factory { app.core.OnboardingCoordinator(get(), get(), get()) }
         // DAMAGE (J18): the damage list (DamageActivity, opened by a help tag's report-damage action)
         // with the journey vehicle's damages and the report data of the journey.
         factory { params -> app.core.DefinitionFactory4(this, params) }
