@@ -1,5 +1,7 @@
 package com.we.weshare.damage
 
+import android.Manifest
+import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -22,6 +24,7 @@ import com.we.weshare.rental.bottomsheet.info.RentalInfoFragment
 import com.we.weshare.signInAgainst
 import com.we.weshare.waitFor
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,27 +32,41 @@ import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import retrofit2.Retrofit
 
 /**
- * The damage list (J18) from its opener: in a running trip the rental info sheet shows the
+ * The damage report (J18) from its opener: in a running trip the rental info sheet shows the
  * report-damage help tag, whose tap opens the list of the journey vehicle's damages; its report
- * button opens the area picker with the journey's report data.
+ * button opens the area picker with the journey's report data, whose photo and description reach
+ * the backend.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [DupShadowOs::class])
 class DamageListTest {
 
     private val backend = LocalBackend(0).start()
+
+    @Before
+    fun setUp() {
+        joinExternalStorage()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        forgetFileProviderRoots()
+    }
 
     @After
     fun tearDown() {
         stopKoin()
         backend.stop()
+        forgetFileProviderRoots()
     }
 
     @Test
-    fun theReportDamageTagOfATripListsTheVehiclesDamagesAndOpensTheAreaPicker() {
+    fun theReportDamageTagOfATripListsTheVehiclesDamagesAndANewReportReachesTheBackend() {
         val koin = signInAgainst(backend)
         val api = koin.get<Retrofit>(named("/journey/")).create(RentalApi::class.java)
         val journey = api.reserveVehicle(FirebaseData(ReserveVehicleRequest("vehicle-2", "berlin", "service-berlin", null, "pricing-berlin", null)))
@@ -81,5 +98,13 @@ class DamageListTest {
         assertEquals(SelectAreaActivity::class.java.name, picker.component?.className)
         assertEquals(CollectDamageResult.ReportData(journey.id!!, "vehicle-2"), picker.getParcelableExtra("key_report_data"))
         assertEquals(hashMapOf(VehiclePosition.DRIVER to "1"), picker.getSerializableExtra("key_damage_counts"))
+
+        val area = Robolectric.buildActivity(SelectAreaActivity::class.java, picker).setup().get()
+        val report = Robolectric.buildActivity(ReportDamageActivity::class.java, photographSide(area, R.string.damage_area_front)).setup().get()
+        sendReport(report, "Scratch on the bumper")
+
+        val sent = backend.damages.reports.getValue("vehicle-2").last()
+        assertEquals(listOf(journey.id, "front", "Scratch on the bumper"), listOf(sent.journeyId, sent.area, sent.description))
+        assertEquals(Activity.RESULT_OK, shadowOf(report).resultCode)
     }
 }

@@ -5,13 +5,6 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
 import app.core.CollectDamageResult
 import app.core.ExternalLinkHandler
 import app.core.FeatureConfigService
@@ -19,7 +12,6 @@ import app.core.RemoteConfigKey
 import app.core.Result
 import app.core.VehiclePosition
 import com.we.weshare.SignedInSession
-import com.we.weshare.R
 import com.we.weshare.localbackend.LocalBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,7 +29,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 
 /**
@@ -55,8 +46,7 @@ class ReportDamageTest {
     @Before
     fun setUp() {
         shadowOf(Looper.getMainLooper()).idle()
-        // Robolectric keeps the app's external files apart from its external storage: join them as on a phone.
-        ShadowEnvironment.setExternalStorageDirectory(RuntimeEnvironment.getTempDirectory().createIfNotExists("external-files"))
+        joinExternalStorage()
         loadKoinModules(module(override = true) { single<ExternalLinkHandler> { SignedInSession } })
         GlobalContext.get().koin.get<FeatureConfigService>()
             .setValue(RemoteConfigKey.GATEWAY_BASE_URL.key, "${backend.baseUrl}/gateway")
@@ -80,32 +70,10 @@ class ReportDamageTest {
         return Robolectric.buildActivity(ReportDamageActivity::class.java, intent).setup().get()
     }
 
-    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::nodes)
-
-    private fun shown(screen: ReportDamageActivity): List<SemanticsNode> {
-        val compose = screen.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
-        return nodes((compose.getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode)
-    }
-
-    private fun send(screen: ReportDamageActivity, description: String) {
-        shown(screen).first { it.config.getOrNull(SemanticsActions.SetText) != null }
-            .config[SemanticsActions.SetText].action!!(AnnotatedString(description))
-        shadowOf(Looper.getMainLooper()).idle()
-        val button = screen.getString(R.string.damage_report_picture_button)
-        shown(screen).first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == button } }
-            .let { generateSequence(it) { n -> n.parent }.first { n -> n.config.getOrNull(SemanticsActions.OnClick) != null } }
-            .config[SemanticsActions.OnClick].action!!()
-        val end = System.currentTimeMillis() + 10_000
-        while (screen.viewModel.reportState.value == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun thePhotoAndDescriptionAreReportedForTheVehicle() {
         val screen = open()
-        send(screen, "  Scratch on the driver's door  ")
+        sendReport(screen, "  Scratch on the driver's door  ")
 
         val result = screen.viewModel.reportState.value?.result
         assertEquals((result as? Result.Failure)?.error?.stackTraceToString()?.take(3000), Result.Success(Unit), result)
@@ -114,15 +82,12 @@ class ReportDamageTest {
         assertEquals("driver", report.area)
         assertEquals("Scratch on the driver's door", report.description)
         assertTrue(report.wasCausedDuringTrip.not() && report.imageSize > 0)
-        // The sent report closes the screen with RESULT_OK (the area picker's camera launcher closes it too).
-        assertTrue(screen.isFinishing)
-        assertEquals(android.app.Activity.RESULT_OK, shadowOf(screen).resultCode)
     }
 
     @Test
     fun aPhotoThatCannotBeReadEndsInTheErrorState() {
         val screen = open(photoTaken = false)
-        send(screen, "Dent")
+        sendReport(screen, "Dent")
 
         val result = screen.viewModel.reportState.value?.result
         assertTrue(result.toString(), result is Result.Failure)
