@@ -505,7 +505,6 @@ object StartModules {
         single { core.MapBoundsBus() }
         single { app.core.LocationController(get()) }
         single<app.core.DirectionsController> { app.core.RoutePublisher() }
-        single<app.core.AnalyticsTracker2>(definition = com.we.weshare.http.ChargingStationDefinition)
         factory { app.core.ChargingStationMapper({ app.core.WeLocation(it.lat, it.lng) }, { app.core.Address2(it.city, it.country, it.street, it.code) }) }
         factory { de.p72b.geo.GeoServiceApi() }
         factory { app.core.FetchRoute(get()) }

@@ -41,6 +41,7 @@ object HttpModules {
         single<Retrofit>(named("/b2b/"), definition = B2bServiceDefinition)
         single<Retrofit>(named("qualifierStatus"), definition = ConfigServiceDefinition)
         single<VersionCheckProvider>(definition = UpdateRepositoryDefinition)
+        single<app.core.AnalyticsTracker2>(definition = ChargingStationDefinition)
 
         single(definition = HttpCacheDefinition)
 

@@ -1,7 +1,6 @@
 package com.we.weshare.http
 
 import android.app.Application
-import app.core.AnalyticsTracker2
 import core.AppRepository
 import app.core.AppServices
 import core.ApplicationService
@@ -33,7 +32,6 @@ object HttpModules {
         single<RentalWithHelperService>(definition = RentalWithHelperDefinition)
         single<AppRepository>(definition = AssetsRepositoryDefinition)
         single<StatusProvider>(definition = StatusRepositoryDefinition)
-        single<AnalyticsTracker2>(definition = ChargingStationDefinition)
         single<AppServices> { ApplicationService(get<Application>()) }
         single<LocaleProvider>(definition = LocaleProviderDefinition)
         single<SourceProvider>(definition = SourceProviderDefinition)

@@ -3,6 +3,7 @@ package com.we.weshare.rental.map
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import app.core.BottomSheetVisibility
+import app.core.CityService
 import app.core.DirectionsController
 import app.core.JourneyFetchingService
 import app.core.JourneyPriceEstimation
@@ -98,6 +99,23 @@ class WeShareMapFragmentTest {
         val (bubbled, plain) = map.markers.partition { it.icon.bitmap != null }
         assertEquals(listOf(LatLng(52.5210, 13.4100)), bubbled.map { it.position })
         assertEquals(listOf(R.drawable.pins_default, R.drawable.pins_default), plain.map { it.icon.resourceId })
+    }
+
+    @Test
+    fun zoomedOutTheMapShowsTheCitiesAndATappedOneIsZoomedInOnAndSelected() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = WeShareMapFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        waitFor { fragment.googleMap != null }
+        fragment.moveCamera(6f, LatLng(52.52, 13.40))
+        val map = fragment.googleMap!!
+        waitFor { map.markers.map { it.position } == listOf(LatLng(52.52, 13.405)) }
+
+        map.tapMarker(map.markers.single())
+
+        waitFor { koin.get<CityService>().getSelectedCity()?.id == "berlin" }
+        assertEquals(14f, map.cameraPosition.zoom)
+        waitFor { map.markers.size == 2 }
     }
 
     /** The app's start as the signed-in user: the splash, the welcome screen, then the map screen. */
