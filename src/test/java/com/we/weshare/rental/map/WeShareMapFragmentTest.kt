@@ -58,15 +58,15 @@ class WeShareMapFragmentTest {
         backend.stop()
     }
 
-    /** The map zoomed in on Berlin with the city's [vehicles] on it. */
-    private fun berlinMap(vehicles: Int = 2): GoogleMap {
+    /** The map over Berlin at [zoom] (zoomed in: with the city's vehicles) once [markers] stand on it. */
+    private fun berlinMap(markers: Int = 2, zoom: Float = 14f): GoogleMap {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = WeShareMapFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         waitFor { fragment.googleMap != null }
-        fragment.moveCamera(14f, LatLng(52.52, 13.40))
+        fragment.moveCamera(zoom, LatLng(52.52, 13.40))
         val map = fragment.googleMap!!
-        waitFor { map.markers.size == vehicles }
+        waitFor { map.markers.size == markers }
         return map
     }
 
@@ -94,7 +94,7 @@ class WeShareMapFragmentTest {
     @Test
     fun anId4PinCarriesABubbleWhileItsFlagIsOn() {
         backend.rental.vehicles += RentalEndpoints.Vehicle("vehicle-3", "B-WS 103", "berlin", 52.5210, 13.4100, modelName = "ID.4")
-        val map = berlinMap(vehicles = 3)
+        val map = berlinMap(markers = 3)
 
         val (bubbled, plain) = map.markers.partition { it.icon.bitmap != null }
         assertEquals(listOf(LatLng(52.5210, 13.4100)), bubbled.map { it.position })
@@ -103,13 +103,8 @@ class WeShareMapFragmentTest {
 
     @Test
     fun zoomedOutTheMapShowsTheCitiesAndATappedOneIsZoomedInOnAndSelected() {
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = WeShareMapFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        waitFor { fragment.googleMap != null }
-        fragment.moveCamera(6f, LatLng(52.52, 13.40))
-        val map = fragment.googleMap!!
-        waitFor { map.markers.map { it.position } == listOf(LatLng(52.52, 13.405)) }
+        val map = berlinMap(markers = 1, zoom = 6f)
+        assertEquals(LatLng(52.52, 13.405), map.markers.single().position)
 
         map.tapMarker(map.markers.single())
 
