@@ -64,11 +64,13 @@ class AppSessionNavigator : AppSession {
 
     override fun handleIdle(activity: Activity) = Unit
 
-    // The end-rental and locking sheets' host is the map (not in the build): their requests are logged.
+    // The end-rental and locking sheets tell their host these; the sheets' view model ends the journey
+    // and the map shows the summary (its after-journey actions). No file names more for the host to
+    // do: they are logged.
     override fun endRental(isOutsideParkingZone: Boolean, isCancel: Boolean) =
-        AppLogger2.log("end rental request (outside the parking zone: $isOutsideParkingZone, booking: $isCancel): no map in the build")
+        AppLogger2.log("end rental request (outside the parking zone: $isOutsideParkingZone, booking: $isCancel)")
 
-    override fun close() = AppLogger2.log("locking sheet closed: no map in the build")
+    override fun close() = AppLogger2.log("locking sheet closed")
 
     override fun openFaq(activity: Activity, link: String) = openUrl(activity, link)
 
@@ -104,10 +106,8 @@ class AppSessionNavigator : AppSession {
 
     override fun openPrivacyLink(activity: Activity, url: String) = openUrl(activity, url)
 
-    override fun finishRedirect(activity: Activity) {
-        activity.setResult(Activity.RESULT_OK)
-        activity.finish()
-    }
+    override fun finishRedirect(activity: Activity) =
+        activity.startActivity(Intent(activity, com.we.weshare.damage.DamageActivity::class.java))
 
     override fun openImprintLink(activity: Activity, url: String) = openUrl(activity, url)
 
@@ -294,4 +294,10 @@ class AppSessionNavigator : AppSession {
     /** The identity step starts with the licence type, which then opens the identity check. */
     override fun openLicenceTypeSelection(activity: Activity) =
         activity.startActivity(Intent(activity, com.we.weshare.registration.dltype.DLTypeSelectionActivity::class.java))
+
+    // The damage list (DAMAGE).
+    override fun sendRedirectParams(activity: Activity, sideToDamageCount: HashMap<VehiclePosition, String>, reportData: CollectDamageResult) =
+        activity.startActivity(Intent(activity, com.we.weshare.damage.area.SelectAreaActivity::class.java)
+            .putExtra("key_damage_counts", sideToDamageCount)
+            .putExtra("key_report_data", reportData))
 }

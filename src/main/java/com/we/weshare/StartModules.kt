@@ -161,7 +161,7 @@ object StartModules {
         factory { (reason: app.core.PinOnboardingStep) ->
             app.core.PinEntryViewModel(
                 get(), get(), get(), get(), get(),
-                androidx.biometric.BiometricManager.from(androidContext()), get(), reason, get(), get(), get()
+                androidx.biometric.BiometricManager.from(androidContext()), get(), reason, get(), get(), get(), get()
             )
         }
         viewModel(definition = app.core.PinOnboardingViewModelFactory)
@@ -428,7 +428,7 @@ object StartModules {
         viewModel(definition = app.core.PricingViewModelFactory2)
         factory(definition = app.core.RegistrationFactory)
         // End of rental (J11, rental): the end-rental and locking sheets' shared view model.
-        viewModel { app.core.EndRentalViewModel(get(), get(), get()) }
+        viewModel { app.core.EndRentalViewModel(get(), get(), get(), get(), get()) }
         // The vehicle map (J10): what puts the map items on the fragment's cluster manager.
         factory { app.core.MapItemMerger() }
         // Registration promotion push (s6promo, issue 3): the promotion manager that
@@ -599,6 +599,15 @@ object StartModules {
         single<app.core.DLRevalidationNavigator> { app.core.RevalidationNavigator(app.core.RevalidationDialogBuilder(), app.core.DLRevalidationRejectedNavigator(get())) }
         viewModel { (isVideoCall: Boolean) -> app.core.CheckingDocumentsViewModel(isVideoCall, get(), get(), get()) }
         viewModel(definition = app.core.DependencyViewModelFactory)
+        // ONBOARD (J13): the onboarding that follows a trip start (PinEntryViewModel, START_RENTAL).
+        factory(definition = app.core.EmProviderFactory)
+        factory { app.core.OnboardingCoordinator(get(), get(), get()) }
+        // DAMAGE (J18): the damage list (DamageActivity, opened by a help tag's report-damage action)
+        // with the journey vehicle's damages and the report data of the journey.
+        factory { params -> app.core.DefinitionFactory4(this, params) }
+        factory { params -> app.core.repositoryFactory(this, params) }
+        factory { app.core.FeatureConfigHolder2(get()) }
+        viewModel { app.core.DamageViewModel(get(), get(), get(), get(), get(), get(), get()) }
     }
 
     /**

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.Button
 import app.core.AccountService2
 import app.core.BookingState
+import app.core.Journey
 import app.core.PinOnboardingStep
 import app.core.Rental
 import app.core.RentalRepository
@@ -22,10 +23,12 @@ import app.core.JourneyFetchingService
 import app.core.StateHolder
 import com.google.android.gms.maps.model.LatLng
 import com.we.weshare.R
+import com.we.weshare.co2savings.ui.RentalSummaryActivity
 import com.we.weshare.localbackend.AccountEndpoints
 import com.we.weshare.localbackend.LocalBackend
 import com.we.weshare.registration.signin.WelcomeActivity
 import com.we.weshare.rental.bottomsheet.action.RentalActionFragment
+import com.we.weshare.rental.bottomsheet.action.endrental.EndRentalDialogFragment
 import com.we.weshare.rental.bottomsheet.action.carsleeping.StartRentalVehicleSleepingDialog
 import com.we.weshare.rental.bottomsheet.container.RentalContainerFragment
 import com.we.weshare.rental.map.MainActivity
@@ -159,6 +162,29 @@ class RentalActionTest {
 
         waitFor { backend.rental.journey?.status == "in_trip" }
         waitFor { button.visibility == View.GONE }
+    }
+
+    @Test
+    fun lockingTheCarOfTheStartedTripEndsTheJourneyAndShowsItsSummary() {
+        backend.account.pin = "1234"
+        val sheet = bookedSheet()
+        koin.get<StartRentalUseCase>().invoke("1234").subscribe()
+        val lock = sheet.requireView().findViewById<Button>(R.id.rental_action_lock_button)
+        waitFor { lock.visibility == View.VISIBLE }
+
+        lock.performClick()
+
+        waitFor { sheet.childFragmentManager.findFragmentByTag("EndRentalDialogFragment") is EndRentalDialogFragment }
+        val end = sheet.childFragmentManager.findFragmentByTag("EndRentalDialogFragment") as EndRentalDialogFragment
+        end.requireView().findViewById<View>(R.id.endRentalButton).performClick()
+        val trip = backend.rental.journey!!.id
+        waitFor { backend.rental.journey == null }
+        assertEquals(1, backend.tripHistory.trips.size)
+        // The ended trip's summary opens over the map.
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        val summary = shadowOf(app).nextStartedActivity
+        assertEquals(RentalSummaryActivity::class.java.name, summary.component?.className)
+        assertEquals(trip, summary.getParcelableExtra<Journey>("FINISHED_JOURNEY")!!.id)
     }
 
     @Test
