@@ -483,9 +483,7 @@ object StartModules {
         factory { app.core.ViewHeightAnimator(1000L, 2000L, 3) }
         // Charging station sheet (J12, rental): the tapped station's details (its repository is
         // the map's AnalyticsTracker2).
-        viewModel { (station: app.core.ChargingStation) ->
-            com.we.weshare.rental.bottomsheet.chargingstation.ChargingStationViewModel(station, get(), get(), get(), get(), get())
-        }
+        viewModel(definition = app.core.ChargingStationViewModelDefinition)
         factory { shared.FetchChargingStationDetailsUseCase(get()) }
         factory { shared.SelectStationUseCase(get()) }
         factory { app.core.FaqLinkProvider(androidContext()) }
