@@ -483,9 +483,7 @@ object StartModules {
         factory { app.core.ViewHeightAnimator(1000L, 2000L, 3) }
         // Charging station sheet (J12, rental): the tapped station's details (its repository is
         // the map's AnalyticsTracker2).
-        viewModel { (station: app.core.ChargingStation) ->
-            com.we.weshare.rental.bottomsheet.chargingstation.ChargingStationViewModel(station, get(), get(), get(), get(), get())
-        }
+        viewModel(definition = app.core.ChargingStationViewModelDefinition)
         factory { shared.FetchChargingStationDetailsUseCase(get()) }
         factory { shared.SelectStationUseCase(get()) }
         factory { app.core.FaqLinkProvider(androidContext()) }
@@ -505,7 +503,6 @@ object StartModules {
         single { core.MapBoundsBus() }
         single { app.core.LocationController(get()) }
         single<app.core.DirectionsController> { app.core.RoutePublisher() }
-        single<app.core.AnalyticsTracker2>(definition = com.we.weshare.http.ChargingStationDefinition)
         factory { app.core.ChargingStationMapper({ app.core.WeLocation(it.lat, it.lng) }, { app.core.Address2(it.city, it.country, it.street, it.code) }) }
         factory { de.p72b.geo.GeoServiceApi() }
         factory { app.core.FetchRoute(get()) }

@@ -3,6 +3,7 @@ package com.we.weshare.rental.map
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import app.core.BottomSheetVisibility
+import app.core.CityService
 import app.core.DirectionsController
 import app.core.JourneyFetchingService
 import app.core.JourneyPriceEstimation
@@ -57,15 +58,15 @@ class WeShareMapFragmentTest {
         backend.stop()
     }
 
-    /** The map zoomed in on Berlin with the city's [vehicles] on it. */
-    private fun berlinMap(vehicles: Int = 2): GoogleMap {
+    /** The map over Berlin at [zoom] (zoomed in: with the city's vehicles) once [markers] stand on it. */
+    private fun berlinMap(markers: Int = 2, zoom: Float = 14f): GoogleMap {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = WeShareMapFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         waitFor { fragment.googleMap != null }
-        fragment.moveCamera(14f, LatLng(52.52, 13.40))
+        fragment.moveCamera(zoom, LatLng(52.52, 13.40))
         val map = fragment.googleMap!!
-        waitFor { map.markers.size == vehicles }
+        waitFor { map.markers.size == markers }
         return map
     }
 
@@ -93,11 +94,23 @@ class WeShareMapFragmentTest {
     @Test
     fun anId4PinCarriesABubbleWhileItsFlagIsOn() {
         backend.rental.vehicles += RentalEndpoints.Vehicle("vehicle-3", "B-WS 103", "berlin", 52.5210, 13.4100, modelName = "ID.4")
-        val map = berlinMap(vehicles = 3)
+        val map = berlinMap(markers = 3)
 
         val (bubbled, plain) = map.markers.partition { it.icon.bitmap != null }
         assertEquals(listOf(LatLng(52.5210, 13.4100)), bubbled.map { it.position })
         assertEquals(listOf(R.drawable.pins_default, R.drawable.pins_default), plain.map { it.icon.resourceId })
+    }
+
+    @Test
+    fun zoomedOutTheMapShowsTheCitiesAndATappedOneIsZoomedInOnAndSelected() {
+        val map = berlinMap(markers = 1, zoom = 6f)
+        assertEquals(LatLng(52.52, 13.405), map.markers.single().position)
+
+        map.tapMarker(map.markers.single())
+
+        waitFor { koin.get<CityService>().getSelectedCity()?.id == "berlin" }
+        assertEquals(14f, map.cameraPosition.zoom)
+        waitFor { map.markers.size == 2 }
     }
 
     /** The app's start as the signed-in user: the splash, the welcome screen, then the map screen. */
