@@ -8,12 +8,19 @@ import java.util.Date
 
 open class PromoDialogs(val dateFormattingService: DateFormattingService) {
 
+    private var shown: androidx.appcompat.app.AlertDialog? = null
+
+    /** Written from its caller (the welcome screen's update prompt): no dialog shown here is still up. */
+    val shouldShowUpdatePrompt: Boolean
+        get() = shown?.isShowing != true
+
     /**
      * The dialog is already showing when returned, so callers only need to dismiss or inspect it.
      */
     fun showDialog(context: Context, options: DialogOptions, action: DialogAction, secondaryAction: DialogAction? = null): androidx.appcompat.app.AlertDialog {
         return AlertDialogFactory.create(context, options, action, secondaryAction).apply {
             show()
+            shown = this
         }
     }
 

@@ -2,6 +2,7 @@ package app.core
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.we.weshare.http.error.OutdatedAppException
 
 /**
  * Whether the store has a newer version of the app (the map's update dialog): asks the update
@@ -9,10 +10,11 @@ import androidx.lifecycle.MutableLiveData
  * (availability 2, as the help screen reads it). [outdatedAppEvent] turns true when the backend
  * refuses this app version.
  */
-class UpdateService(private val configManager: ConfigManager) {
+class UpdateService(private val configManager: ConfigManager, private val versionCheck: VersionCheckProvider) {
 
     private val state = MutableLiveData<Boolean>()
     private var asked = false
+    private var checked = false
     private val outdatedApp = MutableLiveData(false)
 
     fun updateState(): LiveData<Boolean> {
@@ -25,8 +27,22 @@ class UpdateService(private val configManager: ConfigManager) {
 
     fun outdatedAppEvent(): MutableLiveData<Boolean> = outdatedApp
 
+    /**
+     * The welcome screen's update prompt: runs the backend's version check once (until [clear]);
+     * an OutdatedAppException turns [outdatedAppEvent] true, which this returns. Other errors
+     * leave it as it is.
+     */
+    fun updateAvailability(): LiveData<Boolean> {
+        if (!checked) {
+            checked = true
+            versionCheck.checkVersionFunction().subscribe({}, { if (it is OutdatedAppException) outdatedApp.postValue(true) })
+        }
+        return outdatedApp
+    }
+
     /** Forgets that it asked, so the next read asks again. */
     fun clear() {
         asked = false
+        checked = false
     }
 }

@@ -339,10 +339,11 @@ object StartModules {
         viewModel { app.core.PinViewModel(get<app.core.AccountService>() as app.core.RegistrationAccountService, get(), get(), get()) }
         // The welcome screen (registration/signin): its promotions flag comes from the intent.
         viewModel { (checkForPromotions: Boolean) ->
-            com.we.weshare.registration.signin.WelcomeViewModel(get(), get(), get(), get(), get(), checkForPromotions, get(), get(), get(), get(), get(), get())
+            com.we.weshare.registration.signin.WelcomeViewModel(get(), get(), get(), get(), get(), checkForPromotions, get(), get(), get(), get(), get(), get(), get())
         }
-        // The welcome screen's promotion dialogs.
+        // The welcome screen's promotion dialogs and its update prompt.
         factory(definition = app.core.SingleServiceDefinition)
+        factory { app.core.UpdateDialogController() }
         // Licence revalidation (J28): the permission screen's view model.
         viewModel { app.core.RegistrationMenuViewModel(get(), get(), get()) }
         // Registration steps (regsteps): the city and terms steps.
@@ -437,7 +438,7 @@ object StartModules {
         // The map's dialogs (MDIALOGS, issue 5): the dialog states MapDialogsHandler observes (the
         // status page's outage, promotions and credits, the store's update, the licence
         // revalidation, the trip start's car cleanliness, the price package's dialog events).
-        single { app.core.UpdateService(get()) }
+        single { app.core.UpdateService(get(), get()) }
         factory { app.core.ObserveTripStartedUseCase(get()) }
         factory { app.core.RegistrationStateHolder(get()) }
         factory<app.core.DialogStateObserver> {

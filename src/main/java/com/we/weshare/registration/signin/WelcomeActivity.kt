@@ -27,6 +27,7 @@ import app.core.PromoDialogs
 import app.core.PendingSnackbar
 import app.core.SnackBarHost
 import app.core.TrackingService
+import app.core.UpdateDialogController
 import app.core.observeActivityLiveData
 import app.core.setupToolbar
 import app.core.slideInLeft
@@ -60,6 +61,7 @@ class WelcomeActivity : AppCompatActivity(), ActivityObserverHost {
     private val authManager: TrackingService by inject()
     private val snackBarHelper: SnackBarHost by inject()
     val promoDialogs: PromoDialogs by inject()
+    private val updateDialog: UpdateDialogController by inject()
 
     private val skippable by lazy { intent.getBooleanExtra(EXTRA_IS_SKIPPABLE, false) }
     /**
@@ -142,8 +144,16 @@ class WelcomeActivity : AppCompatActivity(), ActivityObserverHost {
                 DialogAction.DialogActionForString(getString(R.string.registration_promo_dialog_continue_positive_button)),
                 DialogAction.DialogActionForString(getString(R.string.registration_promo_dialog_cancel_button)))
         }
-
+        viewModel.snackbarMessage.observe(this, { message ->
+            snackBarHelper.show2(message)
+        })
         bindToActivity(this)
+        viewModel.updateService.updateAvailability().observe(this, { update ->
+            if (promoDialogs.shouldShowUpdatePrompt && update) {
+                // The update dialog's button opens the app's store page, as on the map.
+                updateDialog.showUpdateDialog(this) { navigator.navigateAfterDialog(this) }
+            }
+        })
         lifecycle.addObserver(SnackBarContextHelper(snackBarHelper, window, binding.container, resources, true))
     }
 

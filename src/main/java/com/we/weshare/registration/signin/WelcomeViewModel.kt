@@ -14,11 +14,13 @@ import app.core.CreditState
 import app.core.EventQueue
 import app.core.Logger
 import app.core.FeatureConfigService
+import app.core.PendingSnackbar
 import app.core.AnalyticsKeys
 import app.core.SnackBarHost
 import app.core.StartNavigation
 import app.core.TrackingEvent
 import app.core.TrackingService
+import app.core.UpdateService
 import app.core.ViewStateHolder2
 import app.core.WelcomeLoginObserver
 import app.core.subscribeWithHandlers
@@ -37,6 +39,7 @@ open class WelcomeViewModel(val authIntentHelper: AuthFlowLauncher,
                        val cityService: CityService,
                        val trackingService: TrackingService,
                        val promotionFlag: Boolean,
+                       val updateService: UpdateService,
                        val notificationManager: SnackBarHost,
                        val networkService: BooleanStateSource,
                        val requestIdCache: AnalyticsInstanceIdProvider,
@@ -59,6 +62,12 @@ open class WelcomeViewModel(val authIntentHelper: AuthFlowLauncher,
     val uiEvents = EventQueue<WelcomeEvent>()
     val optionsLiveData = EventQueue<CreditState>()
     val selectionLiveData = EventQueue<CreditState.Credit.Success>()
+    val snackbarMessage = EventQueue<PendingSnackbar>()
+
+    override fun onCleared() {
+        super.onCleared()
+        updateService.clear()
+    }
 
     fun signInWithFirebaseToken(context: Context, fromSignIn: Boolean) {
         // sign in with the app instance id, or with a placeholder id when it can't be read

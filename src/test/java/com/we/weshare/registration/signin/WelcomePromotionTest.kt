@@ -20,7 +20,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The welcome screen opened from the splash checks the stored promotion code and shows its credit. */
+/**
+ * The welcome screen opened from the splash checks the stored promotion code and shows its credit;
+ * it prompts an app the backend's version check calls outdated to update.
+ */
 @RunWith(RobolectricTestRunner::class)
 class WelcomePromotionTest {
 
@@ -33,27 +36,43 @@ class WelcomePromotionTest {
         backend.stop()
     }
 
-    @Test
-    fun storedPromotionCodeShowsItsCreditInADialog() {
-        backend.promotions.promotions["WELCOME5"] = PromotionEndpoints.Promotion(5.0, "EUR", "REGISTRATION", 3)
+    private fun startSplash() {
         shadowOf(Looper.getMainLooper()).idle()
         PreferenceManager.getDefaultSharedPreferences(app).edit()
             .putString("gateway_base_url", "${backend.baseUrl}/gateway").apply()
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         shadowOf(Looper.getMainLooper()).idle()
-        // The code a promotion link leaves (PromotionDeepLinkHandler).
-        GlobalContext.get().koin.get<UserSettingsStore>().removeToken("WELCOME5")
+    }
 
+    /** Opens the welcome screen the splash started and waits for its first dialog's title. */
+    private fun welcomeDialogTitle(): String {
         Robolectric.buildActivity(WelcomeActivity::class.java, shadowOf(app).nextStartedActivity).setup()
         var dialog = ShadowDialog.getLatestDialog()
-        for (i in 0 until 500) {
+        // The version check retries a failure four times (about 2.5 s) before it is passed on.
+        for (i in 0 until 1000) {
             if (dialog != null) break
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
             dialog = ShadowDialog.getLatestDialog()
         }
+        return dialog!!.findViewById<TextView>(R.id.dialogTitle).text.toString()
+    }
 
-        assertEquals(app.getString(R.string.registration_promo_dialog_success_title),
-            dialog!!.findViewById<TextView>(R.id.dialogTitle).text.toString())
+    @Test
+    fun storedPromotionCodeShowsItsCreditInADialog() {
+        backend.promotions.promotions["WELCOME5"] = PromotionEndpoints.Promotion(5.0, "EUR", "REGISTRATION", 3)
+        startSplash()
+        // The code a promotion link leaves (PromotionDeepLinkHandler).
+        GlobalContext.get().koin.get<UserSettingsStore>().removeToken("WELCOME5")
+
+        assertEquals(app.getString(R.string.registration_promo_dialog_success_title), welcomeDialogTitle())
+    }
+
+    @Test
+    fun anAppTheBackendCallsOutdatedIsPromptedToUpdate() {
+        backend.minimumAppVersion = "99.0"
+        startSplash()
+
+        assertEquals(app.getString(R.string.update_dialog_get_latest_version), welcomeDialogTitle())
     }
 }
