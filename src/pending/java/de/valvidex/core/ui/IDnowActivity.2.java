@@ -147,11 +147,13 @@ import app.ZoomConfig;
 import app.ZoomInitCallback;
 
 // The rest of IDnowActivity: the session flow and screens, whose types are not in the build yet.
-// In IDnowActivity.java already: onRequestPermissionsResult, onBackPressed, and the parts of
-// onCreate, initViews, startIdent, handleUpdate and handleState the ident runs on from START to
-// FINISHED (cases by the names of SessionState); the statements below that name the capture
-// (CaptureMonitor, IDnowTracker, FrameProcessor, the border), the screens of ui/main not yet in the
-// build, AppBridge, MessageDispatcher and the idle timer wait here with them.
+// In IDnowActivity.java already: abortIdent, onRequestPermissionsResult, onBackPressed, and the
+// parts of onCreate, initViews, startIdent, handleUpdate, handleState, onAttachFragment and
+// onDestroy the ident runs on from START to FINISHED and on its abort (cases by the names of
+// SessionState, where the numbers below are another version's ordinals); the statements below
+// that name the capture (CaptureMonitor, CameraBase, IDnowTracker, FrameProcessor), the screens
+// of ui/main not yet in the build, AppBridge, MessageDispatcher, the idle timer, the liveness SDK
+// and ReadID wait here with them.
 public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchListener, ActivityHooks, CaptureMonitor.CaptureListener {
     public SessionHandle sessionHandle;
     public MessageDispatcher messageDispatcher;
@@ -166,23 +168,6 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
     public FragmentRouter fragmentRouter;
     public VariantHolder jalvoLiaHolder;
 
-
-    /**
-     * With a socket, the abort is sent to the server and abortTimer starts; onDestroy cancels it.
-     * Without a socket, the ident stops and is cancelled locally.
-     */
-    public static void abortIdent(IDnowActivity activity) {
-        SocketClient client = activity.socketClient;
-        if (client != null) {
-            WebSocketClient webSocketClient = (WebSocketClient) client;
-            Thread.currentThread().getId();
-            webSocketClient.send(RequestFactory.createAbortRequest(webSocketClient.nextRequestId(), webSocketClient.token), null);
-            (activity.abortTimer = new ActionCountdown(activity, 500L, 1000L, 1)).start();
-        } else {
-            IDnowOrchestrator.getInstance().stopIdent();
-            activity.cancelIdent();
-        }
-    }
 
     /**
      * Called when the user moves on from a screen. livenessStarted is set first, so a repeated
