@@ -58,6 +58,7 @@ import app.FragmentRouter;
 import app.IdentSession;
 import app.LivenessRunnable;
 import app.LoadingController;
+import app.NetworkCallbackImpl;
 import app.PlatformSettings;
 import app.ServiceController;
 import app.SocketClient;
@@ -399,6 +400,7 @@ public class IDnowActivity extends BaseNetworkActivity {
      */
     public final void initViews() {
         setContentView(R.layout.idnow_activity);
+        this.networkCallback = new NetworkCallbackImpl(this);
         this.identSession = IdentSession.getInstance();
         this.orchestrator = IDnowOrchestrator.getInstance();
         this.rootLayout = (RelativeLayout) findViewById(R.id.activity_idnow_root);
@@ -631,6 +633,23 @@ public class IDnowActivity extends BaseNetworkActivity {
         }
         Analytics.release();
         super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // The network callback is released here and registered again in onResume.
+        unregisterNetworkCallback();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        registerNetworkCallback();
+        // The connection is checked on every resume, not only at start.
+        if (!IDnowCommonUtils.isNetworkConnected(this)) {
+            showErrorDialog(getResources().getString(R.string.idnow_platform_error_noConnection));
+        }
     }
 
     @Override

@@ -148,8 +148,8 @@ import app.ZoomInitCallback;
 
 // The rest of IDnowActivity: the session flow and screens, whose types are not in the build yet.
 // In IDnowActivity.java already: abortIdent, onRequestPermissionsResult, onBackPressed, and the
-// parts of onCreate, initViews, startIdent, handleUpdate, handleState, onAttachFragment and
-// onDestroy the ident runs on from START to FINISHED and on its abort (cases by the names of
+// parts of onCreate, initViews, startIdent, handleUpdate, handleState, onAttachFragment,
+// onDestroy, onPause and onResume (the network callback) the ident runs on from START to FINISHED and on its abort (cases by the names of
 // SessionState, where the numbers below are another version's ordinals); the statements below
 // that name the capture (CaptureMonitor, CameraBase, IDnowTracker, FrameProcessor), the screens
 // of ui/main not yet in the build, AppBridge, MessageDispatcher, the idle timer, the liveness SDK

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import app.NetworkCallbackImpl
 import app.core.BaseSessionHolder
 import app.core.NameOverrides
 import com.we.weshare.R
@@ -93,7 +94,15 @@ class IDnowActivityTest {
         // The read data on the OCR result screen; its continue confirms them.
         val read = screen.supportFragmentManager.findFragmentByTag(OcrResultFragment::class.java.name)
         assertNotNull(read)
-        read!!.requireView().findViewById<View>(R.id.ocr_id_ok).performClick()
+        val ok = read!!.requireView().findViewById<View>(R.id.ocr_id_ok)
+        // A lost connection reaches the screen on top, which holds its buttons until it is back.
+        val network = shadowOf(screen.connectivityManager).networkCallbacks.filterIsInstance<NetworkCallbackImpl>().single()
+        network.onLost(null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(false, ok.isEnabled)
+        network.onAvailable(null)
+        shadowOf(Looper.getMainLooper()).idle()
+        ok.performClick()
         waitFor { screen.sessionState == SessionState.FACE_FRONTAL_IMAGE_VERIFICATION }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(false, screen.supportFragmentManager.fragments.any { it is OcrResultFragment })
