@@ -20,25 +20,26 @@ public class NetworkCallbackImpl extends ConnectivityManager.NetworkCallback {
 
     @Override
     public void onAvailable(Network network) {
-        activity.runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                ConnectionListener listener = activity.connectionListener;
-                if (listener != null) {
-                    listener.onConnectionRestored();
-                }
-            }
-        });
+        dispatch(false);
     }
 
     @Override
     public void onLost(Network network) {
+        dispatch(true);
+    }
+
+    private void dispatch(final boolean lost) {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 ConnectionListener listener = activity.connectionListener;
-                if (listener != null) {
+                if (listener == null) {
+                    return;
+                }
+                if (lost) {
                     listener.onConnectionLost();
+                } else {
+                    listener.onConnectionRestored();
                 }
             }
         });
