@@ -1,6 +1,9 @@
 package com.we.weshare
 
 import android.os.Looper
+import com.we.weshare.registration.signin.WelcomeActivity
+import com.we.weshare.rental.map.MainActivity
+import com.we.weshare.splash.SplashActivity
 import app.core.ExternalLinkHandler
 import app.core.FeatureConfigService
 import app.core.RemoteConfigKey
@@ -10,6 +13,8 @@ import org.koin.core.Koin
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 
@@ -34,4 +39,14 @@ fun signInAgainst(backend: LocalBackend, session: ExternalLinkHandler = SignedIn
     koin.get<FeatureConfigService>().setValue(RemoteConfigKey.GATEWAY_BASE_URL.key, "${backend.baseUrl}/gateway")
     koin.get<FeatureConfigService>().setValue(RemoteConfigKey.CLOUD_BASE_URL.key, "${backend.baseUrl}/cloud/")
     return koin
+}
+
+/** The start of a signed-in user as a phone runs it: the splash, the welcome screen it opens, then the map. */
+fun startToMap(): MainActivity {
+    val app = RuntimeEnvironment.getApplication()
+    Robolectric.buildActivity(SplashActivity::class.java).setup()
+    shadowOf(Looper.getMainLooper()).idle()
+    Robolectric.buildActivity(WelcomeActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+    shadowOf(Looper.getMainLooper()).idle()
+    return Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
 }

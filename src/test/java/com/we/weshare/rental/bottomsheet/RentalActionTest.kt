@@ -1,7 +1,6 @@
 package com.we.weshare.rental.bottomsheet
 
 import android.Manifest
-import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
@@ -27,7 +26,6 @@ import com.we.weshare.R
 import com.we.weshare.co2savings.ui.RentalSummaryActivity
 import com.we.weshare.localbackend.AccountEndpoints
 import com.we.weshare.localbackend.LocalBackend
-import com.we.weshare.registration.signin.WelcomeActivity
 import com.we.weshare.rental.bottomsheet.action.RentalActionFragment
 import com.we.weshare.rental.ui.SwipeButton
 import com.we.weshare.rental.bottomsheet.action.endrental.EndRentalDialogFragment
@@ -36,7 +34,6 @@ import com.we.weshare.rental.bottomsheet.container.RentalContainerFragment
 import com.we.weshare.rental.map.MainActivity
 import com.we.weshare.rental.map.WeShareMapFragment
 import com.we.weshare.signInAgainst
-import com.we.weshare.splash.SplashActivity
 import com.we.weshare.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -78,11 +75,7 @@ class RentalActionTest {
         koin.get<JourneyFetchingService>().start()
         koin.get<AccountService2>().refresh()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
-        shadowOf(Looper.getMainLooper()).idle()
-        Robolectric.buildActivity(WelcomeActivity::class.java, shadowOf(app).nextStartedActivity).setup()
-        shadowOf(Looper.getMainLooper()).idle()
-        return Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        return com.we.weshare.startToMap()
     }
 
     /** Taps the vehicle at [position] on the map; returns the action sheet of the renting container. */

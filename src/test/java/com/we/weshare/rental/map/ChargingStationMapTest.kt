@@ -3,7 +3,6 @@ package com.we.weshare.rental.map
 import android.Manifest
 import android.location.Location
 import android.location.LocationManager
-import android.os.Looper
 import android.widget.TextView
 import app.core.JourneyFetchingService
 import com.google.android.gms.maps.model.LatLng
@@ -12,7 +11,7 @@ import com.we.weshare.localbackend.LocalBackend
 import com.we.weshare.localbackend.RentalEndpoints
 import com.we.weshare.rental.bottomsheet.chargingstation.ChargingStationFragment
 import com.we.weshare.signInAgainst
-import com.we.weshare.splash.SplashActivity
+import com.we.weshare.startToMap
 import com.we.weshare.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.Koin
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -54,11 +52,7 @@ class ChargingStationMapTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val gps = Location(LocationManager.GPS_PROVIDER).apply { latitude = 52.5201; longitude = 13.4051 }
         shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER, gps)
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
-        shadowOf(Looper.getMainLooper()).idle()
-        Robolectric.buildActivity(com.we.weshare.registration.signin.WelcomeActivity::class.java, shadowOf(app).nextStartedActivity).setup()
-        shadowOf(Looper.getMainLooper()).idle()
-        val activity = Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val activity = startToMap()
         val mapFragment = activity.supportFragmentManager.findFragmentByTag("WeShareMapFragment") as WeShareMapFragment
         waitFor { mapFragment.googleMap != null }
 
