@@ -49,9 +49,11 @@ class TripStartOnboardingTest {
     /** Books vehicle-1 (an ID.3) through the app and types the PIN into the start-rental step. */
     private fun startTripWithPin(): EnterPinActivity {
         val rentals = koin.get<RentalRepository>()
+        var published = false
         rentals.reserveVehicle(ReserveVehicleRequest("vehicle-1", "berlin", "service-berlin", null, "pricing-berlin", null))
-            .subscribe { booked -> rentals.publish(rentals.toJourney(booked)) }
-        waitFor { backend.rental.journey?.status == "on_book_ready" }
+            .subscribe { booked -> rentals.publish(rentals.toJourney(booked)); published = true }
+        // The PIN step starts the journey the app's journey bus holds: the booked one, once published.
+        waitFor { published && backend.rental.journey?.status == "on_book_ready" }
         val intent = EnterPinActivity.createIntent(app, PinOnboardingStep.START_RENTAL, true)
         val pin = Robolectric.buildActivity(EnterPinActivity::class.java, intent).setup().get()
         pin.binding.pinInput.setText("1234")
@@ -71,8 +73,9 @@ class TripStartOnboardingTest {
         Robolectric.buildActivity(OnboardingActivityId3::class.java, onboarding).setup()
 
         // The trip ends; the same user starts the next one in an ID.3.
-        koin.get<RentalRepository>().endJourney(backend.rental.journey!!.id).subscribe()
-        waitFor { backend.rental.journey == null }
+        var ended = false
+        koin.get<RentalRepository>().endJourney(backend.rental.journey!!.id).subscribe { ended = true }
+        waitFor { ended && backend.rental.journey == null }
         val pin = startTripWithPin()
 
         assertEquals(Activity.RESULT_OK, shadowOf(pin).resultCode)
