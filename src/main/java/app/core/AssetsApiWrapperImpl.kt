@@ -12,7 +12,7 @@ import retrofit2.Response
 class AssetsApiWrapperImpl constructor(
     override val networkService: BooleanStateSource,
     private val api: AssetsApi,
-    private val mapper: AppServices,
+    internal val mapper: AppServices,
     private val moshi: Moshi,
 ) : RentalApi2, NetworkAware {
 

@@ -130,8 +130,12 @@ object StartModules {
         // Damage report (J18): the assets Retrofit's damage calls and the report screen's view model.
         single<app.core.RentalApi2> {
             app.core.AssetsApiWrapperImpl(get(), get<Retrofit>(named("/assets/")).create(com.we.weshare.http.assets.AssetsApi::class.java),
-                app.core.AppServices { app.core.DamageMapper() }, Moshi.Builder().build())
+                get(), Moshi.Builder().build())
         }
+        // The assets calls' mappers (vehicles, home zones, special zones, damages; RENT).
+        single<app.core.AppServices>(definition = com.we.weshare.http.OperationMappersServiceDefinition)
+        factory(definition = com.we.weshare.http.AreaOfOperationMapperFactoryDefinition)
+        factory(definition = com.we.weshare.http.DamageMapperFactoryDefinition)
         factory { app.core.SendDamageReportUseCase(get(), app.core.SettingsRepository { it?.trim()?.ifEmpty { null } }) }
         viewModel { (photoUri: android.net.Uri, report: app.core.CollectDamageResult, area: app.core.VehiclePosition) ->
             com.we.weshare.damage.ReportDamageViewModel(photoUri, report, area, androidContext(), get(),

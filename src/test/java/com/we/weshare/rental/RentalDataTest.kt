@@ -4,6 +4,7 @@ import com.we.weshare.signInAgainst
 import com.we.weshare.waitFor
 import android.os.Looper
 import app.core.AreaOfOperationMapper
+import app.core.ListMapper
 import app.core.Converter3
 import app.core.ExternalLinkHandler
 import app.core.ExtraFeesMapper
@@ -101,7 +102,7 @@ class RentalDataTest {
         assertNull(first.promotion)
         assertTrue(assets.getAvailableVehicles("hamburg").blockingGet().data.isEmpty())
 
-        val homeZone = assets.getAreasOfOperation("berlin").blockingGet().data.map(AreaOfOperationMapper()::convert).single()
+        val homeZone = assets.getAreasOfOperation("berlin").blockingGet().data.map(AreaOfOperationMapper(ListMapper(6))::convert).single()
         assertEquals(4, homeZone.area.size)
         assertEquals(WeLocation(52.56, 13.30), homeZone.area[0])
         assertFalse(homeZone.forbidden)

@@ -11,8 +11,8 @@ class OperationMappers(
     private val vehicleDamagesMapper: DamageMapper
 ) : AppServices {
 
-    override fun getAccount() = vehicleMapper
-    override fun getAuth() = areaOfOperationMapper
-    override fun getGateway() = specialZoneMapper
-    override fun getPreferences() =  vehicleDamagesMapper
+    override fun vehicleConverter() = vehicleMapper
+    override fun areaOfOperationConverter() = areaOfOperationMapper
+    override fun specialZoneConverter() = specialZoneMapper
+    override fun vehicleDamagesConverter() =  vehicleDamagesMapper
 }

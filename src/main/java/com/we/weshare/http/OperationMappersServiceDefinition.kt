@@ -10,9 +10,9 @@ object OperationMappersServiceDefinition : (Scope, DefinitionParameters) -> Oper
     // The vehicle mapper is resolved before the other dependencies.
     override fun invoke(scope: Scope, parameters: DefinitionParameters) =
         OperationMappers(
-            reservationRequestQualifier = scope.get(),
-            paymentPlanQualifier = scope.get(),
-            checkPromotionQualifier = scope.get(),
-            softOnBoardQualifier = scope.get()
+            vehicleMapper = scope.get(),
+            areaOfOperationMapper = scope.get(),
+            specialZoneMapper = scope.get(),
+            vehicleDamagesMapper = scope.get()
         )
 }
