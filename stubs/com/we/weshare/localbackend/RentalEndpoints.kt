@@ -57,6 +57,9 @@ class RentalEndpoints(private val account: AccountEndpoints, private val tripHis
         "berlin" to listOf(52.56 to 13.30, 52.56 to 13.50, 52.47 to 13.50, 52.47 to 13.30),
     ))
 
+    /** Zones inside a city's home zone where rentals may not end (polygons of lat/lon corners). */
+    val forbiddenZones: MutableMap<String, List<List<Pair<Double, Double>>>> = java.util.concurrent.ConcurrentHashMap()
+
     val specialZones: MutableList<SpecialZone> = CopyOnWriteArrayList(listOf(
         SpecialZone("zone-ber", "berlin", "Airport BER", 52.3667, 13.5033, 1500.0, 5.0),
     ))
@@ -78,9 +81,8 @@ class RentalEndpoints(private val account: AccountEndpoints, private val tripHis
             vehicles.filter { it.cityId == city && it.isConnected && journey?.vehicle != it }.map(::vehicleDto)
         }
         backend.route("GET", "$assets/getHomeZone", auth = false) { call ->
-            listOfNotNull(homeZones[call.query("cityId")]).map { corners ->
-                mapOf("area" to corners.map { mapOf("latitude" to it.first, "longitude" to it.second) }, "forbidden" to false)
-            }
+            val city = call.query("cityId")
+            listOfNotNull(homeZones[city]).map { area(it, forbidden = false) } + forbiddenZones[city].orEmpty().map { area(it, forbidden = true) }
         }
         backend.route("GET", "$assets/getSpecialZones", auth = false) { call ->
             val city = call.query("cityId")
@@ -132,6 +134,9 @@ class RentalEndpoints(private val account: AccountEndpoints, private val tripHis
             null
         }
     }
+
+    private fun area(corners: List<Pair<Double, Double>>, forbidden: Boolean) =
+        mapOf("area" to corners.map { mapOf("latitude" to it.first, "longitude" to it.second) }, "forbidden" to forbidden)
 
     private fun LocalBackend.Call.query(name: String): String =
         exchange.requestURI.query?.split('&')?.map { it.split('=', limit = 2) }
