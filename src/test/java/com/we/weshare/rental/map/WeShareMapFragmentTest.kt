@@ -34,7 +34,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The signed-in app's vehicle map against the local backend: zoomed in on Berlin, the city's
- * vehicles stand on the map as markers and its home zone is cut out of the shaded world; a tapped
+ * vehicles stand on the map as markers and its home zone is cut out of the shaded world (a forbidden
+ * zone stands as its own polygon); a tapped
  * vehicle is selected; an ID.4's pin carries a bubble (flag show_id4_tooltip, on by default).
  * From the app's signed-in start, the map screen (MainActivity) shows them and its sheets.
  */
@@ -142,6 +143,22 @@ class WeShareMapFragmentTest {
         assertEquals(setOf(LatLng(52.5200, 13.4050), LatLng(52.5163, 13.3777)), map.markers.map { it.position }.toSet())
         // The bottom sheet the map's journey state asks for stands in the sheet container.
         waitFor { activity.sheet is RentalContainerFragment }
+    }
+
+    /** The zones come through the assets mappers (OperationMappers); a forbidden one is no second hole. */
+    @Test
+    fun aForbiddenZoneStandsOnTheMapBesideTheHomeZone() {
+        val forbidden = listOf(52.52 to 13.40, 52.52 to 13.42, 52.51 to 13.42)
+        backend.rental.forbiddenZones["berlin"] = listOf(forbidden)
+        val fragment = startToMap().supportFragmentManager.findFragmentByTag("WeShareMapFragment") as WeShareMapFragment
+        waitFor { fragment.googleMap != null }
+        fragment.moveCamera(14f, LatLng(52.52, 13.40))
+
+        val map = fragment.googleMap!!
+        waitFor { map.polygons.size == 2 }
+        val homeZone = listOf(LatLng(52.56, 13.30), LatLng(52.56, 13.50), LatLng(52.47, 13.50), LatLng(52.47, 13.30))
+        assertEquals(listOf(listOf(homeZone), emptyList()), map.polygons.map { it.holes })
+        assertEquals(forbidden.map { LatLng(it.first, it.second) }, map.polygons[1].points)
     }
 
     @Test
