@@ -16,6 +16,7 @@ import app.core.CurrentBusinessSource
 import app.core.HelpConfigFetchCoroutine
 import app.core.ObserveVehicleSleepingUseCase
 import app.core.RentalInfoStateHandler
+import app.core.RentalInfoUpdateHandler
 import app.core.Scheduler3
 import app.core.TrackingService
 import app.core.TripDurationFormatter.CurrencyFormatter
@@ -106,8 +107,8 @@ open class RentalInfoViewModel(
     private var businessSubscription: Disposable = Disposables.disposed()
 
     init {
-        addDisposable(packagesService.getEvents().withLatestFrom(observeVehicleUseCase()) { _, status -> status }
-            .subscribe(::observePackages))
+        addDisposable(packagesService.getEvents().withLatestFrom(observeVehicleUseCase()) { trigger, status -> status to trigger }
+            .subscribeBy(onNext = RentalInfoUpdateHandler(this)))
     }
 
     sealed class RentalInfoEvent {
