@@ -2,9 +2,17 @@ package app.core;
 
 import android.view.View;
 
+import com.we.weshare.account.data.UserDetails;
+
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.rxkotlin.SubscribersKt;
+
 import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
+
+import kotlin.Pair;
 
 public final class ActionClickListener implements View.OnClickListener {
     public final ActionHost host;
@@ -49,7 +57,12 @@ public final class ActionClickListener implements View.OnClickListener {
                         throw new kotlin.UninitializedPropertyAccessException("lateinit property reportData has not been initialized");
                     }
                 }
-                // The e-mail report (native reporting off) waits in src/pending/java/app/core/ActionClickListener.2.java.
+                JourneyServices useCase = damageViewModel.getDamageReportUseCase();
+                Observable<UserDetails> currentUser = useCase.getAccountService().getUserDetails().distinctUntilChanged();
+                Observable<Journey> journey = useCase.getJourneyBus().journeyObservable().distinctUntilChanged();
+                Observable<Pair<UserDetails, Journey>> combined = Observable.combineLatest(currentUser, journey, Pair::new);
+                Single<DamageReport> single = combined.map(new CaseFunction<Pair<UserDetails, Journey>, DamageReport>(useCase, 6)).firstOrError();
+                damageViewModel.addDisposable(SubscribersKt.subscribeBy(single, new ThrowableLogAction(damageViewModel), new ClearSelectionAction(damageViewModel)));
             }
         } else if (action == 2) {
             DamageViewModel damageViewModel2 = binding.viewModel;

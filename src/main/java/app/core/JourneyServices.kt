@@ -5,6 +5,6 @@ package app.core
  */
 class JourneyServices(
     val dateFormattingService: DateFormattingService,
-    val accountService: AccountService,
+    val accountService: AccountService2,
     val journeyBus: ActionStateSource,
 )

@@ -154,39 +154,6 @@ public final class CaseFunction implements Function {
           CaseRunnable action = new CaseRunnable(dependencies, 3);
           return new ActionCompletable(action);
         }
-        case 6: {
-          JourneyServices services = (JourneyServices) this.target;
-          Pair pair = (Pair) it;
-          Intrinsics.checkNotNullParameter(services, "this$0");
-          Intrinsics.checkNotNullParameter(pair, "$dstr$user$journey");
-          UserDetails user = (UserDetails) pair.first;
-          Journey journey = (Journey) pair.second;
-
-          // A journey without a pending booking is labelled "TNB"; otherwise "RX".
-          String bookingType = "RX";
-          if (!journey.isBookPending()) {
-            bookingType = "TNB";
-          }
-
-          VehicleInfo vehicleInfo = journey.vehicle;
-
-          Object[] subjectArgs = new Object[1];
-          // A missing vehicle gives a null plate in both the subject and the body.
-          subjectArgs[0] = vehicleInfo == null ? null : vehicleInfo.licensePlate;
-          List subjectArgList = ListFactory.listOf(subjectArgs);
-          TextResource.Resource subject = new TextResource.Resource(com.we.weshare.R.string.report_damage_mail_subject, subjectArgList);
-          Object[] bodyArgs = new Object[4];
-          bodyArgs[0] = vehicleInfo != null ? vehicleInfo.licensePlate : null;
-          bodyArgs[1] = user.firstName + " " + user.lastName;
-          // The timestamp is taken when the report is built, not from the journey.
-          bodyArgs[2] = services.dateFormattingService.formatDateTime(new Date());
-          bodyArgs[3] = bookingType;
-          List bodyArgList = ListFactory.listOf(bodyArgs);
-          TextResource.Resource body = new TextResource.Resource(com.we.weshare.R.string.report_damage_mail, bodyArgList);
-          List contactArgList = ListFactory.listOf(new Object[0]);
-          TextResource.Resource contact = new TextResource.Resource(com.we.weshare.R.string.report_damage_contact_email, contactArgList);
-          return new DamageReport(contact, subject, body);
-        }
         case 7: {
           HelpRepository repository = (HelpRepository) this.target;
           HelpConfigResponse helpConfigResponse = (HelpConfigResponse) it;

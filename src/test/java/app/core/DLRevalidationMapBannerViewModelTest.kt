@@ -49,7 +49,7 @@ class DLRevalidationMapBannerViewModelTest {
         val vm = DLRevalidationMapBannerViewModel(
             FeatureConfigService(FirebaseRemoteConfig.getInstance(), prefs),
             AccountStatusSource(accounts),
-            JourneyServices(unused(), accounts, journeyBus),
+            JourneyServices(unused(), unused(), journeyBus),
         )
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(DLRevalidationMapBannerViewModel.Banner.RejectedBanner, vm.bannerState.value)

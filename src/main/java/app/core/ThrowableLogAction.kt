@@ -3,6 +3,6 @@ package app.core
 class ThrowableLogAction(val presenter: DamageViewModel) : Function1<Throwable, Unit> {
   override fun invoke(p1: Throwable) {
     // Only logs; no presenter state changes.
-    presenter.errorHandler.log(p1)
+    presenter.errorHandler.handle(p1)
   }
 }

@@ -1,0 +1,12 @@
+package app.core
+
+class ClearSelectionAction(private val this_: DamageViewModel) : (DamageReport) -> Unit {
+    override fun invoke(p1: DamageReport) {
+        val it = p1
+        // A null or empty damage list tracks the default report screen; otherwise the list screen
+        // is tracked.
+        val screenRoute = if (this_.damages.value.isNullOrEmpty()) AnalyticsKeys.ReportDamageDefault else AnalyticsKeys.ReportDamageList
+        this_.trackingService.track(TrackingEvent.LinkReportDamageTap, screenRoute)
+        this_.messages.value = DamageEvent.SendDamageReport(it)
+    }
+}
