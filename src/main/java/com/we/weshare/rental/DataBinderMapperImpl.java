@@ -37,10 +37,9 @@ import app.core.RentalMapBinding;
 
 /**
  * Maps the rental layout resources to their bindings: the map's, the vehicle list's, the outage help screens',
- * the feedback form's and the car-sleeping dialogs', the price sheet's, the cancel-reservation sheet's, the profile sheet's, the end-rental and locking sheets', the vehicle map's, the rental info sheet's, the renting container's and the charging station sheet's layouts here; the other 5 layouts (price_estimator_ui, the only one
- * whose binding is built from a View array, among them) and the mappers of features not in the
- * build wait in
- * src/pending/java/com/we/weshare/rental/DataBinderMapperImpl.2.java with their screens.
+ * the feedback form's and the car-sleeping dialogs', the price sheet's, the cancel-reservation sheet's, the profile sheet's, the end-rental and locking sheets', the vehicle map's, the rental info sheet's, the renting container's and the charging station sheet's layouts here; connecting_to_vehicle and price_estimator_ui (the only
+ * one whose binding is built from a View array) and the dlrevalidation mapper wait in
+ * src/pending/java/com/we/weshare/rental/DataBinderMapperImpl.2.java.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     /**
@@ -105,12 +104,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public List<DataBinderMapper> collectDependencies() {
+        // This list includes the promotion mapper, which the registration mapper also lists.
         ArrayList<DataBinderMapper> mappers = new ArrayList<>(13);
         mappers.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        mappers.add(new com.we.weshare.b2bregistration.DataBinderMapperImpl());
         mappers.add(new com.we.weshare.core.DataBinderMapperImpl());
         mappers.add(new com.we.weshare.design.DataBinderMapperImpl());
+        mappers.add(new com.we.weshare.feedback.DataBinderMapperImpl());
+        mappers.add(new com.we.weshare.help.DataBinderMapperImpl());
+        mappers.add(new com.we.weshare.menu.DataBinderMapperImpl());
         mappers.add(new com.we.weshare.onboarding.DataBinderMapperImpl());
         mappers.add(new com.we.weshare.pin.DataBinderMapperImpl());
+        mappers.add(new com.we.weshare.priceestimator.DataBinderMapperImpl());
+        mappers.add(new com.we.weshare.promotion.DataBinderMapperImpl());
+        mappers.add(new com.we.weshare.reward.DataBinderMapperImpl());
         return mappers;
     }
 

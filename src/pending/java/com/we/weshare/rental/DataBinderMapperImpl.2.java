@@ -1,6 +1,8 @@
-// The rest of com.we.weshare.rental.DataBinderMapperImpl (src/main/java): the rental layouts
-// other than the vehicle list's, and the mappers of features not yet in the build; they wait with
-// their screens.
+// The rest of com.we.weshare.rental.DataBinderMapperImpl (src/main/java): connecting_to_vehicle
+// and price_estimator_ui (their layouts and bindings ConnectingToVehicleBinding,
+// PriceEstimatorUiBinding are in no file), another version's bindings of three layouts the main
+// file maps to the build's (CarSleepingBinding, RentalBottomSheetBinding, RentalInfoBinding) and
+// the dlrevalidation mapper (pending).
 //
 // imports:
 // import app.core.CarSleepingBinding;
@@ -11,24 +13,10 @@
 //
 // constants, INTERNAL_LAYOUT_ID_LOOKUP puts, collectDependencies, getDataBinder cases, getLayoutId cases:
 //     private static final int LAYOUT_CONNECTINGTOVEHICLE = 7;
-//     private static final int LAYOUT_FRAGMENTDIALOGSTARTRENTALVEHICLESLEEPING = 16;
-//     private static final int LAYOUT_FRAGMENTRENTALCONTAINER = 20;
 //     private static final int LAYOUT_PRICEESTIMATORUI = 23;
 //         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.connecting_to_vehicle, LAYOUT_CONNECTINGTOVEHICLE);
-//         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_dialog_start_rental_vehicle_sleeping, LAYOUT_FRAGMENTDIALOGSTARTRENTALVEHICLESLEEPING);
-//         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_rental_container, LAYOUT_FRAGMENTRENTALCONTAINER);
 //         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.price_estimator_ui, LAYOUT_PRICEESTIMATORUI);
-//         mappers.add(new com.we.weshare.b2bregistration.DataBinderMapperImpl());
 //         mappers.add(new com.we.weshare.dlrevalidation.DataBinderMapperImpl());
-//         mappers.add(new com.we.weshare.feedback.DataBinderMapperImpl());
-//         mappers.add(new com.we.weshare.help.DataBinderMapperImpl());
-//         mappers.add(new com.we.weshare.menu.DataBinderMapperImpl());
-//         mappers.add(new com.we.weshare.priceestimator.DataBinderMapperImpl());
-//         mappers.add(new com.we.weshare.promotion.DataBinderMapperImpl());
-//         mappers.add(new com.we.weshare.reward.DataBinderMapperImpl());
-//                     }
-//                     throw new IllegalArgumentException(Messages.concat("The tag for activity_dialog_outage_help is invalid. Received: ", tag));
-//                 }
 //                 case  LAYOUT_CONNECTINGTOVEHICLE: {
 //                     if ("layout/connecting_to_vehicle_0".equals(tag)) {
 //                         return new ConnectingToVehicleBinding(bindingComponent, view);
@@ -76,9 +64,5 @@
 //                 }
 //         case "layout/connecting_to_vehicle_0":
 //             return R.layout.connecting_to_vehicle;
-//         case "layout/fragment_dialog_start_rental_vehicle_sleeping_0":
-//             return R.layout.fragment_dialog_start_rental_vehicle_sleeping;
-//         case "layout/fragment_rental_container_0":
-//             return R.layout.fragment_rental_container;
 //         case "layout/price_estimator_ui_0":
 //             return R.layout.price_estimator_ui;
