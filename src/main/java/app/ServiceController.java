@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
+import app.core.AppConfig2;
 import app.core.BaseSessionHolder;
 import de.valvidex.ai.websocket.ClassificationRequest;
 import de.valvidex.ai.websocket.JalvoLiaDocumentRequest;
@@ -69,8 +70,14 @@ public class ServiceController implements Runnable, SessionController, Handler.C
             return new OcrConfirmationRequest(id, token, state, new OcrConfirmationRequest.Data((Boolean) step.payload));
         }
         byte[] image = step.payload instanceof byte[] ? (byte[]) step.payload : null;
-        // A screen entering a capture state posts it without an image: the request goes out with
+        // A step posted without an image goes out with the image the capture screen took of its
+        // side (the OCR reads the side captured for the classification); with none, it waits for
         // the image the capture posts.
+        if (image == null) {
+            SessionState side = state == SessionState.FRONT_OCR ? SessionState.FRONT_SEGMENTATION
+                    : state == SessionState.BACK_OCR ? SessionState.BACK_SEGMENTATION : state;
+            image = AppConfig2.getInstance().getImage(side);
+        }
         if (image == null && state != SessionState.START && state != SessionState.FRONT_MANUAL_CLASSIFICATION) {
             return null;
         }

@@ -12,6 +12,7 @@ package de.valvidex.localbackend
 import com.google.gson.Gson
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import de.valvidex.ai.websocket.ClassificationRequest
 import de.valvidex.ai.websocket.ClassificationResponse
 import de.valvidex.ai.websocket.ClassificationResult
 import de.valvidex.ai.websocket.DocumentOption
@@ -59,6 +60,8 @@ class IdentityService(private val port: Int = DEFAULT_PORT, private val socketPo
         val received = mutableListOf<Command>()
         /** A signing flow the customer set for this ident: the client opens the signing terms. */
         var signingFlow: String? = null
+        /** The document images the client sent, by the state they were sent in. */
+        val images = ConcurrentHashMap<SessionState, ByteArray>()
     }
 
     private val gson = Gson()
@@ -208,11 +211,13 @@ class IdentityService(private val port: Int = DEFAULT_PORT, private val socketPo
         val token = request.token
         return when (command) {
             Command.START -> listOf(move(ident, SessionState.FRONT_SEGMENTATION) { WebSocketResponse<DataPayload>(id, command, Version.getCurrent(), token, null, it) })
-            Command.CLASSIFICATION ->
+            Command.CLASSIFICATION -> {
+                (request as ClassificationRequest).data.image?.let { ident.images[ident.state] = it }
                 // Images are not read here: no automatic classification, the user picks the document.
                 listOf(move(ident, SessionState.FRONT_MANUAL_CLASSIFICATION) {
                     ClassificationResponse(id, token, it, ClassificationResponse.Data(emptyList(), documentOptions))
                 })
+            }
             Command.MANUAL_CLASSIFICATION -> {
                 val data = (request as ManualClassificationRequest).data
                 val option = documentOptions[data.documentCountryCode]

@@ -1,5 +1,6 @@
 package de.valvidex.core.ui;
 
+import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -7,12 +8,15 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.we.weshare.R;
@@ -34,12 +38,14 @@ import de.valvidex.core.IDnowResult;
 import de.valvidex.core.capture.IDnowVideoRenderer;
 import de.valvidex.core.ui.main.AbortConfirmationFragment;
 import de.valvidex.core.ui.main.AbortReasonFragment;
+import de.valvidex.core.ui.main.DocumentCaptureFragment;
 import de.valvidex.core.ui.main.FinishFragment;
 import de.valvidex.core.ui.main.OcrResultFragment;
 import de.valvidex.core.ui.main.WebViewFragment;
 import de.valvidex.core.ui.views.IDnowIDCardBorder;
 import de.valvidex.core.util.IDnowCommonUtils;
 
+import java.io.ByteArrayOutputStream;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -48,6 +54,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import app.ActionCountdown;
 import app.BundleEncoder;
 import app.core.Analytics;
+import app.core.AppConfig2;
 import app.core.BaseNetworkActivity;
 import app.core.BaseSessionHolder;
 import app.ConfirmationRequest;
@@ -70,7 +77,7 @@ import app.core.FragmentNavigator;
 import app.core.NameOverrides;
 import app.core.StringBuilderFactory;
 
-public class IDnowActivity extends BaseNetworkActivity {
+public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchListener {
     public static final int NO_REQUEST_CODE = 0;
     public DocumentType documentType;
     public String documentTypeName;
@@ -313,6 +320,12 @@ public class IDnowActivity extends BaseNetworkActivity {
         switch (requestedState) {
             case FRONT_SEGMENTATION:
             case BACK_SEGMENTATION:
+                // With document capture on, the capture screen takes over and no request is posted
+                // from here.
+                if (PlatformSettings.getInstance().manualOcr) {
+                    showCaptureFragment(requestedState, 0);
+                    break;
+                }
                 IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(requestedState, null));
                 break;
             case FRONT_OCR:
@@ -432,12 +445,66 @@ public class IDnowActivity extends BaseNetworkActivity {
     }
 
     /**
+     * documentTypeName is the server's document type string and documentType the id document enum.
+     * Both go to the capture screen.
+     */
+    public final void showCaptureFragment(SessionState sessionState, int fragmentType) {
+        FragmentManager fragmentMgr = getSupportFragmentManager();
+        FragmentTransaction tx = fragmentMgr.beginTransaction();
+        String str = this.documentTypeName;
+        DocumentType documentType = this.documentType;
+        Bundle args = new Bundle();
+        args.putString("document_type", str);
+        args.putInt("fragment_type", fragmentType);
+        args.putSerializable("session_state", sessionState);
+        args.putSerializable("id_document_type", documentType);
+        Fragment frag = new DocumentCaptureFragment();
+        frag.setArguments(args);
+        tx.replace(R.id.activity_idnow_root, frag, DocumentCaptureFragment.class.getName());
+        tx.addToBackStack(null);
+        tx.commit();
+    }
+
+    /** The instruction's start: the capture screen of the same state. */
+    public void startCapture(SessionState state) {
+        showCaptureFragment(state, DocumentCaptureFragment.CAPTURE_FRAGMENT_TYPE);
+    }
+
+    /**
+     * The capture button's shot: the picture the camera preview shows, kept as the image of the
+     * state the ident is in, then the preview screen of that state, whose continue sends it.
+     */
+    public void captureImage() {
+        Bitmap still = this.videoRenderer.getBitmap();
+        if (still == null) {
+            return;
+        }
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Integer quality = PlatformSettings.getInstance().imageQuality;
+        still.compress(Bitmap.CompressFormat.JPEG, quality == null ? 100 : quality, jpeg);
+        AppConfig2.getInstance().setImage(this.sessionState, jpeg.toByteArray());
+        showCaptureFragment(this.sessionState, 1);
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent event) {
+        // Touches are consumed but not handled when the manufacturer name contains Sony.
+        if (Build.MANUFACTURER.contains("Sony")) {
+            return true;
+        }
+        // The event is always consumed.
+        return true;
+    }
+
+    /**
      * Reuses or creates the shared WebSocketClient and starts the service controller thread before
      * connecting.
      */
     public void startIdent() {
         this.loadingController.show(this);
         IDnowOrchestrator instance = IDnowOrchestrator.getInstance();
+        // No image captured in a previous run remains.
+        AppConfig2.getInstance().clear();
         if (instance.frontendController == null) {
             String token = instance.qesId;
             WebSocketClient existingClient = WebSocketClient.instance;

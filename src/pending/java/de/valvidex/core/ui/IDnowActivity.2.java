@@ -154,7 +154,7 @@ import app.ZoomInitCallback;
 // that name the capture (CaptureMonitor, CameraBase, IDnowTracker, FrameProcessor), the screens
 // of ui/main not yet in the build, AppBridge, MessageDispatcher, the idle timer, the liveness SDK
 // and ReadID wait here with them.
-public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchListener, ActivityHooks, CaptureMonitor.CaptureListener {
+public class IDnowActivity extends BaseNetworkActivity implements ActivityHooks, CaptureMonitor.CaptureListener {
     public SessionHandle sessionHandle;
     public MessageDispatcher messageDispatcher;
     public IDnowVideoRenderer videoRenderer;
@@ -696,12 +696,6 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
         switch (requestedState.ordinal()) {
             case 2:
             case 9: {
-                // With document capture on, the capture screen takes over and no request is posted
-                // from here.
-                if (PlatformSettings.getInstance().manualOcr) {
-                    showCaptureFragment(requestedState, 0);
-                    break;
-                }
                 // Repeated entries of the same state only post the request. The instruction screen
                 // is added once.
                 if (requestedState != this.lastHandledState) {
@@ -1063,26 +1057,6 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
         this.lastHandledState = requestedState;
     }
 
-    /**
-     * documentTypeName is the server's document type string and documentType the id document enum.
-     * Both go to the capture screen.
-     */
-    public final void showCaptureFragment(SessionState sessionState, int fragmentType) {
-        FragmentManager fragmentMgr = getSupportFragmentManager();
-        FragmentTransaction tx = fragmentMgr.beginTransaction();
-        String str = this.documentTypeName;
-        DocumentType documentType = this.documentType;
-        Bundle args = new Bundle();
-        args.putString("document_type", str);
-        args.putInt("fragment_type", fragmentType);
-        args.putSerializable("session_state", sessionState);
-        args.putSerializable("id_document_type", documentType);
-        Fragment frag = new DocumentCaptureFragment();
-        frag.setArguments(args);
-        tx.replace(R.id.activity_idnow_root, frag, DocumentCaptureFragment.class.getName());
-        tx.addToBackStack(null);
-        tx.commit();
-    }
 
 
 
@@ -2054,12 +2028,6 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
         Analytics.endSession();
     }
 
-    @Override
-    public boolean onTouch(View view, MotionEvent event) {
-        // Touches are consumed but not handled when the manufacturer name contains Sony.
-        if (Build.MANUFACTURER.contains("Sony")) {
-            return true;
-        }
         // Only ACTION_DOWN (0) triggers a camera touch, inside the visible capture area: the
         // instruction screen's, otherwise the capture screen's.
         if (event.getAction() == 0) {
@@ -2081,8 +2049,5 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                 this.captureMonitor.camera.handleTouch(this.videoRenderer, event, rect);
             }
         }
-        // The event is always consumed.
-        return true;
-    }
 
 }

@@ -2,10 +2,12 @@ package de.valvidex.core.ui
 
 import android.Manifest
 import android.app.Activity
+import android.graphics.SurfaceTexture
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.NetworkCallbackImpl
+import app.core.AppConfig2
 import app.core.BaseSessionHolder
 import app.core.NameOverrides
 import com.we.weshare.R
@@ -19,11 +21,14 @@ import de.valvidex.core.IDnowOrchestrator
 import de.valvidex.core.IDnowResult
 import de.valvidex.core.IDnowSDK
 import de.valvidex.core.ui.consent.IDnowPrivacyActivity
+import de.valvidex.core.ui.main.DocumentCaptureFragment
 import de.valvidex.core.ui.main.OcrResultFragment
 import de.valvidex.localbackend.IdentityService
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -134,5 +139,40 @@ class IDnowActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         assertEquals(listOf(IDnowResult.IDnowStatusCode.CANCELLED), results.map { it.statusCode })
         assertEquals(true, screen.isFinishing)
+    }
+
+    /**
+     * With document capture on (manualOCR) the front's capture screen takes the shot; its preview's
+     * continue sends it to the service, and the OCR reads the same side.
+     */
+    @Test
+    fun theCapturedFrontReachesTheServiceAndItsOcr() {
+        service.customizations["public.idnow.platform.manualOCR"] = "true"
+        val screen = openIdentScreen()
+        waitFor { screen.sessionState == SessionState.FRONT_SEGMENTATION }
+        fun capture(): DocumentCaptureFragment {
+            shadowOf(Looper.getMainLooper()).idle()
+            return screen.supportFragmentManager.findFragmentByTag(DocumentCaptureFragment::class.java.name) as DocumentCaptureFragment
+        }
+
+        // The camera's preview surface stands in for the device.
+        val shoot = capture()
+        assertEquals(DocumentCaptureFragment.CAPTURE_FRAGMENT_TYPE, shoot.fragmentType)
+        screen.videoRenderer.setSurfaceTexture(SurfaceTexture(0))
+        shoot.requireView().findViewById<View>(R.id.manual_capture).performClick()
+
+        val preview = capture()
+        assertEquals(View.VISIBLE, preview.previewImage.visibility)
+        val shot = AppConfig2.getInstance().getImage(SessionState.FRONT_SEGMENTATION)
+        assertTrue(shot.isNotEmpty())
+        assertEquals(SessionState.FRONT_SEGMENTATION, screen.sessionState)
+        preview.continueButton.performClick()
+        waitFor { screen.sessionState == SessionState.FRONT_MANUAL_CLASSIFICATION }
+        assertArrayEquals(shot, ident.images[SessionState.FRONT_SEGMENTATION])
+
+        // After the document choice the OCR goes out with the captured front, no image posted.
+        IDnowOrchestrator.getInstance().postMessage(BaseSessionHolder(SessionState.FRONT_MANUAL_CLASSIFICATION,
+            ManualClassificationRequest.Data("DE", DocumentType.PASSPORT, "2031-05-01", DocumentOrientation.UP)))
+        waitFor { screen.sessionState == SessionState.OCR_CONFIRMATION }
     }
 }

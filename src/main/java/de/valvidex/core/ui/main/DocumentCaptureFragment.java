@@ -27,7 +27,6 @@ import de.valvidex.ai.websocket.SessionState;
 import de.valvidex.core.IDnowOrchestrator;
 import de.valvidex.core.ui.IDnowActivity;
 import de.valvidex.core.ui.ThemeColors;
-import de.valvidex.core.ui.component.IDnowLottieFlashLight;
 import de.valvidex.core.ui.component.IDnowLottieImageButton;
 import de.valvidex.core.ui.component.IDnowPrimaryButton;
 import de.valvidex.core.ui.views.IDnowIDCardBorder;
@@ -90,7 +89,7 @@ public class DocumentCaptureFragment extends Fragment
     continueButton = (IDnowPrimaryButton) rootView.findViewById(R.id.button_continue);
     loadingLayout = (ConstraintLayout) rootView.findViewById(R.id.idnow_loading_layout);
     loadingAnimation = (LottieAnimationView) rootView.findViewById(R.id.image_loading);
-    IDnowLottieFlashLight flashLight = rootView.findViewById(R.id.flashlight);
+    View flashLight = rootView.findViewById(R.id.flashlight);
     captureButton = rootView.findViewById(R.id.manual_capture);
     captureButton.setContentDescription(NameOverrides.shortName("idnow.platform.label.capture"));
     retakeLayout = rootView.findViewById(R.id.retake_layout);
@@ -131,12 +130,12 @@ public class DocumentCaptureFragment extends Fragment
   public DocumentCaptureFragment() {}
 
   /**
-   * Looks up this fragment by the tag "k2". This returns null when no fragment with that tag is
-   * attached.
+   * Looks up this fragment by its class name, the tag it is shown under. This returns null when no
+   * such fragment is attached.
    */
   public static DocumentCaptureFragment find(final BaseNetworkActivity baseNetworkActivity) {
     return (DocumentCaptureFragment)
-        baseNetworkActivity.getSupportFragmentManager().findFragmentByTag("k2");
+        baseNetworkActivity.getSupportFragmentManager().findFragmentByTag(DocumentCaptureFragment.class.getName());
   }
 
   /**
@@ -212,9 +211,9 @@ public class DocumentCaptureFragment extends Fragment
           // states show a hint popup instead.
           instructionMessage.setMaxLines(4);
           ConstraintSet constraintSet = new ConstraintSet();
-          constraintSet.e(instructionLayout);
-          constraintSet.q(R.id.instruction_message, 0.0f);
-          constraintSet.b(instructionLayout);
+          constraintSet.clone(instructionLayout);
+          constraintSet.setVerticalBias(R.id.instruction_message, 0.0f);
+          constraintSet.applyTo(instructionLayout);
         } else {
           instructionPopup.setVisibility(View.VISIBLE);
           instructionPopup.setText(
@@ -345,7 +344,7 @@ public class DocumentCaptureFragment extends Fragment
           }
 
           @Override
-          public void onConnectionResumed() {
+          public void onConnectionRestored() {
             // Controls are re-enabled 1000 ms after the connection returns. This happens only if
             // the view still exists, because onDestroyView sets captureButton to null.
             continueButton.postDelayed(
@@ -532,7 +531,7 @@ public class DocumentCaptureFragment extends Fragment
       } else {
         SessionStateHolder sessionStateHolder =
             new SessionStateHolder(
-                ((IDnowActivity) activity).DocumentType,
+                ((IDnowActivity) activity).sessionState,
                 AppConfig2.getInstance().capturedDocument,
                 clearBufferAfterSuccess);
         IDnowOrchestrator identityOrchestrator = IDnowOrchestrator.getInstance();
