@@ -194,7 +194,7 @@ class IdentityService(private val port: Int = DEFAULT_PORT, private val socketPo
 
     private fun expectedStates(command: Command): Set<SessionState> = when (command) {
         Command.START -> setOf(SessionState.START)
-        Command.CLASSIFICATION -> setOf(SessionState.FRONT_SEGMENTATION)
+        Command.CLASSIFICATION -> setOf(SessionState.FRONT_SEGMENTATION, SessionState.BACK_SEGMENTATION)
         Command.MANUAL_CLASSIFICATION -> setOf(SessionState.FRONT_MANUAL_CLASSIFICATION)
         Command.OCR -> OCR_STATES
         Command.OCR_CONFIRMATION -> setOf(SessionState.OCR_CONFIRMATION)
@@ -213,6 +213,12 @@ class IdentityService(private val port: Int = DEFAULT_PORT, private val socketPo
             Command.START -> listOf(move(ident, SessionState.FRONT_SEGMENTATION) { WebSocketResponse<DataPayload>(id, command, Version.getCurrent(), token, null, it) })
             Command.CLASSIFICATION -> {
                 (request as ClassificationRequest).data.image?.let { ident.images[ident.state] = it }
+                // The back of a document already chosen goes on to its OCR.
+                if (ident.state == SessionState.BACK_SEGMENTATION) {
+                    return listOf(move(ident, SessionState.BACK_OCR) {
+                        ClassificationResponse(id, token, it, ClassificationResponse.Data(listOfNotNull(ident.classification), documentOptions))
+                    })
+                }
                 // Images are not read here: no automatic classification, the user picks the document.
                 listOf(move(ident, SessionState.FRONT_MANUAL_CLASSIFICATION) {
                     ClassificationResponse(id, token, it, ClassificationResponse.Data(emptyList(), documentOptions))
@@ -256,7 +262,9 @@ class IdentityService(private val port: Int = DEFAULT_PORT, private val socketPo
                 // A two-sided document is read on its back after the front; a rejected read is repeated.
                 val next = when {
                     !confirmed -> ident.readSide
-                    ident.readSide == SessionState.FRONT_OCR && ident.documentType in TWO_SIDED -> SessionState.BACK_OCR
+                    ident.readSide == SessionState.FRONT_OCR && ident.documentType in TWO_SIDED ->
+                        // With document capture on (manualOCR) the client captures the back first.
+                        if (customizations["public.idnow.platform.manualOCR"] == "true") SessionState.BACK_SEGMENTATION else SessionState.BACK_OCR
                     else -> SessionState.FACE_FRONTAL_IMAGE_VERIFICATION
                 }
                 listOf(move(ident, next) { WebSocketResponse<DataPayload>(id, command, Version.getCurrent(), token, null, it) })

@@ -142,37 +142,41 @@ class IDnowActivityTest {
     }
 
     /**
-     * With document capture on (manualOCR) the front's capture screen takes the shot; its preview's
-     * continue sends it to the service, and the OCR reads the same side.
+     * With document capture on (manualOCR) each side's capture screen takes the shot; its preview's
+     * continue sends it to the service, and the OCR of that side reads it.
      */
     @Test
-    fun theCapturedFrontReachesTheServiceAndItsOcr() {
+    fun theCapturedSidesReachTheServiceAndTheirOcr() {
         service.customizations["public.idnow.platform.manualOCR"] = "true"
         val screen = openIdentScreen()
-        waitFor { screen.sessionState == SessionState.FRONT_SEGMENTATION }
-        fun capture(): DocumentCaptureFragment {
+        fun captureSide(side: SessionState, next: SessionState) {
+            waitFor { screen.sessionState == side }
             shadowOf(Looper.getMainLooper()).idle()
-            return screen.supportFragmentManager.findFragmentByTag(DocumentCaptureFragment::class.java.name) as DocumentCaptureFragment
+            val capture = screen.supportFragmentManager.findFragmentByTag(DocumentCaptureFragment::class.java.name) as DocumentCaptureFragment
+            assertEquals(DocumentCaptureFragment.CAPTURE_FRAGMENT_TYPE, capture.fragmentType)
+            capture.requireView().findViewById<View>(R.id.manual_capture).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val preview = screen.supportFragmentManager.findFragmentByTag(DocumentCaptureFragment::class.java.name) as DocumentCaptureFragment
+            assertEquals(View.VISIBLE, preview.previewImage.visibility)
+            val shot = AppConfig2.getInstance().getImage(side)
+            assertTrue(shot.isNotEmpty())
+            assertEquals(side, screen.sessionState)
+            preview.continueButton.performClick()
+            waitFor { screen.sessionState == next }
+            assertArrayEquals(shot, ident.images[side])
         }
-
         // The camera's preview surface stands in for the device.
-        val shoot = capture()
-        assertEquals(DocumentCaptureFragment.CAPTURE_FRAGMENT_TYPE, shoot.fragmentType)
         screen.videoRenderer.setSurfaceTexture(SurfaceTexture(0))
-        shoot.requireView().findViewById<View>(R.id.manual_capture).performClick()
-
-        val preview = capture()
-        assertEquals(View.VISIBLE, preview.previewImage.visibility)
-        val shot = AppConfig2.getInstance().getImage(SessionState.FRONT_SEGMENTATION)
-        assertTrue(shot.isNotEmpty())
-        assertEquals(SessionState.FRONT_SEGMENTATION, screen.sessionState)
-        preview.continueButton.performClick()
-        waitFor { screen.sessionState == SessionState.FRONT_MANUAL_CLASSIFICATION }
-        assertArrayEquals(shot, ident.images[SessionState.FRONT_SEGMENTATION])
+        captureSide(SessionState.FRONT_SEGMENTATION, SessionState.FRONT_MANUAL_CLASSIFICATION)
 
         // After the document choice the OCR goes out with the captured front, no image posted.
         IDnowOrchestrator.getInstance().postMessage(BaseSessionHolder(SessionState.FRONT_MANUAL_CLASSIFICATION,
-            ManualClassificationRequest.Data("DE", DocumentType.PASSPORT, "2031-05-01", DocumentOrientation.UP)))
+            ManualClassificationRequest.Data("DE", DocumentType.IDCARD, "2031-05-01", DocumentOrientation.UP)))
         waitFor { screen.sessionState == SessionState.OCR_CONFIRMATION }
+        screen.supportFragmentManager.findFragmentByTag(OcrResultFragment::class.java.name)!!.requireView().findViewById<View>(R.id.ocr_id_ok).performClick()
+
+        // The card's back is captured the same way, and its OCR reads it.
+        captureSide(SessionState.BACK_SEGMENTATION, SessionState.OCR_CONFIRMATION)
+        assertEquals(SessionState.BACK_OCR, ident.readSide)
     }
 }
