@@ -149,15 +149,24 @@ class IDnowActivityTest {
     fun theCapturedSidesReachTheServiceAndTheirOcr() {
         service.customizations["public.idnow.platform.manualOCR"] = "true"
         val screen = openIdentScreen()
-        fun captureSide(side: SessionState, next: SessionState) {
-            waitFor { screen.sessionState == side }
+        fun shown(): DocumentCaptureFragment {
             shadowOf(Looper.getMainLooper()).idle()
-            val capture = screen.supportFragmentManager.findFragmentByTag(DocumentCaptureFragment::class.java.name) as DocumentCaptureFragment
+            return screen.supportFragmentManager.findFragmentByTag(DocumentCaptureFragment::class.java.name) as DocumentCaptureFragment
+        }
+        fun shoot(): DocumentCaptureFragment {
+            val capture = shown()
             assertEquals(DocumentCaptureFragment.CAPTURE_FRAGMENT_TYPE, capture.fragmentType)
             capture.requireView().findViewById<View>(R.id.manual_capture).performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-            val preview = screen.supportFragmentManager.findFragmentByTag(DocumentCaptureFragment::class.java.name) as DocumentCaptureFragment
-            assertEquals(View.VISIBLE, preview.previewImage.visibility)
+            return shown().also { assertEquals(View.VISIBLE, it.previewImage.visibility) }
+        }
+        fun captureSide(side: SessionState, next: SessionState) {
+            waitFor { screen.sessionState == side }
+            var preview = shoot()
+            // The preview's retake opens the capture again.
+            if (side == SessionState.FRONT_SEGMENTATION) {
+                preview.retakeLayout.performClick()
+                preview = shoot()
+            }
             val shot = AppConfig2.getInstance().getImage(side)
             assertTrue(shot.isNotEmpty())
             assertEquals(side, screen.sessionState)
