@@ -2,10 +2,12 @@ package de.valvidex.core.ui
 
 import android.Manifest
 import android.app.Activity
+import android.graphics.SurfaceTexture
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.NetworkCallbackImpl
+import app.core.AppConfig2
 import app.core.BaseSessionHolder
 import app.core.NameOverrides
 import com.we.weshare.R
@@ -19,11 +21,14 @@ import de.valvidex.core.IDnowOrchestrator
 import de.valvidex.core.IDnowResult
 import de.valvidex.core.IDnowSDK
 import de.valvidex.core.ui.consent.IDnowPrivacyActivity
+import de.valvidex.core.ui.main.DocumentCaptureFragment
 import de.valvidex.core.ui.main.OcrResultFragment
 import de.valvidex.localbackend.IdentityService
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -134,5 +139,53 @@ class IDnowActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         assertEquals(listOf(IDnowResult.IDnowStatusCode.CANCELLED), results.map { it.statusCode })
         assertEquals(true, screen.isFinishing)
+    }
+
+    /**
+     * With document capture on (manualOCR) each side's capture screen takes the shot; its preview's
+     * continue sends it to the service, and the OCR of that side reads it.
+     */
+    @Test
+    fun theCapturedSidesReachTheServiceAndTheirOcr() {
+        service.customizations["public.idnow.platform.manualOCR"] = "true"
+        val screen = openIdentScreen()
+        fun shown(): DocumentCaptureFragment {
+            shadowOf(Looper.getMainLooper()).idle()
+            return screen.supportFragmentManager.findFragmentByTag(DocumentCaptureFragment::class.java.name) as DocumentCaptureFragment
+        }
+        fun shoot(): DocumentCaptureFragment {
+            val capture = shown()
+            assertEquals(DocumentCaptureFragment.CAPTURE_FRAGMENT_TYPE, capture.fragmentType)
+            capture.requireView().findViewById<View>(R.id.manual_capture).performClick()
+            return shown().also { assertEquals(View.VISIBLE, it.previewImage.visibility) }
+        }
+        fun captureSide(side: SessionState, next: SessionState) {
+            waitFor { screen.sessionState == side }
+            var preview = shoot()
+            // The preview's retake opens the capture again.
+            if (side == SessionState.FRONT_SEGMENTATION) {
+                preview.retakeLayout.performClick()
+                preview = shoot()
+            }
+            val shot = AppConfig2.getInstance().getImage(side)
+            assertTrue(shot.isNotEmpty())
+            assertEquals(side, screen.sessionState)
+            preview.continueButton.performClick()
+            waitFor { screen.sessionState == next }
+            assertArrayEquals(shot, ident.images[side])
+        }
+        // The camera's preview surface stands in for the device.
+        screen.videoRenderer.setSurfaceTexture(SurfaceTexture(0))
+        captureSide(SessionState.FRONT_SEGMENTATION, SessionState.FRONT_MANUAL_CLASSIFICATION)
+
+        // After the document choice the OCR goes out with the captured front, no image posted.
+        IDnowOrchestrator.getInstance().postMessage(BaseSessionHolder(SessionState.FRONT_MANUAL_CLASSIFICATION,
+            ManualClassificationRequest.Data("DE", DocumentType.IDCARD, "2031-05-01", DocumentOrientation.UP)))
+        waitFor { screen.sessionState == SessionState.OCR_CONFIRMATION }
+        screen.supportFragmentManager.findFragmentByTag(OcrResultFragment::class.java.name)!!.requireView().findViewById<View>(R.id.ocr_id_ok).performClick()
+
+        // The card's back is captured the same way, and its OCR reads it.
+        captureSide(SessionState.BACK_SEGMENTATION, SessionState.OCR_CONFIRMATION)
+        assertEquals(SessionState.BACK_OCR, ident.readSide)
     }
 }
