@@ -20,6 +20,22 @@ public final class IdentSession {
     public List<IDnowIntroItemData> introItemDatas;
     // The number of the document side the last OCR answer read.
     public int documentNumber;
+    // The chip reading: the service's document data (START_NFC_COMPONENT) and the OAuth token of
+    // the MRZ scan, the token of the chip read (GENERATE_OAUTH_TOKEN), the access key and chip
+    // support the MRZ scan found, and the chip reader's session that NFC_DATA_VERIFICATION sends.
+    public String nfcDocumentType;
+    public String nfcDocumentNumber;
+    public String nfcExpiryDate;
+    public String nfcDocumentCode;
+    public String nfcIssuingCountry;
+    public String nfcBirthday;
+    public String nfcOauthToken;
+    public String generatedOauthToken;
+    public Object nfcAccessKey;
+    public boolean nfcChipSupported;
+    public String readIdSessionId;
+    // Whether the bank transfer's landing screen goes with its web view at BANKTRANSFER_END.
+    public boolean bankTransferLanding;
 
     public static IdentSession getInstance() {
         return INSTANCE;

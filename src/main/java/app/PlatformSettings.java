@@ -25,6 +25,8 @@ public final class PlatformSettings {
     public Integer sessionTimeout;
     public Integer buttonCornerRadius;
     public Integer faceComparisonFirstImageDelay;
+    // The outcome of the bank transfer's web view, sent with BANKTRANSFER_END.
+    public boolean bankTransferSuccess;
 
     /** The buttons' corner radius in dp; 0 while the resources set none. */
     public int cornerRadius() {

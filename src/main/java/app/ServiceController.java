@@ -13,10 +13,14 @@ import de.valvidex.ai.websocket.OcrRequest;
 import de.valvidex.ai.websocket.Platform;
 import de.valvidex.ai.websocket.SessionState;
 import de.valvidex.ai.websocket.StartRequest;
+import de.valvidex.ai.websocket.banktransfer.BankTransferEndRequest;
 import de.valvidex.ai.websocket.core.Command;
+import de.valvidex.ai.websocket.core.Version;
 import de.valvidex.ai.websocket.core.WebSocketRequest;
 import de.valvidex.ai.websocket.core.WebSocketResponse;
 import de.valvidex.ai.websocket.messagepack.MessagePackHelper;
+import de.valvidex.ai.websocket.nfc.DocumentSupportsNfcRequest;
+import de.valvidex.ai.websocket.nfc.NfcDataVerificationRequest;
 import de.valvidex.core.IDnowOrchestrator;
 import de.valvidex.core.ui.IDnowActivity;
 
@@ -68,6 +72,10 @@ public class ServiceController implements Runnable, SessionController, Handler.C
         if (step instanceof ConfirmationRequest) {
             return new OcrConfirmationRequest(id, token, state, new OcrConfirmationRequest.Data((Boolean) step.payload));
         }
+        WebSocketRequest<?> chipOrBankRequest = chipOrBankRequest(state, id, token);
+        if (chipOrBankRequest != null) {
+            return chipOrBankRequest;
+        }
         byte[] image = step.payload instanceof byte[] ? (byte[]) step.payload : null;
         // A screen entering a capture state posts it without an image: the request goes out with
         // the image the capture posts.
@@ -98,6 +106,33 @@ public class ServiceController implements Runnable, SessionController, Handler.C
                 return faceRequest(Command.LIVE_DETECTION, id, token, state, image);
             case FACE_COMPARISON:
                 return faceRequest(Command.COMPARISON, id, token, state, image);
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * The request of a step of the chip reading or the bank transfer: the plain step of its state
+     * (START_NFC_COMPONENT, GENERATE_OAUTH_TOKEN, BANKTRANSFER_START), whether the MRZ scan found a
+     * chip (NFC_MRZ_SCANNING), the chip reader's session (NFC_DATA_VERIFICATION), the transfer's
+     * outcome (BANKTRANSFER_END); null for the other states.
+     */
+    private static WebSocketRequest<?> chipOrBankRequest(SessionState state, int id, String token) {
+        IdentSession session = IdentSession.getInstance();
+        switch (state) {
+            case START_NFC_COMPONENT:
+                return new WebSocketRequest<>(id, Command.START_NFC_COMPONENT, Version.getCurrent(), token, null, state);
+            case GENERATE_OAUTH_TOKEN:
+                return new WebSocketRequest<>(id, Command.GENERATE_OAUTH_TOKEN, Version.getCurrent(), token, null, state);
+            case BANKTRANSFER_START:
+                return new WebSocketRequest<>(id, Command.BANKTRANSFER_START, Version.getCurrent(), token, null, state);
+            case NFC_MRZ_SCANNING:
+                return new DocumentSupportsNfcRequest(id, token, state, new DocumentSupportsNfcRequest.Data(session.nfcChipSupported));
+            case NFC_DATA_VERIFICATION:
+                return new NfcDataVerificationRequest(id, token, state, new NfcDataVerificationRequest.Data(session.readIdSessionId));
+            case BANKTRANSFER_END:
+                return new BankTransferEndRequest(id, token, state,
+                        new BankTransferEndRequest.Data(PlatformSettings.getInstance().bankTransferSuccess));
             default:
                 return null;
         }

@@ -18,7 +18,11 @@ public enum SessionState {
     OCR_CONFIRMATION,
     ADDITIONAL,
     ADDITIONAL_DOCUMENT_IMAGE_CAPTURE,
+    // The chip reading: the service's document data, the MRZ scan, the OAuth token of the chip
+    // read, the read chip's session (the commands of the same names).
+    START_NFC_COMPONENT,
     NFC_MRZ_SCANNING,
+    GENERATE_OAUTH_TOKEN,
     NFC_DATA_VERIFICATION,
     FACE_FRONTAL_IMAGE_VERIFICATION,
     FACE_LOOKLEFT_IMAGE_VERIFICATION,

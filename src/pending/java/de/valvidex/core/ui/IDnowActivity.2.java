@@ -1,7 +1,5 @@
 package de.valvidex.core.ui;
 
-import android.content.Context;
-import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -49,21 +47,16 @@ import de.valvidex.ai.websocket.SecurityFeatureShowFrontInstructionResponse;
 import de.valvidex.ai.websocket.SessionState;
 import de.valvidex.ai.websocket.additionalDocument.AddDocumentImageCaptureResponse;
 import de.valvidex.ai.websocket.additionalDocument.StartDocumentComponentResponse;
-import de.valvidex.ai.websocket.banktransfer.BankTransferStartResponse;
 import de.valvidex.ai.websocket.core.ConfirmMessage;
 import de.valvidex.ai.websocket.core.WebSocketResponse;
 import de.valvidex.ai.websocket.esigning.EsigningGetApprovalPhrasesResponse;
 import de.valvidex.ai.websocket.esigning.EsigningInputMobileNumberResponse;
-import de.valvidex.ai.websocket.nfc.GenerateOauthTokenResponse;
-import de.valvidex.ai.websocket.nfc.StartNfcComponentResponse;
 import de.valvidex.core.IDnowOrchestrator;
 import de.valvidex.core.IDnowResult;
 import de.valvidex.core.capture.IDnowVideoRenderer;
 import de.valvidex.core.processing.IDnowTracker;
 import de.valvidex.core.ui.main.AbortConfirmationFragment;
 import de.valvidex.core.ui.main.AbortReasonFragment;
-import de.valvidex.core.ui.main.BankTransferFragment;
-import de.valvidex.core.ui.main.BankTransferLandingFragment;
 import de.valvidex.core.ui.main.ConfirmNumberFragment;
 import de.valvidex.core.ui.main.CountryListFragment;
 import de.valvidex.core.ui.main.DocumentCaptureFragment;
@@ -74,7 +67,6 @@ import de.valvidex.core.ui.main.IdSelectionFragment;
 import de.valvidex.core.ui.main.IdleTimeoutFragment;
 import de.valvidex.core.ui.main.IntroFragment;
 import de.valvidex.core.ui.main.ManualSelfieFragment;
-import de.valvidex.core.ui.main.NfcLandingFragment;
 import de.valvidex.core.ui.main.OcrResultFragment;
 import de.valvidex.core.ui.main.QesIntroFragment;
 import de.valvidex.core.ui.main.QesSignFragment;
@@ -87,11 +79,6 @@ import de.valvidex.core.ui.views.IDnowIDCardBorder;
 import de.valvidex.core.util.IDnowCommonUtils;
 import de.valvidex.insights.Insights;
 
-import java.lang.reflect.Constructor;
-import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.Method;
-import java.lang.reflect.Proxy;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -169,46 +156,17 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
     public VariantHolder jalvoLiaHolder;
 
 
-    /**
-     * Called when the user moves on from a screen. livenessStarted is set first, so a repeated
-     * JalvoLia state skips its instruction screen.
-     */
-    public void onStateChanged(SessionState requestedState) {
-        Objects.toString(requestedState);
-        Objects.toString(this.sessionState);
-        this.livenessStarted = true;
-        SessionState currentSession = this.sessionState;
         // The JalvoLia state removes its instruction and is handled again. The NFC states launch
         // the ReadID scans. The signing consent state shows the SMS loader before posting.
         if (currentSession == SessionState.JALVOLIA_LIVENESS) {
             FragmentNavigator.removeFragment(this, JalvoLiaInstructionFragment.class);
             handleState(this.sessionState);
-        } else if (currentSession == SessionState.NFC_MRZ_SCANNING) {
-            startMrzScan();
-        } else if (currentSession == SessionState.NFC_DATA_VERIFICATION) {
-            startNfcScan();
         } else if (currentSession == SessionState.ESIGNING_CONSENT_SCREEN_AND_SEND_OTP_SMS) {
             FragmentNavigator.removeFragment(this, SigningDataFragment.class);
             this.loadingController.setMessage("idnow.platform.qes.contract.loader.SMS.title", "Sending SMS", "idnow.platform.qes.contract.loader.SMS.message", "Sending you an SMS with the signing code...");
             Analytics.logEvent("Sending SMS loader shown");
             Analytics.startTiming("TS_Sending SMS loader");
             IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(this.sessionState, null));
-        } else {
-            IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(currentSession, null));
-        }
-    }
-
-    /** Receives the ReadID tracker calls made through a dynamic proxy. */
-    protected class TrackEventHandler implements InvocationHandler {
-        protected TrackEventHandler() {
-        }
-
-        @Override // java.lang.reflect.InvocationHandler
-        public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
-            // Every tracker call returns null, and the events are not passed on.
-            return null;
-        }
-    }
 
     /**
      * Shows the manual selfie screen for the state with the close button hidden. The argument keys
@@ -516,36 +474,7 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                     handleState(this.sessionState);
                     break;
                 }
-                case 45:
-                    // All NFC data from the server is stored. startNfcScan builds its access key
-                    // from number, birthday, expiry and type when the MRZ scan gave none.
-                    IdentSession.getInstance().nfcDocumentType = ((StartNfcComponentResponse) update.response).getData().getDocumentType();
-                    IdentSession.getInstance().nfcDocumentNumber = ((StartNfcComponentResponse) update.response).getData().getDocumentNumber();
-                    IdentSession.getInstance().nfcExpiryDate = ((StartNfcComponentResponse) update.response).getData().getExpiryDate();
-                    IdentSession.getInstance().nfcDocumentCode = ((StartNfcComponentResponse) update.response).getData().getDocumentCode();
-                    IdentSession.getInstance().nfcIssuingCountry = ((StartNfcComponentResponse) update.response).getData().getIssuingCountry();
-                    IdentSession.getInstance().nfcBirthday = ((StartNfcComponentResponse) update.response).getData().getBirthday();
-                    IdentSession.getInstance().nfcOauthToken = ((StartNfcComponentResponse) update.response).getData().getOauthToken();
-                    handleState(this.sessionState);
-                    break;
-                case 46:
-                    if (NfcLandingFragment.findInstance(this) != null) {
-                        FragmentNavigator.removeFragment(this, NfcLandingFragment.class);
-                    }
-                    handleState(this.sessionState);
-                    break;
                 case 47:
-                    handleState(this.sessionState);
-                    break;
-                case 48:
-                    // This token configures the NFC read. The MRZ scan uses nfcOauthToken instead.
-                    IdentSession.getInstance().generatedOauthToken = ((GenerateOauthTokenResponse) update.response).getData().getToken();
-                    handleState(this.sessionState);
-                    break;
-                case 49:
-                    if (NfcLandingFragment.findInstance(this) != null) {
-                        FragmentNavigator.removeFragment(this, NfcLandingFragment.class);
-                    }
                     handleState(this.sessionState);
                     break;
                 case 51:
@@ -634,53 +563,9 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                 case 55:
                     handleState(this.sessionState);
                     break;
-                case 56:
-                    // Without data, no web view opens and the state is not advanced.
-                    if (((BankTransferStartResponse) update.response).getData() != null) {
-                        String webViewUrl = ((BankTransferStartResponse) update.response).getData().getWebViewUrl();
-                        Bundle args = new Bundle();
-                        args.putString("uri", webViewUrl);
-                        FragmentNavigator.addFragment(this, BankTransferFragment.class, args);
-                    }
-                    break;
-                case 57: {
-                    FragmentNavigator.removeFragment(this, BankTransferFragment.class);
-                    // The landing screen is removed as well only when bank transfer landing is
-                    // enabled for the session.
-                    if (IdentSession.getInstance().bankTransferLanding) {
-                        FragmentNavigator.removeFragment(this, BankTransferLandingFragment.class);
-                    }
-                    handleState(this.sessionState);
-                    break;
-                }
                 default:
                     break;
             }
-        }
-    }
-
-    /**
-     * Builds the ReadID Configuration through reflection with the given OAuth token and a proxy
-     * tracker. Returns null when any class or setter is missing.
-     */
-    public final Object createReadIdConfiguration(String oauthToken) {
-        try {
-            Class<?> configClass = Class.forName("com.readid.core.configuration.Configuration");
-            Object configObj = configClass.getConstructor(new Class[0]).newInstance(new Object[0]);
-            configClass.getMethod("setBaseUrl", String.class).invoke(configObj, FragmentNavigator.readIdBaseUrl);
-            configClass.getMethod("setShowInstructionsEnabled", Boolean.TYPE).invoke(configObj, true);
-            configClass.getMethod("setShowInstructionsAlwaysEnabled", Boolean.TYPE).invoke(configObj, true);
-            configClass.getMethod("setOAuthToken", String.class).invoke(configObj, oauthToken);
-            // Method.invoke widens the boxed Integer 1 to the long parameter.
-            configClass.getMethod("setBackgroundTimeout", Long.TYPE).invoke(configObj, 1);
-            Class trackerClass = Class.forName("com.readid.core.events.ReadIDTracker");
-            InvocationHandler handler = new TrackEventHandler();
-            Object proxyObj = Proxy.newProxyInstance(trackerClass.getClassLoader(), new Class[]{trackerClass}, handler);
-            configClass.getMethod("setReadIDTracker", trackerClass).invoke(configObj, proxyObj);
-            return configObj;
-        } catch (Exception ex) {
-            ex.getMessage();
-            return null;
         }
     }
 
@@ -1012,16 +897,8 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                 }, 3000L);
                 break;
             }
-            case 45:
             case 47:
-            case 48:
                 IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(requestedState, null));
-                break;
-            case 46:
-                showNfcLanding();
-                break;
-            case 49:
-                showNfcLanding();
                 break;
             case 51: {
                 FragmentNavigator.addFragment(this, ConfirmNumberFragment.class, null);
@@ -1050,13 +927,6 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                 IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(requestedState, null));
                 break;
             }
-            case 56: {
-                FragmentNavigator.addFragment(this, BankTransferLandingFragment.class, null);
-                break;
-            }
-            case 57:
-                IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(requestedState, null));
-                break;
             default:
                 break;
         }
@@ -1224,27 +1094,6 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
     }
 
     /**
-     * The colours go to ReadID's shared resources object. On any failure they are left as they
-     * were.
-     */
-    public final void configureReadIdResources() {
-        try {
-            Object resources = Class.forName("com.readid.core.ReadIDData").getMethod("getResourcesConfiguration", new Class[0])
-                    .invoke(null);
-            Class<?> resourcesConfiguration = Class.forName("com.readid.core.configuration.ResourcesConfiguration");
-            resourcesConfiguration.getMethod("setPrimaryButtonColor", Integer.class).invoke(resources, Integer.valueOf(ThemeColors.getColor(ThemeColors.ColorKey.PRIMARY)));
-            resourcesConfiguration.getMethod("setProgressBarColor", Integer.class).invoke(resources, Integer.valueOf(ThemeColors.getColor(ThemeColors.ColorKey.PRIMARY)));
-            resourcesConfiguration.getMethod("setTextColor", Integer.class).invoke(resources, Integer.valueOf(ThemeColors.getColor(ThemeColors.ColorKey.WHITE)));
-            resourcesConfiguration.getMethod("setH2TextColor", Integer.class).invoke(resources, Integer.valueOf(ThemeColors.getColor(ThemeColors.ColorKey.WHITE)));
-            resourcesConfiguration.getMethod("setHeaderColor", Integer.class).invoke(resources, Integer.valueOf(getResources().getColor(R.color.idnow_black)));
-            resourcesConfiguration.getMethod("setBackgroundColor", Integer.class).invoke(resources, Integer.valueOf(getResources().getColor(R.color.idnow_black)));
-            resourcesConfiguration.getMethod("setStatusBarColor", Integer.class).invoke(resources, Integer.valueOf(getResources().getColor(R.color.idnow_black)));
-        } catch (Exception ex) {
-            ex.getMessage();
-        }
-    }
-
-    /**
      * Switches to selfie mode with capturing off. The instruction is added only if it is not
      * already visible.
      */
@@ -1290,27 +1139,6 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
     }
 
     /**
-     * Once the MRZ state has been seen, the NFC verification state launches the NFC scan directly.
-     * Otherwise the landing screen is added if it is absent.
-     */
-    public final void showNfcLanding() {
-        SessionState state = this.sessionState;
-        if (state == SessionState.NFC_MRZ_SCANNING) {
-            this.mrzScanned = true;
-        }
-        if (state == SessionState.NFC_DATA_VERIFICATION && this.mrzScanned) {
-            startNfcScan();
-            return;
-        }
-        if (NfcLandingFragment.findInstance(this) == null) {
-            Bundle args = new Bundle();
-            args.putInt("fragment_type", 0);
-            args.putSerializable("session_state", this.sessionState);
-            FragmentNavigator.addFragment(this, NfcLandingFragment.class, args);
-        }
-    }
-
-    /**
      * Builds the views and helpers, and runs only once the camera permission is held.
      */
     public final void initViews() {
@@ -1319,8 +1147,6 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
         this.networkCallback = new NetworkCallbackImpl(this);
         this.trackingListener = new TrackingCallback(this);
         this.identSession = IdentSession.getInstance();
-        // Reset on every start; an MRZ result with a supported chip sets it again.
-        this.identSession.nfcChipSupported = false;
         this.orchestrator = IDnowOrchestrator.getInstance();
         this.rootLayout = (RelativeLayout) findViewById(R.id.activity_idnow_root);
         this.videoRenderer = (IDnowVideoRenderer) findViewById(R.id.realtime_video);
@@ -1441,183 +1267,6 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
         }
     }
 
-    // ReadID is optional and therefore only reached through reflection
-    public final void startMrzScan() {
-        // Set before launching, so onStop does not start the idle countdown while ReadID is in
-        // front.
-        this.readIdActive = true;
-        try {
-            Class configClass = Class.forName("com.readid.core.configuration.MRZConfiguration");
-            Object mrzConfig = configClass.getConstructor(new Class[0]).newInstance(new Object[0]);
-            configClass.getMethod("setManualInputEnabled", Boolean.TYPE).invoke(mrzConfig, false);
-            Class resultModeClass = Class.forName("com.readid.core.configuration.MRZResultMode");
-            Enum resultModeNone = Enum.valueOf(resultModeClass, "NONE");
-            configClass.getMethod("setMRZResultMode", resultModeClass).invoke(mrzConfig, resultModeNone);
-            Class configurationClass = Class.forName("com.readid.core.configuration.Configuration");
-            Object config = createReadIdConfiguration(IdentSession.getInstance().nfcOauthToken);
-            configureReadIdResources();
-            Class nfcConfigClass = Class.forName("com.readid.core.configuration.NFCConfiguration");
-            Method createIntentMethod = Class.forName("com.readid.core.ReadID").getMethod("createIntent", Context.class, configurationClass, configClass, nfcConfigClass);
-            Object intent = createIntentMethod.invoke(null, this, config, mrzConfig, null);
-            // Request code 100 is matched in onActivityResult.
-            startActivityForResult((Intent) intent, 100);
-            overridePendingTransition(R.anim.readid_slide_in_right, R.anim.readid_slide_out_left);
-        } catch (Exception ex) {
-            ex.getMessage();
-        }
-    }
-
-    /**
-     * An access key from the MRZ scan is preferred. Otherwise one is built from the server's
-     * document number, birthday and expiry. With an empty document number and no key, none is
-     * built.
-     */
-    public final void startNfcScan() {
-        this.readIdActive = true;
-        Object accessKey;
-        try {
-            accessKey = IdentSession.getInstance().nfcAccessKey;
-            if (accessKey == null && !TextUtils.isEmpty(IdentSession.getInstance().nfcDocumentNumber)) {
-                Class<?> accessKeyClass = Class.forName("com.readid.core.results.ICAONFCAccessKey");
-                Class documentTypeClass = Class.forName("com.readid.core.configuration.DocumentType");
-                Constructor constructor = accessKeyClass.getConstructor(String.class, String.class, String.class, documentTypeClass);
-                Object[] keyArgs = new Object[4];
-                keyArgs[0] = IdentSession.getInstance().nfcDocumentNumber;
-                keyArgs[1] = IdentSession.getInstance().nfcBirthday;
-                keyArgs[2] = IdentSession.getInstance().nfcExpiryDate;
-                String docType = IdentSession.getInstance().nfcDocumentType;
-                Enum documentTypeEnum = null;
-                try {
-                    Class typeClass = Class.forName("com.readid.core.configuration.DocumentType");
-                    // PASSPORT and DRIVERS_LICENSE map by name, and any other value becomes
-                    // ID_CARD. A null type makes the switch throw, and the catch just below
-                    // handles it.
-                    switch (docType) {
-                        case "PASSPORT":
-                            documentTypeEnum = Enum.valueOf(typeClass, "PASSPORT");
-                            break;
-                        case "DRIVERS_LICENSE":
-                            documentTypeEnum = Enum.valueOf(typeClass, "DRIVERS_LICENSE");
-                            break;
-                        default:
-                            documentTypeEnum = Enum.valueOf(typeClass, "ID_CARD");
-                            break;
-                    }
-                } catch (Exception ex) {
-                    // Without a usable document type the key is built without one
-                }
-                keyArgs[3] = documentTypeEnum;
-                accessKey = constructor.newInstance(keyArgs);
-            }
-        } catch (Exception ex) {
-            ex.getMessage();
-            // If the key cannot be built, the scan is not launched at all.
-            return;
-        }
-        try {
-            Class nfcConfigurationClass = Class.forName("com.readid.core.configuration.NFCConfiguration");
-            Object nfcConfig = nfcConfigurationClass.getConstructor(new Class[0]).newInstance(new Object[0]);
-            nfcConfigurationClass.getMethod("setShowVerificationResultEnabled", Boolean.TYPE).invoke(nfcConfig, false);
-            nfcConfigurationClass.getMethod("setShowSecurityResultEnabled", Boolean.TYPE).invoke(nfcConfig, false);
-            nfcConfigurationClass.getMethod("setNFCAccessKey", Class.forName("com.readid.core.results.NFCAccessKey")).invoke(nfcConfig, accessKey);
-            Class resultModeClass = Class.forName("com.readid.core.configuration.NFCResultMode");
-            Enum resultModeNone = Enum.valueOf(resultModeClass, "NONE");
-            nfcConfigurationClass.getMethod("setNFCResultMode", resultModeClass).invoke(nfcConfig, resultModeNone);
-            nfcConfigurationClass.getMethod("setSkipButtonAttempts", Integer.TYPE).invoke(nfcConfig, -1);
-            Class configurationClass = Class.forName("com.readid.core.configuration.Configuration");
-            Object config = createReadIdConfiguration(IdentSession.getInstance().generatedOauthToken);
-            configureReadIdResources();
-            Class mrzConfigClass = Class.forName("com.readid.core.configuration.MRZConfiguration");
-            Method createIntentMethod = Class.forName("com.readid.core.ReadID").getMethod("createIntent", Context.class, configurationClass, mrzConfigClass, nfcConfigurationClass);
-            Object intent = createIntentMethod.invoke(null, this, config, null, nfcConfig);
-            // Request code 101 is matched in onActivityResult.
-            startActivityForResult((Intent) intent, 101);
-            overridePendingTransition(R.anim.readid_slide_in_right, R.anim.readid_slide_out_left);
-        } catch (Exception ex2) {
-            ex2.getMessage();
-        }
-    }
-
-    @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        // Request code 100 is the MRZ scan. A resultCode of -1 is RESULT_OK.
-        if (requestCode == 100) {
-            this.readIdActive = false;
-            try {
-                Class<?> readIDClass = Class.forName("com.readid.core.ReadID");
-                if (resultCode == -1) {
-                    Method getResultMethod = readIDClass.getMethod("getResult", Class.class, Intent.class);
-                    Class mrzResultClass = Class.forName("com.readid.mrz.results.MRZResult");
-                    Object mrzResult = getResultMethod.invoke(null, mrzResultClass, data);
-                    // Without a result, no request is posted.
-                    if (mrzResult != null) {
-                        Object nfcAccessKey = mrzResultClass.getMethod("getNfcAccessKey", new Class[0]).invoke(mrzResult, new Object[0]);
-                        // startNfcScan prefers this key over one built from server data.
-                        if (nfcAccessKey != null) {
-                            IdentSession.getInstance().nfcAccessKey = nfcAccessKey;
-                        }
-                        // nfcChipSupported was reset in initViews and is set only for a SUPPORTED
-                        // chip.
-                        Enum nfcChipSupported = (Enum) mrzResultClass.getMethod("getNFCChipSupport", new Class[0]).invoke(mrzResult, new Object[0]);
-                        Class nfcChipSupportClass = Class.forName("com.readid.core.results.NFCChipSupport");
-                        Enum supportedEnum = Enum.valueOf(nfcChipSupportClass, "SUPPORTED");
-                        if (nfcChipSupported != null && nfcChipSupported == supportedEnum) {
-                            IdentSession.getInstance().nfcChipSupported = true;
-                        }
-                        Object mrzData = mrzResultClass.getMethod("getMRZData", new Class[0]).invoke(mrzResult, new Object[0]);
-                        String fullMrz = (String) Class.forName("nl.innovalor.ocr.engine.mrz.MRZData").getMethod("toString", new Class[0]).invoke(mrzData, new Object[0]);
-                        if (nfcChipSupported != null && mrzData != null) {
-                            HashMap<String, Object> documentInfo = new HashMap<>();
-                            documentInfo.put("FullMRZ", fullMrz);
-                            documentInfo.put("NFCChipSupported", FragmentNavigator.enumName(nfcChipSupported));
-                            Analytics.logEvent("ReadID MRZ Document Info");
-                        }
-                        IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(this.sessionState, null));
-                    }
-                } else if (((Map) readIDClass.getMethod("getErrors", new Class[0]).invoke(null, new Object[0])).isEmpty()) {
-                    // A cancel without ReadID errors restarts the scan. With errors, mrzScanned is
-                    // reset and the landing screen returns, so the next NFC state no longer skips
-                    // it.
-                    startMrzScan();
-                } else {
-                    this.mrzScanned = false;
-                    showNfcLanding();
-                }
-                // ReadID data is cleared after every result, success or not.
-                readIDClass.getMethod("clearAllData", new Class[0]).invoke(null, new Object[0]);
-            } catch (Exception ex) {
-                ex.getMessage();
-            }
-        } else if (requestCode == 101) {
-            this.readIdActive = false;
-            try {
-                Class<?> readIDClass2 = Class.forName("com.readid.core.ReadID");
-                if (resultCode == -1) {
-                    Method getResultMethod2 = readIDClass2.getMethod("getResult", Class.class, Intent.class);
-                    Class nfcResultClass = Class.forName("com.readid.nfc.results.NFCResult");
-                    Object nfcResult = getResultMethod2.invoke(null, nfcResultClass, data);
-                    if (nfcResult != null) {
-                        Object readIDSession = nfcResultClass.getMethod("getReadIDSession", new Class[0]).invoke(nfcResult, new Object[0]);
-                        if (readIDSession != null) {
-                            String sessionId = (String) Class.forName("nl.innovalor.mrtd.model.ReadIDSession").getMethod("getSessionId", new Class[0]).invoke(readIDSession, new Object[0]);
-                            IdentSession.getInstance().readIdSessionId = sessionId;
-                            // The request is posted only when ReadID returns a session.
-                            IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(this.sessionState, null));
-                        }
-                    }
-                } else if (((Map) readIDClass2.getMethod("getErrors", new Class[0]).invoke(null, new Object[0])).isEmpty()) {
-                    // As for MRZ: without errors the NFC scan restarts, otherwise the landing
-                    // screen returns.
-                    startNfcScan();
-                } else {
-                    this.mrzScanned = false;
-                    showNfcLanding();
-                }
-                readIDClass2.getMethod("clearAllData", new Class[0]).invoke(null, new Object[0]);
-            } catch (Exception ex2) {
-                ex2.getMessage();
-            }
         } else if (data != null) {
             // Any other result with data is treated as a JalvoLia session. jalvoLiaReady stays false
             // unless the session completed.

@@ -81,12 +81,14 @@ public enum Command {
         this.responseType = responseType;
     }
 
-    /** Binds the bytes to this command's request type; a command with none is rejected. */
+    /**
+     * Binds the bytes to this command's request type; a request of a command with none
+     * (START_NFC_COMPONENT, GENERATE_OAUTH_TOKEN, BANKTRANSFER_START: a plain step of its state)
+     * binds to a plain WebSocketRequest.
+     */
     public WebSocketRequest unpackRequest(ObjectMapper mapper, byte[] msgpMsg) throws IOException {
-        if (requestType == null) {
-            throw new IllegalArgumentException(String.format("ProductAction <%s> has no request.", name()));
-        }
-        return mapper.readValue(msgpMsg, requestType);
+        Class<? extends WebSocketRequest> type = requestType != null ? requestType : WebSocketRequest.class;
+        return mapper.readValue(msgpMsg, type);
     }
 
     /**

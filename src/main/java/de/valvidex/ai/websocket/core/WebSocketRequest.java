@@ -1,5 +1,6 @@
 package de.valvidex.ai.websocket.core;
 
+import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
@@ -21,7 +22,10 @@ public class WebSocketRequest<T extends DataPayload> extends AbstractWebSocketMe
     public final SessionState state;
 
     // The state is not null-checked, unlike command, version and token.
-    public WebSocketRequest(int id, Command command, String version, String token, T data, SessionState state) {
+    @JsonCreator
+    public WebSocketRequest(@JsonProperty(FIELD_ID) int id, @JsonProperty(FIELD_COMMAND) Command command,
+                            @JsonProperty(FIELD_VERSION) String version, @JsonProperty(FIELD_TOKEN) String token,
+                            @JsonProperty(FIELD_DATA) T data, @JsonProperty(FIELD_STATE) SessionState state) {
         super(id, command, version, token, data);
         this.state = state;
     }

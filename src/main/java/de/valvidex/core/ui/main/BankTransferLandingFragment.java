@@ -84,7 +84,7 @@ public class BankTransferLandingFragment extends Fragment implements View.OnClic
                 if (continueButton != null) {
                     continueButton.setEnabled(false);
                 }
-                ((IDnowActivity) hostActivity).showError(getResources().getString(R.string.idnow_platform_error_noConnection));
+                ((IDnowActivity) hostActivity).showErrorDialog(getResources().getString(R.string.idnow_platform_error_noConnection));
             }
 
             @Override
@@ -107,9 +107,9 @@ public class BankTransferLandingFragment extends Fragment implements View.OnClic
             // twice. Nothing on this path re-enables it.
             continueButton.setEnabled(false);
             Analytics.trackEvent("Bank transfer landing button");
-            identActivity.updateSessionState(SessionState.BANKTRANSFER_START);
+            identActivity.onStateChanged(SessionState.BANKTRANSFER_START);
         } else if (clickedView.getId() == R.id.idnow_close_button) {
-            AbortConfirmationFragment.dismiss(Objects.requireNonNull(identActivity));
+            AbortConfirmationFragment.show(Objects.requireNonNull(identActivity));
         }
     }
 

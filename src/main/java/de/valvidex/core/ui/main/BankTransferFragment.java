@@ -22,7 +22,7 @@ import com.we.weshare.R;
 import de.valvidex.ai.websocket.SessionState;
 import de.valvidex.core.ui.IDnowActivity;
 
-import app.core.AppConfig2;
+import app.PlatformSettings;
 import core.BankTransferErrorDialogListener;
 import app.core.FragmentNavigator;
 import app.core.NameOverrides;
@@ -139,9 +139,9 @@ public class BankTransferFragment extends Fragment {
         // call runs or afterwards.
         ref.finished = true;
         // The result is stored globally before any state change or dialog.
-        AppConfig2.getInstance().bankTransferSuccess = success;
+        PlatformSettings.getInstance().bankTransferSuccess = success;
         if (success) {
-            ((IDnowActivity)ref.getActivity()).setSessionState(SessionState.BANKTRANSFER_END);
+            ((IDnowActivity)ref.getActivity()).onStateChanged(SessionState.BANKTRANSFER_END);
         } else {
             // A failure with an empty message (the cancel URL) ends the session just like success;
             // only bankTransferSuccess differs. A non-empty message shows a dialog, and its OK
@@ -154,7 +154,7 @@ public class BankTransferFragment extends Fragment {
                 builder.setPositiveButton(ref.getResources().getString(R.string.idnow_platform_ok), new BankTransferErrorDialogListener(activity));
                 builder.create().show();
             } else {
-                ((IDnowActivity)ref.getActivity()).setSessionState(SessionState.BANKTRANSFER_END);
+                ((IDnowActivity)ref.getActivity()).onStateChanged(SessionState.BANKTRANSFER_END);
             }
         }
     }

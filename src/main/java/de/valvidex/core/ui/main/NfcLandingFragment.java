@@ -53,7 +53,7 @@ public class NfcLandingFragment extends Fragment implements View.OnClickListener
         // The arguments bundle is required. getInt returns 0 when "fragment_type" is absent, which
         // selects the NFC setup below.
         fragmentType = getArguments().getInt("fragment_type");
-        // Must be non-null when fragmentType is 0, since its ordinal is read.
+        // Must be non-null when fragmentType is 0, since it decides whether start is enabled.
         sessionState = (SessionState) getArguments().getSerializable("session_state");
         if(fragmentType == 0){
             instructionText.setText(NameOverrides.shortName("idnow.platform.nfc.instruction.message"));
@@ -65,10 +65,9 @@ public class NfcLandingFragment extends Fragment implements View.OnClickListener
             );
             animationView.setVisibility(View.VISIBLE);
             // only these session states allow starting the NFC scan
-            int ordinal = sessionState.ordinal();
-            if(ordinal == 46 ||
-                    ordinal == 48 ||
-                    ordinal == 49) {
+            if(sessionState == SessionState.NFC_MRZ_SCANNING ||
+                    sessionState == SessionState.GENERATE_OAUTH_TOKEN ||
+                    sessionState == SessionState.NFC_DATA_VERIFICATION) {
                 startButton.setEnabled(true);
             }else{
                 startButton.setEnabled(false);
@@ -84,7 +83,7 @@ public class NfcLandingFragment extends Fragment implements View.OnClickListener
             public void onConnectionLost()
             {
                 startButton.setEnabled(false);
-                ((IDnowActivity)activity).showError(getResources().getString(R.string.idnow_platform_error_noConnection));
+                ((IDnowActivity)activity).showErrorDialog(getResources().getString(R.string.idnow_platform_error_noConnection));
             }
 
             @Override
@@ -159,12 +158,12 @@ public class NfcLandingFragment extends Fragment implements View.OnClickListener
             // configures.
             if(fragmentType == 0) {
                 Analytics.trackEvent("ReadID NFC Start button");
-                activity.startNfcScan(sessionState);
+                activity.onStateChanged(sessionState);
             }
         } else if(v.getId() == R.id.idnow_close_button){
             Analytics.trackEvent("ReadID NFC Cancel button");
             // Throws NullPointerException if the fragment is no longer attached to an activity.
-            AbortConfirmationFragment.dismiss(Objects.requireNonNull(activity));
+            AbortConfirmationFragment.show(Objects.requireNonNull(activity));
         }
     }
 }

@@ -1,0 +1,5 @@
+package com.readid.core.events;
+
+/* Stand-in for the chip-reading SDK com.readid (not available; the MRZ camera and the NFC chip are a device): ReadIDActivity, the SDK's scanning screen, reads the document held to the phone. No events are reported here. */
+public interface ReadIDTracker {
+}
