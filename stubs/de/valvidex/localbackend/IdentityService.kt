@@ -6,7 +6,10 @@
 // and sessions in memory; a session moves through its states from what the client sends: the
 // document is classified by the user's choice among the service's document options, the OCR data
 // come from the classification the client sent, the user confirms them (OCR_CONFIRMATION), the
-// face checks pass with an image, and the service finishes the session.
+// face checks pass with an image, and the service finishes the session. An ident may also ask for
+// the chip reading after the document (the service's document data, the MRZ scan's chip support,
+// a token for the chip read, whose upload the ReadID server under readid/ takes, and the read chip
+// checked against the document) and for a bank transfer after the face checks (its outcome).
 package de.valvidex.localbackend
 
 import com.google.gson.Gson
@@ -29,6 +32,8 @@ import de.valvidex.ai.websocket.OcrRequest
 import de.valvidex.ai.websocket.OcrResponse
 import de.valvidex.ai.websocket.OcrResult
 import de.valvidex.ai.websocket.SessionState
+import de.valvidex.ai.websocket.banktransfer.BankTransferEndRequest
+import de.valvidex.ai.websocket.banktransfer.BankTransferStartResponse
 import de.valvidex.ai.websocket.core.Command
 import de.valvidex.ai.websocket.core.DataPayload
 import de.valvidex.ai.websocket.core.ErrorResponse
@@ -36,6 +41,10 @@ import de.valvidex.ai.websocket.core.Version
 import de.valvidex.ai.websocket.core.WebSocketRequest
 import de.valvidex.ai.websocket.core.WebSocketResponse
 import de.valvidex.ai.websocket.messagepack.MessagePackHelper
+import de.valvidex.ai.websocket.nfc.DocumentSupportsNfcRequest
+import de.valvidex.ai.websocket.nfc.GenerateOauthTokenResponse
+import de.valvidex.ai.websocket.nfc.NfcDataVerificationRequest
+import de.valvidex.ai.websocket.nfc.StartNfcComponentResponse
 import org.java_websocket.WebSocket
 import org.java_websocket.handshake.ClientHandshake
 import org.java_websocket.server.WebSocketServer
@@ -59,6 +68,14 @@ class IdentityService(private val port: Int = DEFAULT_PORT, private val socketPo
         val received = mutableListOf<Command>()
         /** A signing flow the customer set for this ident: the client opens the signing terms. */
         var signingFlow: String? = null
+        /** The customer's steps of this ident: the chip reading after the document, a bank transfer after the face checks. */
+        var nfc = false
+        var bankTransfer = false
+        /** The token of the chip read: the ReadID server takes the chip reader's upload with it. */
+        var chipToken: String? = null
+        /** The chip the session verified (its data as the chip reader uploaded them); the transfer's outcome. */
+        var chip: Map<*, *>? = null
+        var paid: Boolean? = null
     }
 
     private val gson = Gson()
@@ -109,7 +126,11 @@ class IdentityService(private val port: Int = DEFAULT_PORT, private val socketPo
     private fun serve(exchange: HttpExchange) {
         val path = exchange.requestURI.path.trimEnd('/').split('/').filter { it.isNotEmpty() }
         val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
-        val (status, answer) = answer(exchange.requestMethod, path, body, exchange.requestHeaders.getFirst("X-SessionId"))
+        val (status, answer) = if (path.firstOrNull() == "readid") {
+            readIdAnswer(exchange.requestMethod, path.drop(1), body, exchange.requestHeaders.getFirst("Authorization"))
+        } else {
+            answer(exchange.requestMethod, path, body, exchange.requestHeaders.getFirst("X-SessionId"))
+        }
         val bytes = gson.toJson(answer ?: mapOf("error" to "not found")).toByteArray()
         exchange.responseHeaders.add("Content-Type", "application/json")
         exchange.sendResponseHeaders(status, bytes.size.toLong())
@@ -157,6 +178,7 @@ class IdentityService(private val port: Int = DEFAULT_PORT, private val socketPo
                     "messages" to MESSAGES_EN,
                     "customizations" to customizations,
                     "fonts" to emptyList<String>(),
+                    "readidNfc" to mapOf("readid_base_url" to baseUrl + "readid/"),
                 )
             }
             else -> 404 to null
@@ -200,7 +222,7 @@ class IdentityService(private val port: Int = DEFAULT_PORT, private val socketPo
         Command.LOOKRIGHT_IMAGE_VERIFICATION -> setOf(SessionState.FACE_LOOKRIGHT_IMAGE_VERIFICATION)
         Command.COMPARISON -> setOf(SessionState.FACE_COMPARISON)
         Command.ABORT -> SessionState.values().toSet()
-        else -> emptySet()
+        else -> chipOrBankStates(command)
     }
 
     private fun step(ident: Ident, command: Command, request: WebSocketRequest<*>): List<Any> {
@@ -252,6 +274,7 @@ class IdentityService(private val port: Int = DEFAULT_PORT, private val socketPo
                 val next = when {
                     !confirmed -> ident.readSide
                     ident.readSide == SessionState.FRONT_OCR && ident.documentType in TWO_SIDED -> SessionState.BACK_OCR
+                    ident.nfc -> SessionState.START_NFC_COMPONENT
                     else -> SessionState.FACE_FRONTAL_IMAGE_VERIFICATION
                 }
                 listOf(move(ident, next) { WebSocketResponse<DataPayload>(id, command, Version.getCurrent(), token, null, it) })
@@ -266,7 +289,7 @@ class IdentityService(private val port: Int = DEFAULT_PORT, private val socketPo
                 LookRightFaceImageVerificationResponse(id, token, s, LookRightFaceImageVerificationResponse.Data(ok, null))
             }
             Command.COMPARISON -> {
-                val answer = faceCheck(ident, request, SessionState.PROCESSING_DATA) { s, ok ->
+                val answer = faceCheck(ident, request, if (ident.bankTransfer) SessionState.BANKTRANSFER_START else SessionState.PROCESSING_DATA) { s, ok ->
                     FaceComparisonResponse(id, token, s, FaceComparisonResponse.Data(ok))
                 }
                 if (ident.state != SessionState.PROCESSING_DATA) {
@@ -280,7 +303,7 @@ class IdentityService(private val port: Int = DEFAULT_PORT, private val socketPo
                 ident.canceled = true
                 emptyList()
             }
-            else -> emptyList()
+            else -> chipOrBankStep(ident, command, request)
         }
     }
 
@@ -298,6 +321,82 @@ class IdentityService(private val port: Int = DEFAULT_PORT, private val socketPo
     private fun move(ident: Ident, next: SessionState, build: (SessionState) -> WebSocketResponse<*>): WebSocketResponse<*> {
         ident.state = next
         return build(next)
+    }
+
+    /** The chips the chip reader uploaded to the ReadID server, by its session: the token it used and the chip's data. */
+    private val readIdSessions = ConcurrentHashMap<String, Pair<String, Map<*, *>>>()
+
+    /** The ReadID server (readid_base_url): takes a read chip's data with a chip token the service issued. */
+    private fun readIdAnswer(method: String, path: List<String>, body: String, authorization: String?): Pair<Int, Any?> {
+        if (method != "POST" || path != listOf("sessions")) return 404 to null
+        val token = authorization?.removePrefix("Bearer ")
+        if (token == null || idents.values.none { it.chipToken == token }) return 401 to mapOf("error" to "invalid token")
+        val session = UUID.randomUUID().toString()
+        readIdSessions[session] = token to gson.fromJson(body, Map::class.java)
+        return 200 to mapOf("sessionId" to session)
+    }
+
+    private fun chipOrBankStates(command: Command): Set<SessionState> = when (command) {
+        Command.START_NFC_COMPONENT -> setOf(SessionState.START_NFC_COMPONENT)
+        Command.DOCUMENT_SUPPORTS_NFC -> setOf(SessionState.NFC_MRZ_SCANNING)
+        Command.GENERATE_OAUTH_TOKEN -> setOf(SessionState.GENERATE_OAUTH_TOKEN)
+        Command.NFC_DATA_VERIFICATION -> setOf(SessionState.NFC_DATA_VERIFICATION)
+        Command.BANKTRANSFER_START -> setOf(SessionState.BANKTRANSFER_START)
+        Command.BANKTRANSFER_END -> setOf(SessionState.BANKTRANSFER_END)
+        else -> emptySet()
+    }
+
+    /**
+     * The chip reading (the document as the session read it, the MRZ scan's chip support, a token
+     * for the chip read, the read chip checked against the document) and the bank transfer (its
+     * page, its outcome: a paid transfer finishes the ident, another is tried again).
+     */
+    private fun chipOrBankStep(ident: Ident, command: Command, request: WebSocketRequest<*>): List<Any> {
+        val id = request.id
+        val token = request.token
+        val plain = { next: SessionState -> move(ident, next) { WebSocketResponse<DataPayload>(id, command, Version.getCurrent(), token, null, it) } }
+        val read = ident.classification?.classification?.split(',').orEmpty()
+        return when (command) {
+            Command.START_NFC_COMPONENT -> {
+                val expiry = read.drop(2).takeIf { it.size == 3 }?.joinToString("-")
+                listOf(move(ident, SessionState.NFC_MRZ_SCANNING) {
+                    StartNfcComponentResponse(id, token, it, StartNfcComponentResponse.Data(
+                        ident.documentType?.name, null, null, expiry, null, read.firstOrNull(), UUID.randomUUID().toString()))
+                })
+            }
+            Command.DOCUMENT_SUPPORTS_NFC -> {
+                // A document without a chip goes on without the chip read.
+                val supported = (request as DocumentSupportsNfcRequest).data?.documentSupportsNfc == true
+                listOf(plain(if (supported) SessionState.GENERATE_OAUTH_TOKEN else SessionState.FACE_FRONTAL_IMAGE_VERIFICATION))
+            }
+            Command.GENERATE_OAUTH_TOKEN -> {
+                val chipToken = UUID.randomUUID().toString().also { ident.chipToken = it }
+                listOf(move(ident, SessionState.NFC_DATA_VERIFICATION) {
+                    GenerateOauthTokenResponse(id, token, it, GenerateOauthTokenResponse.Data(chipToken))
+                })
+            }
+            Command.NFC_DATA_VERIFICATION -> {
+                // The chip must have come with this ident's token and be of the document read; else it is read again.
+                val (chipToken, chip) = readIdSessions[(request as NfcDataVerificationRequest).data?.readIdSessionId] ?: (null to null)
+                val verified = chip != null && chipToken == ident.chipToken && chip["issuingCountry"] == read.firstOrNull() &&
+                    (chip["documentType"] as? String)?.replace("_", "") == ident.documentType?.name?.replace("_", "")
+                if (verified) ident.chip = chip
+                listOf(plain(if (verified) SessionState.FACE_FRONTAL_IMAGE_VERIFICATION else SessionState.NFC_DATA_VERIFICATION))
+            }
+            Command.BANKTRANSFER_START -> listOf(move(ident, SessionState.BANKTRANSFER_END) {
+                BankTransferStartResponse(id, token, it, BankTransferStartResponse.Data(baseUrl + "banktransfer/" + ident.token))
+            })
+            Command.BANKTRANSFER_END -> {
+                val paid = (request as BankTransferEndRequest).data?.paymentSuccessful == true
+                ident.paid = paid
+                if (paid) {
+                    listOf(plain(SessionState.PROCESSING_DATA), move(ident, SessionState.FINISHED) { FinishResponse(id, token, it, FinishResponse.Data(true)) })
+                } else {
+                    listOf(plain(SessionState.BANKTRANSFER_START))
+                }
+            }
+            else -> emptyList()
+        }
     }
 
     private inner class SessionSocket(port: Int) : WebSocketServer(InetSocketAddress("127.0.0.1", port)) {

@@ -2,13 +2,18 @@ package de.valvidex.core.ui
 
 import android.Manifest
 import android.app.Activity
+import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.webkit.WebResourceRequest
 import androidx.appcompat.app.AppCompatActivity
+import app.IdentSession
 import app.NetworkCallbackImpl
 import app.core.BaseSessionHolder
 import app.core.NameOverrides
 import com.we.weshare.R
+import com.readid.core.ReadIDActivity
+import com.readid.core.configuration.DocumentType as ReadIdType
 import com.we.weshare.waitFor
 import de.valvidex.ai.websocket.DocumentOrientation
 import de.valvidex.ai.websocket.DocumentType
@@ -19,6 +24,9 @@ import de.valvidex.core.IDnowOrchestrator
 import de.valvidex.core.IDnowResult
 import de.valvidex.core.IDnowSDK
 import de.valvidex.core.ui.consent.IDnowPrivacyActivity
+import de.valvidex.core.ui.main.BankTransferFragment
+import de.valvidex.core.ui.main.BankTransferLandingFragment
+import de.valvidex.core.ui.main.NfcLandingFragment
 import de.valvidex.core.ui.main.OcrResultFragment
 import de.valvidex.localbackend.IdentityService
 import org.junit.After
@@ -134,5 +142,87 @@ class IDnowActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         assertEquals(listOf(IDnowResult.IDnowStatusCode.CANCELLED), results.map { it.statusCode })
         assertEquals(true, screen.isFinishing)
+    }
+
+    /** The document part of a run: a passport chosen, read and confirmed on the OCR result screen. */
+    private fun IDnowActivity.readPassport() {
+        waitFor { sessionState == SessionState.FRONT_SEGMENTATION }
+        post(SessionState.FRONT_SEGMENTATION, image, SessionState.FRONT_MANUAL_CLASSIFICATION)
+        post(SessionState.FRONT_MANUAL_CLASSIFICATION,
+            ManualClassificationRequest.Data("DE", DocumentType.PASSPORT, "2031-05-01", DocumentOrientation.UP), SessionState.FRONT_OCR)
+        post(SessionState.FRONT_OCR, image, SessionState.OCR_CONFIRMATION)
+        val read = supportFragmentManager.findFragmentByTag(OcrResultFragment::class.java.name)!!
+        read.requireView().findViewById<View>(R.id.ocr_id_ok).performClick()
+    }
+
+    /** The chip reader's screen the ident screen started: it reads the presented document and its result goes back. */
+    private fun IDnowActivity.runChipReader() {
+        val started = shadowOf(this).nextStartedActivityForResult
+        val reader = Robolectric.buildActivity(ReadIDActivity::class.java, started.intent).setup().get()
+        waitFor { reader.isFinishing }
+        shadowOf(this).receiveResult(started.intent, shadowOf(reader).resultCode, shadowOf(reader).resultIntent)
+    }
+
+    @Test
+    fun chipReadingShowsItsLandingScreenAndTheReadChipReachesTheSession() {
+        val screen = openIdentScreen()
+        ident.nfc = true
+        screen.readPassport()
+
+        // The service's document data, then the landing screen of the MRZ scan.
+        waitFor { screen.supportFragmentManager.findFragmentByTag(NfcLandingFragment::class.java.name) != null }
+        assertEquals(SessionState.NFC_MRZ_SCANNING, screen.sessionState)
+        assertEquals("PASSPORT", IdentSession.getInstance().nfcDocumentType)
+        val landing = screen.supportFragmentManager.findFragmentByTag(NfcLandingFragment::class.java.name)!!
+        val start = landing.requireView().findViewById<View>(R.id.button_continue)
+        assertEquals(true, start.isEnabled)
+
+        // The passport held to the phone: its MRZ gives the chip's key, the chip read goes to the session.
+        ReadIDActivity.presentedDocument = ReadIDActivity.Document(ReadIdType.PASSPORT, "DE", "C01X00T47", "900101", "310501", true)
+        start.performClick()
+        screen.runChipReader()
+        waitFor { screen.sessionState == SessionState.NFC_DATA_VERIFICATION }
+        screen.runChipReader()
+        waitFor { screen.sessionState == SessionState.FACE_FRONTAL_IMAGE_VERIFICATION }
+        ReadIDActivity.presentedDocument = null
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("C01X00T47", ident.chip?.get("documentNumber"))
+        assertEquals(false, screen.supportFragmentManager.fragments.any { it is NfcLandingFragment })
+    }
+
+    @Test
+    fun bankTransferOpensTheBanksPageAndItsFinishEndsTheIdent() {
+        val screen = openIdentScreen()
+        ident.bankTransfer = true
+        screen.readPassport()
+        waitFor { screen.sessionState == SessionState.FACE_FRONTAL_IMAGE_VERIFICATION }
+        screen.post(SessionState.FACE_FRONTAL_IMAGE_VERIFICATION, image, SessionState.FACE_LOOKLEFT_IMAGE_VERIFICATION)
+        screen.post(SessionState.FACE_LOOKLEFT_IMAGE_VERIFICATION, image, SessionState.FACE_LOOKRIGHT_IMAGE_VERIFICATION)
+        screen.post(SessionState.FACE_LOOKRIGHT_IMAGE_VERIFICATION, image, SessionState.FACE_COMPARISON)
+        screen.post(SessionState.FACE_COMPARISON, image, SessionState.BANKTRANSFER_START)
+        // The face comparison's result stays up for its 3 s, then the landing screen.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3))
+        val landing = screen.supportFragmentManager.findFragmentByTag(BankTransferLandingFragment::class.java.name)!!
+        landing.requireView().findViewById<View>(R.id.button_continue).performClick()
+
+        // The service's bank page in the web view; the page ends on its finished address.
+        waitFor { screen.supportFragmentManager.findFragmentByTag(BankTransferFragment::class.java.name) != null }
+        val bank = screen.supportFragmentManager.findFragmentByTag(BankTransferFragment::class.java.name) as BankTransferFragment
+        assertEquals(service.baseUrl + "banktransfer/" + ident.token, bank.uri)
+        val finished = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(bank.uri + "/finished")
+            override fun isForMainFrame() = true
+            override fun isRedirect() = true
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        shadowOf(bank.bankWebView).webViewClient.shouldOverrideUrlLoading(bank.bankWebView, finished)
+
+        waitFor { screen.sessionState == SessionState.FINISHED }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, ident.paid)
+        assertEquals(false, screen.supportFragmentManager.fragments.any { it is BankTransferFragment })
     }
 }
