@@ -178,10 +178,18 @@ class IDnowActivityTest {
         assertEquals(true, start.isEnabled)
 
         // The passport held to the phone: its MRZ gives the chip's key, the chip read goes to the session.
-        ReadIDActivity.presentedDocument = ReadIDActivity.Document(ReadIdType.PASSPORT, "DE", "C01X00T47", "900101", "310501", true)
+        val passport = ReadIDActivity.Document(ReadIdType.PASSPORT, "DE", "C01X00T47", "900101", "310501", true)
+        ReadIDActivity.presentedDocument = passport
         start.performClick()
         screen.runChipReader()
         waitFor { screen.sessionState == SessionState.NFC_DATA_VERIFICATION }
+        // Another passport's chip refuses the key: the landing screen is back, its start reads again.
+        ReadIDActivity.presentedDocument = ReadIDActivity.Document(ReadIdType.PASSPORT, "DE", "C02X00T47", "900101", "310501", true)
+        screen.runChipReader()
+        shadowOf(Looper.getMainLooper()).idle()
+        val again = screen.supportFragmentManager.fragments.filterIsInstance<NfcLandingFragment>().single()
+        ReadIDActivity.presentedDocument = passport
+        again.requireView().findViewById<View>(R.id.button_continue).performClick()
         screen.runChipReader()
         waitFor { screen.sessionState == SessionState.FACE_FRONTAL_IMAGE_VERIFICATION }
         ReadIDActivity.presentedDocument = null

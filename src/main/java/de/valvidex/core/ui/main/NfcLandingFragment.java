@@ -43,7 +43,10 @@ public class NfcLandingFragment extends Fragment implements View.OnClickListener
 
     public static NfcLandingFragment findInstance(final BaseNetworkActivity activity)
     {
-        return (NfcLandingFragment) activity.getSupportFragmentManager().findFragmentByTag(NfcLandingFragment.class.getName());
+        // A removed landing stays findable by its tag while its back stack entry is kept: only
+        // one on screen counts.
+        NfcLandingFragment landing = (NfcLandingFragment) activity.getSupportFragmentManager().findFragmentByTag(NfcLandingFragment.class.getName());
+        return landing != null && landing.isAdded() ? landing : null;
     }
 
     @Override
