@@ -2,10 +2,12 @@ package de.valvidex.core.ui
 
 import android.Manifest
 import android.app.Activity
+import android.content.DialogInterface
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.webkit.WebResourceRequest
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import app.IdentSession
 import app.NetworkCallbackImpl
@@ -39,6 +41,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The ident screen over the identity service stand-in, from the SDK's start to the listener's
@@ -211,26 +214,40 @@ class IDnowActivityTest {
         screen.post(SessionState.FACE_COMPARISON, image, SessionState.BANKTRANSFER_START)
         // The face comparison's result stays up for its 3 s, then the landing screen.
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3))
-        val landing = screen.supportFragmentManager.findFragmentByTag(BankTransferLandingFragment::class.java.name)!!
-        landing.requireView().findViewById<View>(R.id.button_continue).performClick()
 
-        // The service's bank page in the web view; the page ends on its finished address.
-        waitFor { screen.supportFragmentManager.findFragmentByTag(BankTransferFragment::class.java.name) != null }
-        val bank = screen.supportFragmentManager.findFragmentByTag(BankTransferFragment::class.java.name) as BankTransferFragment
+        // A failed bank login shows the bank's message; its OK sends the unpaid transfer and the landing is back.
+        screen.openBankPage().endOn("/loginfailed")
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { ident.paid == false && screen.sessionState == SessionState.BANKTRANSFER_START }
+
+        // A finished transfer ends the ident.
+        val bank = screen.openBankPage()
         assertEquals(service.baseUrl + "banktransfer/" + ident.token, bank.uri)
-        val finished = object : WebResourceRequest {
-            override fun getUrl() = Uri.parse(bank.uri + "/finished")
+        bank.endOn("/finished")
+        waitFor { screen.sessionState == SessionState.FINISHED }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, ident.paid)
+        assertEquals(false, screen.supportFragmentManager.fragments.any { it is BankTransferFragment })
+    }
+
+    /** The latest bank landing screen's continue: the service's bank page opens in the web view. */
+    private fun IDnowActivity.openBankPage(): BankTransferFragment {
+        supportFragmentManager.fragments.filterIsInstance<BankTransferLandingFragment>().last()
+            .requireView().findViewById<View>(R.id.button_continue).performClick()
+        waitFor { supportFragmentManager.fragments.any { it is BankTransferFragment } }
+        return supportFragmentManager.fragments.filterIsInstance<BankTransferFragment>().single()
+    }
+
+    /** The bank's page moves on to its result address. */
+    private fun BankTransferFragment.endOn(result: String) {
+        val page = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(uri + result)
             override fun isForMainFrame() = true
             override fun isRedirect() = true
             override fun hasGesture() = false
             override fun getMethod() = "GET"
             override fun getRequestHeaders() = emptyMap<String, String>()
         }
-        shadowOf(bank.bankWebView).webViewClient.shouldOverrideUrlLoading(bank.bankWebView, finished)
-
-        waitFor { screen.sessionState == SessionState.FINISHED }
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(true, ident.paid)
-        assertEquals(false, screen.supportFragmentManager.fragments.any { it is BankTransferFragment })
+        shadowOf(bankWebView).webViewClient.shouldOverrideUrlLoading(bankWebView, page)
     }
 }
