@@ -21,6 +21,20 @@ public final class IdentSession {
     // The number of the document side the last OCR answer read.
     public int documentNumber;
 
+    // The e-signing step: the number on file (none is delivered here), the number the user
+    // confirmed on the number screen, the code the SMS brought and its action (a resend), and
+    // the approval texts the signing data bring.
+    public String phoneNumber;
+    public String selectedPrefix;
+    public String selectedNumber;
+    public String selectedCountryCode;
+    public String otpCode;
+    public String otpAction;
+    public String firstApprovalText;
+    public String secondApprovalText;
+    public String approvalGreeting;
+    public String contractDocumentUrl;
+
     public static IdentSession getInstance() {
         return INSTANCE;
     }

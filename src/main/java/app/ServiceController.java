@@ -16,6 +16,9 @@ import de.valvidex.ai.websocket.StartRequest;
 import de.valvidex.ai.websocket.core.Command;
 import de.valvidex.ai.websocket.core.WebSocketRequest;
 import de.valvidex.ai.websocket.core.WebSocketResponse;
+import de.valvidex.ai.websocket.esigning.EsigningConsentScreenAndSendOtpSmsRequest;
+import de.valvidex.ai.websocket.esigning.EsigningEnterOtpRequest;
+import de.valvidex.ai.websocket.esigning.EsigningInputMobileNumberRequest;
 import de.valvidex.ai.websocket.messagepack.MessagePackHelper;
 import de.valvidex.core.IDnowOrchestrator;
 import de.valvidex.core.ui.IDnowActivity;
@@ -68,6 +71,10 @@ public class ServiceController implements Runnable, SessionController, Handler.C
         if (step instanceof ConfirmationRequest) {
             return new OcrConfirmationRequest(id, token, state, new OcrConfirmationRequest.Data((Boolean) step.payload));
         }
+        WebSocketRequest<?> signing = signingRequest(state, id, token);
+        if (signing != null) {
+            return signing;
+        }
         byte[] image = step.payload instanceof byte[] ? (byte[]) step.payload : null;
         // A screen entering a capture state posts it without an image: the request goes out with
         // the image the capture posts.
@@ -98,6 +105,25 @@ public class ServiceController implements Runnable, SessionController, Handler.C
                 return faceRequest(Command.LIVE_DETECTION, id, token, state, image);
             case FACE_COMPARISON:
                 return faceRequest(Command.COMPARISON, id, token, state, image);
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * The signing step's requests: the number the user confirmed, the consent (the approval
+     * screen's continue), the code the SMS brought; what the screens keep in the ident session.
+     */
+    public static WebSocketRequest<?> signingRequest(SessionState state, int id, String token) {
+        IdentSession session = IdentSession.getInstance();
+        switch (state) {
+            case ESIGNING_INPUT_MOBILE_NUMBER:
+                return new EsigningInputMobileNumberRequest(id, token, state,
+                        new EsigningInputMobileNumberRequest.Data(session.selectedCountryCode, session.selectedNumber));
+            case ESIGNING_CONSENT_SCREEN_AND_SEND_OTP_SMS:
+                return new EsigningConsentScreenAndSendOtpSmsRequest(id, token, state, new EsigningConsentScreenAndSendOtpSmsRequest.Data(true));
+            case ESIGNING_ENTER_OTP:
+                return new EsigningEnterOtpRequest(id, token, state, new EsigningEnterOtpRequest.Data(session.otpCode));
             default:
                 return null;
         }

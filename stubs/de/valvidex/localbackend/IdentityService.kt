@@ -35,6 +35,10 @@ import de.valvidex.ai.websocket.core.ErrorResponse
 import de.valvidex.ai.websocket.core.Version
 import de.valvidex.ai.websocket.core.WebSocketRequest
 import de.valvidex.ai.websocket.core.WebSocketResponse
+import de.valvidex.ai.websocket.esigning.EsigningConsentScreenAndSendOtpSmsRequest
+import de.valvidex.ai.websocket.esigning.EsigningEnterOtpRequest
+import de.valvidex.ai.websocket.esigning.EsigningInputMobileNumberRequest
+import de.valvidex.ai.websocket.esigning.EsigningInputMobileNumberResponse
 import de.valvidex.ai.websocket.messagepack.MessagePackHelper
 import org.java_websocket.WebSocket
 import org.java_websocket.handshake.ClientHandshake
@@ -59,6 +63,9 @@ class IdentityService(private val port: Int = DEFAULT_PORT, private val socketPo
         val received = mutableListOf<Command>()
         /** A signing flow the customer set for this ident: the client opens the signing terms. */
         var signingFlow: String? = null
+        /** The signing step: the number the signing code went to ("DE 1701234567") and the code. */
+        var mobileNumber: String? = null
+        var otp: String? = null
     }
 
     private val gson = Gson()
@@ -200,6 +207,8 @@ class IdentityService(private val port: Int = DEFAULT_PORT, private val socketPo
         Command.LOOKRIGHT_IMAGE_VERIFICATION -> setOf(SessionState.FACE_LOOKRIGHT_IMAGE_VERIFICATION)
         Command.COMPARISON -> setOf(SessionState.FACE_COMPARISON)
         Command.ABORT -> SessionState.values().toSet()
+        Command.ESIGNING_INPUT_MOBILE_NUMBER, Command.ESIGNING_CONSENT_SCREEN_AND_SEND_OTP_SMS, Command.ESIGNING_ENTER_OTP ->
+            setOf(SessionState.valueOf(command.name))
         else -> emptySet()
     }
 
@@ -266,7 +275,9 @@ class IdentityService(private val port: Int = DEFAULT_PORT, private val socketPo
                 LookRightFaceImageVerificationResponse(id, token, s, LookRightFaceImageVerificationResponse.Data(ok, null))
             }
             Command.COMPARISON -> {
-                val answer = faceCheck(ident, request, SessionState.PROCESSING_DATA) { s, ok ->
+                // An ident with a signing flow signs after the face checks.
+                val next = if (ident.signingFlow != null) SessionState.ESIGNING_INPUT_MOBILE_NUMBER else SessionState.PROCESSING_DATA
+                val answer = faceCheck(ident, request, next) { s, ok ->
                     FaceComparisonResponse(id, token, s, FaceComparisonResponse.Data(ok))
                 }
                 if (ident.state != SessionState.PROCESSING_DATA) {
@@ -275,10 +286,45 @@ class IdentityService(private val port: Int = DEFAULT_PORT, private val socketPo
                     answer + move(ident, SessionState.FINISHED) { FinishResponse(id, token, it, FinishResponse.Data(true)) }
                 }
             }
+            Command.ESIGNING_INPUT_MOBILE_NUMBER, Command.ESIGNING_CONSENT_SCREEN_AND_SEND_OTP_SMS, Command.ESIGNING_ENTER_OTP ->
+                signingStep(ident, command, request)
             Command.ABORT -> {
                 // The user left the ident: it ends here, without an answer.
                 ident.canceled = true
                 emptyList()
+            }
+            else -> emptyList()
+        }
+    }
+
+    /**
+     * The signing step: a number of 4 to 15 digits with a two-letter country is taken; the consent
+     * sends the SMS (a new 6-digit code to that number); the right code submits the signature and
+     * the service finishes, a wrong one asks for the code again.
+     */
+    private fun signingStep(ident: Ident, command: Command, request: WebSocketRequest<*>): List<Any> {
+        val id = request.id
+        val token = request.token
+        val plain = { s: SessionState -> WebSocketResponse<DataPayload>(id, command, Version.getCurrent(), token, null, s) }
+        return when (request) {
+            is EsigningInputMobileNumberRequest -> {
+                val country = request.data?.countryCode.orEmpty()
+                val number = request.data?.mobileNumber.orEmpty()
+                val valid = country.length == 2 && country.all { it.isLetter() } && number.length in 4..15 && number.all { it.isDigit() }
+                if (valid) ident.mobileNumber = "$country $number"
+                listOf(move(ident, if (valid) SessionState.ESIGNING_CONSENT_SCREEN_AND_SEND_OTP_SMS else ident.state) {
+                    EsigningInputMobileNumberResponse(id, token, it, EsigningInputMobileNumberResponse.Data(valid))
+                })
+            }
+            is EsigningConsentScreenAndSendOtpSmsRequest -> {
+                if (request.data?.confirm != true) return listOf(move(ident, ident.state, plain))
+                ident.otp = String.format("%06d", java.util.Random().nextInt(1_000_000))
+                listOf(move(ident, SessionState.ESIGNING_ENTER_OTP, plain))
+            }
+            is EsigningEnterOtpRequest -> {
+                if (ident.otp == null || request.data?.otpCode != ident.otp) return listOf(move(ident, ident.state, plain))
+                listOf(move(ident, SessionState.ESIGNING_SIGNING_SUBMITTED, plain),
+                    move(ident, SessionState.FINISHED) { FinishResponse(id, token, it, FinishResponse.Data(true)) })
             }
             else -> emptyList()
         }

@@ -29,6 +29,8 @@ public enum SessionState {
     ESIGNING_INPUT_MOBILE_NUMBER,
     ESIGNING_CONSENT_SCREEN_AND_SEND_OTP_SMS,
     ESIGNING_ENTER_OTP,
+    // The signature is submitted: the signing flow's last screen, before FINISHED.
+    ESIGNING_SIGNING_SUBMITTED,
     BANKTRANSFER_START,
     BANKTRANSFER_END,
     PROCESSING_DATA,

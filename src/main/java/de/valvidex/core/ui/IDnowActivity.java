@@ -29,11 +29,16 @@ import de.valvidex.ai.websocket.RequestFactory;
 import de.valvidex.ai.websocket.OcrResult;
 import de.valvidex.ai.websocket.SessionState;
 import de.valvidex.ai.websocket.core.WebSocketResponse;
+import de.valvidex.ai.websocket.esigning.EsigningInputMobileNumberResponse;
 import de.valvidex.core.IDnowOrchestrator;
 import de.valvidex.core.IDnowResult;
 import de.valvidex.core.capture.IDnowVideoRenderer;
 import de.valvidex.core.ui.main.AbortConfirmationFragment;
 import de.valvidex.core.ui.main.AbortReasonFragment;
+import de.valvidex.core.ui.main.ConfirmNumberFragment;
+import de.valvidex.core.ui.main.QesSignFragment;
+import de.valvidex.core.ui.main.SigningDataFragment;
+import de.valvidex.core.ui.main.SigningSubmittedFragment;
 import de.valvidex.core.ui.main.FinishFragment;
 import de.valvidex.core.ui.main.OcrResultFragment;
 import de.valvidex.core.ui.main.WebViewFragment;
@@ -171,6 +176,27 @@ public class IDnowActivity extends BaseNetworkActivity {
 
     public final void releaseResources() {}
 
+    /**
+     * Called when the user moves on from a screen. livenessStarted is set first, so a repeated
+     * JalvoLia state skips its instruction screen.
+     */
+    public void onStateChanged(SessionState requestedState) {
+        Objects.toString(requestedState);
+        Objects.toString(this.sessionState);
+        this.livenessStarted = true;
+        SessionState currentSession = this.sessionState;
+        // The signing consent state shows the SMS loader before posting.
+        if (currentSession == SessionState.ESIGNING_CONSENT_SCREEN_AND_SEND_OTP_SMS) {
+            FragmentNavigator.removeFragment(this, SigningDataFragment.class);
+            this.loadingController.setMessage("idnow.platform.qes.contract.loader.SMS.title", "Sending SMS", "idnow.platform.qes.contract.loader.SMS.message", "Sending you an SMS with the signing code...");
+            Analytics.logEvent("Sending SMS loader shown");
+            Analytics.startTiming("TS_Sending SMS loader");
+            IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(this.sessionState, null));
+        } else {
+            IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(currentSession, null));
+        }
+    }
+
     public void sendConfirmation(boolean confirmed) {
         ConfirmationRequest request = new ConfirmationRequest(this.sessionState, confirmed);
         IDnowOrchestrator.getInstance().postMessage(request);
@@ -296,6 +322,29 @@ public class IDnowActivity extends BaseNetworkActivity {
                     }
                     handleState(this.sessionState);
                     break;
+                case ESIGNING_INPUT_MOBILE_NUMBER:
+                    // An invalid number shows an error and makes no state change, so the number
+                    // screen stays.
+                    if (((EsigningInputMobileNumberResponse) update.response).getData().isValidNumber()) {
+                        handleState(this.sessionState);
+                        break;
+                    }
+                    showErrorDialog(NameOverrides.resolveOverride("idnow.platform.qes.contract.confirmNumber.alert.invalidPhoneNumber.message",
+                            "Phone number not valid!"));
+                    break;
+                case ESIGNING_CONSENT_SCREEN_AND_SEND_OTP_SMS:
+                    this.loadingController.hide();
+                    Analytics.stopTiming("TS_Sending SMS loader");
+                    handleState(this.sessionState);
+                    break;
+                case ESIGNING_ENTER_OTP: {
+                    FragmentNavigator.removeFragment(this, QesSignFragment.class);
+                    handleState(this.sessionState);
+                    break;
+                }
+                case ESIGNING_SIGNING_SUBMITTED:
+                    handleState(this.sessionState);
+                    break;
                 default:
                     break;
             }
@@ -389,6 +438,26 @@ public class IDnowActivity extends BaseNetworkActivity {
                 }
                 Analytics.logEvent("Ident finshed");
                 break;
+            case ESIGNING_INPUT_MOBILE_NUMBER: {
+                FragmentNavigator.addFragment(this, ConfirmNumberFragment.class, null);
+                break;
+            }
+            case ESIGNING_CONSENT_SCREEN_AND_SEND_OTP_SMS: {
+                // The number screen goes when the signing data come (the state before this one
+                // in another version, which this SessionState has no name for).
+                FragmentNavigator.removeFragment(this, ConfirmNumberFragment.class);
+                FragmentNavigator.addFragment(this, SigningDataFragment.class, null);
+                break;
+            }
+            case ESIGNING_ENTER_OTP: {
+                FragmentNavigator.addFragment(this, QesSignFragment.class, null);
+                break;
+            }
+            case ESIGNING_SIGNING_SUBMITTED: {
+                FragmentNavigator.addFragment(this, SigningSubmittedFragment.class, null);
+                IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(requestedState, null));
+                break;
+            }
             default:
                 break;
         }

@@ -53,7 +53,6 @@ import de.valvidex.ai.websocket.banktransfer.BankTransferStartResponse;
 import de.valvidex.ai.websocket.core.ConfirmMessage;
 import de.valvidex.ai.websocket.core.WebSocketResponse;
 import de.valvidex.ai.websocket.esigning.EsigningGetApprovalPhrasesResponse;
-import de.valvidex.ai.websocket.esigning.EsigningInputMobileNumberResponse;
 import de.valvidex.ai.websocket.nfc.GenerateOauthTokenResponse;
 import de.valvidex.ai.websocket.nfc.StartNfcComponentResponse;
 import de.valvidex.core.IDnowOrchestrator;
@@ -64,7 +63,6 @@ import de.valvidex.core.ui.main.AbortConfirmationFragment;
 import de.valvidex.core.ui.main.AbortReasonFragment;
 import de.valvidex.core.ui.main.BankTransferFragment;
 import de.valvidex.core.ui.main.BankTransferLandingFragment;
-import de.valvidex.core.ui.main.ConfirmNumberFragment;
 import de.valvidex.core.ui.main.CountryListFragment;
 import de.valvidex.core.ui.main.DocumentCaptureFragment;
 import de.valvidex.core.ui.main.FaceInstructionFragment;
@@ -77,9 +75,6 @@ import de.valvidex.core.ui.main.ManualSelfieFragment;
 import de.valvidex.core.ui.main.NfcLandingFragment;
 import de.valvidex.core.ui.main.OcrResultFragment;
 import de.valvidex.core.ui.main.QesIntroFragment;
-import de.valvidex.core.ui.main.QesSignFragment;
-import de.valvidex.core.ui.main.SigningDataFragment;
-import de.valvidex.core.ui.main.SigningSubmittedFragment;
 import de.valvidex.core.ui.main.UserFeedbackImageFragment;
 import de.valvidex.core.ui.main.UserInputFragment;
 import de.valvidex.core.ui.main.WebViewFragment;
@@ -179,7 +174,7 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
         this.livenessStarted = true;
         SessionState currentSession = this.sessionState;
         // The JalvoLia state removes its instruction and is handled again. The NFC states launch
-        // the ReadID scans. The signing consent state shows the SMS loader before posting.
+        // the ReadID scans. (onStateChanged with the signing branch stands in IDnowActivity.java.)
         if (currentSession == SessionState.JALVOLIA_LIVENESS) {
             FragmentNavigator.removeFragment(this, JalvoLiaInstructionFragment.class);
             handleState(this.sessionState);
@@ -187,12 +182,6 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
             startMrzScan();
         } else if (currentSession == SessionState.NFC_DATA_VERIFICATION) {
             startNfcScan();
-        } else if (currentSession == SessionState.ESIGNING_CONSENT_SCREEN_AND_SEND_OTP_SMS) {
-            FragmentNavigator.removeFragment(this, SigningDataFragment.class);
-            this.loadingController.setMessage("idnow.platform.qes.contract.loader.SMS.title", "Sending SMS", "idnow.platform.qes.contract.loader.SMS.message", "Sending you an SMS with the signing code...");
-            Analytics.logEvent("Sending SMS loader shown");
-            Analytics.startTiming("TS_Sending SMS loader");
-            IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(this.sessionState, null));
         } else {
             IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(currentSession, null));
         }
@@ -548,16 +537,6 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                     }
                     handleState(this.sessionState);
                     break;
-                case 51:
-                    // An invalid number shows an error and makes no state change, so the number
-                    // screen stays.
-                    if (((EsigningInputMobileNumberResponse) update.response).getData().isValidNumber()) {
-                        handleState(this.sessionState);
-                        break;
-                    }
-                    showErrorDialog(NameOverrides.resolveOverride("idnow.platform.qes.contract.confirmNumber.alert.invalidPhoneNumber.message",
-                            "Phone number not valid!"));
-                    break;
                 case 52:
                     // phraseIndex restarts at 0 for every new set of approval phrases.
                     this.phraseIndex = 0;
@@ -620,19 +599,6 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                             }
                         }
                     }
-                    break;
-                case 53:
-                    this.loadingController.hide();
-                    Analytics.stopTiming("TS_Sending SMS loader");
-                    handleState(this.sessionState);
-                    break;
-                case 54: {
-                    FragmentNavigator.removeFragment(this, QesSignFragment.class);
-                    handleState(this.sessionState);
-                    break;
-                }
-                case 55:
-                    handleState(this.sessionState);
                     break;
                 case 56:
                     // Without data, no web view opens and the state is not advanced.
@@ -1023,30 +989,12 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
             case 49:
                 showNfcLanding();
                 break;
-            case 51: {
-                FragmentNavigator.addFragment(this, ConfirmNumberFragment.class, null);
-                break;
-            }
             case 52: {
-                FragmentNavigator.removeFragment(this, ConfirmNumberFragment.class);
                 // The signing data loader is shown before the request, since the answer may take a
                 // while.
                 this.loadingController.setMessage("idnow.platform.qes.contract.loader.data.title", "Loading signing data", "idnow.platform.qes.contract.loader.data.message", "Please wait while we fetch the signing data. This might take a few seconds.");
                 Analytics.logEvent("Signing data loader shown");
                 Analytics.startTiming("TS_Signing data loader");
-                IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(requestedState, null));
-                break;
-            }
-            case 53: {
-                FragmentNavigator.addFragment(this, SigningDataFragment.class, null);
-                break;
-            }
-            case 54: {
-                FragmentNavigator.addFragment(this, QesSignFragment.class, null);
-                break;
-            }
-            case 55: {
-                FragmentNavigator.addFragment(this, SigningSubmittedFragment.class, null);
                 IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(requestedState, null));
                 break;
             }

@@ -31,6 +31,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import app.CountrySpinnerAdapter
+import de.valvidex.core.ui.main.ConfirmNumberFragment
+import de.valvidex.core.ui.main.QesSignFragment
+import de.valvidex.core.ui.main.SigningDataFragment
+import de.valvidex.core.ui.qes.IDnowQesTermsActivity
+import java.time.Duration
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The ident screen over the identity service stand-in, from the SDK's start to the listener's
@@ -134,5 +145,99 @@ class IDnowActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         assertEquals(listOf(IDnowResult.IDnowStatusCode.CANCELLED), results.map { it.statusCode })
         assertEquals(true, screen.isFinishing)
+    }
+
+    // The signing step: an ident whose client names a signing flow asks, after the identification,
+    // for the phone number, the approvals and the code the SMS brought.
+
+    private fun <T : Fragment> IDnowActivity.shown(type: Class<T>): T {
+        waitFor { supportFragmentManager.findFragmentByTag(type.name)?.view != null }
+        return type.cast(supportFragmentManager.findFragmentByTag(type.name))!!
+    }
+
+    /** The signing terms' start, then the identification up to the signing step's number screen. */
+    private fun openSigningStep(): IDnowActivity {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        IDnowSDK.getInstance().initialize(host, IDnowConfig.Builder.getInstance().withLanguage("en").build())
+        ident = service.addIdent("weshare").apply { signingFlow = "QES_ONLY" }
+        IDnowSDK.getInstance().startIdent(ident.token) { results += it }
+        waitFor { shadowOf(host).peekNextStartedActivity() != null }
+        val terms = Robolectric.buildActivity(IDnowQesTermsActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        terms.findViewById<View>(R.id.checkScreenDocumentHeader).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        terms.findViewById<View>(R.id.buttonStartIdent).performClick()
+        shadowOf(terms.application).grantPermissions(Manifest.permission.CAMERA)
+        val screen = Robolectric.buildActivity(IDnowActivity::class.java, shadowOf(terms).nextStartedActivity).setup().get()
+        waitFor { screen.sessionState == SessionState.FRONT_SEGMENTATION }
+
+        screen.post(SessionState.FRONT_SEGMENTATION, image, SessionState.FRONT_MANUAL_CLASSIFICATION)
+        screen.post(SessionState.FRONT_MANUAL_CLASSIFICATION,
+            ManualClassificationRequest.Data("DE", DocumentType.PASSPORT, "2031-05-01", DocumentOrientation.UP), SessionState.FRONT_OCR)
+        screen.post(SessionState.FRONT_OCR, image, SessionState.OCR_CONFIRMATION)
+        screen.sendConfirmation(true)
+        waitFor { screen.sessionState == SessionState.FACE_FRONTAL_IMAGE_VERIFICATION }
+        screen.post(SessionState.FACE_FRONTAL_IMAGE_VERIFICATION, image, SessionState.FACE_LOOKLEFT_IMAGE_VERIFICATION)
+        screen.post(SessionState.FACE_LOOKLEFT_IMAGE_VERIFICATION, image, SessionState.FACE_LOOKRIGHT_IMAGE_VERIFICATION)
+        screen.post(SessionState.FACE_LOOKRIGHT_IMAGE_VERIFICATION, image, SessionState.FACE_COMPARISON)
+        screen.post(SessionState.FACE_COMPARISON, image, SessionState.ESIGNING_INPUT_MOBILE_NUMBER)
+        // A passed face comparison stays on screen for 3 s.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        return screen
+    }
+
+    /** Picks the country, types the number and confirms it in the dialog. */
+    private fun ConfirmNumberFragment.enter(isoCode: String, number: String) {
+        countrySpinner.setSelection(CountrySpinnerAdapter.countries.indexOfFirst { it.isoCode == isoCode } + 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        phoneNumberInput.setText(number)
+        confirmButton.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+
+    @Test
+    fun signingSendsTheNumberTheConsentAndTheCodeAndEndsFinished() {
+        val screen = openSigningStep()
+
+        val number = screen.shown(ConfirmNumberFragment::class.java)
+        number.enter("DE", "1701234567")
+        assertEquals("+49", number.phonePrefixInput.text.toString())
+        waitFor { screen.sessionState == SessionState.ESIGNING_CONSENT_SCREEN_AND_SEND_OTP_SMS }
+        assertEquals("DE 1701234567", ident.mobileNumber)
+
+        // Continue waits for both approvals.
+        val approval = screen.shown(SigningDataFragment::class.java)
+        approval.firstCheckbox.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(false, approval.continueButton.isEnabled)
+        approval.secondCheckbox.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        approval.continueButton.performClick()
+        waitFor { screen.sessionState == SessionState.ESIGNING_ENTER_OTP }
+
+        // The code the SMS brought signs.
+        val sign = screen.shown(QesSignFragment::class.java)
+        assertTrue(sign.messageText.text.toString(), sign.messageText.text.endsWith("+49 1701234567"))
+        sign.codeInput.setText(ident.otp)
+        sign.signButton.performClick()
+        waitFor { screen.sessionState == SessionState.FINISHED }
+
+        // The signature submitted screen; its finish hands FINISHED to the listener.
+        waitFor { screen.findViewById<View>(R.id.finish_btn) != null }
+        assertEquals(listOf<IDnowResult>(), results)
+        screen.findViewById<View>(R.id.finish_btn).performClick()
+        assertEquals(listOf(IDnowResult.IDnowStatusCode.FINISHED), results.map { it.statusCode })
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun aNumberTheServiceRefusesKeepsTheNumberScreenWithAnError() {
+        val screen = openSigningStep()
+
+        val number = screen.shown(ConfirmNumberFragment::class.java)
+        number.enter("DE", "12")
+        waitFor { screen.alertDialog?.isShowing == true }
+        assertEquals(SessionState.ESIGNING_INPUT_MOBILE_NUMBER, screen.sessionState)
+        assertEquals(null, ident.mobileNumber)
+        assertEquals(true, number.isAdded)
     }
 }

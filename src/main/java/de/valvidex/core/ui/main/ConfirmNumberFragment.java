@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.fragment.app.Fragment;
 
@@ -26,10 +27,11 @@ import de.valvidex.core.util.IDnowCommonUtils;
 import java.util.Arrays;
 import java.util.Objects;
 
-import app.core.AppConfig2;
+import app.IdentSession;
 import app.core.ConnectionListener;
 import app.core.Analytics;
 import app.core.CountryInfo;
+import app.core.DialCodeEntry;
 import app.CountrySpinnerAdapter;
 import app.core.FragmentNavigator;
 import app.core.NameOverrides;
@@ -94,7 +96,7 @@ public class ConfirmNumberFragment extends Fragment implements View.OnClickListe
 
         headerText.setText(NameOverrides.resolveOverride("idnow.platform.qes.contract.confirmNumber.header", "Confirm number"));
         messageText.setText(NameOverrides.resolveOverride("idnow.platform.qes.contract.confirmNumber.message", "To start the signing process, please enter or confirm your phone number for receiving the signing code."));
-        String phoneNumber = AppConfig2.getInstance().phoneNumber;
+        String phoneNumber = IdentSession.getInstance().phoneNumber;
 
         // Tries the first 2, then 3, then 4 characters as a dial code, and the first match wins.
         // Numbers shorter than 4 characters skip the lookup, so substring(0, 4) cannot throw. For
@@ -131,7 +133,7 @@ public class ConfirmNumberFragment extends Fragment implements View.OnClickListe
             countrySpinner.setSelection(selection + 1);
         }
         // With no matching prefix, selection is DEFAULT_POSITION and index 0 is used.
-        countryCode = CountrySpinnerAdapter.countries[selection].isoCode;
+        countryCode = CountrySpinnerAdapter.countries[selection].getIsoCode();
         confirmButton.setText(NameOverrides.resolveOverride("idnow.platform.qes.contract.confirmNumber.confirmButton", "Confirm"));
 
         // Replaces the host's connection listener so this screen's confirm button follows
@@ -141,7 +143,7 @@ public class ConfirmNumberFragment extends Fragment implements View.OnClickListe
             @Override
             public void onConnectionLost() {
                 confirmButton.setEnabled(false);
-                ((IDnowActivity)hostActivity).showError(getResources().getString(R.string.idnow_platform_error_noConnection));
+                ((IDnowActivity)hostActivity).showErrorDialog(getResources().getString(R.string.idnow_platform_error_noConnection));
             }
 
             @Override
@@ -162,37 +164,37 @@ public class ConfirmNumberFragment extends Fragment implements View.OnClickListe
             // error is shown and no dialog opens.
             if (FragmentNavigator.isBlank(phonePrefix)) {
                 String selectCountryMessage = NameOverrides.resolveOverride("idnow.platform.qes.contract.confirmNumber.alert.chooseCountry.message", "Please pick your country first!");
-                identActivity.showError(selectCountryMessage);
+                identActivity.showErrorDialog(selectCountryMessage);
             } else {
                 // The number is read once, when the dialog is built. Edits made while the dialog
                 // is open are not stored.
                 final String number = phoneNumberInput.getText().toString().trim();
-                androidx.appcompat.app.d.a dialogBuilder = new androidx.appcompat.app.d.a(identActivity);
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(identActivity);
                 // For example "+49" and "1701234567" give "+49 1701234567".
                 String numberContent = new StringBuilder().append(phonePrefix).append(" ").append(number).toString();
-                dialogBuilder.a.d = numberContent;
+                dialogBuilder.setTitle(numberContent);
                 String message = NameOverrides.resolveOverride("idnow.platform.qes.contract.confirmNumber.alert.message", "Please confirm this phone number is correct.");
-                dialogBuilder.a.f = message;
+                dialogBuilder.setMessage(message);
                 String confirmLabel = NameOverrides.resolveOverride("idnow.platform.qes.contract.confirmNumber.alert.confirm", "Confirm");
-                dialogBuilder.j(confirmLabel, new DialogInterface.OnClickListener() {
+                dialogBuilder.setPositiveButton(confirmLabel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         Analytics.trackEvent("Confirm number_Confirm Button");
                         // The selection is stored only on confirmation, and before
                         // updateSessionState is called.
-                        AppConfig2.getInstance().selectedPrefix = phonePrefix;
-                        AppConfig2.getInstance().selectedNumber = number;
-                        AppConfig2.getInstance().selectedCountryCode = countryCode;
-                        identActivity.updateSessionState(SessionState.ESIGNING_INPUT_MOBILE_NUMBER);
+                        IdentSession.getInstance().selectedPrefix = phonePrefix;
+                        IdentSession.getInstance().selectedNumber = number;
+                        IdentSession.getInstance().selectedCountryCode = countryCode;
+                        identActivity.onStateChanged(SessionState.ESIGNING_INPUT_MOBILE_NUMBER);
                     }
                 });
                 String cancelLabel = NameOverrides.resolveOverride("idnow.platform.qes.contract.confirmNumber.alert.cancel", "Cancel");
-                dialogBuilder.g(cancelLabel, new DismissClickListener());
-                dialogBuilder.a().show();
+                dialogBuilder.setNegativeButton(cancelLabel, new DismissClickListener());
+                dialogBuilder.create().show();
             }
         } else if (clickedView.getId() == R.id.idnow_close_button) {
-            AbortConfirmationFragment.dismiss(Objects.requireNonNull(identActivity));
+            AbortConfirmationFragment.show(Objects.requireNonNull(identActivity));
         }
     }
 
@@ -204,9 +206,9 @@ public class ConfirmNumberFragment extends Fragment implements View.OnClickListe
         }
 
         // Shifts back by one to skip the placeholder at position 0.
-        CountryInfo ci = (CountryInfo) parent.getItemAtPosition(position - 1);
-        this.countryCode = ci.isoCode;
-        this.phonePrefix = ci.dialCode;
+        DialCodeEntry ci = (DialCodeEntry) parent.getItemAtPosition(position - 1);
+        this.countryCode = ci.getIsoCode();
+        this.phonePrefix = ci.dialCode();
         phonePrefixInput.setText(this.phonePrefix);// set country prefix
 
         Analytics.trackEvent("Confirm number_Country Picker clicked");
@@ -240,10 +242,10 @@ public class ConfirmNumberFragment extends Fragment implements View.OnClickListe
         // An empty or null prefix returns DEFAULT_POSITION. The sort reorders the shared
         // CountryInfo.all array in place.
         if (!TextUtils.isEmpty(phonePrefix)) {
-            CountryInfo[] countries = CountryInfo.all;
+            DialCodeEntry[] countries = CountryInfo.all;
             Arrays.sort(countries, new CountryInfo.ByDialCodeComparator());
             for (int index = 0; index < countries.length; index++) {
-                if (phonePrefix.equals(countries[index].dialCode)) {
+                if (phonePrefix.equals(countries[index].dialCode())) {
                     return index;
                 }
             }

@@ -24,7 +24,7 @@ import de.valvidex.core.ui.component.IDnowPrimaryButton;
 import de.valvidex.core.util.IDnowCommonUtils;
 
 import app.core.Analytics;
-import app.core.AppConfig3;
+import app.PlatformSettings;
 import app.core.FragmentNavigator;
 import app.core.NameOverrides;
 
@@ -44,12 +44,12 @@ public class SigningSubmittedFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.idnow_qes_fragment_finish, container, false);
-        titleText = rootView.findViewById(com.appsflyer.R.id.title);
+        titleText = rootView.findViewById(R.id.title);
         IDnowCommonUtils.applyTypeface(getContext(), titleText, "bold");
 
         animationView = rootView.findViewById(R.id.animation);
 
-        messageText = rootView.findViewById(com.appsflyer.R.id.message);
+        messageText = rootView.findViewById(R.id.message);
         messageText.setTextColor(ThemeColors.getColor(ThemeColors.ColorKey.TEXT));
         IDnowCommonUtils.applyTypeface(getContext(), messageText, "regular");
 
@@ -58,9 +58,9 @@ public class SigningSubmittedFragment extends Fragment {
             @Override
             public void onClick(final View clickedView) {
                 Analytics.trackEvent("Signing submitted_Finish Button");
-                // A non-empty fallbackName is opened as a URI. If no app handles it, the store web
+                // A non-empty redirect link is opened as a URI. If no app handles it, the store web
                 // page is opened instead. An empty value skips launching.
-                String fallbackName = NameOverrides.fallbackName;
+                String fallbackName = NameOverrides.finishRedirectUrl;
                 if (!TextUtils.isEmpty(fallbackName)) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(fallbackName));
                     try {
@@ -70,13 +70,13 @@ public class SigningSubmittedFragment extends Fragment {
                         startActivity(i2);
                     }
                 }
-                // The order is cleanUp, then the FINISHED result with an empty message, then
-                // clearing the session, then finishing the activity. resultListener must be set.
+                // The order is releasing the controllers, then the FINISHED result with an empty
+                // message, then detaching the ident screen, then finishing the activity. resultListener must be set.
                 IDnowOrchestrator orchestrator = IDnowOrchestrator.getInstance();
                 IDnowResult result = new IDnowResult(IDnowResult.IDnowStatusCode.FINISHED, "");
-                orchestrator.cleanUp();
+                orchestrator.releaseControllers();
                 orchestrator.resultListener.onIdentResult(result);
-                orchestrator.currentSession = null;
+                orchestrator.identActivity = null;
                 if (getActivity() != null) {
                     getActivity().finish();
                 }
@@ -92,7 +92,7 @@ public class SigningSubmittedFragment extends Fragment {
         FragmentNavigator.loadAnimation(animationView, gifUrl, R.raw.passport_id);
         // The header and message are filled only when the animation starts. Until then both texts
         // stay as the layout defines them.
-        animationView.e.c.b.add(new Animator.AnimatorListener() {
+        animationView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
                 titleText.setText(NameOverrides.resolveOverride("idnow.platform.qes.contract.signingSubmitted.header", "Signature submitted"));
@@ -130,7 +130,7 @@ public class SigningSubmittedFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         // A null or empty configured name becomes "". An Android package name is never empty, so
         // the rating screen is then skipped.
-        String packageName = !TextUtils.isEmpty(AppConfig3.packageName) ? AppConfig3.packageName : "";
+        String packageName = !TextUtils.isEmpty(PlatformSettings.enabledRatingApp) ? PlatformSettings.enabledRatingApp : "";
         if (getActivity().getApplicationContext().getPackageName().equals(packageName)) {
             Runnable openRating = new Runnable() {
                 @Override
@@ -144,7 +144,7 @@ public class SigningSubmittedFragment extends Fragment {
                     }
                 }
             };
-            Integer delay = AppConfig3.getInstance().delay;
+            Integer delay = PlatformSettings.getInstance().ratingWaitingTime;
             // With no configured delay, the rating screen opens after 1000 ms.
             view.postDelayed(openRating, delay == null ? 1000 : delay.intValue());
         }

@@ -21,15 +21,15 @@ import de.valvidex.core.ui.component.IDnowPrimaryButton;
 import de.valvidex.core.util.IDnowCommonUtils;
 
 import app.core.Analytics;
-import common.AppConfig;
-import common.CodeTextWatcher;
+import app.IdentSession;
+import app.core.CodeTextWatcher;
 import app.core.ConnectionListener;
 import app.core.FragmentNavigator;
 import app.core.NameOverrides;
 
 /**
  * Code-entry screen of the signing step. The sign and resend taps both report
- * SessionState.ESIGNING_ENTER_OTP, and only AppConfig.otpAction tells them apart.
+ * SessionState.ESIGNING_ENTER_OTP, and only IdentSession.otpAction tells them apart.
  */
 public class QesSignFragment extends Fragment implements View.OnClickListener {
     public TextView headerText;
@@ -51,7 +51,7 @@ public class QesSignFragment extends Fragment implements View.OnClickListener {
         String msg = NameOverrides.resolveOverride("idnow.platform.qes.contract.sign.message", "We have sent a 6-digit code to this mobile number $(number)");
         // If an override text lacks $(number), replace leaves it unchanged and no number is shown.
         // For example, prefix "+1" and number "5550100" give "...this mobile number +1 5550100".
-        messageText.setText(msg.replace("$(number)", AppConfig.getInstance().mobileNumberPrefix + " " + AppConfig.getInstance().mobileNumber));
+        messageText.setText(msg.replace("$(number)", IdentSession.getInstance().selectedPrefix + " " + IdentSession.getInstance().selectedNumber));
         codeInput.setHint(NameOverrides.resolveOverride("idnow.platform.qes.contract.sign.codeHint", "Enter code here"));
         resendButton.setText(NameOverrides.resolveOverride("idnow.platform.qes.contract.sign.resendCodeButton", "Resend code"));
         signButton.setText(NameOverrides.resolveOverride("idnow.platform.qes.contract.sign.signButton", "Sign documents"));
@@ -61,7 +61,7 @@ public class QesSignFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onConnectionLost() {
                 signButton.setEnabled(false);
-                ((IDnowActivity) host).showError(getResources().getString(R.string.idnow_platform_error_noConnection));
+                ((IDnowActivity) host).showErrorDialog(getResources().getString(R.string.idnow_platform_error_noConnection));
             }
 
             @Override
@@ -79,15 +79,15 @@ public class QesSignFragment extends Fragment implements View.OnClickListener {
         IDnowActivity idNowActivity = (IDnowActivity) getActivity();
         if (v.getId() == R.id.button_sign) {
             Analytics.logEvent("Verification code_Continue Button");
-            idNowActivity.sendSessionState(SessionState.ESIGNING_ENTER_OTP);
+            idNowActivity.onStateChanged(SessionState.ESIGNING_ENTER_OTP);
         } else if (v.getId() == R.id.resend_text) {
             Analytics.logEvent("Resend code clicked");
             // This is set before the state is sent, so the send goes out with the resend action
             // already in place.
-            AppConfig.getInstance().otpAction = "RESEND";
-            idNowActivity.sendSessionState(SessionState.ESIGNING_ENTER_OTP);
+            IdentSession.getInstance().otpAction = "RESEND";
+            idNowActivity.onStateChanged(SessionState.ESIGNING_ENTER_OTP);
         } else if (v.getId() == R.id.idnow_close_button) {
-            AbortConfirmationFragment.dismiss(idNowActivity);
+            AbortConfirmationFragment.show(idNowActivity);
 
         }
     }
@@ -96,15 +96,15 @@ public class QesSignFragment extends Fragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.idnow_fragment_qes_sign, container, false);
         headerText = rootView.findViewById(R.id.header_text);
-        IDnowCommonUtils.setFont(getContext(), headerText, "regular");
+        IDnowCommonUtils.applyTypeface(getContext(), headerText, "regular");
         messageText = rootView.findViewById(R.id.main_text);
-        IDnowCommonUtils.setFont(getContext(), messageText, "regular");
+        IDnowCommonUtils.applyTypeface(getContext(), messageText, "regular");
         codeInput = rootView.findViewById(R.id.code);
-        IDnowCommonUtils.setFont(getContext(), codeInput, "regular");
-        codeInput.addTextChangedListener(new CodeTextWatcher(this,DEFAULT_VALUE));
+        IDnowCommonUtils.applyTypeface(getContext(), codeInput, "regular");
+        codeInput.addTextChangedListener(new CodeTextWatcher(this));
         resendButton = rootView.findViewById(R.id.resend_text);
         resendButton.setTextColor(ThemeColors.getColor(ThemeColors.ColorKey.PRIMARY));
-        IDnowCommonUtils.setFont(getContext(), resendButton, "regular");
+        IDnowCommonUtils.applyTypeface(getContext(), resendButton, "regular");
         // The first matching state set wins. Pressed shows GRAY_2, and the empty set matches any
         // state, so it must stay last as the PRIMARY fallback.
         ColorStateList csl = new ColorStateList(new int[][]{
@@ -120,7 +120,7 @@ public class QesSignFragment extends Fragment implements View.OnClickListener {
 
 
         signButton = rootView.findViewById(R.id.button_sign);
-        // The button starts disabled. In this class only onConnectionRestored enables it.
+        // The button starts disabled; the code watcher enables it once a code is entered.
         signButton.setEnabled(false);
         signButton.setOnClickListener(this);
 
@@ -142,7 +142,7 @@ public class QesSignFragment extends Fragment implements View.OnClickListener {
     public void onResume() {
         super.onResume();
         // This only ever disables the button. Enabling it again is left to onConnectionRestored.
-        if (!IDnowCommonUtils.isOnline(getContext())) {
+        if (!IDnowCommonUtils.isNetworkConnected(getContext())) {
             signButton.setEnabled(false);
         }
     }

@@ -28,7 +28,7 @@ import de.valvidex.core.util.IDnowCommonUtils;
 import java.util.Objects;
 
 import app.core.ApprovalCheckListener;
-import app.core.AppConfig2;
+import app.IdentSession;
 import app.core.ConnectionListener;
 import app.core.FragmentNavigator;
 import app.core.SecondApprovalCheckListener;
@@ -58,29 +58,29 @@ public class SigningDataFragment extends Fragment implements View.OnClickListene
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // A null qesType throws here. The bank transfer types and unknown values keep the layout
+        // A null signingFlow throws here. The bank transfer types and unknown values keep the layout
         // texts, but the header and button below are always set.
-        switch (AppConfig2.getInstance().qesType) {
+        switch (IdentSession.getInstance().signingFlow) {
             case "QES_ONLY":
                 // QES_ONLY shows a plain main text; both approval texts are parsed as HTML.
                 mainText.setText(NameOverrides.resolveOverride("idnow.platform.qes.only.approval.message", "To complete identification, please review the documents and sign digitally by entering the verification code that you will receive via SMS in the next step."));
 
-                setHtmlText(firstText, AppConfig2.getInstance().firstApprovalText);
-                setHtmlText(secondText, AppConfig2.getInstance().secondApprovalText);
+                setHtmlText(firstText, IdentSession.getInstance().firstApprovalText);
+                setHtmlText(secondText, IdentSession.getInstance().secondApprovalText);
                 break;
             case "CONTRACT":
                 // Example: with approvalGreeting "Hello", this gives "Hello, You are signing 1
                 // document." where "1 document" links to contractDocumentUrl. The count is always
                 // 1.
-                String mainMessage = AppConfig2.getInstance().approvalGreeting + ", "
+                String mainMessage = IdentSession.getInstance().approvalGreeting + ", "
                         + NameOverrides.resolveOverride("idnow.platform.qes.contract.approval.message", "You are signing")
                         + " "
-                        + IDnowCommonUtils.buildLink(1 + " " + NameOverrides.resolveOverride("idnow.platform.qes.contract.approval.document.text", "document"), AppConfig2.getInstance().contractDocumentUrl) + ".";
+                        + IDnowCommonUtils.buildLink(1 + " " + NameOverrides.resolveOverride("idnow.platform.qes.contract.approval.document.text", "document"), IdentSession.getInstance().contractDocumentUrl) + ".";
 
                 setHtmlText(mainText, mainMessage);
-                setHtmlText(firstText, AppConfig2.getInstance().firstApprovalText);
+                setHtmlText(firstText, IdentSession.getInstance().firstApprovalText);
                 // In CONTRACT, the second text is set as plain text, not parsed as HTML.
-                secondText.setText(AppConfig2.getInstance().secondApprovalText);
+                secondText.setText(IdentSession.getInstance().secondApprovalText);
                 break;
             case "CONTRACT_AND_BANKTRANSFER":
                 break;
@@ -97,7 +97,7 @@ public class SigningDataFragment extends Fragment implements View.OnClickListene
             public void onConnectionLost() {
                 //no connection
                 getActivity().runOnUiThread(() -> changeFlexEnabledState(false));
-                ((IDnowActivity) hostActivity).showErrorMessage(getResources().getString(R.string.idnow_platform_error_noConnection));
+                ((IDnowActivity) hostActivity).showErrorDialog(getResources().getString(R.string.idnow_platform_error_noConnection));
             }
 
             @Override
@@ -121,12 +121,12 @@ public class SigningDataFragment extends Fragment implements View.OnClickListene
         if (v.getId() == R.id.button_continue) {
             Analytics.logEvent("Signing data_Continue Button");
             // QES session
-            idnowActivity.setSessionState(SessionState.ESIGNING_CONSENT_SCREEN_AND_SEND_OTP_SMS);
+            idnowActivity.onStateChanged(SessionState.ESIGNING_CONSENT_SCREEN_AND_SEND_OTP_SMS);
         } else if (v.getId() == R.id.idnow_close_button) {
             // Fails with a NullPointerException here if the fragment is detached, before the
             // dialog is built.
             Objects.requireNonNull(idnowActivity);
-            AbortConfirmationFragment.showAbortConfirmation(idnowActivity);
+            AbortConfirmationFragment.show(idnowActivity);
         }
     }
 
