@@ -37,6 +37,20 @@ public final class IdentSession {
     // Whether the bank transfer's landing screen goes with its web view at BANKTRANSFER_END.
     public boolean bankTransferLanding;
 
+    // The e-signing step: the number on file (none is delivered here), the number the user
+    // confirmed on the number screen, the code the SMS brought and its action (a resend), and
+    // the approval texts the signing data bring.
+    public String phoneNumber;
+    public String selectedPrefix;
+    public String selectedNumber;
+    public String selectedCountryCode;
+    public String otpCode;
+    public String otpAction;
+    public String firstApprovalText;
+    public String secondApprovalText;
+    public String approvalGreeting;
+    public String contractDocumentUrl;
+
     public static IdentSession getInstance() {
         return INSTANCE;
     }

@@ -18,6 +18,9 @@ import de.valvidex.ai.websocket.core.Command;
 import de.valvidex.ai.websocket.core.Version;
 import de.valvidex.ai.websocket.core.WebSocketRequest;
 import de.valvidex.ai.websocket.core.WebSocketResponse;
+import de.valvidex.ai.websocket.esigning.EsigningConsentScreenAndSendOtpSmsRequest;
+import de.valvidex.ai.websocket.esigning.EsigningEnterOtpRequest;
+import de.valvidex.ai.websocket.esigning.EsigningInputMobileNumberRequest;
 import de.valvidex.ai.websocket.messagepack.MessagePackHelper;
 import de.valvidex.ai.websocket.nfc.DocumentSupportsNfcRequest;
 import de.valvidex.ai.websocket.nfc.NfcDataVerificationRequest;
@@ -76,6 +79,10 @@ public class ServiceController implements Runnable, SessionController, Handler.C
         if (chipOrBankRequest != null) {
             return chipOrBankRequest;
         }
+        WebSocketRequest<?> signing = signingRequest(state, id, token);
+        if (signing != null) {
+            return signing;
+        }
         byte[] image = step.payload instanceof byte[] ? (byte[]) step.payload : null;
         // A screen entering a capture state posts it without an image: the request goes out with
         // the image the capture posts.
@@ -133,6 +140,25 @@ public class ServiceController implements Runnable, SessionController, Handler.C
             case BANKTRANSFER_END:
                 return new BankTransferEndRequest(id, token, state,
                         new BankTransferEndRequest.Data(PlatformSettings.getInstance().bankTransferSuccess));
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * The signing step's requests: the number the user confirmed, the consent (the approval
+     * screen's continue), the code the SMS brought; what the screens keep in the ident session.
+     */
+    public static WebSocketRequest<?> signingRequest(SessionState state, int id, String token) {
+        IdentSession session = IdentSession.getInstance();
+        switch (state) {
+            case ESIGNING_INPUT_MOBILE_NUMBER:
+                return new EsigningInputMobileNumberRequest(id, token, state,
+                        new EsigningInputMobileNumberRequest.Data(session.selectedCountryCode, session.selectedNumber));
+            case ESIGNING_CONSENT_SCREEN_AND_SEND_OTP_SMS:
+                return new EsigningConsentScreenAndSendOtpSmsRequest(id, token, state, new EsigningConsentScreenAndSendOtpSmsRequest.Data(true));
+            case ESIGNING_ENTER_OTP:
+                return new EsigningEnterOtpRequest(id, token, state, new EsigningEnterOtpRequest.Data(session.otpCode));
             default:
                 return null;
         }

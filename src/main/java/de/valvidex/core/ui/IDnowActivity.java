@@ -34,6 +34,7 @@ import de.valvidex.ai.websocket.banktransfer.BankTransferStartResponse;
 import de.valvidex.ai.websocket.core.WebSocketResponse;
 import de.valvidex.ai.websocket.nfc.GenerateOauthTokenResponse;
 import de.valvidex.ai.websocket.nfc.StartNfcComponentResponse;
+import de.valvidex.ai.websocket.esigning.EsigningInputMobileNumberResponse;
 import de.valvidex.core.IDnowOrchestrator;
 import de.valvidex.core.IDnowResult;
 import de.valvidex.core.capture.IDnowVideoRenderer;
@@ -41,6 +42,10 @@ import de.valvidex.core.ui.main.AbortConfirmationFragment;
 import de.valvidex.core.ui.main.AbortReasonFragment;
 import de.valvidex.core.ui.main.BankTransferFragment;
 import de.valvidex.core.ui.main.BankTransferLandingFragment;
+import de.valvidex.core.ui.main.ConfirmNumberFragment;
+import de.valvidex.core.ui.main.QesSignFragment;
+import de.valvidex.core.ui.main.SigningDataFragment;
+import de.valvidex.core.ui.main.SigningSubmittedFragment;
 import de.valvidex.core.ui.main.FinishFragment;
 import de.valvidex.core.ui.main.NfcLandingFragment;
 import de.valvidex.core.ui.main.OcrResultFragment;
@@ -183,6 +188,32 @@ public class IDnowActivity extends BaseNetworkActivity {
     }
 
     public final void releaseResources() {}
+
+    /**
+     * Called when the user moves on from a screen. livenessStarted is set first, so a repeated
+     * JalvoLia state skips its instruction screen.
+     */
+    public void onStateChanged(SessionState requestedState) {
+        Objects.toString(requestedState);
+        Objects.toString(this.sessionState);
+        this.livenessStarted = true;
+        SessionState currentSession = this.sessionState;
+        // The NFC states launch the ReadID scans. The signing consent state shows the SMS loader
+        // before posting.
+        if (currentSession == SessionState.NFC_MRZ_SCANNING) {
+            startMrzScan();
+        } else if (currentSession == SessionState.NFC_DATA_VERIFICATION) {
+            startNfcScan();
+        } else if (currentSession == SessionState.ESIGNING_CONSENT_SCREEN_AND_SEND_OTP_SMS) {
+            FragmentNavigator.removeFragment(this, SigningDataFragment.class);
+            this.loadingController.setMessage("idnow.platform.qes.contract.loader.SMS.title", "Sending SMS", "idnow.platform.qes.contract.loader.SMS.message", "Sending you an SMS with the signing code...");
+            Analytics.logEvent("Sending SMS loader shown");
+            Analytics.startTiming("TS_Sending SMS loader");
+            IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(this.sessionState, null));
+        } else {
+            IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(currentSession, null));
+        }
+    }
 
     public void sendConfirmation(boolean confirmed) {
         ConfirmationRequest request = new ConfirmationRequest(this.sessionState, confirmed);
@@ -352,6 +383,29 @@ public class IDnowActivity extends BaseNetworkActivity {
                     handleState(this.sessionState);
                     break;
                 }
+                case ESIGNING_INPUT_MOBILE_NUMBER:
+                    // An invalid number shows an error and makes no state change, so the number
+                    // screen stays.
+                    if (((EsigningInputMobileNumberResponse) update.response).getData().isValidNumber()) {
+                        handleState(this.sessionState);
+                        break;
+                    }
+                    showErrorDialog(NameOverrides.resolveOverride("idnow.platform.qes.contract.confirmNumber.alert.invalidPhoneNumber.message",
+                            "Phone number not valid!"));
+                    break;
+                case ESIGNING_CONSENT_SCREEN_AND_SEND_OTP_SMS:
+                    this.loadingController.hide();
+                    Analytics.stopTiming("TS_Sending SMS loader");
+                    handleState(this.sessionState);
+                    break;
+                case ESIGNING_ENTER_OTP: {
+                    FragmentNavigator.removeFragment(this, QesSignFragment.class);
+                    handleState(this.sessionState);
+                    break;
+                }
+                case ESIGNING_SIGNING_SUBMITTED:
+                    handleState(this.sessionState);
+                    break;
                 default:
                     break;
             }
@@ -456,6 +510,26 @@ public class IDnowActivity extends BaseNetworkActivity {
                 break;
             case BANKTRANSFER_START: {
                 FragmentNavigator.addFragment(this, BankTransferLandingFragment.class, null);
+                break;
+            }
+            case ESIGNING_INPUT_MOBILE_NUMBER: {
+                FragmentNavigator.addFragment(this, ConfirmNumberFragment.class, null);
+                break;
+            }
+            case ESIGNING_CONSENT_SCREEN_AND_SEND_OTP_SMS: {
+                // The number screen goes when the signing data come (the state before this one
+                // in another version, which this SessionState has no name for).
+                FragmentNavigator.removeFragment(this, ConfirmNumberFragment.class);
+                FragmentNavigator.addFragment(this, SigningDataFragment.class, null);
+                break;
+            }
+            case ESIGNING_ENTER_OTP: {
+                FragmentNavigator.addFragment(this, QesSignFragment.class, null);
+                break;
+            }
+            case ESIGNING_SIGNING_SUBMITTED: {
+                FragmentNavigator.addFragment(this, SigningSubmittedFragment.class, null);
+                IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(requestedState, null));
                 break;
             }
             default:
@@ -745,25 +819,6 @@ public class IDnowActivity extends BaseNetworkActivity {
         }
         // Any other back press asks for abort confirmation instead of leaving.
         AbortConfirmationFragment.show(this);
-    }
-
-    /**
-     * Called when the user moves on from a screen. livenessStarted is set first, so a repeated
-     * JalvoLia state skips its instruction screen.
-     */
-    public void onStateChanged(SessionState requestedState) {
-        Objects.toString(requestedState);
-        Objects.toString(this.sessionState);
-        this.livenessStarted = true;
-        SessionState currentSession = this.sessionState;
-        // The NFC states launch the ReadID scans.
-        if (currentSession == SessionState.NFC_MRZ_SCANNING) {
-            startMrzScan();
-        } else if (currentSession == SessionState.NFC_DATA_VERIFICATION) {
-            startNfcScan();
-        } else {
-            IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(currentSession, null));
-        }
     }
 
 

@@ -50,14 +50,12 @@ import de.valvidex.ai.websocket.additionalDocument.StartDocumentComponentRespons
 import de.valvidex.ai.websocket.core.ConfirmMessage;
 import de.valvidex.ai.websocket.core.WebSocketResponse;
 import de.valvidex.ai.websocket.esigning.EsigningGetApprovalPhrasesResponse;
-import de.valvidex.ai.websocket.esigning.EsigningInputMobileNumberResponse;
 import de.valvidex.core.IDnowOrchestrator;
 import de.valvidex.core.IDnowResult;
 import de.valvidex.core.capture.IDnowVideoRenderer;
 import de.valvidex.core.processing.IDnowTracker;
 import de.valvidex.core.ui.main.AbortConfirmationFragment;
 import de.valvidex.core.ui.main.AbortReasonFragment;
-import de.valvidex.core.ui.main.ConfirmNumberFragment;
 import de.valvidex.core.ui.main.CountryListFragment;
 import de.valvidex.core.ui.main.DocumentCaptureFragment;
 import de.valvidex.core.ui.main.FaceInstructionFragment;
@@ -69,9 +67,6 @@ import de.valvidex.core.ui.main.IntroFragment;
 import de.valvidex.core.ui.main.ManualSelfieFragment;
 import de.valvidex.core.ui.main.OcrResultFragment;
 import de.valvidex.core.ui.main.QesIntroFragment;
-import de.valvidex.core.ui.main.QesSignFragment;
-import de.valvidex.core.ui.main.SigningDataFragment;
-import de.valvidex.core.ui.main.SigningSubmittedFragment;
 import de.valvidex.core.ui.main.UserFeedbackImageFragment;
 import de.valvidex.core.ui.main.UserInputFragment;
 import de.valvidex.core.ui.main.WebViewFragment;
@@ -157,16 +152,10 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
 
 
         // The JalvoLia state removes its instruction and is handled again. The NFC states launch
-        // the ReadID scans. The signing consent state shows the SMS loader before posting.
+        // the ReadID scans. (onStateChanged with the NFC and signing branches stands in IDnowActivity.java.)
         if (currentSession == SessionState.JALVOLIA_LIVENESS) {
             FragmentNavigator.removeFragment(this, JalvoLiaInstructionFragment.class);
             handleState(this.sessionState);
-        } else if (currentSession == SessionState.ESIGNING_CONSENT_SCREEN_AND_SEND_OTP_SMS) {
-            FragmentNavigator.removeFragment(this, SigningDataFragment.class);
-            this.loadingController.setMessage("idnow.platform.qes.contract.loader.SMS.title", "Sending SMS", "idnow.platform.qes.contract.loader.SMS.message", "Sending you an SMS with the signing code...");
-            Analytics.logEvent("Sending SMS loader shown");
-            Analytics.startTiming("TS_Sending SMS loader");
-            IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(this.sessionState, null));
 
     /**
      * Shows the manual selfie screen for the state with the close button hidden. The argument keys
@@ -477,16 +466,6 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                 case 47:
                     handleState(this.sessionState);
                     break;
-                case 51:
-                    // An invalid number shows an error and makes no state change, so the number
-                    // screen stays.
-                    if (((EsigningInputMobileNumberResponse) update.response).getData().isValidNumber()) {
-                        handleState(this.sessionState);
-                        break;
-                    }
-                    showErrorDialog(NameOverrides.resolveOverride("idnow.platform.qes.contract.confirmNumber.alert.invalidPhoneNumber.message",
-                            "Phone number not valid!"));
-                    break;
                 case 52:
                     // phraseIndex restarts at 0 for every new set of approval phrases.
                     this.phraseIndex = 0;
@@ -549,19 +528,6 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                             }
                         }
                     }
-                    break;
-                case 53:
-                    this.loadingController.hide();
-                    Analytics.stopTiming("TS_Sending SMS loader");
-                    handleState(this.sessionState);
-                    break;
-                case 54: {
-                    FragmentNavigator.removeFragment(this, QesSignFragment.class);
-                    handleState(this.sessionState);
-                    break;
-                }
-                case 55:
-                    handleState(this.sessionState);
                     break;
                 default:
                     break;
@@ -900,30 +866,12 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
             case 47:
                 IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(requestedState, null));
                 break;
-            case 51: {
-                FragmentNavigator.addFragment(this, ConfirmNumberFragment.class, null);
-                break;
-            }
             case 52: {
-                FragmentNavigator.removeFragment(this, ConfirmNumberFragment.class);
                 // The signing data loader is shown before the request, since the answer may take a
                 // while.
                 this.loadingController.setMessage("idnow.platform.qes.contract.loader.data.title", "Loading signing data", "idnow.platform.qes.contract.loader.data.message", "Please wait while we fetch the signing data. This might take a few seconds.");
                 Analytics.logEvent("Signing data loader shown");
                 Analytics.startTiming("TS_Signing data loader");
-                IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(requestedState, null));
-                break;
-            }
-            case 53: {
-                FragmentNavigator.addFragment(this, SigningDataFragment.class, null);
-                break;
-            }
-            case 54: {
-                FragmentNavigator.addFragment(this, QesSignFragment.class, null);
-                break;
-            }
-            case 55: {
-                FragmentNavigator.addFragment(this, SigningSubmittedFragment.class, null);
                 IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(requestedState, null));
                 break;
             }
