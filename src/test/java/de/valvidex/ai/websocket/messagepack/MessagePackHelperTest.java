@@ -11,6 +11,7 @@ import de.valvidex.ai.websocket.banktransfer.BankTransferEndRequest;
 import de.valvidex.ai.websocket.banktransfer.BankTransferStartResponse;
 import de.valvidex.ai.websocket.core.Command;
 import de.valvidex.ai.websocket.core.ErrorResponse;
+import de.valvidex.ai.websocket.core.Version;
 import de.valvidex.ai.websocket.core.WebSocketRequest;
 import de.valvidex.ai.websocket.core.WebSocketResponse;
 import de.valvidex.ai.websocket.esigning.*;
@@ -53,7 +54,9 @@ public class MessagePackHelperTest {
                 new EsigningConsentScreenAndSendOtpSmsRequest(14, T, S, new EsigningConsentScreenAndSendOtpSmsRequest.Data(true)),
                 new EsigningEnterOtpRequest(15, T, S, new EsigningEnterOtpRequest.Data("0000")),
                 new BankTransferEndRequest(16, T, S, new BankTransferEndRequest.Data(true)),
-                new AbortRequest(17, T));
+                new AbortRequest(17, T),
+                // A command without a request type (the step of its state) goes as a plain request.
+                new WebSocketRequest<>(18, Command.GENERATE_OAUTH_TOKEN, Version.getCurrent(), T, null, SessionState.GENERATE_OAUTH_TOKEN));
     }
 
     static List<WebSocketResponse<?>> responses() {
