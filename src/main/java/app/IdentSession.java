@@ -1,5 +1,6 @@
 package app;
 
+import de.valvidex.ai.websocket.additionalDocument.UserInputField;
 import de.valvidex.core.data.rest.IDnowClientInfo;
 import de.valvidex.core.data.rest.IDnowIntroItemData;
 
@@ -34,6 +35,8 @@ public final class IdentSession {
     public String secondApprovalText;
     public String approvalGreeting;
     public String contractDocumentUrl;
+    // The fields the additional document's user input screen asks for.
+    public List<UserInputField> userInputFields;
 
     public static IdentSession getInstance() {
         return INSTANCE;

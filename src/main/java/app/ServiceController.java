@@ -5,6 +5,7 @@ import android.os.Message;
 import android.util.Log;
 
 import app.core.BaseSessionHolder;
+import app.core.UserInputRequest;
 import de.valvidex.ai.websocket.ClassificationRequest;
 import de.valvidex.ai.websocket.JalvoLiaDocumentRequest;
 import de.valvidex.ai.websocket.ManualClassificationRequest;
@@ -13,6 +14,7 @@ import de.valvidex.ai.websocket.OcrRequest;
 import de.valvidex.ai.websocket.Platform;
 import de.valvidex.ai.websocket.SessionState;
 import de.valvidex.ai.websocket.StartRequest;
+import de.valvidex.ai.websocket.additionalDocument.UserInputDataRequest;
 import de.valvidex.ai.websocket.core.Command;
 import de.valvidex.ai.websocket.core.WebSocketRequest;
 import de.valvidex.ai.websocket.core.WebSocketResponse;
@@ -70,6 +72,9 @@ public class ServiceController implements Runnable, SessionController, Handler.C
         SessionState state = step.sessionState;
         if (step instanceof ConfirmationRequest) {
             return new OcrConfirmationRequest(id, token, state, new OcrConfirmationRequest.Data((Boolean) step.payload));
+        }
+        if (step instanceof UserInputRequest) {
+            return new UserInputDataRequest(id, token, state, new UserInputDataRequest.Data(((UserInputRequest) step).payload.inputs));
         }
         WebSocketRequest<?> signing = signingRequest(state, id, token);
         if (signing != null) {

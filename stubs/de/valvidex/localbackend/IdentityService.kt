@@ -6,7 +6,9 @@
 // and sessions in memory; a session moves through its states from what the client sends: the
 // document is classified by the user's choice among the service's document options, the OCR data
 // come from the classification the client sent, the user confirms them (OCR_CONFIRMATION), the
-// face checks pass with an image, and the service finishes the session.
+// face checks pass with an image, and the service finishes the session. An ident with an additional
+// document asks for its user input after the ID document; one with a signing flow signs after the
+// face checks (phone number, consent with the SMS code, the code).
 package de.valvidex.localbackend
 
 import com.google.gson.Gson
@@ -29,6 +31,9 @@ import de.valvidex.ai.websocket.OcrRequest
 import de.valvidex.ai.websocket.OcrResponse
 import de.valvidex.ai.websocket.OcrResult
 import de.valvidex.ai.websocket.SessionState
+import de.valvidex.ai.websocket.additionalDocument.StartDocumentComponentResponse
+import de.valvidex.ai.websocket.additionalDocument.UserInputDataRequest
+import de.valvidex.ai.websocket.additionalDocument.UserInputField
 import de.valvidex.ai.websocket.core.Command
 import de.valvidex.ai.websocket.core.DataPayload
 import de.valvidex.ai.websocket.core.ErrorResponse
@@ -66,6 +71,13 @@ class IdentityService(private val port: Int = DEFAULT_PORT, private val socketPo
         /** The signing step: the number the signing code went to ("DE 1701234567") and the code. */
         var mobileNumber: String? = null
         var otp: String? = null
+        /**
+         * An additional document the customer asks for after the ID document: its type and the
+         * fields the user fills in for it; [userInputs] what the user sent, by field type.
+         */
+        var additionalDocument: String? = null
+        var userInputFields: List<UserInputField>? = null
+        var userInputs: Map<String, String?>? = null
     }
 
     private val gson = Gson()
@@ -209,6 +221,7 @@ class IdentityService(private val port: Int = DEFAULT_PORT, private val socketPo
         Command.ABORT -> SessionState.values().toSet()
         Command.ESIGNING_INPUT_MOBILE_NUMBER, Command.ESIGNING_CONSENT_SCREEN_AND_SEND_OTP_SMS, Command.ESIGNING_ENTER_OTP ->
             setOf(SessionState.valueOf(command.name))
+        Command.USER_INPUT -> setOf(SessionState.ADDITIONAL)
         else -> emptySet()
     }
 
@@ -261,9 +274,11 @@ class IdentityService(private val port: Int = DEFAULT_PORT, private val socketPo
                 val next = when {
                     !confirmed -> ident.readSide
                     ident.readSide == SessionState.FRONT_OCR && ident.documentType in TWO_SIDED -> SessionState.BACK_OCR
+                    ident.additionalDocument != null && ident.userInputs == null -> SessionState.START_DOCUMENT_COMPONENT
                     else -> SessionState.FACE_FRONTAL_IMAGE_VERIFICATION
                 }
-                listOf(move(ident, next) { WebSocketResponse<DataPayload>(id, command, Version.getCurrent(), token, null, it) })
+                val answer = listOf(move(ident, next) { WebSocketResponse<DataPayload>(id, command, Version.getCurrent(), token, null, it) })
+                if (next == SessionState.START_DOCUMENT_COMPONENT) answer + startDocumentComponent(ident, id, token) else answer
             }
             Command.FRONTAL_IMAGE_VERIFICATION -> faceCheck(ident, request, SessionState.FACE_LOOKLEFT_IMAGE_VERIFICATION) { s, ok ->
                 FrontalFaceImageVerificationResponse(id, token, s, FrontalFaceImageVerificationResponse.Data(ok, null))
@@ -288,6 +303,7 @@ class IdentityService(private val port: Int = DEFAULT_PORT, private val socketPo
             }
             Command.ESIGNING_INPUT_MOBILE_NUMBER, Command.ESIGNING_CONSENT_SCREEN_AND_SEND_OTP_SMS, Command.ESIGNING_ENTER_OTP ->
                 signingStep(ident, command, request)
+            Command.USER_INPUT -> userInputStep(ident, request as UserInputDataRequest)
             Command.ABORT -> {
                 // The user left the ident: it ends here, without an answer.
                 ident.canceled = true
@@ -328,6 +344,23 @@ class IdentityService(private val port: Int = DEFAULT_PORT, private val socketPo
             }
             else -> emptyList()
         }
+    }
+
+    /** The additional document's start: its type and fields; the user fills them in (ADDITIONAL). */
+    private fun startDocumentComponent(ident: Ident, id: Int, token: String): WebSocketResponse<*> =
+        move(ident, SessionState.ADDITIONAL) {
+            StartDocumentComponentResponse(id, token, it, StartDocumentComponentResponse.Data(ident.additionalDocument, null, null, ident.userInputFields))
+        }
+
+    /** The user input: each asked field needs a value; then the face checks follow. */
+    private fun userInputStep(ident: Ident, request: UserInputDataRequest): List<Any> {
+        val sent = request.data?.inputs.orEmpty().associate { it.fieldType to it.value }
+        val missing = ident.userInputFields.orEmpty().map { it.fieldType }.filter { sent[it].isNullOrBlank() }
+        if (missing.isNotEmpty()) return listOf(ErrorResponse(request.id, "missing $missing"))
+        ident.userInputs = sent
+        return listOf(move(ident, SessionState.FACE_FRONTAL_IMAGE_VERIFICATION) {
+            WebSocketResponse<DataPayload>(request.id, Command.USER_INPUT, Version.getCurrent(), request.token, null, it)
+        })
     }
 
     /** A face check passes when the request carries an image; a failed one stays in its state. */

@@ -16,6 +16,9 @@ public enum SessionState {
     BACK_SEGMENTATION,
     BACK_OCR,
     OCR_CONFIRMATION,
+    // The additional document component starts: the service names the document and the fields
+    // the user fills in for it (ADDITIONAL, the user input).
+    START_DOCUMENT_COMPONENT,
     ADDITIONAL,
     ADDITIONAL_DOCUMENT_IMAGE_CAPTURE,
     NFC_MRZ_SCANNING,

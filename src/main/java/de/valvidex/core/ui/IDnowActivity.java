@@ -30,6 +30,7 @@ import de.valvidex.ai.websocket.OcrResult;
 import de.valvidex.ai.websocket.SessionState;
 import de.valvidex.ai.websocket.core.WebSocketResponse;
 import de.valvidex.ai.websocket.esigning.EsigningInputMobileNumberResponse;
+import de.valvidex.ai.websocket.additionalDocument.StartDocumentComponentResponse;
 import de.valvidex.core.IDnowOrchestrator;
 import de.valvidex.core.IDnowResult;
 import de.valvidex.core.capture.IDnowVideoRenderer;
@@ -39,6 +40,7 @@ import de.valvidex.core.ui.main.ConfirmNumberFragment;
 import de.valvidex.core.ui.main.QesSignFragment;
 import de.valvidex.core.ui.main.SigningDataFragment;
 import de.valvidex.core.ui.main.SigningSubmittedFragment;
+import de.valvidex.core.ui.main.UserInputFragment;
 import de.valvidex.core.ui.main.FinishFragment;
 import de.valvidex.core.ui.main.OcrResultFragment;
 import de.valvidex.core.ui.main.WebViewFragment;
@@ -197,6 +199,11 @@ public class IDnowActivity extends BaseNetworkActivity {
         }
     }
 
+    /** The user input screen's listener: the ident screen its continue and option picker report to. */
+    public class ActivityCallback implements UserInputFragment.UserInputListener {
+        public final IDnowActivity activity = IDnowActivity.this;
+    }
+
     public void sendConfirmation(boolean confirmed) {
         ConfirmationRequest request = new ConfirmationRequest(this.sessionState, confirmed);
         IDnowOrchestrator.getInstance().postMessage(request);
@@ -345,6 +352,24 @@ public class IDnowActivity extends BaseNetworkActivity {
                 case ESIGNING_SIGNING_SUBMITTED:
                     handleState(this.sessionState);
                     break;
+                case START_DOCUMENT_COMPONENT:
+                    this.loadingController.reset();
+                    // documentTypeName is later passed to the capture screen by
+                    // showCaptureFragment. The user input fields stay in the session until
+                    // ADDITIONAL clears them.
+                    this.documentTypeName = ((StartDocumentComponentResponse) update.response).getData().getDocumentType();
+                    ((StartDocumentComponentResponse) update.response).getData().getWidthRatio();
+                    ((StartDocumentComponentResponse) update.response).getData().getHeightRatio();
+                    this.identSession.userInputFields = ((StartDocumentComponentResponse.Data) ((StartDocumentComponentResponse) update.response).getData()).getUserInputFields();
+                    handleState(this.sessionState);
+                    break;
+                case ADDITIONAL: {
+                    this.identSession.userInputFields = null;
+                    FragmentNavigator.removeFragment(this, UserInputFragment.class);
+                    setCloseVisible(false);
+                    handleState(this.sessionState);
+                    break;
+                }
                 default:
                     break;
             }
@@ -458,6 +483,22 @@ public class IDnowActivity extends BaseNetworkActivity {
                 IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(requestedState, null));
                 break;
             }
+            case START_DOCUMENT_COMPONENT:
+                this.loadingController.show(this);
+                // The request waits 1000 ms while the loader is showing.
+                this.complexLoadingLayout.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(requestedState, null));
+                    }
+                }, 1000L);
+                break;
+            case ADDITIONAL:
+                setCloseVisible(false);
+                if (isStateChanged()) {
+                    FragmentNavigator.addFragment(this, R.id.activity_idnow_root, UserInputFragment.class, null, true, R.anim.slide_in_right, R.anim.no_change);
+                }
+                break;
             default:
                 break;
         }
@@ -663,7 +704,9 @@ public class IDnowActivity extends BaseNetworkActivity {
      */
     @Override
     public void onAttachFragment(Fragment fragment) {
-        if (fragment instanceof AbortConfirmationFragment) {
+        if (fragment instanceof UserInputFragment) {
+            ((UserInputFragment) fragment).listener = new ActivityCallback();
+        } else if (fragment instanceof AbortConfirmationFragment) {
             ((AbortConfirmationFragment) fragment).callback = new AbortConfirmationFragment.ResultCallback() {
                 @Override
                 public void onResult(Boolean abort) {

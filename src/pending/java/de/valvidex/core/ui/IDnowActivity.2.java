@@ -48,7 +48,6 @@ import de.valvidex.ai.websocket.SecurityFeatureResponse;
 import de.valvidex.ai.websocket.SecurityFeatureShowFrontInstructionResponse;
 import de.valvidex.ai.websocket.SessionState;
 import de.valvidex.ai.websocket.additionalDocument.AddDocumentImageCaptureResponse;
-import de.valvidex.ai.websocket.additionalDocument.StartDocumentComponentResponse;
 import de.valvidex.ai.websocket.banktransfer.BankTransferStartResponse;
 import de.valvidex.ai.websocket.core.ConfirmMessage;
 import de.valvidex.ai.websocket.core.WebSocketResponse;
@@ -76,7 +75,6 @@ import de.valvidex.core.ui.main.NfcLandingFragment;
 import de.valvidex.core.ui.main.OcrResultFragment;
 import de.valvidex.core.ui.main.QesIntroFragment;
 import de.valvidex.core.ui.main.UserFeedbackImageFragment;
-import de.valvidex.core.ui.main.UserInputFragment;
 import de.valvidex.core.ui.main.WebViewFragment;
 import de.valvidex.core.ui.views.IDnowIDCardBorder;
 import de.valvidex.core.util.IDnowCommonUtils;
@@ -467,24 +465,6 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                     IdentSession.getInstance().securityTimeoutSeconds = ((SecurityFeatureShowFrontInstructionResponse) update.response).getData().getTimeoutSeconds();
                     handleState(this.sessionState);
                     break;
-                case 38:
-                    this.loadingController.reset();
-                    // documentTypeName is later passed to the capture screen by
-                    // showCaptureFragment. The user input fields stay in the session until ordinal
-                    // 41 clears them.
-                    this.documentTypeName = ((StartDocumentComponentResponse) update.response).getData().getDocumentType();
-                    ((StartDocumentComponentResponse) update.response).getData().getWidthRatio();
-                    ((StartDocumentComponentResponse) update.response).getData().getHeightRatio();
-                    this.identSession.userInputFields = ((StartDocumentComponentResponse.Data) ((StartDocumentComponentResponse) update.response).getData()).getUserInputFields();
-                    handleState(this.sessionState);
-                    break;
-                case 41: {
-                    this.identSession.userInputFields = null;
-                    FragmentNavigator.removeFragment(this, UserInputFragment.class);
-                    setCloseVisible(false);
-                    handleState(this.sessionState);
-                    break;
-                }
                 case 42: {
                     setCameraActive(false);
                     // The captured image id is stored before the monitor is unpaused. handleState
@@ -920,26 +900,10 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                     showSelfieFragment(requestedState, 0);
                 }
                 break;
-            case 38:
-                this.loadingController.show(this);
-                // The request waits 1000 ms while the loader is showing.
-                this.complexLoadingLayout.postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(requestedState, null));
-                    }
-                }, 1000L);
-                break;
             case 39:
                 useDocumentCamera(true);
                 if (isStateChanged()) {
                     showCaptureFragment(requestedState, 2);
-                }
-                break;
-            case 41:
-                setCloseVisible(false);
-                if (isStateChanged()) {
-                    FragmentNavigator.addFragment(this, R.id.activity_idnow_root, UserInputFragment.class, null, true, R.anim.slide_in_right, R.anim.no_change);
                 }
                 break;
             case 42: {
@@ -1605,9 +1569,7 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
      */
     @Override
     public void onAttachFragment(Fragment fragment) {
-        if (fragment instanceof UserInputFragment) {
-            ((UserInputFragment) fragment).listener = new UserInputFragment.UserInputListener() {};
-        } else if (fragment instanceof CountryListFragment) {
+        if (fragment instanceof CountryListFragment) {
             ((CountryListFragment) fragment).listener = new CountryListFragment.CountryListListener() {};
         } else if (fragment instanceof AbortConfirmationFragment) {
             ((AbortConfirmationFragment) fragment).callback = new AbortConfirmationFragment.ResultCallback() {

@@ -42,6 +42,9 @@ import de.valvidex.core.ui.qes.IDnowQesTermsActivity
 import java.time.Duration
 import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowDialog
+import android.widget.EditText
+import de.valvidex.ai.websocket.additionalDocument.UserInputField
+import de.valvidex.core.ui.main.UserInputFragment
 
 /**
  * The ident screen over the identity service stand-in, from the SDK's start to the listener's
@@ -239,5 +242,31 @@ class IDnowActivityTest {
         assertEquals(SessionState.ESIGNING_INPUT_MOBILE_NUMBER, screen.sessionState)
         assertEquals(null, ident.mobileNumber)
         assertEquals(true, number.isAdded)
+    }
+
+    @Test
+    fun userInputOfTheAdditionalDocumentSendsTheTypedValues() {
+        val screen = openIdentScreen()
+        ident.additionalDocument = "PROOF_OF_ADDRESS"
+        ident.userInputFields = listOf(UserInputField("street", "street", false, null), UserInputField("city", "city", false, null))
+        waitFor { screen.sessionState == SessionState.FRONT_SEGMENTATION }
+        screen.post(SessionState.FRONT_SEGMENTATION, image, SessionState.FRONT_MANUAL_CLASSIFICATION)
+        screen.post(SessionState.FRONT_MANUAL_CLASSIFICATION,
+            ManualClassificationRequest.Data("DE", DocumentType.PASSPORT, "2031-05-01", DocumentOrientation.UP), SessionState.FRONT_OCR)
+        screen.post(SessionState.FRONT_OCR, image, SessionState.OCR_CONFIRMATION)
+        screen.sendConfirmation(true)
+        waitFor { screen.sessionState == SessionState.ADDITIONAL }
+
+        // A row for each field the service asked for; the typed values go out with continue.
+        val input = screen.shown(UserInputFragment::class.java)
+        input.inputList.measure(0, 0)
+        input.inputList.layout(0, 0, 1000, 2000)
+        listOf("Hauptstr. 1", "Berlin").forEachIndexed { row, text ->
+            input.inputList.getChildAt(row).findViewById<EditText>(R.id.address_item_input).setText(text)
+        }
+        input.continueButton.performClick()
+        waitFor { screen.sessionState == SessionState.FACE_FRONTAL_IMAGE_VERIFICATION }
+        assertEquals(mapOf("street" to "Hauptstr. 1", "city" to "Berlin"), ident.userInputs)
+        assertEquals(false, screen.supportFragmentManager.fragments.any { it is UserInputFragment })
     }
 }

@@ -26,6 +26,8 @@ import de.valvidex.ai.websocket.SegmentationRequest;
 import de.valvidex.ai.websocket.SegmentationResponse;
 import de.valvidex.ai.websocket.StartRequest;
 import de.valvidex.ai.websocket.TrackingConfirmationRequest;
+import de.valvidex.ai.websocket.additionalDocument.StartDocumentComponentResponse;
+import de.valvidex.ai.websocket.additionalDocument.UserInputDataRequest;
 import de.valvidex.ai.websocket.banktransfer.BankTransferEndRequest;
 import de.valvidex.ai.websocket.banktransfer.BankTransferStartResponse;
 import de.valvidex.ai.websocket.esigning.EsigningConsentScreenAndSendOtpSmsRequest;
@@ -67,6 +69,9 @@ public enum Command {
     ESIGNING_INPUT_MOBILE_NUMBER(EsigningInputMobileNumberRequest.class, EsigningInputMobileNumberResponse.class),
     ESIGNING_CONSENT_SCREEN_AND_SEND_OTP_SMS(EsigningConsentScreenAndSendOtpSmsRequest.class, null),
     ESIGNING_ENTER_OTP(EsigningEnterOtpRequest.class, null),
+    // The additional document: its start (the service's answer only) and the user input's values.
+    START_DOCUMENT_COMPONENT(null, StartDocumentComponentResponse.class),
+    USER_INPUT(UserInputDataRequest.class, null),
     BANKTRANSFER_START(null, BankTransferStartResponse.class),
     BANKTRANSFER_END(BankTransferEndRequest.class, null),
     FINISH(null, FinishResponse.class),

@@ -30,7 +30,6 @@ import java.util.Objects;
 import app.IdentSession;
 import app.core.ConnectionListener;
 import app.core.Analytics;
-import app.core.CountryInfo;
 import app.core.DialCodeEntry;
 import app.CountrySpinnerAdapter;
 import app.core.FragmentNavigator;
@@ -106,11 +105,11 @@ public class ConfirmNumberFragment extends Fragment implements View.OnClickListe
             phonePrefix = "";
         } else {
             phonePrefix = phoneNumber.substring(0, 2);
-            if (CountryInfo.findByPrefix(phonePrefix) == null) {
+            if (CountrySpinnerAdapter.findByPrefix(phonePrefix) == null) {
                 phonePrefix = phoneNumber.substring(0, 3);
-                if (CountryInfo.findByPrefix(phonePrefix) == null) {
+                if (CountrySpinnerAdapter.findByPrefix(phonePrefix) == null) {
                     phonePrefix = phoneNumber.substring(0, 4);
-                    if (CountryInfo.findByPrefix(phonePrefix) == null) {
+                    if (CountrySpinnerAdapter.findByPrefix(phonePrefix) == null) {
                         phonePrefix = "";
                     }
                 }
@@ -240,10 +239,10 @@ public class ConfirmNumberFragment extends Fragment implements View.OnClickListe
      */
     private int getDefaultCountrySelection() {
         // An empty or null prefix returns DEFAULT_POSITION. The sort reorders the shared
-        // CountryInfo.all array in place.
+        // CountrySpinnerAdapter.countries array in place.
         if (!TextUtils.isEmpty(phonePrefix)) {
-            DialCodeEntry[] countries = CountryInfo.all;
-            Arrays.sort(countries, new CountryInfo.ByDialCodeComparator());
+            DialCodeEntry[] countries = CountrySpinnerAdapter.countries;
+            Arrays.sort(countries, new CountrySpinnerAdapter.ByDialCodeComparator());
             for (int index = 0; index < countries.length; index++) {
                 if (phonePrefix.equals(countries[index].dialCode())) {
                     return index;

@@ -7,7 +7,6 @@ import com.we.weshare.R;
 import de.valvidex.ai.websocket.additionalDocument.UserInputResult;
 import de.valvidex.core.IDnowOrchestrator;
 import de.valvidex.core.ui.IDnowActivity;
-import de.valvidex.core.ui.IDnowActivity$ActivityCallback;
 
 import java.util.List;
 
@@ -33,8 +32,8 @@ public class ContinueClickListener implements View.OnClickListener {
 
         UserInputFragment.UserInputListener listener = fragment.listener;
         List<UserInputResult> inputResults = fragment.inputResults;
-        IDnowActivity activity = ((IDnowActivity$ActivityCallback) listener).this$0;
-        IDnowOrchestrator.getInstance().postMessage(new UserInputRequest(activity.statusCode, inputResults));
+        IDnowActivity activity = ((IDnowActivity.ActivityCallback) listener).activity;
+        IDnowOrchestrator.getInstance().postMessage(new UserInputRequest(activity.sessionState, inputResults));
         fragment.loadingLayout.setVisibility(View.VISIBLE);
         FragmentNavigator.playAnimation(fragment.loadingAnimation, "animation_loading.json", R.raw.animation_loading);
         Analytics.logEvent("User_Input_Continue button");

@@ -27,8 +27,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.core.AddressField;
 import app.core.FragmentNavigator;
+import app.UserInputItem;
 import app.core.LabelComparator;
 import app.core.LabelValue;
 import app.core.NameOverrides;
@@ -42,7 +42,7 @@ public class AddressItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     public final Context context;
     public final LayoutInflater inflater;
-    public List<AddressField> items;
+    public List<UserInputItem> items;
     /**
      * -1 means no row is selected. previousPosition keeps the last highlighted row so a selection
      * change only rebinds the old and the new row.
@@ -79,10 +79,10 @@ public class AddressItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // selectedPosition and call notifyItemChanged, and this method repaints the row.
         final ThemeColors.ColorKey selectedColor = ThemeColors.ColorKey.PRIMARY;
         final ThemeColors.ColorKey deSelectedColor = ThemeColors.ColorKey.GRAY_2;
-        AddressField current = items.get(position);
+        UserInputItem current = items.get(position);
         if (holder instanceof EditableHolder) {
             ((EditableHolder) holder).titleView.setText(NameOverrides.shortName(current.field.getFieldLabel()));
-            ((EditableHolder) holder).inputField.setText(current.inputText);
+            ((EditableHolder) holder).inputField.setText(current.text);
             // The selected text row also takes focus, puts the cursor after the existing text and
             // raises the keyboard, because each rebind would otherwise drop that state.
             if (selectedPosition == position) {
@@ -106,7 +106,7 @@ public class AddressItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         } else if (holder instanceof ReadOnlyHolder) {
             ((ReadOnlyHolder) holder).titleView.setText(NameOverrides.shortName(current.field.getFieldLabel()));
-            ((ReadOnlyHolder) holder).fieldView.setText(current.inputText);
+            ((ReadOnlyHolder) holder).fieldView.setText(current.text);
             if (selectedPosition == position) {
                 ((ReadOnlyHolder) holder).titleView.setTextColor(ThemeColors.getColor(selectedColor));
                 ((ReadOnlyHolder) holder).baseLine.setBackgroundColor(ThemeColors.getColor(selectedColor));
@@ -132,7 +132,7 @@ public class AddressItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public interface AddressPickListener {
-
+        void onItemsChanged(List<UserInputItem> items);
     }
 
     public class EditableHolder extends RecyclerView.ViewHolder implements View.OnTouchListener {
@@ -163,9 +163,9 @@ public class AddressItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // getAdapterPosition is -1 while the holder has no adapter position, for
                     // example during a pending update. Writing then would index the list with -1.
                     if (currentPosition != -1) {
-                        items.get(currentPosition).inputText = text;
+                        items.get(currentPosition).text = text;
                         items.get(currentPosition).value = text;
-                        ((AddressFieldsHandler) listener).onItemsChanged(items);
+                        listener.onItemsChanged(items);
                     }
                 }
 
@@ -262,20 +262,20 @@ public class AddressItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // A dropdown row has no input, so any keyboard left open by a text row is
                     // hidden before the picker opens.
                     IDnowCommonUtils.hideKeyboard(context, itemView);
-                    AddressFieldsHandler handler = (AddressFieldsHandler) listener;
+                    UserInputChangeListener handler = (UserInputChangeListener) listener;
                     String title = titleView.getText().toString();
                     // Collect the dropdown options, sorted, for the picker screen
                     ArrayList<LabelValue> options = new ArrayList<>();
-                    // Options are read from the handler's host list at the selected position. That
+                    // Options are read from the handler's fragment list at the selected position. That
                     // list must line up index for index with items, or the picker shows another
                     // field's options.
-                    for (UserInputField.Option option : handler.host.fields.get(selectedPosition).field.getOptions()) {
+                    for (UserInputField.Option option : handler.fragment.inputFields.get(selectedPosition).field.getOptions()) {
                         options.add(new LabelValue(NameOverrides.shortName(option.getLabel()), option.getValue()));
                     }
                     // Labels are resolved before sorting, so the picker order follows the
                     // displayed text.
                     Collections.sort(options, new LabelComparator());
-                    IDnowActivity activity = ((IDnowActivity.AddressFormCallback) handler.host.callback).activity;
+                    IDnowActivity activity = ((IDnowActivity.ActivityCallback) handler.fragment.listener).activity;
                     Bundle bundle = new Bundle();
                     // These bundle keys must match the ones OptionListFragment reads.
                     bundle.putInt("position_data", selectedPosition);

@@ -25,9 +25,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.Analytics;
-import app.core.AppConfig2;
 import app.core.ConnectionListener;
 import app.core.NameOverrides;
+import app.IdentSession;
 import app.UserInputItem;
 
 public class UserInputFragment extends Fragment {
@@ -65,10 +65,10 @@ public class UserInputFragment extends Fragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        documentKey = AppConfig2.get().documentKey;
+        documentKey = ((IDnowActivity) getActivity()).documentTypeName;
         inputFields.clear();
 
-        List<UserInputField> inputFields2 = AppConfig2.get().userInputFields;
+        List<UserInputField> inputFields2 = IdentSession.getInstance().userInputFields;
         if (inputFields2 != null) {
             for (UserInputField inputField2 : inputFields2) {
                 inputFields.add(new UserInputItem(inputField2));
