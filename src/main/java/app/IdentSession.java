@@ -35,6 +35,8 @@ public final class IdentSession {
     public String secondApprovalText;
     public String approvalGreeting;
     public String contractDocumentUrl;
+    // The name the signing's name confirmation shows.
+    public String fullName;
     // The fields the additional document's user input screen asks for.
     public List<UserInputField> userInputFields;
 
