@@ -217,9 +217,14 @@ class IDnowActivityTest {
         approval.continueButton.performClick()
         waitFor { screen.sessionState == SessionState.ESIGNING_ENTER_OTP }
 
-        // The code the SMS brought signs.
+        // A wrong code asks for the code again; the code the SMS brought signs.
+        val wrong = screen.shown(QesSignFragment::class.java)
+        assertTrue(wrong.messageText.text.toString(), wrong.messageText.text.endsWith("+49 1701234567"))
+        wrong.codeInput.setText("0" + ident.otp)
+        wrong.signButton.performClick()
+        waitFor { screen.supportFragmentManager.findFragmentByTag(QesSignFragment::class.java.name).let { it !== wrong && it?.view != null } }
+        assertEquals(SessionState.ESIGNING_ENTER_OTP, screen.sessionState)
         val sign = screen.shown(QesSignFragment::class.java)
-        assertTrue(sign.messageText.text.toString(), sign.messageText.text.endsWith("+49 1701234567"))
         sign.codeInput.setText(ident.otp)
         sign.signButton.performClick()
         waitFor { screen.sessionState == SessionState.FINISHED }

@@ -9,6 +9,10 @@ import static org.junit.Assert.assertTrue;
 import de.valvidex.ai.websocket.*;
 import de.valvidex.ai.websocket.banktransfer.BankTransferEndRequest;
 import de.valvidex.ai.websocket.banktransfer.BankTransferStartResponse;
+import de.valvidex.ai.websocket.additionalDocument.StartDocumentComponentResponse;
+import de.valvidex.ai.websocket.additionalDocument.UserInputDataRequest;
+import de.valvidex.ai.websocket.additionalDocument.UserInputField;
+import de.valvidex.ai.websocket.additionalDocument.UserInputResult;
 import de.valvidex.ai.websocket.core.Command;
 import de.valvidex.ai.websocket.core.ErrorResponse;
 import de.valvidex.ai.websocket.core.WebSocketRequest;
@@ -53,7 +57,8 @@ public class MessagePackHelperTest {
                 new EsigningConsentScreenAndSendOtpSmsRequest(14, T, S, new EsigningConsentScreenAndSendOtpSmsRequest.Data(true)),
                 new EsigningEnterOtpRequest(15, T, S, new EsigningEnterOtpRequest.Data("0000")),
                 new BankTransferEndRequest(16, T, S, new BankTransferEndRequest.Data(true)),
-                new AbortRequest(17, T));
+                new AbortRequest(17, T),
+                new UserInputDataRequest(18, T, S, new UserInputDataRequest.Data(Collections.singletonList(new UserInputResult("city", "Berlin")))));
     }
 
     static List<WebSocketResponse<?>> responses() {
@@ -74,7 +79,9 @@ public class MessagePackHelperTest {
                 new GenerateOauthTokenResponse(14, T, S, new GenerateOauthTokenResponse.Data("o")),
                 new EsigningInputMobileNumberResponse(15, T, S, new EsigningInputMobileNumberResponse.Data(true)),
                 new BankTransferStartResponse(16, T, S, new BankTransferStartResponse.Data("http://127.0.0.1/")),
-                new FinishResponse(17, T, SessionState.FINISHED, new FinishResponse.Data(true)));
+                new FinishResponse(17, T, SessionState.FINISHED, new FinishResponse.Data(true)),
+                new StartDocumentComponentResponse(18, T, S, new StartDocumentComponentResponse.Data("PROOF_OF_ADDRESS", 1.5, 1.0,
+                        Collections.singletonList(new UserInputField("country", "country", true, Collections.singletonList(new UserInputField.Option("Germany", "DE")))))));
     }
 
     @Test
