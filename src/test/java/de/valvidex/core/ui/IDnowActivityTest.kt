@@ -43,6 +43,9 @@ import java.time.Duration
 import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowDialog
 import android.widget.EditText
+import android.widget.ListView
+import android.widget.TextView
+import de.valvidex.core.ui.main.OptionListFragment
 import de.valvidex.ai.websocket.additionalDocument.UserInputField
 import de.valvidex.core.ui.main.UserInputFragment
 
@@ -250,10 +253,11 @@ class IDnowActivityTest {
     }
 
     @Test
-    fun userInputOfTheAdditionalDocumentSendsTheTypedValues() {
+    fun userInputOfTheAdditionalDocumentSendsTheTypedAndPickedValues() {
         val screen = openIdentScreen()
         ident.additionalDocument = "PROOF_OF_ADDRESS"
-        ident.userInputFields = listOf(UserInputField("street", "street", false, null), UserInputField("city", "city", false, null))
+        ident.userInputFields = listOf(UserInputField("street", "street", false, null),
+            UserInputField("country", "country", true, listOf(UserInputField.Option("Germany", "DE"), UserInputField.Option("Austria", "AT"))))
         waitFor { screen.sessionState == SessionState.FRONT_SEGMENTATION }
         screen.post(SessionState.FRONT_SEGMENTATION, image, SessionState.FRONT_MANUAL_CLASSIFICATION)
         screen.post(SessionState.FRONT_MANUAL_CLASSIFICATION,
@@ -262,16 +266,23 @@ class IDnowActivityTest {
         screen.sendConfirmation(true)
         waitFor { screen.sessionState == SessionState.ADDITIONAL }
 
-        // A row for each field the service asked for; the typed values go out with continue.
+        // A row for each field the service asked for: a typed one, and a dropdown whose option
+        // list (sorted by label) writes the picked option into its row; both go out with continue.
         val input = screen.shown(UserInputFragment::class.java)
         input.inputList.measure(0, 0)
         input.inputList.layout(0, 0, 1000, 2000)
-        listOf("Hauptstr. 1", "Berlin").forEachIndexed { row, text ->
-            input.inputList.getChildAt(row).findViewById<EditText>(R.id.address_item_input).setText(text)
-        }
+        input.inputList.getChildAt(0).findViewById<EditText>(R.id.address_item_input).setText("Hauptstr. 1")
+        input.inputList.getChildAt(1).performClick()
+        val options = screen.shown(OptionListFragment::class.java).requireView().findViewById<ListView>(R.id.option_list)
+        options.measure(0, 0)
+        options.layout(0, 0, 1000, 2000)
+        assertEquals("Austria", (options.getChildAt(0) as TextView).text.toString())
+        options.performItemClick(options.getChildAt(1), 1, 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Germany", input.inputFields[1].text)
         input.continueButton.performClick()
         waitFor { screen.sessionState == SessionState.FACE_FRONTAL_IMAGE_VERIFICATION }
-        assertEquals(mapOf("street" to "Hauptstr. 1", "city" to "Berlin"), ident.userInputs)
+        assertEquals(mapOf("street" to "Hauptstr. 1", "country" to "DE"), ident.userInputs)
         assertEquals(false, screen.supportFragmentManager.fragments.any { it is UserInputFragment })
     }
 }
