@@ -5,6 +5,7 @@ import android.os.Message;
 import android.util.Log;
 
 import app.core.BaseSessionHolder;
+import app.core.UserInputRequest;
 import de.valvidex.ai.websocket.ClassificationRequest;
 import de.valvidex.ai.websocket.JalvoLiaDocumentRequest;
 import de.valvidex.ai.websocket.ManualClassificationRequest;
@@ -14,6 +15,7 @@ import de.valvidex.ai.websocket.Platform;
 import de.valvidex.ai.websocket.SessionState;
 import de.valvidex.ai.websocket.StartRequest;
 import de.valvidex.ai.websocket.banktransfer.BankTransferEndRequest;
+import de.valvidex.ai.websocket.additionalDocument.UserInputDataRequest;
 import de.valvidex.ai.websocket.core.Command;
 import de.valvidex.ai.websocket.core.Version;
 import de.valvidex.ai.websocket.core.WebSocketRequest;
@@ -78,6 +80,9 @@ public class ServiceController implements Runnable, SessionController, Handler.C
         WebSocketRequest<?> chipOrBankRequest = chipOrBankRequest(state, id, token);
         if (chipOrBankRequest != null) {
             return chipOrBankRequest;
+        }
+        if (step instanceof UserInputRequest) {
+            return new UserInputDataRequest(id, token, state, new UserInputDataRequest.Data(((UserInputRequest) step).payload.inputs));
         }
         WebSocketRequest<?> signing = signingRequest(state, id, token);
         if (signing != null) {

@@ -42,6 +42,12 @@ import de.valvidex.core.ui.qes.IDnowQesTermsActivity
 import java.time.Duration
 import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowDialog
+import android.widget.EditText
+import android.widget.ListView
+import android.widget.TextView
+import de.valvidex.core.ui.main.OptionListFragment
+import de.valvidex.ai.websocket.additionalDocument.UserInputField
+import de.valvidex.core.ui.main.UserInputFragment
 import android.net.Uri
 import android.webkit.WebResourceRequest
 import app.IdentSession
@@ -222,9 +228,14 @@ class IDnowActivityTest {
         approval.continueButton.performClick()
         waitFor { screen.sessionState == SessionState.ESIGNING_ENTER_OTP }
 
-        // The code the SMS brought signs.
+        // A wrong code asks for the code again; the code the SMS brought signs.
+        val wrong = screen.shown(QesSignFragment::class.java)
+        assertTrue(wrong.messageText.text.toString(), wrong.messageText.text.endsWith("+49 1701234567"))
+        wrong.codeInput.setText("0" + ident.otp)
+        wrong.signButton.performClick()
+        waitFor { screen.supportFragmentManager.findFragmentByTag(QesSignFragment::class.java.name).let { it !== wrong && it?.view != null } }
+        assertEquals(SessionState.ESIGNING_ENTER_OTP, screen.sessionState)
         val sign = screen.shown(QesSignFragment::class.java)
-        assertTrue(sign.messageText.text.toString(), sign.messageText.text.endsWith("+49 1701234567"))
         sign.codeInput.setText(ident.otp)
         sign.signButton.performClick()
         waitFor { screen.sessionState == SessionState.FINISHED }
@@ -247,6 +258,40 @@ class IDnowActivityTest {
         assertEquals(SessionState.ESIGNING_INPUT_MOBILE_NUMBER, screen.sessionState)
         assertEquals(null, ident.mobileNumber)
         assertEquals(true, number.isAdded)
+    }
+
+    @Test
+    fun userInputOfTheAdditionalDocumentSendsTheTypedAndPickedValues() {
+        val screen = openIdentScreen()
+        ident.additionalDocument = "PROOF_OF_ADDRESS"
+        ident.userInputFields = listOf(UserInputField("street", "street", false, null),
+            UserInputField("country", "country", true, listOf(UserInputField.Option("Germany", "DE"), UserInputField.Option("Austria", "AT"))))
+        waitFor { screen.sessionState == SessionState.FRONT_SEGMENTATION }
+        screen.post(SessionState.FRONT_SEGMENTATION, image, SessionState.FRONT_MANUAL_CLASSIFICATION)
+        screen.post(SessionState.FRONT_MANUAL_CLASSIFICATION,
+            ManualClassificationRequest.Data("DE", DocumentType.PASSPORT, "2031-05-01", DocumentOrientation.UP), SessionState.FRONT_OCR)
+        screen.post(SessionState.FRONT_OCR, image, SessionState.OCR_CONFIRMATION)
+        screen.sendConfirmation(true)
+        waitFor { screen.sessionState == SessionState.ADDITIONAL }
+
+        // A row for each field the service asked for: a typed one, and a dropdown whose option
+        // list (sorted by label) writes the picked option into its row; both go out with continue.
+        val input = screen.shown(UserInputFragment::class.java)
+        input.inputList.measure(0, 0)
+        input.inputList.layout(0, 0, 1000, 2000)
+        input.inputList.getChildAt(0).findViewById<EditText>(R.id.address_item_input).setText("Hauptstr. 1")
+        input.inputList.getChildAt(1).performClick()
+        val options = screen.shown(OptionListFragment::class.java).requireView().findViewById<ListView>(R.id.option_list)
+        options.measure(0, 0)
+        options.layout(0, 0, 1000, 2000)
+        assertEquals("Austria", (options.getChildAt(0) as TextView).text.toString())
+        options.performItemClick(options.getChildAt(1), 1, 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Germany", input.inputFields[1].text)
+        input.continueButton.performClick()
+        waitFor { screen.sessionState == SessionState.FACE_FRONTAL_IMAGE_VERIFICATION }
+        assertEquals(mapOf("street" to "Hauptstr. 1", "country" to "DE"), ident.userInputs)
+        assertEquals(false, screen.supportFragmentManager.fragments.any { it is UserInputFragment })
     }
 
     /** The document part of a run: a passport chosen, read and confirmed on the OCR result screen. */
