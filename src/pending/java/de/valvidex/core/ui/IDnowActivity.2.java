@@ -133,7 +133,7 @@ import app.ZoomInitCallback;
 // SessionState, where the numbers below are another version's ordinals); the statements below
 // that name the capture (CaptureMonitor, CameraBase, IDnowTracker, FrameProcessor), the screens
 // of ui/main not yet in the build, AppBridge, MessageDispatcher, the idle timer, the liveness SDK
-// and ReadID wait here with them.
+// wait here with them (the NFC with ReadID and the bank transfer stand in IDnowActivity.java).
 public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchListener, ActivityHooks, CaptureMonitor.CaptureListener {
     public SessionHandle sessionHandle;
     public MessageDispatcher messageDispatcher;
