@@ -1,5 +1,6 @@
 package app;
 
+import de.valvidex.ai.websocket.additionalDocument.UserInputField;
 import de.valvidex.core.data.rest.IDnowClientInfo;
 import de.valvidex.core.data.rest.IDnowIntroItemData;
 
@@ -20,6 +21,40 @@ public final class IdentSession {
     public List<IDnowIntroItemData> introItemDatas;
     // The number of the document side the last OCR answer read.
     public int documentNumber;
+    // The chip reading: the service's document data (START_NFC_COMPONENT) and the OAuth token of
+    // the MRZ scan, the token of the chip read (GENERATE_OAUTH_TOKEN), the access key and chip
+    // support the MRZ scan found, and the chip reader's session that NFC_DATA_VERIFICATION sends.
+    public String nfcDocumentType;
+    public String nfcDocumentNumber;
+    public String nfcExpiryDate;
+    public String nfcDocumentCode;
+    public String nfcIssuingCountry;
+    public String nfcBirthday;
+    public String nfcOauthToken;
+    public String generatedOauthToken;
+    public Object nfcAccessKey;
+    public boolean nfcChipSupported;
+    public String readIdSessionId;
+    // Whether the bank transfer's landing screen goes with its web view at BANKTRANSFER_END.
+    public boolean bankTransferLanding;
+
+    // The e-signing step: the number on file (none is delivered here), the number the user
+    // confirmed on the number screen, the code the SMS brought and its action (a resend), and
+    // the approval texts the signing data bring.
+    public String phoneNumber;
+    public String selectedPrefix;
+    public String selectedNumber;
+    public String selectedCountryCode;
+    public String otpCode;
+    public String otpAction;
+    public String firstApprovalText;
+    public String secondApprovalText;
+    public String approvalGreeting;
+    public String contractDocumentUrl;
+    // The name the signing's name confirmation shows.
+    public String fullName;
+    // The fields the additional document's user input screen asks for.
+    public List<UserInputField> userInputFields;
 
     public static IdentSession getInstance() {
         return INSTANCE;

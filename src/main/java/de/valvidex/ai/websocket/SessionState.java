@@ -16,9 +16,16 @@ public enum SessionState {
     BACK_SEGMENTATION,
     BACK_OCR,
     OCR_CONFIRMATION,
+    // The additional document component starts: the service names the document and the fields
+    // the user fills in for it (ADDITIONAL, the user input).
+    START_DOCUMENT_COMPONENT,
     ADDITIONAL,
     ADDITIONAL_DOCUMENT_IMAGE_CAPTURE,
+    // The chip reading: the service's document data, the MRZ scan, the OAuth token of the chip
+    // read, the read chip's session (the commands of the same names).
+    START_NFC_COMPONENT,
     NFC_MRZ_SCANNING,
+    GENERATE_OAUTH_TOKEN,
     NFC_DATA_VERIFICATION,
     FACE_FRONTAL_IMAGE_VERIFICATION,
     FACE_LOOKLEFT_IMAGE_VERIFICATION,
@@ -29,6 +36,8 @@ public enum SessionState {
     ESIGNING_INPUT_MOBILE_NUMBER,
     ESIGNING_CONSENT_SCREEN_AND_SEND_OTP_SMS,
     ESIGNING_ENTER_OTP,
+    // The signature is submitted: the signing flow's last screen, before FINISHED.
+    ESIGNING_SIGNING_SUBMITTED,
     BANKTRANSFER_START,
     BANKTRANSFER_END,
     PROCESSING_DATA,

@@ -36,6 +36,31 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import app.CountrySpinnerAdapter
+import de.valvidex.core.ui.main.ConfirmNumberFragment
+import de.valvidex.core.ui.main.QesSignFragment
+import de.valvidex.core.ui.main.SigningDataFragment
+import de.valvidex.core.ui.qes.IDnowQesTermsActivity
+import java.time.Duration
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowDialog
+import android.widget.EditText
+import android.widget.ListView
+import android.widget.TextView
+import de.valvidex.core.ui.main.OptionListFragment
+import de.valvidex.ai.websocket.additionalDocument.UserInputField
+import de.valvidex.core.ui.main.UserInputFragment
+import android.net.Uri
+import android.webkit.WebResourceRequest
+import app.IdentSession
+import com.readid.core.ReadIDActivity
+import com.readid.core.configuration.DocumentType as ReadIdType
+import de.valvidex.core.ui.main.BankTransferFragment
+import de.valvidex.core.ui.main.BankTransferLandingFragment
+import de.valvidex.core.ui.main.NfcLandingFragment
 
 /**
  * The ident screen over the identity service stand-in, from the SDK's start to the listener's
@@ -187,5 +212,242 @@ class IDnowActivityTest {
         // The card's back is captured the same way, and its OCR reads it.
         captureSide(SessionState.BACK_SEGMENTATION, SessionState.OCR_CONFIRMATION)
         assertEquals(SessionState.BACK_OCR, ident.readSide)
+    }
+
+    // The signing step: an ident whose client names a signing flow asks, after the identification,
+    // for the phone number, the approvals and the code the SMS brought.
+
+    private fun <T : Fragment> IDnowActivity.shown(type: Class<T>): T {
+        waitFor { supportFragmentManager.findFragmentByTag(type.name)?.view != null }
+        return type.cast(supportFragmentManager.findFragmentByTag(type.name))!!
+    }
+
+    /** The signing terms' start, then the identification up to the signing step's number screen. */
+    private fun openSigningStep(): IDnowActivity {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        IDnowSDK.getInstance().initialize(host, IDnowConfig.Builder.getInstance().withLanguage("en").build())
+        ident = service.addIdent("weshare").apply { signingFlow = "QES_ONLY" }
+        IDnowSDK.getInstance().startIdent(ident.token) { results += it }
+        waitFor { shadowOf(host).peekNextStartedActivity() != null }
+        val terms = Robolectric.buildActivity(IDnowQesTermsActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        terms.findViewById<View>(R.id.checkScreenDocumentHeader).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        terms.findViewById<View>(R.id.buttonStartIdent).performClick()
+        shadowOf(terms.application).grantPermissions(Manifest.permission.CAMERA)
+        val screen = Robolectric.buildActivity(IDnowActivity::class.java, shadowOf(terms).nextStartedActivity).setup().get()
+        waitFor { screen.sessionState == SessionState.FRONT_SEGMENTATION }
+
+        screen.post(SessionState.FRONT_SEGMENTATION, image, SessionState.FRONT_MANUAL_CLASSIFICATION)
+        screen.post(SessionState.FRONT_MANUAL_CLASSIFICATION,
+            ManualClassificationRequest.Data("DE", DocumentType.PASSPORT, "2031-05-01", DocumentOrientation.UP), SessionState.FRONT_OCR)
+        screen.post(SessionState.FRONT_OCR, image, SessionState.OCR_CONFIRMATION)
+        screen.sendConfirmation(true)
+        waitFor { screen.sessionState == SessionState.FACE_FRONTAL_IMAGE_VERIFICATION }
+        screen.post(SessionState.FACE_FRONTAL_IMAGE_VERIFICATION, image, SessionState.FACE_LOOKLEFT_IMAGE_VERIFICATION)
+        screen.post(SessionState.FACE_LOOKLEFT_IMAGE_VERIFICATION, image, SessionState.FACE_LOOKRIGHT_IMAGE_VERIFICATION)
+        screen.post(SessionState.FACE_LOOKRIGHT_IMAGE_VERIFICATION, image, SessionState.FACE_COMPARISON)
+        screen.post(SessionState.FACE_COMPARISON, image, SessionState.ESIGNING_INPUT_MOBILE_NUMBER)
+        // A passed face comparison stays on screen for 3 s.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        return screen
+    }
+
+    /** Picks the country, types the number and confirms it in the dialog. */
+    private fun ConfirmNumberFragment.enter(isoCode: String, number: String) {
+        countrySpinner.setSelection(CountrySpinnerAdapter.countries.indexOfFirst { it.isoCode == isoCode } + 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        phoneNumberInput.setText(number)
+        confirmButton.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+
+    @Test
+    fun signingSendsTheNumberTheConsentAndTheCodeAndEndsFinished() {
+        val screen = openSigningStep()
+
+        val number = screen.shown(ConfirmNumberFragment::class.java)
+        number.enter("DE", "1701234567")
+        assertEquals("+49", number.phonePrefixInput.text.toString())
+        waitFor { screen.sessionState == SessionState.ESIGNING_CONSENT_SCREEN_AND_SEND_OTP_SMS }
+        assertEquals("DE 1701234567", ident.mobileNumber)
+
+        // Continue waits for both approvals.
+        val approval = screen.shown(SigningDataFragment::class.java)
+        approval.firstCheckbox.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(false, approval.continueButton.isEnabled)
+        approval.secondCheckbox.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        approval.continueButton.performClick()
+        waitFor { screen.sessionState == SessionState.ESIGNING_ENTER_OTP }
+
+        // A wrong code asks for the code again; the code the SMS brought signs.
+        val wrong = screen.shown(QesSignFragment::class.java)
+        assertTrue(wrong.messageText.text.toString(), wrong.messageText.text.endsWith("+49 1701234567"))
+        wrong.codeInput.setText("0" + ident.otp)
+        wrong.signButton.performClick()
+        waitFor { screen.supportFragmentManager.findFragmentByTag(QesSignFragment::class.java.name).let { it !== wrong && it?.view != null } }
+        assertEquals(SessionState.ESIGNING_ENTER_OTP, screen.sessionState)
+        val sign = screen.shown(QesSignFragment::class.java)
+        sign.codeInput.setText(ident.otp)
+        sign.signButton.performClick()
+        waitFor { screen.sessionState == SessionState.FINISHED }
+
+        // The signature submitted screen; its finish hands FINISHED to the listener.
+        waitFor { screen.findViewById<View>(R.id.finish_btn) != null }
+        assertEquals(listOf<IDnowResult>(), results)
+        screen.findViewById<View>(R.id.finish_btn).performClick()
+        assertEquals(listOf(IDnowResult.IDnowStatusCode.FINISHED), results.map { it.statusCode })
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun aNumberTheServiceRefusesKeepsTheNumberScreenWithAnError() {
+        val screen = openSigningStep()
+
+        val number = screen.shown(ConfirmNumberFragment::class.java)
+        number.enter("DE", "12")
+        waitFor { screen.alertDialog?.isShowing == true }
+        assertEquals(SessionState.ESIGNING_INPUT_MOBILE_NUMBER, screen.sessionState)
+        assertEquals(null, ident.mobileNumber)
+        assertEquals(true, number.isAdded)
+    }
+
+    @Test
+    fun userInputOfTheAdditionalDocumentSendsTheTypedAndPickedValues() {
+        val screen = openIdentScreen()
+        ident.additionalDocument = "PROOF_OF_ADDRESS"
+        ident.userInputFields = listOf(UserInputField("street", "street", false, null),
+            UserInputField("country", "country", true, listOf(UserInputField.Option("Germany", "DE"), UserInputField.Option("Austria", "AT"))))
+        waitFor { screen.sessionState == SessionState.FRONT_SEGMENTATION }
+        screen.post(SessionState.FRONT_SEGMENTATION, image, SessionState.FRONT_MANUAL_CLASSIFICATION)
+        screen.post(SessionState.FRONT_MANUAL_CLASSIFICATION,
+            ManualClassificationRequest.Data("DE", DocumentType.PASSPORT, "2031-05-01", DocumentOrientation.UP), SessionState.FRONT_OCR)
+        screen.post(SessionState.FRONT_OCR, image, SessionState.OCR_CONFIRMATION)
+        screen.sendConfirmation(true)
+        waitFor { screen.sessionState == SessionState.ADDITIONAL }
+
+        // A row for each field the service asked for: a typed one, and a dropdown whose option
+        // list (sorted by label) writes the picked option into its row; both go out with continue.
+        val input = screen.shown(UserInputFragment::class.java)
+        input.inputList.measure(0, 0)
+        input.inputList.layout(0, 0, 1000, 2000)
+        input.inputList.getChildAt(0).findViewById<EditText>(R.id.address_item_input).setText("Hauptstr. 1")
+        input.inputList.getChildAt(1).performClick()
+        val options = screen.shown(OptionListFragment::class.java).requireView().findViewById<ListView>(R.id.option_list)
+        options.measure(0, 0)
+        options.layout(0, 0, 1000, 2000)
+        assertEquals("Austria", (options.getChildAt(0) as TextView).text.toString())
+        options.performItemClick(options.getChildAt(1), 1, 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Germany", input.inputFields[1].text)
+        input.continueButton.performClick()
+        waitFor { screen.sessionState == SessionState.FACE_FRONTAL_IMAGE_VERIFICATION }
+        assertEquals(mapOf("street" to "Hauptstr. 1", "country" to "DE"), ident.userInputs)
+        assertEquals(false, screen.supportFragmentManager.fragments.any { it is UserInputFragment })
+    }
+
+    /** The document part of a run: a passport chosen, read and confirmed on the OCR result screen. */
+    private fun IDnowActivity.readPassport() {
+        waitFor { sessionState == SessionState.FRONT_SEGMENTATION }
+        post(SessionState.FRONT_SEGMENTATION, image, SessionState.FRONT_MANUAL_CLASSIFICATION)
+        post(SessionState.FRONT_MANUAL_CLASSIFICATION,
+            ManualClassificationRequest.Data("DE", DocumentType.PASSPORT, "2031-05-01", DocumentOrientation.UP), SessionState.FRONT_OCR)
+        post(SessionState.FRONT_OCR, image, SessionState.OCR_CONFIRMATION)
+        val read = supportFragmentManager.findFragmentByTag(OcrResultFragment::class.java.name)!!
+        read.requireView().findViewById<View>(R.id.ocr_id_ok).performClick()
+    }
+
+    /** The chip reader's screen the ident screen started: it reads the presented document and its result goes back. */
+    private fun IDnowActivity.runChipReader() {
+        val started = shadowOf(this).nextStartedActivityForResult
+        val reader = Robolectric.buildActivity(ReadIDActivity::class.java, started.intent).setup().get()
+        waitFor { reader.isFinishing }
+        shadowOf(this).receiveResult(started.intent, shadowOf(reader).resultCode, shadowOf(reader).resultIntent)
+    }
+
+    @Test
+    fun chipReadingShowsItsLandingScreenAndTheReadChipReachesTheSession() {
+        val screen = openIdentScreen()
+        ident.nfc = true
+        screen.readPassport()
+
+        // The service's document data, then the landing screen of the MRZ scan.
+        waitFor { screen.supportFragmentManager.findFragmentByTag(NfcLandingFragment::class.java.name) != null }
+        assertEquals(SessionState.NFC_MRZ_SCANNING, screen.sessionState)
+        assertEquals("PASSPORT", IdentSession.getInstance().nfcDocumentType)
+        val landing = screen.supportFragmentManager.findFragmentByTag(NfcLandingFragment::class.java.name)!!
+        val start = landing.requireView().findViewById<View>(R.id.button_continue)
+        assertEquals(true, start.isEnabled)
+
+        // The passport held to the phone: its MRZ gives the chip's key, the chip read goes to the session.
+        val passport = ReadIDActivity.Document(ReadIdType.PASSPORT, "DE", "C01X00T47", "900101", "310501", true)
+        ReadIDActivity.presentedDocument = passport
+        start.performClick()
+        screen.runChipReader()
+        waitFor { screen.sessionState == SessionState.NFC_DATA_VERIFICATION }
+        // Another passport's chip refuses the key: the landing screen is back, its start reads again.
+        ReadIDActivity.presentedDocument = ReadIDActivity.Document(ReadIdType.PASSPORT, "DE", "C02X00T47", "900101", "310501", true)
+        screen.runChipReader()
+        shadowOf(Looper.getMainLooper()).idle()
+        val again = screen.supportFragmentManager.fragments.filterIsInstance<NfcLandingFragment>().single()
+        ReadIDActivity.presentedDocument = passport
+        again.requireView().findViewById<View>(R.id.button_continue).performClick()
+        screen.runChipReader()
+        waitFor { screen.sessionState == SessionState.FACE_FRONTAL_IMAGE_VERIFICATION }
+        ReadIDActivity.presentedDocument = null
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("C01X00T47", ident.chip?.get("documentNumber"))
+        assertEquals(false, screen.supportFragmentManager.fragments.any { it is NfcLandingFragment })
+    }
+
+    @Test
+    fun bankTransferOpensTheBanksPageAndItsFinishEndsTheIdent() {
+        val screen = openIdentScreen()
+        ident.bankTransfer = true
+        screen.readPassport()
+        waitFor { screen.sessionState == SessionState.FACE_FRONTAL_IMAGE_VERIFICATION }
+        screen.post(SessionState.FACE_FRONTAL_IMAGE_VERIFICATION, image, SessionState.FACE_LOOKLEFT_IMAGE_VERIFICATION)
+        screen.post(SessionState.FACE_LOOKLEFT_IMAGE_VERIFICATION, image, SessionState.FACE_LOOKRIGHT_IMAGE_VERIFICATION)
+        screen.post(SessionState.FACE_LOOKRIGHT_IMAGE_VERIFICATION, image, SessionState.FACE_COMPARISON)
+        screen.post(SessionState.FACE_COMPARISON, image, SessionState.BANKTRANSFER_START)
+        // The face comparison's result stays up for its 3 s, then the landing screen.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3))
+
+        // A failed bank login shows the bank's message; its OK sends the unpaid transfer and the landing is back.
+        screen.openBankPage().endOn("/loginfailed")
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { ident.paid == false && screen.sessionState == SessionState.BANKTRANSFER_START }
+
+        // A finished transfer ends the ident.
+        val bank = screen.openBankPage()
+        assertEquals(service.baseUrl + "banktransfer/" + ident.token, bank.uri)
+        bank.endOn("/finished")
+        waitFor { screen.sessionState == SessionState.FINISHED }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, ident.paid)
+        assertEquals(false, screen.supportFragmentManager.fragments.any { it is BankTransferFragment })
+    }
+
+    /** The latest bank landing screen's continue: the service's bank page opens in the web view. */
+    private fun IDnowActivity.openBankPage(): BankTransferFragment {
+        supportFragmentManager.fragments.filterIsInstance<BankTransferLandingFragment>().last()
+            .requireView().findViewById<View>(R.id.button_continue).performClick()
+        waitFor { supportFragmentManager.fragments.any { it is BankTransferFragment } }
+        return supportFragmentManager.fragments.filterIsInstance<BankTransferFragment>().single()
+    }
+
+    /** The bank's page moves on to its result address. */
+    private fun BankTransferFragment.endOn(result: String) {
+        val page = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(uri + result)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = true
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        shadowOf(bankWebView).webViewClient.shouldOverrideUrlLoading(bankWebView, page)
     }
 }
