@@ -41,6 +41,7 @@ import de.valvidex.core.ui.main.AbortReasonFragment;
 import de.valvidex.core.ui.main.DocumentCaptureFragment;
 import de.valvidex.core.ui.main.FinishFragment;
 import de.valvidex.core.ui.main.OcrResultFragment;
+import de.valvidex.core.ui.main.WarningPopupFragment;
 import de.valvidex.core.ui.main.WebViewFragment;
 import de.valvidex.core.ui.views.IDnowIDCardBorder;
 import de.valvidex.core.util.IDnowCommonUtils;
@@ -62,6 +63,9 @@ import app.DelayCallback;
 import app.DelayedResult;
 import app.DelayedRunnable;
 import app.FragmentRouter;
+import app.IdleCountdown;
+import app.IdleListener;
+import app.IdleTimer;
 import app.IdentSession;
 import app.LivenessRunnable;
 import app.LoadingController;
@@ -125,6 +129,7 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
     public StateUpdate pendingUpdate;
     public LoadingController loadingController;
     public FragmentRouter fragmentRouter;
+    public IdleTimer idleTimer;
 
     /**
      * && binds tighter than ||, so the front security feature state counts as scanning only until
@@ -604,6 +609,7 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                 }
             }
         };
+        this.idleTimer = new IdleTimer(new IdleListener() {});
         // Capture defaults to on.
         this.captureEnabled = true;
     }
@@ -689,6 +695,12 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
         FontLoader.reset();
         releaseResources();
         // Timers are cancelled so none fires on a destroyed activity.
+        IdleTimer timer = this.idleTimer;
+        CountDownTimer countdown = timer.countdown;
+        if (countdown != null) {
+            countdown.cancel();
+            timer.countdown = null;
+        }
         CountDownTimer countDownTimer = this.abortTimer;
         if (countDownTimer != null) {
             countDownTimer.cancel();
@@ -713,10 +725,43 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
     public void onResume() {
         super.onResume();
         registerNetworkCallback();
+        // This cancels the background countdown started in onStop. After at least
+        // sessionTimeout away (30000 ms when unset), the idle screen is added. For example, 45
+        // s away gives 45000 >= 30000.
+        IdleTimer timer = this.idleTimer;
+        CountDownTimer countdown = timer.countdown;
+        if (countdown != null) {
+            countdown.cancel();
+            timer.countdown = null;
+        }
+        if (timer.pending) {
+            timer.pending = false;
+            long elapsed = System.currentTimeMillis() - timer.startTime;
+            Integer timeout = PlatformSettings.getInstance().sessionTimeout;
+            if (elapsed >= (timeout == null ? 30000 : timeout.intValue())) {
+                FragmentNavigator.addFragment(this, WarningPopupFragment.class, null);
+            }
+        }
         // The connection is checked on every resume, not only at start.
         if (!IDnowCommonUtils.isNetworkConnected(this)) {
             showErrorDialog(getResources().getString(R.string.idnow_platform_error_noConnection));
         }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        // ReadID's activity moves this one to the background, and that does not count as idle.
+        if (!this.readIdActive) {
+            IdleTimer timer = this.idleTimer;
+            timer.pending = true;
+            timer.startTime = System.currentTimeMillis();
+            Integer timeout = PlatformSettings.getInstance().sessionTimeout;
+            CountDownTimer countdown = new IdleCountdown(timer, timeout == null ? 30000 : timeout.intValue(), 1000L);
+            timer.countdown = countdown;
+            countdown.start();
+        }
+        Analytics.endSession();
     }
 
     @Override

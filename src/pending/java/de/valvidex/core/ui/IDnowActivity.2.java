@@ -71,7 +71,6 @@ import de.valvidex.core.ui.main.FaceInstructionFragment;
 import de.valvidex.core.ui.main.JalvoLiaInstructionFragment;
 import de.valvidex.core.ui.main.IDnowLNInstructionFragment;
 import de.valvidex.core.ui.main.IdSelectionFragment;
-import de.valvidex.core.ui.main.IdleTimeoutFragment;
 import de.valvidex.core.ui.main.IntroFragment;
 import de.valvidex.core.ui.main.ManualSelfieFragment;
 import de.valvidex.core.ui.main.NfcLandingFragment;
@@ -120,9 +119,6 @@ import app.core.FragmentNavigator;
 import app.FragmentRouter;
 import app.PlatformSettings;
 import app.IdentSession;
-import app.IdleCountdown;
-import app.IdleListener;
-import app.IdleTimer;
 import app.LivenessRunnable;
 import app.LoadingController;
 import app.core.MessageDispatcher;
@@ -160,7 +156,6 @@ public class IDnowActivity extends BaseNetworkActivity implements ActivityHooks,
     public IDnowVideoRenderer videoRenderer;
     public IDnowIDCardBorder idCardBorder;
     public CaptureMonitor captureMonitor;
-    public IdleTimer idleTimer;
     public TrackingListener trackingListener;
     public StateUpdate pendingUpdate;
     public LoadingController loadingController;
@@ -1911,7 +1906,6 @@ public class IDnowActivity extends BaseNetworkActivity implements ActivityHooks,
                 }
             }
         };
-        this.idleTimer = new IdleTimer(new IdleListener() {});
         // Capture defaults to on, and onResume applies this flag to the monitor.
         this.captureEnabled = true;
     }
@@ -1921,12 +1915,6 @@ public class IDnowActivity extends BaseNetworkActivity implements ActivityHooks,
         FontLoader.release();
         releaseResources();
         // Timers are cancelled so none fires on a destroyed activity.
-        IdleTimer timer = this.idleTimer;
-        CountDownTimer countdown = timer.countdown;
-        if (countdown != null) {
-            countdown.cancel();
-            timer.countdown = null;
-        }
         CountDownTimer countDownTimer = this.abortTimer;
         if (countDownTimer != null) {
             countDownTimer.cancel();
@@ -1987,23 +1975,6 @@ public class IDnowActivity extends BaseNetworkActivity implements ActivityHooks,
                 this.fragmentRouter.setCameraRunning(false);
             }
         }
-        // This cancels the background countdown started in onStop. After at least
-        // backgroundTimeout away (30000 ms when unset), the idle screen is added. For example, 45
-        // s away gives 45000 >= 30000.
-        IdleTimer timer = this.idleTimer;
-        CountDownTimer countdown = timer.countdown;
-        if (countdown != null) {
-            countdown.cancel();
-            timer.countdown = null;
-        }
-        if (timer.pending) {
-            timer.pending = false;
-            long elapsed = System.currentTimeMillis() - timer.startTime;
-            Integer timeout = PlatformSettings.getInstance().sessionTimeout;
-            if (elapsed >= (timeout == null ? 30000 : timeout.intValue())) {
-                FragmentNavigator.addFragment(this, IdleTimeoutFragment.class, null);
-            }
-        }
         // The connection is checked on every resume, not only at start.
         if (!IDnowCommonUtils.isNetworkConnected(this)) {
             showErrorDialog(getResources().getString(R.string.idnow_platform_error_noConnection));
@@ -2015,17 +1986,6 @@ public class IDnowActivity extends BaseNetworkActivity implements ActivityHooks,
     public void onStop() {
         super.onStop();
         stopCapture();
-        // ReadID's activity moves this one to the background, and that does not count as idle.
-        if (!this.readIdActive) {
-            IdleTimer timer = this.idleTimer;
-            timer.pending = true;
-            timer.startTime = System.currentTimeMillis();
-            Integer timeout = PlatformSettings.getInstance().sessionTimeout;
-            CountDownTimer countdown = new IdleCountdown(timer, timeout == null ? 30000 : timeout.intValue(), 1000L);
-            timer.countdown = countdown;
-            countdown.start();
-        }
-        Analytics.endSession();
     }
 
         // Only ACTION_DOWN (0) triggers a camera touch, inside the visible capture area: the

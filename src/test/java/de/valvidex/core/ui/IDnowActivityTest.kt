@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.NetworkCallbackImpl
+import app.PlatformSettings
 import app.core.AppConfig2
 import app.core.BaseSessionHolder
 import app.core.NameOverrides
@@ -23,6 +24,7 @@ import de.valvidex.core.IDnowSDK
 import de.valvidex.core.ui.consent.IDnowPrivacyActivity
 import de.valvidex.core.ui.main.DocumentCaptureFragment
 import de.valvidex.core.ui.main.OcrResultFragment
+import de.valvidex.core.ui.main.WarningPopupFragment
 import de.valvidex.localbackend.IdentityService
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -35,6 +37,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /**
@@ -50,6 +53,7 @@ class IDnowActivityTest {
     private val results = mutableListOf<IDnowResult>()
     private val image = byteArrayOf(1, 2, 3)
     private lateinit var ident: IdentityService.Ident
+    private lateinit var screenController: ActivityController<IDnowActivity>
 
     @Before
     fun setUp() {
@@ -77,7 +81,8 @@ class IDnowActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
         consent.findViewById<View>(R.id.buttonStartIdent).performClick()
         shadowOf(consent.application).grantPermissions(Manifest.permission.CAMERA)
-        return Robolectric.buildActivity(IDnowActivity::class.java, shadowOf(consent).nextStartedActivity).setup().get()
+        screenController = Robolectric.buildActivity(IDnowActivity::class.java, shadowOf(consent).nextStartedActivity).setup()
+        return screenController.get()
     }
 
     private fun IDnowActivity.post(state: SessionState, payload: Any, next: SessionState) {
@@ -174,5 +179,26 @@ class IDnowActivityTest {
         IDnowOrchestrator.getInstance().postMessage(BaseSessionHolder(SessionState.FRONT_MANUAL_CLASSIFICATION,
             ManualClassificationRequest.Data("DE", DocumentType.PASSPORT, "2031-05-01", DocumentOrientation.UP)))
         waitFor { screen.sessionState == SessionState.OCR_CONFIRMATION }
+    }
+
+    @Test
+    fun anAbsenceOfTheSessionTimeoutShowsTheTimeoutPopup() {
+        val screen = openIdentScreen()
+        waitFor { screen.sessionState == SessionState.FRONT_SEGMENTATION }
+        // The screen reads the wall clock: a short timeout keeps the test short.
+        PlatformSettings.getInstance().sessionTimeout = 300
+        fun awayFor(millis: Long): Boolean {
+            screenController.pause().stop()
+            Thread.sleep(millis)
+            screenController.restart().resume()
+            shadowOf(Looper.getMainLooper()).idle()
+            return screen.supportFragmentManager.findFragmentByTag(WarningPopupFragment::class.java.name) != null
+        }
+        try {
+            assertEquals(false, awayFor(0))
+            assertEquals(true, awayFor(400))
+        } finally {
+            PlatformSettings.getInstance().sessionTimeout = null
+        }
     }
 }
