@@ -40,6 +40,7 @@ import de.valvidex.core.ui.main.AbortConfirmationFragment;
 import de.valvidex.core.ui.main.AbortReasonFragment;
 import de.valvidex.core.ui.main.DocumentCaptureFragment;
 import de.valvidex.core.ui.main.FinishFragment;
+import de.valvidex.core.ui.main.IdSelectionFragment;
 import de.valvidex.core.ui.main.OcrResultFragment;
 import de.valvidex.core.ui.main.WarningPopupFragment;
 import de.valvidex.core.ui.main.WebViewFragment;
@@ -333,6 +334,23 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                 }
                 IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(requestedState, null));
                 break;
+            case FRONT_MANUAL_CLASSIFICATION: {
+                setLoadingVisible(false);
+                Map<String, DocumentOption> options = this.documentOptions;
+                FragmentManager fragmentMgr = getSupportFragmentManager();
+                FragmentTransaction tx = fragmentMgr.beginTransaction();
+                Fragment frag = new IdSelectionFragment();
+                Bundle args = new Bundle();
+                // The options map is passed as a long key from documentOptionsHolder instead of
+                // being put into the Bundle itself.
+                args.putLong("document_option_data", IdSelectionFragment.documentOptionsHolder.encode(options));
+                frag.setArguments(args);
+                BundleEncoder optionsHolder = IdSelectionFragment.documentOptionsHolder;
+                tx.add(R.id.activity_idnow_root, frag, IdSelectionFragment.class.getName());
+                tx.addToBackStack(null);
+                tx.commit();
+                break;
+            }
             case FRONT_OCR:
             case BACK_OCR:
                 this.nextFragmentType = 11;

@@ -70,7 +70,6 @@ import de.valvidex.core.ui.main.DocumentCaptureFragment;
 import de.valvidex.core.ui.main.FaceInstructionFragment;
 import de.valvidex.core.ui.main.JalvoLiaInstructionFragment;
 import de.valvidex.core.ui.main.IDnowLNInstructionFragment;
-import de.valvidex.core.ui.main.IdSelectionFragment;
 import de.valvidex.core.ui.main.IntroFragment;
 import de.valvidex.core.ui.main.ManualSelfieFragment;
 import de.valvidex.core.ui.main.NfcLandingFragment;
@@ -262,7 +261,6 @@ public class IDnowActivity extends BaseNetworkActivity implements ActivityHooks,
                     handleState(this.sessionState);
                     break;
                 case 2:
-                case 4:
                 case 7:
                 case 9:
                 case 10:
@@ -703,23 +701,6 @@ public class IDnowActivity extends BaseNetworkActivity implements ActivityHooks,
             case 10:
                 IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(requestedState, null));
                 break;
-            case 4: {
-                setLoadingVisible(false);
-                Map<String, DocumentOption> options = this.documentOptions;
-                FragmentManager fragmentMgr = getSupportFragmentManager();
-                FragmentTransaction tx = fragmentMgr.beginTransaction();
-                Fragment frag = new IdSelectionFragment();
-                Bundle args = new Bundle();
-                // The options map is passed as a long key from documentOptionsHolder instead of
-                // being put into the Bundle itself.
-                args.putLong("document_option_data", IdSelectionFragment.documentOptionsHolder.encode(options));
-                frag.setArguments(args);
-                BundleEncoder optionsHolder = IdSelectionFragment.documentOptionsHolder;
-                tx.add(R.id.activity_idnow_root, frag, IdSelectionFragment.class.getName());
-                tx.addToBackStack(null);
-                tx.commit();
-                break;
-            }
             case 6:
             case 12:
                 // These states send a StateTransition that also carries the previous state.

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.graphics.SurfaceTexture
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.NetworkCallbackImpl
 import app.PlatformSettings
@@ -23,6 +24,7 @@ import de.valvidex.core.IDnowResult
 import de.valvidex.core.IDnowSDK
 import de.valvidex.core.ui.consent.IDnowPrivacyActivity
 import de.valvidex.core.ui.main.DocumentCaptureFragment
+import de.valvidex.core.ui.main.IdSelectionFragment
 import de.valvidex.core.ui.main.OcrResultFragment
 import de.valvidex.core.ui.main.WarningPopupFragment
 import de.valvidex.localbackend.IdentityService
@@ -42,8 +44,8 @@ import org.robolectric.annotation.Config
 
 /**
  * The ident screen over the identity service stand-in, from the SDK's start to the listener's
- * result. The test stands in for the camera (it posts the captured images as the capture would)
- * and for the document choice; the OCR result and finish screens are the screen's own.
+ * result. The test stands in for the camera (it posts the captured images as the capture would);
+ * the ID selection, OCR result and finish screens are the screen's own.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -90,15 +92,37 @@ class IDnowActivityTest {
         waitFor { sessionState == next }
     }
 
-    @Test
-    fun identRunsFromStartIdentToFinished() {
+    /** The ident screen at the document choice, and its ID selection. */
+    private fun openIdSelection(): Pair<IDnowActivity, IdSelectionFragment> {
         val screen = openIdentScreen()
         waitFor { screen.sessionState == SessionState.FRONT_SEGMENTATION }
-
         screen.post(SessionState.FRONT_SEGMENTATION, image, SessionState.FRONT_MANUAL_CLASSIFICATION)
-        assertEquals(listOf("DE", "AT"), screen.documentOptions.keys.toList())
-        screen.post(SessionState.FRONT_MANUAL_CLASSIFICATION,
-            ManualClassificationRequest.Data("DE", DocumentType.PASSPORT, "2031-05-01", DocumentOrientation.UP), SessionState.FRONT_OCR)
+        waitFor { screen.supportFragmentManager.findFragmentByTag(IdSelectionFragment::class.java.name)?.view != null }
+        return screen to screen.supportFragmentManager.findFragmentByTag(IdSelectionFragment::class.java.name) as IdSelectionFragment
+    }
+
+    private fun countryRows(selection: IdSelectionFragment): List<View> {
+        val list = selection.pagerAdapter.optionsFragment.recyclerView
+        shadowOf(Looper.getMainLooper()).idle()
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    private fun names(rows: List<View>) = rows.map { it.findViewById<TextView>(R.id.country_item).text.toString() }
+
+    @Test
+    fun identRunsFromStartIdentToFinished() {
+        // The ID selection shows the session's countries; the pick goes to the session.
+        val (screen, selection) = openIdSelection()
+        assertEquals(listOf("DE", "AT"), names(countryRows(selection)))
+        countryRows(selection)[0].performClick()
+        selection.requireView().findViewById<View>(R.id.id_continue).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val types = selection.pagerAdapter.typesFragment.expandableList
+        // Passport is a group of one type: its click picks it.
+        types.performItemClick(types.getChildAt(0), 0, 0)
+        waitFor { screen.sessionState == SessionState.FRONT_OCR }
+        assertEquals(DocumentType.PASSPORT, ident.documentType)
+        assertEquals(false, screen.supportFragmentManager.fragments.any { it is IdSelectionFragment })
         screen.post(SessionState.FRONT_OCR, image, SessionState.OCR_CONFIRMATION)
 
         // The read data on the OCR result screen; its continue confirms them.
@@ -179,6 +203,26 @@ class IDnowActivityTest {
         IDnowOrchestrator.getInstance().postMessage(BaseSessionHolder(SessionState.FRONT_MANUAL_CLASSIFICATION,
             ManualClassificationRequest.Data("DE", DocumentType.PASSPORT, "2031-05-01", DocumentOrientation.UP)))
         waitFor { screen.sessionState == SessionState.OCR_CONFIRMATION }
+    }
+
+    @Test
+    fun theSearchNarrowsTheCountriesAndThePickedCountryGroupsItsDocuments() {
+        val (_, selection) = openIdSelection()
+        val next = selection.requireView().findViewById<View>(R.id.id_continue)
+        assertEquals(false, next.isEnabled)
+
+        // A case-insensitive prefix of the country.
+        selection.requireView().findViewById<TextView>(R.id.search_text).text = "a"
+        waitFor { countryRows(selection).size == 1 }
+        val rows = countryRows(selection)
+        assertEquals(listOf("AT"), names(rows))
+        rows[0].performClick()
+        assertEquals(true, next.isEnabled)
+        assertEquals("AT", selection.selectedIssuer)
+        // Only the types the country offers, passport first.
+        val groups = selection.pagerAdapter.typesFragment.groupTitles
+        assertEquals(listOf("idnow.platform.classification.idselection.typegroup.passport",
+            "idnow.platform.classification.idselection.typegroup.id.document"), groups)
     }
 
     @Test

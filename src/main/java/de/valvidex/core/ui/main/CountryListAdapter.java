@@ -142,25 +142,25 @@ public class CountryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         this.position = 0;
                     }
                     String country = filteredCountries.get(this.position);
-                    // The listener must be a CountryPickerFragment whose controller is an
-                    // IdSelectionController, and that controller's listener an
-                    // IdSelectionFragment, or these casts throw.
-                    CountryPickerFragment picker = (CountryPickerFragment) listener;
-                    IdSelectionController controller = (IdSelectionController) picker.controller;
-                    controller.countryCode = controller.countryDocuments.get(country).getCountryCode();
-                    controller.documentTypes = controller.countryDocuments.get(country).getDocumentTypes();
-                    IdSelectionController.Listener selectionListener = controller.listener;
-                    String countryCode = controller.countryCode;
+                    // The listener must be a CountryListFragment whose listener is the
+                    // DocumentPagerAdapter, and that adapter's host an IdSelectionFragment, or
+                    // these casts throw.
+                    CountryListFragment picker = (CountryListFragment) listener;
+                    DocumentPagerAdapter controller = (DocumentPagerAdapter) picker.listener;
+                    controller.documentTag = controller.documentOptions.get(country).getCountryCode();
+                    controller.documentTypes = controller.documentOptions.get(country).getDocumentTypes();
+                    DocumentPagerAdapter.DocumentSelectionListener selectionListener = controller.selectionHost;
+                    String countryCode = controller.documentTag;
                     IdSelectionFragment selectionFragment = (IdSelectionFragment) selectionListener;
-                    selectionFragment.countryCode = countryCode;
-                    selectionFragment.countryName = country;
-                    // Continue is enabled only once a document type is also chosen and the country
-                    // code is non-empty.
-                    if (selectionFragment.documentTypeChosen && !TextUtils.isEmpty(countryCode)) {
+                    selectionFragment.selectedIssuer = countryCode;
+                    selectionFragment.searchQuery = country;
+                    // Continue is enabled only while the screen takes input and the country code
+                    // is non-empty.
+                    if (selectionFragment.interactionEnabled && !TextUtils.isEmpty(countryCode)) {
                         selectionFragment.continueButton.setEnabled(true);
                     }
                     DocumentTypeGrouper grouper = new DocumentTypeGrouper(controller.documentTypes, 5);
-                    DocumentTypeFragment documentTypeFragment = controller.documentTypeFragment;
+                    DocumentTypeFragment documentTypeFragment = controller.typesFragment;
                     // A LinkedHashMap keeps insertion order, so groups show as passport, driver's
                     // license, residence permit, then ID card.
                     LinkedHashMap groups = new LinkedHashMap<>();
@@ -178,12 +178,12 @@ public class CountryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     ArrayList idCards = new ArrayList<>();
                     grouper.addAvailable(idCards, DocumentType.IDCARD, DocumentType.IDCARD_PAPER);
                     grouper.putGroup(groups, idCards, "idnow.platform.classification.idselection.typegroup.id.document");
-                    documentTypeFragment.documentGroups = groups;
-                    documentTypeFragment.groupKeys = new ArrayList<>(groups.keySet());
+                    documentTypeFragment.documentTypesByGroup = groups;
+                    documentTypeFragment.groupTitles = new ArrayList<>(groups.keySet());
                     // A fresh adapter replaces the old document list whenever a country is picked.
-                    DocumentTypeAdapter adapter = new DocumentTypeAdapter(documentTypeFragment.getActivity(), documentTypeFragment.groupKeys, groups);
-                    documentTypeFragment.recyclerView.setAdapter(adapter);
-                    IDnowCommonUtils.hideKeyboard(picker.getContext(), picker.searchField);
+                    DocumentTypeAdapter adapter = new DocumentTypeAdapter(documentTypeFragment.getActivity(), documentTypeFragment.groupTitles, groups);
+                    documentTypeFragment.expandableList.setAdapter(adapter);
+                    IDnowCommonUtils.hideKeyboard(picker.getContext(), selectionFragment.searchInput);
                 }
             }
         });

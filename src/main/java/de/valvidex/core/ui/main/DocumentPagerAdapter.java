@@ -2,7 +2,9 @@ package de.valvidex.core.ui.main;
 
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import de.valvidex.ai.websocket.DocumentOption;
 import de.valvidex.ai.websocket.DocumentType;
@@ -14,15 +16,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import app.core.AppConfig3;
 import app.DocumentSelectedMessage;
 import app.core.FragmentNavigator;
 import app.FragmentRouter;
+import app.PlatformSettings;
 
 /**
  * Two fixed pages: the issuing-country list and the document types. The adapter listens to both.
  */
-public class DocumentPagerAdapter extends androidx.fragment.app.q implements DocumentTypeFragment.DocumentTypeListener, CountryListFragment.CountrySelectionListener {
+public class DocumentPagerAdapter extends FragmentPagerAdapter implements DocumentTypeFragment.DocumentTypeListener, CountryListFragment.CountryListListener {
 
   public DocumentSelectionListener selectionHost;
   public CountryListFragment optionsFragment;
@@ -37,7 +39,7 @@ public class DocumentPagerAdapter extends androidx.fragment.app.q implements Doc
     CountryListFragment listFragment = new CountryListFragment();
     Bundle args = new Bundle();
     // The options map is stored in a static cache, and the bundle carries only the returned key.
-    args.putLong("document_option_data", CountryListFragment.documentOptionCache.store(documentOptions));
+    args.putLong("document_option_data", CountryListFragment.documentOptionCache.encode(documentOptions));
     listFragment.setArguments(args);
     this.optionsFragment = listFragment;
     DocumentTypeFragment typeFragment = new DocumentTypeFragment();
@@ -57,27 +59,28 @@ public class DocumentPagerAdapter extends androidx.fragment.app.q implements Doc
     String selectedIssuer = host.selectedIssuer;
     Objects.requireNonNull(activity);
     Objects.toString(documentType);
-    FragmentNavigator.addFragment(activity, IdSelectionFragment.class);
-    activity.selectedDocumentType = documentType;
+    FragmentNavigator.removeFragment(activity, IdSelectionFragment.class);
+    activity.documentType = documentType;
     FragmentRouter captureFragments = activity.fragmentRouter;
     Objects.requireNonNull(captureFragments);
     // The flag decides which capture screen gets the new overlay. Only a visible screen is
-    // updated.
-    if (AppConfig3.getInstance().manualClassification) {
-      DocumentCaptureFragment documentCaptureFragment = DocumentCaptureFragment.find(captureFragments.fragmentManager);
+    // updated (the instruction screen's branch, with document capture off, waits in
+    // DocumentPagerAdapter.2.java).
+    if (PlatformSettings.getInstance().manualOcr) {
+      DocumentCaptureFragment documentCaptureFragment = DocumentCaptureFragment.find(captureFragments.activity);
       if (documentCaptureFragment != null && documentCaptureFragment.isVisible()) {
         documentCaptureFragment.configureOverlay(documentType);
         documentCaptureFragment.drawIdCardBorder();
       }
-    } else {
-      IDnowLNInstructionFragment lnInstructionFragment = IDnowLNInstructionFragment.findInstance(captureFragments.fragmentManager);
-      if (lnInstructionFragment != null && lnInstructionFragment.isVisible()) {
-        lnInstructionFragment.applyOverlayScale(documentType);
-        lnInstructionFragment.updateBorder();
-      }
     }
-    final DocumentSelectedMessage msg = new DocumentSelectedMessage(activity.session, selectedIssuer, documentType);
+    final DocumentSelectedMessage msg = new DocumentSelectedMessage(activity.sessionState, selectedIssuer, documentType);
     IDnowOrchestrator.getInstance().postMessage(msg);
+  }
+
+  /** Page 0 is the country list, page 1 the document types. */
+  @Override
+  public Fragment getItem(int position) {
+    return position == 0 ? optionsFragment : typesFragment;
   }
 
   @Override

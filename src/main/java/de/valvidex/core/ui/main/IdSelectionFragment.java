@@ -26,7 +26,7 @@ import app.core.Analytics;
 import app.CloseListener;
 import app.core.ConnectionListener;
 import app.ContinueListener;
-import app.DocumentOptionCache;
+import app.BundleEncoder;
 import app.core.FragmentNavigator;
 import app.core.NameOverrides;
 import app.PageChangeListener;
@@ -42,7 +42,7 @@ public class IdSelectionFragment extends Fragment implements DocumentPagerAdapte
    * Shared by all instances. Arguments carry a long key into this cache instead of the options map
    * itself.
    */
-  public static DocumentOptionCache documentOptionsHolder = new DocumentOptionCache(2);
+  public static BundleEncoder documentOptionsHolder = new BundleEncoder(2);
   public SwipeDisabledViewPager documentPager;
   public DocumentPagerAdapter pagerAdapter;
   public TextView titleText;
@@ -87,7 +87,7 @@ public class IdSelectionFragment extends Fragment implements DocumentPagerAdapte
     closeBtn.setContentDescription(NameOverrides.shortName("idnow.platform.label.close"));
     closeBtn.setOnClickListener(new CloseListener(this));
     continueButton.setOnClickListener(new ContinueListener(this));
-    documentPager.b(new PageChangeListener(this));
+    documentPager.addOnPageChangeListener(new PageChangeListener(this));
     searchInput.addTextChangedListener(new SearchTextWatcher(this));
     searchIcon.setOnClickListener(new SearchIconListener(this));
 

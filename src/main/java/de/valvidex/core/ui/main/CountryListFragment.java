@@ -18,13 +18,13 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import app.core.CountryCallback;
-import app.OptionCache;
+import app.BundleEncoder;
 
 public class CountryListFragment extends Fragment implements CountryListAdapter.CountrySelectionListener {
 
     private static final String KEY_OPTION_DATA = "document_option_data";
 
-    public static OptionCache documentOptionCache = new OptionCache(2);
+    public static BundleEncoder documentOptionCache = new BundleEncoder(2);
 
     public Map<String, DocumentOption> documentOptions;
     public ArrayList<String> documentKeys;
