@@ -14,9 +14,7 @@ import app.core.BaseSessionHolder
 import app.core.NameOverrides
 import com.we.weshare.R
 import com.we.weshare.waitFor
-import de.valvidex.ai.websocket.DocumentOrientation
 import de.valvidex.ai.websocket.DocumentType
-import de.valvidex.ai.websocket.ManualClassificationRequest
 import de.valvidex.ai.websocket.SessionState
 import de.valvidex.core.IDnowConfig
 import de.valvidex.core.IDnowOrchestrator
@@ -97,8 +95,21 @@ class IDnowActivityTest {
         val screen = openIdentScreen()
         waitFor { screen.sessionState == SessionState.FRONT_SEGMENTATION }
         screen.post(SessionState.FRONT_SEGMENTATION, image, SessionState.FRONT_MANUAL_CLASSIFICATION)
+        return screen to idSelection(screen)
+    }
+
+    private fun idSelection(screen: IDnowActivity): IdSelectionFragment {
         waitFor { screen.supportFragmentManager.findFragmentByTag(IdSelectionFragment::class.java.name)?.view != null }
-        return screen to screen.supportFragmentManager.findFragmentByTag(IdSelectionFragment::class.java.name) as IdSelectionFragment
+        return screen.supportFragmentManager.findFragmentByTag(IdSelectionFragment::class.java.name) as IdSelectionFragment
+    }
+
+    /** Picks the country of [row], continues, then picks the document group [group] of one type. */
+    private fun pick(selection: IdSelectionFragment, row: Int, group: Int) {
+        countryRows(selection)[row].performClick()
+        selection.requireView().findViewById<View>(R.id.id_continue).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val types = selection.pagerAdapter.typesFragment.expandableList
+        types.performItemClick(types.getChildAt(group), group, group.toLong())
     }
 
     private fun countryRows(selection: IdSelectionFragment): List<View> {
@@ -114,12 +125,8 @@ class IDnowActivityTest {
         // The ID selection shows the session's countries; the pick goes to the session.
         val (screen, selection) = openIdSelection()
         assertEquals(listOf("DE", "AT"), names(countryRows(selection)))
-        countryRows(selection)[0].performClick()
-        selection.requireView().findViewById<View>(R.id.id_continue).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val types = selection.pagerAdapter.typesFragment.expandableList
         // Passport is a group of one type: its click picks it.
-        types.performItemClick(types.getChildAt(0), 0, 0)
+        pick(selection, 0, 0)
         waitFor { screen.sessionState == SessionState.FRONT_OCR }
         assertEquals(DocumentType.PASSPORT, ident.documentType)
         assertEquals(false, screen.supportFragmentManager.fragments.any { it is IdSelectionFragment })
@@ -198,9 +205,9 @@ class IDnowActivityTest {
         screen.videoRenderer.setSurfaceTexture(SurfaceTexture(0))
         captureSide(SessionState.FRONT_SEGMENTATION, SessionState.FRONT_MANUAL_CLASSIFICATION)
 
-        // After the document choice the OCR goes out with the captured front, no image posted.
-        IDnowOrchestrator.getInstance().postMessage(BaseSessionHolder(SessionState.FRONT_MANUAL_CLASSIFICATION,
-            ManualClassificationRequest.Data("DE", DocumentType.IDCARD, "2031-05-01", DocumentOrientation.UP)))
+        // After the document choice (DE's ID card, over the capture screen) the OCR goes out with
+        // the captured front, no image posted.
+        pick(idSelection(screen), 0, 2)
         waitFor { screen.sessionState == SessionState.OCR_CONFIRMATION }
         screen.supportFragmentManager.findFragmentByTag(OcrResultFragment::class.java.name)!!.requireView().findViewById<View>(R.id.ocr_id_ok).performClick()
 
