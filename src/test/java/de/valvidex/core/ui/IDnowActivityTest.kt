@@ -237,6 +237,21 @@ class IDnowActivityTest {
     }
 
     @Test
+    fun aLostConnectionHoldsTheIdSelectionUntilItIsBack() {
+        val (screen, selection) = openIdSelection()
+        val next = selection.requireView().findViewById<View>(R.id.id_continue)
+        countryRows(selection)[0].performClick()
+        val network = shadowOf(screen.connectivityManager).networkCallbacks.filterIsInstance<NetworkCallbackImpl>().single()
+        network.onLost(null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(false, false), listOf(next.isEnabled, selection.pagerAdapter.typesFragment.ready))
+        // Input comes back a second after the connection, with continue as the chosen country left it.
+        network.onAvailable(null)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertEquals(listOf(true, true), listOf(next.isEnabled, selection.pagerAdapter.typesFragment.ready))
+    }
+
+    @Test
     fun anAbsenceOfTheSessionTimeoutShowsTheTimeoutPopup() {
         val screen = openIdentScreen()
         waitFor { screen.sessionState == SessionState.FRONT_SEGMENTATION }
