@@ -5,16 +5,16 @@ import android.app.Activity
 import android.graphics.SurfaceTexture
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.NetworkCallbackImpl
+import app.PlatformSettings
 import app.core.AppConfig2
 import app.core.BaseSessionHolder
 import app.core.NameOverrides
 import com.we.weshare.R
 import com.we.weshare.waitFor
-import de.valvidex.ai.websocket.DocumentOrientation
 import de.valvidex.ai.websocket.DocumentType
-import de.valvidex.ai.websocket.ManualClassificationRequest
 import de.valvidex.ai.websocket.SessionState
 import de.valvidex.core.IDnowConfig
 import de.valvidex.core.IDnowOrchestrator
@@ -22,7 +22,9 @@ import de.valvidex.core.IDnowResult
 import de.valvidex.core.IDnowSDK
 import de.valvidex.core.ui.consent.IDnowPrivacyActivity
 import de.valvidex.core.ui.main.DocumentCaptureFragment
+import de.valvidex.core.ui.main.IdSelectionFragment
 import de.valvidex.core.ui.main.OcrResultFragment
+import de.valvidex.core.ui.main.WarningPopupFragment
 import de.valvidex.localbackend.IdentityService
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -35,6 +37,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
@@ -64,8 +67,8 @@ import de.valvidex.core.ui.main.NfcLandingFragment
 
 /**
  * The ident screen over the identity service stand-in, from the SDK's start to the listener's
- * result. The test stands in for the camera (it posts the captured images as the capture would)
- * and for the document choice; the OCR result and finish screens are the screen's own.
+ * result. The test stands in for the camera (it posts the captured images as the capture would);
+ * the ID selection, OCR result and finish screens are the screen's own.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -75,6 +78,7 @@ class IDnowActivityTest {
     private val results = mutableListOf<IDnowResult>()
     private val image = byteArrayOf(1, 2, 3)
     private lateinit var ident: IdentityService.Ident
+    private lateinit var screenController: ActivityController<IDnowActivity>
 
     @Before
     fun setUp() {
@@ -102,7 +106,8 @@ class IDnowActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
         consent.findViewById<View>(R.id.buttonStartIdent).performClick()
         shadowOf(consent.application).grantPermissions(Manifest.permission.CAMERA)
-        return Robolectric.buildActivity(IDnowActivity::class.java, shadowOf(consent).nextStartedActivity).setup().get()
+        screenController = Robolectric.buildActivity(IDnowActivity::class.java, shadowOf(consent).nextStartedActivity).setup()
+        return screenController.get()
     }
 
     private fun IDnowActivity.post(state: SessionState, payload: Any, next: SessionState) {
@@ -110,15 +115,46 @@ class IDnowActivityTest {
         waitFor { sessionState == next }
     }
 
-    @Test
-    fun identRunsFromStartIdentToFinished() {
+    /** The ident screen at the document choice, and its ID selection. */
+    private fun openIdSelection(): Pair<IDnowActivity, IdSelectionFragment> {
         val screen = openIdentScreen()
         waitFor { screen.sessionState == SessionState.FRONT_SEGMENTATION }
-
         screen.post(SessionState.FRONT_SEGMENTATION, image, SessionState.FRONT_MANUAL_CLASSIFICATION)
-        assertEquals(listOf("DE", "AT"), screen.documentOptions.keys.toList())
-        screen.post(SessionState.FRONT_MANUAL_CLASSIFICATION,
-            ManualClassificationRequest.Data("DE", DocumentType.PASSPORT, "2031-05-01", DocumentOrientation.UP), SessionState.FRONT_OCR)
+        return screen to idSelection(screen)
+    }
+
+    private fun idSelection(screen: IDnowActivity): IdSelectionFragment {
+        waitFor { screen.supportFragmentManager.findFragmentByTag(IdSelectionFragment::class.java.name)?.view != null }
+        return screen.supportFragmentManager.findFragmentByTag(IdSelectionFragment::class.java.name) as IdSelectionFragment
+    }
+
+    /** Picks the country of [row], continues, then picks the document group [group] of one type. */
+    private fun pick(selection: IdSelectionFragment, row: Int, group: Int) {
+        countryRows(selection)[row].performClick()
+        selection.requireView().findViewById<View>(R.id.id_continue).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val types = selection.pagerAdapter.typesFragment.expandableList
+        types.performItemClick(types.getChildAt(group), group, group.toLong())
+    }
+
+    private fun countryRows(selection: IdSelectionFragment): List<View> {
+        val list = selection.pagerAdapter.optionsFragment.recyclerView
+        shadowOf(Looper.getMainLooper()).idle()
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    private fun names(rows: List<View>) = rows.map { it.findViewById<TextView>(R.id.country_item).text.toString() }
+
+    @Test
+    fun identRunsFromStartIdentToFinished() {
+        // The ID selection shows the session's countries; the pick goes to the session.
+        val (screen, selection) = openIdSelection()
+        assertEquals(listOf("DE", "AT"), names(countryRows(selection)))
+        // Passport is a group of one type: its click picks it.
+        pick(selection, 0, 0)
+        waitFor { screen.sessionState == SessionState.FRONT_OCR }
+        assertEquals(DocumentType.PASSPORT, ident.documentType)
+        assertEquals(false, screen.supportFragmentManager.fragments.any { it is IdSelectionFragment })
         screen.post(SessionState.FRONT_OCR, image, SessionState.OCR_CONFIRMATION)
 
         // The read data on the OCR result screen; its continue confirms them.
@@ -203,9 +239,9 @@ class IDnowActivityTest {
         screen.videoRenderer.setSurfaceTexture(SurfaceTexture(0))
         captureSide(SessionState.FRONT_SEGMENTATION, SessionState.FRONT_MANUAL_CLASSIFICATION)
 
-        // After the document choice the OCR goes out with the captured front, no image posted.
-        IDnowOrchestrator.getInstance().postMessage(BaseSessionHolder(SessionState.FRONT_MANUAL_CLASSIFICATION,
-            ManualClassificationRequest.Data("DE", DocumentType.IDCARD, "2031-05-01", DocumentOrientation.UP)))
+        // After the document choice (DE's ID card, over the capture screen) the OCR goes out with
+        // the captured front, no image posted.
+        pick(idSelection(screen), 0, 2)
         waitFor { screen.sessionState == SessionState.OCR_CONFIRMATION }
         screen.supportFragmentManager.findFragmentByTag(OcrResultFragment::class.java.name)!!.requireView().findViewById<View>(R.id.ocr_id_ok).performClick()
 
@@ -449,5 +485,61 @@ class IDnowActivityTest {
             override fun getRequestHeaders() = emptyMap<String, String>()
         }
         shadowOf(bankWebView).webViewClient.shouldOverrideUrlLoading(bankWebView, page)
+    }
+
+    @Test
+    fun theSearchNarrowsTheCountriesAndThePickedCountryGroupsItsDocuments() {
+        val (_, selection) = openIdSelection()
+        val next = selection.requireView().findViewById<View>(R.id.id_continue)
+        assertEquals(false, next.isEnabled)
+
+        // A case-insensitive prefix of the country.
+        selection.requireView().findViewById<TextView>(R.id.search_text).text = "a"
+        waitFor { countryRows(selection).size == 1 }
+        val rows = countryRows(selection)
+        assertEquals(listOf("AT"), names(rows))
+        rows[0].performClick()
+        assertEquals(true, next.isEnabled)
+        assertEquals("AT", selection.selectedIssuer)
+        // Only the types the country offers, passport first.
+        val groups = selection.pagerAdapter.typesFragment.groupTitles
+        assertEquals(listOf("idnow.platform.classification.idselection.typegroup.passport",
+            "idnow.platform.classification.idselection.typegroup.id.document"), groups)
+    }
+
+    @Test
+    fun aLostConnectionHoldsTheIdSelectionUntilItIsBack() {
+        val (screen, selection) = openIdSelection()
+        val next = selection.requireView().findViewById<View>(R.id.id_continue)
+        countryRows(selection)[0].performClick()
+        val network = shadowOf(screen.connectivityManager).networkCallbacks.filterIsInstance<NetworkCallbackImpl>().single()
+        network.onLost(null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(false, false), listOf(next.isEnabled, selection.pagerAdapter.typesFragment.ready))
+        // Input comes back a second after the connection, with continue as the chosen country left it.
+        network.onAvailable(null)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertEquals(listOf(true, true), listOf(next.isEnabled, selection.pagerAdapter.typesFragment.ready))
+    }
+
+    @Test
+    fun anAbsenceOfTheSessionTimeoutShowsTheTimeoutPopup() {
+        val screen = openIdentScreen()
+        waitFor { screen.sessionState == SessionState.FRONT_SEGMENTATION }
+        // The screen reads the wall clock: a short timeout keeps the test short.
+        PlatformSettings.getInstance().sessionTimeout = 300
+        fun awayFor(millis: Long): Boolean {
+            screenController.pause().stop()
+            Thread.sleep(millis)
+            screenController.restart().resume()
+            shadowOf(Looper.getMainLooper()).idle()
+            return screen.supportFragmentManager.findFragmentByTag(WarningPopupFragment::class.java.name) != null
+        }
+        try {
+            assertEquals(false, awayFor(0))
+            assertEquals(true, awayFor(400))
+        } finally {
+            PlatformSettings.getInstance().sessionTimeout = null
+        }
     }
 }
