@@ -48,11 +48,9 @@ import de.valvidex.core.ui.main.QesSignFragment
 import de.valvidex.core.ui.main.SigningDataFragment
 import de.valvidex.core.ui.qes.IDnowQesTermsActivity
 import java.time.Duration
-import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowDialog
 import android.widget.EditText
 import android.widget.ListView
-import android.widget.TextView
 import de.valvidex.core.ui.main.OptionListFragment
 import de.valvidex.ai.websocket.additionalDocument.UserInputField
 import de.valvidex.core.ui.main.UserInputFragment
@@ -274,8 +272,8 @@ class IDnowActivityTest {
         waitFor { screen.sessionState == SessionState.FRONT_SEGMENTATION }
 
         screen.post(SessionState.FRONT_SEGMENTATION, image, SessionState.FRONT_MANUAL_CLASSIFICATION)
-        screen.post(SessionState.FRONT_MANUAL_CLASSIFICATION,
-            ManualClassificationRequest.Data("DE", DocumentType.PASSPORT, "2031-05-01", DocumentOrientation.UP), SessionState.FRONT_OCR)
+        pick(idSelection(screen), 0, 0)
+        waitFor { screen.sessionState == SessionState.FRONT_OCR }
         screen.post(SessionState.FRONT_OCR, image, SessionState.OCR_CONFIRMATION)
         screen.sendConfirmation(true)
         waitFor { screen.sessionState == SessionState.FACE_FRONTAL_IMAGE_VERIFICATION }
@@ -357,8 +355,8 @@ class IDnowActivityTest {
             UserInputField("country", "country", true, listOf(UserInputField.Option("Germany", "DE"), UserInputField.Option("Austria", "AT"))))
         waitFor { screen.sessionState == SessionState.FRONT_SEGMENTATION }
         screen.post(SessionState.FRONT_SEGMENTATION, image, SessionState.FRONT_MANUAL_CLASSIFICATION)
-        screen.post(SessionState.FRONT_MANUAL_CLASSIFICATION,
-            ManualClassificationRequest.Data("DE", DocumentType.PASSPORT, "2031-05-01", DocumentOrientation.UP), SessionState.FRONT_OCR)
+        pick(idSelection(screen), 0, 0)
+        waitFor { screen.sessionState == SessionState.FRONT_OCR }
         screen.post(SessionState.FRONT_OCR, image, SessionState.OCR_CONFIRMATION)
         screen.sendConfirmation(true)
         waitFor { screen.sessionState == SessionState.ADDITIONAL }
@@ -387,8 +385,8 @@ class IDnowActivityTest {
     private fun IDnowActivity.readPassport() {
         waitFor { sessionState == SessionState.FRONT_SEGMENTATION }
         post(SessionState.FRONT_SEGMENTATION, image, SessionState.FRONT_MANUAL_CLASSIFICATION)
-        post(SessionState.FRONT_MANUAL_CLASSIFICATION,
-            ManualClassificationRequest.Data("DE", DocumentType.PASSPORT, "2031-05-01", DocumentOrientation.UP), SessionState.FRONT_OCR)
+        pick(idSelection(this), 0, 0)
+        waitFor { sessionState == SessionState.FRONT_OCR }
         post(SessionState.FRONT_OCR, image, SessionState.OCR_CONFIRMATION)
         val read = supportFragmentManager.findFragmentByTag(OcrResultFragment::class.java.name)!!
         read.requireView().findViewById<View>(R.id.ocr_id_ok).performClick()
