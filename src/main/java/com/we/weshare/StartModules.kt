@@ -450,11 +450,12 @@ object StartModules {
                 kotlinx.coroutines.Dispatchers.Main.immediate)
         }
         factory { app.core.AnalyticsTracker(get()) }
+        factory(definition = app.core.FactoryModuleDefinition)
         // MainActivity's dialogs handler, for its view model (inject<MapDialogsHandler> { parametersOf(mainViewModel) }),
         // with the dialog helpers it keeps for the activity's dialogs.
         factory { (viewModel: com.we.weshare.rental.map.MainActivityViewModel) ->
             com.we.weshare.rental.map.util.dialogs.MapDialogsHandler(viewModel, get(), get(), get(), get(),
-                app.core.OutageDialogHolder(), app.core.UpdateDialogController(), app.core.TrackingHolder(get()),
+                get(), app.core.UpdateDialogController(), app.core.TrackingHolder(get()),
                 app.core.DialogPresenter(), get(), get(), get(), app.core.AccountContext(get(), get(), get()), get(), get())
         }
         // Notification workers: the price-package state (PricingPackagePresenter) is their
@@ -483,7 +484,6 @@ object StartModules {
         factory { app.core.AccountStatusChecker(get()) }
         factory { app.core.SharedPreferencesHolder(get()) }
         factory { app.core.SharedPreferenceHolder(get()) }
-        factory { app.core.VehicleSearchContext(get(), get(), get(), get()) }
         factory { app.core.PackageSelection(get(), get()) }
         factory { app.core.ViewHeightAnimator(1000L, 2000L, 3) }
         // Charging station sheet (J12, rental): the tapped station's details (its repository is
@@ -507,7 +507,7 @@ object StartModules {
         single { core.MapService() }
         single { core.MapBoundsBus() }
         single { app.core.LocationController(get()) }
-        single<app.core.DirectionsController> { app.core.RoutePublisher() }
+        single<app.core.DirectionsController>(definition = app.core.ServiceSingletonFactory2.instance)
         factory { app.core.ChargingStationMapper({ app.core.WeLocation(it.lat, it.lng) }, { app.core.Address2(it.city, it.country, it.street, it.code) }) }
         factory { de.p72b.geo.GeoServiceApi() }
         factory { app.core.FetchRoute(get()) }
@@ -516,11 +516,11 @@ object StartModules {
         factory(definition = app.core.PresenterFactory5)
         // STATIONS (J12): the map's markers (vehicles, charging stations in a trip, cities).
         factory { app.core.VehicleMapStateProvider(get(), get(), get(), get(), get(), get()) }
-        factory { app.core.ChargingJourneyController(get(), get(), get(), get(), get(), get(), get()) }
+        factory(definition = app.core.ServiceModuleDefinition)
         factory { app.core.VehicleScreenDependencies(get(), get(), get()) }
         factory { app.core.LocationViewportMapper(get(), get()) }
         factory { app.core.MapDependencies(get(), get(), get(), app.core.ClosestCityFinder()) }
-        factory { app.core.JourneyDependencies(get(), get(), get(), get()) }
+        factory(definition = app.core.ServiceFactoryDefinition)
         factory { app.core.LocationState(get()) }
         factory { core.GetMapLayout(get(), get(), get(), get(), get()) }
         factory { core.GetSelectedVehicle(get()) }
@@ -535,10 +535,10 @@ object StartModules {
         single<app.core.MobilizeStateManager> { app.core.MobilizeStateStore() }
         single { app.core.BottomSheetVisibility() }
         factory(definition = app.core.DefinitionFactory3)
-        factory { app.core.PriceEstimationSource(get()) }
+        factory(definition = app.core.PresenterFactory)
         factory { app.core.VehicleRentalState(get(), get(), get()) }
         factory { app.core.BusinessJourneyDeps(get(), get(), get()) }
-        factory { app.core.PriceEstimatorViewModel(get(), get(), get(), get()) }
+        factory(definition = app.core.RentalViewModelFactory4)
         factory { core.SubscriptionTutorialFlag(get()) }
         factory { app.core.PreferencesHolder(get()) }
         factory { app.core.AccountHolder3(get()) }
@@ -562,7 +562,7 @@ object StartModules {
         // The estimate sheet's reserve events (ObserverDispatcher case 16): the parking fee dialog.
         factory { app.core.ParkingFeeDialog() }
         // RSHEET (renting sheet container, J11): deselecting the map's vehicle (also reserving's).
-        factory { app.core.VehicleServiceController(get()) }
+        factory(definition = app.core.BindingFactory())
         // The renting sheet container (RentalContainerFragment, opened by RentalNavigator.showRentalContainer):
         // the selected or rented vehicle's sheet state, its image and the business profile tutorial.
         factory { app.core.VehicleOnboardingRepository(get()) }
@@ -586,7 +586,7 @@ object StartModules {
         factory { app.core.RentalStateUseCase(get()) }
         // The start-rental PIN step (PinEntryViewModel, START_RENTAL): startTrip with the PIN.
         factory { app.core.StartRentalUseCase(get(), get()) }
-        factory { app.core.RentalLocationState(get(), get()) }
+        factory(definition = app.core.ParkingSessionDefinition)
         factory(definition = app.core.JourneyRentalFactory)
         factory<app.core.ProfileSource> {
             app.core.BiometricAuthProvider(androidx.biometric.BiometricManager.from(androidContext()), get(), get())
@@ -617,5 +617,5 @@ object StartModules {
      * The base of [com.we.weshare.http.HttpModules.modules]; the app loads the first-commit
      * aggregate that holds it ([app.core.AppModules9.modules]).
      */
-    val modules: List<Module> = listOf(startModule, dateFormattingModule, module(moduleDeclaration = app.core.ModuleDefinitions))
+    val modules: List<Module> = listOf(startModule, dateFormattingModule, module(moduleDeclaration = app.core.ModuleDefinitions), app.core.AuthModule)
 }

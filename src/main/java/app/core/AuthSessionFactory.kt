@@ -9,10 +9,10 @@ import org.koin.dsl.module
 val AuthModule get() = module {
     factory {
         VehicleSearchContext(
-            homeCity = get(),
-            currentLocation = get(),
-            rentalApi = get(),
-            rentalRepository = get()
+            cityService = get(),
+            locationService = get(),
+            apiWrapper = get(),
+            vehicleRentalRepository = get()
         )
     }
 }

@@ -10,8 +10,8 @@ object ParkingSessionDefinition :
      */
     override fun invoke(p1: Scope, p2: DefinitionParameters): RentalLocationState {
         return RentalLocationState(
-            locationSource = p1.get(),
-            repository = p1.get()
+            locationService = p1.get(),
+            vehicleRentalRepository = p1.get()
         )
     }
 }

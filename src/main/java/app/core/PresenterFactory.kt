@@ -8,6 +8,6 @@ object PresenterFactory : Function2<Scope, DefinitionParameters, PriceEstimation
         scope: Scope,
         parameters: DefinitionParameters,
     ): PriceEstimationSource = PriceEstimationSource(
-        directionsController = scope.get(),
+        priceEstimationService = scope.get(),
     )
 }

@@ -6,8 +6,8 @@ import org.koin.core.scope.Scope
 /**
  * Ignores scope and parameters and builds a new OutageDialogHolder on every call.
  */
-val FactoryModuleDefinition =
-    TwoArgFunction<Scope, DefinitionParameters, OutageDialogHolder> {
+val FactoryModuleDefinition: (Scope, DefinitionParameters) -> OutageDialogHolder =
+    {
             _: Scope, _: DefinitionParameters ->
         OutageDialogHolder()
 }
