@@ -386,7 +386,6 @@ object StartModules {
         // Business trip history (s4trips): the tabbed trip history's view models and the
         // business-profile switch they follow.
         factory(definition = app.core.JourneyStoreFactory)
-        viewModel(definition = app.core.ViewModelDefinition5)
         viewModel { app.core.BusinessTripsViewModel(get(), get(), get()) }
         // Renting side sheets (s4sheets): the car-sleeping and connecting dialogs, waiting for the car to wake up.
         factory { app.core.ObserveVehicleAwakeUseCase(get(), get(), get()) }
