@@ -174,14 +174,7 @@ class IDnowActivityTest {
         terms.findViewById<View>(R.id.buttonStartIdent).performClick()
         shadowOf(terms.application).grantPermissions(Manifest.permission.CAMERA)
         val screen = Robolectric.buildActivity(IDnowActivity::class.java, shadowOf(terms).nextStartedActivity).setup().get()
-        waitFor { screen.sessionState == SessionState.FRONT_SEGMENTATION }
-
-        screen.post(SessionState.FRONT_SEGMENTATION, image, SessionState.FRONT_MANUAL_CLASSIFICATION)
-        screen.post(SessionState.FRONT_MANUAL_CLASSIFICATION,
-            ManualClassificationRequest.Data("DE", DocumentType.PASSPORT, "2031-05-01", DocumentOrientation.UP), SessionState.FRONT_OCR)
-        screen.post(SessionState.FRONT_OCR, image, SessionState.OCR_CONFIRMATION)
-        screen.sendConfirmation(true)
-        waitFor { screen.sessionState == SessionState.FACE_FRONTAL_IMAGE_VERIFICATION }
+        screen.readPassport(SessionState.FACE_FRONTAL_IMAGE_VERIFICATION)
         screen.post(SessionState.FACE_FRONTAL_IMAGE_VERIFICATION, image, SessionState.FACE_LOOKLEFT_IMAGE_VERIFICATION)
         screen.post(SessionState.FACE_LOOKLEFT_IMAGE_VERIFICATION, image, SessionState.FACE_LOOKRIGHT_IMAGE_VERIFICATION)
         screen.post(SessionState.FACE_LOOKRIGHT_IMAGE_VERIFICATION, image, SessionState.FACE_COMPARISON)
@@ -189,6 +182,17 @@ class IDnowActivityTest {
         // A passed face comparison stays on screen for 3 s.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         return screen
+    }
+
+    /** A passport's front through the session up to its confirmed read, then the [next] state. */
+    private fun IDnowActivity.readPassport(next: SessionState) {
+        waitFor { sessionState == SessionState.FRONT_SEGMENTATION }
+        post(SessionState.FRONT_SEGMENTATION, image, SessionState.FRONT_MANUAL_CLASSIFICATION)
+        post(SessionState.FRONT_MANUAL_CLASSIFICATION,
+            ManualClassificationRequest.Data("DE", DocumentType.PASSPORT, "2031-05-01", DocumentOrientation.UP), SessionState.FRONT_OCR)
+        post(SessionState.FRONT_OCR, image, SessionState.OCR_CONFIRMATION)
+        sendConfirmation(true)
+        waitFor { sessionState == next }
     }
 
     /** Picks the country, types the number and confirms it in the dialog. */
@@ -258,13 +262,7 @@ class IDnowActivityTest {
         ident.additionalDocument = "PROOF_OF_ADDRESS"
         ident.userInputFields = listOf(UserInputField("street", "street", false, null),
             UserInputField("country", "country", true, listOf(UserInputField.Option("Germany", "DE"), UserInputField.Option("Austria", "AT"))))
-        waitFor { screen.sessionState == SessionState.FRONT_SEGMENTATION }
-        screen.post(SessionState.FRONT_SEGMENTATION, image, SessionState.FRONT_MANUAL_CLASSIFICATION)
-        screen.post(SessionState.FRONT_MANUAL_CLASSIFICATION,
-            ManualClassificationRequest.Data("DE", DocumentType.PASSPORT, "2031-05-01", DocumentOrientation.UP), SessionState.FRONT_OCR)
-        screen.post(SessionState.FRONT_OCR, image, SessionState.OCR_CONFIRMATION)
-        screen.sendConfirmation(true)
-        waitFor { screen.sessionState == SessionState.ADDITIONAL }
+        screen.readPassport(SessionState.ADDITIONAL)
 
         // A row for each field the service asked for: a typed one, and a dropdown whose option
         // list (sorted by label) writes the picked option into its row; both go out with continue.
