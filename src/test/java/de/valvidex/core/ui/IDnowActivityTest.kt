@@ -2,10 +2,12 @@ package de.valvidex.core.ui
 
 import android.Manifest
 import android.app.Activity
+import android.graphics.SurfaceTexture
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.NetworkCallbackImpl
+import app.core.AppConfig2
 import app.core.BaseSessionHolder
 import app.core.NameOverrides
 import com.we.weshare.R
@@ -19,11 +21,14 @@ import de.valvidex.core.IDnowOrchestrator
 import de.valvidex.core.IDnowResult
 import de.valvidex.core.IDnowSDK
 import de.valvidex.core.ui.consent.IDnowPrivacyActivity
+import de.valvidex.core.ui.main.DocumentCaptureFragment
 import de.valvidex.core.ui.main.OcrResultFragment
 import de.valvidex.localbackend.IdentityService
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,6 +53,14 @@ import android.widget.TextView
 import de.valvidex.core.ui.main.OptionListFragment
 import de.valvidex.ai.websocket.additionalDocument.UserInputField
 import de.valvidex.core.ui.main.UserInputFragment
+import android.net.Uri
+import android.webkit.WebResourceRequest
+import app.IdentSession
+import com.readid.core.ReadIDActivity
+import com.readid.core.configuration.DocumentType as ReadIdType
+import de.valvidex.core.ui.main.BankTransferFragment
+import de.valvidex.core.ui.main.BankTransferLandingFragment
+import de.valvidex.core.ui.main.NfcLandingFragment
 
 /**
  * The ident screen over the identity service stand-in, from the SDK's start to the listener's
@@ -153,6 +166,54 @@ class IDnowActivityTest {
         assertEquals(true, screen.isFinishing)
     }
 
+    /**
+     * With document capture on (manualOCR) each side's capture screen takes the shot; its preview's
+     * continue sends it to the service, and the OCR of that side reads it.
+     */
+    @Test
+    fun theCapturedSidesReachTheServiceAndTheirOcr() {
+        service.customizations["public.idnow.platform.manualOCR"] = "true"
+        val screen = openIdentScreen()
+        fun shown(): DocumentCaptureFragment {
+            shadowOf(Looper.getMainLooper()).idle()
+            return screen.supportFragmentManager.findFragmentByTag(DocumentCaptureFragment::class.java.name) as DocumentCaptureFragment
+        }
+        fun shoot(): DocumentCaptureFragment {
+            val capture = shown()
+            assertEquals(DocumentCaptureFragment.CAPTURE_FRAGMENT_TYPE, capture.fragmentType)
+            capture.requireView().findViewById<View>(R.id.manual_capture).performClick()
+            return shown().also { assertEquals(View.VISIBLE, it.previewImage.visibility) }
+        }
+        fun captureSide(side: SessionState, next: SessionState) {
+            waitFor { screen.sessionState == side }
+            var preview = shoot()
+            // The preview's retake opens the capture again.
+            if (side == SessionState.FRONT_SEGMENTATION) {
+                preview.retakeLayout.performClick()
+                preview = shoot()
+            }
+            val shot = AppConfig2.getInstance().getImage(side)
+            assertTrue(shot.isNotEmpty())
+            assertEquals(side, screen.sessionState)
+            preview.continueButton.performClick()
+            waitFor { screen.sessionState == next }
+            assertArrayEquals(shot, ident.images[side])
+        }
+        // The camera's preview surface stands in for the device.
+        screen.videoRenderer.setSurfaceTexture(SurfaceTexture(0))
+        captureSide(SessionState.FRONT_SEGMENTATION, SessionState.FRONT_MANUAL_CLASSIFICATION)
+
+        // After the document choice the OCR goes out with the captured front, no image posted.
+        IDnowOrchestrator.getInstance().postMessage(BaseSessionHolder(SessionState.FRONT_MANUAL_CLASSIFICATION,
+            ManualClassificationRequest.Data("DE", DocumentType.IDCARD, "2031-05-01", DocumentOrientation.UP)))
+        waitFor { screen.sessionState == SessionState.OCR_CONFIRMATION }
+        screen.supportFragmentManager.findFragmentByTag(OcrResultFragment::class.java.name)!!.requireView().findViewById<View>(R.id.ocr_id_ok).performClick()
+
+        // The card's back is captured the same way, and its OCR reads it.
+        captureSide(SessionState.BACK_SEGMENTATION, SessionState.OCR_CONFIRMATION)
+        assertEquals(SessionState.BACK_OCR, ident.readSide)
+    }
+
     // The signing step: an ident whose client names a signing flow asks, after the identification,
     // for the phone number, the approvals and the code the SMS brought.
 
@@ -174,25 +235,20 @@ class IDnowActivityTest {
         terms.findViewById<View>(R.id.buttonStartIdent).performClick()
         shadowOf(terms.application).grantPermissions(Manifest.permission.CAMERA)
         val screen = Robolectric.buildActivity(IDnowActivity::class.java, shadowOf(terms).nextStartedActivity).setup().get()
-        screen.readPassport(SessionState.FACE_FRONTAL_IMAGE_VERIFICATION)
-        screen.post(SessionState.FACE_FRONTAL_IMAGE_VERIFICATION, image, SessionState.FACE_LOOKLEFT_IMAGE_VERIFICATION)
-        screen.post(SessionState.FACE_LOOKLEFT_IMAGE_VERIFICATION, image, SessionState.FACE_LOOKRIGHT_IMAGE_VERIFICATION)
-        screen.post(SessionState.FACE_LOOKRIGHT_IMAGE_VERIFICATION, image, SessionState.FACE_COMPARISON)
-        screen.post(SessionState.FACE_COMPARISON, image, SessionState.ESIGNING_INPUT_MOBILE_NUMBER)
+        screen.readPassport()
+        screen.passFaceChecks(SessionState.ESIGNING_INPUT_MOBILE_NUMBER)
         // A passed face comparison stays on screen for 3 s.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         return screen
     }
 
-    /** A passport's front through the session up to its confirmed read, then the [next] state. */
-    private fun IDnowActivity.readPassport(next: SessionState) {
-        waitFor { sessionState == SessionState.FRONT_SEGMENTATION }
-        post(SessionState.FRONT_SEGMENTATION, image, SessionState.FRONT_MANUAL_CLASSIFICATION)
-        post(SessionState.FRONT_MANUAL_CLASSIFICATION,
-            ManualClassificationRequest.Data("DE", DocumentType.PASSPORT, "2031-05-01", DocumentOrientation.UP), SessionState.FRONT_OCR)
-        post(SessionState.FRONT_OCR, image, SessionState.OCR_CONFIRMATION)
-        sendConfirmation(true)
-        waitFor { sessionState == next }
+    /** The face checks of a run (the test posts the camera's images), up to the [next] state. */
+    private fun IDnowActivity.passFaceChecks(next: SessionState) {
+        waitFor { sessionState == SessionState.FACE_FRONTAL_IMAGE_VERIFICATION }
+        post(SessionState.FACE_FRONTAL_IMAGE_VERIFICATION, image, SessionState.FACE_LOOKLEFT_IMAGE_VERIFICATION)
+        post(SessionState.FACE_LOOKLEFT_IMAGE_VERIFICATION, image, SessionState.FACE_LOOKRIGHT_IMAGE_VERIFICATION)
+        post(SessionState.FACE_LOOKRIGHT_IMAGE_VERIFICATION, image, SessionState.FACE_COMPARISON)
+        post(SessionState.FACE_COMPARISON, image, next)
     }
 
     /** Picks the country, types the number and confirms it in the dialog. */
@@ -262,7 +318,8 @@ class IDnowActivityTest {
         ident.additionalDocument = "PROOF_OF_ADDRESS"
         ident.userInputFields = listOf(UserInputField("street", "street", false, null),
             UserInputField("country", "country", true, listOf(UserInputField.Option("Germany", "DE"), UserInputField.Option("Austria", "AT"))))
-        screen.readPassport(SessionState.ADDITIONAL)
+        screen.readPassport()
+        waitFor { screen.sessionState == SessionState.ADDITIONAL }
 
         // A row for each field the service asked for: a typed one, and a dropdown whose option
         // list (sorted by label) writes the picked option into its row; both go out with continue.
@@ -282,5 +339,105 @@ class IDnowActivityTest {
         waitFor { screen.sessionState == SessionState.FACE_FRONTAL_IMAGE_VERIFICATION }
         assertEquals(mapOf("street" to "Hauptstr. 1", "country" to "DE"), ident.userInputs)
         assertEquals(false, screen.supportFragmentManager.fragments.any { it is UserInputFragment })
+    }
+
+    /** The document part of a run: a passport chosen, read and confirmed on the OCR result screen. */
+    private fun IDnowActivity.readPassport() {
+        waitFor { sessionState == SessionState.FRONT_SEGMENTATION }
+        post(SessionState.FRONT_SEGMENTATION, image, SessionState.FRONT_MANUAL_CLASSIFICATION)
+        post(SessionState.FRONT_MANUAL_CLASSIFICATION,
+            ManualClassificationRequest.Data("DE", DocumentType.PASSPORT, "2031-05-01", DocumentOrientation.UP), SessionState.FRONT_OCR)
+        post(SessionState.FRONT_OCR, image, SessionState.OCR_CONFIRMATION)
+        val read = supportFragmentManager.findFragmentByTag(OcrResultFragment::class.java.name)!!
+        read.requireView().findViewById<View>(R.id.ocr_id_ok).performClick()
+    }
+
+    /** The chip reader's screen the ident screen started: it reads the presented document and its result goes back. */
+    private fun IDnowActivity.runChipReader() {
+        val started = shadowOf(this).nextStartedActivityForResult
+        val reader = Robolectric.buildActivity(ReadIDActivity::class.java, started.intent).setup().get()
+        waitFor { reader.isFinishing }
+        shadowOf(this).receiveResult(started.intent, shadowOf(reader).resultCode, shadowOf(reader).resultIntent)
+    }
+
+    @Test
+    fun chipReadingShowsItsLandingScreenAndTheReadChipReachesTheSession() {
+        val screen = openIdentScreen()
+        ident.nfc = true
+        screen.readPassport()
+
+        // The service's document data, then the landing screen of the MRZ scan.
+        waitFor { screen.supportFragmentManager.findFragmentByTag(NfcLandingFragment::class.java.name) != null }
+        assertEquals(SessionState.NFC_MRZ_SCANNING, screen.sessionState)
+        assertEquals("PASSPORT", IdentSession.getInstance().nfcDocumentType)
+        val landing = screen.supportFragmentManager.findFragmentByTag(NfcLandingFragment::class.java.name)!!
+        val start = landing.requireView().findViewById<View>(R.id.button_continue)
+        assertEquals(true, start.isEnabled)
+
+        // The passport held to the phone: its MRZ gives the chip's key, the chip read goes to the session.
+        val passport = ReadIDActivity.Document(ReadIdType.PASSPORT, "DE", "C01X00T47", "900101", "310501", true)
+        ReadIDActivity.presentedDocument = passport
+        start.performClick()
+        screen.runChipReader()
+        waitFor { screen.sessionState == SessionState.NFC_DATA_VERIFICATION }
+        // Another passport's chip refuses the key: the landing screen is back, its start reads again.
+        ReadIDActivity.presentedDocument = ReadIDActivity.Document(ReadIdType.PASSPORT, "DE", "C02X00T47", "900101", "310501", true)
+        screen.runChipReader()
+        shadowOf(Looper.getMainLooper()).idle()
+        val again = screen.supportFragmentManager.fragments.filterIsInstance<NfcLandingFragment>().single()
+        ReadIDActivity.presentedDocument = passport
+        again.requireView().findViewById<View>(R.id.button_continue).performClick()
+        screen.runChipReader()
+        waitFor { screen.sessionState == SessionState.FACE_FRONTAL_IMAGE_VERIFICATION }
+        ReadIDActivity.presentedDocument = null
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("C01X00T47", ident.chip?.get("documentNumber"))
+        assertEquals(false, screen.supportFragmentManager.fragments.any { it is NfcLandingFragment })
+    }
+
+    @Test
+    fun bankTransferOpensTheBanksPageAndItsFinishEndsTheIdent() {
+        val screen = openIdentScreen()
+        ident.bankTransfer = true
+        screen.readPassport()
+        screen.passFaceChecks(SessionState.BANKTRANSFER_START)
+        // The face comparison's result stays up for its 3 s, then the landing screen.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3))
+
+        // A failed bank login shows the bank's message; its OK sends the unpaid transfer and the landing is back.
+        screen.openBankPage().endOn("/loginfailed")
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { ident.paid == false && screen.sessionState == SessionState.BANKTRANSFER_START }
+
+        // A finished transfer ends the ident.
+        val bank = screen.openBankPage()
+        assertEquals(service.baseUrl + "banktransfer/" + ident.token, bank.uri)
+        bank.endOn("/finished")
+        waitFor { screen.sessionState == SessionState.FINISHED }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, ident.paid)
+        assertEquals(false, screen.supportFragmentManager.fragments.any { it is BankTransferFragment })
+    }
+
+    /** The latest bank landing screen's continue: the service's bank page opens in the web view. */
+    private fun IDnowActivity.openBankPage(): BankTransferFragment {
+        supportFragmentManager.fragments.filterIsInstance<BankTransferLandingFragment>().last()
+            .requireView().findViewById<View>(R.id.button_continue).performClick()
+        waitFor { supportFragmentManager.fragments.any { it is BankTransferFragment } }
+        return supportFragmentManager.fragments.filterIsInstance<BankTransferFragment>().single()
+    }
+
+    /** The bank's page moves on to its result address. */
+    private fun BankTransferFragment.endOn(result: String) {
+        val page = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(uri + result)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = true
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        shadowOf(bankWebView).webViewClient.shouldOverrideUrlLoading(bankWebView, page)
     }
 }

@@ -15,6 +15,7 @@ import de.valvidex.ai.websocket.additionalDocument.UserInputField;
 import de.valvidex.ai.websocket.additionalDocument.UserInputResult;
 import de.valvidex.ai.websocket.core.Command;
 import de.valvidex.ai.websocket.core.ErrorResponse;
+import de.valvidex.ai.websocket.core.Version;
 import de.valvidex.ai.websocket.core.WebSocketRequest;
 import de.valvidex.ai.websocket.core.WebSocketResponse;
 import de.valvidex.ai.websocket.esigning.*;
@@ -58,7 +59,9 @@ public class MessagePackHelperTest {
                 new EsigningEnterOtpRequest(15, T, S, new EsigningEnterOtpRequest.Data("0000")),
                 new BankTransferEndRequest(16, T, S, new BankTransferEndRequest.Data(true)),
                 new AbortRequest(17, T),
-                new UserInputDataRequest(18, T, S, new UserInputDataRequest.Data(Collections.singletonList(new UserInputResult("city", "Berlin")))));
+                new UserInputDataRequest(18, T, S, new UserInputDataRequest.Data(Collections.singletonList(new UserInputResult("city", "Berlin")))),
+                // A command without a request type (the step of its state) goes as a plain request.
+                new WebSocketRequest<>(19, Command.GENERATE_OAUTH_TOKEN, Version.getCurrent(), T, null, SessionState.GENERATE_OAUTH_TOKEN));
     }
 
     static List<WebSocketResponse<?>> responses() {
