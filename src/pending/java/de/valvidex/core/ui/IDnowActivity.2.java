@@ -60,8 +60,6 @@ import de.valvidex.core.ui.main.DocumentCaptureFragment;
 import de.valvidex.core.ui.main.FaceInstructionFragment;
 import de.valvidex.core.ui.main.JalvoLiaInstructionFragment;
 import de.valvidex.core.ui.main.IDnowLNInstructionFragment;
-import de.valvidex.core.ui.main.IdSelectionFragment;
-import de.valvidex.core.ui.main.IdleTimeoutFragment;
 import de.valvidex.core.ui.main.IntroFragment;
 import de.valvidex.core.ui.main.ManualSelfieFragment;
 import de.valvidex.core.ui.main.OcrResultFragment;
@@ -100,9 +98,6 @@ import app.core.FragmentNavigator;
 import app.FragmentRouter;
 import app.PlatformSettings;
 import app.IdentSession;
-import app.IdleCountdown;
-import app.IdleListener;
-import app.IdleTimer;
 import app.LivenessRunnable;
 import app.LoadingController;
 import app.core.MessageDispatcher;
@@ -140,7 +135,6 @@ public class IDnowActivity extends BaseNetworkActivity implements ActivityHooks,
     public IDnowVideoRenderer videoRenderer;
     public IDnowIDCardBorder idCardBorder;
     public CaptureMonitor captureMonitor;
-    public IdleTimer idleTimer;
     public TrackingListener trackingListener;
     public StateUpdate pendingUpdate;
     public LoadingController loadingController;
@@ -212,7 +206,6 @@ public class IDnowActivity extends BaseNetworkActivity implements ActivityHooks,
                     handleState(this.sessionState);
                     break;
                 case 2:
-                case 4:
                 case 7:
                 case 9:
                 case 10:
@@ -539,23 +532,6 @@ public class IDnowActivity extends BaseNetworkActivity implements ActivityHooks,
             case 10:
                 IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(requestedState, null));
                 break;
-            case 4: {
-                setLoadingVisible(false);
-                Map<String, DocumentOption> options = this.documentOptions;
-                FragmentManager fragmentMgr = getSupportFragmentManager();
-                FragmentTransaction tx = fragmentMgr.beginTransaction();
-                Fragment frag = new IdSelectionFragment();
-                Bundle args = new Bundle();
-                // The options map is passed as a long key from documentOptionsHolder instead of
-                // being put into the Bundle itself.
-                args.putLong("document_option_data", IdSelectionFragment.documentOptionsHolder.encode(options));
-                frag.setArguments(args);
-                BundleEncoder optionsHolder = IdSelectionFragment.documentOptionsHolder;
-                tx.add(R.id.activity_idnow_root, frag, IdSelectionFragment.class.getName());
-                tx.addToBackStack(null);
-                tx.commit();
-                break;
-            }
             case 6:
             case 12:
                 // These states send a StateTransition that also carries the previous state.
@@ -1470,7 +1446,6 @@ public class IDnowActivity extends BaseNetworkActivity implements ActivityHooks,
                 }
             }
         };
-        this.idleTimer = new IdleTimer(new IdleListener() {});
         // Capture defaults to on, and onResume applies this flag to the monitor.
         this.captureEnabled = true;
     }
@@ -1480,12 +1455,6 @@ public class IDnowActivity extends BaseNetworkActivity implements ActivityHooks,
         FontLoader.release();
         releaseResources();
         // Timers are cancelled so none fires on a destroyed activity.
-        IdleTimer timer = this.idleTimer;
-        CountDownTimer countdown = timer.countdown;
-        if (countdown != null) {
-            countdown.cancel();
-            timer.countdown = null;
-        }
         CountDownTimer countDownTimer = this.abortTimer;
         if (countDownTimer != null) {
             countDownTimer.cancel();
@@ -1546,23 +1515,6 @@ public class IDnowActivity extends BaseNetworkActivity implements ActivityHooks,
                 this.fragmentRouter.setCameraRunning(false);
             }
         }
-        // This cancels the background countdown started in onStop. After at least
-        // backgroundTimeout away (30000 ms when unset), the idle screen is added. For example, 45
-        // s away gives 45000 >= 30000.
-        IdleTimer timer = this.idleTimer;
-        CountDownTimer countdown = timer.countdown;
-        if (countdown != null) {
-            countdown.cancel();
-            timer.countdown = null;
-        }
-        if (timer.pending) {
-            timer.pending = false;
-            long elapsed = System.currentTimeMillis() - timer.startTime;
-            Integer timeout = PlatformSettings.getInstance().sessionTimeout;
-            if (elapsed >= (timeout == null ? 30000 : timeout.intValue())) {
-                FragmentNavigator.addFragment(this, IdleTimeoutFragment.class, null);
-            }
-        }
         // The connection is checked on every resume, not only at start.
         if (!IDnowCommonUtils.isNetworkConnected(this)) {
             showErrorDialog(getResources().getString(R.string.idnow_platform_error_noConnection));
@@ -1574,17 +1526,6 @@ public class IDnowActivity extends BaseNetworkActivity implements ActivityHooks,
     public void onStop() {
         super.onStop();
         stopCapture();
-        // ReadID's activity moves this one to the background, and that does not count as idle.
-        if (!this.readIdActive) {
-            IdleTimer timer = this.idleTimer;
-            timer.pending = true;
-            timer.startTime = System.currentTimeMillis();
-            Integer timeout = PlatformSettings.getInstance().sessionTimeout;
-            CountDownTimer countdown = new IdleCountdown(timer, timeout == null ? 30000 : timeout.intValue(), 1000L);
-            timer.countdown = countdown;
-            countdown.start();
-        }
-        Analytics.endSession();
     }
 
         // Only ACTION_DOWN (0) triggers a camera touch, inside the visible capture area: the
