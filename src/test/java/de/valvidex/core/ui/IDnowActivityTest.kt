@@ -269,21 +269,20 @@ class IDnowActivityTest {
         terms.findViewById<View>(R.id.buttonStartIdent).performClick()
         shadowOf(terms.application).grantPermissions(Manifest.permission.CAMERA)
         val screen = Robolectric.buildActivity(IDnowActivity::class.java, shadowOf(terms).nextStartedActivity).setup().get()
-        waitFor { screen.sessionState == SessionState.FRONT_SEGMENTATION }
-
-        screen.post(SessionState.FRONT_SEGMENTATION, image, SessionState.FRONT_MANUAL_CLASSIFICATION)
-        pick(idSelection(screen), 0, 0)
-        waitFor { screen.sessionState == SessionState.FRONT_OCR }
-        screen.post(SessionState.FRONT_OCR, image, SessionState.OCR_CONFIRMATION)
-        screen.sendConfirmation(true)
-        waitFor { screen.sessionState == SessionState.FACE_FRONTAL_IMAGE_VERIFICATION }
-        screen.post(SessionState.FACE_FRONTAL_IMAGE_VERIFICATION, image, SessionState.FACE_LOOKLEFT_IMAGE_VERIFICATION)
-        screen.post(SessionState.FACE_LOOKLEFT_IMAGE_VERIFICATION, image, SessionState.FACE_LOOKRIGHT_IMAGE_VERIFICATION)
-        screen.post(SessionState.FACE_LOOKRIGHT_IMAGE_VERIFICATION, image, SessionState.FACE_COMPARISON)
-        screen.post(SessionState.FACE_COMPARISON, image, SessionState.ESIGNING_INPUT_MOBILE_NUMBER)
+        screen.readPassport()
+        screen.passFaceChecks(SessionState.ESIGNING_INPUT_MOBILE_NUMBER)
         // A passed face comparison stays on screen for 3 s.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         return screen
+    }
+
+    /** The face checks of a run (the test posts the camera's images), up to the [next] state. */
+    private fun IDnowActivity.passFaceChecks(next: SessionState) {
+        waitFor { sessionState == SessionState.FACE_FRONTAL_IMAGE_VERIFICATION }
+        post(SessionState.FACE_FRONTAL_IMAGE_VERIFICATION, image, SessionState.FACE_LOOKLEFT_IMAGE_VERIFICATION)
+        post(SessionState.FACE_LOOKLEFT_IMAGE_VERIFICATION, image, SessionState.FACE_LOOKRIGHT_IMAGE_VERIFICATION)
+        post(SessionState.FACE_LOOKRIGHT_IMAGE_VERIFICATION, image, SessionState.FACE_COMPARISON)
+        post(SessionState.FACE_COMPARISON, image, next)
     }
 
     /** Picks the country, types the number and confirms it in the dialog. */
@@ -353,12 +352,7 @@ class IDnowActivityTest {
         ident.additionalDocument = "PROOF_OF_ADDRESS"
         ident.userInputFields = listOf(UserInputField("street", "street", false, null),
             UserInputField("country", "country", true, listOf(UserInputField.Option("Germany", "DE"), UserInputField.Option("Austria", "AT"))))
-        waitFor { screen.sessionState == SessionState.FRONT_SEGMENTATION }
-        screen.post(SessionState.FRONT_SEGMENTATION, image, SessionState.FRONT_MANUAL_CLASSIFICATION)
-        pick(idSelection(screen), 0, 0)
-        waitFor { screen.sessionState == SessionState.FRONT_OCR }
-        screen.post(SessionState.FRONT_OCR, image, SessionState.OCR_CONFIRMATION)
-        screen.sendConfirmation(true)
+        screen.readPassport()
         waitFor { screen.sessionState == SessionState.ADDITIONAL }
 
         // A row for each field the service asked for: a typed one, and a dropdown whose option
@@ -441,11 +435,7 @@ class IDnowActivityTest {
         val screen = openIdentScreen()
         ident.bankTransfer = true
         screen.readPassport()
-        waitFor { screen.sessionState == SessionState.FACE_FRONTAL_IMAGE_VERIFICATION }
-        screen.post(SessionState.FACE_FRONTAL_IMAGE_VERIFICATION, image, SessionState.FACE_LOOKLEFT_IMAGE_VERIFICATION)
-        screen.post(SessionState.FACE_LOOKLEFT_IMAGE_VERIFICATION, image, SessionState.FACE_LOOKRIGHT_IMAGE_VERIFICATION)
-        screen.post(SessionState.FACE_LOOKRIGHT_IMAGE_VERIFICATION, image, SessionState.FACE_COMPARISON)
-        screen.post(SessionState.FACE_COMPARISON, image, SessionState.BANKTRANSFER_START)
+        screen.passFaceChecks(SessionState.BANKTRANSFER_START)
         // The face comparison's result stays up for its 3 s, then the landing screen.
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3))
 
