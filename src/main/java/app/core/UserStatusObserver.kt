@@ -1,6 +1,5 @@
 package app.core
 
-import com.we.weshare.account.data.ActionStatus
 import kotlinx.coroutines.flow.first
 
 /**
@@ -11,6 +10,6 @@ class UserStatusObserver(
 ) {
     /** Returns once the account status reports the licence revalidation pending. */
     suspend operator fun invoke() {
-        RevalidationStatusFlow(observeUserStatusUseCase.accountStatus).first { it == ActionStatus.PENDING }
+        PendingStatusFlow(RevalidationStatusFlow(observeUserStatusUseCase.accountStatus)).first()
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Passes on only PENDING statuses from upstream and drops the rest.
  */
-class PendingStatusFlow(private val upstream: Flow<ActionStatus>) : Flow<ActionStatus> {
+class PendingStatusFlow(private val upstream: Flow<ActionStatus?>) : Flow<ActionStatus> {
     override suspend fun collect(collector: FlowCollector<ActionStatus>) {
         upstream.collect(PendingStatusFilterCollector(collector))
     }
