@@ -6,7 +6,6 @@ import com.we.weshare.account.data.Address
 import com.we.weshare.account.data.Business
 import com.we.weshare.account.data.ActionStatus
 import com.we.weshare.account.data.Profile
-import com.we.weshare.account.data.ProfileStatus
 import com.we.weshare.account.data.RegistrationStepStatus
 import com.we.weshare.account.data.RegistrationSteps
 import com.we.weshare.account.data.ServiceAgreement
@@ -73,4 +72,4 @@ val UserStatusResponse.accountStatus: UserAccountStatus
             ?.map { AccountAction.RevalidationDriversLicense(ActionStatus.valueOf(it.status.name)) }
     )
 
-private fun ProfileStatusResponse.toProfile() = Profile(id, ProfileStatus.valueOf(status.name))
+private fun ProfileStatusResponse.toProfile() = Profile(id, ProfileStatusMapper().convert(status))

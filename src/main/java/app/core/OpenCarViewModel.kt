@@ -94,7 +94,7 @@ class OpenCarViewModel(
                     .observeOn(uiScheduler)
                     .subscribeBy(
                       onError = { logError(notificationManager, R.string.error_message) },
-                      onSuccess = { uiEvents.value = OpenCarState.AuthenticationRequired(it) },
+                      onSuccess = TokenResultHandler(this),
                     )
                 addDisposable(disposable)
               } else if (rentalMode == RentalMode.Connected) {

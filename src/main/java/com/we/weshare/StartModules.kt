@@ -542,7 +542,7 @@ object StartModules {
         factory { core.SubscriptionTutorialFlag(get()) }
         factory { app.core.PreferencesHolder(get()) }
         factory { app.core.AccountHolder3(get()) }
-        factory { app.core.JourneyBusHolder(get()) }
+        factory(definition = app.core.AuthFactory)
         factory { app.core.BottomSheetStateUseCase(get(), get(), get()) }
         viewModel {
             com.we.weshare.rental.map.MainActivityViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),

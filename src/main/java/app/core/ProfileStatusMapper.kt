@@ -7,7 +7,7 @@ class ProfileStatusMapper : Mapper<ProfileStatusTypeResponse, ProfileStatus> {
     /**
      * No else branch: a new response value stops compilation until it is mapped here.
      */
-    override fun map(input: ProfileStatusTypeResponse): ProfileStatus = when (input) {
+    override fun convert(input: ProfileStatusTypeResponse): ProfileStatus = when (input) {
         ProfileStatusTypeResponse.APPROVED -> ProfileStatus.APPROVED
         ProfileStatusTypeResponse.SUSPENDED -> ProfileStatus.SUSPENDED
         ProfileStatusTypeResponse.INCOMPLETE -> ProfileStatus.INCOMPLETE

@@ -6,6 +6,6 @@ class TokenResultHandler(private val viewModel: OpenCarViewModel) :
     override fun invoke(result: BiometricResult) {
 
         // Every biometric result, whatever its outcome, becomes an AuthenticationRequired event.
-        viewModel.uiEvents.m(OpenCarViewModel.OpenCarState.AuthenticationRequired(result))
+        viewModel.uiEvents.value = OpenCarViewModel.OpenCarState.AuthenticationRequired(result)
     }
 }
