@@ -17,6 +17,7 @@ import androidx.databinding.DataBindingUtil
 import app.core.ActivityObserverHost
 import app.core.ActivityWelcomeBinding
 import app.core.AppSession
+import app.core.SignInNavigation
 import app.core.AnalyticsKeys
 import app.core.CreditState
 import app.core.CurrencyHelper
@@ -151,7 +152,7 @@ class WelcomeActivity : AppCompatActivity(), ActivityObserverHost {
         viewModel.updateService.updateAvailability().observe(this, { update ->
             if (promoDialogs.shouldShowUpdatePrompt && update) {
                 // The update dialog's button opens the app's store page, as on the map.
-                updateDialog.showUpdateDialog(this) { navigator.navigateAfterDialog(this) }
+                updateDialog.showUpdateDialog(this, SignInNavigation(this))
             }
         })
         lifecycle.addObserver(SnackBarContextHelper(snackBarHelper, window, binding.container, resources, true))

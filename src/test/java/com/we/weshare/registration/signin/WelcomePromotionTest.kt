@@ -1,6 +1,7 @@
 package com.we.weshare.registration.signin
 
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.preference.PreferenceManager
 import app.core.UserSettingsStore
@@ -74,5 +75,9 @@ class WelcomePromotionTest {
         startSplash()
 
         assertEquals(app.getString(R.string.update_dialog_get_latest_version), welcomeDialogTitle())
+        // Its button opens the app's page in the store.
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.positiveAction).performClick()
+        assertEquals("https://play.google.com/store/apps/details?id=${app.packageName}",
+            shadowOf(app).nextStartedActivity.dataString)
     }
 }

@@ -4,7 +4,7 @@ import com.we.weshare.registration.signin.WelcomeActivity
 
 class SignInNavigation(val activity: WelcomeActivity) : () -> Unit {
   override fun invoke() {
-    // The activity is used both to get the navigator and as the argument to open.
-    activity.navigator().open(activity)
+    // The activity is used both to get the navigator and as the argument to navigateAfterDialog.
+    activity.state.navigateAfterDialog(activity)
   }
 }
