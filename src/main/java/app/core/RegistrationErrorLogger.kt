@@ -1,11 +1,8 @@
 package app.core
 
-/** Logs an error of the next registration step's lookup. */
-class RegistrationErrorLogger : (Throwable) -> Unit {
-    override fun invoke(error: Throwable) = AppLogger2.error(error, "getNextStep")
-
-    companion object {
-        @JvmField
-        val instance = RegistrationErrorLogger()
+object RegistrationErrorLogger : (Throwable) -> Unit {
+    override fun invoke(error: Throwable) {
+        // Only logs the error and never rethrows it.
+        AppLogger2.error(error, "RegistrationStep error")
     }
 }

@@ -315,7 +315,7 @@ class ReserveCarViewModel(
                 .firstOrError()
                 .observeOn(scheduler)
                 .subscribeBy(
-                    onError = RegistrationErrorLogger.instance,
+                    onError = RegistrationErrorLogger,
                     onSuccess = RegistrationFailureHandler(this)
                 )
         this += disposable

@@ -1,8 +1,0 @@
-package app.core
-
-object RegistrationErrorLogger : (Throwable) -> Unit {
-    override fun invoke(error: Throwable) {
-        // Only logs the error and never rethrows it.
-        Logger.error(error, "RegistrationStep error")
-    }
-}
