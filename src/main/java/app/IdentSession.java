@@ -4,7 +4,11 @@ import de.valvidex.ai.websocket.additionalDocument.UserInputField;
 import de.valvidex.core.data.rest.IDnowClientInfo;
 import de.valvidex.core.data.rest.IDnowIntroItemData;
 
+import de.valvidex.ai.websocket.SessionState;
+
+import java.util.EnumMap;
 import java.util.List;
+import java.util.Map;
 
 /** What one ident has learned so far: client info, signing flow, versions and intro pages. */
 public final class IdentSession {
@@ -55,9 +59,26 @@ public final class IdentSession {
     public String fullName;
     // The fields the additional document's user input screen asks for.
     public List<UserInputField> userInputFields;
+    // The images the capture took, by the state they were taken in: the preview screen shows the
+    // image of its state, and the step of that state goes to the service with it.
+    public final Map<SessionState, byte[]> images = new EnumMap<>(SessionState.class);
+    // The additional document the capture's continue hands on (the number of the captured document).
+    public int capturedDocument;
 
     public static IdentSession getInstance() {
         return INSTANCE;
+    }
+
+    public synchronized byte[] getImage(SessionState state) {
+        return images.get(state);
+    }
+
+    public synchronized void setImage(SessionState state, byte[] image) {
+        images.put(state, image);
+    }
+
+    public synchronized void clearImages() {
+        images.clear();
     }
 
     private IdentSession() {

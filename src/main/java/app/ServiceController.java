@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import app.core.AppConfig2;
 import app.core.BaseSessionHolder;
 import app.core.UserInputRequest;
 import de.valvidex.ai.websocket.ClassificationRequest;
@@ -96,7 +95,7 @@ public class ServiceController implements Runnable, SessionController, Handler.C
         if (image == null) {
             SessionState side = state == SessionState.FRONT_OCR ? SessionState.FRONT_SEGMENTATION
                     : state == SessionState.BACK_OCR ? SessionState.BACK_SEGMENTATION : state;
-            image = AppConfig2.getInstance().getImage(side);
+            image = IdentSession.getInstance().getImage(side);
         }
         if (image == null && state != SessionState.START && state != SessionState.FRONT_MANUAL_CLASSIFICATION) {
             return null;

@@ -76,7 +76,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import app.ActionCountdown;
 import app.BundleEncoder;
 import app.core.Analytics;
-import app.core.AppConfig2;
 import app.core.BaseNetworkActivity;
 import app.core.BaseSessionHolder;
 import app.ConfirmationRequest;
@@ -691,7 +690,7 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         Integer quality = PlatformSettings.getInstance().imageQuality;
         still.compress(Bitmap.CompressFormat.JPEG, quality == null ? 100 : quality, jpeg);
-        AppConfig2.getInstance().setImage(this.sessionState, jpeg.toByteArray());
+        IdentSession.getInstance().setImage(this.sessionState, jpeg.toByteArray());
         showCaptureFragment(this.sessionState, 1);
     }
 
@@ -713,7 +712,7 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
         this.loadingController.show(this);
         IDnowOrchestrator instance = IDnowOrchestrator.getInstance();
         // No image captured in a previous run remains.
-        AppConfig2.getInstance().clear();
+        IdentSession.getInstance().clearImages();
         if (instance.frontendController == null) {
             String token = instance.qesId;
             WebSocketClient existingClient = WebSocketClient.instance;

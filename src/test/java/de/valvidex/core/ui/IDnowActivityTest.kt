@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.NetworkCallbackImpl
 import app.PlatformSettings
-import app.core.AppConfig2
 import app.core.BaseSessionHolder
 import app.core.NameOverrides
 import com.we.weshare.R
@@ -226,7 +225,7 @@ class IDnowActivityTest {
                 preview.retakeLayout.performClick()
                 preview = shoot()
             }
-            val shot = AppConfig2.getInstance().getImage(side)
+            val shot = IdentSession.getInstance().getImage(side)
             assertTrue(shot.isNotEmpty())
             assertEquals(side, screen.sessionState)
             preview.continueButton.performClick()

@@ -33,7 +33,7 @@ import de.valvidex.core.ui.views.IDnowIDCardBorder;
 import de.valvidex.core.ui.views.IDnowLNIDcardOverlay;
 import de.valvidex.core.util.IDnowCommonUtils;
 
-import app.core.AppConfig2;
+import app.IdentSession;
 import app.core.Analytics;
 import app.core.BaseNetworkActivity;
 import app.core.BaseSessionHolder;
@@ -263,7 +263,7 @@ public class DocumentCaptureFragment extends Fragment
         FragmentNavigator.loadAnimation(retakeAnimation, "retake_image.json", R.raw.retake_btn);
         // The captured bytes are read per session state. When none are stored, the preview image
         // stays empty.
-        final byte[] bytes = AppConfig2.getInstance().getImage(sessionState);
+        final byte[] bytes = IdentSession.getInstance().getImage(sessionState);
         if (bytes != null) {
           final ImageLoadTask imageLoadTask = new ImageLoadTask(previewImage);
           imageLoadTask.execute(bytes);
@@ -532,7 +532,7 @@ public class DocumentCaptureFragment extends Fragment
         SessionStateHolder sessionStateHolder =
             new SessionStateHolder(
                 ((IDnowActivity) activity).sessionState,
-                AppConfig2.getInstance().capturedDocument,
+                IdentSession.getInstance().capturedDocument,
                 clearBufferAfterSuccess);
         IDnowOrchestrator identityOrchestrator = IDnowOrchestrator.getInstance();
         identityOrchestrator.postMessage(sessionStateHolder);
