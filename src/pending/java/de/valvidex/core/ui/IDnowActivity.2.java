@@ -5,24 +5,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.hardware.SensorManager;
-import android.os.Build;
-import android.os.Bundle;
-import android.os.CountDownTimer;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
-import android.text.TextUtils;
-import android.view.MotionEvent;
-import android.view.View;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
-
-import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
-
-import com.airbnb.lottie.LottieAnimationView;
+// (18 lines here stand in IDnowActivity.java, from: import android.os.Build;)
 import com.jalvolia.zoom.sdk.ZoomCancelButtonCustomization;
 import com.jalvolia.zoom.sdk.ZoomCustomization;
 import com.jalvolia.zoom.sdk.ZoomFaceMapResultCallback;
@@ -70,12 +53,7 @@ import de.valvidex.core.ui.views.IDnowIDCardBorder;
 import de.valvidex.core.util.IDnowCommonUtils;
 import de.valvidex.insights.Insights;
 
-import java.util.List;
-import java.util.Map;
-import java.util.Objects;
-import java.util.concurrent.atomic.AtomicBoolean;
-
-import app.ActionCountdown;
+// (6 lines here stand in IDnowActivity.java, from: import java.util.List;)
 import app.core.ActivityHolder;
 import app.ActivityHooks;
 import app.core.Analytics;
@@ -127,8 +105,10 @@ import app.ZoomInitCallback;
 // onDestroy, onPause and onResume (the network callback) the ident runs on from START to FINISHED and on its abort (cases by the names of
 // SessionState, where the numbers below are another version's ordinals); the statements below
 // that name the capture (CaptureMonitor, CameraBase, IDnowTracker, FrameProcessor), the screens
-// of ui/main not yet in the build, AppBridge, MessageDispatcher, the idle timer, the liveness SDK
-// wait here with them (the NFC with ReadID and the bank transfer stand in IDnowActivity.java).
+// of ui/main not yet in the build, AppBridge, MessageDispatcher, the liveness SDK wait here with
+// them (the NFC with ReadID, the bank transfer, the signing, the user input, the ID selection and
+// the idle timer stand in IDnowActivity.java). Runs of lines that already stand in
+// IDnowActivity.java are marked by a comment where they stood.
 public class IDnowActivity extends BaseNetworkActivity implements ActivityHooks, CaptureMonitor.CaptureListener {
     public SessionHandle sessionHandle;
     public MessageDispatcher messageDispatcher;
@@ -229,12 +209,7 @@ public class IDnowActivity extends BaseNetworkActivity implements ActivityHooks,
                     // and the session stops. The next screen is the document fragment with type 12
                     // when document capture is on, otherwise the router's capture result.
                     setCameraActive(false);
-                    if (isStateChanged()) {
-                        this.ocrResults = ((OcrResponse.Data) ((OcrResponse) update.response).getData()).getOcrResults();
-                        IdentSession.getInstance().documentNumber = ((OcrResponse) update.response).getData().getDocumentNumber();
-                        if (((OcrResponse) update.response).getData().isOcrSuccess()) {
-                            this.idCardBorder.setVisibility(8);
-                            this.orchestrator.stopSession();
+                    // (6 lines here stand in IDnowActivity.java, from: if (isStateChanged()) {)
                             if (PlatformSettings.getInstance().manualOcr) {
                                 showDocumentFragment(this.sessionState, 12, this.documentType);
                                 break;
@@ -250,12 +225,7 @@ public class IDnowActivity extends BaseNetworkActivity implements ActivityHooks,
                             this.loadingController.hideLoading(this);
                         }
                         updateTrackingOverlay(false);
-                        this.orchestrator.stopSession();
-                        handleState(this.sessionState);
-                        break;
-                    }
-                    handleState(this.sessionState);
-                    break;
+                        // (6 lines here stand in IDnowActivity.java, from: this.orchestrator.stopSession();)
                 case 15: {
                     setLoadingVisible(false);
                     BundleEncoder resultCache = OcrResultFragment.resultCache;
@@ -270,15 +240,7 @@ public class IDnowActivity extends BaseNetworkActivity implements ActivityHooks,
                     handleState(this.sessionState);
                     break;
                 case 18:
-                    // A positive face comparison keeps the capture screen up for at least 3 s
-                    // after lastTimestamp. For example, an answer after 1200 ms waits another 1800
-                    // ms in DelayedRunnable, and after more than 3000 ms the result shows at once.
-                    if (((FaceComparisonResponse) update.response).getData().getResult() && isStateChanged()) {
-                        long elapsed = System.currentTimeMillis() - this.lastTimestamp;
-                        if (elapsed <= 3000L) {
-                            this.rootLayout.postDelayed(new DelayedRunnable(this, 0), 3000L - elapsed);
-                            break;
-                        }
+                    // (9 lines here stand in IDnowActivity.java, from: // A positive face comparison keeps the capture screen up for at least)
                         this.appBridge.showVerificationResult(this.sessionState, NameOverrides.shortName("idnow.platform.facecomparison.v2.finished"), true, this.webViewMode);
                         break;
                     }
@@ -290,28 +252,7 @@ public class IDnowActivity extends BaseNetworkActivity implements ActivityHooks,
                     boolean success;
                     // The checked look direction comes from the response class, not from the
                     // ordinal. Any other response type just moves on.
-                    if (response instanceof LookLeftFaceImageVerificationResponse) {
-                        success = ((LookLeftFaceImageVerificationResponse) response).getData().getResult();
-                    } else {
-                        if (!(response instanceof LookRightFaceImageVerificationResponse)) {
-                            handleState(this.sessionState);
-                            break;
-                        }
-                        success = ((LookRightFaceImageVerificationResponse) response).getData().getResult();
-                        lookRight = true;
-                    }
-                    if (success) {
-                        // The finished title is used only in FACE_LIVENESS. Every other state gets
-                        // the picture-taken title.
-                        String title = NameOverrides.shortName(this.sessionState == SessionState.FACE_LIVENESS ? "idnow.platform.liveness.v2.finished"
-                                : "idnow.platform.liveness.v2.picture.taken");
-                        // The same 3 s minimum applies here: an elapsed time of 500 ms gives a
-                        // 2500 ms delay before the result is shown.
-                        long elapsed = System.currentTimeMillis() - this.lastTimestamp;
-                        if (elapsed <= 3000L) {
-                            this.rootLayout.postDelayed(new LivenessRunnable(this, title, lookRight), 3000L - elapsed);
-                            break;
-                        }
+                    // (22 lines here stand in IDnowActivity.java, from: if (response instanceof LookLeftFaceImageVerificationResponse) {)
                         this.appBridge.showVerificationResult(this.sessionState, title, lookRight, true);
                         break;
                     }
@@ -370,13 +311,7 @@ public class IDnowActivity extends BaseNetworkActivity implements ActivityHooks,
                     break;
                 }
                 case 24:
-                    // The loader stays on screen into FINISHED. For any other next state it is
-                    // hidden first.
-                    if (this.sessionState != SessionState.FINISHED) {
-                        this.loadingController.hide();
-                    }
-                    handleState(this.sessionState);
-                    break;
+                    // (7 lines here stand in IDnowActivity.java, from: // The loader stays on screen into FINISHED. For any other next state )
                 case 27:
                     // Clearing livenessStarted lets a repeated JalvoLia state show its instruction
                     // screen again.
@@ -502,20 +437,7 @@ public class IDnowActivity extends BaseNetworkActivity implements ActivityHooks,
                         }
                     }
                     break;
-                default:
-                    break;
-            }
-        }
-    }
-
-    /**
-     * Shows the screen for requestedState and, where the state needs it, asks the orchestrator to
-     * continue. lastHandledState is written only after the switch. While requestedState equals
-     * sessionState, isStateChanged() inside any case is therefore true exactly on the first entry
-     * of that state.
-     */
-    public void handleState(final SessionState requestedState) {
-        Objects.toString(requestedState);
+                // (14 lines here stand in IDnowActivity.java, from: default:)
         // Cases are SessionState ordinals
         switch (requestedState.ordinal()) {
             case 2:
@@ -557,15 +479,7 @@ public class IDnowActivity extends BaseNetworkActivity implements ActivityHooks,
                 IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(requestedState, null));
                 break;
             case 15: {
-                List<OcrResult> results = this.ocrResults;
-                BundleEncoder resultCache = OcrResultFragment.resultCache;
-                Bundle args = new Bundle();
-                // OCR results are passed as a long key from resultCache, like the document
-                // options.
-                args.putLong("ocr_result_data_key", OcrResultFragment.resultCache.encode(results));
-                FragmentNavigator.addFragment(this, OcrResultFragment.class, args);
-                break;
-            }
+                // (9 lines here stand in IDnowActivity.java, from: List<OcrResult> results = this.ocrResults;)
             case 17: {
                 // In web view mode, a manual selfie screen of type 1 replaces the face instruction
                 // animation.
@@ -601,19 +515,7 @@ public class IDnowActivity extends BaseNetworkActivity implements ActivityHooks,
                                 R.anim.no_change);
                     }
                 }
-                RelativeLayout layout = this.rootLayout;
-                Runnable continuation = new Runnable() {
-                    @Override
-                    public void run() {
-                        IDnowOrchestrator.getInstance().postMessage(new StateContinuation(requestedState, false));
-                    }
-                };
-                // The continuation is scheduled on every entry, even when no screen changed. The
-                // delay is faceComparisonFirstImageDelay, or 3000 ms when that is unset.
-                Integer livenessDelay = PlatformSettings.getInstance().faceComparisonFirstImageDelay;
-                layout.postDelayed(continuation, livenessDelay != null ? livenessDelay.intValue() : defaultDelay);
-                break;
-            }
+                // (13 lines here stand in IDnowActivity.java, from: RelativeLayout layout = this.rootLayout;)
             case 19:
             case 20:
                 // This is the start time for the 3 s minimum that handleUpdate applies to face
@@ -657,14 +559,7 @@ public class IDnowActivity extends BaseNetworkActivity implements ActivityHooks,
             case 24:
                 setCameraActive(false);
                 stopCapture();
-                // The next state reads finishTimestamp to keep the sending loader up for at least
-                // 3 s.
-                this.finishTimestamp = System.currentTimeMillis();
-                if (TextUtils.isEmpty(IdentSession.getInstance().signingFlow)) {
-                    this.loadingController.setMessage("idnow.platform.sendingResults.header", "", "idnow.platform.FinishIdent.sendingResult", "");
-                }
-                IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(requestedState, null));
-                break;
+                // (8 lines here stand in IDnowActivity.java, from: // The next state reads finishTimestamp to keep the sending loader up )
             case 25:
                 unregisterNetworkCallback();
                 // Outside QES mode, the result is delivered no sooner than 3 s after
@@ -672,18 +567,7 @@ public class IDnowActivity extends BaseNetworkActivity implements ActivityHooks,
                 // finishDelay is handed to the DelayedResult.
                 if (TextUtils.isEmpty(IdentSession.getInstance().signingFlow)) {
                     DelayedResult delayed = new DelayedResult(new DelayCallback() {});
-                    long finishedAt = this.finishTimestamp;
-                    IDnowOrchestrator.getInstance().releaseControllers();
-                    delayed.delayMs = PlatformSettings.getInstance().ratingWaitingTime;
-                    long elapsed = System.currentTimeMillis() - finishedAt;
-                    if (elapsed < 3000L) {
-                        new ActionCountdown(delayed, 3000L - elapsed, 1000L, 2).start();
-                    } else {
-                        delayed.deliver();
-                    }
-                }
-                Analytics.logEvent("Ident finshed");
-                break;
+                    // (12 lines here stand in IDnowActivity.java, from: long finishedAt = this.finishTimestamp;)
             case 26:
                 // The messenger stops and the state is recorded before capture stops. The screen
                 // change then runs on the UI thread.
@@ -809,12 +693,7 @@ public class IDnowActivity extends BaseNetworkActivity implements ActivityHooks,
                 IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(requestedState, null));
                 break;
             }
-            default:
-                break;
-        }
-        this.lastHandledState = requestedState;
-    }
-
+            // (6 lines here stand in IDnowActivity.java, from: default:)
 
 
 
@@ -1009,32 +888,9 @@ public class IDnowActivity extends BaseNetworkActivity implements ActivityHooks,
         this.networkCallback = new NetworkCallbackImpl(this);
         this.trackingListener = new TrackingCallback(this);
         this.identSession = IdentSession.getInstance();
-        this.orchestrator = IDnowOrchestrator.getInstance();
-        this.rootLayout = (RelativeLayout) findViewById(R.id.activity_idnow_root);
-        this.videoRenderer = (IDnowVideoRenderer) findViewById(R.id.realtime_video);
-        this.idCardBorder = (IDnowIDCardBorder) findViewById(R.id.idcard_border);
-        this.idCardBorder.setOnClickListener(null);
-        this.closeButton = (LottieAnimationView) findViewById(R.id.idnow_close_button);
-        this.loadingLayout = (ConstraintLayout) findViewById(R.id.idnow_loading_layout);
-        this.loadingLayout.setBackgroundColor(getResources().getColor(R.color.idnow_loading_background));
-        this.loadingImage = (LottieAnimationView) findViewById(R.id.image_loading);
-        this.complexLoadingLayout = (ConstraintLayout) findViewById(R.id.idnow_complex_loading_layout);
-        this.loadingTitle = (TextView) findViewById(R.id.complex_loading_title);
-        IDnowCommonUtils.applyTypeface(this, this.loadingTitle, "bold");
-        this.loadingDescription = (TextView) findViewById(R.id.complex_loading_description);
-        LottieAnimationView complexImage = (LottieAnimationView) findViewById(R.id.complex_loading_image);
-        this.loadingController = new LoadingController(this.loadingLayout, this.loadingImage, this.complexLoadingLayout, complexImage, this.loadingTitle, this.loadingDescription);
+        // (15 lines here stand in IDnowActivity.java, from: this.orchestrator = IDnowOrchestrator.getInstance();)
         this.appBridge = new AppBridge(this, 17);
-        this.fragmentRouter = new FragmentRouter(this);
-        this.closeButton.setContentDescription(NameOverrides.shortName("idnow.platform.label.close"));
-        FragmentNavigator.playAnimation(this.closeButton, "animation_close.json", R.raw.animation_close_button);
-        FragmentNavigator.setLayerColor(this.closeButton, "disabledState", ThemeColors.getColor(ThemeColors.ColorKey.WHITE));
-        this.closeButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                AbortConfirmationFragment.show(IDnowActivity.this);
-            }
-        });
+        // (10 lines here stand in IDnowActivity.java, from: this.fragmentRouter = new FragmentRouter(this);)
         // The intro is shown only when it is enabled and has items, and QES mode uses its own
         // intro. Without an intro, the ident starts at once; startIdent removes whichever intro is
         // up.
@@ -1068,16 +924,7 @@ public class IDnowActivity extends BaseNetworkActivity implements ActivityHooks,
         }
         this.loadingController.show(this);
         IDnowOrchestrator instance = IDnowOrchestrator.getInstance();
-        if (instance.frontendController == null) {
-            String token = instance.qesId;
-            WebSocketClient existingClient = WebSocketClient.instance;
-            if (existingClient == null) {
-                WebSocketClient.instance = new WebSocketClient(token);
-            } else if (!Objects.equals(token, existingClient.token)) {
-                WebSocketClient.instance.updateToken(token);
-            }
-            instance.frontendController = WebSocketClient.instance;
-        }
+        // (10 lines here stand in IDnowActivity.java, from: if (instance.frontendController == null) {)
         OrchestratorState captureState = instance.state;
         // Each buffer is cleared under its own lock, so no frames from a previous run remain.
         synchronized (captureState.frontLock) {
@@ -1093,33 +940,7 @@ public class IDnowActivity extends BaseNetworkActivity implements ActivityHooks,
             instance.processor = new FrameProcessor(IDnowOrchestrator.appContext);
         }
         instance.state.registerConsumer(2, (FrameConsumer) instance.sessionController);
-        instance.serviceController = new ServiceController(instance.frontendController);
-        Thread thread = new Thread(instance.serviceController, "SERVICE_CONTROLLER_THREAD");
-        // 10 is Thread.MAX_PRIORITY.
-        thread.setPriority(10);
-        thread.start();
-        ((WebSocketClient) instance.frontendController).connect();
-        SocketClient client = IDnowOrchestrator.getInstance().frontendController;
-        this.socketClient = client;
-        if (client != null) {
-            // Connection errors show the no-connection dialog on the UI thread.
-            Runnable runnable = new Runnable() {
-                @Override
-                public void run() {
-                    IDnowActivity.this.runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            IDnowActivity activity = IDnowActivity.this;
-                            activity.showErrorDialog(activity.getResources().getString(R.string.idnow_platform_error_noConnection));
-                        }
-                    });
-                }
-            };
-            ((WebSocketClient) client).connectionErrorCallback = runnable;
-        } else {
-            Analytics.logError("Ident Start Failure", "could not get webSocketClient instance");
-        }
-        IDnowOrchestrator.getInstance().identActivity = this;
+        // (27 lines here stand in IDnowActivity.java, from: instance.serviceController = new ServiceController(instance.frontendCo)
         IDnowOrchestrator orchestratorInstance = IDnowOrchestrator.getInstance();
         TrackingListener listener = this.trackingListener;
         SessionController tracker = orchestratorInstance.sessionController;
@@ -1347,59 +1168,15 @@ public class IDnowActivity extends BaseNetworkActivity implements ActivityHooks,
         if (Analytics.enabled.get()) {
             Insights.sharedInstance().onConfigurationChanged(newConfig);
         }
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        Analytics.initialize(this);
-        Analytics.configure(this);
-        int sdkInt = Build.VERSION.SDK_INT;
-        // Below API 23 the camera permission is granted at install, and 0 is PERMISSION_GRANTED.
-        // Without the permission, initViews waits for onRequestPermissionsResult.
-        if (sdkInt < 23 || checkSelfPermission("android.permission.CAMERA") == 0) {
-            initViews();
-        } else {
-            Analytics.logEvent("Camera Access Request shown");
-            if (sdkInt >= 23) {
-                requestPermissions(new String[]{"android.permission.CAMERA"}, 0);
-            }
-        }
-        ThemeColors.applyStatusBar(this);
+    // (19 lines here stand in IDnowActivity.java, from: })
         // The guard, handler and idle timer are created whatever the permission outcome.
-        this.transitionGuard = new AtomicBoolean();
-        // Main-thread handler for orchestrator messages. what 1 carries a StateUpdate and what 2
-        // carries an error text that ends the ident with an ERROR result. Any other value is
-        // ignored.
-        this.handler = new Handler(Looper.getMainLooper()) {
-            @Override
-            public void handleMessage(Message msg) {
-                int what = msg.what;
-                if (what != 1) {
-                    if (what == 2) {
-                        String content = (String) msg.obj;
-                        IDnowOrchestrator instance = IDnowOrchestrator.getInstance();
-                        IDnowResult result = new IDnowResult(IDnowResult.IDnowStatusCode.ERROR, content);
-                        instance.releaseControllers();
-                        instance.resultListener.onIdentResult(result);
-                        instance.identActivity = null;
-                        IDnowActivity.this.finish();
-                    }
-                } else {
+        // (19 lines here stand in IDnowActivity.java, from: this.transitionGuard = new AtomicBoolean();)
                     // The update is kept in pendingUpdate, so retryAfterError can replay it after
                     // an error screen has been dismissed.
                     IDnowActivity.this.pendingUpdate = (StateUpdate) msg.obj;
                     // A next state of NONE leaves sessionState and currentState untouched.
                     // handleUpdate then ignores this update, but its messages are still queued.
-                    if (IDnowActivity.this.pendingUpdate.response.getNextState() != SessionState.NONE) {
-                        IDnowActivity iDnowActivity = IDnowActivity.this;
-                        iDnowActivity.sessionState = iDnowActivity.pendingUpdate.response.getNextState();
-                        IDnowActivity iDnowActivity2 = IDnowActivity.this;
-                        // currentState becomes the state the server answered and sessionState the
-                        // one to enter. handleUpdate switches on the former and hands the latter
-                        // to handleState.
-                        iDnowActivity2.currentState = iDnowActivity2.pendingUpdate.previousState;
-                    }
+                    // (9 lines here stand in IDnowActivity.java, from: if (IDnowActivity.this.pendingUpdate.response.getNextState() != Sessio)
                     MessageDispatcher dispatcher = IDnowActivity.this.messageDispatcher;
                     StateUpdate update = IDnowActivity.this.pendingUpdate;
                     List feedbackMessages = update.response.getFeedbackMessages();
@@ -1467,20 +1244,9 @@ public class IDnowActivity extends BaseNetworkActivity implements ActivityHooks,
                 setCameraActive(false);
                 stopCapture();
             }
-        }
-        SocketClient client = this.socketClient;
-        if (client != null) {
-            ((WebSocketClient) client).close();
-            this.socketClient = null;
-        }
-        Analytics.release();
+        // (7 lines here stand in IDnowActivity.java, from: })
         this.jalvoLiaHolder = null;
-        super.onDestroy();
-    }
-
-    @Override
-    public void onPause() {
-        super.onPause();
+        // (6 lines here stand in IDnowActivity.java, from: super.onDestroy();)
         // The network callback and sensor listener are released here and registered again in
         // onResume.
         unregisterNetworkCallback();
@@ -1488,12 +1254,7 @@ public class IDnowActivity extends BaseNetworkActivity implements ActivityHooks,
         if (monitor != null) {
             monitor.sensorManager.unregisterListener(monitor);
         }
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        registerNetworkCallback();
+    // (6 lines here stand in IDnowActivity.java, from: })
         CaptureMonitor monitor = this.captureMonitor;
         // captureMonitor is null until initViews has run, for example while the permission request
         // is open.
@@ -1513,14 +1274,7 @@ public class IDnowActivity extends BaseNetworkActivity implements ActivityHooks,
                 }
             } else {
                 this.fragmentRouter.setCameraRunning(false);
-            }
-        }
-        // The connection is checked on every resume, not only at start.
-        if (!IDnowCommonUtils.isNetworkConnected(this)) {
-            showErrorDialog(getResources().getString(R.string.idnow_platform_error_noConnection));
-        }
-    }
-
+            // (8 lines here stand in IDnowActivity.java, from: })
 
     @Override
     public void onStop() {
