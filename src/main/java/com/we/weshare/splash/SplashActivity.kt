@@ -10,9 +10,13 @@ import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData
 import com.we.weshare.R
 import com.we.weshare.WeshareApplication
+import app.core.AnalyticsKeys
 import app.core.AppLogger2
 import app.core.AppSession
 import app.core.DeepLinkViewModel
+import app.core.LimitAlertType
+import app.core.TrackingEvent
+import com.google.android.material.snackbar.Snackbar
 import app.core.ScreenStateHolder.LoadState
 import app.core.SplashNavigationHandler
 import org.koin.android.ext.android.get
@@ -71,7 +75,13 @@ class SplashActivity : AppCompatActivity() {
 
         setContentView(R.layout.activity_splash)
 
-        WeshareApplication.getInstance().state.observe(this, { state: LoadState? -> if (state == LoadState.READY) onReady() })
+        WeshareApplication.getInstance().state.observe(this, { state: LoadState? ->
+            if (state == LoadState.READY) onReady()
+            // BROKEN: the no-connection message stays until it is dismissed or replaced.
+            if (state == LoadState.BROKEN) {
+                Snackbar.make(findViewById(R.id.root_view), R.string.carlist_noconnection_description, Snackbar.LENGTH_INDEFINITE).show()
+            }
+        })
     }
 
     /**
@@ -84,6 +94,12 @@ class SplashActivity : AppCompatActivity() {
         val navigationHandler = SplashNavigationHandler(this)
         viewModel.navigationEvents.observe(this, { event -> navigationHandler(event) })
         pendingAction?.invoke()
+        // Opened from a package expiry notification: its tap is tracked.
+        when (intent.extras?.getSerializable("EXTRA_PRICING_PACKAGE_EXPIRY_NOTIFICATION") as LimitAlertType?) {
+            LimitAlertType.ALERT -> viewModel.trackingService.track(TrackingEvent.NotificationPackageAlertTap, AnalyticsKeys.Notification2)
+            LimitAlertType.EXPIRED -> viewModel.trackingService.track(TrackingEvent.NotificationPackageExpiredTap, AnalyticsKeys.Notification2)
+            else -> {}
+        }
     }
 
     override fun onResume() {
