@@ -25,12 +25,6 @@ import com.we.weshare.rental.bottomsheet.info.RentalInfoFragment;
 import com.we.weshare.rental.bottomsheet.info.RentalInfoViewModel;
 import com.we.weshare.rental.map.MainActivityViewModel;
 
-import de.dallavex.auto.dependency.models.DataResultCallback;
-import de.dallavex.auto.sdk.defaults.DriverSelectionDefaultView;
-import de.dallavex.auto.ui.confirm.HasDocumentsConfirmFragment;
-import de.dallavex.auto.ui.select.interfaces.IOnFilterCount;
-
-import java.util.Collection;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Objects;
@@ -44,7 +38,7 @@ import java.util.concurrent.ExecutorService;
  * fails with ClassCastException only when the method is called. Methods without a switch ignore
  * variant.
  */
-public final class DispatchingCallback implements FragmentResultCallback, AdyenTextInputEditText.b, ActivityResultHandler, ViewSupport.InsetsListener, LocalEventStore.Producer, LocalEventStore.Function, ResultForwarder, DeferredSupport.Handler, Continuation2, SuccessListener, CompleteListener, ProviderSupport.Callback, CompletableAction, Consumer2, SingleAction, ItemFilter, TabBar.OnTabSelectedListener, FiveArgFunction2, DataResultCallback, IOnFilterCount {
+public final class DispatchingCallback implements FragmentResultCallback, AdyenTextInputEditText.b, ActivityResultHandler, ViewSupport.InsetsListener, LocalEventStore.Producer, LocalEventStore.Function, ResultForwarder, DeferredSupport.Handler, Continuation2, SuccessListener, CompleteListener, ProviderSupport.Callback, CompletableAction, Consumer2, SingleAction, ItemFilter, TabBar.OnTabSelectedListener, FiveArgFunction2 {
     public final Object target;
     public final int variant;
 
@@ -350,10 +344,8 @@ public final class DispatchingCallback implements FragmentResultCallback, AdyenT
         return DefaultInAppMessageViewWrapper.e((View) this.target, view, insets);
     }
 
-    @Override
-    public void onNewFilter(String str) {
-        DriverSelectionDefaultView.d((DriverSelectionDefaultView) this.target, str);
-    }
+    // onNewFilter (IOnFilterCount: DriverSelectionDefaultView's filter count) stands in
+    // src/main/java as DriverSelectionDefaultView.onFilterListener, passed as a method reference.
 
     @Override
     public Object execute() {
@@ -365,15 +357,6 @@ public final class DispatchingCallback implements FragmentResultCallback, AdyenT
         }
     }
 
-    @Override
-    public void onResult(Object obj) {
-        switch (this.variant) {
-            case 27:
-                ((DataResultCallback) this.target).onResult((Collection) obj);
-                return;
-            default:
-                HasDocumentsConfirmFragment.q((HasDocumentsConfirmFragment) this.target, (Collection) obj);
-                return;
-        }
-    }
+    // onResult (DataResultCallback) stands in src/main/java: case 27 is RepositoryManager's
+    // callback::onResult, the default case HasDocumentsConfirmFragment.onDocInstancesLoaded.
 }

@@ -3,7 +3,6 @@ package app.core;
 import android.app.Activity;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
-import android.net.Uri;
 import android.text.Editable;
 
 import com.adyen.checkout.components.ui.view.AdyenTextInputEditText;
@@ -12,7 +11,6 @@ import com.braintreepayments.api.exceptions.InvalidArgumentException;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.inappmessaging.FirebaseInAppMessagingDisplay;
-import com.we.weshare.splash.SplashActivity;
 
 
 import java.util.ArrayList;
@@ -155,37 +153,8 @@ public final class MultiActionHandler implements AdyenTextInputEditText.b, Notif
             case 0:
                 bo.app.h4.a((Context)this.target, (List)this.argument, (Void)object);
                 return;
-            default: {
-                Uri uri = (Uri)this.target;
-                SplashActivity splashActivity = (SplashActivity)this.argument;
-                DeepLinkResult result = (DeepLinkResult)object;
-                int n = SplashActivity.defaultRequestCode;
-                NullChecks.checkParameter(splashActivity, "this$0");
-                if (result != null) {
-                    DynamicLinkData link = result.link;
-                    Uri linkUri;
-                    String url;
-                    // The target uri is the fallback. It is replaced only when the result carries
-                    // a link url.
-                    if (link != null && (url = link.url) != null) {
-                        linkUri = Uri.parse(url);
-                    } else {
-                        linkUri = null;
-                    }
-                    if (linkUri != null) {
-                        uri = linkUri;
-                    }
-                }
-                SplashViewModel viewModel = splashActivity.viewModel;
-                // A deep link arriving before viewModel is set is reported as uninitialized
-                // instead of handled.
-                if (viewModel == null) {
-                    NullChecks.throwUninitialized("viewModel");
-                    throw null;
-                }
-                viewModel.handleDeepLink(uri);
-                return;
-            }
+            // default (the splash's dynamic link: the link the result carries, else the
+            // intent's) stands in src/main/java in SplashActivity.navigateNext's success listener.
         }
     }
 

@@ -10,17 +10,13 @@ import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.play.core.review.ReviewException;
 
-import de.dallavex.auto.dependency.models.DataResultCallback;
-import de.dallavex.auto.modules.Network.AutoService;
-import de.dallavex.auto.modules.Network.Models.GetOrderResponse;
-import de.dallavex.auto.ui.FragmentHolderActivity;
 
 /**
  * Each method casts receiver and argument to its own types. An instance works only for the
  * interface its constructor values were built for. Any other call throws ClassCastException.
  */
 public final class MultiCallback
-        implements ExecutionGuard.TaskExecutable, EventStore.TransactionCallback, FailureCallback, Continuation2, CompletableListener, SuccessCallback, DataResultCallback {
+        implements ExecutionGuard.TaskExecutable, EventStore.TransactionCallback, FailureCallback, Continuation2, CompletableListener, SuccessCallback {
     public final int kind;
     public final Object receiver;
     public final Object argument;
@@ -31,10 +27,8 @@ public final class MultiCallback
         this.argument = argument;
     }
 
-    @Override // de.dallavex.auto.dependency.models.DataResultCallback
-    public void onResult(Object obj) {
-        FragmentHolderActivity.lambdaFinishIdNow((FragmentHolderActivity) receiver, (AutoService) argument, (GetOrderResponse) obj);
-    }
+    // onResult (DataResultCallback: finishIdNow's order callback) stands in src/main/java as
+    // FragmentHolderActivity.finishIdNow's lambda, which calls requestPusher.
 
     @Override
     public Object execute() {

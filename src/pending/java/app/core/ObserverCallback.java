@@ -13,7 +13,6 @@ import com.adyen.checkout.core.log.Logger;
 import com.adyen.checkout.dropin.ui.action.ActionComponentDialogFragment;
 import com.adyen.checkout.qrcode.QRCodeComponent;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-import com.google.android.material.snackbar.Snackbar;
 import com.we.weshare.R;
 import com.we.weshare.damage.ReportDamageActivity;
 import com.we.weshare.damage.success.CallCucaActivity;
@@ -32,7 +31,6 @@ import com.we.weshare.rental.map.util.dialogs.MapDialogsHandler;
 import com.we.weshare.rental.map.util.dialogs.TrackAndNavigateLambda;
 import com.we.weshare.rental.map.util.dialogs.TrackEventLambda;
 import com.we.weshare.rental.outage.IdleOutageDialog;
-import com.we.weshare.splash.SplashActivity;
 
 import java.text.NumberFormat;
 import java.util.Currency;
@@ -434,69 +432,9 @@ public final class ObserverCallback implements EventObserver {
                     return;
                 }
                 return;
-            case 20:
-                SplashActivity splashActivity = (SplashActivity) this.target;
-                AppReadiness.State readyState = (AppReadiness.State) obj;
-                int i15 = SplashActivity.defaultRequestCode;
-                if (readyState != null) {
-                    // The mapping table turns the enum ordinal into the branch numbers used below.
-                    i2 = SplashActivity.ReadyStateSwitchMap.$SwitchMap$app$core$AppReadiness$State[readyState.ordinal()];
-                }
-                // State 1 only logs and waits for the next state.
-                if (i2 == 1) {
-                    AppLogger.Companion.log("AsyncConfig Waiting for app to be ready");
-                    return;
-                } else if (i2 == 2) {
-                    // Dependencies are resolved only once the app reports that it is ready.
-                    Lazy navigatorLazy = ColorFactory.lazy(new NavigatorInjection(splashActivity, null, null));
-                    Lazy viewModelLazy = ColorFactory.lazy(new ViewModelInjection(splashActivity, null, null));
-                    splashActivity.settingsStore = (AppSession) ((SynchronizedLazy) navigatorLazy).getValue();
-                    DeepLinkViewModel deepLinkViewModel = (DeepLinkViewModel) ((SynchronizedLazy) viewModelLazy).getValue();
-                    splashActivity.viewModel = deepLinkViewModel;
-                    if (deepLinkViewModel == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
-                        throw null;
-                    }
-                    AppUtils.observeActivityLiveData(splashActivity, deepLinkViewModel.navigationEvents, new SplashNavigationHandler(splashActivity));
-                    // The pending action runs only after the view model and its navigation
-                    // observer are in place.
-                    NoArgAction<Unit> noArgAction = splashActivity.pendingAction;
-                    if (noArgAction != null) {
-                        noArgAction.invoke();
-                    }
-                    Bundle extras = splashActivity.getIntent().getExtras();
-                    // Extras may be missing, which skips tracking. A value of another Serializable
-                    // type would throw ClassCastException.
-                    LimitAlertType limitAlertType = (LimitAlertType) (extras == null ? null : extras.getSerializable("EXTRA_PRICING_PACKAGE_EXPIRY_NOTIFICATION"));
-                    if (limitAlertType != null) {
-                        DeepLinkViewModel deepLinkViewModel3 = splashActivity.viewModel;
-                        if (deepLinkViewModel3 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
-                            throw null;
-                        }
-                        int ordinal2 = limitAlertType.ordinal();
-                        // Only ordinals 0 and 1 are tracked; any other alert type returns without
-                        // tracking.
-                        if (ordinal2 == 0) {
-                            TrackingService.Defaults.track(deepLinkViewModel3.trackingService, TrackingEvent.NotificationPackageAlertTap.INSTANCE, ScreenRoute.PushNotification.INSTANCE, null, 4, null);
-                            return;
-                        } else if (ordinal2 == 1) {
-                            TrackingService.Defaults.track(deepLinkViewModel3.trackingService, TrackingEvent.NotificationPackageExpiredTap.INSTANCE, ScreenRoute.PushNotification.INSTANCE, null, 4, null);
-                            return;
-                        } else {
-                            return;
-                        }
-                    } else {
-                        return;
-                    }
-                } else if (i2 == 3) {
-                    // -2 is Snackbar.LENGTH_INDEFINITE, so the no-connection message stays until
-                    // it is dismissed or replaced.
-                    Snackbar.make(splashActivity.findViewById(R.id.root_view), R.string.carlist_noconnection_description, -2).show();
-                    return;
-                } else {
-                    return;
-                }
+            // case 20 (the splash's start state: waiting logged, READY resolves the navigator and the
+            // view model and tracks a package notification's tap, BROKEN shows the no-connection
+            // message) stands in src/main/java in SplashActivity's state observer and onReady.
         }
     }
 }

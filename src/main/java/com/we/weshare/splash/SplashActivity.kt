@@ -76,6 +76,7 @@ class SplashActivity : AppCompatActivity() {
         setContentView(R.layout.activity_splash)
 
         WeshareApplication.getInstance().state.observe(this, { state: LoadState? ->
+            if (state == LoadState.INIT) AppLogger2.log("AsyncConfig Waiting for app to be ready")
             if (state == LoadState.READY) onReady()
             // BROKEN: the no-connection message stays until it is dismissed or replaced.
             if (state == LoadState.BROKEN) {
