@@ -8,7 +8,8 @@ import de.dallavex.auto.sdk.AutoIdSdk
  * Starts the identity flow (de.dallavex.auto) for an order the backend created: the flow loads the
  * order, the user photographs documents and face, and the result comes back to [Activity.onActivityResult]
  * with [REQUEST_CODE]; [ItmResult] reads it. The flow hands every outcome back instead of showing
- * its own end screens, and retries a document at most Remote Config's itm_ocr_retry_count times.
+ * its own end screens; Remote Config's itm_ocr_retry_count is handed to it as its OCR attempt limit
+ * (no file of the flow counts the attempts against it).
  */
 open class FeatureService(
     private val featureConfigService: FeatureConfigService,
