@@ -1,15 +1,11 @@
 package app.core;
 
-import android.app.Activity;
-import android.content.ClipData;
-import android.content.ClipboardManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.text.Editable;
 import android.view.View;
-import android.widget.Toast;
 
 import com.adyen.checkout.bacs.BacsDirectDebitInputView;
 import com.adyen.checkout.blik.BlikView;
@@ -17,7 +13,6 @@ import com.adyen.checkout.components.ui.view.AdyenTextInputEditText;
 import com.appboy.ui.inappmessage.DefaultInAppMessageViewWrapper;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer;
 import com.google.android.gms.location.LocationRequest;
-import com.we.weshare.WeshareApplication;
 import com.we.weshare.account.data.ActionStatus;
 import com.we.weshare.account.data.UserAccountStatus;
 import com.we.weshare.damage.area.SelectAreaActivity;
@@ -229,42 +224,8 @@ public final class DispatchingCallback implements FragmentResultCallback, AdyenT
             case 0:
                 bo.app.o1.a((bo.app.o1) this.target, task);
                 return;
-            case 15:
-                WeshareApplication weshareApplication = (WeshareApplication) this.target;
-                WeshareApplication instance = WeshareApplication.instance;
-                Intrinsics.checkNotNullParameter(weshareApplication, "this$0");
-                Intrinsics.checkNotNullParameter(task, "task");
-                // The flag is written before initKoin, and only on success. A failed fetch leaves
-                // the app in the BROKEN state with no initialization.
-                if (task.isSuccessful()) {
-                    AppLogger2.log.debug("AsyncConfig Fetch RemoteConfig activated");
-                    androidx.preference.c.b(weshareApplication).edit()
-                            .putBoolean("KEY_REMOTE_CONFIG_FETCHED_AND_ACTIVATED_ONCE", true).apply();
-                    weshareApplication.initKoin();
-                } else {
-                    weshareApplication.state.setValue(ScreenStateHolder.LoadState.BROKEN);
-                    AppLogger2.log.debug("AsyncConfig Fetch/Activate RemoteConfig failed");
-                }
-                return;
-            default:
-                Activity activity = (Activity) this.target;
-                Intrinsics.checkNotNullParameter(activity, "$activity");
-                Intrinsics.checkNotNullParameter(task, "task");
-                // A failed task does nothing. On success the text goes to the clipboard when that
-                // service exists, and a long toast is always shown.
-                if (task.isSuccessful()) {
-                    Object n = task.getResult();
-                    Intrinsics.checkNotNullExpressionValue(n, "task.result");
-                    CharSequence charSequence = (CharSequence) n;
-                    ClipboardManager clipboardManager = ContextServices.getSystemService(activity, ClipboardManager.class);
-                    ClipData newPlainText = ClipData.newPlainText("label", charSequence);
-                    if (clipboardManager != null) {
-                        clipboardManager.setPrimaryClip(newPlainText);
-                    }
-                    Toast.makeText(activity, (CharSequence) task.getResult(), 1).show();
-                    return;
-                }
-                return;
+            // case 15 (the application's Remote Config fetch) and the default case (a task's text
+            // to the clipboard) are in src/main/java's DispatchingCallback.
         }
     }
 
