@@ -13,12 +13,9 @@ import com.adyen.checkout.components.ui.view.AdyenTextInputEditText;
 import com.appboy.ui.inappmessage.DefaultInAppMessageViewWrapper;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer;
 import com.google.android.gms.location.LocationRequest;
-import com.we.weshare.account.data.ActionStatus;
-import com.we.weshare.account.data.UserAccountStatus;
 import com.we.weshare.damage.area.SelectAreaActivity;
 import com.we.weshare.rental.bottomsheet.info.RentalInfoFragment;
 import com.we.weshare.rental.bottomsheet.info.RentalInfoViewModel;
-import com.we.weshare.rental.map.MainActivityViewModel;
 
 import java.util.HashSet;
 import java.util.Map;
@@ -146,13 +143,8 @@ public final class DispatchingCallback implements FragmentResultCallback, AdyenT
                 // sees only the final outcome.
                 ObservableBuilder.subscribeBy(registrationAccountService.fetchSubscriptionStatusWithRetry(), new EmitterCompleteAction(emitter), new EmitterErrorAction(emitter));
                 return;
-            default:
-                SharedPreferencesStore sharedPreferencesStore = (SharedPreferencesStore) this.target;
-                Intrinsics.checkNotNullParameter(sharedPreferencesStore, "this$0");
-                // The emitter completes only after the flag write call has returned.
-                sharedPreferencesStore.sharedPreferenceService.putBoolean("subscription_price_tutorial_show_up", true, "subscription_preferences");
-                ((CreatedCompletable.Emitter) emitter).complete();
-                return;
+            // default (the subscription price tutorial's flag) stands in src/main/java as
+            // SharedPreferencesStore's Completable.
         }
     }
 
@@ -232,12 +224,8 @@ public final class DispatchingCallback implements FragmentResultCallback, AdyenT
     @Override
     public void requestLocation(ValueEmitter emitter) {
         switch (this.variant) {
-            case 21: {
-                AnalyticsInstanceIdProvider analyticsInstanceIdProvider = (AnalyticsInstanceIdProvider) this.target;
-                Intrinsics.checkNotNullParameter(analyticsInstanceIdProvider, "this$0");
-                analyticsInstanceIdProvider.analytics.getAppInstanceId().addOnCompleteListener(new CallbackAdapter(emitter, 16));
-                return;
-            }
+            // case 21 (the analytics app instance id) stands in src/main/java as
+            // AnalyticsInstanceIdProvider.getAppInstanceId.
             default: {
                 LocationTracker locationTracker = (LocationTracker) this.target;
                 Intrinsics.checkNotNullParameter(locationTracker, "this$0");
