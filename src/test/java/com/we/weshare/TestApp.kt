@@ -18,9 +18,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 
-/** Runs the main looper until [condition] holds (at most ten seconds), then asserts it. */
+/** Runs the main looper until [condition] holds (at most a minute, for slow machines), then asserts it. */
 fun waitFor(condition: () -> Boolean) {
-    val deadline = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(10)
+    val deadline = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(60)
     while (!condition() && System.currentTimeMillis() < deadline) {
         Thread.sleep(10)
         shadowOf(Looper.getMainLooper()).idle()

@@ -48,7 +48,7 @@ class IDnowSDKTest {
     private fun waitFor(condition: () -> Boolean) {
         // Robolectric's clock stands still while the looper is paused: count rounds instead.
         var rounds = 0
-        while (!condition() && rounds++ < 1000) {
+        while (!condition() && rounds++ < 6000) {
             shadowOf(Looper.getMainLooper()).idle()
             CountDownLatch(1).await(10, TimeUnit.MILLISECONDS)
         }

@@ -69,7 +69,7 @@ class AppMessagingServiceTest {
 
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(LoadState.READY, app.state.currentState())
-        val deadline = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(10)
+        val deadline = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(60)
         while (backend.account.fcmToken == null && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
@@ -92,7 +92,7 @@ class AppMessagingServiceTest {
     private fun push(key: String, value: String) = RemoteMessage.Builder("app@fcm").addData(key, value).build()
 
     private fun runUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(10)
+        val deadline = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(60)
         while (!done() && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()

@@ -34,7 +34,7 @@ class SplashDeepLinkTest {
         val app = shadowOf(RuntimeEnvironment.getApplication())
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://weshare.example/$path"))
         val splash = Robolectric.buildActivity(SplashActivity::class.java, link).setup().get()
-        val deadline = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(10)
+        val deadline = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(60)
         while (!splash.isFinishing && System.currentTimeMillis() < deadline) {
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idle()

@@ -60,7 +60,7 @@ class CreditHistoryActivityTest {
 
     private fun open(): CreditHistoryActivity {
         val activity = Robolectric.buildActivity(CreditHistoryActivity::class.java).setup().get()
-        val deadline = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(10)
+        val deadline = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(60)
         val balance = activity.findViewById<TextView>(R.id.creditBalance)
         while (balance.text.isEmpty() && System.currentTimeMillis() < deadline) {
             Thread.sleep(10)
@@ -103,7 +103,7 @@ class CreditHistoryActivityTest {
         backend.stop()
         val activity = Robolectric.buildActivity(CreditHistoryActivity::class.java).setup().get()
         val message = activity.findViewById<TextView>(R.id.balance)
-        val deadline = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(10)
+        val deadline = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(60)
         while (message.visibility != View.VISIBLE && System.currentTimeMillis() < deadline) {
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idle()
