@@ -98,8 +98,10 @@ interface AppSession {
     fun endRental(isOutsideParkingZone: Boolean, isCancel: Boolean)
     /** The locking sheet has closed. */
     fun close()
-    /** The help screen (the map's outage alert: need help). */
+    /** The outage help (the map's outage alert: need help). */
     fun openHelp(activity: Activity)
+    /** The help screen (the renting sheet's help button). */
+    fun requestLocation(activity: Activity)
     /** A web page (the map's FAQ links). */
     fun openUrl(context: Context, url: String)
     /** The map's update dialog was confirmed: the app's page in the store. */

@@ -8,7 +8,6 @@ import android.content.Intent
 import android.net.Uri
 import com.we.weshare.core.model.DriversLicenseType
 import com.we.weshare.b2bregistration.B2bSignupActivity
-import com.we.weshare.co2savings.ui.RentalSummaryActivity
 import com.we.weshare.help.main.HelpActivity
 import com.we.weshare.dlrevalidation.ui.confirmation.DLRevalidationConfirmationActivity
 import com.we.weshare.legal.acceptterms.AcceptTermsActivity
@@ -205,18 +204,17 @@ class AppSessionNavigator : AppSession {
         context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }
 
-    override fun openHelp(activity: Activity) = activity.startActivity(Intent(activity, HelpActivity::class.java))
+    override fun requestLocation(activity: Activity) = activity.startActivity(Intent(activity, HelpActivity::class.java))
 
-    /** As RentalNavigatorImpl.openPlayStore: the store page of this package. */
-    override fun navigateAfterDialog(activity: Activity) =
-        openUrl(activity, "https://play.google.com/store/apps/details?id=${activity.packageName}")
+    /** The renting part's screens are the first commit's RentalNavigator's (RentalNavigatorImpl). */
+    private val rental get() = GlobalContext.get().koin.get<RentalNavigator>()
 
-    /** As RentalNavigatorImpl.showRentalSummary: the summary reads "FINISHED_JOURNEY" and "CITY_NAME". */
-    override fun onShowRentalSummary(activity: Activity, journey: Journey, cityName: String) = activity.startActivity(
-        Intent(activity, RentalSummaryActivity::class.java)
-            .putExtra("FINISHED_JOURNEY", journey)
-            .putExtra("CITY_NAME", cityName)
-    )
+    override fun openHelp(activity: Activity) = rental.showOutageHelp(activity)
+
+    override fun navigateAfterDialog(activity: Activity) = rental.openPlayStore(activity)
+
+    override fun onShowRentalSummary(activity: Activity, journey: Journey, cityName: String) =
+        rental.showRentalSummary(activity, journey, cityName)
 
     // The map's journey actions. No file names a screen for the identity-check steps (Arrived,
     // Unlocked) nor for Parked, Locked, Cancelled and Error (no file posts these): they are logged.
@@ -241,10 +239,10 @@ class AppSessionNavigator : AppSession {
 
     override fun onError(activity: Activity) = AppLogger2.log("journey action Error: no file names its screen")
 
-    /** Registration starts with the identity check, which is not in the build (ItmActivity): logged. */
-    override fun startRegistration(activity: Activity) = AppLogger2.log("registration start: no screen in the build")
+    /** A guest's registration starts where the app's first start does, on the welcome screen (sign up or in). */
+    override fun startRegistration(activity: Activity) = openWelcome(activity, false, false)
 
-    override fun showIdleStep(activity: Activity) = AppLogger2.log("identity check step: no screen in the build")
+    override fun showIdleStep(activity: Activity) = openLicenceTypeSelection(activity)
 
     override fun showOpenStep(activity: Activity) = openPayment(activity)
 

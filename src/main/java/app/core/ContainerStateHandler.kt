@@ -12,7 +12,7 @@ class ContainerStateHandler(private val fragment: RentalContainerFragment) : Fun
                 // Does nothing when the fragment has no activity, for example after it is
                 // detached.
                 fragment.activity?.let {
-                    fragment.locationService.value.openHelp(it)
+                    fragment.locationService.value.requestLocation(it)
                 }
             }
 

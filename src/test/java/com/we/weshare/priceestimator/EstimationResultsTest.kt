@@ -10,6 +10,7 @@ import app.core.BookingState
 import app.core.EstimateJourneyPriceUseCase
 import app.core.JourneyPriceEstimation
 import app.core.MapStateHolder
+import app.core.NavigationState
 import app.core.PriceEstimationParams
 import app.core.RentalRepository
 import app.core.ReserveCarViewModel
@@ -22,6 +23,8 @@ import com.we.weshare.dlrevalidation.ui.permission.DLPermissionActivity
 import com.we.weshare.localbackend.AccountEndpoints
 import com.we.weshare.localbackend.LocalBackend
 import com.we.weshare.priceestimator.results.EstimationResultsFragment
+import com.we.weshare.registration.dltype.DLTypeSelectionActivity
+import com.we.weshare.registration.signin.WelcomeActivity
 import com.we.weshare.signInAgainst
 import com.we.weshare.waitFor
 import kotlinx.coroutines.Dispatchers
@@ -41,9 +44,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The estimate sheet (opened by its fragment with the estimation, as the map's navigator opens it:
- * the map is not in the build) shows the local backend's standard and WeShare+ prices of an
- * estimated trip; ticking the WeShare+ option chooses it; its reserve books the map's selected
+ * The estimate sheet (opened by its fragment with the estimation, as the map's navigator opens it)
+ * shows the local backend's standard and WeShare+ prices of an estimated trip; ticking the WeShare+ option chooses it; its reserve books the map's selected
  * vehicle (J11).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -134,5 +136,19 @@ class EstimationResultsTest {
 
         assertEquals(DLPermissionActivity::class.java.name,
             shadowOf(sheet.requireActivity()).nextStartedActivity.component!!.className)
+    }
+
+    /** A guest's register button and an unregistered identity step lead to their screens (AppHelper.handleNavigationAction). */
+    @Test
+    fun theRegisterButtonsOfTheSheetOpenTheWelcomeAndTheLicenceTypeScreens() {
+        val (sheet, _) = openSheet(signInAgainst(backend))
+        val screen = shadowOf(sheet.requireActivity())
+
+        sheet.viewModel.reserve.events.post(ReserveCarViewModel.ReserveEvent.NavigateToRegistration)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(WelcomeActivity::class.java.name, screen.nextStartedActivity.component!!.className)
+        sheet.viewModel.reserve.events.post(ReserveCarViewModel.ReserveEvent.ContinueRegistration(NavigationState.NavigationIdle))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(DLTypeSelectionActivity::class.java.name, screen.nextStartedActivity.component!!.className)
     }
 }

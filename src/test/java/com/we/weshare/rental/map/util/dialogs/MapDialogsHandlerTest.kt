@@ -11,11 +11,14 @@ import app.core.PricingSet
 import app.core.VehicleInfo
 import app.core.WeLocation
 import app.core.RemoteConfigKey
+import com.we.weshare.R
 import com.we.weshare.localbackend.LocalBackend
 import com.we.weshare.rental.map.MainActivity
+import com.we.weshare.rental.outage.OutageHelpActivity
 import com.we.weshare.signInAgainst
 import com.we.weshare.waitFor
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -26,6 +29,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** The map's dialogs handler on its host, MainActivity, with the local status page. */
@@ -57,6 +61,18 @@ class MapDialogsHandlerTest {
         controller.pause()
         assertFalse(alert.isShowing)
         assertNull(outageDialogs.dialog)
+    }
+
+    @Test
+    fun theOutageAlertsHelpOpensTheOutageHelp() {
+        backend.statusComponents["app"] = "partial_outage"
+        val map = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val outageDialogs = map.dialogsHandler.value.outageDialogHelper
+        waitFor { outageDialogs.dialog?.isShowing == true }
+        while (shadowOf(map).nextStartedActivity != null) Unit
+
+        outageDialogs.dialog!!.findViewById<View>(R.id.positiveAction)!!.performClick()
+        assertEquals(OutageHelpActivity::class.java.name, shadowOf(map).nextStartedActivity.component?.className)
     }
 
     @Test

@@ -1,8 +1,8 @@
 package com.we.weshare.feedback.domain
 
 import com.we.weshare.feedback.domain.model.FeedbackRequest
-import app.core.pu5
 import app.core.ya6
+import okhttp3.ResponseBody
 import retrofit2.http.Body
 import retrofit2.http.Header
 import retrofit2.http.POST
@@ -21,5 +21,5 @@ interface ZenloopApi
         answerScore : Int,
         @Body
         feedbackRequest : FeedbackRequest
-    ) : ya6<pu5>
+    ) : ya6<ResponseBody>
 }
