@@ -15,7 +15,7 @@ class LottieAutoplayView(context: Context, attrs: AttributeSet) : LottieAnimatio
 
     // Restarts the animation once the view becomes visible
     if (visibility == View.VISIBLE) {
-      h()
+      playAnimation()
     }
   }
 }
