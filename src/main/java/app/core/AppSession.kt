@@ -143,7 +143,8 @@ interface AppSession {
     fun openPersonalData(activity: Activity)
     fun openCredits(activity: Activity)
     fun openLegal(activity: Activity)
-    fun openLicenceTypeSelection(activity: Activity)
+    /** In a licence revalidation the chosen type goes on to the revalidation's confirmation. */
+    fun openLicenceTypeSelection(activity: Activity, inRevalidation: Boolean = false)
 
     // The damage list (DAMAGE): its report button opens the area picker with the damage counts per side.
     fun sendRedirectParams(activity: Activity, sideToDamageCount: HashMap<VehiclePosition, String>, reportData: CollectDamageResult)

@@ -241,10 +241,10 @@ class AppSessionNavigator : AppSession {
 
     override fun onError(activity: Activity) = AppLogger2.log("journey action Error: no file names its screen")
 
-    /** Registration starts with the identity check, which is not in the build (ItmActivity): logged. */
-    override fun startRegistration(activity: Activity) = AppLogger2.log("registration start: no screen in the build")
+    /** A guest registers from the welcome screen (the first commit passes startRegistration's two flags as false). */
+    override fun startRegistration(activity: Activity) = openWelcome(activity, false, false)
 
-    override fun showIdleStep(activity: Activity) = AppLogger2.log("identity check step: no screen in the build")
+    override fun showIdleStep(activity: Activity) = openLicenceTypeSelection(activity)
 
     override fun showOpenStep(activity: Activity) = openPayment(activity)
 
@@ -292,8 +292,9 @@ class AppSessionNavigator : AppSession {
         activity.startActivity(Intent(activity, com.we.weshare.legal.LegalActivity::class.java))
 
     /** The identity step starts with the licence type, which then opens the identity check. */
-    override fun openLicenceTypeSelection(activity: Activity) =
-        activity.startActivity(Intent(activity, com.we.weshare.registration.dltype.DLTypeSelectionActivity::class.java))
+    override fun openLicenceTypeSelection(activity: Activity, inRevalidation: Boolean) =
+        activity.startActivity(Intent(activity, com.we.weshare.registration.dltype.DLTypeSelectionActivity::class.java)
+            .putExtra("is_in_dl_revalidation", inRevalidation))
 
     // The damage list (DAMAGE).
     override fun sendRedirectParams(activity: Activity, sideToDamageCount: HashMap<VehiclePosition, String>, reportData: CollectDamageResult) =

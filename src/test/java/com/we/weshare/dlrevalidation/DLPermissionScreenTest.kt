@@ -8,7 +8,9 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.we.weshare.dlrevalidation.ui.permission.DLPermissionActivity
+import com.we.weshare.registration.dltype.DLTypeSelectionActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,7 +22,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The revalidation's permission screen (RevalidationNavigator opens it by its intent) shows what
- * the check asks of the user; Continue accepts and closes it.
+ * the check asks of the user; Continue accepts, goes on to the revalidation's licence type and
+ * closes it.
  */
 @RunWith(RobolectricTestRunner::class)
 class DLPermissionScreenTest {
@@ -36,7 +39,7 @@ class DLPermissionScreenTest {
             node.children.flatMap(::clickables)
 
     @Test
-    fun continueAcceptsThePermissionAndClosesTheScreen() {
+    fun continueAcceptsThePermissionAndGoesOnToTheLicenceType() {
         shadowOf(Looper.getMainLooper()).idle()
         val screen = Robolectric.buildActivity(DLPermissionActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
@@ -53,5 +56,8 @@ class DLPermissionScreenTest {
         continueButton.config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(screen.isFinishing)
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals(DLTypeSelectionActivity::class.java.name, next.component!!.className)
+        assertTrue(next.getBooleanExtra("is_in_dl_revalidation", false))
     }
 }

@@ -10,6 +10,7 @@ import app.core.BookingState
 import app.core.EstimateJourneyPriceUseCase
 import app.core.JourneyPriceEstimation
 import app.core.MapStateHolder
+import app.core.NavigationState
 import app.core.PriceEstimationParams
 import app.core.RentalRepository
 import app.core.ReserveCarViewModel
@@ -22,6 +23,8 @@ import com.we.weshare.dlrevalidation.ui.permission.DLPermissionActivity
 import com.we.weshare.localbackend.AccountEndpoints
 import com.we.weshare.localbackend.LocalBackend
 import com.we.weshare.priceestimator.results.EstimationResultsFragment
+import com.we.weshare.registration.dltype.DLTypeSelectionActivity
+import com.we.weshare.registration.signin.WelcomeActivity
 import com.we.weshare.signInAgainst
 import com.we.weshare.waitFor
 import kotlinx.coroutines.Dispatchers
@@ -134,5 +137,21 @@ class EstimationResultsTest {
 
         assertEquals(DLPermissionActivity::class.java.name,
             shadowOf(sheet.requireActivity()).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aGuestsRegisterOpensTheWelcomeScreenAndAnUnstartedIdentityStepTheLicenceType() {
+        val (sheet, _) = openSheet(signInAgainst(backend))
+        val host = shadowOf(sheet.requireActivity())
+
+        // A guest's reserve button (ReserveUiState.Guest) posts the registration's start.
+        sheet.viewModel.reserve.events.post(ReserveCarViewModel.ReserveEvent.NavigateToRegistration)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(WelcomeActivity::class.java.name, host.nextStartedActivity.component!!.className)
+
+        // An identity check not started (RegistrationController: NavigationIdle) opens its first step.
+        sheet.viewModel.reserve.events.post(ReserveCarViewModel.ReserveEvent.ContinueRegistration(NavigationState.NavigationIdle))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(DLTypeSelectionActivity::class.java.name, host.nextStartedActivity.component!!.className)
     }
 }

@@ -45,9 +45,9 @@ class DLPermissionActivity() : AppCompatActivity(), ActivityObserverHost {
         setContent {
             Scaffold { PermissionScreen() }
         }
-        // Any event from the view model closes this screen, whatever its value. Observation is
-        // tied to this activity's lifecycle.
-        viewModel.events.observe(this, Observer { finish() })
+        // Continue (the view model's one event) goes on to the licence type of the revalidation
+        // and closes this screen. Observation is tied to this activity's lifecycle.
+        viewModel.events.observe(this, Observer { state.openLicenceTypeSelection(this, true); finish() })
 
         bindToActivity(this)
     }
