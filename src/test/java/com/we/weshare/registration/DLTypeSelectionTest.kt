@@ -1,5 +1,6 @@
 package com.we.weshare.registration
 
+import android.content.Intent
 import android.os.Looper
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -7,7 +8,9 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import org.robolectric.RuntimeEnvironment
 import com.we.weshare.core.model.DriversLicenseType
+import com.we.weshare.dlrevalidation.ui.confirmation.DLRevalidationConfirmationActivity
 import com.we.weshare.registration.dltype.DLTypeSelectionActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,8 +24,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The driving-licence type step (its caller is not in the build: it is opened by its intent): a
- * tapped type goes on to the identity check with that type; Cancel leaves without it.
+ * The driving-licence type step (opened by its intent): a tapped type goes on to the identity
+ * check with that type, in a revalidation to the revalidation's confirmation; Cancel leaves without it.
  */
 @RunWith(RobolectricTestRunner::class)
 class DLTypeSelectionTest {
@@ -37,9 +40,9 @@ class DLTypeSelectionTest {
         (if (node.config.getOrNull(SemanticsActions.OnClick) != null) listOf(node) else emptyList()) +
             node.children.flatMap(::clickables)
 
-    private fun open(): Pair<DLTypeSelectionActivity, SemanticsNode> {
+    private fun open(intent: Intent? = null): Pair<DLTypeSelectionActivity, SemanticsNode> {
         shadowOf(Looper.getMainLooper()).idle()
-        val screen = Robolectric.buildActivity(DLTypeSelectionActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(DLTypeSelectionActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val root = ((screen.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup)
             .getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode
@@ -62,6 +65,20 @@ class DLTypeSelectionTest {
         assertEquals("com.we.weshare.registration.identityvalidation.itm.ItmActivity", next.component!!.className)
         assertEquals(DriversLicenseType.PAPER, next.getSerializableExtra("dl_type"))
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun inARevalidationTheTappedTypeGoesOnToTheRevalidationsConfirmation() {
+        // As the revalidation's permission screen opens it (AppSession.openLicenceTypeSelection).
+        val intent = Intent(RuntimeEnvironment.getApplication(), DLTypeSelectionActivity::class.java)
+            .putExtra("is_in_dl_revalidation", true)
+        val (screen, root) = open(intent)
+
+        tap(root, "Paper licence")
+
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals(DLRevalidationConfirmationActivity::class.java.name, next.component!!.className)
+        assertEquals(DriversLicenseType.PAPER, next.getSerializableExtra("dl_type"))
     }
 
     @Test
