@@ -27,6 +27,12 @@ public final class PlatformSettings {
     public Integer faceComparisonFirstImageDelay;
     // The outcome of the bank transfer's web view, sent with BANKTRANSFER_END.
     public boolean bankTransferSuccess;
+    // The instruction screen's settings (AppConfig3, AppConfig2 in another version), which the
+    // resources set none of: the OCR texts' version (1 the "ocr2" texts), whether the security
+    // feature shows its progress, and the progress duration in seconds (0 for the default 30 s).
+    public int ocrVersion;
+    public boolean showProgress;
+    public int durationSeconds;
 
     /** The buttons' corner radius in dp; 0 while the resources set none. */
     public int cornerRadius() {

@@ -14,6 +14,10 @@ public enum SessionState {
     SHOW_FRONT_SECURITY_INSTRUCTION,
     FRONT_SECURITY_FEATURE,
     BACK_SEGMENTATION,
+    // The back's instruction and security feature: the instruction screen's (IDnowLNInstructionFragment)
+    // counterparts of the front's.
+    SHOW_BACK_OCR_INSTRUCTION,
+    BACK_SECURITY_FEATURE,
     BACK_OCR,
     OCR_CONFIRMATION,
     // The additional document component starts: the service names the document and the fields

@@ -24,6 +24,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.we.weshare.R;
 
 import de.valvidex.ai.websocket.ClassificationResponse;
+import de.valvidex.ai.websocket.Corners;
 
 import de.valvidex.ai.websocket.DocumentOption;
 import de.valvidex.ai.websocket.DocumentType;
@@ -54,6 +55,7 @@ import de.valvidex.core.ui.main.SigningDataFragment;
 import de.valvidex.core.ui.main.SigningSubmittedFragment;
 import de.valvidex.core.ui.main.UserInputFragment;
 import de.valvidex.core.ui.main.FinishFragment;
+import de.valvidex.core.ui.main.IDnowLNInstructionFragment;
 import de.valvidex.core.ui.main.NfcLandingFragment;
 import de.valvidex.core.ui.main.IdSelectionFragment;
 import de.valvidex.core.ui.main.OcrResultFragment;
@@ -266,6 +268,11 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                 case BACK_SEGMENTATION:
                     handleState(this.sessionState);
                     break;
+                // The OCR instructions (IDINSTR): the state the service moved to follows.
+                case SHOW_FRONT_OCR_INSTRUCTION:
+                case SHOW_BACK_OCR_INSTRUCTION:
+                    handleState(this.sessionState);
+                    break;
                 case FRONT_SEGMENTATION:
                     this.documentOptions = ((ClassificationResponse.Data) ((ClassificationResponse) update.response).getData()).getDocumentOptions();
                     handleState(this.sessionState);
@@ -280,6 +287,12 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                         if (((OcrResponse) update.response).getData().isOcrSuccess()) {
                             this.idCardBorder.setVisibility(8);
                             this.orchestrator.stopSession();
+                            // With document capture on, the instruction screen's success look
+                            // comes first; it moves on after 3 s (TaskRunnable2).
+                            if (PlatformSettings.getInstance().manualOcr) {
+                                showDocumentFragment(this.sessionState, 12, this.documentType);
+                                break;
+                            }
                             this.fragmentRouter.showCaptureResult(this.sessionState);
                             this.nextFragmentType = 12;
                             break;
@@ -466,6 +479,11 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                     showCaptureFragment(requestedState, 0);
                     break;
                 }
+                // Repeated entries of the same state only post the request. The instruction screen
+                // is added once.
+                if (requestedState != this.lastHandledState) {
+                    showDocumentFragment(requestedState, 11, this.documentType);
+                }
                 IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(requestedState, null));
                 break;
             case FRONT_MANUAL_CLASSIFICATION: {
@@ -487,8 +505,21 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
             }
             case FRONT_OCR:
             case BACK_OCR:
-                this.nextFragmentType = 11;
+                // The instruction screen is added only on first entry and only when document
+                // capture is off. In both branches the next type becomes 11.
+                if (isStateChanged() && !PlatformSettings.getInstance().manualOcr) {
+                    showDocumentFragment(requestedState, 11, this.documentType);
+                } else {
+                    this.nextFragmentType = 11;
+                }
                 IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(requestedState, null));
+                break;
+            // The OCR and security feature instructions (IDINSTR); the document camera of these
+            // states waits in the .2 with the capture.
+            case SHOW_FRONT_OCR_INSTRUCTION:
+            case SHOW_BACK_OCR_INSTRUCTION:
+            case SHOW_FRONT_SECURITY_INSTRUCTION:
+                showOcrInstruction();
                 break;
             case OCR_CONFIRMATION: {
                 List<OcrResult> results = this.ocrResults;
@@ -991,6 +1022,78 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
         }
         // Any other back press asks for abort confirmation instead of leaving.
         AbortConfirmationFragment.show(this);
+    }
+
+
+    // ---- The instruction screen (IDINSTR): IDnowLNInstructionFragment and its flashlight ----
+
+    /** The corners of the card cutout the instruction screen drew, for the capture's request. */
+    public static class OcrData {
+        public Corners corners;
+    }
+
+    public final OcrData ocrData = new OcrData();
+    // The torch the instruction screen's flashlight asks for; the camera host applies it.
+    public boolean flashLightOn;
+
+    /**
+     * fragmentType is recorded in nextFragmentType first, because resetInstruction and the OCR
+     * answer read it back.
+     */
+    public final void showDocumentFragment(SessionState sessionState, int fragmentType, DocumentType documentType) {
+        this.nextFragmentType = fragmentType;
+        setCloseVisible(false);
+        FragmentManager fragmentMgr = getSupportFragmentManager();
+        FragmentTransaction tx = fragmentMgr.beginTransaction();
+        SessionState stateArg = this.currentState;
+        Bundle args = new Bundle();
+        args.putInt("fragment_type", fragmentType);
+        args.putSerializable("session_state", sessionState);
+        args.putSerializable("current_state", stateArg);
+        args.putSerializable("document_type", documentType);
+        Fragment frag = new IDnowLNInstructionFragment();
+        frag.setArguments(args);
+        tx.replace(R.id.activity_idnow_root, frag, IDnowLNInstructionFragment.class.getName());
+        tx.addToBackStack(null);
+        tx.commit();
+    }
+
+    public final void resetInstruction() {
+        this.instructionShown = false;
+        // The instruction fragment is removed only when type 3 was the last fragment type shown.
+        if (this.nextFragmentType == 3) {
+            FragmentNavigator.removeFragment(this, IDnowLNInstructionFragment.class);
+        }
+    }
+
+    /**
+     * Shows the instruction step with type 3 only once. The border hides until resetInstruction
+     * clears the flag; the camera's stop waits in the .2 with the capture.
+     */
+    public final void showInstructionStep() {
+        if (!this.instructionShown) {
+            this.instructionShown = true;
+            showDocumentFragment(this.sessionState, 3, this.documentType);
+            this.idCardBorder.setVisibility(8);
+        }
+    }
+
+    /**
+     * Runs on first entry only. The front OCR instruction forces the ID card type.
+     */
+    public final void showOcrInstruction() {
+        if (isStateChanged()) {
+            SessionState state = this.sessionState;
+            if (state == SessionState.SHOW_FRONT_OCR_INSTRUCTION) {
+                this.documentType = DocumentType.IDCARD;
+            }
+            showDocumentFragment(state, 10, this.documentType);
+        }
+    }
+
+    /** The instruction screen's flashlight was switched. */
+    public void setFlashLightOn(boolean on) {
+        this.flashLightOn = on;
     }
 
 

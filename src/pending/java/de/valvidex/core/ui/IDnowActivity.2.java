@@ -147,27 +147,7 @@ public class IDnowActivity extends BaseNetworkActivity implements ActivityHooks,
         tx.commit();
     }
 
-    /**
-     * fragmentType is recorded in nextFragmentType first, because resetInstruction and the OCR
-     * answer read it back.
-     */
-    public final void showDocumentFragment(SessionState sessionState, int fragmentType, DocumentType documentType) {
-        this.nextFragmentType = fragmentType;
-        setCloseVisible(false);
-        FragmentManager fragmentMgr = getSupportFragmentManager();
-        FragmentTransaction tx = fragmentMgr.beginTransaction();
-        SessionState stateArg = this.currentState;
-        Bundle args = new Bundle();
-        args.putInt("fragment_type", fragmentType);
-        args.putSerializable("session_state", sessionState);
-        args.putSerializable("current_state", stateArg);
-        args.putSerializable("document_type", documentType);
-        Fragment frag = new IDnowLNInstructionFragment();
-        frag.setArguments(args);
-        tx.replace(R.id.activity_idnow_root, frag, IDnowLNInstructionFragment.class.getName());
-        tx.addToBackStack(null);
-        tx.commit();
-    }
+    // (21 lines here stand in IDnowActivity.java, from: /**  ... showDocumentFragment)
 
     /**
      * Reacts to the server's answer for currentState and usually moves on with
@@ -210,14 +190,7 @@ public class IDnowActivity extends BaseNetworkActivity implements ActivityHooks,
                     // when document capture is on, otherwise the router's capture result.
                     setCameraActive(false);
                     // (6 lines here stand in IDnowActivity.java, from: if (isStateChanged()) {)
-                            if (PlatformSettings.getInstance().manualOcr) {
-                                showDocumentFragment(this.sessionState, 12, this.documentType);
-                                break;
-                            }
-                            this.fragmentRouter.showCaptureResult(this.sessionState);
-                            this.nextFragmentType = 12;
-                            break;
-                        }
+                            // (7 lines here stand in IDnowActivity.java, from: if (PlatformSettings.getInstance().manualOcr) {)
                         // After a failed read, the loader hides only if type 11 was the last
                         // fragment type shown. Overlay and session are then reset, and handleState
                         // continues with the state the server sent.
@@ -440,16 +413,7 @@ public class IDnowActivity extends BaseNetworkActivity implements ActivityHooks,
                 // (14 lines here stand in IDnowActivity.java, from: default:)
         // Cases are SessionState ordinals
         switch (requestedState.ordinal()) {
-            case 2:
-            case 9: {
-                // Repeated entries of the same state only post the request. The instruction screen
-                // is added once.
-                if (requestedState != this.lastHandledState) {
-                    showDocumentFragment(requestedState, 11, this.documentType);
-                }
-                IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(requestedState, null));
-                break;
-            }
+            // (10 lines here stand in IDnowActivity.java, from: case 2:)
             case 3:
             case 10:
                 IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(requestedState, null));
@@ -467,17 +431,7 @@ public class IDnowActivity extends BaseNetworkActivity implements ActivityHooks,
             case 13:
                 IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(requestedState, null));
                 break;
-            case 8:
-            case 14:
-                // The instruction screen is added only on first entry and only when document
-                // capture is off. In both branches the next type becomes 11.
-                if (isStateChanged() && !PlatformSettings.getInstance().manualOcr) {
-                    showDocumentFragment(requestedState, 11, this.documentType);
-                } else {
-                    this.nextFragmentType = 11;
-                }
-                IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(requestedState, null));
-                break;
+            // (11 lines here stand in IDnowActivity.java, from: case 8:)
             case 15: {
                 // (9 lines here stand in IDnowActivity.java, from: List<OcrResult> results = this.ocrResults;)
             case 17: {
@@ -604,7 +558,7 @@ public class IDnowActivity extends BaseNetworkActivity implements ActivityHooks,
                 break;
             case 31:
             case 32:
-                showOcrInstruction();
+                // (1 line here stands in IDnowActivity.java, from: showOcrInstruction();)
                 // The document capture setting decides whether frames are captured while the OCR
                 // instruction is shown.
                 if (PlatformSettings.getInstance().manualOcr) {
@@ -615,8 +569,7 @@ public class IDnowActivity extends BaseNetworkActivity implements ActivityHooks,
                 break;
             case 33:
                 useDocumentCamera(false);
-                showOcrInstruction();
-                break;
+                // (2 lines here stand in IDnowActivity.java, from: showOcrInstruction();)
             case 34: {
                 this.loadingController.hideLoading(this);
                 boolean manualSelfie = PlatformSettings.getInstance().selfieSelectByUser;
@@ -826,13 +779,7 @@ public class IDnowActivity extends BaseNetworkActivity implements ActivityHooks,
         handleUpdate(this.pendingUpdate);
     }
 
-    public final void resetInstruction() {
-        this.instructionShown = false;
-        // The instruction fragment is removed only when type 3 was the last fragment type shown.
-        if (this.nextFragmentType == 3) {
-            FragmentNavigator.removeFragment(this, IDnowLNInstructionFragment.class);
-        }
-    }
+    // (7 lines here stand in IDnowActivity.java, from: public final void resetInstruction() {)
 
     /**
      * Switches to selfie mode with capturing off. The instruction is added only if it is not
@@ -850,15 +797,10 @@ public class IDnowActivity extends BaseNetworkActivity implements ActivityHooks,
         }
     }
 
-    /**
-     * Shows the instruction step with type 3 only once. The border hides and the camera stops
-     * until resetInstruction clears the flag.
-     */
+    // The camera's stop of showInstructionStep; its other lines stand in IDnowActivity.java.
     public final void showInstructionStep() {
         if (!this.instructionShown) {
-            this.instructionShown = true;
-            showDocumentFragment(this.sessionState, 3, this.documentType);
-            this.idCardBorder.setVisibility(8);
+            // (3 lines here stand in IDnowActivity.java, from: this.instructionShown = true;)
             CameraBase camera = this.captureMonitor.camera;
             if (camera != null) {
                 camera.stop();
@@ -866,18 +808,7 @@ public class IDnowActivity extends BaseNetworkActivity implements ActivityHooks,
         }
     }
 
-    /**
-     * Runs on first entry only. The front OCR instruction forces the ID card type.
-     */
-    public final void showOcrInstruction() {
-        if (isStateChanged()) {
-            SessionState state = this.sessionState;
-            if (state == SessionState.SHOW_FRONT_OCR_INSTRUCTION) {
-                this.documentType = DocumentType.IDCARD;
-            }
-            showDocumentFragment(state, 10, this.documentType);
-        }
-    }
+    // (12 lines here stand in IDnowActivity.java, from: /** ... showOcrInstruction)
 
     /**
      * Builds the views and helpers, and runs only once the camera permission is held.

@@ -21,6 +21,7 @@ import de.valvidex.core.IDnowResult
 import de.valvidex.core.IDnowSDK
 import de.valvidex.core.ui.consent.IDnowPrivacyActivity
 import de.valvidex.core.ui.main.DocumentCaptureFragment
+import de.valvidex.core.ui.main.IDnowLNInstructionFragment
 import de.valvidex.core.ui.main.IdSelectionFragment
 import de.valvidex.core.ui.main.OcrResultFragment
 import de.valvidex.core.ui.main.WarningPopupFragment
@@ -240,11 +241,42 @@ class IDnowActivityTest {
         // the captured front, no image posted.
         pick(idSelection(screen), 0, 2)
         waitFor { screen.sessionState == SessionState.OCR_CONFIRMATION }
+        // The instruction screen's success look stays 3 s before the read data.
+        val success = screen.shown(IDnowLNInstructionFragment::class.java)
+        assertEquals(NameOverrides.shortName("idnow.platform.ocr.manual.frontside.success.message"), success.instructionTitle.text.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         screen.supportFragmentManager.findFragmentByTag(OcrResultFragment::class.java.name)!!.requireView().findViewById<View>(R.id.ocr_id_ok).performClick()
 
         // The card's back is captured the same way, and its OCR reads it.
         captureSide(SessionState.BACK_SEGMENTATION, SessionState.OCR_CONFIRMATION)
         assertEquals(SessionState.BACK_OCR, ident.readSide)
+    }
+
+    /** The instruction screen of the automatic capture ([state]'s), once its view is up. */
+    private fun IDnowActivity.instruction(state: SessionState): IDnowLNInstructionFragment {
+        waitFor { (supportFragmentManager.findFragmentByTag(IDnowLNInstructionFragment::class.java.name) as? IDnowLNInstructionFragment)?.let { it.sessionState == state && it.view != null } == true }
+        return supportFragmentManager.findFragmentByTag(IDnowLNInstructionFragment::class.java.name) as IDnowLNInstructionFragment
+    }
+
+    @Test
+    fun theAutomaticCaptureShowsEachSidesInstructionUntilTheReadData() {
+        val screen = openIdentScreen()
+        waitFor { screen.sessionState == SessionState.FRONT_SEGMENTATION }
+        // The front's text while the camera looks for the card; the OCR adds the loading layer.
+        val front = screen.instruction(SessionState.FRONT_SEGMENTATION)
+        val frontTitle = NameOverrides.shortName("idnow.platform.ocr.v4.instruction.frontside.title")
+        assertEquals(frontTitle, front.instructionTitle.text.toString())
+        assertEquals(View.GONE, front.loadingLayout.visibility)
+        screen.post(SessionState.FRONT_SEGMENTATION, image, SessionState.FRONT_MANUAL_CLASSIFICATION)
+        pick(idSelection(screen), 0, 0)
+        val reading = screen.instruction(SessionState.FRONT_OCR)
+        assertEquals(View.VISIBLE, reading.loadingLayout.visibility)
+        assertEquals(frontTitle, reading.instructionTitle.text.toString())
+        // The flashlight's click hands its state to the ident screen.
+        reading.flashlight.performClick()
+        assertEquals(true, screen.flashLightOn)
+        screen.post(SessionState.FRONT_OCR, image, SessionState.OCR_CONFIRMATION)
+        screen.shown(OcrResultFragment::class.java)
     }
 
     // The signing step: an ident whose client names a signing flow asks, after the identification,

@@ -4,11 +4,12 @@ import android.view.View;
 
 import de.valvidex.core.ui.IDnowActivity;
 
-import shared.AnimationKeyPath;
-import shared.AnimationProperty;
-import shared.ColorFilterCallback;
-import shared.FlashLightClickHandler;
-import shared.ViewValueCallback;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.SimpleColorFilter;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.value.LottieValueCallback;
+
+import app.core.FlashlightClickListener;
 
 /**
  * Flips the flashlight icon and passes the new state on to the hosting activity.
@@ -29,21 +30,20 @@ public class FlashLightClickListener implements View.OnClickListener {
       flashLight.turnOn();
     }
     // Update animation
-    ColorFilterCallback colorFilter = new ColorFilterCallback(0xffffffff);
+    SimpleColorFilter colorFilter = new SimpleColorFilter(0xffffffff);
     // 0xffffffff is opaque white in ARGB, and the "**" path applies it to every layer on each
     // click.
-    flashLight.e.a(
-            new AnimationKeyPath("**"),
-            AnimationProperty.COLOR_FILTER,
-            new ViewValueCallback(
-                    flashLight,
+    flashLight.addValueCallback(
+            new KeyPath("**"),
+            LottieProperty.COLOR_FILTER,
+            new LottieValueCallback<>(
                     colorFilter
             )
     );
 
 
     // Inform the activity of the flashlight state
-    FlashLightClickHandler handler = (FlashLightClickHandler) flashLight.flashLightListener;
-    ((IDnowActivity) handler.fragment.getActivity()).setFlashLightOn(handler.fragment.flashLightView.flashLightOn);
+    FlashlightClickListener handler = (FlashlightClickListener) flashLight.flashLightListener;
+    ((IDnowActivity) handler.fragment.getActivity()).setFlashLightOn(handler.fragment.flashlight.flashLightOn);
   }
 }

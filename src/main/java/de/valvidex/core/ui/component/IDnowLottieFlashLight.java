@@ -5,10 +5,11 @@ import android.util.AttributeSet;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import shared.AnimationKeyPath;
-import shared.AnimationProperty;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.value.LottieValueCallback;
+
 import app.core.NameOverrides;
-import shared.ValueCallback;
 
 /**
  * Flashlight icon whose on/off state lives in flashLightOn. Clicks go to FlashLightClickListener,
@@ -35,14 +36,14 @@ public class IDnowLottieFlashLight extends LottieAnimationView {
     flashLightOn = true;
     // On and off differ only in the colour callback for the disabledState layers: 0 here, null in
     // turnOff.
-    e.a(new AnimationKeyPath("disabledState", "**"), AnimationProperty.COLOR, new ValueCallback<>(0));
+    addValueCallback(new KeyPath("disabledState", "**"), LottieProperty.COLOR, new LottieValueCallback<>(0));
     setClickable(true);
     setContentDescription(NameOverrides.shortName("idnow.platform.label.flashlight.on"));
   }
 
   public void turnOff() {
     flashLightOn = false;
-    e.a(new AnimationKeyPath("disabledState", "**"), AnimationProperty.COLOR, null);
+    addValueCallback(new KeyPath("disabledState", "**"), LottieProperty.COLOR, (LottieValueCallback<Integer>) null);
     // It stays clickable while off so the user can switch it back on.
     setClickable(true);
     setContentDescription(NameOverrides.shortName("idnow.platform.label.flashlight.off"));

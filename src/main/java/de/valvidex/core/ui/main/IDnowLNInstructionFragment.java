@@ -40,8 +40,7 @@ import de.valvidex.core.ui.views.IDnowIDCardBorder;
 import de.valvidex.core.ui.views.IDnowLNIDcardOverlay;
 import de.valvidex.core.util.IDnowCommonUtils;
 
-import app.core.AppConfig2;
-import app.core.AppConfig3;
+import app.PlatformSettings;
 import app.core.Analytics;
 import app.core.BaseNetworkActivity;
 import app.core.ConnectionListener;
@@ -97,10 +96,10 @@ public class IDnowLNInstructionFragment extends Fragment implements View.OnClick
     public Animation fadeAnimation;
 
     /**
-     * The fragment registered under tag "i0" must be of this type, because the result is cast.
+     * The fragment the host added under its class name (IDnowActivity.showDocumentFragment).
      */
     public static IDnowLNInstructionFragment findInstance(BaseNetworkActivity activity) {
-        return (IDnowLNInstructionFragment) activity.getSupportFragmentManager().G("i0");
+        return (IDnowLNInstructionFragment) activity.getSupportFragmentManager().findFragmentByTag(IDnowLNInstructionFragment.class.getName());
     }
 
     public IDnowLNInstructionFragment() {
@@ -196,7 +195,7 @@ public class IDnowLNInstructionFragment extends Fragment implements View.OnClick
     }
 
     public void startProgressAnimation() {
-        int durationSeconds = AppConfig2.get().durationSeconds;
+        int durationSeconds = PlatformSettings.getInstance().durationSeconds;
         // A configured duration of ZERO_CODE falls back to 30 seconds.
         final int SECOND = durationSeconds == ZERO_CODE ? 30 : durationSeconds;
         // The maximum is ten units per second, so the default 30 s gives 300.
@@ -233,9 +232,9 @@ public class IDnowLNInstructionFragment extends Fragment implements View.OnClick
         fragmentType = getArguments().getInt("fragment_type");
         sessionState = (SessionState) getArguments().getSerializable("session_state");
         currentState = (SessionState) getArguments().getSerializable("current_state");
-        ocrMode = AppConfig3.get().ocrVersion;
+        ocrMode = PlatformSettings.getInstance().ocrVersion;
         documentType = (DocumentType) getArguments().getSerializable("document_type");
-        manualMode = AppConfig3.get().manualMode;
+        manualMode = PlatformSettings.getInstance().manualOcr;
 
         showStateInstruction(sessionState, fragmentType);
 
@@ -245,13 +244,13 @@ public class IDnowLNInstructionFragment extends Fragment implements View.OnClick
         // at once on disconnect.
         activity.connectionListener = new ConnectionListener() {
             @Override
-            public void onDisconnected() {
+            public void onConnectionLost() {
                 continueButton.setEnabled(false);
                 flashlight.setClickable(false);
             }
 
             @Override
-            public void onReconnected() {
+            public void onConnectionRestored() {
                 // Re-enabling waits 1 s and is skipped if this fragment's view has been destroyed
                 // in the meantime.
                 continueButton.postDelayed(new Runnable() {
@@ -288,17 +287,16 @@ public class IDnowLNInstructionFragment extends Fragment implements View.OnClick
             String eventName = "";
 
             final SessionState sessionState = this.sessionState;
-            // These ordinals depend on the declaration order of SessionState, so reordering that
-            // enum changes which event is logged. Going by the event names, 31 is front OCR, 32 is
-            // back OCR and 33 is the security feature. Any other state logs an empty event name.
-            switch (sessionState.ordinal()) {
-                case 31:
+            // The front and back OCR instructions and the security feature instruction each log
+            // their ready event. Any other state logs an empty event name.
+            switch (sessionState) {
+                case SHOW_FRONT_OCR_INSTRUCTION:
                     eventName = "Front_ocr_Ready Button";
                     break;
-                case 32:
+                case SHOW_BACK_OCR_INSTRUCTION:
                     eventName = "Back_ocr_Ready Button";
                     break;
-                case 33:
+                case SHOW_FRONT_SECURITY_INSTRUCTION:
                     eventName = "SF_Ready Button";
                     break;
                 default:
@@ -306,10 +304,10 @@ public class IDnowLNInstructionFragment extends Fragment implements View.OnClick
             }
             Analytics.logEvent(eventName);
 
-            activity.continueFromInstruction(sessionState);
+            activity.onStateChanged(sessionState);
 
         } else if (view.getId() == R.id.idnow_close_button) {
-            AbortConfirmationFragment.dismiss(activity);
+            AbortConfirmationFragment.show(activity);
             Analytics.logEvent(Analytics.eventForState(sessionState));
         }
     }
@@ -533,10 +531,10 @@ public class IDnowLNInstructionFragment extends Fragment implements View.OnClick
                     }
                 }
 
-                // Same ordinal mapping as in onClick: 31 is the front, 32 the back, 33 the
-                // security-feature instruction. The flashlight is shown only for 33.
-                switch (sessionState.ordinal()) {
-                    case 31:
+                // The front, the back and the security-feature instruction. The flashlight is
+                // shown only for the security feature.
+                switch (sessionState) {
+                    case SHOW_FRONT_OCR_INSTRUCTION:
                         setFlashlightVisible(false);
                         Analytics.logEvent("Front_Ocr_Instruction screen shown");
                         if (manualMode) {
@@ -558,7 +556,7 @@ public class IDnowLNInstructionFragment extends Fragment implements View.OnClick
                         }
                         break;
 
-                    case 32:
+                    case SHOW_BACK_OCR_INSTRUCTION:
                         setFlashlightVisible(false);
                         Analytics.logEvent("Back_Ocr_Instruction screen shown");
                         if (manualMode) {
@@ -580,7 +578,7 @@ public class IDnowLNInstructionFragment extends Fragment implements View.OnClick
                         }
                         break;
 
-                    case 33:
+                    case SHOW_FRONT_SECURITY_INSTRUCTION:
                         setFlashlightVisible(true);
                         Analytics.logEvent("SF_Instruction screen shown");
                         showAnimatedInstruction(NameOverrides.shortName("idnow.platform.securityfeature.v4.instruction.title"),
@@ -605,30 +603,31 @@ public class IDnowLNInstructionFragment extends Fragment implements View.OnClick
 
             // Text instructions during capture
             case 11: {
-                switch (sessionState.ordinal()) {
-                    case 2:
+                switch (sessionState) {
+                    case FRONT_SEGMENTATION:
                         showFrontInstruction();
                         break;
 
-                    // States 8 and 14 show the same text as 2 and 9, plus the loading layer.
-                    case 8:
+                    // The OCR states show the same text as their side's segmentation, plus the
+                    // loading layer.
+                    case FRONT_OCR:
                         showFrontInstruction();
                         setLoadingVisible(true);
                         break;
 
-                    case 9:
+                    case BACK_SEGMENTATION:
                         showBacksideInstruction();
                         break;
 
-                    case 14:
+                    case BACK_OCR:
                         showBacksideInstruction();
                         setLoadingVisible(true);
                         break;
 
-                    case 22:
-                    case 23:
+                    case FRONT_SECURITY_FEATURE:
+                    case BACK_SECURITY_FEATURE:
                         setFlashlightVisible(true);
-                        if (AppConfig3.get().showProgress) {
+                        if (PlatformSettings.getInstance().showProgress) {
                             startProgressAnimation();
                         }
                         // This fade is used by showStepOneHeader, so it must exist before that
@@ -641,7 +640,7 @@ public class IDnowLNInstructionFragment extends Fragment implements View.OnClick
                         setInstructionText(NameOverrides.shortName("idnow.platform.securityfeature.v5.title.step1"), NameOverrides.shortName("idnow.platform.securityfeature.v5.message.step1"));
                         setLoadingVisible(true);
                         // The flashlight turns on unless the configuration disables it.
-                        boolean flashLightEnabled = !AppConfig3.get().flashlightDisabled;
+                        boolean flashLightEnabled = !PlatformSettings.getInstance().disableFlashlight;
                         if (flashlight != null) {
                             if (flashLightEnabled) {
                                 flashlight.turnOn();
@@ -661,14 +660,14 @@ public class IDnowLNInstructionFragment extends Fragment implements View.OnClick
             case 12: {
                 setInstructionControllerVisible(true);
                 ConstraintSet cSet = new ConstraintSet();
-                cSet.e(instructionLayout);
+                cSet.clone(instructionLayout);
                 // 4 is ConstraintSet.BOTTOM. It pins the title's bottom to the bottom of the
                 // instruction layout for the success layout.
                 cSet.connect(R.id.instruction_title, 4, R.id.instruction_layout, 4);
-                cSet.b(instructionLayout);
+                cSet.applyTo(instructionLayout);
 
-                switch (sessionState.ordinal()) {
-                    case 8:
+                switch (sessionState) {
+                    case FRONT_OCR:
                         setFlashlightVisible(false);
                         if (ocrMode == 1) {
                             showSuccessMessage(NameOverrides.shortName("idnow.platform.ocr2.v4.instruction.frontside.message.success"));
@@ -677,7 +676,7 @@ public class IDnowLNInstructionFragment extends Fragment implements View.OnClick
                         }
                         break;
 
-                    case 14:
+                    case BACK_OCR:
                         setFlashlightVisible(false);
                         if (ocrMode == 1) {
                             showSuccessMessage(NameOverrides.shortName("idnow.platform.ocr2.v4.instruction.backside.message.success"));
@@ -686,8 +685,8 @@ public class IDnowLNInstructionFragment extends Fragment implements View.OnClick
                         }
                         break;
 
-                    case 22:
-                    case 23:
+                    case FRONT_SECURITY_FEATURE:
+                    case BACK_SECURITY_FEATURE:
                         setFlashlightVisible(true);
                         instructionPopup.setVisibility(View.GONE);
                         showSuccessMessage(NameOverrides.shortName("idnow.platform.securityfeature.v4.message.success"));
@@ -761,7 +760,7 @@ public class IDnowLNInstructionFragment extends Fragment implements View.OnClick
         continueButton.setText(okButton);
         FragmentNavigator.loadAnimation(instructionAnimation, animation, resId);
         instructionAnimation.setVisibility(View.VISIBLE);
-        instructionAnimation.h();
+        instructionAnimation.playAnimation();
     }
 
     public final void setFlashlightVisible(boolean visible) {
