@@ -7,6 +7,7 @@ import android.util.Log;
 import app.core.BaseSessionHolder;
 import app.core.UserInputRequest;
 import de.valvidex.ai.websocket.ClassificationRequest;
+import de.valvidex.ai.websocket.Corners;
 import de.valvidex.ai.websocket.JalvoLiaDocumentRequest;
 import de.valvidex.ai.websocket.ManualClassificationRequest;
 import de.valvidex.ai.websocket.OcrConfirmationRequest;
@@ -113,7 +114,7 @@ public class ServiceController implements Runnable, SessionController, Handler.C
                 return null;
             case FRONT_OCR:
             case BACK_OCR:
-                return new OcrRequest(id, new OcrRequest.Data(image, null, null, IDnowOrchestrator.config.language), token, state);
+                return new OcrRequest(id, new OcrRequest.Data(image, ocrCorners(), null, IDnowOrchestrator.config.language), token, state);
             case FACE_FRONTAL_IMAGE_VERIFICATION:
                 return faceRequest(Command.FRONTAL_IMAGE_VERIFICATION, id, token, state, image);
             case FACE_LOOKLEFT_IMAGE_VERIFICATION:
@@ -173,6 +174,12 @@ public class ServiceController implements Runnable, SessionController, Handler.C
             default:
                 return null;
         }
+    }
+
+    /** The card cutout's corners the instruction screen drew (the ident screen's ocrData), if any. */
+    private static Corners ocrCorners() {
+        IDnowActivity activity = IDnowOrchestrator.getInstance().identActivity;
+        return activity != null ? activity.ocrData.corners : null;
     }
 
     private static WebSocketRequest<?> faceRequest(Command command, int id, String token, SessionState state, byte[] image) {

@@ -98,6 +98,8 @@ class IdentityService(private val port: Int = DEFAULT_PORT, private val socketPo
         var additionalDocument: String? = null
         var userInputFields: List<UserInputField>? = null
         var userInputs: Map<String, String?>? = null
+        /** The card cutout's corners the last OCR request carried (the client's instruction screen). */
+        var corners: de.valvidex.ai.websocket.Corners? = null
     }
 
     private val gson = Gson()
@@ -283,6 +285,7 @@ class IdentityService(private val port: Int = DEFAULT_PORT, private val socketPo
             }
             Command.OCR -> {
                 val data = (request as OcrRequest).data
+                ident.corners = data.corners
                 val sent = data.classifications?.maxByOrNull { it.probability } ?: ident.classification
                 val fields = sent?.classification?.split(',').orEmpty()
                 val results = listOfNotNull(

@@ -277,6 +277,8 @@ class IDnowActivityTest {
         assertEquals(true, screen.flashLightOn)
         screen.post(SessionState.FRONT_OCR, image, SessionState.OCR_CONFIRMATION)
         screen.shown(OcrResultFragment::class.java)
+        // The OCR went out with the corners of the card cutout the screen drew.
+        assertEquals(screen.ocrData.corners!!.y3, ident.corners!!.y3)
     }
 
     // The signing step: an ident whose client names a signing flow asks, after the identification,
