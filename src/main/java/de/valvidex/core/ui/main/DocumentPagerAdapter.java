@@ -64,13 +64,18 @@ public class DocumentPagerAdapter extends FragmentPagerAdapter implements Docume
     FragmentRouter captureFragments = activity.fragmentRouter;
     Objects.requireNonNull(captureFragments);
     // The flag decides which capture screen gets the new overlay. Only a visible screen is
-    // updated (the instruction screen's branch, with document capture off, waits in
-    // DocumentPagerAdapter.2.java).
+    // updated.
     if (PlatformSettings.getInstance().manualOcr) {
       DocumentCaptureFragment documentCaptureFragment = DocumentCaptureFragment.find(captureFragments.activity);
       if (documentCaptureFragment != null && documentCaptureFragment.isVisible()) {
         documentCaptureFragment.configureOverlay(documentType);
         documentCaptureFragment.drawIdCardBorder();
+      }
+    } else {
+      IDnowLNInstructionFragment lnInstructionFragment = IDnowLNInstructionFragment.findInstance(captureFragments.activity);
+      if (lnInstructionFragment != null && lnInstructionFragment.isVisible()) {
+        lnInstructionFragment.applyOverlayScale(documentType);
+        lnInstructionFragment.updateBorder();
       }
     }
     final DocumentSelectedMessage msg = new DocumentSelectedMessage(activity.sessionState, selectedIssuer, documentType);
