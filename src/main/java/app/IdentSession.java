@@ -1,5 +1,6 @@
 package app;
 
+import app.core.CameraFrame;
 import de.valvidex.ai.websocket.additionalDocument.UserInputField;
 import de.valvidex.core.data.rest.IDnowClientInfo;
 import de.valvidex.core.data.rest.IDnowIntroItemData;
@@ -62,6 +63,9 @@ public final class IdentSession {
     // The images the capture took, by the state they were taken in: the preview screen shows the
     // image of its state, and the step of that state goes to the service with it.
     public final Map<SessionState, byte[]> images = new EnumMap<>(SessionState.class);
+    // The camera frames the capture host took them from, and the aux frames of the document sides.
+    public final Map<SessionState, CameraFrame> frames = new EnumMap<>(SessionState.class);
+    public final Map<SessionState, CameraFrame> auxFrames = new EnumMap<>(SessionState.class);
     // The additional document the capture's continue hands on (the number of the captured document).
     public int capturedDocument;
 

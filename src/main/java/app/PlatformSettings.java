@@ -27,6 +27,8 @@ public final class PlatformSettings {
     public Integer faceComparisonFirstImageDelay;
     // The outcome of the bank transfer's web view, sent with BANKTRANSFER_END.
     public boolean bankTransferSuccess;
+    // Whether the camera's frames come at the still capture's size (no customization sets it).
+    public boolean useCaptureSize;
 
     /** The buttons' corner radius in dp; 0 while the resources set none. */
     public int cornerRadius() {

@@ -5,6 +5,8 @@ import android.os.Message;
 import android.util.Log;
 
 import app.core.BaseSessionHolder;
+import app.core.CameraFrame;
+import app.core.FrameConverter;
 import app.core.UserInputRequest;
 import de.valvidex.ai.websocket.ClassificationRequest;
 import de.valvidex.ai.websocket.JalvoLiaDocumentRequest;
@@ -97,6 +99,10 @@ public class ServiceController implements Runnable, SessionController, Handler.C
                     : state == SessionState.BACK_OCR ? SessionState.BACK_SEGMENTATION : state;
             image = IdentSession.getInstance().getImage(side);
         }
+        // The face checks take the latest frame of the ident screen's camera.
+        if (image == null && isFaceCheck(state)) {
+            image = cameraImage();
+        }
         if (image == null && state != SessionState.START && state != SessionState.FRONT_MANUAL_CLASSIFICATION) {
             return null;
         }
@@ -172,6 +178,27 @@ public class ServiceController implements Runnable, SessionController, Handler.C
                 return new EsigningEnterOtpRequest(id, token, state, new EsigningEnterOtpRequest.Data(session.otpCode));
             default:
                 return null;
+        }
+    }
+
+    private static boolean isFaceCheck(SessionState state) {
+        return state == SessionState.FACE_FRONTAL_IMAGE_VERIFICATION || state == SessionState.FACE_LOOKLEFT_IMAGE_VERIFICATION
+                || state == SessionState.FACE_LOOKRIGHT_IMAGE_VERIFICATION || state == SessionState.FACE_LIVENESS
+                || state == SessionState.FACE_COMPARISON;
+    }
+
+    /** The camera's latest frame as JPEG at the imageQuality setting, waiting for one while the camera streams. */
+    private static byte[] cameraImage() {
+        try {
+            CameraFrame frame = IDnowOrchestrator.getInstance().state.takeFrame(5000L);
+            if (frame == null) {
+                return null;
+            }
+            Integer quality = PlatformSettings.getInstance().imageQuality;
+            return FrameConverter.compressToJpeg(FrameConverter.yuvToBitmap(frame.data, frame.width, frame.height), quality == null ? 100 : quality);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            return null;
         }
     }
 

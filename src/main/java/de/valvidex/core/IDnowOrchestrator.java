@@ -21,6 +21,7 @@ import java.util.Locale;
 
 import app.core.Analytics;
 import app.core.BaseSessionHolder;
+import app.core.CameraSettings;
 import app.Callback;
 import app.core.FragmentNavigator;
 import app.FrontendController;
@@ -51,6 +52,8 @@ public class IDnowOrchestrator {
   public int attemptCount = 0;
   public String qesId;
   public OrchestratorState state = new OrchestratorState();
+  // The settings of the ident screen's camera.
+  public CameraSettings tracker;
 
   public IDnowClientInfo clientInfo;
   public IDnowSDK.IDnowResultListener resultListener;

@@ -1,11 +1,10 @@
 package de.valvidex.core;
 
-import app.core.CameraSettings;
 import app.core.ObjectHolder;
 
-// The rest of IDnowOrchestrator: fields whose types are not in the build yet (CameraSettings comes
-// with app/core/CaptureMonitor, ObjectHolder with the image helpers of the capture screens).
+// The rest of IDnowOrchestrator: fields whose types are not in the build yet (ObjectHolder with
+// the image helpers of the capture screens; tracker, the camera's settings, stands in
+// IDnowOrchestrator.java).
 public class IDnowOrchestrator {
-  public CameraSettings tracker;
   public ObjectHolder dialog;
 }

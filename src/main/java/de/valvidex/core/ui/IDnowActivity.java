@@ -1,6 +1,7 @@
 package de.valvidex.core.ui;
 
 import android.graphics.Bitmap;
+import android.hardware.SensorManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -78,6 +79,9 @@ import app.BundleEncoder;
 import app.core.Analytics;
 import app.core.BaseNetworkActivity;
 import app.core.BaseSessionHolder;
+import app.core.CameraBase;
+import app.core.CaptureMonitor;
+import app.OrchestratorState;
 import app.ConfirmationRequest;
 import app.DelayCallback;
 import app.DelayedResult;
@@ -101,7 +105,7 @@ import app.core.FragmentNavigator;
 import app.core.NameOverrides;
 import app.core.StringBuilderFactory;
 
-public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchListener {
+public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchListener, CaptureMonitor.CaptureListener {
     public static final int NO_REQUEST_CODE = 0;
     public DocumentType documentType;
     public String documentTypeName;
@@ -150,6 +154,7 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
     public LoadingController loadingController;
     public FragmentRouter fragmentRouter;
     public IdleTimer idleTimer;
+    public CaptureMonitor captureMonitor;
 
     /**
      * && binds tighter than ||, so the front security feature state counts as scanning only until
@@ -457,6 +462,8 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
      */
     public void handleState(final SessionState requestedState) {
         Objects.toString(requestedState);
+        // The capture host keeps its images under the state they are taken for.
+        this.captureMonitor.sessionState = requestedState;
         switch (requestedState) {
             case FRONT_SEGMENTATION:
             case BACK_SEGMENTATION:
@@ -501,10 +508,14 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                 break;
             }
             case FACE_COMPARISON:
+                useSelfieCamera(false);
                 setCloseVisible(false);
                 IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(requestedState, null));
                 break;
             case FACE_FRONTAL_IMAGE_VERIFICATION: {
+                // The face checks take their images from the selfie camera's frames (capturing
+                // off: the frames go to the orchestrator's queue, which the step takes from).
+                useSelfieCamera(false);
                 int defaultDelay = 3000;
                 RelativeLayout layout = this.rootLayout;
                 Runnable continuation = new Runnable() {
@@ -524,9 +535,12 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                 // This is the start time for the 3 s minimum that handleUpdate applies to face
                 // image results.
                 this.lastTimestamp = System.currentTimeMillis();
+                useSelfieCamera(false);
                 IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(requestedState, null));
                 break;
             case PROCESSING_DATA:
+                setCameraActive(false);
+                stopCapture();
                 // The next state reads finishTimestamp to keep the sending loader up for at least
                 // 3 s.
                 this.finishTimestamp = System.currentTimeMillis();
@@ -649,6 +663,11 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
             }
         });
         startIdent();
+        this.captureMonitor = new CaptureMonitor(this, this.videoRenderer, IDnowOrchestrator.getInstance().state);
+        this.captureMonitor.activityListener = this;
+        IDnowOrchestrator.getInstance().tracker = this.captureMonitor.frameInfo;
+        this.videoRenderer.setOnTouchListener(this);
+        this.idCardBorder.setOnTouchListener(this);
         IDnowCommonUtils.applyTypeface(this, this.loadingDescription, "regular");
     }
 
@@ -694,6 +713,57 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
         showCaptureFragment(this.sessionState, 1);
     }
 
+    /**
+     * Mode "0" is used for documents and mode "1" for selfies. Capture restarts only when the mode
+     * or the capturing flag differs, so a matching capture is left running.
+     */
+    public final void useDocumentCamera(boolean enabled) {
+        this.captureEnabled = enabled;
+        CaptureMonitor monitor = this.captureMonitor;
+        if (!(monitor.frameInfo.captureMode.equals("0") && monitor.capturing == enabled)) {
+            monitor.reset();
+            monitor.frameInfo.captureMode = "0";
+            monitor.setCapturing(enabled);
+        }
+    }
+
+    public final void useSelfieCamera(boolean enabled) {
+        this.captureEnabled = enabled;
+        CaptureMonitor monitor = this.captureMonitor;
+        if (!(monitor.frameInfo.captureMode.equals("1") && monitor.capturing == enabled)) {
+            monitor.reset();
+            monitor.frameInfo.captureMode = "1";
+            monitor.setCapturing(enabled);
+        }
+        setLoadingVisible(false);
+    }
+
+    public final void stopCapture() {
+        CaptureMonitor monitor = this.captureMonitor;
+        if (monitor != null) {
+            monitor.reset();
+        }
+    }
+
+    /**
+     * The camera's torch: on is skipped when it is already lit, while off is always sent. A
+     * missing camera is ignored.
+     */
+    public void setCameraActive(boolean active) {
+        if (active) {
+            CaptureMonitor monitor = this.captureMonitor;
+            CameraBase camera = monitor.captureStrategy;
+            if (camera != null && !camera.isFlashEnabled()) {
+                monitor.captureStrategy.turnOnFlash();
+            }
+        } else {
+            CameraBase camera = this.captureMonitor.captureStrategy;
+            if (camera != null) {
+                camera.turnOffFlash();
+            }
+        }
+    }
+
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         // Touches are consumed but not handled when the manufacturer name contains Sony.
@@ -713,6 +783,14 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
         IDnowOrchestrator instance = IDnowOrchestrator.getInstance();
         // No image captured in a previous run remains.
         IdentSession.getInstance().clearImages();
+        OrchestratorState captureState = instance.state;
+        // Each buffer is cleared under its own lock, so no frames from a previous run remain.
+        synchronized (captureState.frameLock) {
+            captureState.frames.frames.clear();
+        }
+        synchronized (captureState.auxFrameLock) {
+            captureState.auxFrames.frames.clear();
+        }
         if (instance.frontendController == null) {
             String token = instance.qesId;
             WebSocketClient existingClient = WebSocketClient.instance;
@@ -910,6 +988,15 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
+        CaptureMonitor monitor = this.captureMonitor;
+        if (monitor != null) {
+            CameraBase camera = monitor.captureStrategy;
+            // The torch goes off and the camera closes.
+            if (camera != null) {
+                setCameraActive(false);
+                stopCapture();
+            }
+        }
         SocketClient client = this.socketClient;
         if (client != null) {
             ((WebSocketClient) client).close();
@@ -922,8 +1009,13 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
     @Override
     public void onPause() {
         super.onPause();
-        // The network callback is released here and registered again in onResume.
+        // The network callback and sensor listener are released here and registered again in
+        // onResume.
         unregisterNetworkCallback();
+        CaptureMonitor monitor = this.captureMonitor;
+        if (monitor != null) {
+            monitor.sensorManager.unregisterListener(monitor);
+        }
     }
 
     @Override
@@ -951,6 +1043,15 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
         if (!IDnowCommonUtils.isNetworkConnected(this)) {
             showErrorDialog(getResources().getString(R.string.idnow_platform_error_noConnection));
         }
+        CaptureMonitor monitor = this.captureMonitor;
+        // captureMonitor is null until initViews has run, for example while the permission request
+        // is open.
+        if (monitor != null) {
+            monitor.setCapturing(this.captureEnabled);
+            SensorManager sensorManager = monitor.sensorManager;
+            // Sensor type 1 is the accelerometer, and rate 3 is SENSOR_DELAY_NORMAL.
+            sensorManager.registerListener(monitor, sensorManager.getDefaultSensor(1), 3);
+        }
     }
 
     @Override
@@ -967,6 +1068,7 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
             countdown.start();
         }
         Analytics.endSession();
+        stopCapture();
     }
 
     @Override

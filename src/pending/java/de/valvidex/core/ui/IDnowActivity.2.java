@@ -4,7 +4,6 @@ import android.content.res.Configuration;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Typeface;
-import android.hardware.SensorManager;
 // (18 lines here stand in IDnowActivity.java, from: import android.os.Build;)
 import com.jalvolia.zoom.sdk.ZoomCancelButtonCustomization;
 import com.jalvolia.zoom.sdk.ZoomCustomization;
@@ -63,7 +62,6 @@ import app.core.BaseNetworkActivity;
 import app.BundleEncoder;
 import app.core.CameraBase;
 import app.core.CaptureMonitor;
-import app.OrchestratorState;
 import app.DelayCallback;
 import app.DelayedResult;
 import app.DelayedRunnable;
@@ -109,12 +107,13 @@ import app.ZoomInitCallback;
 // them (the NFC with ReadID, the bank transfer, the signing, the user input, the ID selection and
 // the idle timer stand in IDnowActivity.java). Runs of lines that already stand in
 // IDnowActivity.java are marked by a comment where they stood.
-public class IDnowActivity extends BaseNetworkActivity implements ActivityHooks, CaptureMonitor.CaptureListener {
+// (CaptureMonitor.CaptureListener of this declaration stands in IDnowActivity.java)
+public class IDnowActivity extends BaseNetworkActivity implements ActivityHooks {
     public SessionHandle sessionHandle;
     public MessageDispatcher messageDispatcher;
     public IDnowVideoRenderer videoRenderer;
     public IDnowIDCardBorder idCardBorder;
-    public CaptureMonitor captureMonitor;
+    // (1 lines here stand in IDnowActivity.java, from: public CaptureMonitor captureMonitor;)
     public TrackingListener trackingListener;
     public StateUpdate pendingUpdate;
     public LoadingController loadingController;
@@ -557,8 +556,7 @@ public class IDnowActivity extends BaseNetworkActivity implements ActivityHooks,
                 }
                 break;
             case 24:
-                setCameraActive(false);
-                stopCapture();
+                // (2 lines here stand in IDnowActivity.java, from: setCameraActive(false);)
                 // (8 lines here stand in IDnowActivity.java, from: // The next state reads finishTimestamp to keep the sending loader up )
             case 25:
                 unregisterNetworkCallback();
@@ -759,59 +757,7 @@ public class IDnowActivity extends BaseNetworkActivity implements ActivityHooks,
         }
     }
 
-    /**
-     * Mode "0" is used for documents and mode "1" for selfies. Capture restarts only when the mode
-     * or the capturing flag differs, so a matching capture is left running.
-     */
-    public final void useDocumentCamera(boolean enabled) {
-        this.captureEnabled = enabled;
-        CaptureMonitor monitor = this.captureMonitor;
-        if (!(monitor.frameInfo.mode.equals("0") && monitor.capturing == enabled)) {
-            monitor.stopCapture();
-            monitor.frameInfo.mode = "0";
-            String mode = monitor.frameInfo.mode;
-            monitor.setCapturing(enabled);
-        }
-    }
-
-    public final void useSelfieCamera(boolean enabled) {
-        this.captureEnabled = enabled;
-        CaptureMonitor monitor = this.captureMonitor;
-        if (!(monitor.frameInfo.mode.equals("1") && monitor.capturing == enabled)) {
-            monitor.stopCapture();
-            monitor.frameInfo.mode = "1";
-            String mode = monitor.frameInfo.mode;
-            monitor.setCapturing(enabled);
-        }
-        setLoadingVisible(false);
-    }
-
-    public final void stopCapture() {
-        CaptureMonitor monitor = this.captureMonitor;
-        if (monitor != null) {
-            monitor.stopCapture();
-        }
-    }
-
-
-    /**
-     * Start is skipped when the camera is already running, while stop is always sent. A missing
-     * camera is ignored.
-     */
-    public void setCameraActive(boolean active) {
-        if (active) {
-            CaptureMonitor monitor = this.captureMonitor;
-            CameraBase camera = monitor.camera;
-            if (camera != null && !camera.isRunning()) {
-                monitor.camera.start();
-            }
-        } else {
-            CameraBase camera = this.captureMonitor.camera;
-            if (camera != null) {
-                camera.stop();
-            }
-        }
-    }
+    // (53 lines here stand in IDnowActivity.java, from: /** Mode "0" is used for documents and mode "1" for selfies.)
 
     /**
      * Called after an error screen. Messages are unblocked, the feedback image is removed and the
@@ -903,11 +849,7 @@ public class IDnowActivity extends BaseNetworkActivity implements ActivityHooks,
         } else {
             startIdent();
         }
-        this.captureMonitor = new CaptureMonitor(this, this.videoRenderer, IDnowOrchestrator.getInstance().state);
-        this.captureMonitor.activityListener = this;
-        IDnowOrchestrator.getInstance().tracker = this.captureMonitor.frameInfo;
-        this.videoRenderer.setOnTouchListener(this);
-        this.idCardBorder.setOnTouchListener(this);
+        // (5 lines here stand in IDnowActivity.java, from: this.captureMonitor = new CaptureMonitor(this, this.videoRenderer, IDn)
         this.messageDispatcher = new MessageDispatcher(new MessageListener() {});
         IDnowCommonUtils.applyTypeface(this, this.loadingDescription, "regular");
     }
@@ -925,14 +867,7 @@ public class IDnowActivity extends BaseNetworkActivity implements ActivityHooks,
         this.loadingController.show(this);
         IDnowOrchestrator instance = IDnowOrchestrator.getInstance();
         // (10 lines here stand in IDnowActivity.java, from: if (instance.frontendController == null) {)
-        OrchestratorState captureState = instance.state;
-        // Each buffer is cleared under its own lock, so no frames from a previous run remain.
-        synchronized (captureState.frontLock) {
-            captureState.frontBuffer.frames.clear();
-        }
-        synchronized (captureState.backLock) {
-            captureState.backBuffer.frames.clear();
-        }
+        // (8 lines here stand in IDnowActivity.java, from: OrchestratorState captureState = instance.state;)
         if (instance.sessionController == null) {
             instance.sessionController = new IDnowTracker(instance.state);
         }
@@ -1236,34 +1171,13 @@ public class IDnowActivity extends BaseNetworkActivity implements ActivityHooks,
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        CaptureMonitor monitor = this.captureMonitor;
-        if (monitor != null) {
-            CameraBase camera = monitor.camera;
-            // The camera is stopped only when it is open.
-            if (camera != null && camera.isOpen()) {
-                setCameraActive(false);
-                stopCapture();
-            }
+        // (8 lines here stand in IDnowActivity.java, from: CaptureMonitor monitor = this.captureMonitor;)
         // (7 lines here stand in IDnowActivity.java, from: })
         this.jalvoLiaHolder = null;
         // (6 lines here stand in IDnowActivity.java, from: super.onDestroy();)
-        // The network callback and sensor listener are released here and registered again in
-        // onResume.
-        unregisterNetworkCallback();
-        CaptureMonitor monitor = this.captureMonitor;
-        if (monitor != null) {
-            monitor.sensorManager.unregisterListener(monitor);
-        }
+        // (7 lines here stand in IDnowActivity.java, from: // The network callback and sensor listener are released here and regi)
     // (6 lines here stand in IDnowActivity.java, from: })
-        CaptureMonitor monitor = this.captureMonitor;
-        // captureMonitor is null until initViews has run, for example while the permission request
-        // is open.
-        if (monitor != null) {
-            monitor.setCapturing(this.captureEnabled);
-            CaptureMonitor sensorMonitor = this.captureMonitor;
-            SensorManager sensorManager = sensorMonitor.sensorManager;
-            // Sensor type 1 is the accelerometer, and rate 3 is SENSOR_DELAY_NORMAL.
-            sensorManager.registerListener(sensorMonitor, sensorManager.getDefaultSensor(1), 3);
+        // (9 lines here stand in IDnowActivity.java, from: CaptureMonitor monitor = this.captureMonitor;)
             CaptureMonitor cameraMonitor = this.captureMonitor;
             if (cameraMonitor != null) {
                 CameraBase camera = cameraMonitor.camera;
@@ -1276,11 +1190,7 @@ public class IDnowActivity extends BaseNetworkActivity implements ActivityHooks,
                 this.fragmentRouter.setCameraRunning(false);
             // (8 lines here stand in IDnowActivity.java, from: })
 
-    @Override
-    public void onStop() {
-        super.onStop();
-        stopCapture();
-    }
+    // (5 lines here stand in IDnowActivity.java, from: @Override)
 
         // Only ACTION_DOWN (0) triggers a camera touch, inside the visible capture area: the
         // instruction screen's, otherwise the capture screen's.

@@ -56,6 +56,7 @@ import de.valvidex.core.ui.main.UserInputFragment
 import android.net.Uri
 import android.webkit.WebResourceRequest
 import app.IdentSession
+import app.core.CameraController
 import com.readid.core.ReadIDActivity
 import com.readid.core.configuration.DocumentType as ReadIdType
 import de.valvidex.core.ui.main.BankTransferFragment
@@ -68,7 +69,7 @@ import de.valvidex.core.ui.main.NfcLandingFragment
  * the ID selection, OCR result and finish screens are the screen's own.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@Config(application = android.app.Application::class, shadows = [ShadowCameraImage::class])
 class IDnowActivityTest {
 
     private val service = IdentityService()
@@ -170,10 +171,7 @@ class IDnowActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(false, screen.supportFragmentManager.fragments.any { it is OcrResultFragment })
 
-        screen.post(SessionState.FACE_FRONTAL_IMAGE_VERIFICATION, image, SessionState.FACE_LOOKLEFT_IMAGE_VERIFICATION)
-        screen.post(SessionState.FACE_LOOKLEFT_IMAGE_VERIFICATION, image, SessionState.FACE_LOOKRIGHT_IMAGE_VERIFICATION)
-        screen.post(SessionState.FACE_LOOKRIGHT_IMAGE_VERIFICATION, image, SessionState.FACE_COMPARISON)
-        screen.post(SessionState.FACE_COMPARISON, image, SessionState.FINISHED)
+        screen.passFaceChecks(SessionState.FINISHED)
 
         // The finish screen; its close hands FINISHED to the listener.
         waitFor { screen.findViewById<View>(R.id.finish_btn_close) != null }
@@ -275,13 +273,27 @@ class IDnowActivityTest {
         return screen
     }
 
-    /** The face checks of a run (the test posts the camera's images), up to the [next] state. */
+    /**
+     * The face checks of a run, up to the [next] state: the ident screen's selfie camera (a front
+     * camera of Robolectric's camera service) streams frames, and each check goes out with the
+     * image of one of them (the service passes a check that carries an image; none is posted).
+     */
     private fun IDnowActivity.passFaceChecks(next: SessionState) {
+        addFrontCamera()
         waitFor { sessionState == SessionState.FACE_FRONTAL_IMAGE_VERIFICATION }
-        post(SessionState.FACE_FRONTAL_IMAGE_VERIFICATION, image, SessionState.FACE_LOOKLEFT_IMAGE_VERIFICATION)
-        post(SessionState.FACE_LOOKLEFT_IMAGE_VERIFICATION, image, SessionState.FACE_LOOKRIGHT_IMAGE_VERIFICATION)
-        post(SessionState.FACE_LOOKRIGHT_IMAGE_VERIFICATION, image, SessionState.FACE_COMPARISON)
-        post(SessionState.FACE_COMPARISON, image, next)
+        val camera = captureMonitor.captureStrategy as CameraController
+        val checks = listOf(SessionState.FACE_LOOKLEFT_IMAGE_VERIFICATION, SessionState.FACE_LOOKRIGHT_IMAGE_VERIFICATION,
+            SessionState.FACE_COMPARISON, next)
+        for (after in checks) {
+            val deadline = System.currentTimeMillis() + 10_000
+            while (sessionState != after && System.currentTimeMillis() < deadline) {
+                camera.shoot()
+                Thread.sleep(10)
+                // The frontal check goes out once its instruction has been up for its 3 s.
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            }
+            assertEquals(after, sessionState)
+        }
     }
 
     /** Picks the country, types the number and confirms it in the dialog. */

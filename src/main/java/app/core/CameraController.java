@@ -23,6 +23,7 @@ import android.util.Size;
 import android.view.MotionEvent;
 import android.view.View;
 
+import app.PlatformSettings;
 import de.valvidex.core.IDnowOrchestrator;
 import de.valvidex.core.capture.IDnowVideoRenderer;
 
@@ -100,7 +101,7 @@ public class CameraController extends CameraBase {
                 });
         // Get the camera service from the system
         this.cameraManager =
-                (CameraManager) IDnowOrchestrator.r.getSystemService(Context.CAMERA_SERVICE);
+                (CameraManager) IDnowOrchestrator.appContext.getSystemService(Context.CAMERA_SERVICE);
         // Create State listener for the camera and implement the behavior
         this.stateCallback = new CameraStateListener(this);
 
@@ -243,7 +244,7 @@ public class CameraController extends CameraBase {
 
                 // With useCaptureSize, the preview dimensions become the capture dimensions, so
                 // the reader delivers frames at capture size.
-                if (AppConfig3.instance().useCaptureSize) {
+                if (PlatformSettings.getInstance().useCaptureSize) {
                     settings.previewWidth = settings.captureWidth;
                     settings.previewHeight = settings.captureHeight;
                     // maxImages 3: acquiring a fourth image while three are still held throws.
@@ -298,6 +299,8 @@ public class CameraController extends CameraBase {
                 // The result arrives on stateCallback, on the background thread.
                 cameraManager.openCamera(settings.cameraId, stateCallback, backgroundHandler);
             } catch (SecurityException | CameraAccessException | IllegalArgumentException e) {
+                // No callback comes for a camera that didn't open: the lock is freed here.
+                cameraLock.release();
             }
         } catch (InterruptedException exc) {
             throw new RuntimeException("Interrupted while trying to lock camera opening.", exc);

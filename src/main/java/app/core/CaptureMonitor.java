@@ -8,6 +8,9 @@ import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.view.TextureView;
 
+import app.IdentSession;
+import app.OrchestratorState;
+import app.PlatformSettings;
 import de.valvidex.ai.websocket.SessionState;
 import de.valvidex.core.IDnowOrchestrator;
 import de.valvidex.core.capture.IDnowVideoRenderer;
@@ -34,13 +37,13 @@ public class CaptureMonitor implements SensorEventListener, CameraBase.Callback 
    public IDnowVideoRenderer renderer;
    public TextureView.SurfaceTextureListener surfaceListener;
    public CameraSettings frameInfo;
-   public FrameUploadQueue uploadQueue;
+   public OrchestratorState uploadQueue;
    public final Object lock;
    public SensorManager sensorManager;
    public SessionState sessionState;
    public boolean paused;
 
-   public CaptureMonitor(Activity activity, IDnowVideoRenderer renderer, FrameUploadQueue uploadQueue) {
+   public CaptureMonitor(Activity activity, IDnowVideoRenderer renderer, OrchestratorState uploadQueue) {
       this.uploadQueue = uploadQueue;
       this.renderer = renderer;
       this.lock = new Object();
@@ -57,9 +60,9 @@ public class CaptureMonitor implements SensorEventListener, CameraBase.Callback 
       settings.rotation = activity.getWindowManager().getDefaultDisplay().getRotation();
       this.sensorManager = (SensorManager)activity.getSystemService("sensor");
       CameraBase camera;
-      // The same IDnowCommonUtils.h() check also decides in submitFrames whether capturing frames
+      // The same check (below Marshmallow) also decides in submitFrames whether capturing frames
       // skip the steadiness gate.
-      if (!IDnowCommonUtils.h()) {
+      if (!IDnowCommonUtils.isBelowMarshmallow()) {
          camera = new CameraController();
       } else {
          camera = new SecondaryCameraController();
@@ -75,72 +78,34 @@ public class CaptureMonitor implements SensorEventListener, CameraBase.Callback 
    }
 
    /**
-    * Stores results in AppConfig2 by session state ordinal: 2 goes to the first-step slots, 9 to
-    * the second, 17 to the third, anything else to the defaults. The aux frame is kept only for 2
-    * and 9. sessionState must be non-null.
+    * Keeps the capture of the ident screen's state in the ident session (the image as JPEG at the
+    * imageQuality setting, the frame, and the aux frame for the document sides), then hands the
+    * step on. sessionState must be non-null.
     */
    public final void uploadResult(CameraFrame frame, CameraFrame auxFrame) {
-      AppConfig2 config = AppConfig2.getInstance();
+      IdentSession config = IdentSession.getInstance();
       SessionState state = this.sessionState;
       Objects.requireNonNull(config);
-      int ordinal = state.ordinal();
-      if (ordinal != 2) {
-         if (ordinal == 9) {
-            config.secondStepAuxFrame = auxFrame;
-         }
-      } else {
-         config.firstStepAuxFrame = auxFrame;
+      if (state == SessionState.FRONT_SEGMENTATION || state == SessionState.BACK_SEGMENTATION) {
+         config.auxFrames.put(state, auxFrame);
       }
 
-      ObjectHolder holder = new ObjectHolder(IDnowOrchestrator.r);
       // A null frame skips conversion and notification, but the aux frame is still stored.
       if (frame != null) {
          int width = frame.width;
          int height = frame.height;
-         ObjectHolder converted = holder.yuvToBitmap(frame.data, width, height);
-         AppConfig2 frameConfig = AppConfig2.getInstance();
-         SessionState frameState = this.sessionState;
-         Objects.requireNonNull(frameConfig);
-         int frameOrdinal = frameState.ordinal();
-         if (frameOrdinal != 2) {
-            if (frameOrdinal != 9) {
-               if (frameOrdinal != 17) {
-                  frameConfig.defaultFrame = frame;
-               } else {
-                  frameConfig.thirdStepFrame = frame;
-               }
-            } else {
-               frameConfig.secondStepFrame = frame;
-            }
-         } else {
-            frameConfig.firstStepFrame = frame;
-         }
-
-         byte[] image = holder.compressToJpeg(converted, AppConfig3.getInstance().getImageQuality());
-         AppConfig2 imageConfig = AppConfig2.getInstance();
-         SessionState imageState = this.sessionState;
-         Objects.requireNonNull(imageConfig);
-         int imageOrdinal = imageState.ordinal();
-         if (imageOrdinal != 2) {
-            if (imageOrdinal != 9) {
-               if (imageOrdinal != 17) {
-                  imageConfig.defaultImage = image;
-               } else {
-                  imageConfig.thirdStepImage = image;
-               }
-            } else {
-               imageConfig.secondStepImage = image;
-            }
-         } else {
-            imageConfig.firstStepImage = image;
-         }
+         android.graphics.Bitmap converted = FrameConverter.yuvToBitmap(frame.data, width, height);
+         config.frames.put(state, frame);
+         Integer quality = PlatformSettings.getInstance().imageQuality;
+         byte[] image = FrameConverter.compressToJpeg(converted, quality == null ? 100 : quality);
+         config.setImage(state, image);
 
          // activityListener must be an IDnowActivity, or this cast throws ClassCastException.
          IDnowActivity activity = (IDnowActivity)this.activityListener;
          // Additional document capture notifies the orchestrator instead of posting to the UI
          // thread.
-         if (activity.o_3 == SessionState.ADDITIONAL_DOCUMENT_IMAGE_CAPTURE) {
-            IDnowOrchestrator.getInstance().e(new BaseSessionHolder<>(activity.o_3, null));
+         if (activity.sessionState == SessionState.ADDITIONAL_DOCUMENT_IMAGE_CAPTURE) {
+            IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(activity.sessionState, null));
          } else {
             activity.runOnUiThread(new CaptureResultTask(activity));
          }
@@ -235,21 +200,21 @@ public class CaptureMonitor implements SensorEventListener, CameraBase.Callback 
    }
 
    public void submitFrames(CameraFrame frame, CameraFrame auxFrame) {
-      // Frames are uploaded directly only while capturing and when h() is false. Otherwise they
+      // Frames are uploaded directly only while capturing, from Marshmallow on. Otherwise they
       // are queued only in capture mode "1", or when steady and either paused or the camera is
       // ready. captureMode must be non-null.
-      if (this.capturing && !IDnowCommonUtils.h()) {
+      if (this.capturing && !IDnowCommonUtils.isBelowMarshmallow()) {
          this.uploadResult(frame, auxFrame);
       } else if (this.frameInfo.captureMode.equals("1") || this.mSteady && (this.paused || this.captureStrategy.isCaptureReady())) {
          // Holding lock around both enqueues keeps frames and aux frames from concurrent callers
          // in the same order in both queues.
          synchronized (this.lock) {
-            FrameUploadQueue queue = this.uploadQueue;
+            OrchestratorState queue = this.uploadQueue;
             synchronized (queue.frameLock) {
                queue.frames.enqueue(frame);
             }
 
-            FrameUploadQueue auxQueue = this.uploadQueue;
+            OrchestratorState auxQueue = this.uploadQueue;
             synchronized (auxQueue.auxFrameLock) {
                auxQueue.auxFrames.enqueue(auxFrame);
             }

@@ -5,24 +5,24 @@ import android.hardware.camera2.CameraCaptureSession;
 import android.hardware.camera2.CaptureRequest;
 import android.widget.Toast;
 
-import de.dallavex.ocr.norrilin.ui.camera.CameraFragment;
+import de.valvidex.core.IDnowOrchestrator;
 
 /**
- * Starts the repeating preview request on the CameraFragment once the capture session is
+ * Starts the repeating preview request of the camera2 back end once the capture session is
  * configured.
  */
 public class CameraSessionStateCallback extends CameraCaptureSession.StateCallback
 {
-    public final CameraFragment fragment;
+    public final CameraController fragment;
 
-    public CameraSessionStateCallback(final CameraFragment fragment) {
+    public CameraSessionStateCallback(final CameraController fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onConfigureFailed(final CameraCaptureSession cameraCaptureSession) {
         // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.fragment.getContext(), (CharSequence)"Camera init failed", 0).show();
+        Toast.makeText(IDnowOrchestrator.appContext, (CharSequence)"Camera init failed", 0).show();
     }
 
     @Override
@@ -38,7 +38,7 @@ public class CameraSessionStateCallback extends CameraCaptureSession.StateCallba
             // previewRequest carries it.
             this.fragment.requestBuilder.set(CaptureRequest.CONTROL_AF_MODE, 4);
             this.fragment.previewRequest = this.fragment.requestBuilder.build();
-            this.fragment.captureSession.setRepeatingRequest(this.fragment.previewRequest, this.fragment.captureCallback, this.fragment.cameraHandler);
+            this.fragment.captureSession.setRepeatingRequest(this.fragment.previewRequest, this.fragment.captureCallback, this.fragment.backgroundHandler);
         }
         catch (CameraAccessException ex) {}
     }
