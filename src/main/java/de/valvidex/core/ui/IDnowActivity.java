@@ -665,6 +665,8 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
         startIdent();
         this.captureMonitor = new CaptureMonitor(this, this.videoRenderer, IDnowOrchestrator.getInstance().state);
         this.captureMonitor.activityListener = this;
+        // Until the ident enters a state, the capture's images are kept under NONE (which sends nothing).
+        this.captureMonitor.sessionState = SessionState.NONE;
         IDnowOrchestrator.getInstance().tracker = this.captureMonitor.frameInfo;
         this.videoRenderer.setOnTouchListener(this);
         this.idCardBorder.setOnTouchListener(this);
