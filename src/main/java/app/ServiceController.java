@@ -5,8 +5,11 @@ import android.os.Message;
 import android.util.Log;
 
 import app.core.BaseSessionHolder;
+import app.core.CameraFrame;
+import app.core.FrameConverter;
 import app.core.UserInputRequest;
 import de.valvidex.ai.websocket.ClassificationRequest;
+import de.valvidex.ai.websocket.Corners;
 import de.valvidex.ai.websocket.JalvoLiaDocumentRequest;
 import de.valvidex.ai.websocket.ManualClassificationRequest;
 import de.valvidex.ai.websocket.OcrConfirmationRequest;
@@ -97,6 +100,10 @@ public class ServiceController implements Runnable, SessionController, Handler.C
                     : state == SessionState.BACK_OCR ? SessionState.BACK_SEGMENTATION : state;
             image = IdentSession.getInstance().getImage(side);
         }
+        // The face checks take the latest frame of the ident screen's camera.
+        if (image == null && isFaceCheck(state)) {
+            image = cameraImage();
+        }
         if (image == null && state != SessionState.START && state != SessionState.FRONT_MANUAL_CLASSIFICATION) {
             return null;
         }
@@ -113,7 +120,7 @@ public class ServiceController implements Runnable, SessionController, Handler.C
                 return null;
             case FRONT_OCR:
             case BACK_OCR:
-                return new OcrRequest(id, new OcrRequest.Data(image, null, null, IDnowOrchestrator.config.language), token, state);
+                return new OcrRequest(id, new OcrRequest.Data(image, ocrCorners(), null, IDnowOrchestrator.config.language), token, state);
             case FACE_FRONTAL_IMAGE_VERIFICATION:
                 return faceRequest(Command.FRONTAL_IMAGE_VERIFICATION, id, token, state, image);
             case FACE_LOOKLEFT_IMAGE_VERIFICATION:
@@ -172,6 +179,33 @@ public class ServiceController implements Runnable, SessionController, Handler.C
                 return new EsigningEnterOtpRequest(id, token, state, new EsigningEnterOtpRequest.Data(session.otpCode));
             default:
                 return null;
+        }
+    }
+
+    /** The card cutout's corners the instruction screen drew (the ident screen's ocrData), if any. */
+    private static Corners ocrCorners() {
+        IDnowActivity activity = IDnowOrchestrator.getInstance().identActivity;
+        return activity != null ? activity.ocrData.corners : null;
+    }
+
+    private static boolean isFaceCheck(SessionState state) {
+        return state == SessionState.FACE_FRONTAL_IMAGE_VERIFICATION || state == SessionState.FACE_LOOKLEFT_IMAGE_VERIFICATION
+                || state == SessionState.FACE_LOOKRIGHT_IMAGE_VERIFICATION || state == SessionState.FACE_LIVENESS
+                || state == SessionState.FACE_COMPARISON;
+    }
+
+    /** The camera's latest frame as JPEG at the imageQuality setting, waiting for one while the camera streams. */
+    private static byte[] cameraImage() {
+        try {
+            CameraFrame frame = IDnowOrchestrator.getInstance().state.takeFrame(5000L);
+            if (frame == null) {
+                return null;
+            }
+            Integer quality = PlatformSettings.getInstance().imageQuality;
+            return FrameConverter.compressToJpeg(FrameConverter.yuvToBitmap(frame.data, frame.width, frame.height), quality == null ? 100 : quality);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            return null;
         }
     }
 

@@ -1,6 +1,7 @@
 package de.valvidex.core.ui;
 
 import android.graphics.Bitmap;
+import android.hardware.SensorManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -24,6 +25,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.we.weshare.R;
 
 import de.valvidex.ai.websocket.ClassificationResponse;
+import de.valvidex.ai.websocket.Corners;
 
 import de.valvidex.ai.websocket.DocumentOption;
 import de.valvidex.ai.websocket.DocumentType;
@@ -54,6 +56,7 @@ import de.valvidex.core.ui.main.SigningDataFragment;
 import de.valvidex.core.ui.main.SigningSubmittedFragment;
 import de.valvidex.core.ui.main.UserInputFragment;
 import de.valvidex.core.ui.main.FinishFragment;
+import de.valvidex.core.ui.main.IDnowLNInstructionFragment;
 import de.valvidex.core.ui.main.NfcLandingFragment;
 import de.valvidex.core.ui.main.IdSelectionFragment;
 import de.valvidex.core.ui.main.OcrResultFragment;
@@ -78,6 +81,9 @@ import app.BundleEncoder;
 import app.core.Analytics;
 import app.core.BaseNetworkActivity;
 import app.core.BaseSessionHolder;
+import app.core.CameraBase;
+import app.core.CaptureMonitor;
+import app.OrchestratorState;
 import app.ConfirmationRequest;
 import app.DelayCallback;
 import app.DelayedResult;
@@ -101,7 +107,7 @@ import app.core.FragmentNavigator;
 import app.core.NameOverrides;
 import app.core.StringBuilderFactory;
 
-public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchListener {
+public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchListener, CaptureMonitor.CaptureListener {
     public static final int NO_REQUEST_CODE = 0;
     public DocumentType documentType;
     public String documentTypeName;
@@ -150,6 +156,7 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
     public LoadingController loadingController;
     public FragmentRouter fragmentRouter;
     public IdleTimer idleTimer;
+    public CaptureMonitor captureMonitor;
 
     /**
      * && binds tighter than ||, so the front security feature state counts as scanning only until
@@ -266,6 +273,11 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                 case BACK_SEGMENTATION:
                     handleState(this.sessionState);
                     break;
+                // The OCR instructions (IDINSTR): the state the service moved to follows.
+                case SHOW_FRONT_OCR_INSTRUCTION:
+                case SHOW_BACK_OCR_INSTRUCTION:
+                    handleState(this.sessionState);
+                    break;
                 case FRONT_SEGMENTATION:
                     this.documentOptions = ((ClassificationResponse.Data) ((ClassificationResponse) update.response).getData()).getDocumentOptions();
                     handleState(this.sessionState);
@@ -280,6 +292,12 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                         if (((OcrResponse) update.response).getData().isOcrSuccess()) {
                             this.idCardBorder.setVisibility(8);
                             this.orchestrator.stopSession();
+                            // With document capture on, the instruction screen's success look
+                            // comes first; it moves on after 3 s (TaskRunnable2).
+                            if (PlatformSettings.getInstance().manualOcr) {
+                                showDocumentFragment(this.sessionState, 12, this.documentType);
+                                break;
+                            }
                             this.fragmentRouter.showCaptureResult(this.sessionState);
                             this.nextFragmentType = 12;
                             break;
@@ -457,6 +475,8 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
      */
     public void handleState(final SessionState requestedState) {
         Objects.toString(requestedState);
+        // The capture host keeps its images under the state they are taken for.
+        this.captureMonitor.sessionState = requestedState;
         switch (requestedState) {
             case FRONT_SEGMENTATION:
             case BACK_SEGMENTATION:
@@ -465,6 +485,11 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                 if (PlatformSettings.getInstance().manualOcr) {
                     showCaptureFragment(requestedState, 0);
                     break;
+                }
+                // Repeated entries of the same state only post the request. The instruction screen
+                // is added once.
+                if (requestedState != this.lastHandledState) {
+                    showDocumentFragment(requestedState, 11, this.documentType);
                 }
                 IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(requestedState, null));
                 break;
@@ -487,8 +512,21 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
             }
             case FRONT_OCR:
             case BACK_OCR:
-                this.nextFragmentType = 11;
+                // The instruction screen is added only on first entry and only when document
+                // capture is off. In both branches the next type becomes 11.
+                if (isStateChanged() && !PlatformSettings.getInstance().manualOcr) {
+                    showDocumentFragment(requestedState, 11, this.documentType);
+                } else {
+                    this.nextFragmentType = 11;
+                }
                 IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(requestedState, null));
+                break;
+            // The OCR and security feature instructions (IDINSTR); the document camera of these
+            // states waits in the .2 with the capture.
+            case SHOW_FRONT_OCR_INSTRUCTION:
+            case SHOW_BACK_OCR_INSTRUCTION:
+            case SHOW_FRONT_SECURITY_INSTRUCTION:
+                showOcrInstruction();
                 break;
             case OCR_CONFIRMATION: {
                 List<OcrResult> results = this.ocrResults;
@@ -501,10 +539,14 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                 break;
             }
             case FACE_COMPARISON:
+                useSelfieCamera(false);
                 setCloseVisible(false);
                 IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(requestedState, null));
                 break;
             case FACE_FRONTAL_IMAGE_VERIFICATION: {
+                // The face checks take their images from the selfie camera's frames (capturing
+                // off: the frames go to the orchestrator's queue, which the step takes from).
+                useSelfieCamera(false);
                 int defaultDelay = 3000;
                 RelativeLayout layout = this.rootLayout;
                 Runnable continuation = new Runnable() {
@@ -524,9 +566,12 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                 // This is the start time for the 3 s minimum that handleUpdate applies to face
                 // image results.
                 this.lastTimestamp = System.currentTimeMillis();
+                useSelfieCamera(false);
                 IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(requestedState, null));
                 break;
             case PROCESSING_DATA:
+                setCameraActive(false);
+                stopCapture();
                 // The next state reads finishTimestamp to keep the sending loader up for at least
                 // 3 s.
                 this.finishTimestamp = System.currentTimeMillis();
@@ -649,6 +694,13 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
             }
         });
         startIdent();
+        this.captureMonitor = new CaptureMonitor(this, this.videoRenderer, IDnowOrchestrator.getInstance().state);
+        this.captureMonitor.activityListener = this;
+        // Until the ident enters a state, the capture's images are kept under NONE (which sends nothing).
+        this.captureMonitor.sessionState = SessionState.NONE;
+        IDnowOrchestrator.getInstance().tracker = this.captureMonitor.frameInfo;
+        this.videoRenderer.setOnTouchListener(this);
+        this.idCardBorder.setOnTouchListener(this);
         IDnowCommonUtils.applyTypeface(this, this.loadingDescription, "regular");
     }
 
@@ -694,6 +746,57 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
         showCaptureFragment(this.sessionState, 1);
     }
 
+    /**
+     * Mode "0" is used for documents and mode "1" for selfies. Capture restarts only when the mode
+     * or the capturing flag differs, so a matching capture is left running.
+     */
+    public final void useDocumentCamera(boolean enabled) {
+        this.captureEnabled = enabled;
+        CaptureMonitor monitor = this.captureMonitor;
+        if (!(monitor.frameInfo.captureMode.equals("0") && monitor.capturing == enabled)) {
+            monitor.reset();
+            monitor.frameInfo.captureMode = "0";
+            monitor.setCapturing(enabled);
+        }
+    }
+
+    public final void useSelfieCamera(boolean enabled) {
+        this.captureEnabled = enabled;
+        CaptureMonitor monitor = this.captureMonitor;
+        if (!(monitor.frameInfo.captureMode.equals("1") && monitor.capturing == enabled)) {
+            monitor.reset();
+            monitor.frameInfo.captureMode = "1";
+            monitor.setCapturing(enabled);
+        }
+        setLoadingVisible(false);
+    }
+
+    public final void stopCapture() {
+        CaptureMonitor monitor = this.captureMonitor;
+        if (monitor != null) {
+            monitor.reset();
+        }
+    }
+
+    /**
+     * The camera's torch: on is skipped when it is already lit, while off is always sent. A
+     * missing camera is ignored.
+     */
+    public void setCameraActive(boolean active) {
+        if (active) {
+            CaptureMonitor monitor = this.captureMonitor;
+            CameraBase camera = monitor.captureStrategy;
+            if (camera != null && !camera.isFlashEnabled()) {
+                monitor.captureStrategy.turnOnFlash();
+            }
+        } else {
+            CameraBase camera = this.captureMonitor.captureStrategy;
+            if (camera != null) {
+                camera.turnOffFlash();
+            }
+        }
+    }
+
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         // Touches are consumed but not handled when the manufacturer name contains Sony.
@@ -713,6 +816,14 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
         IDnowOrchestrator instance = IDnowOrchestrator.getInstance();
         // No image captured in a previous run remains.
         IdentSession.getInstance().clearImages();
+        OrchestratorState captureState = instance.state;
+        // Each buffer is cleared under its own lock, so no frames from a previous run remain.
+        synchronized (captureState.frameLock) {
+            captureState.frames.frames.clear();
+        }
+        synchronized (captureState.auxFrameLock) {
+            captureState.auxFrames.frames.clear();
+        }
         if (instance.frontendController == null) {
             String token = instance.qesId;
             WebSocketClient existingClient = WebSocketClient.instance;
@@ -910,6 +1021,15 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
+        CaptureMonitor monitor = this.captureMonitor;
+        if (monitor != null) {
+            CameraBase camera = monitor.captureStrategy;
+            // The torch goes off and the camera closes.
+            if (camera != null) {
+                setCameraActive(false);
+                stopCapture();
+            }
+        }
         SocketClient client = this.socketClient;
         if (client != null) {
             ((WebSocketClient) client).close();
@@ -922,8 +1042,13 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
     @Override
     public void onPause() {
         super.onPause();
-        // The network callback is released here and registered again in onResume.
+        // The network callback and sensor listener are released here and registered again in
+        // onResume.
         unregisterNetworkCallback();
+        CaptureMonitor monitor = this.captureMonitor;
+        if (monitor != null) {
+            monitor.sensorManager.unregisterListener(monitor);
+        }
     }
 
     @Override
@@ -951,6 +1076,15 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
         if (!IDnowCommonUtils.isNetworkConnected(this)) {
             showErrorDialog(getResources().getString(R.string.idnow_platform_error_noConnection));
         }
+        CaptureMonitor monitor = this.captureMonitor;
+        // captureMonitor is null until initViews has run, for example while the permission request
+        // is open.
+        if (monitor != null) {
+            monitor.setCapturing(this.captureEnabled);
+            SensorManager sensorManager = monitor.sensorManager;
+            // Sensor type 1 is the accelerometer, and rate 3 is SENSOR_DELAY_NORMAL.
+            sensorManager.registerListener(monitor, sensorManager.getDefaultSensor(1), 3);
+        }
     }
 
     @Override
@@ -967,6 +1101,7 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
             countdown.start();
         }
         Analytics.endSession();
+        stopCapture();
     }
 
     @Override
@@ -991,6 +1126,78 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
         }
         // Any other back press asks for abort confirmation instead of leaving.
         AbortConfirmationFragment.show(this);
+    }
+
+
+    // ---- The instruction screen (IDINSTR): IDnowLNInstructionFragment and its flashlight ----
+
+    /** The corners of the card cutout the instruction screen drew, for the capture's request. */
+    public static class OcrData {
+        public Corners corners;
+    }
+
+    public final OcrData ocrData = new OcrData();
+    // The torch the instruction screen's flashlight asks for; the camera host applies it.
+    public boolean flashLightOn;
+
+    /**
+     * fragmentType is recorded in nextFragmentType first, because resetInstruction and the OCR
+     * answer read it back.
+     */
+    public final void showDocumentFragment(SessionState sessionState, int fragmentType, DocumentType documentType) {
+        this.nextFragmentType = fragmentType;
+        setCloseVisible(false);
+        FragmentManager fragmentMgr = getSupportFragmentManager();
+        FragmentTransaction tx = fragmentMgr.beginTransaction();
+        SessionState stateArg = this.currentState;
+        Bundle args = new Bundle();
+        args.putInt("fragment_type", fragmentType);
+        args.putSerializable("session_state", sessionState);
+        args.putSerializable("current_state", stateArg);
+        args.putSerializable("document_type", documentType);
+        Fragment frag = new IDnowLNInstructionFragment();
+        frag.setArguments(args);
+        tx.replace(R.id.activity_idnow_root, frag, IDnowLNInstructionFragment.class.getName());
+        tx.addToBackStack(null);
+        tx.commit();
+    }
+
+    public final void resetInstruction() {
+        this.instructionShown = false;
+        // The instruction fragment is removed only when type 3 was the last fragment type shown.
+        if (this.nextFragmentType == 3) {
+            FragmentNavigator.removeFragment(this, IDnowLNInstructionFragment.class);
+        }
+    }
+
+    /**
+     * Shows the instruction step with type 3 only once. The border hides until resetInstruction
+     * clears the flag; the camera's stop waits in the .2 with the capture.
+     */
+    public final void showInstructionStep() {
+        if (!this.instructionShown) {
+            this.instructionShown = true;
+            showDocumentFragment(this.sessionState, 3, this.documentType);
+            this.idCardBorder.setVisibility(8);
+        }
+    }
+
+    /**
+     * Runs on first entry only. The front OCR instruction forces the ID card type.
+     */
+    public final void showOcrInstruction() {
+        if (isStateChanged()) {
+            SessionState state = this.sessionState;
+            if (state == SessionState.SHOW_FRONT_OCR_INSTRUCTION) {
+                this.documentType = DocumentType.IDCARD;
+            }
+            showDocumentFragment(state, 10, this.documentType);
+        }
+    }
+
+    /** The instruction screen's flashlight was switched. */
+    public void setFlashLightOn(boolean on) {
+        this.flashLightOn = on;
     }
 
 

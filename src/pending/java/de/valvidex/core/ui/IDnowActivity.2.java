@@ -4,7 +4,6 @@ import android.content.res.Configuration;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Typeface;
-import android.hardware.SensorManager;
 // (18 lines here stand in IDnowActivity.java, from: import android.os.Build;)
 import com.jalvolia.zoom.sdk.ZoomCancelButtonCustomization;
 import com.jalvolia.zoom.sdk.ZoomCustomization;
@@ -63,7 +62,6 @@ import app.core.BaseNetworkActivity;
 import app.BundleEncoder;
 import app.core.CameraBase;
 import app.core.CaptureMonitor;
-import app.OrchestratorState;
 import app.DelayCallback;
 import app.DelayedResult;
 import app.DelayedRunnable;
@@ -109,12 +107,13 @@ import app.ZoomInitCallback;
 // them (the NFC with ReadID, the bank transfer, the signing, the user input, the ID selection and
 // the idle timer stand in IDnowActivity.java). Runs of lines that already stand in
 // IDnowActivity.java are marked by a comment where they stood.
-public class IDnowActivity extends BaseNetworkActivity implements ActivityHooks, CaptureMonitor.CaptureListener {
+// (CaptureMonitor.CaptureListener of this declaration stands in IDnowActivity.java)
+public class IDnowActivity extends BaseNetworkActivity implements ActivityHooks {
     public SessionHandle sessionHandle;
     public MessageDispatcher messageDispatcher;
     public IDnowVideoRenderer videoRenderer;
     public IDnowIDCardBorder idCardBorder;
-    public CaptureMonitor captureMonitor;
+    // (1 lines here stand in IDnowActivity.java, from: public CaptureMonitor captureMonitor;)
     public TrackingListener trackingListener;
     public StateUpdate pendingUpdate;
     public LoadingController loadingController;
@@ -147,27 +146,7 @@ public class IDnowActivity extends BaseNetworkActivity implements ActivityHooks,
         tx.commit();
     }
 
-    /**
-     * fragmentType is recorded in nextFragmentType first, because resetInstruction and the OCR
-     * answer read it back.
-     */
-    public final void showDocumentFragment(SessionState sessionState, int fragmentType, DocumentType documentType) {
-        this.nextFragmentType = fragmentType;
-        setCloseVisible(false);
-        FragmentManager fragmentMgr = getSupportFragmentManager();
-        FragmentTransaction tx = fragmentMgr.beginTransaction();
-        SessionState stateArg = this.currentState;
-        Bundle args = new Bundle();
-        args.putInt("fragment_type", fragmentType);
-        args.putSerializable("session_state", sessionState);
-        args.putSerializable("current_state", stateArg);
-        args.putSerializable("document_type", documentType);
-        Fragment frag = new IDnowLNInstructionFragment();
-        frag.setArguments(args);
-        tx.replace(R.id.activity_idnow_root, frag, IDnowLNInstructionFragment.class.getName());
-        tx.addToBackStack(null);
-        tx.commit();
-    }
+    // (21 lines here stand in IDnowActivity.java, from: /**  ... showDocumentFragment)
 
     /**
      * Reacts to the server's answer for currentState and usually moves on with
@@ -210,14 +189,7 @@ public class IDnowActivity extends BaseNetworkActivity implements ActivityHooks,
                     // when document capture is on, otherwise the router's capture result.
                     setCameraActive(false);
                     // (6 lines here stand in IDnowActivity.java, from: if (isStateChanged()) {)
-                            if (PlatformSettings.getInstance().manualOcr) {
-                                showDocumentFragment(this.sessionState, 12, this.documentType);
-                                break;
-                            }
-                            this.fragmentRouter.showCaptureResult(this.sessionState);
-                            this.nextFragmentType = 12;
-                            break;
-                        }
+                            // (7 lines here stand in IDnowActivity.java, from: if (PlatformSettings.getInstance().manualOcr) {)
                         // After a failed read, the loader hides only if type 11 was the last
                         // fragment type shown. Overlay and session are then reset, and handleState
                         // continues with the state the server sent.
@@ -440,16 +412,7 @@ public class IDnowActivity extends BaseNetworkActivity implements ActivityHooks,
                 // (14 lines here stand in IDnowActivity.java, from: default:)
         // Cases are SessionState ordinals
         switch (requestedState.ordinal()) {
-            case 2:
-            case 9: {
-                // Repeated entries of the same state only post the request. The instruction screen
-                // is added once.
-                if (requestedState != this.lastHandledState) {
-                    showDocumentFragment(requestedState, 11, this.documentType);
-                }
-                IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(requestedState, null));
-                break;
-            }
+            // (10 lines here stand in IDnowActivity.java, from: case 2:)
             case 3:
             case 10:
                 IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(requestedState, null));
@@ -467,17 +430,7 @@ public class IDnowActivity extends BaseNetworkActivity implements ActivityHooks,
             case 13:
                 IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(requestedState, null));
                 break;
-            case 8:
-            case 14:
-                // The instruction screen is added only on first entry and only when document
-                // capture is off. In both branches the next type becomes 11.
-                if (isStateChanged() && !PlatformSettings.getInstance().manualOcr) {
-                    showDocumentFragment(requestedState, 11, this.documentType);
-                } else {
-                    this.nextFragmentType = 11;
-                }
-                IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(requestedState, null));
-                break;
+            // (11 lines here stand in IDnowActivity.java, from: case 8:)
             case 15: {
                 // (9 lines here stand in IDnowActivity.java, from: List<OcrResult> results = this.ocrResults;)
             case 17: {
@@ -557,8 +510,7 @@ public class IDnowActivity extends BaseNetworkActivity implements ActivityHooks,
                 }
                 break;
             case 24:
-                setCameraActive(false);
-                stopCapture();
+                // (2 lines here stand in IDnowActivity.java, from: setCameraActive(false);)
                 // (8 lines here stand in IDnowActivity.java, from: // The next state reads finishTimestamp to keep the sending loader up )
             case 25:
                 unregisterNetworkCallback();
@@ -604,7 +556,7 @@ public class IDnowActivity extends BaseNetworkActivity implements ActivityHooks,
                 break;
             case 31:
             case 32:
-                showOcrInstruction();
+                // (1 line here stands in IDnowActivity.java, from: showOcrInstruction();)
                 // The document capture setting decides whether frames are captured while the OCR
                 // instruction is shown.
                 if (PlatformSettings.getInstance().manualOcr) {
@@ -615,8 +567,7 @@ public class IDnowActivity extends BaseNetworkActivity implements ActivityHooks,
                 break;
             case 33:
                 useDocumentCamera(false);
-                showOcrInstruction();
-                break;
+                // (2 lines here stand in IDnowActivity.java, from: showOcrInstruction();)
             case 34: {
                 this.loadingController.hideLoading(this);
                 boolean manualSelfie = PlatformSettings.getInstance().selfieSelectByUser;
@@ -759,59 +710,7 @@ public class IDnowActivity extends BaseNetworkActivity implements ActivityHooks,
         }
     }
 
-    /**
-     * Mode "0" is used for documents and mode "1" for selfies. Capture restarts only when the mode
-     * or the capturing flag differs, so a matching capture is left running.
-     */
-    public final void useDocumentCamera(boolean enabled) {
-        this.captureEnabled = enabled;
-        CaptureMonitor monitor = this.captureMonitor;
-        if (!(monitor.frameInfo.mode.equals("0") && monitor.capturing == enabled)) {
-            monitor.stopCapture();
-            monitor.frameInfo.mode = "0";
-            String mode = monitor.frameInfo.mode;
-            monitor.setCapturing(enabled);
-        }
-    }
-
-    public final void useSelfieCamera(boolean enabled) {
-        this.captureEnabled = enabled;
-        CaptureMonitor monitor = this.captureMonitor;
-        if (!(monitor.frameInfo.mode.equals("1") && monitor.capturing == enabled)) {
-            monitor.stopCapture();
-            monitor.frameInfo.mode = "1";
-            String mode = monitor.frameInfo.mode;
-            monitor.setCapturing(enabled);
-        }
-        setLoadingVisible(false);
-    }
-
-    public final void stopCapture() {
-        CaptureMonitor monitor = this.captureMonitor;
-        if (monitor != null) {
-            monitor.stopCapture();
-        }
-    }
-
-
-    /**
-     * Start is skipped when the camera is already running, while stop is always sent. A missing
-     * camera is ignored.
-     */
-    public void setCameraActive(boolean active) {
-        if (active) {
-            CaptureMonitor monitor = this.captureMonitor;
-            CameraBase camera = monitor.camera;
-            if (camera != null && !camera.isRunning()) {
-                monitor.camera.start();
-            }
-        } else {
-            CameraBase camera = this.captureMonitor.camera;
-            if (camera != null) {
-                camera.stop();
-            }
-        }
-    }
+    // (53 lines here stand in IDnowActivity.java, from: /** Mode "0" is used for documents and mode "1" for selfies.)
 
     /**
      * Called after an error screen. Messages are unblocked, the feedback image is removed and the
@@ -826,13 +725,7 @@ public class IDnowActivity extends BaseNetworkActivity implements ActivityHooks,
         handleUpdate(this.pendingUpdate);
     }
 
-    public final void resetInstruction() {
-        this.instructionShown = false;
-        // The instruction fragment is removed only when type 3 was the last fragment type shown.
-        if (this.nextFragmentType == 3) {
-            FragmentNavigator.removeFragment(this, IDnowLNInstructionFragment.class);
-        }
-    }
+    // (7 lines here stand in IDnowActivity.java, from: public final void resetInstruction() {)
 
     /**
      * Switches to selfie mode with capturing off. The instruction is added only if it is not
@@ -850,15 +743,10 @@ public class IDnowActivity extends BaseNetworkActivity implements ActivityHooks,
         }
     }
 
-    /**
-     * Shows the instruction step with type 3 only once. The border hides and the camera stops
-     * until resetInstruction clears the flag.
-     */
+    // The camera's stop of showInstructionStep; its other lines stand in IDnowActivity.java.
     public final void showInstructionStep() {
         if (!this.instructionShown) {
-            this.instructionShown = true;
-            showDocumentFragment(this.sessionState, 3, this.documentType);
-            this.idCardBorder.setVisibility(8);
+            // (3 lines here stand in IDnowActivity.java, from: this.instructionShown = true;)
             CameraBase camera = this.captureMonitor.camera;
             if (camera != null) {
                 camera.stop();
@@ -866,18 +754,7 @@ public class IDnowActivity extends BaseNetworkActivity implements ActivityHooks,
         }
     }
 
-    /**
-     * Runs on first entry only. The front OCR instruction forces the ID card type.
-     */
-    public final void showOcrInstruction() {
-        if (isStateChanged()) {
-            SessionState state = this.sessionState;
-            if (state == SessionState.SHOW_FRONT_OCR_INSTRUCTION) {
-                this.documentType = DocumentType.IDCARD;
-            }
-            showDocumentFragment(state, 10, this.documentType);
-        }
-    }
+    // (12 lines here stand in IDnowActivity.java, from: /** ... showOcrInstruction)
 
     /**
      * Builds the views and helpers, and runs only once the camera permission is held.
@@ -903,11 +780,7 @@ public class IDnowActivity extends BaseNetworkActivity implements ActivityHooks,
         } else {
             startIdent();
         }
-        this.captureMonitor = new CaptureMonitor(this, this.videoRenderer, IDnowOrchestrator.getInstance().state);
-        this.captureMonitor.activityListener = this;
-        IDnowOrchestrator.getInstance().tracker = this.captureMonitor.frameInfo;
-        this.videoRenderer.setOnTouchListener(this);
-        this.idCardBorder.setOnTouchListener(this);
+        // (5 lines here stand in IDnowActivity.java, from: this.captureMonitor = new CaptureMonitor(this, this.videoRenderer, IDn)
         this.messageDispatcher = new MessageDispatcher(new MessageListener() {});
         IDnowCommonUtils.applyTypeface(this, this.loadingDescription, "regular");
     }
@@ -925,14 +798,7 @@ public class IDnowActivity extends BaseNetworkActivity implements ActivityHooks,
         this.loadingController.show(this);
         IDnowOrchestrator instance = IDnowOrchestrator.getInstance();
         // (10 lines here stand in IDnowActivity.java, from: if (instance.frontendController == null) {)
-        OrchestratorState captureState = instance.state;
-        // Each buffer is cleared under its own lock, so no frames from a previous run remain.
-        synchronized (captureState.frontLock) {
-            captureState.frontBuffer.frames.clear();
-        }
-        synchronized (captureState.backLock) {
-            captureState.backBuffer.frames.clear();
-        }
+        // (8 lines here stand in IDnowActivity.java, from: OrchestratorState captureState = instance.state;)
         if (instance.sessionController == null) {
             instance.sessionController = new IDnowTracker(instance.state);
         }
@@ -1236,34 +1102,13 @@ public class IDnowActivity extends BaseNetworkActivity implements ActivityHooks,
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        CaptureMonitor monitor = this.captureMonitor;
-        if (monitor != null) {
-            CameraBase camera = monitor.camera;
-            // The camera is stopped only when it is open.
-            if (camera != null && camera.isOpen()) {
-                setCameraActive(false);
-                stopCapture();
-            }
+        // (8 lines here stand in IDnowActivity.java, from: CaptureMonitor monitor = this.captureMonitor;)
         // (7 lines here stand in IDnowActivity.java, from: })
         this.jalvoLiaHolder = null;
         // (6 lines here stand in IDnowActivity.java, from: super.onDestroy();)
-        // The network callback and sensor listener are released here and registered again in
-        // onResume.
-        unregisterNetworkCallback();
-        CaptureMonitor monitor = this.captureMonitor;
-        if (monitor != null) {
-            monitor.sensorManager.unregisterListener(monitor);
-        }
+        // (7 lines here stand in IDnowActivity.java, from: // The network callback and sensor listener are released here and regi)
     // (6 lines here stand in IDnowActivity.java, from: })
-        CaptureMonitor monitor = this.captureMonitor;
-        // captureMonitor is null until initViews has run, for example while the permission request
-        // is open.
-        if (monitor != null) {
-            monitor.setCapturing(this.captureEnabled);
-            CaptureMonitor sensorMonitor = this.captureMonitor;
-            SensorManager sensorManager = sensorMonitor.sensorManager;
-            // Sensor type 1 is the accelerometer, and rate 3 is SENSOR_DELAY_NORMAL.
-            sensorManager.registerListener(sensorMonitor, sensorManager.getDefaultSensor(1), 3);
+        // (9 lines here stand in IDnowActivity.java, from: CaptureMonitor monitor = this.captureMonitor;)
             CaptureMonitor cameraMonitor = this.captureMonitor;
             if (cameraMonitor != null) {
                 CameraBase camera = cameraMonitor.camera;
@@ -1276,11 +1121,7 @@ public class IDnowActivity extends BaseNetworkActivity implements ActivityHooks,
                 this.fragmentRouter.setCameraRunning(false);
             // (8 lines here stand in IDnowActivity.java, from: })
 
-    @Override
-    public void onStop() {
-        super.onStop();
-        stopCapture();
-    }
+    // (5 lines here stand in IDnowActivity.java, from: @Override)
 
         // Only ACTION_DOWN (0) triggers a camera touch, inside the visible capture area: the
         // instruction screen's, otherwise the capture screen's.

@@ -21,6 +21,7 @@ import de.valvidex.core.IDnowResult
 import de.valvidex.core.IDnowSDK
 import de.valvidex.core.ui.consent.IDnowPrivacyActivity
 import de.valvidex.core.ui.main.DocumentCaptureFragment
+import de.valvidex.core.ui.main.IDnowLNInstructionFragment
 import de.valvidex.core.ui.main.IdSelectionFragment
 import de.valvidex.core.ui.main.OcrResultFragment
 import de.valvidex.core.ui.main.WarningPopupFragment
@@ -56,6 +57,7 @@ import de.valvidex.core.ui.main.UserInputFragment
 import android.net.Uri
 import android.webkit.WebResourceRequest
 import app.IdentSession
+import app.core.CameraController
 import com.readid.core.ReadIDActivity
 import com.readid.core.configuration.DocumentType as ReadIdType
 import de.valvidex.core.ui.main.BankTransferFragment
@@ -68,7 +70,7 @@ import de.valvidex.core.ui.main.NfcLandingFragment
  * the ID selection, OCR result and finish screens are the screen's own.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@Config(application = android.app.Application::class, shadows = [ShadowCameraImage::class])
 class IDnowActivityTest {
 
     private val service = IdentityService()
@@ -170,10 +172,7 @@ class IDnowActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(false, screen.supportFragmentManager.fragments.any { it is OcrResultFragment })
 
-        screen.post(SessionState.FACE_FRONTAL_IMAGE_VERIFICATION, image, SessionState.FACE_LOOKLEFT_IMAGE_VERIFICATION)
-        screen.post(SessionState.FACE_LOOKLEFT_IMAGE_VERIFICATION, image, SessionState.FACE_LOOKRIGHT_IMAGE_VERIFICATION)
-        screen.post(SessionState.FACE_LOOKRIGHT_IMAGE_VERIFICATION, image, SessionState.FACE_COMPARISON)
-        screen.post(SessionState.FACE_COMPARISON, image, SessionState.FINISHED)
+        screen.passFaceChecks(SessionState.FINISHED)
 
         // The finish screen; its close hands FINISHED to the listener.
         waitFor { screen.findViewById<View>(R.id.finish_btn_close) != null }
@@ -240,11 +239,44 @@ class IDnowActivityTest {
         // the captured front, no image posted.
         pick(idSelection(screen), 0, 2)
         waitFor { screen.sessionState == SessionState.OCR_CONFIRMATION }
+        // The instruction screen's success look stays 3 s before the read data.
+        val success = screen.shown(IDnowLNInstructionFragment::class.java)
+        assertEquals(NameOverrides.shortName("idnow.platform.ocr.manual.frontside.success.message"), success.instructionTitle.text.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         screen.supportFragmentManager.findFragmentByTag(OcrResultFragment::class.java.name)!!.requireView().findViewById<View>(R.id.ocr_id_ok).performClick()
 
         // The card's back is captured the same way, and its OCR reads it.
         captureSide(SessionState.BACK_SEGMENTATION, SessionState.OCR_CONFIRMATION)
         assertEquals(SessionState.BACK_OCR, ident.readSide)
+    }
+
+    /** The instruction screen of the automatic capture ([state]'s), once its view is up. */
+    private fun IDnowActivity.instruction(state: SessionState): IDnowLNInstructionFragment {
+        waitFor { (supportFragmentManager.findFragmentByTag(IDnowLNInstructionFragment::class.java.name) as? IDnowLNInstructionFragment)?.let { it.sessionState == state && it.view != null } == true }
+        return supportFragmentManager.findFragmentByTag(IDnowLNInstructionFragment::class.java.name) as IDnowLNInstructionFragment
+    }
+
+    @Test
+    fun theAutomaticCaptureShowsEachSidesInstructionUntilTheReadData() {
+        val screen = openIdentScreen()
+        waitFor { screen.sessionState == SessionState.FRONT_SEGMENTATION }
+        // The front's text while the camera looks for the card; the OCR adds the loading layer.
+        val front = screen.instruction(SessionState.FRONT_SEGMENTATION)
+        val frontTitle = NameOverrides.shortName("idnow.platform.ocr.v4.instruction.frontside.title")
+        assertEquals(frontTitle, front.instructionTitle.text.toString())
+        assertEquals(View.GONE, front.loadingLayout.visibility)
+        screen.post(SessionState.FRONT_SEGMENTATION, image, SessionState.FRONT_MANUAL_CLASSIFICATION)
+        pick(idSelection(screen), 0, 0)
+        val reading = screen.instruction(SessionState.FRONT_OCR)
+        assertEquals(View.VISIBLE, reading.loadingLayout.visibility)
+        assertEquals(frontTitle, reading.instructionTitle.text.toString())
+        // The flashlight's click hands its state to the ident screen.
+        reading.flashlight.performClick()
+        assertEquals(true, screen.flashLightOn)
+        screen.post(SessionState.FRONT_OCR, image, SessionState.OCR_CONFIRMATION)
+        screen.shown(OcrResultFragment::class.java)
+        // The OCR went out with the corners of the card cutout the screen drew.
+        assertEquals(screen.ocrData.corners!!.y3, ident.corners!!.y3)
     }
 
     // The signing step: an ident whose client names a signing flow asks, after the identification,
@@ -275,13 +307,27 @@ class IDnowActivityTest {
         return screen
     }
 
-    /** The face checks of a run (the test posts the camera's images), up to the [next] state. */
+    /**
+     * The face checks of a run, up to the [next] state: the ident screen's selfie camera (a front
+     * camera of Robolectric's camera service) streams frames, and each check goes out with the
+     * image of one of them (the service passes a check that carries an image; none is posted).
+     */
     private fun IDnowActivity.passFaceChecks(next: SessionState) {
+        addFrontCamera()
         waitFor { sessionState == SessionState.FACE_FRONTAL_IMAGE_VERIFICATION }
-        post(SessionState.FACE_FRONTAL_IMAGE_VERIFICATION, image, SessionState.FACE_LOOKLEFT_IMAGE_VERIFICATION)
-        post(SessionState.FACE_LOOKLEFT_IMAGE_VERIFICATION, image, SessionState.FACE_LOOKRIGHT_IMAGE_VERIFICATION)
-        post(SessionState.FACE_LOOKRIGHT_IMAGE_VERIFICATION, image, SessionState.FACE_COMPARISON)
-        post(SessionState.FACE_COMPARISON, image, next)
+        val camera = captureMonitor.captureStrategy as CameraController
+        val checks = listOf(SessionState.FACE_LOOKLEFT_IMAGE_VERIFICATION, SessionState.FACE_LOOKRIGHT_IMAGE_VERIFICATION,
+            SessionState.FACE_COMPARISON, next)
+        for (after in checks) {
+            val deadline = System.currentTimeMillis() + 10_000
+            while (sessionState != after && System.currentTimeMillis() < deadline) {
+                camera.shoot()
+                Thread.sleep(10)
+                // The frontal check goes out once its instruction has been up for its 3 s.
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            }
+            assertEquals(after, sessionState)
+        }
     }
 
     /** Picks the country, types the number and confirms it in the dialog. */
