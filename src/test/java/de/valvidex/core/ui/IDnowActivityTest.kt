@@ -14,6 +14,7 @@ import app.core.NameOverrides
 import com.we.weshare.R
 import com.we.weshare.waitFor
 import de.valvidex.ai.websocket.DocumentType
+import de.valvidex.ai.websocket.OcrResponse
 import de.valvidex.ai.websocket.SessionState
 import de.valvidex.core.IDnowConfig
 import de.valvidex.core.IDnowOrchestrator
@@ -30,6 +31,7 @@ import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -279,6 +281,21 @@ class IDnowActivityTest {
         screen.shown(OcrResultFragment::class.java)
         // The OCR went out with the corners of the card cutout the screen drew.
         assertEquals(screen.ocrData.corners!!.y3, ident.corners!!.y3)
+    }
+
+    @Test
+    fun aFailedReadKeepsTheSidesInstructionScreenUntilTheSideIsRead() {
+        val screen = openIdentScreen()
+        waitFor { screen.sessionState == SessionState.FRONT_SEGMENTATION }
+        screen.post(SessionState.FRONT_SEGMENTATION, image, SessionState.FRONT_MANUAL_CLASSIFICATION)
+        pick(idSelection(screen), 0, 0)
+        val reading = screen.instruction(SessionState.FRONT_OCR)
+        // An empty image reads nothing: the service stays in the OCR, the screen is not added again.
+        IDnowOrchestrator.getInstance().postMessage(BaseSessionHolder(SessionState.FRONT_OCR, ByteArray(0)))
+        waitFor { (screen.pendingUpdate?.response as? OcrResponse)?.data?.isOcrSuccess == false }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertSame(reading, screen.instruction(SessionState.FRONT_OCR))
+        screen.post(SessionState.FRONT_OCR, image, SessionState.OCR_CONFIRMATION)
     }
 
     // The signing step: an ident whose client names a signing flow asks, after the identification,
