@@ -170,8 +170,7 @@ public class IDnowActivity extends BaseNetworkActivity implements ActivityHooks,
                 case 9:
                 case 10:
                 case 13:
-                case 31:
-                case 32:
+                // (2 lines here stand in IDnowActivity.java, from: case 31:)
                     handleState(this.sessionState);
                     break;
                 case 3:
