@@ -33,6 +33,8 @@ public final class PlatformSettings {
     public int ocrVersion;
     public boolean showProgress;
     public int durationSeconds;
+    // Whether the camera's frames come at the still capture's size (no customization sets it).
+    public boolean useCaptureSize;
 
     /** The buttons' corner radius in dp; 0 while the resources set none. */
     public int cornerRadius() {

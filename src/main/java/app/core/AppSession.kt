@@ -98,8 +98,10 @@ interface AppSession {
     fun endRental(isOutsideParkingZone: Boolean, isCancel: Boolean)
     /** The locking sheet has closed. */
     fun close()
-    /** The help screen (the map's outage alert: need help). */
+    /** The outage help (the map's outage alert: need help). */
     fun openHelp(activity: Activity)
+    /** The help screen (the renting sheet's help button). */
+    fun requestLocation(activity: Activity)
     /** A web page (the map's FAQ links). */
     fun openUrl(context: Context, url: String)
     /** The map's update dialog was confirmed: the app's page in the store. */
@@ -143,7 +145,8 @@ interface AppSession {
     fun openPersonalData(activity: Activity)
     fun openCredits(activity: Activity)
     fun openLegal(activity: Activity)
-    fun openLicenceTypeSelection(activity: Activity)
+    /** In a licence revalidation the chosen type goes on to the revalidation's confirmation. */
+    fun openLicenceTypeSelection(activity: Activity, inRevalidation: Boolean = false)
 
     // The damage list (DAMAGE): its report button opens the area picker with the damage counts per side.
     fun sendRedirectParams(activity: Activity, sideToDamageCount: HashMap<VehiclePosition, String>, reportData: CollectDamageResult)
