@@ -1,6 +1,8 @@
 package de.valvidex.core.ui;
 
 import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.graphics.RectF;
 import android.hardware.SensorManager;
 import android.content.Context;
 import android.content.Intent;
@@ -521,11 +523,20 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                 }
                 IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(requestedState, null));
                 break;
-            // The OCR and security feature instructions (IDINSTR); the document camera of these
-            // states waits in the .2 with the capture.
+            // The OCR and security feature instructions (IDINSTR).
             case SHOW_FRONT_OCR_INSTRUCTION:
             case SHOW_BACK_OCR_INSTRUCTION:
+                showOcrInstruction();
+                // The document capture setting decides whether frames are captured while the OCR
+                // instruction is shown.
+                if (PlatformSettings.getInstance().manualOcr) {
+                    useDocumentCamera(true);
+                    break;
+                }
+                useDocumentCamera(false);
+                break;
             case SHOW_FRONT_SECURITY_INSTRUCTION:
+                useDocumentCamera(false);
                 showOcrInstruction();
                 break;
             case OCR_CONFIRMATION: {
@@ -802,6 +813,27 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
         // Touches are consumed but not handled when the manufacturer name contains Sony.
         if (Build.MANUFACTURER.contains("Sony")) {
             return true;
+        }
+        // Only ACTION_DOWN (0) triggers a camera touch, inside the visible capture area: the
+        // instruction screen's, otherwise the capture screen's (IDINSTR).
+        if (event.getAction() == 0) {
+            FragmentRouter router = this.fragmentRouter;
+            IDnowLNInstructionFragment instruction = IDnowLNInstructionFragment.findInstance(router.activity);
+            RectF captureRect;
+            if (instruction != null && instruction.isVisible()) {
+                captureRect = instruction.getOverlayRect();
+            } else {
+                DocumentCaptureFragment captureFrag = DocumentCaptureFragment.find(router.activity);
+                if (captureFrag != null && captureFrag.isVisible()) {
+                    captureRect = captureFrag.computeOverlayRect();
+                } else {
+                    captureRect = null;
+                }
+            }
+            if (captureRect != null) {
+                Rect rect = new Rect((int) captureRect.left, (int) captureRect.top, (int) captureRect.right, (int) captureRect.bottom);
+                this.captureMonitor.captureStrategy.focusAt(this.videoRenderer, event, rect);
+            }
         }
         // The event is always consumed.
         return true;
@@ -1137,7 +1169,7 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
     }
 
     public final OcrData ocrData = new OcrData();
-    // The torch the instruction screen's flashlight asks for; the camera host applies it.
+    // The torch the instruction screen's flashlight asked for last.
     public boolean flashLightOn;
 
     /**
@@ -1171,14 +1203,18 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
     }
 
     /**
-     * Shows the instruction step with type 3 only once. The border hides until resetInstruction
-     * clears the flag; the camera's stop waits in the .2 with the capture.
+     * Shows the instruction step with type 3 only once. The border hides and the torch goes off
+     * (setCameraActive's) until resetInstruction clears the flag.
      */
     public final void showInstructionStep() {
         if (!this.instructionShown) {
             this.instructionShown = true;
             showDocumentFragment(this.sessionState, 3, this.documentType);
             this.idCardBorder.setVisibility(8);
+            CameraBase camera = this.captureMonitor.captureStrategy;
+            if (camera != null) {
+                camera.turnOffFlash();
+            }
         }
     }
 
@@ -1195,9 +1231,10 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
         }
     }
 
-    /** The instruction screen's flashlight was switched. */
+    /** The instruction screen's flashlight was switched: the camera's torch follows. */
     public void setFlashLightOn(boolean on) {
         this.flashLightOn = on;
+        setCameraActive(on);
     }
 
 

@@ -553,20 +553,7 @@ public class IDnowActivity extends BaseNetworkActivity implements ActivityHooks 
                 this.jalvoLiaHolder = new VariantHolder(this);
                 this.jalvoLiaHolder.activity = this;
                 break;
-            case 31:
-            case 32:
-                // (1 line here stands in IDnowActivity.java, from: showOcrInstruction();)
-                // The document capture setting decides whether frames are captured while the OCR
-                // instruction is shown.
-                if (PlatformSettings.getInstance().manualOcr) {
-                    useDocumentCamera(true);
-                    break;
-                }
-                useDocumentCamera(false);
-                break;
-            case 33:
-                useDocumentCamera(false);
-                // (2 lines here stand in IDnowActivity.java, from: showOcrInstruction();)
+            // (14 lines here stand in IDnowActivity.java, from: case 31:)
             case 34: {
                 this.loadingController.hideLoading(this);
                 boolean manualSelfie = PlatformSettings.getInstance().selfieSelectByUser;
@@ -742,16 +729,7 @@ public class IDnowActivity extends BaseNetworkActivity implements ActivityHooks 
         }
     }
 
-    // The camera's stop of showInstructionStep; its other lines stand in IDnowActivity.java.
-    public final void showInstructionStep() {
-        if (!this.instructionShown) {
-            // (3 lines here stand in IDnowActivity.java, from: this.instructionShown = true;)
-            CameraBase camera = this.captureMonitor.camera;
-            if (camera != null) {
-                camera.stop();
-            }
-        }
-    }
+    // (9 lines here stand in IDnowActivity.java, from: public final void showInstructionStep() {)
 
     // (12 lines here stand in IDnowActivity.java, from: /** ... showOcrInstruction)
 
@@ -1122,26 +1100,6 @@ public class IDnowActivity extends BaseNetworkActivity implements ActivityHooks 
 
     // (5 lines here stand in IDnowActivity.java, from: @Override)
 
-        // Only ACTION_DOWN (0) triggers a camera touch, inside the visible capture area: the
-        // instruction screen's, otherwise the capture screen's.
-        if (event.getAction() == 0) {
-            FragmentRouter router = this.fragmentRouter;
-            IDnowLNInstructionFragment instruction = IDnowLNInstructionFragment.findInstance(router.activity);
-            RectF captureRect;
-            if (instruction != null && instruction.isVisible()) {
-                captureRect = instruction.getCaptureRect();
-            } else {
-                DocumentCaptureFragment captureFrag = DocumentCaptureFragment.find(router.activity);
-                if (captureFrag != null && captureFrag.isVisible()) {
-                    captureRect = captureFrag.getCaptureRect();
-                } else {
-                    captureRect = null;
-                }
-            }
-            if (captureRect != null) {
-                Rect rect = new Rect((int) captureRect.left, (int) captureRect.top, (int) captureRect.right, (int) captureRect.bottom);
-                this.captureMonitor.camera.handleTouch(this.videoRenderer, event, rect);
-            }
-        }
+        // (21 lines here stand in IDnowActivity.java, from: // Only ACTION_DOWN (0) triggers a camera touch)
 
 }
