@@ -9,6 +9,7 @@ import app.core.CityService
 import app.core.FeatureConfigService
 import app.core.RemoteConfigKey
 import com.we.weshare.R
+import com.we.weshare.featureconfigs.ui.DebugSettingsActivity
 import com.we.weshare.localbackend.AccountEndpoints
 import com.we.weshare.localbackend.LocalBackend
 import com.we.weshare.payment.paymentvalidation.PaymentValidationActivity
@@ -76,6 +77,10 @@ class MenuDrawerTest {
         activity.item(R.id.menuTrips).performClick()
         waitFor { shadowOf(app).peekNextStartedActivity() != null }
         assertEquals(ContainerActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+        // The debug item (hidden in production builds) opens the debug settings.
+        activity.binding.navigationView.findViewById<View>(R.id.menuDebug).performClick()
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals(DebugSettingsActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
     }
 
     @Test

@@ -15,6 +15,7 @@ import app.core.FeatureConfigService
 import app.core.FragmentMenuBinding
 import app.core.MainMenuViewModel
 import app.core.NavigationEvent
+import app.core.RentalNavigator
 import app.core.SnackBarHost
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.we.weshare.R
@@ -31,6 +32,7 @@ class MenuFragment : Fragment() {
   private val snackBarConfig: SnackBarHost by inject()
   private val analytics: FirebaseAnalytics by inject()
   private val coreService: FeatureConfigService by inject()
+  private val rentalNavigator: RentalNavigator by inject()
 
   override fun onCreateView(
       inflater: LayoutInflater,
@@ -92,9 +94,11 @@ class MenuFragment : Fragment() {
 
         NavigationEvent.GeneralItem -> appInfoProvider.openLegal(activity)
 
-        // The debug settings and the console are not in the build.
-        NavigationEvent.ExtraItem,
-        NavigationEvent.FooterTapped -> AppLogger2.log("menu $event: no debug settings in the build")
+        // The debug item (shown outside production builds) opens the debug settings.
+        NavigationEvent.ExtraItem -> rentalNavigator.showDebugSettings(activity)
+
+        // The console is not in the build.
+        NavigationEvent.FooterTapped -> AppLogger2.log("menu $event: no console in the build")
       }
 
     }
