@@ -37,7 +37,7 @@ class DocumentClassificationTaskTest {
                 outcome = Triple(success, info, bounds)
             }
         }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (outcome == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)

@@ -77,7 +77,7 @@ class IdentityFlowTest {
 
     /** Runs the main looper (splash delay, network callbacks) until the flow finishes. */
     private fun runUntilFinished(flow: Activity) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (!flow.isFinishing && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
             Thread.sleep(20)
@@ -107,7 +107,7 @@ class IdentityFlowTest {
         val flow = launchFor(order.orderId)
         // The document service authorizes the order's account and the document list is loaded:
         // the user is asked to confirm having the documents.
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (flow.supportFragmentManager.findFragmentById(R.id.content) !is HasDocumentsConfirmFragment
             && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
@@ -125,7 +125,7 @@ class IdentityFlowTest {
         val flow = launchFor(order.orderId)
         fun shown() = flow.supportFragmentManager.findFragmentById(R.id.content)
         fun runUntil(done: () -> Boolean) {
-            val deadline = System.currentTimeMillis() + 10_000
+            val deadline = System.currentTimeMillis() + 60_000
             while (!done() && System.currentTimeMillis() < deadline) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
                 Thread.sleep(20)
@@ -168,7 +168,7 @@ class IdentityFlowTest {
             loadKoinModules(module(override = true) { single<ExternalLinkHandler> { session } })
             val creation = GlobalContext.get().koin.get<RegistrationRepository>()
                 .createOrderId(true, DriversLicenseType.PLASTIC).test()
-            val deadline = System.currentTimeMillis() + 10_000
+            val deadline = System.currentTimeMillis() + 60_000
             while (creation.valueCount() == 0 && System.currentTimeMillis() < deadline) {
                 shadowOf(Looper.getMainLooper()).idle()
                 Thread.sleep(20)

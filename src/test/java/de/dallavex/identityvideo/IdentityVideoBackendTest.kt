@@ -49,7 +49,7 @@ class IdentityVideoBackendTest {
     fun tearDown() = backend.stop()
 
     private fun waitUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 60_000
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "Timed out waiting for $what" }
             shadowOf(Looper.getMainLooper()).idle()

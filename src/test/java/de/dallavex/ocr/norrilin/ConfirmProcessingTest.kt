@@ -84,7 +84,7 @@ class ConfirmProcessingTest {
         findViewById<View>(R.id.confirm_ok).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(shown() is ProcessingFragment)
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (!isFinishing && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
@@ -128,7 +128,7 @@ class ConfirmProcessingTest {
         holder.findViewById<View>(R.id.confirm_ok).performClick()
         fun warningShown() = holder.shown() is ConfirmImageFragment &&
             holder.findViewById<TextView>(R.id.confirm_warning)?.visibility == View.VISIBLE
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (!warningShown() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)

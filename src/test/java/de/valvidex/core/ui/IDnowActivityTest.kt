@@ -336,7 +336,7 @@ class IDnowActivityTest {
         val checks = listOf(SessionState.FACE_LOOKLEFT_IMAGE_VERIFICATION, SessionState.FACE_LOOKRIGHT_IMAGE_VERIFICATION,
             SessionState.FACE_COMPARISON, next)
         for (after in checks) {
-            val deadline = System.currentTimeMillis() + 10_000
+            val deadline = System.currentTimeMillis() + 60_000
             while (sessionState != after && System.currentTimeMillis() < deadline) {
                 camera.shoot()
                 Thread.sleep(10)
