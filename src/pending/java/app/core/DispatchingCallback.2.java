@@ -1,15 +1,11 @@
 package app.core;
 
-import android.app.Activity;
-import android.content.ClipData;
-import android.content.ClipboardManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.text.Editable;
 import android.view.View;
-import android.widget.Toast;
 
 import com.adyen.checkout.bacs.BacsDirectDebitInputView;
 import com.adyen.checkout.blik.BlikView;
@@ -17,7 +13,6 @@ import com.adyen.checkout.components.ui.view.AdyenTextInputEditText;
 import com.appboy.ui.inappmessage.DefaultInAppMessageViewWrapper;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer;
 import com.google.android.gms.location.LocationRequest;
-import com.we.weshare.WeshareApplication;
 import com.we.weshare.account.data.ActionStatus;
 import com.we.weshare.account.data.UserAccountStatus;
 import com.we.weshare.damage.area.SelectAreaActivity;
@@ -25,12 +20,6 @@ import com.we.weshare.rental.bottomsheet.info.RentalInfoFragment;
 import com.we.weshare.rental.bottomsheet.info.RentalInfoViewModel;
 import com.we.weshare.rental.map.MainActivityViewModel;
 
-import de.dallavex.auto.dependency.models.DataResultCallback;
-import de.dallavex.auto.sdk.defaults.DriverSelectionDefaultView;
-import de.dallavex.auto.ui.confirm.HasDocumentsConfirmFragment;
-import de.dallavex.auto.ui.select.interfaces.IOnFilterCount;
-
-import java.util.Collection;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Objects;
@@ -44,7 +33,7 @@ import java.util.concurrent.ExecutorService;
  * fails with ClassCastException only when the method is called. Methods without a switch ignore
  * variant.
  */
-public final class DispatchingCallback implements FragmentResultCallback, AdyenTextInputEditText.b, ActivityResultHandler, ViewSupport.InsetsListener, LocalEventStore.Producer, LocalEventStore.Function, ResultForwarder, DeferredSupport.Handler, Continuation2, SuccessListener, CompleteListener, ProviderSupport.Callback, CompletableAction, Consumer2, SingleAction, ItemFilter, TabBar.OnTabSelectedListener, FiveArgFunction2, DataResultCallback, IOnFilterCount {
+public final class DispatchingCallback implements FragmentResultCallback, AdyenTextInputEditText.b, ActivityResultHandler, ViewSupport.InsetsListener, LocalEventStore.Producer, LocalEventStore.Function, ResultForwarder, DeferredSupport.Handler, Continuation2, SuccessListener, CompleteListener, ProviderSupport.Callback, CompletableAction, Consumer2, SingleAction, ItemFilter, TabBar.OnTabSelectedListener, FiveArgFunction2 {
     public final Object target;
     public final int variant;
 
@@ -235,42 +224,8 @@ public final class DispatchingCallback implements FragmentResultCallback, AdyenT
             case 0:
                 bo.app.o1.a((bo.app.o1) this.target, task);
                 return;
-            case 15:
-                WeshareApplication weshareApplication = (WeshareApplication) this.target;
-                WeshareApplication instance = WeshareApplication.instance;
-                Intrinsics.checkNotNullParameter(weshareApplication, "this$0");
-                Intrinsics.checkNotNullParameter(task, "task");
-                // The flag is written before initKoin, and only on success. A failed fetch leaves
-                // the app in the BROKEN state with no initialization.
-                if (task.isSuccessful()) {
-                    AppLogger2.log.debug("AsyncConfig Fetch RemoteConfig activated");
-                    androidx.preference.c.b(weshareApplication).edit()
-                            .putBoolean("KEY_REMOTE_CONFIG_FETCHED_AND_ACTIVATED_ONCE", true).apply();
-                    weshareApplication.initKoin();
-                } else {
-                    weshareApplication.state.setValue(ScreenStateHolder.LoadState.BROKEN);
-                    AppLogger2.log.debug("AsyncConfig Fetch/Activate RemoteConfig failed");
-                }
-                return;
-            default:
-                Activity activity = (Activity) this.target;
-                Intrinsics.checkNotNullParameter(activity, "$activity");
-                Intrinsics.checkNotNullParameter(task, "task");
-                // A failed task does nothing. On success the text goes to the clipboard when that
-                // service exists, and a long toast is always shown.
-                if (task.isSuccessful()) {
-                    Object n = task.getResult();
-                    Intrinsics.checkNotNullExpressionValue(n, "task.result");
-                    CharSequence charSequence = (CharSequence) n;
-                    ClipboardManager clipboardManager = ContextServices.getSystemService(activity, ClipboardManager.class);
-                    ClipData newPlainText = ClipData.newPlainText("label", charSequence);
-                    if (clipboardManager != null) {
-                        clipboardManager.setPrimaryClip(newPlainText);
-                    }
-                    Toast.makeText(activity, (CharSequence) task.getResult(), 1).show();
-                    return;
-                }
-                return;
+            // case 15 (the application's Remote Config fetch) and the default case (a task's text
+            // to the clipboard) are in src/main/java's DispatchingCallback.
         }
     }
 
@@ -350,10 +305,8 @@ public final class DispatchingCallback implements FragmentResultCallback, AdyenT
         return DefaultInAppMessageViewWrapper.e((View) this.target, view, insets);
     }
 
-    @Override
-    public void onNewFilter(String str) {
-        DriverSelectionDefaultView.d((DriverSelectionDefaultView) this.target, str);
-    }
+    // onNewFilter (IOnFilterCount: DriverSelectionDefaultView's filter count) stands in
+    // src/main/java as DriverSelectionDefaultView.onFilterListener, passed as a method reference.
 
     @Override
     public Object execute() {
@@ -365,15 +318,6 @@ public final class DispatchingCallback implements FragmentResultCallback, AdyenT
         }
     }
 
-    @Override
-    public void onResult(Object obj) {
-        switch (this.variant) {
-            case 27:
-                ((DataResultCallback) this.target).onResult((Collection) obj);
-                return;
-            default:
-                HasDocumentsConfirmFragment.q((HasDocumentsConfirmFragment) this.target, (Collection) obj);
-                return;
-        }
-    }
+    // onResult (DataResultCallback) stands in src/main/java: case 27 is RepositoryManager's
+    // callback::onResult, the default case HasDocumentsConfirmFragment.onDocInstancesLoaded.
 }
