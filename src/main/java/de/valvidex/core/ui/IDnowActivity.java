@@ -284,8 +284,9 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                     break;
                 case FRONT_OCR:
                 case BACK_OCR:
-                    // On success, the border hides, the session stops and the router shows the
-                    // read data.
+                    // The torch goes off before the OCR result is read. On success, the border
+                    // hides, the session stops and the router shows the read data.
+                    setCameraActive(false);
                     if (isStateChanged()) {
                         this.ocrResults = ((OcrResponse.Data) ((OcrResponse) update.response).getData()).getOcrResults();
                         IdentSession.getInstance().documentNumber = ((OcrResponse) update.response).getData().getDocumentNumber();
@@ -525,7 +526,17 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
             // states waits in the .2 with the capture.
             case SHOW_FRONT_OCR_INSTRUCTION:
             case SHOW_BACK_OCR_INSTRUCTION:
+                showOcrInstruction();
+                // The document capture setting decides whether frames are captured while the OCR
+                // instruction is shown.
+                if (PlatformSettings.getInstance().manualOcr) {
+                    useDocumentCamera(true);
+                    break;
+                }
+                useDocumentCamera(false);
+                break;
             case SHOW_FRONT_SECURITY_INSTRUCTION:
+                useDocumentCamera(false);
                 showOcrInstruction();
                 break;
             case OCR_CONFIRMATION: {
@@ -1171,14 +1182,18 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
     }
 
     /**
-     * Shows the instruction step with type 3 only once. The border hides until resetInstruction
-     * clears the flag; the camera's stop waits in the .2 with the capture.
+     * Shows the instruction step with type 3 only once. The border hides and the torch goes off
+     * until resetInstruction clears the flag.
      */
     public final void showInstructionStep() {
         if (!this.instructionShown) {
             this.instructionShown = true;
             showDocumentFragment(this.sessionState, 3, this.documentType);
             this.idCardBorder.setVisibility(8);
+            CameraBase camera = this.captureMonitor.captureStrategy;
+            if (camera != null) {
+                camera.turnOffFlash();
+            }
         }
     }
 
@@ -1195,9 +1210,10 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
         }
     }
 
-    /** The instruction screen's flashlight was switched. */
+    /** The instruction screen's flashlight was switched: the camera's torch follows it. */
     public void setFlashLightOn(boolean on) {
         this.flashLightOn = on;
+        setCameraActive(on);
     }
 
 

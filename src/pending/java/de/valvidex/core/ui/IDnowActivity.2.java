@@ -184,10 +184,7 @@ public class IDnowActivity extends BaseNetworkActivity implements ActivityHooks 
                     break;
                 case 8:
                 case 14:
-                    // The camera stops before the OCR result is read. On success, the border hides
-                    // and the session stops. The next screen is the document fragment with type 12
-                    // when document capture is on, otherwise the router's capture result.
-                    setCameraActive(false);
+                    // (4 lines here stand in IDnowActivity.java, from: // The camera stops before the OCR result is read.)
                     // (6 lines here stand in IDnowActivity.java, from: if (isStateChanged()) {)
                             // (7 lines here stand in IDnowActivity.java, from: if (PlatformSettings.getInstance().manualOcr) {)
                         // After a failed read, the loader hides only if type 11 was the last
@@ -556,18 +553,9 @@ public class IDnowActivity extends BaseNetworkActivity implements ActivityHooks 
                 break;
             case 31:
             case 32:
-                // (1 line here stands in IDnowActivity.java, from: showOcrInstruction();)
-                // The document capture setting decides whether frames are captured while the OCR
-                // instruction is shown.
-                if (PlatformSettings.getInstance().manualOcr) {
-                    useDocumentCamera(true);
-                    break;
-                }
-                useDocumentCamera(false);
-                break;
+                // (10 lines here stand in IDnowActivity.java, from: showOcrInstruction();)
             case 33:
-                useDocumentCamera(false);
-                // (2 lines here stand in IDnowActivity.java, from: showOcrInstruction();)
+                // (3 lines here stand in IDnowActivity.java, from: useDocumentCamera(false);)
             case 34: {
                 this.loadingController.hideLoading(this);
                 boolean manualSelfie = PlatformSettings.getInstance().selfieSelectByUser;
@@ -743,16 +731,7 @@ public class IDnowActivity extends BaseNetworkActivity implements ActivityHooks 
         }
     }
 
-    // The camera's stop of showInstructionStep; its other lines stand in IDnowActivity.java.
-    public final void showInstructionStep() {
-        if (!this.instructionShown) {
-            // (3 lines here stand in IDnowActivity.java, from: this.instructionShown = true;)
-            CameraBase camera = this.captureMonitor.camera;
-            if (camera != null) {
-                camera.stop();
-            }
-        }
-    }
+    // (showInstructionStep stands in IDnowActivity.java, the camera's stop as the torch's.)
 
     // (12 lines here stand in IDnowActivity.java, from: /** ... showOcrInstruction)
 
