@@ -58,6 +58,7 @@ import android.net.Uri
 import android.webkit.WebResourceRequest
 import app.IdentSession
 import app.core.CameraController
+import android.hardware.camera2.CameraCharacteristics
 import com.readid.core.ReadIDActivity
 import com.readid.core.configuration.DocumentType as ReadIdType
 import de.valvidex.core.ui.main.BankTransferFragment
@@ -279,6 +280,17 @@ class IDnowActivityTest {
         assertEquals(screen.ocrData.corners!!.y3, ident.corners!!.y3)
     }
 
+    /** The instruction screen's flashlight lights the torch of the ident screen's camera. */
+    @Test
+    fun theFlashlightLightsTheCamerasTorch() {
+        val screen = openIdentScreen()
+        screen.addCamera(CameraCharacteristics.LENS_FACING_BACK)
+        val camera = screen.captureMonitor.captureStrategy as CameraController
+        waitFor { screen.sessionState == SessionState.FRONT_SEGMENTATION && camera.captureSession != null }
+        screen.instruction(SessionState.FRONT_SEGMENTATION).flashlight.performClick()
+        assertEquals(true, camera.isFlashEnabled)
+    }
+
     // The signing step: an ident whose client names a signing flow asks, after the identification,
     // for the phone number, the approvals and the code the SMS brought.
 
@@ -313,7 +325,7 @@ class IDnowActivityTest {
      * image of one of them (the service passes a check that carries an image; none is posted).
      */
     private fun IDnowActivity.passFaceChecks(next: SessionState) {
-        addFrontCamera()
+        addCamera(CameraCharacteristics.LENS_FACING_FRONT)
         waitFor { sessionState == SessionState.FACE_FRONTAL_IMAGE_VERIFICATION }
         val camera = captureMonitor.captureStrategy as CameraController
         val checks = listOf(SessionState.FACE_LOOKLEFT_IMAGE_VERIFICATION, SessionState.FACE_LOOKRIGHT_IMAGE_VERIFICATION,

@@ -21,14 +21,16 @@ import org.robolectric.util.ReflectionHelpers
 import java.nio.ByteBuffer
 
 /**
- * A front camera of Robolectric's camera service, the one the ident screen's selfie camera opens
- * (640x480 frames), and the preview surface the device's screen would give.
+ * A camera of Robolectric's camera service facing that way (640x480 frames, with a torch): the
+ * front one is what the ident screen's selfie camera opens, the back one its document camera; and
+ * the preview surface the device's screen would give.
  */
-fun IDnowActivity.addFrontCamera() {
+fun IDnowActivity.addCamera(facing: Int) {
     val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
     val shadow = Shadow.extract<ShadowCameraCharacteristics>(characteristics)
-    shadow.set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_FRONT)
+    shadow.set(CameraCharacteristics.LENS_FACING, facing)
     shadow.set(CameraCharacteristics.SENSOR_ORIENTATION, 270)
+    shadow.set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true)
     shadow.set(CameraCharacteristics.CONTROL_AF_AVAILABLE_MODES, intArrayOf(CameraCharacteristics.CONTROL_AF_MODE_CONTINUOUS_PICTURE))
     // The camera's outputs: still images (BLOB), the preview (implementation defined) and YUV.
     val configurations = listOf(0x21, 0x22, ImageFormat.YUV_420_888).map { StreamConfiguration(it, 640, 480, false) }.toTypedArray()
@@ -37,7 +39,7 @@ fun IDnowActivity.addFrontCamera() {
     shadow.set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMap(configurations, none, none,
         noConfigurations, none, none, noConfigurations, none, none, noConfigurations, none, none, noConfigurations, none, none,
         null, null, false))
-    Shadow.extract<ShadowCameraManager>(getSystemService(Context.CAMERA_SERVICE) as CameraManager).addCamera("1", characteristics)
+    Shadow.extract<ShadowCameraManager>(getSystemService(Context.CAMERA_SERVICE) as CameraManager).addCamera(facing.toString(), characteristics)
     val surface = SurfaceTexture(0)
     videoRenderer.setSurfaceTexture(surface)
     // What the view does once its surface is there.
