@@ -286,8 +286,9 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                     break;
                 case FRONT_OCR:
                 case BACK_OCR:
-                    // On success, the border hides, the session stops and the router shows the
-                    // read data.
+                    // The torch goes off before the OCR result is read. On success, the border
+                    // hides, the session stops and the router shows the read data.
+                    setCameraActive(false);
                     if (isStateChanged()) {
                         this.ocrResults = ((OcrResponse.Data) ((OcrResponse) update.response).getData()).getOcrResults();
                         IdentSession.getInstance().documentNumber = ((OcrResponse) update.response).getData().getDocumentNumber();

@@ -183,10 +183,7 @@ public class IDnowActivity extends BaseNetworkActivity implements ActivityHooks 
                     break;
                 case 8:
                 case 14:
-                    // The camera stops before the OCR result is read. On success, the border hides
-                    // and the session stops. The next screen is the document fragment with type 12
-                    // when document capture is on, otherwise the router's capture result.
-                    setCameraActive(false);
+                    // (4 lines here stand in IDnowActivity.java, from: // The camera stops before the OCR result is read.)
                     // (6 lines here stand in IDnowActivity.java, from: if (isStateChanged()) {)
                             // (7 lines here stand in IDnowActivity.java, from: if (PlatformSettings.getInstance().manualOcr) {)
                         // After a failed read, the loader hides only if type 11 was the last
