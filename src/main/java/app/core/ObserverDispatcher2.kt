@@ -78,6 +78,12 @@ class ObserverDispatcher2(
                         // as the fragment tag.
                         addToBackStack("packageSelectorSheet")
                     }.commit()
+                } else if (event is RentalInfoEvent.ShowVehicleSleepingDialog) {
+                    // The first commit's AppSession.showSheet: the renting navigator's sleeping dialog.
+                    org.koin.core.context.GlobalContext.get().koin.get<RentalNavigator>().showSleepingDialogIfNeeded(
+                        target.requireActivity().supportFragmentManager,
+                        true,
+                        event.enableTagVehicleAsUnresponsive)
                 }
             }
             8 -> {

@@ -10,6 +10,7 @@ import app.core.ExternalLinkHandler
 import app.core.FeatureConfigService
 import app.core.OnboardingVehicle
 import app.core.RemoteConfigKey
+import app.core.RentalRepository
 import app.core.VehicleAwakeViewModel
 import com.we.weshare.SignedInSession
 import com.we.weshare.http.okhttp.FirebaseData
@@ -18,6 +19,9 @@ import com.we.weshare.http.rental.dto.ReserveVehicleRequest
 import com.we.weshare.localbackend.LocalBackend
 import com.we.weshare.rental.bottomsheet.action.carsleeping.StartRentalVehicleSleepingDialog
 import com.we.weshare.rental.bottomsheet.action.carsleeping.VehicleConnectingDialog
+import com.we.weshare.rental.bottomsheet.cancelation.CancelReservationDialogFragment
+import com.we.weshare.rental.bottomsheet.info.RentalInfoFragment
+import com.we.weshare.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -104,5 +108,18 @@ class CarSleepingDialogsTest {
 
         assertFalse(dialog.isAdded)
         assertEquals(VehicleAwakeViewModel.Navigation.GoToErrorPage(true), viewModel.navigationEvents.value)
+    }
+
+    /** The rental info sheet of a booking whose car sleeps asks the renting navigator for the sleeping dialog over the cancel sheet. */
+    @Test
+    fun theInfoSheetOfABookedCarAsleepShowsTheSleepingDialog() {
+        val fetched = GlobalContext.get().koin.get<RentalRepository>().fetchCurrentJourney().test()
+        waitFor { fetched.isTerminated }
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, RentalInfoFragment()).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        waitFor { host.supportFragmentManager.findFragmentByTag("InReservationSleepingDialog") != null }
+        assertTrue(host.supportFragmentManager.findFragmentByTag("CancelReservationDialogFragment") is CancelReservationDialogFragment)
     }
 }
