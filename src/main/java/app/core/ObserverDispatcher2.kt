@@ -14,6 +14,7 @@ import com.we.weshare.profile.delete.DeleteAccountActivity
 import com.we.weshare.rental.outage.OutageHelpActivity
 import com.we.weshare.rental.bottomsheet.action.RentalActionFragment
 import com.we.weshare.rental.bottomsheet.info.RentalInfoFragment
+import com.we.weshare.rental.bottomsheet.info.pricing.PricingDetailsFragment
 import com.we.weshare.rental.bottomsheet.info.RentalInfoViewModel.RentalInfoEvent
 import com.we.weshare.rental.map.util.dialogs.ClearMobilizeOutcomeLambda
 import com.we.weshare.rental.map.util.dialogs.ClearMobilizeStateLambda
@@ -78,6 +79,16 @@ class ObserverDispatcher2(
                         // as the fragment tag.
                         addToBackStack("packageSelectorSheet")
                     }.commit()
+                } else if (event is RentalInfoEvent.ShowNoPackageDialog) {
+                    // The other version's VehicleInfoState.Loaded is this version's selected vehicle
+                    // (the state that holds the model with the pricing).
+                    val vehicleState = target.viewModel.vehicleState.value
+                    if (vehicleState is RentalState.VehicleSelected) {
+                        val modalFragment = PricingDetailsFragment()
+                        modalFragment.arguments = bundleOf("KEY_PRICING" to vehicleState.pricingPackageInfo.pricing,
+                            "KEY_MODEL" to vehicleState.model)
+                        modalFragment.show(target.requireActivity().supportFragmentManager, modalFragment.tag)
+                    }
                 } else if (event is RentalInfoEvent.ShowVehicleSleepingDialog) {
                     // The first commit's AppSession.showSheet: the renting navigator's sleeping dialog.
                     org.koin.core.context.GlobalContext.get().koin.get<RentalNavigator>().showSleepingDialogIfNeeded(

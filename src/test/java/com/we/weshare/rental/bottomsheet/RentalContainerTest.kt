@@ -18,6 +18,7 @@ import com.we.weshare.R
 import com.we.weshare.help.main.HelpActivity
 import com.we.weshare.localbackend.LocalBackend
 import com.we.weshare.pricepackages.selector.ChoosePackageFragment
+import com.we.weshare.rental.bottomsheet.info.pricing.PricingDetailsFragment
 import com.we.weshare.rental.bottomsheet.container.RentalContainerFragment
 import com.we.weshare.rental.bottomsheet.info.RentalInfoFragment
 import com.we.weshare.signInAgainst
@@ -120,5 +121,22 @@ class RentalContainerTest {
         }
         val selector = screen.supportFragmentManager.findFragmentByTag("packageSelectorSheet") as ChoosePackageFragment
         assertEquals(R.id.package_selector, selector.id)
+    }
+
+    /** Without a package yet (BookingState.Initial) the price tap shows the price details of the selected vehicle's model. */
+    @Test
+    fun tappingThePriceWithoutAPackageShowsThePriceDetails() {
+        val koin = signInAgainst(backend)
+        selectVehicle(koin, "vehicle-1")
+        koin.get<StateHolder>().apply(BookingState.Initial)
+        open()
+        val sheet = container.childFragmentManager.findFragmentById(R.id.rental_detail_fragment) as RentalInfoFragment
+
+        waitFor {
+            sheet.requireView().findViewById<View>(R.id.rental_detail_pricing_layout).performClick()
+            screen.supportFragmentManager.fragments.any { it is PricingDetailsFragment }
+        }
+        val details = screen.supportFragmentManager.fragments.filterIsInstance<PricingDetailsFragment>().first()
+        assertEquals("ID.3", details.requireArguments().getString(PricingDetailsFragment.KEY_MODEL))
     }
 }

@@ -25,7 +25,7 @@ class RentalInfoFragment : Fragment() {
 
   private lateinit var binding: FragmentRentalInfoBinding
 
-  private val viewModel: RentalInfoViewModel by lazy {
+  val viewModel: RentalInfoViewModel by lazy {
     getViewModel()
   }
 
