@@ -290,8 +290,9 @@ class AppSessionNavigator : AppSession {
         activity.startActivity(Intent(activity, com.we.weshare.legal.LegalActivity::class.java))
 
     /** The identity step starts with the licence type, which then opens the identity check. */
-    override fun openLicenceTypeSelection(activity: Activity) =
-        activity.startActivity(Intent(activity, com.we.weshare.registration.dltype.DLTypeSelectionActivity::class.java))
+    override fun openLicenceTypeSelection(activity: Activity, inRevalidation: Boolean) =
+        activity.startActivity(Intent(activity, com.we.weshare.registration.dltype.DLTypeSelectionActivity::class.java)
+            .putExtra("is_in_dl_revalidation", inRevalidation))
 
     // The damage list (DAMAGE).
     override fun sendRedirectParams(activity: Activity, sideToDamageCount: HashMap<VehiclePosition, String>, reportData: CollectDamageResult) =
