@@ -33,6 +33,7 @@ fun waitFor(condition: () -> Boolean) {
  * at [backend] through the app's settings; returns the app's Koin.
  */
 fun signInAgainst(backend: LocalBackend, session: ExternalLinkHandler = SignedInSession): Koin {
+    shadowOf(Looper.getMainLooper()).idle()
     // The app starts Koin once its settings are fetched, which a loaded machine may not finish in one idle.
     waitFor { GlobalContext.getOrNull() != null }
     loadKoinModules(module(override = true) { single<ExternalLinkHandler> { session } })
