@@ -39,7 +39,7 @@ public class WebSocketClient extends FrontendControllerImpl {
 
     private final AtomicInteger requestIds = new AtomicInteger();
     private final OkHttpClient client = new OkHttpClient();
-    private WebSocket socket;
+    private volatile WebSocket socket;
 
     public WebSocketClient(String token) {
         this.token = token;
@@ -53,7 +53,8 @@ public class WebSocketClient extends FrontendControllerImpl {
         return requestIds.incrementAndGet();
     }
 
-    public void connect() {
+    /** Callbacks of a socket other than the current one (an ended session's) are ignored. */
+    public synchronized void connect() {
         String url = IDnowOrchestrator.appContext.getString(R.string.idnow_websocket_url);
         socket = client.newWebSocket(new Request.Builder().url(url).build(), this);
     }
@@ -76,7 +77,7 @@ public class WebSocketClient extends FrontendControllerImpl {
         close();
     }
 
-    public void close() {
+    public synchronized void close() {
         if (socket != null) {
             socket.close(1000, null);
             socket = null;
@@ -86,20 +87,34 @@ public class WebSocketClient extends FrontendControllerImpl {
     /** A session begins with START once the connection stands. */
     @Override
     public void onOpen(WebSocket webSocket, Response response) {
+        // Waits for connect() to have kept the socket, so the START below finds it to send on.
+        if (!isCurrent(webSocket)) {
+            return;
+        }
         IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(SessionState.START, null));
     }
 
     @Override
     public void onMessage(WebSocket webSocket, ByteString bytes) {
+        if (!isCurrent(webSocket)) {
+            return;
+        }
         received.add(bytes.toByteArray());
     }
 
     @Override
     public void onFailure(WebSocket webSocket, Throwable t, Response response) {
+        if (!isCurrent(webSocket)) {
+            return;
+        }
         Log.e(TAG, "Connection failed", t);
         Runnable callback = connectionErrorCallback;
         if (callback != null) {
             callback.run();
         }
+    }
+
+    private synchronized boolean isCurrent(WebSocket webSocket) {
+        return webSocket == socket;
     }
 }

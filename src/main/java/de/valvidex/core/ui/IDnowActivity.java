@@ -867,6 +867,9 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
             }
             instance.frontendController = WebSocketClient.instance;
         }
+        // The session's answers are handed to the ident screen: it is set before the connection
+        // opens, so the first answer finds it.
+        IDnowOrchestrator.getInstance().identActivity = this;
         instance.serviceController = new ServiceController(instance.frontendController);
         Thread thread = new Thread(instance.serviceController, "SERVICE_CONTROLLER_THREAD");
         // 10 is Thread.MAX_PRIORITY.
@@ -893,7 +896,6 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
         } else {
             Analytics.logError("Ident Start Failure", "could not get webSocketClient instance");
         }
-        IDnowOrchestrator.getInstance().identActivity = this;
     }
 
     @Override
