@@ -241,6 +241,12 @@ public class IDnowOrchestrator {
       messenger.stop();
       this.messenger = null;
     }
+    // The thread that hands the session's answers to the screen (set by startIdent under this
+    // name) ends with the session: left running, it took the next session's answers.
+    if (this.serviceController != null) {
+      this.serviceController.stop();
+      this.serviceController = null;
+    }
   }
 
   public void stopSession() {

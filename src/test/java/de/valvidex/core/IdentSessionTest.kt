@@ -19,6 +19,9 @@ import de.valvidex.ai.websocket.OcrResponse
 import de.valvidex.ai.websocket.SessionState
 import de.valvidex.core.ui.IDnowActivity
 import de.valvidex.localbackend.IdentityService
+import okhttp3.Request
+import okhttp3.WebSocket
+import okio.ByteString
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -132,5 +135,21 @@ class IdentSessionTest {
         val next = step(BaseSessionHolder(SessionState.FRONT_SEGMENTATION, image))
         assertEquals(SessionState.FRONT_SEGMENTATION, next.previousState)
         assertEquals(SessionState.FRONT_MANUAL_CLASSIFICATION, next.response.nextState)
+    }
+
+    /** The client is reused by the next session: what an ended session's socket still delivers is not queued. */
+    @Test
+    fun anEndedSessionsSocketFeedsNoSession() {
+        val client = WebSocketClient("token")
+        val ended = object : WebSocket {
+            override fun request() = Request.Builder().url("http://127.0.0.1/").build()
+            override fun queueSize() = 0L
+            override fun send(text: String) = false
+            override fun send(bytes: ByteString) = false
+            override fun close(code: Int, reason: String?) = true
+            override fun cancel() {}
+        }
+        client.onMessage(ended, ByteString.of(1, 2, 3))
+        assertEquals(0, client.received.size)
     }
 }
