@@ -870,6 +870,10 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
         // The session's answers are handed to the ident screen: it is set before the connection
         // opens, so the first answer finds it.
         IDnowOrchestrator.getInstance().identActivity = this;
+        // A session that ended without its release still has its answer thread: it ends here.
+        if (instance.serviceController != null) {
+            instance.serviceController.stop();
+        }
         instance.serviceController = new ServiceController(instance.frontendController);
         Thread thread = new Thread(instance.serviceController, "SERVICE_CONTROLLER_THREAD");
         // 10 is Thread.MAX_PRIORITY.
