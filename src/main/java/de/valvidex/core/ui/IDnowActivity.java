@@ -67,7 +67,6 @@ import de.valvidex.core.ui.main.WebViewFragment;
 import de.valvidex.core.ui.views.IDnowIDCardBorder;
 import de.valvidex.core.util.IDnowCommonUtils;
 
-import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
@@ -751,10 +750,8 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
         if (still == null) {
             return;
         }
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         Integer quality = PlatformSettings.getInstance().imageQuality;
-        still.compress(Bitmap.CompressFormat.JPEG, quality == null ? 100 : quality, jpeg);
-        IdentSession.getInstance().setImage(this.sessionState, jpeg.toByteArray());
+        IdentSession.getInstance().setImage(this.sessionState, app.core.FrameConverter.compressToJpeg(still, quality == null ? 100 : quality));
         showCaptureFragment(this.sessionState, 1);
     }
 
