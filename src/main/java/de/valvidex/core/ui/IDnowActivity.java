@@ -904,19 +904,8 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
         super.onCreate(savedInstanceState);
         Analytics.initialize(this);
         Analytics.configure(this);
-        int sdkInt = Build.VERSION.SDK_INT;
-        // Below API 23 the camera permission is granted at install, and 0 is PERMISSION_GRANTED.
-        // Without the permission, initViews waits for onRequestPermissionsResult.
-        if (sdkInt < 23 || checkSelfPermission("android.permission.CAMERA") == 0) {
-            initViews();
-        } else {
-            Analytics.logEvent("Camera Access Request shown");
-            if (sdkInt >= 23) {
-                requestPermissions(new String[]{"android.permission.CAMERA"}, 0);
-            }
-        }
-        ThemeColors.applyStatusBar(this);
-        // The guard and the handler are created whatever the permission outcome.
+        // The guard and the handler are created whatever the permission outcome, and before
+        // initViews starts the session, whose answers come to the handler.
         this.transitionGuard = new AtomicBoolean();
         // Main-thread handler for orchestrator messages. what 1 carries a StateUpdate and what 2
         // carries an error text that ends the ident with an ERROR result. Any other value is
@@ -959,6 +948,18 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                 }
             }
         };
+        int sdkInt = Build.VERSION.SDK_INT;
+        // Below API 23 the camera permission is granted at install, and 0 is PERMISSION_GRANTED.
+        // Without the permission, initViews waits for onRequestPermissionsResult.
+        if (sdkInt < 23 || checkSelfPermission("android.permission.CAMERA") == 0) {
+            initViews();
+        } else {
+            Analytics.logEvent("Camera Access Request shown");
+            if (sdkInt >= 23) {
+                requestPermissions(new String[]{"android.permission.CAMERA"}, 0);
+            }
+        }
+        ThemeColors.applyStatusBar(this);
         this.idleTimer = new IdleTimer(new IdleListener() {});
         // Capture defaults to on.
         this.captureEnabled = true;
