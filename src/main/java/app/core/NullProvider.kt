@@ -4,7 +4,7 @@ object NullProvider : Function0<Any?> {
     /**
      * The Nothing? return type means callers can only ever get null.
      */
-    override fun invoke(): Nothing? {
+    override fun invoke(): kotlin.Nothing? {
         return null
     }
 }
