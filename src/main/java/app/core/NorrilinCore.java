@@ -15,7 +15,7 @@ public class NorrilinCore {
     public boolean useAlternateFrontConfirm;
 
     public NorrilinCore() {
-        views.put(ScriptBridge.class, ProcessingFailureScreenView.class);
+        views.put(ScriptBridge.class, FailureScreenView.class);
     }
 
     @SuppressWarnings("unchecked")

@@ -12,7 +12,7 @@ import java.util.Objects;
 /**
  * initView must run before any other method, because rootView is null until then.
  */
-public class FailureScreenView implements ProcessingScreen {
+public class FailureScreenView implements ScriptBridge {
 
     public View rootView;
 
@@ -32,14 +32,14 @@ public class FailureScreenView implements ProcessingScreen {
     public void runOnMainThread(Runnable run) {
 
         // run is not executed here; it is handed to the retry button's click listener.
-        rootView.findViewById(R.id.retry).setOnClickListener(new ClickRunnableWrapper(run,7));
+        rootView.findViewById(R.id.retry).setOnClickListener(new RoutedClickListener(run,7));
 
     }
 
     @Override
     public void runInBackground(Runnable run) {
         // run is not executed here; it is handed to the cancel button's click listener.
-        rootView.findViewById(R.id.cancel).setOnClickListener(new RunnableClickListener(run,6));
+        rootView.findViewById(R.id.cancel).setOnClickListener(new RoutedClickListener(run,6));
     }
 
     @Override
