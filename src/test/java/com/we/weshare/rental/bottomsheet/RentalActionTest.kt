@@ -176,8 +176,9 @@ class RentalActionTest {
 
         waitFor { sheet.childFragmentManager.findFragmentByTag("EndRentalDialogFragment") is EndRentalDialogFragment }
         val end = sheet.childFragmentManager.findFragmentByTag("EndRentalDialogFragment") as EndRentalDialogFragment
-        end.requireView().findViewById<View>(R.id.endRentalButton).performClick()
+        // Read before the end, which the service may finish before the click returns.
         val trip = backend.rental.journey!!.id
+        end.requireView().findViewById<View>(R.id.endRentalButton).performClick()
         waitFor { backend.rental.journey == null }
         assertEquals(1, backend.tripHistory.trips.size)
         // The ended trip's summary opens over the map.
