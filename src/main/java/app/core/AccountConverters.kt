@@ -5,7 +5,6 @@ import com.we.weshare.account.data.AccountActionType
 import com.we.weshare.account.data.Address
 import com.we.weshare.account.data.Business
 import com.we.weshare.account.data.ActionStatus
-import com.we.weshare.account.data.Profile
 import com.we.weshare.account.data.RegistrationStepStatus
 import com.we.weshare.account.data.RegistrationSteps
 import com.we.weshare.account.data.ServiceAgreement
@@ -32,9 +31,8 @@ object AccountConverters {
             dto.serviceAgreements.map { ServiceAgreement(it.dateOfAgreement, it.serviceDocumentsId, it.version) })
     }
 
-    val address = Converter3<UserAddress2, UserAddressDto> {
-        UserAddressDto(it.streetName, it.houseNumber, it.zipCode, it.city, it.region, it.country)
-    }
+    @Suppress("UNCHECKED_CAST")
+    val address = ResponseMapper(0) as Converter3<UserAddress2, UserAddressDto>
 
     val createUser = Converter3<UserCreation, CreateUserRequest> {
         CreateUserRequest(
@@ -52,11 +50,11 @@ object AccountConverters {
             step(it.vulogDocumentUpload), step(it.adyenPaymentVerification))
     }
 
-    val userUpdateStatus = Converter3<UserUpdateStatusDto, UserUpdateStatus> {
-        UserUpdateStatus(UserUpdateStatus.Status.valueOf(it.payment.name))
-    }
+    @Suppress("UNCHECKED_CAST")
+    val userUpdateStatus = ResponseMapper(1) as Converter3<UserUpdateStatusDto, UserUpdateStatus>
 
-    val detailsAddress = Converter3<AddressDto, Address> { Address(it.postalCode, it.streetAddress, it.locality, it.country) }
+    @Suppress("UNCHECKED_CAST")
+    val detailsAddress = DtoMapper(1) as Converter3<AddressDto, Address>
 
     val business = Converter3<BusinessDto, Business> { Business(it.profileId, it.email, it.name, it.businessId) }
 
@@ -72,4 +70,4 @@ val UserStatusResponse.accountStatus: UserAccountStatus
             ?.map { AccountAction.RevalidationDriversLicense(ActionStatus.valueOf(it.status.name)) }
     )
 
-private fun ProfileStatusResponse.toProfile() = Profile(id, ProfileStatusMapper().convert(status))
+private fun ProfileStatusResponse.toProfile() = ProfileMapper(ProfileStatusMapper()).convert(this)

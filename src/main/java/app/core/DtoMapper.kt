@@ -1,14 +1,17 @@
 package app.core
 
+import com.we.weshare.account.data.Address
+import com.we.weshare.account.data.Pricing
+import com.we.weshare.account.domain.account.dto.AddressDto
+import com.we.weshare.account.domain.subscription.dto.PricingResponse
 import com.we.weshare.help.data.dto.ContextualHintActionResponse
 import com.we.weshare.help.data.dto.HelpConfigItemResponse
 import com.we.weshare.http.rental.dto.MileageResponse
 import com.we.weshare.triphistory.data.dto.TripInvoiceResponse
 
 /**
- * kind picks the conversion in convert: 2 help config, 3 mileage, any value other than 0 to 3 a
- * trip invoice. The other kinds (0 pricing, 1 address) wait in src/pending/java/app/core/DtoMapper.kt
- * until their types are in the build; here they throw.
+ * kind picks the conversion in convert: 0 pricing, 1 address, 2 help config, 3 mileage, any other
+ * value a trip invoice.
  */
 class DtoMapper(val kind: Int): Converter3<Any?, Any?> {
 
@@ -26,9 +29,10 @@ class DtoMapper(val kind: Int): Converter3<Any?, Any?> {
 
         // Input must match kind; a null or mismatched input fails the cast and throws.
         return when(kind) {
+            0 -> (input as PricingResponse).handle()
+            1 -> (input as AddressDto).handle()
             2 -> toHelpConfig(input as HelpConfigItemResponse)
             3 -> (input as MileageResponse).handle()
-            in 0..3 -> throw IllegalArgumentException("DtoMapper($kind) is not in the build")
             else -> (input as TripInvoiceResponse).handle()
         }
     }
@@ -39,5 +43,21 @@ class DtoMapper(val kind: Int): Converter3<Any?, Any?> {
 
     private fun MileageResponse.handle() : Mileage {
         return Mileage(included, perExtraUnit)
+    }
+
+    private fun AddressDto.handle(): Address {
+        return Address(this.postalCode,this.streetAddress,this.locality,this.country)
+    }
+
+    private fun PricingResponse.handle(): Pricing {
+        // A missing planFee becomes 0.0; the other fields pass through unchanged.
+        return Pricing(
+            this.basicFee,
+            this.currency,
+            this.perMinute,
+            this.perMinuteStopOver,
+            this.perDay,
+            this.planFee ?: 0.0,
+        )
     }
 }

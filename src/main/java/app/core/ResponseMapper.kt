@@ -1,5 +1,12 @@
 package app.core
 
+import com.we.weshare.account.data.Profile
+import com.we.weshare.account.data.ProfileStatus
+import com.we.weshare.account.data.UserUpdateStatus
+import com.we.weshare.account.domain.account.dto.ProfileStatusResponse
+import com.we.weshare.account.domain.account.dto.ProfileStatusTypeResponse
+import com.we.weshare.account.domain.account.dto.UserAddressDto
+import com.we.weshare.account.domain.account.dto.UserUpdateStatusDto
 import com.we.weshare.city.data.dto.DocumentsResponse
 import com.we.weshare.http.dto.AmountWithCurrencyResponse
 import com.we.weshare.http.rental.dto.ExtraFeesResponse
@@ -16,12 +23,31 @@ import com.we.weshare.triphistory.data.dto.TripVehicleResponse
 
 /**
  * mappingType selects the conversion, and the input must be the matching type or the cast throws
- * ClassCastException; any value other than 0 to 6 is a
- * TripVehicleResponse. The other mapping types stay in
- * src/pending/java/app/core/ResponseMapper.kt until their types are in the build; here they throw.
+ * ClassCastException; any value other than 0 to 6 is a TripVehicleResponse.
  */
 class ResponseMapper(private val mappingType: Int) : Converter3<Any, Any> {
     override fun convert(response: Any) =  when (mappingType) {
+        0 -> {
+            response as UserAddress2
+            UserAddressDto(
+                streetName = response.streetName,
+                houseNumber = response.houseNumber,
+                zipCode = response.zipCode,
+                city = response.city,
+                region = response.region,
+                country = response.country,
+            )
+        }1 -> {
+            response as UserUpdateStatusDto
+            UserUpdateStatus(
+                payment = when (response.payment) {
+                    UserUpdateStatusDto.StatusDto.FAILED -> UserUpdateStatus.Status.FAILED
+                    UserUpdateStatusDto.StatusDto.NOT_STARTED -> UserUpdateStatus.Status.NOT_STARTED
+                    UserUpdateStatusDto.StatusDto.WAITING -> UserUpdateStatus.Status.WAITING
+                    UserUpdateStatusDto.StatusDto.SUCCESS -> UserUpdateStatus.Status.SUCCESS
+                }
+            )
+        }
         2 -> {
                 response as DocumentsResponse
                 Documents(
@@ -56,7 +82,7 @@ class ResponseMapper(private val mappingType: Int) : Converter3<Any, Any> {
                 )
             }
         6 -> {   mapFriendReferral(response as GetFriendReferralResponse) }
-        !in 0..6 -> {
+        else -> {
                 response as TripVehicleResponse
                 // The plate becomes licensePlate and modelName becomes name.
                 TripAddress(
@@ -64,7 +90,6 @@ class ResponseMapper(private val mappingType: Int) : Converter3<Any, Any> {
                     name = response.modelName,
                 )
             }
-        else -> throw IllegalArgumentException("ResponseMapper($mappingType) is not in the build")
         }
     private fun mapFriendReferral(input: GetFriendReferralResponse): FriendReferralPromotion {
         // The referral's nested promotion amount and currency are flattened into the result.
@@ -74,6 +99,14 @@ class ResponseMapper(private val mappingType: Int) : Converter3<Any, Any> {
             currency = input.promotion.currency,
         )
     }
+}
+
+internal class ProfileMapper(
+    private val profileStatusMapper: Converter3<ProfileStatusTypeResponse, ProfileStatus>,
+) : Converter3<ProfileStatusResponse, Profile> {
+
+    override fun convert(input: ProfileStatusResponse): Profile =
+        Profile(input.id, profileStatusMapper.convert(input.status))
 }
 
 class PromotionDetailsMapper(

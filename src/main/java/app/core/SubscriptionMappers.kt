@@ -15,8 +15,7 @@ class PricingMapper {
     fun toInternalModel(response: SubscriptionPricingResponse) =
         SubscriptionPricing(map(response.standard), map(response.wesharePlus))
 
-    private fun map(it: PricingResponse) =
-        Pricing(it.basicFee, it.currency, it.perMinute, it.perMinuteStopOver, it.perDay, it.planFee ?: 0.0)
+    private fun map(it: PricingResponse) = DtoMapper(0).convert(it) as Pricing
 }
 
 /**

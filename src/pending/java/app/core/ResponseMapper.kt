@@ -1,56 +1,14 @@
 package app.core
 
-import com.we.weshare.account.data.Profile
-import com.we.weshare.account.data.ProfileStatus
-import com.we.weshare.account.data.UserUpdateStatus
 import com.we.weshare.account.domain.account.dto.CreateUserRequest
-import com.we.weshare.account.domain.account.dto.ProfileStatusResponse
 import com.we.weshare.account.domain.account.dto.ServiceAgreementDto
 import com.we.weshare.account.domain.account.dto.UserAddressDto
-import com.we.weshare.account.domain.account.dto.UserUpdateStatusDto
 
 /**
- * The rest of ResponseMapper (src/main/java/app/core/ResponseMapper.kt): the mapping types whose
- * types are not in the build yet, and the other mappers that stood in ResponseMapper.2.
- *
- * mappingType selects the conversion, and the input must be the matching type or the cast throws
- * ClassCastException. Any value other than 0 to 6 (a TripVehicleResponse) is mapped in the main copy.
+ * A mapper that stood in ResponseMapper.2 (the rest of this file, mapping types 0 and 1 and
+ * ProfileMapper, stands in src/main/java/app/core/ResponseMapper.kt). It waits: UserRegistration is in
+ * no file, and the build's CreateUserRequest has no password, names or birth date.
  */
-class ResponseMapper(private val mappingType: Int) : Converter3<Any, Any> {
-    override fun convert(response: Any) =  when (mappingType) {
-        0 -> {
-            response as UserAddress2
-            UserAddressDto(
-                streetName = response.streetName,
-                houseNumber = response.houseNumber,
-                zipCode = response.zipCode,
-                city = response.city,
-                region = response.state,
-                country = response.country,
-            )
-        }1 -> {
-            response as UserUpdateStatusDto
-            UserUpdateStatus(
-                status = when (response.payment) {
-                    UserUpdateStatusDto.StatusDto.FAILED -> UserUpdateStatus.Status.FAILED
-                    UserUpdateStatusDto.StatusDto.NOT_STARTED -> UserUpdateStatus.Status.NOT_STARTED
-                    UserUpdateStatusDto.StatusDto.WAITING -> UserUpdateStatus.Status.WAITING
-                    UserUpdateStatusDto.StatusDto.SUCCESS -> UserUpdateStatus.Status.SUCCESS
-                }
-            )
-        }
-            else -> throw IllegalArgumentException("other values: src/main/java/app/core/ResponseMapper.kt")
-        }
-}
-
-internal class ProfileMapper(
-    private val profileStatusMapper: Converter3<Any?, ProfileStatus>,
-) : Converter3<ProfileStatusResponse, Profile> {
-
-    override fun map(input: ProfileStatusResponse): Profile =
-        Profile(input.id, profileStatusMapper.map(input.status))
-}
-
 internal class CreateUserRequestMapper(
     private val addressMapper: Converter3<Any?, UserAddressDto>,
 ) : Converter3<UserRegistration, CreateUserRequest> {
