@@ -29,9 +29,9 @@ class EstimateJourneyPriceUseCase(
         try {
             val response = rentalApi.estimateJourneyPrice(FirebaseData(request)).data
             Result3.Success(
-                routeRequest,
-                routeDetails,
                 JourneyPriceEstimation(response.currency, response.standardPricing.totalPrice, response.weSharePlusPricing.totalPrice),
+                routeDetails,
+                routeRequest,
             )
         } catch (e: Exception) {
             Result3.Error(e.toApiException())
