@@ -5,4 +5,4 @@ package app.core
  */
 suspend fun isDriversLicenseRevalidationEnabled(
     anonymousTripHolder: FeatureConfigHolder
-): Boolean = anonymousTripHolder.featureConfigService.isLicenseRevalidationEnabled()
+): Boolean = anonymousTripHolder.featureConfigService.isDriversLicenseEnabled()
