@@ -111,14 +111,11 @@ import app.ZoomInitCallback;
 public class IDnowActivity extends BaseNetworkActivity implements ActivityHooks {
     public SessionHandle sessionHandle;
     public MessageDispatcher messageDispatcher;
-    public IDnowVideoRenderer videoRenderer;
-    public IDnowIDCardBorder idCardBorder;
-    // (1 lines here stand in IDnowActivity.java, from: public CaptureMonitor captureMonitor;)
+    // (3 lines here stand in IDnowActivity.java, from: public IDnowVideoRenderer videoRenderer;)
     public TrackingListener trackingListener;
-    public StateUpdate pendingUpdate;
-    public LoadingController loadingController;
+    // (2 lines here stand in IDnowActivity.java, from: public StateUpdate pendingUpdate;)
     public AppBridge appBridge;
-    public FragmentRouter fragmentRouter;
+    // (1 lines here stand in IDnowActivity.java, from: public FragmentRouter fragmentRouter;)
     public VariantHolder jalvoLiaHolder;
 
 
@@ -735,10 +732,9 @@ public class IDnowActivity extends BaseNetworkActivity implements ActivityHooks 
      */
     public final void initViews() {
         int defaultValue = ThemeAttrs.DEFAULT_VALUE;
-        setContentView(R.layout.idnow_activity);
-        this.networkCallback = new NetworkCallbackImpl(this);
+        // (2 lines here stand in IDnowActivity.java, from: setContentView(R.layout.idnow_activity);)
         this.trackingListener = new TrackingCallback(this);
-        this.identSession = IdentSession.getInstance();
+        // (1 lines here stand in IDnowActivity.java, from: this.identSession = IdentSession.getInstance();)
         // (15 lines here stand in IDnowActivity.java, from: this.orchestrator = IDnowOrchestrator.getInstance();)
         this.appBridge = new AppBridge(this, 17);
         // (10 lines here stand in IDnowActivity.java, from: this.fragmentRouter = new FragmentRouter(this);)
@@ -756,7 +752,7 @@ public class IDnowActivity extends BaseNetworkActivity implements ActivityHooks 
         }
         // (5 lines here stand in IDnowActivity.java, from: this.captureMonitor = new CaptureMonitor(this, this.videoRenderer, IDn)
         this.messageDispatcher = new MessageDispatcher(new MessageListener() {});
-        IDnowCommonUtils.applyTypeface(this, this.loadingDescription, "regular");
+        // (1 lines here stand in IDnowActivity.java, from: IDnowCommonUtils.applyTypeface(this, this.loadingDescription, "regular");)
     }
 
     /**
@@ -769,8 +765,7 @@ public class IDnowActivity extends BaseNetworkActivity implements ActivityHooks 
         } else {
             FragmentNavigator.removeFragment(this, IntroFragment.class);
         }
-        this.loadingController.show(this);
-        IDnowOrchestrator instance = IDnowOrchestrator.getInstance();
+        // (2 lines here stand in IDnowActivity.java, from: this.loadingController.show(this);)
         // (10 lines here stand in IDnowActivity.java, from: if (instance.frontendController == null) {)
         // (8 lines here stand in IDnowActivity.java, from: OrchestratorState captureState = instance.state;)
         if (instance.sessionController == null) {
@@ -1013,7 +1008,7 @@ public class IDnowActivity extends BaseNetworkActivity implements ActivityHooks 
         // (19 lines here stand in IDnowActivity.java, from: this.transitionGuard = new AtomicBoolean();)
                     // The update is kept in pendingUpdate, so retryAfterError can replay it after
                     // an error screen has been dismissed.
-                    IDnowActivity.this.pendingUpdate = (StateUpdate) msg.obj;
+                    // (1 lines here stand in IDnowActivity.java, from: IDnowActivity.this.pendingUpdate = (StateUpdate) msg.obj;)
                     // A next state of NONE leaves sessionState and currentState untouched.
                     // handleUpdate then ignores this update, but its messages are still queued.
                     // (9 lines here stand in IDnowActivity.java, from: if (IDnowActivity.this.pendingUpdate.response.getNextState() != Sessio)
@@ -1069,13 +1064,8 @@ public class IDnowActivity extends BaseNetworkActivity implements ActivityHooks 
 
     @Override
     public void onDestroy() {
-        FontLoader.release();
-        releaseResources();
-        // Timers are cancelled so none fires on a destroyed activity.
-        CountDownTimer countDownTimer = this.abortTimer;
-        if (countDownTimer != null) {
-            countDownTimer.cancel();
-        }
+        // (2 lines here stand in IDnowActivity.java, as FontLoader.reset(), from: FontLoader.release();)
+        // (5 lines here stand in IDnowActivity.java, from: // Timers are cancelled so none fires on a destroyed activity.)
         // (8 lines here stand in IDnowActivity.java, from: CaptureMonitor monitor = this.captureMonitor;)
         // (7 lines here stand in IDnowActivity.java, from: })
         this.jalvoLiaHolder = null;
