@@ -1,8 +1,8 @@
 package app.core
 
 import android.os.Looper
-import androidx.preference.PreferenceManager
 import com.we.weshare.SignedInSession
+import com.we.weshare.signInAgainst
 import com.we.weshare.http.error.WeShareNetworkException
 import com.we.weshare.localbackend.LocalBackend
 import com.we.weshare.localbackend.PromotionEndpoints
@@ -13,11 +13,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** The app's UserSettingsStore (PromotionRepository) against the local backend's promotions. */
@@ -30,10 +27,7 @@ class PromotionRepositoryTest {
 
     @Before
     fun setUp() {
-        shadowOf(Looper.getMainLooper()).idle()
-        loadKoinModules(module(override = true) { single<ExternalLinkHandler> { session } })
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-            .putString("gateway_base_url", "${backend.baseUrl}/gateway").apply()
+        signInAgainst(backend, session)
     }
 
     @After

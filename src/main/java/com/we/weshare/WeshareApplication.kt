@@ -41,6 +41,9 @@ open class WeshareApplication : Application(), RemoteConfigFetchingApplication, 
             modules(AppModules9.modules.distinct())
         }
         state.setValue(LoadState.READY)
+        // From the start on, the observer fetches the signed-in user's journeys and refreshes the
+        // account on each return to the foreground.
+        applicationObserver.value
     }
 
     override fun screenStateHolder(): ScreenStateHolder = this

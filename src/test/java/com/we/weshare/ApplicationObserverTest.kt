@@ -5,9 +5,12 @@ import android.app.Application
 import androidx.lifecycle.ProcessLifecycleInitializer
 import androidx.startup.AppInitializer
 import app.core.AccountService
+import app.core.ActionStateSource
 import app.core.JourneyFetchingService
 import com.we.weshare.account.data.User
 import com.we.weshare.account.data.UserAccountStatus
+import com.we.weshare.localbackend.LocalBackend
+import com.we.weshare.localbackend.RentalEndpoints
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import org.junit.Assert.assertEquals
@@ -16,11 +19,13 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import java.time.Instant
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
@@ -69,5 +74,22 @@ class ApplicationObserverTest {
         users.onNext(user)
         assertSame(user, observer.user)
         assertEquals(listOf("stop", "start"), calls)
+    }
+
+    @Test
+    @Config(application = TestWeshareApplication::class)
+    fun theAppsStartCreatesItAndTheStoredUsersJourneyIsFetched() {
+        val backend = LocalBackend(0).start()
+        try {
+            backend.rental.journey = RentalEndpoints.Journey("journey-1", backend.rental.vehicles[0], null, Instant.now())
+            storeUser()
+            val bus = signInAgainst(backend).get<ActionStateSource>().journeyObservable().test()
+
+            waitFor { bus.values().lastOrNull()?.id == "journey-1" }
+            assertTrue(bus.values().last().isBookPending())
+        } finally {
+            stopKoin()
+            backend.stop()
+        }
     }
 }

@@ -7,6 +7,8 @@ import com.we.weshare.splash.SplashActivity
 import app.core.ExternalLinkHandler
 import app.core.FeatureConfigService
 import app.core.RemoteConfigKey
+import app.core.UserSessionStore
+import com.we.weshare.account.data.User
 import com.we.weshare.localbackend.LocalBackend
 import org.junit.Assert.assertTrue
 import org.koin.core.Koin
@@ -29,18 +31,35 @@ fun waitFor(condition: () -> Boolean) {
 }
 
 /**
- * The started app as [session]'s user sees it, its gateway and cloud (city list) base URLs pointed
- * at [backend] through the app's settings; returns the app's Koin.
+ * Starts the app as [session]'s user sees it, its gateway and cloud (city list) base URLs pointed
+ * at [backend] through the app's settings; returns the app's Koin. Call it before the main looper
+ * first runs: the app's start builds its services on this session (see TestWeshareApplication).
  */
 fun signInAgainst(backend: LocalBackend, session: ExternalLinkHandler = SignedInSession): Koin {
+    atStart { koin ->
+        loadKoinModules(module(override = true) { single<ExternalLinkHandler> { session } })
+        koin.get<FeatureConfigService>().setValue(RemoteConfigKey.GATEWAY_BASE_URL.key, "${backend.baseUrl}/gateway")
+        koin.get<FeatureConfigService>().setValue(RemoteConfigKey.CLOUD_BASE_URL.key, "${backend.baseUrl}/cloud/")
+    }
+    return startedKoin()
+}
+
+/**
+ * Keeps [user] as a signed-in phone keeps the account it last fetched (UserSessionStore): the
+ * app's start then fetches that user's journey (ApplicationObserver). Call before the app starts.
+ */
+fun storeUser(user: User = User("anna@example.com", "user-1", false, null, "+49", emptyList())) =
+    atStart { it.get<UserSessionStore>().currentUser = user }
+
+/** Gives [step] to the app's start (TestWeshareApplication.atStart). */
+fun atStart(step: (Koin) -> Unit) = (RuntimeEnvironment.getApplication() as TestWeshareApplication).atStart(step)
+
+/** Lets the app start; returns its Koin. */
+fun startedKoin(): Koin {
     shadowOf(Looper.getMainLooper()).idle()
     // The app starts Koin once its settings are fetched, which a loaded machine may not finish in one idle.
     waitFor { GlobalContext.getOrNull() != null }
-    loadKoinModules(module(override = true) { single<ExternalLinkHandler> { session } })
-    val koin = GlobalContext.get().koin
-    koin.get<FeatureConfigService>().setValue(RemoteConfigKey.GATEWAY_BASE_URL.key, "${backend.baseUrl}/gateway")
-    koin.get<FeatureConfigService>().setValue(RemoteConfigKey.CLOUD_BASE_URL.key, "${backend.baseUrl}/cloud/")
-    return koin
+    return GlobalContext.get().koin
 }
 
 /** The start of a signed-in user as a phone runs it: the splash, the welcome screen it opens, then the map. */

@@ -14,6 +14,7 @@ import app.core.ItmResult
 import app.core.NorrilinInitializer
 import app.core.RegistrationRepository
 import com.we.weshare.SignedInSession
+import com.we.weshare.atStart
 import com.we.weshare.core.model.DriversLicenseType
 import com.we.weshare.localbackend.LocalBackend
 import de.dallavex.auto.localbackend.AutoIdentBackend
@@ -56,7 +57,11 @@ class IdentityFlowTest {
     private val backend = startOrderService()
 
     @Before
-    fun setUp() = shadowOf(Looper.getMainLooper()).idle()
+    fun setUp() {
+        // Signed in from the start (the revalidation order's user): the app builds its services on it.
+        atStart { loadKoinModules(module(override = true) { single<ExternalLinkHandler> { SignedInSession } }) }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     @After
     fun tearDown() {
@@ -155,8 +160,6 @@ class IdentityFlowTest {
         assertTrue(ItmResult.isCancelled(shadowOf(flow).resultIntent))
     }
 
-    private val session = SignedInSession
-
     @Test
     fun theRevalidationOrderTheBackendCreatesIsTheOneTheFlowRuns() {
         val gateway = LocalBackend().start()
@@ -165,7 +168,6 @@ class IdentityFlowTest {
             gateway.revalidation.onOrder = { created ->
                 backend.addOrder(created.orderId, listOf(RequiredDocument(DocumentKind.DRIVERS_LICENCE, listOf(Country("DE"))))).result = "fail"
             }
-            loadKoinModules(module(override = true) { single<ExternalLinkHandler> { session } })
             val creation = GlobalContext.get().koin.get<RegistrationRepository>()
                 .createOrderId(true, DriversLicenseType.PLASTIC).test()
             val deadline = System.currentTimeMillis() + 60_000

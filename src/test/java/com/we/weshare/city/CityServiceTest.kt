@@ -1,5 +1,6 @@
 package com.we.weshare.city
 
+import com.we.weshare.atStart
 import android.os.Looper
 import app.core.CityService
 import app.core.FeatureConfigService
@@ -33,9 +34,9 @@ class CityServiceTest {
     @Test
     fun theCitiesComeFromTheBackendAndTheDefaultCityStandsForAnUnselectedOne() {
         backend.cities.cities += CityEndpoints.City("hamburg", "Hamburg", "Germany", 53.55, 9.99, 15000.0)
+        atStart { it.get<FeatureConfigService>().setValue(RemoteConfigKey.CLOUD_BASE_URL.key, "${backend.baseUrl}/cloud/") }
         shadowOf(Looper.getMainLooper()).idle()
         val koin = GlobalContext.get().koin
-        koin.get<FeatureConfigService>().setValue(RemoteConfigKey.CLOUD_BASE_URL.key, "${backend.baseUrl}/cloud/")
         val cityService = koin.get<CityService>()
 
         val observer = cityService.getCities().test()

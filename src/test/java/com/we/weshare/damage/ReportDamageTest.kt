@@ -1,17 +1,13 @@
 package com.we.weshare.damage
 
+import com.we.weshare.signInAgainst
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
-import android.os.Looper
 import app.core.CollectDamageResult
-import app.core.ExternalLinkHandler
-import app.core.FeatureConfigService
-import app.core.RemoteConfigKey
 import app.core.Result
 import app.core.VehiclePosition
-import com.we.weshare.SignedInSession
 import com.we.weshare.localbackend.LocalBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,14 +15,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
@@ -45,11 +37,8 @@ class ReportDamageTest {
 
     @Before
     fun setUp() {
-        shadowOf(Looper.getMainLooper()).idle()
         joinExternalStorage()
-        loadKoinModules(module(override = true) { single<ExternalLinkHandler> { SignedInSession } })
-        GlobalContext.get().koin.get<FeatureConfigService>()
-            .setValue(RemoteConfigKey.GATEWAY_BASE_URL.key, "${backend.baseUrl}/gateway")
+        signInAgainst(backend)
     }
 
     @After

@@ -1,5 +1,6 @@
 package com.we.weshare.dlrevalidation
 
+import com.we.weshare.atStart
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -82,10 +83,10 @@ class DLRevalidationConfirmationTest {
     private fun isEnabled(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Disabled) == null
 
     private fun openScreen(gateway: String): DLRevalidationConfirmationActivity {
-        shadowOf(Looper.getMainLooper()).idle()
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
             .putString("gateway_base_url", gateway).apply()
-        loadKoinModules(module(override = true) { single<ExternalLinkHandler> { SignedInSession } })
+        atStart { loadKoinModules(module(override = true) { single<ExternalLinkHandler> { SignedInSession } }) }
+        shadowOf(Looper.getMainLooper()).idle()
         backend.account.profile = AccountEndpoints.Profile("user-1", "a@b.de", "+49", emptyMap(), false, mutableListOf(), "REQUIRED")
         // The licence type step, in a revalidation: the user picks the card licence.
         val typeStep = Robolectric.buildActivity(DLTypeSelectionActivity::class.java,

@@ -1,5 +1,6 @@
 package com.we.weshare.dlrevalidation
 
+import com.we.weshare.atStart
 import android.os.Looper
 import app.core.ExternalLinkHandler
 import app.core.FeatureConfigService
@@ -36,8 +37,8 @@ class RevalidationStatusTest {
 
     @Before
     fun setUp() {
+        atStart { loadKoinModules(module(override = true) { single<ExternalLinkHandler> { session } }) }
         shadowOf(Looper.getMainLooper()).idle()
-        loadKoinModules(module(override = true) { single<ExternalLinkHandler> { session } })
         backend.account.profile = AccountEndpoints.Profile("user-1", "a@b.de", "+49", emptyMap(), false, mutableListOf())
     }
 

@@ -1,5 +1,6 @@
 package com.we.weshare.http
 
+import com.we.weshare.atStart
 import android.content.Intent
 import android.os.Looper
 import androidx.preference.PreferenceManager
@@ -57,8 +58,10 @@ class AccountRetrofitTest {
     @Before
     fun setUp() {
         server.start()
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+            .putString("gateway_base_url", server.url("/gateway").toString()).apply()
+        atStart { loadKoinModules(module(override = true) { single<ExternalLinkHandler> { session } }) }
         shadowOf(Looper.getMainLooper()).idle()
-        loadKoinModules(module(override = true) { single<ExternalLinkHandler> { session } })
     }
 
     @After
@@ -69,8 +72,6 @@ class AccountRetrofitTest {
 
     @Test
     fun pinCheckGoesOutWrappedWithTheHeadersAndRetriesA401WithAFreshToken() {
-        val preferences = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
-        preferences.edit().putString("gateway_base_url", server.url("/gateway").toString()).apply()
         server.enqueue(MockResponse().setResponseCode(401))
         server.enqueue(
             MockResponse().setBody("""{"data":true}""")
@@ -90,6 +91,6 @@ class AccountRetrofitTest {
         assertNotNull(first.getHeader("Accept-Language"))
         assertEquals("Bearer refreshed", server.takeRequest().getHeader("Authorization"))
         // The server's clock is an hour off the device's.
-        assertTrue(preferences.getBoolean("KEY_DEVICE_TIME_OFFSET", false))
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getBoolean("KEY_DEVICE_TIME_OFFSET", false))
     }
 }

@@ -1,5 +1,6 @@
 package com.we.weshare.legal
 
+import com.we.weshare.signInAgainst
 import com.we.weshare.waitFor
 import android.content.Intent
 import android.os.Looper
@@ -7,9 +8,6 @@ import android.view.View
 import androidx.appcompat.widget.SwitchCompat
 import androidx.preference.PreferenceManager
 import app.core.CityService
-import app.core.ExternalLinkHandler
-import app.core.FeatureConfigService
-import app.core.RemoteConfigKey
 import app.core.TrackingService
 import com.we.weshare.R
 import com.we.weshare.SignedInSession
@@ -27,9 +25,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -57,11 +53,7 @@ class LegalScreensTest {
             marketingConsent = false,
             serviceAgreements = mutableListOf(mapOf("serviceDocumentsId" to "documents-berlin", "dateOfAgreement" to "2026-01-01T00:00:00Z", "version" to 1)),
         )
-        shadowOf(Looper.getMainLooper()).idle()
-        loadKoinModules(module(override = true) { single<ExternalLinkHandler> { session } })
-        val config = koin.get<FeatureConfigService>()
-        config.setValue(RemoteConfigKey.GATEWAY_BASE_URL.key, "${backend.baseUrl}/gateway")
-        config.setValue(RemoteConfigKey.CLOUD_BASE_URL.key, "${backend.baseUrl}/cloud/")
+        signInAgainst(backend, session)
     }
 
     @After

@@ -1,5 +1,6 @@
 package com.we.weshare.onboarding
 
+import com.we.weshare.atStart
 import android.app.Activity
 import android.os.Looper
 import android.widget.TextView
@@ -43,10 +44,9 @@ class VehicleOnboardingTest {
 
     @Before
     fun setUp() {
-        shadowOf(Looper.getMainLooper()).idle()
-        loadKoinModules(module(override = true) { single<ExternalLinkHandler> { session } })
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
             .putString("gateway_base_url", "${backend.baseUrl}/gateway").apply()
+        atStart { loadKoinModules(module(override = true) { single<ExternalLinkHandler> { session } }) }
     }
 
     @After
@@ -57,6 +57,8 @@ class VehicleOnboardingTest {
 
     /** Opens the onboarding as the app does for a vehicle of [model]. */
     private fun openOnboarding(model: CarModel): Activity {
+        // The app starts with the gateway the test set.
+        shadowOf(Looper.getMainLooper()).idle()
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         GlobalContext.get().koin.get<AppSession>()
             .openVehicleOnboarding(host, OnboardingVehicle(model, "${backend.baseUrl}/images/${model.name}"))

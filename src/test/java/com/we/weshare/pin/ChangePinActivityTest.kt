@@ -1,14 +1,11 @@
 package com.we.weshare.pin
 
+import com.we.weshare.signInAgainst
 import com.we.weshare.waitFor
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.core.ExternalLinkHandler
-import app.core.FeatureConfigService
 import app.core.PinRepository
-import app.core.RemoteConfigKey
 import com.we.weshare.R
 import com.we.weshare.SignedInSession
 import com.we.weshare.localbackend.LocalBackend
@@ -20,12 +17,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 
 /**
@@ -44,11 +38,7 @@ class ChangePinActivityTest {
 
     @Before
     fun setUp() {
-        shadowOf(Looper.getMainLooper()).idle()
-        loadKoinModules(module(override = true) { single<ExternalLinkHandler> { session } })
-        val config = koin.get<FeatureConfigService>()
-        config.setValue(RemoteConfigKey.GATEWAY_BASE_URL.key, "${backend.baseUrl}/gateway")
-        config.setValue(RemoteConfigKey.CLOUD_BASE_URL.key, "${backend.baseUrl}/cloud/")
+        signInAgainst(backend, session)
     }
 
     @After

@@ -1,14 +1,12 @@
 package com.we.weshare.pin
 
+import com.we.weshare.signInAgainst
 import android.app.Activity
 import android.hardware.biometrics.BiometricManager
 import android.os.Looper
 import android.view.View
-import app.core.ExternalLinkHandler
-import app.core.FeatureConfigService
 import app.core.PinEntryViewModel
 import app.core.PinOnboardingStep
-import app.core.RemoteConfigKey
 import app.core.SharedPreferenceService
 import app.core.TextResource
 import com.we.weshare.R
@@ -23,10 +21,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -50,12 +46,9 @@ class EnterPinActivityTest {
 
     @Before
     fun setUp() {
-        shadowOf(Looper.getMainLooper()).idle()
         val context = RuntimeEnvironment.getApplication()
         Shadow.extract<ShadowBiometricManager>(context.getSystemService(BiometricManager::class.java)).setCanAuthenticate(false)
-        loadKoinModules(module(override = true) { single<ExternalLinkHandler> { session } })
-        koin.get<FeatureConfigService>()
-            .setValue(RemoteConfigKey.GATEWAY_BASE_URL.key, "http://127.0.0.1:${backend.boundPort}/gateway")
+        signInAgainst(backend, session)
     }
 
     @After

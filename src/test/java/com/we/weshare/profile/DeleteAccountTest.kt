@@ -1,5 +1,6 @@
 package com.we.weshare.profile
 
+import com.we.weshare.signInAgainst
 import com.we.weshare.waitFor
 import android.content.Intent
 import android.os.Looper
@@ -11,8 +12,6 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.core.ExternalLinkHandler
-import app.core.FeatureConfigService
-import app.core.RemoteConfigKey
 import app.core.ya6
 import com.we.weshare.R
 import com.we.weshare.localbackend.AccountEndpoints
@@ -28,10 +27,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -64,11 +60,7 @@ class DeleteAccountTest {
 
     @Before
     fun setUp() {
-        shadowOf(Looper.getMainLooper()).idle()
-        loadKoinModules(module(override = true) { single<ExternalLinkHandler> { session } })
-        val config = GlobalContext.get().koin.get<FeatureConfigService>()
-        config.setValue(RemoteConfigKey.GATEWAY_BASE_URL.key, "${backend.baseUrl}/gateway")
-        config.setValue(RemoteConfigKey.CLOUD_BASE_URL.key, "${backend.baseUrl}/cloud/")
+        signInAgainst(backend, session)
         backend.account.profile = AccountEndpoints.Profile(
             id = "user-1", email = "user@example.com", phone = "+4915100000000", address = emptyMap(),
             marketingConsent = false, serviceAgreements = mutableListOf(),

@@ -1,13 +1,11 @@
 package com.we.weshare.profile
 
+import com.we.weshare.signInAgainst
 import com.we.weshare.waitFor
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import app.core.AccountService2
-import app.core.ExternalLinkHandler
-import app.core.FeatureConfigService
-import app.core.RemoteConfigKey
 import com.google.android.material.textfield.TextInputLayout
 import com.we.weshare.R
 import com.we.weshare.SignedInSession
@@ -22,9 +20,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -41,11 +37,7 @@ class UpdateMobileNumberTest {
 
     @Before
     fun setUp() {
-        shadowOf(Looper.getMainLooper()).idle()
-        loadKoinModules(module(override = true) { single<ExternalLinkHandler> { SignedInSession } })
-        val config = GlobalContext.get().koin.get<FeatureConfigService>()
-        config.setValue(RemoteConfigKey.GATEWAY_BASE_URL.key, "${backend.baseUrl}/gateway")
-        config.setValue(RemoteConfigKey.CLOUD_BASE_URL.key, "${backend.baseUrl}/cloud/")
+        signInAgainst(backend, SignedInSession)
         backend.account.profile = AccountEndpoints.Profile(
             id = "user-1", email = "user@example.com", phone = "+4915100000000", address = emptyMap(),
             marketingConsent = false, serviceAgreements = mutableListOf(),

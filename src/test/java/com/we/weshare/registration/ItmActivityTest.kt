@@ -1,5 +1,6 @@
 package com.we.weshare.registration
 
+import com.we.weshare.atStart
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -65,10 +66,10 @@ class ItmActivityTest {
 
     /** The debug settings point the gateway at [gateway] (the local backend on a free port). */
     private fun openStep(gateway: String): ItmActivity {
-        shadowOf(Looper.getMainLooper()).idle()
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
             .putString("gateway_base_url", gateway).apply()
-        loadKoinModules(module(override = true) { single<ExternalLinkHandler> { SignedInSession } })
+        atStart { loadKoinModules(module(override = true) { single<ExternalLinkHandler> { SignedInSession } }) }
+        shadowOf(Looper.getMainLooper()).idle()
         // As the licence type step opens it for a chosen plastic licence.
         val typeStep = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         GlobalContext.get().koin.get<AppSession>().openIdentityVerification(typeStep, DriversLicenseType.PLASTIC)

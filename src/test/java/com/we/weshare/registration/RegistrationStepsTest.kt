@@ -1,5 +1,6 @@
 package com.we.weshare.registration
 
+import com.we.weshare.signInAgainst
 import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
@@ -8,8 +9,6 @@ import app.core.AddressSuggestionArgs
 import app.core.CityAdapter
 import app.core.CityService
 import app.core.ExternalLinkHandler
-import app.core.FeatureConfigService
-import app.core.RemoteConfigKey
 import app.core.TermsActivityInput
 import app.core.ya6
 import com.we.weshare.design.view.LoadingFAB
@@ -24,9 +23,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -56,12 +53,8 @@ class RegistrationStepsTest {
 
     @Before
     fun setUp() {
-        shadowOf(Looper.getMainLooper()).idle()
         backend.start()
-        loadKoinModules(module(override = true) { single<ExternalLinkHandler> { session } })
-        val config = koin.get<FeatureConfigService>()
-        config.setValue(RemoteConfigKey.GATEWAY_BASE_URL.key, "${backend.baseUrl}/gateway")
-        config.setValue(RemoteConfigKey.CLOUD_BASE_URL.key, "${backend.baseUrl}/cloud/")
+        signInAgainst(backend, session)
     }
 
     @After

@@ -1,5 +1,6 @@
 package com.we.weshare.rental
 
+import com.we.weshare.atStart
 import android.os.Looper
 import app.core.FeatureConfigService
 import app.core.GetOutageStatus
@@ -26,9 +27,8 @@ class OutageStatusTest {
 
     @Before
     fun setUp() {
+        atStart { it.get<FeatureConfigService>().setValue(RemoteConfigKey.STATUS_PAGE_URL.key, "${backend.baseUrl}/status/") }
         shadowOf(Looper.getMainLooper()).idle()
-        GlobalContext.get().koin.get<FeatureConfigService>()
-            .setValue(RemoteConfigKey.STATUS_PAGE_URL.key, "${backend.baseUrl}/status/")
     }
 
     @After

@@ -1,6 +1,7 @@
 package com.we.weshare.rental
 
 import com.we.weshare.signInAgainst
+import com.we.weshare.storeUser
 import android.Manifest
 import android.content.Context
 import android.content.Intent
@@ -10,9 +11,9 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.core.JourneyFetchingService
 import app.core.ExternalLinkHandler
 import app.core.FeatureConfigService
-import app.core.JourneyFetchingService
 import app.core.RemoteConfigKey
 import app.core.ya6
 import com.we.weshare.R
@@ -23,8 +24,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
@@ -54,11 +55,15 @@ class VehicleListTest {
 
     @Before
     fun setUp() {
+        // The app's start loads the city's vehicles for the stored user (ApplicationObserver).
+        storeUser()
         signInAgainst(backend, session)
     }
 
     @After
     fun tearDown() {
+        // What the app's start began stops before Koin does.
+        GlobalContext.get().koin.get<JourneyFetchingService>().stop()
         stopKoin()
         backend.stop()
     }
@@ -84,9 +89,6 @@ class VehicleListTest {
         }
         shadowOf(locationManager).simulateLocation(here)
 
-        // As ApplicationObserver starts it for a signed-in user: it loads the city's vehicles.
-        val scheduler = GlobalContext.get().koin.get<JourneyFetchingService>()
-        scheduler.start()
         val activity = Robolectric.buildActivity(VehicleListActivity::class.java, Intent(app, VehicleListActivity::class.java)).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.vehicleList)
         val end = System.currentTimeMillis() + 5000
@@ -94,7 +96,6 @@ class VehicleListTest {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }
-        scheduler.stop()
 
         assertEquals(1, list.childCount)
         // The farther B-WS 102 is left out; distances in the default (US) locale's units.

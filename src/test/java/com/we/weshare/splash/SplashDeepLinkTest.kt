@@ -1,5 +1,6 @@
 package com.we.weshare.splash
 
+import com.we.weshare.atStart
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -29,8 +30,8 @@ class SplashDeepLinkTest {
 
     /** Opens the splash with a signed-in user's [path] link; returns the screens it started, in order. */
     private fun follow(path: String): List<String?> {
+        atStart { loadKoinModules(module(override = true) { single<ExternalLinkHandler> { SignedInSession } }) }
         shadowOf(Looper.getMainLooper()).idle()
-        loadKoinModules(module(override = true) { single<ExternalLinkHandler> { SignedInSession } })
         val app = shadowOf(RuntimeEnvironment.getApplication())
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://weshare.example/$path"))
         val splash = Robolectric.buildActivity(SplashActivity::class.java, link).setup().get()

@@ -1,5 +1,6 @@
 package com.we.weshare.triphistory
 
+import com.we.weshare.atStart
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -38,10 +39,10 @@ class BusinessTripHistoryScreenTest {
 
     @Before
     fun setUp() {
-        shadowOf(Looper.getMainLooper()).idle()
-        loadKoinModules(module(override = true) { single<ExternalLinkHandler> { SignedInSession } })
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
             .putString("gateway_base_url", "${backend.baseUrl}/gateway").apply()
+        atStart { loadKoinModules(module(override = true) { single<ExternalLinkHandler> { SignedInSession } }) }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @After

@@ -1,5 +1,6 @@
 package com.we.weshare.triphistory
 
+import com.we.weshare.atStart
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -38,10 +39,10 @@ class TripHistoryScreenTest {
 
     @Before
     fun setUp() {
-        shadowOf(Looper.getMainLooper()).idle()
-        loadKoinModules(module(override = true) { single<ExternalLinkHandler> { session } })
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
             .putString("gateway_base_url", "${backend.baseUrl}/gateway").apply()
+        atStart { loadKoinModules(module(override = true) { single<ExternalLinkHandler> { session } }) }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @After

@@ -1,5 +1,8 @@
 package com.we.weshare.featureconfigs.ui
 
+import com.we.weshare.WeshareApplication
+import org.robolectric.RuntimeEnvironment
+import com.we.weshare.atStart
 import android.content.DialogInterface
 import android.os.Looper
 import android.widget.EditText
@@ -58,8 +61,8 @@ class DebugSettingsActivityTest {
     fun aGatewayBaseUrlEnteredOnTheScreenIsWhatTheAccountCallsGoTo() {
         server.start()
         val url = server.url("/debug-gateway").toString()
+        atStart { loadKoinModules(module(override = true) { single<ExternalLinkHandler> { session } }) }
         val fragment = openScreen()
-        loadKoinModules(module(override = true) { single<ExternalLinkHandler> { session } })
 
         fragment.findPreference<EditTextPreference>(RemoteConfigKey.GATEWAY_BASE_URL.key)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -69,6 +72,10 @@ class DebugSettingsActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(url, koin.get<FeatureConfigService>().gatewayBaseUrl())
+        // The account calls' Retrofit is built with the app's start (the ApplicationObserver's
+        // account service): the next start's Koin is the one that calls the new gateway.
+        stopKoin()
+        (RuntimeEnvironment.getApplication() as WeshareApplication).initKoin()
         server.enqueue(MockResponse().setBody("""{"data":true}"""))
         val call = koin.get<Retrofit>(named("account_domain_retrofit")).create(AccountApi::class.java)
             .doesUserExist().test()

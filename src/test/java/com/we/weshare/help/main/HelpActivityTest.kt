@@ -1,5 +1,6 @@
 package com.we.weshare.help.main
 
+import com.we.weshare.atStart
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -35,9 +36,9 @@ class HelpActivityTest {
 
     @Before
     fun setUp() {
+        atStart { it.get<FeatureConfigService>().setValue(RemoteConfigKey.GATEWAY_BASE_URL.key, "${backend.baseUrl}/gateway") }
         shadowOf(Looper.getMainLooper()).idle()
         val koin = GlobalContext.get().koin
-        koin.get<FeatureConfigService>().setValue(RemoteConfigKey.GATEWAY_BASE_URL.key, "${backend.baseUrl}/gateway")
         koin.get<ActionStateSource>().setState(Journey(status = Journey.JourneyStatus.IDLE))
         backend.support.hints["faq"] = listOf(
             Hint("Opening hours", "hours_tap", url = "http://127.0.0.1/help/hours"),

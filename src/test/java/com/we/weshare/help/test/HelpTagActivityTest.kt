@@ -1,5 +1,6 @@
 package com.we.weshare.help.test
 
+import com.we.weshare.atStart
 import android.os.Looper
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
@@ -14,7 +15,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -34,8 +34,8 @@ class HelpTagActivityTest {
 
     /** Opens the page with [hint] as the help screen's only tag and taps its chip. */
     private fun tapTag(hint: Hint): Pair<HelpTagActivity, Chip> {
+        atStart { it.get<FeatureConfigService>().setValue(RemoteConfigKey.GATEWAY_BASE_URL.key, "${backend.baseUrl}/gateway") }
         shadowOf(Looper.getMainLooper()).idle()
-        GlobalContext.get().koin.get<FeatureConfigService>().setValue(RemoteConfigKey.GATEWAY_BASE_URL.key, "${backend.baseUrl}/gateway")
         backend.support.hints["faq"] = listOf(hint)
 
         val activity = Robolectric.buildActivity(HelpTagActivity::class.java).setup().get()

@@ -24,9 +24,9 @@ class VersionCheckTest {
 
     @Before
     fun setUp() {
-        shadowOf(Looper.getMainLooper()).idle()
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
             .putString("gateway_base_url", "${backend.baseUrl}/gateway").apply()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @After

@@ -1,5 +1,6 @@
 package com.we.weshare.registration.phone
 
+import com.we.weshare.atStart
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
@@ -138,10 +139,10 @@ class PhoneStepTest {
 
     /** As a user reaches it: address search, manual entry, continue. */
     private fun openPhoneStep(): Pair<EnterPhoneActivity, ActivityEnterPhoneBinding> {
-        shadowOf(Looper.getMainLooper()).idle()
         PreferenceManager.getDefaultSharedPreferences(app).edit()
             .putString("gateway_base_url", "${backend.baseUrl}/gateway").apply()
-        loadKoinModules(module(override = true) { single<ExternalLinkHandler> { SignedInSession } })
+        atStart { loadKoinModules(module(override = true) { single<ExternalLinkHandler> { SignedInSession } }) }
+        shadowOf(Looper.getMainLooper()).idle()
         val search = Robolectric.buildActivity(
             EnterGoogleAddressActivity::class.java,
             Intent().setComponent(ComponentName(app, EnterGoogleAddressActivity::class.java))

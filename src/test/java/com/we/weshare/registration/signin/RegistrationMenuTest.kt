@@ -1,5 +1,6 @@
 package com.we.weshare.registration.signin
 
+import com.we.weshare.atStart
 import android.content.Intent
 import android.os.Looper
 import app.core.CityService
@@ -31,9 +32,9 @@ class RegistrationMenuTest {
 
     @Before
     fun setUp() {
-        shadowOf(Looper.getMainLooper()).idle()
         backend.start()
-        GlobalContext.get().koin.get<FeatureConfigService>().setValue(RemoteConfigKey.CLOUD_BASE_URL.key, "${backend.baseUrl}/cloud/")
+        atStart { it.get<FeatureConfigService>().setValue(RemoteConfigKey.CLOUD_BASE_URL.key, "${backend.baseUrl}/cloud/") }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @After

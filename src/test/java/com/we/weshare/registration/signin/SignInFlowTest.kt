@@ -1,5 +1,6 @@
 package com.we.weshare.registration.signin
 
+import com.we.weshare.atStart
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
@@ -48,12 +49,14 @@ class SignInFlowTest {
 
     @Before
     fun setUp() {
-        shadowOf(Looper.getMainLooper()).idle()
         backend.start()
-        val config = koin.get<FeatureConfigService>()
-        config.setValue(RemoteConfigKey.AZURE_BASE_URL.key, backend.signIn.baseUrl + "/auth")
-        config.setValue(RemoteConfigKey.GATEWAY_BASE_URL.key, "${backend.baseUrl}/gateway")
-        config.setValue(RemoteConfigKey.CLOUD_BASE_URL.key, "${backend.baseUrl}/cloud/")
+        atStart { koin ->
+            val config = koin.get<FeatureConfigService>()
+            config.setValue(RemoteConfigKey.AZURE_BASE_URL.key, backend.signIn.baseUrl + "/auth")
+            config.setValue(RemoteConfigKey.GATEWAY_BASE_URL.key, "${backend.baseUrl}/gateway")
+            config.setValue(RemoteConfigKey.CLOUD_BASE_URL.key, "${backend.baseUrl}/cloud/")
+        }
+        shadowOf(Looper.getMainLooper()).idle()
         installBrowser()
     }
 

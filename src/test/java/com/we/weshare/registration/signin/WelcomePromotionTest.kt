@@ -38,9 +38,9 @@ class WelcomePromotionTest {
     }
 
     private fun startSplash() {
-        shadowOf(Looper.getMainLooper()).idle()
         PreferenceManager.getDefaultSharedPreferences(app).edit()
             .putString("gateway_base_url", "${backend.baseUrl}/gateway").apply()
+        shadowOf(Looper.getMainLooper()).idle()
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         shadowOf(Looper.getMainLooper()).idle()
     }

@@ -6,13 +6,12 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import app.core.CarModel
-import app.core.ExternalLinkHandler
 import app.core.FeatureConfigService
 import app.core.OnboardingVehicle
 import app.core.RemoteConfigKey
 import app.core.RentalRepository
 import app.core.VehicleAwakeViewModel
-import com.we.weshare.SignedInSession
+import com.we.weshare.atStart
 import com.we.weshare.http.okhttp.FirebaseData
 import com.we.weshare.http.rental.RentalApi
 import com.we.weshare.http.rental.dto.ReserveVehicleRequest
@@ -21,6 +20,7 @@ import com.we.weshare.rental.bottomsheet.action.carsleeping.StartRentalVehicleSl
 import com.we.weshare.rental.bottomsheet.action.carsleeping.VehicleConnectingDialog
 import com.we.weshare.rental.bottomsheet.cancelation.CancelReservationDialogFragment
 import com.we.weshare.rental.bottomsheet.info.RentalInfoFragment
+import com.we.weshare.signInAgainst
 import com.we.weshare.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,10 +30,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -51,12 +49,9 @@ class CarSleepingDialogsTest {
 
     @Before
     fun setUp() {
-        shadowOf(Looper.getMainLooper()).idle()
-        loadKoinModules(module(override = true) { single<ExternalLinkHandler> { SignedInSession } })
-        val koin = GlobalContext.get().koin
+        atStart { it.get<FeatureConfigService>().setValue(RemoteConfigKey.VEHICLE_REFRESH_TIMER.key, "1") }
+        val koin = signInAgainst(backend)
         config = koin.get()
-        config.setValue(RemoteConfigKey.GATEWAY_BASE_URL.key, "${backend.baseUrl}/gateway")
-        config.setValue(RemoteConfigKey.VEHICLE_REFRESH_TIMER.key, "1")
         koin.get<Retrofit>(named("/journey/")).create(RentalApi::class.java)
             .reserveVehicle(FirebaseData(ReserveVehicleRequest("vehicle-1", "berlin", "service-berlin", null, "pricing-berlin", null)))
             .blockingGet()

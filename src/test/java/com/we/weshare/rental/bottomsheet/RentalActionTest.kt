@@ -4,6 +4,7 @@ import android.Manifest
 import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
+import app.core.JourneyFetchingService
 import app.core.AccountService2
 import app.core.BookingState
 import app.core.Journey
@@ -19,7 +20,6 @@ import com.we.weshare.http.rental.dto.JourneyIdRequest
 import com.we.weshare.pin.enter.EnterPinActivity
 import org.koin.core.qualifier.named
 import retrofit2.Retrofit
-import app.core.JourneyFetchingService
 import app.core.StateHolder
 import com.google.android.gms.maps.model.LatLng
 import com.we.weshare.R
@@ -34,6 +34,7 @@ import com.we.weshare.rental.bottomsheet.container.RentalContainerFragment
 import com.we.weshare.rental.map.MainActivity
 import com.we.weshare.rental.map.WeShareMapFragment
 import com.we.weshare.signInAgainst
+import com.we.weshare.storeUser
 import com.we.weshare.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -59,6 +60,7 @@ class RentalActionTest {
 
     @After
     fun tearDown() {
+        // What the app's start began stops before Koin does.
         koin.get<JourneyFetchingService>().stop()
         stopKoin()
         backend.stop()
@@ -70,9 +72,10 @@ class RentalActionTest {
     private fun startToMap(): MainActivity {
         backend.account.profile = AccountEndpoints.Profile("u1", "anna@example.com", "+49", emptyMap(), false, mutableListOf())
         backend.account.registrationSteps.replaceAll { _, _ -> "SUCCESS" }
+        // The app's start fetches the stored user's journey (ApplicationObserver).
+        storeUser()
         koin = signInAgainst(backend)
-        // As ApplicationObserver does for a signed-in user: the journey bus and the account's status.
-        koin.get<JourneyFetchingService>().start()
+        // As ApplicationObserver does on the return to the foreground: the account's status.
         koin.get<AccountService2>().refresh()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         return com.we.weshare.startToMap()

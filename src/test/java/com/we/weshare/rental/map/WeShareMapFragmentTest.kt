@@ -2,10 +2,10 @@ package com.we.weshare.rental.map
 
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
+import app.core.JourneyFetchingService
 import app.core.BottomSheetVisibility
 import app.core.CityService
 import app.core.DirectionsController
-import app.core.JourneyFetchingService
 import app.core.JourneyPriceEstimation
 import app.core.SelectedOption
 import app.core.WeLocation
@@ -18,6 +18,7 @@ import com.we.weshare.priceestimator.results.EstimationResultsFragment
 import com.we.weshare.registration.signin.WelcomeActivity
 import com.we.weshare.rental.bottomsheet.container.RentalContainerFragment
 import com.we.weshare.signInAgainst
+import com.we.weshare.storeUser
 import com.we.weshare.splash.SplashActivity
 import com.we.weshare.waitFor
 import org.junit.After
@@ -47,13 +48,14 @@ class WeShareMapFragmentTest {
 
     @Before
     fun setUp() {
+        // The app's start fetches the stored user's journey: the journey bus learns there is none.
+        storeUser()
         koin = signInAgainst(backend)
-        // As ApplicationObserver starts it for a signed-in user: the journey bus learns there is no journey.
-        koin.get<JourneyFetchingService>().start()
     }
 
     @After
     fun tearDown() {
+        // What the app's start began stops before Koin does.
         koin.get<JourneyFetchingService>().stop()
         stopKoin()
         backend.stop()

@@ -1,5 +1,6 @@
 package com.we.weshare.rental.map.util.dialogs
 
+import com.we.weshare.atStart
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -40,8 +41,8 @@ class MapDialogsHandlerTest {
 
     @Before
     fun setUp() {
-        signInAgainst(backend).get<FeatureConfigService>()
-            .setValue(RemoteConfigKey.STATUS_PAGE_URL.key, "${backend.baseUrl}/status/")
+        atStart { it.get<FeatureConfigService>().setValue(RemoteConfigKey.STATUS_PAGE_URL.key, "${backend.baseUrl}/status/") }
+        signInAgainst(backend)
     }
 
     @After
