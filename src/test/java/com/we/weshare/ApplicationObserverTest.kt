@@ -83,10 +83,12 @@ class ApplicationObserverTest {
         try {
             backend.rental.journey = RentalEndpoints.Journey("journey-1", backend.rental.vehicles[0], null, Instant.now())
             storeUser()
-            val bus = signInAgainst(backend).get<ActionStateSource>().journeyObservable().test()
+            val koin = signInAgainst(backend)
+            val bus = koin.get<ActionStateSource>().journeyObservable().test()
 
             waitFor { bus.values().lastOrNull()?.id == "journey-1" }
             assertTrue(bus.values().last().isBookPending())
+            koin.get<JourneyFetchingService>().stop()
         } finally {
             stopKoin()
             backend.stop()
