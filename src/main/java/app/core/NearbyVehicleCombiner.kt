@@ -37,7 +37,7 @@ class NearbyVehicleCombiner<T1, T2, R>(
                     distance = distanceLabel,
                     autonomyRange = vehicle.autonomy,
                     imageUrl = thumbnail,
-                    fallbackResId = dependencies.fallbackImageResolver.imageFor(carModel),
+                    fallbackResId = dependencies.fallbackImageResolver.getIconResId(carModel),
                     modelName = vehicle.modelName,
                     reward = vehicle.tripReward,
                     promotion = vehicle.promotion,

@@ -1,7 +1,5 @@
 package app.core
 
-import com.we.weshare.R
-
 /** The pictures a vehicle's image base URL offers, by the file each view loads. */
 enum class ImageVariant(val fileName: String) {
     LIST_VIEW("list_view"),
@@ -17,7 +15,7 @@ class DefaultImagePathResolver : ImagePathResolver {
     override fun resolve(path: String, variant: ImageVariant) = "$path/android/${variant.fileName}.png"
 }
 
-/** The bundled car picture shown while a vehicle's picture loads or when it can't be had. */
-class FallbackImageResolver {
-    fun imageFor(model: CarModel): Int = R.drawable.ic_onboarding_car
+/** The bundled car picture shown while a vehicle's picture loads or when it can't be had (VehicleIconMapper). */
+interface FallbackImageResolver {
+    fun getIconResId(vehicleModel: CarModel): Int
 }

@@ -358,7 +358,7 @@ object StartModules {
         single<app.core.LocationSource> { com.we.weshare.rental.listview.LocationManagerSource(androidContext()) }
         single { app.core.LocationStore() }
         factory<app.core.ImagePathResolver> { app.core.DefaultImagePathResolver() }
-        factory(named("LIST_VIEW")) { app.core.FallbackImageResolver() }
+        factory(named("LIST_VIEW")) { app.core.VehicleIconMapper() }
         factory(definition = app.core.ListViewPresenterFactory)
         viewModel { com.we.weshare.rental.listview.VehicleListViewModel(get(), get(), get(), get(), get()) }
         // Status page check on HttpModules' "qualifierStatus" Retrofit (statusPageUrl).

@@ -16,6 +16,8 @@ import app.core.ExternalLinkHandler
 import app.core.FeatureConfigService
 import app.core.RemoteConfigKey
 import app.core.ya6
+import app.core.VehicleAdapter
+import app.core.VehicleDetails
 import com.we.weshare.R
 import com.we.weshare.localbackend.LocalBackend
 import com.we.weshare.rental.listview.VehicleListActivity
@@ -100,5 +102,7 @@ class VehicleListTest {
         assertEquals(1, list.childCount)
         // The farther B-WS 102 is left out; distances in the default (US) locale's units.
         assertEquals(listOf("ID.3", "B-WS 101", "371 yards", "Range", "~320 km"), rowTexts(list, 0))
+        // While its picture loads, the row shows the bundled picture of its model.
+        assertEquals(R.drawable.vehicle_icon_id3, ((list.adapter as VehicleAdapter).currentList[0] as VehicleDetails).fallbackResId)
     }
 }
