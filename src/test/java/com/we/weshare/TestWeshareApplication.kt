@@ -1,9 +1,13 @@
 package com.we.weshare
 
+import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.arch.core.executor.DefaultTaskExecutor
+import androidx.arch.core.executor.TaskExecutor
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import io.reactivex.plugins.RxJavaPlugins
 import app.core.ScreenStateHolder.LoadState
 import org.koin.core.Koin
 import org.koin.core.context.GlobalContext
@@ -18,6 +22,11 @@ import org.koin.core.context.GlobalContext
  * A phone's app starts with the session it stored; a test gives its session with [atStart]: the
  * steps run once Koin holds the app's modules (initKoin turns the state READY then) and before
  * initKoin creates the ApplicationObserver, whose services take the session they find.
+ *
+ * A phone's app dies with its process, and its pending work with it; here a finished test's app
+ * leaves timers, polls and answers in flight, which could reach the next test's main looper
+ * before its Koin starts. So Rx work and LiveData's posts to the main thread run only while the
+ * app that handed them on is the current one.
  */
 class TestWeshareApplication : WeshareApplication() {
 
@@ -34,8 +43,21 @@ class TestWeshareApplication : WeshareApplication() {
         WorkManagerImpl.setDelegate(
             WorkManagerImpl(this, configuration, WorkManagerTaskExecutor(configuration.taskExecutor), true)
         )
+        RxJavaPlugins.setScheduleHandler(::ofThisApp)
+        val executor = DefaultTaskExecutor()
+        ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
+            override fun executeOnDiskIO(runnable: Runnable) = executor.executeOnDiskIO(runnable)
+            override fun postToMainThread(runnable: Runnable) = executor.postToMainThread(ofThisApp(runnable))
+            override fun isMainThread() = executor.isMainThread
+        })
         state.addListener { if (it == LoadState.READY) startSteps.forEach { step -> step(GlobalContext.get().koin) } }
         super.onCreate()
+    }
+
+    /** [work], to run only while the app that is current now stays current. */
+    private fun ofThisApp(work: Runnable): Runnable {
+        val app = instance
+        return Runnable { if (instance === app) work.run() }
     }
 
     /**
