@@ -56,9 +56,19 @@ fun atStart(step: (Koin) -> Unit) = (RuntimeEnvironment.getApplication() as Test
 
 /** Lets the app start; returns its Koin. */
 fun startedKoin(): Koin {
-    shadowOf(Looper.getMainLooper()).idle()
+    val deadline = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(60)
     // The app starts Koin once its settings are fetched, which a loaded machine may not finish in one idle.
-    waitFor { GlobalContext.getOrNull() != null }
+    do {
+        try {
+            shadowOf(Looper.getMainLooper()).idle()
+        } catch (e: IllegalStateException) {
+            // Before this app starts Koin, a post that reads Koin can only be one that a finished test's app
+            // left behind; a phone's process would have ended with that app, and its posts with it.
+            if (GlobalContext.getOrNull() != null || e.message != "KoinApplication has not been started") throw e
+        }
+        if (GlobalContext.getOrNull() != null) return GlobalContext.get().koin
+        Thread.sleep(10)
+    } while (System.currentTimeMillis() < deadline)
     return GlobalContext.get().koin
 }
 
