@@ -3,6 +3,9 @@ package com.we.weshare
 import androidx.arch.core.executor.ArchTaskExecutor
 import androidx.arch.core.executor.DefaultTaskExecutor
 import androidx.arch.core.executor.TaskExecutor
+import android.os.Handler
+import android.view.Choreographer
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
@@ -11,6 +14,7 @@ import io.reactivex.plugins.RxJavaPlugins
 import app.core.ScreenStateHolder.LoadState
 import org.koin.core.Koin
 import org.koin.core.context.GlobalContext
+import kotlin.coroutines.ContinuationInterceptor
 
 /**
  * Robolectric's stand-in for the phone's process start (it takes a `Test` + application class of
@@ -26,7 +30,8 @@ import org.koin.core.context.GlobalContext
  * A phone's app dies with its process, and its pending work with it; here a finished test's app
  * leaves timers, polls and answers in flight, which could reach the next test's main looper
  * before its Koin starts. So Rx work and LiveData's posts to the main thread run only while the
- * app that handed them on is the current one.
+ * app that handed them on is the current one. Compose's main dispatcher, one per process, gets
+ * back the dispatch that Robolectric's reset took from it (see [repostComposeDispatch]).
  */
 class TestWeshareApplication : WeshareApplication() {
 
@@ -51,7 +56,24 @@ class TestWeshareApplication : WeshareApplication() {
             override fun isMainThread() = executor.isMainThread
         })
         state.addListener { if (it == LoadState.READY) startSteps.forEach { step -> step(GlobalContext.get().koin) } }
+        repostComposeDispatch()
         super.onCreate()
+    }
+
+    /**
+     * Between tests Robolectric clears the main looper and the Choreographer's callbacks. A dispatch
+     * that Compose's main dispatcher had posted when a test ended goes with them, while the
+     * dispatcher counts it as posted and posts none again: no later test's Compose state would be
+     * drawn again. Its callback is posted anew where it counts one as posted.
+     */
+    private fun repostComposeDispatch() {
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }.get(dispatcher)
+        val callback = field("dispatchCallback")
+        synchronized(field("lock")) {
+            if (field("scheduledTrampolineDispatch") == true) (field("handler") as Handler).post(callback as Runnable)
+            if (field("scheduledFrameDispatch") == true) dispatcher.choreographer.postFrameCallback(callback as Choreographer.FrameCallback)
+        }
     }
 
     /** [work], to run only while the app that is current now stays current. */
