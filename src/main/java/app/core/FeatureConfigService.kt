@@ -91,9 +91,11 @@ class FeatureConfigService(
     /** Damages are reported in the app (native_damage_report), else by e-mail. */
     fun isNativeDamageReportEnabled(): Boolean = boolean(RemoteConfigKey.NATIVE_DAMAGE_REPORT)
 
-    /** Stores the debug settings' override of the value under [key]. */
+    /** Stores the debug settings' override of the value under [key]; a switch's "true"/"false" as the Boolean its preference keeps. */
     fun setValue(key: String, value: String) {
-        preferences.edit().putString(key, value).apply()
+        val editor = preferences.edit()
+        value.toBooleanStrictOrNull()?.let { editor.putBoolean(key, it) } ?: editor.putString(key, value)
+        editor.apply()
     }
 
     // The debug screen's switches keep booleans under the same keys, hence toString.

@@ -94,4 +94,15 @@ class DebugSettingsActivityTest {
         switch.performClick()
         assertEquals("http://127.0.0.1:8787/gateway", config.gatewayBaseUrl())
     }
+
+    @Test
+    fun aFeatureSwitchOverridesItsRemoteConfigValue() {
+        val switch = openScreen().findPreference<SwitchPreferenceCompat>(RemoteConfigKey.NATIVE_DAMAGE_REPORT.key)!!
+        val config = koin.get<FeatureConfigService>()
+
+        switch.performClick()
+        assertEquals(true, config.isNativeDamageReportEnabled())
+        switch.performClick()
+        assertEquals(false, config.isNativeDamageReportEnabled())
+    }
 }
