@@ -30,8 +30,8 @@ class DispatchRunnable(val target: Any, val caseId: Int) : Action {
             Observable.interval(30L, TimeUnit.SECONDS).takeWhile(DispatchingCallback(viewModel, 24))
                 .subscribeBy(onNext = MapRefreshAction(viewModel))
         )
-        // These subscriptions go to tracker, which onStop disposes, not to disposables.
-        viewModel.tracker.add(
+        // Subscribed once, for the view model's life: not to tracker, which onStop disposes.
+        viewModel.addDisposable(
             viewModel.journeyBus.journeyObservable().distinctUntilChanged().subscribe(CallbackDispatcher2(viewModel, 17))
         )
         viewModel.addDisposable(viewModel.rewardNotificationBus.subscribe(RewardNotificationListener(viewModel)))

@@ -71,4 +71,18 @@ class MainActivityViewModelTest {
         CallbackDispatcher2(viewModel, 17).accept(Journey(activePricingPackage = item("week", 10080)))
         assertEquals("week", selected())
     }
+
+    /** The journey bus's package still reaches the packages service after the map has stopped once. */
+    @Test
+    fun journeyPackageReachesThePackagesAfterTheMapStops() {
+        val koin = signInAgainst(backend)
+        val viewModel = koin.get<MainActivityViewModel>()
+        val packages = koin.get<StateHolder>()
+        packages.apply(BookingState.Minutes(confirmed = true))
+        viewModel.onStop(Robolectric.buildActivity(FragmentActivity::class.java).setup().get())
+
+        val hour = PricePackageItem("hour", 9.0, "EUR", 60, "", null, null, Mileage(100, 0.3))
+        viewModel.journeyBus.setState(Journey(status = Journey.JourneyStatus.IN_TRIP, activePricingPackage = hour))
+        assertEquals(BookingState.Package(hour), packages.getUpdates().blockingFirst())
+    }
 }
