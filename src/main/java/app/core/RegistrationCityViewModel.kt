@@ -3,7 +3,6 @@ package app.core
 import app.core.TrackingEvent as AnalyticsEvents
 import com.we.weshare.design.view.LoadingFAB
 import io.reactivex.rxkotlin.subscribeBy
-import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Navigation members come from registrationMenuDelegate through StartNavigation delegation.
@@ -28,8 +27,6 @@ open class RegistrationCityViewModel(
 
     var selectedCity: City? = null
     var email: String = ""
-    /** Whether the signed-in account already exists at the backend (doesUserExist). */
-    val loadingFlag = AtomicBoolean()
 
     /**
      * These initial values are posted at construction: submit enabled, no error and the FAB
@@ -46,7 +43,7 @@ open class RegistrationCityViewModel(
     fun onSignedIn(emailAddress: String): Single<Boolean> {
         email = emailAddress
         AppLogger2.logger.debug("got following email=$emailAddress")
-        return registrationRepository.doesUserExist().doOnSuccess { loadingFlag.set(it) }
+        return registrationRepository.doesUserExist().doOnSuccess { authRepository.setLoading(it) }
     }
 
     /** The account's user is fetched only when the email exists; the flag goes on as it is. */

@@ -16,11 +16,13 @@ import app.core.FeatureConfigService
 import app.core.RemoteConfigKey
 import com.we.weshare.http.auth.MagicLinkReceiverActivity
 import com.we.weshare.registration.city.CitySelectionActivity
+import com.we.weshare.localbackend.AccountEndpoints
 import com.we.weshare.localbackend.LocalBackend
 import net.openid.appauth.AuthorizationManagementActivity
 import net.openid.appauth.RedirectUriReceiverActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,6 +70,37 @@ class SignInFlowTest {
 
     @Test
     fun magicLinkSignsTheAccountInAtTheCityScreen() {
+        // The city screen takes the completion: the code is exchanged, the new account gets the
+        // backend's cities to pick from.
+        val city = signInAtTheCityScreen()
+        waitFor { city.binding.cityList.adapter!!.itemCount > 0 }
+
+        val session = koin.get<ExternalLinkHandler>()
+        assertEquals(listOf("Germany", "Berlin"), (city.binding.cityList.adapter as CityAdapter).items.map {
+            (it as? CityListItem.CountrySelection)?.countryName ?: (it as CityListItem.CitySelection).city.cityName
+        })
+        assertEquals("anna@example.com", session.getDetails())
+        assertEquals(listOf("anna@example.com"), backend.signIn.signedIn)
+        // Stored: the session read back from its preferences has the account.
+        assertEquals("anna@example.com", AuthPrefsDefinition(koin.rootScope, emptyParametersHolder()).getDetails())
+    }
+
+    @Test
+    fun anExistingAccountIsSignedInAtTheCityScreen() {
+        backend.account.profile = AccountEndpoints.Profile("1", "anna@example.com", "", emptyMap(), false, mutableListOf())
+        val city = signInAtTheCityScreen()
+        waitFor { city.isFinishing }
+
+        // The session is enabled, so the account's user was fetched rather than refused.
+        assertTrue(koin.get<ExternalLinkHandler>().isEnabled())
+        assertEquals("com.we.weshare.rental.map.MainActivity", nextStarted().component?.className)
+    }
+
+    /**
+     * The magic link goes through AppAuth and the sign-in stand-in; its completion opens the
+     * city screen.
+     */
+    private fun signInAtTheCityScreen(): CitySelectionActivity {
         val link = Uri.parse("sampleapp://magic?policy=B2C_1A_MAGIC&id_token_hint=" + backend.signIn.hintFor("anna@example.com"))
         Robolectric.buildActivity(MagicLinkReceiverActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup()
         shadowOf(Looper.getMainLooper()).idle()
@@ -85,24 +118,15 @@ class SignInFlowTest {
         management.pause().newIntent(nextStarted()).resume()
         val completion = nextStarted()
         assertEquals("com.we.weshare.registration.city.CitySelectionActivity", completion.component?.className)
+        return Robolectric.buildActivity(CitySelectionActivity::class.java, completion).setup().get()
+    }
 
-        // The city screen takes the completion: the code is exchanged, the new account gets the
-        // backend's cities to pick from.
-        val city = Robolectric.buildActivity(CitySelectionActivity::class.java, completion).setup().get()
+    private fun waitFor(condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
-        while (city.binding.cityList.adapter!!.itemCount == 0 && System.currentTimeMillis() < deadline) {
+        while (!condition() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
         }
-
-        val session = koin.get<ExternalLinkHandler>()
-        assertEquals(listOf("Germany", "Berlin"), (city.binding.cityList.adapter as CityAdapter).items.map {
-            (it as? CityListItem.CountrySelection)?.countryName ?: (it as CityListItem.CitySelection).city.cityName
-        })
-        assertEquals("anna@example.com", session.getDetails())
-        assertEquals(listOf("anna@example.com"), backend.signIn.signedIn)
-        // Stored: the session read back from its preferences has the account.
-        assertEquals("anna@example.com", AuthPrefsDefinition(koin.rootScope, emptyParametersHolder()).getDetails())
     }
 
     private fun nextStarted(): Intent = shadowOf(app).nextStartedActivity
