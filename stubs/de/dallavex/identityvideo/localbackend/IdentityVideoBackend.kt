@@ -107,7 +107,7 @@ class IdentityVideoBackend(private val port: Int = DEFAULT_PORT, private val cha
                 checkTan(vos.removePrefix("identifications/").removeSuffix("/check"), json(text))
             vos != null && vos.startsWith("identifications/") && vos.endsWith("/summary") && method == "GET" ->
                 summary(vos.removePrefix("identifications/").removeSuffix("/summary"))
-            path == "/api/v1/app/chat/client" && method == "POST" -> chat(json(text))
+            path == "/api/v1/app/chat/client" && method == "PUT" -> chat(json(text))
             path == "/api/v1/app/agent_ng/upload_screenshot" && method == "POST" -> screenshot(json(text))
             else -> Answer(404, mapOf("error" to "No endpoint $method $path"))
         }

@@ -80,6 +80,21 @@ class IdentityVideoBackendTest {
     }
 
     @Test
+    fun aChatMessageReachesTheAgent() {
+        IdentityVideoSDK.getInstance().setParams(IdentityVideoParams.Builder().chatEnabled(true).build())
+        val order = backend.addOrder("Muster", "AB12C")
+        val call = Robolectric.buildActivity(IdentificationActivity::class.java,
+            IdentificationActivity.getIntent(RuntimeEnvironment.getApplication(), order.longCode)).setup().get()
+
+        // The session the message names is known once the agent asks for the TAN.
+        waitUntil("the TAN instruction") { call.findViewById<View>(R.id.tan).visibility == View.VISIBLE }
+        call.findViewById<EditText>(R.id.message_input).setText("hallo")
+        call.findViewById<View>(R.id.send_message).performClick()
+
+        waitUntil("the message at the backend") { backend.identification(order.longCode)!!.chat == listOf("hallo") }
+    }
+
+    @Test
     fun theCallEndsVerifiedAfterTheTanAndTheConfirmedSummary() {
         val order = backend.addOrder("Muster", "AB12C")
         val identification = backend.identification(order.longCode)!!
