@@ -4,7 +4,7 @@ class UpdateDLRevalidationStatusToPendingUseCase(
     private val registrationRepository: RegistrationRepository,
     private val accountService: AccountService2,
     private val userStatusObserver: UserStatusObserver,
-    private val setShowDlRevalidationUseCase: RegistrationStateHandler
+    private val setShowDlRevalidationUseCase: UserSessionStore
 ){
 
      /**
@@ -13,7 +13,7 @@ class UpdateDLRevalidationStatusToPendingUseCase(
       */
      suspend operator fun invoke() {
         registrationRepository.updateDlRevalidationStatus()
-        setShowDlRevalidationUseCase.applyState(RegistrationStateHandler.RegistrationState.Pending)
+        setShowDlRevalidationUseCase.setRevalidationForced(true)
         accountService.refresh()
         // wait for the pending revalidation status
         userStatusObserver()

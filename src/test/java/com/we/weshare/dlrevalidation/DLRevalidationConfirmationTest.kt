@@ -14,6 +14,7 @@ import androidx.preference.PreferenceManager
 import app.core.ButtonState
 import app.core.ExternalLinkHandler
 import app.core.FeatureService
+import app.core.UserSessionStore
 import com.we.weshare.SignedInSession
 import com.we.weshare.dlrevalidation.ui.confirmation.DLRevalidationConfirmationActivity
 import com.we.weshare.core.model.DriversLicenseType
@@ -29,6 +30,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
@@ -129,6 +131,8 @@ class DLRevalidationConfirmationTest {
 
         assertEquals("PENDING", backend.account.profile!!.revalidationState)
         assertTrue(screen.isFinishing)
+        // The map that opens next asks for the licence's state (the checking documents screen).
+        assertTrue(GlobalContext.get().koin.get<UserSessionStore>().isRevalidationForced())
     }
 
     @Test
