@@ -11,9 +11,9 @@ public class AbortReasonCancelListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Tracked before navigating, so the event is recorded even if navigation fails.
+        // Tracked before the screen closes, so the event is recorded even if closing fails.
         Analytics.trackEvent("Abort_Reason_Cancel button");
         // The fragment's activity must be a BaseNetworkActivity, or the cast throws.
-        FragmentNavigator.addFragment((BaseNetworkActivity) this.fragment.getActivity(), de.valvidex.core.ui.main.AbortReasonFragment.class);
+        FragmentNavigator.removeFragment((BaseNetworkActivity) this.fragment.getActivity(), de.valvidex.core.ui.main.AbortReasonFragment.class);
     }
 }

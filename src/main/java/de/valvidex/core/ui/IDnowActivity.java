@@ -1155,8 +1155,8 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
             }
             return;
         }
-        // The web view is looked up by its fragment tag.
-        Fragment webView = (WebViewFragment) getSupportFragmentManager().findFragmentByTag("d1");
+        // The web view is looked up by the tag addFragment gives it, its class name.
+        Fragment webView = (WebViewFragment) getSupportFragmentManager().findFragmentByTag(WebViewFragment.class.getName());
         if (webView != null && webView.isVisible()) {
             FragmentNavigator.removeFragment(this, WebViewFragment.class);
             return;

@@ -66,6 +66,11 @@ import com.readid.core.configuration.DocumentType as ReadIdType
 import de.valvidex.core.ui.main.BankTransferFragment
 import de.valvidex.core.ui.main.BankTransferLandingFragment
 import de.valvidex.core.ui.main.NfcLandingFragment
+import de.valvidex.core.ui.main.AbortConfirmationFragment
+import de.valvidex.core.ui.main.AbortReasonFragment
+import de.valvidex.core.ui.main.WebViewFragment
+import app.core.FragmentNavigator
+import androidx.core.os.bundleOf
 
 /**
  * The ident screen over the identity service stand-in, from the SDK's start to the listener's
@@ -199,6 +204,35 @@ class IDnowActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         assertEquals(listOf(IDnowResult.IDnowStatusCode.CANCELLED), results.map { it.statusCode })
         assertEquals(true, screen.isFinishing)
+    }
+
+    @Test
+    fun theAbortReasonScreensCloseClosesIt() {
+        service.customizations["public.idnow.platform.abort.ident.choose.reason"] = "true"
+        val screen = openIdentScreen()
+        waitFor { screen.sessionState == SessionState.FRONT_SEGMENTATION }
+        screen.findViewById<View>(R.id.idnow_close_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.findViewById<View>(R.id.cancel_ident_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val reason = screen.supportFragmentManager.fragments.filterIsInstance<AbortReasonFragment>().single()
+        reason.requireView().findViewById<View>(R.id.idnow_close_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(false, screen.supportFragmentManager.fragments.any { it is AbortReasonFragment })
+    }
+
+    @Test
+    fun backOnTheWebViewClosesIt() {
+        val screen = openIdentScreen()
+        waitFor { screen.sessionState == SessionState.FRONT_SEGMENTATION }
+        // As a link of the signing data opens it.
+        FragmentNavigator.addFragment(screen, WebViewFragment::class.java, bundleOf("uri" to "about:blank"))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        screen.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(false, screen.supportFragmentManager.fragments.any { it is WebViewFragment || it is AbortConfirmationFragment })
     }
 
     /**

@@ -17,9 +17,8 @@ public class AbortClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Analytics.logEvent("Abort_Reason_Finish button");
-        // Navigation happens before the listener is told, and it happens even when no listener is
-        // set.
-        FragmentNavigator.addFragment((BaseNetworkActivity) owner.getActivity(), AbortReasonFragment.class);
+        // The screen is removed before the listener is told, and even when no listener is set.
+        FragmentNavigator.removeFragment((BaseNetworkActivity) owner.getActivity(), AbortReasonFragment.class);
         String feedbackText = owner.otherReasonRequired ? owner.otherReasonInput.getText().toString() : null;
         // The listener is optional; without one, no confirmation is sent.
         if (this.owner.listener != null)
