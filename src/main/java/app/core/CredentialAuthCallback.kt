@@ -25,6 +25,7 @@ class CredentialAuthCallback(
 							// Fires only after every initializer reports; one missing callback means
 							// no notification.
 							if (initializedCount == routeInitializers.size) {
+								AcasInitializer.initialized = false
 								routeResultListener?.onRoutesLoaded(results)
 							}
 						}

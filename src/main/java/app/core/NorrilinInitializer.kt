@@ -21,8 +21,8 @@ object NorrilinInitializer {
     )
 
     /**
-     * The flag is set before any work starts and reset on every failure path, so a later call can
-     * try again.
+     * The flag is set before any work starts and reset once the work has reported (success or
+     * failure), so a later call can start again.
      */
     internal var initialized: Boolean = false
 

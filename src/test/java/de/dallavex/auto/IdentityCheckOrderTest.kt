@@ -6,7 +6,6 @@ import androidx.appcompat.app.AppCompatActivity
 import app.core.FeatureRegistrationService
 import app.core.FeatureService
 import app.core.ItmResult
-import app.core.NorrilinInitializer
 import de.dallavex.auto.localbackend.AutoIdentBackend.Country
 import de.dallavex.auto.localbackend.AutoIdentBackend.DocumentKind
 import de.dallavex.auto.localbackend.AutoIdentBackend.RequiredDocument
@@ -44,7 +43,6 @@ class IdentityCheckOrderTest {
         backend.stop()
         identity.stop()
         stopKoin()
-        NorrilinInitializer::class.java.getDeclaredField("initialized").apply { isAccessible = true }.setBoolean(null, false)
     }
 
     private fun runUntil(done: () -> Boolean) {

@@ -11,7 +11,6 @@ import app.core.ExternalLinkHandler
 import app.core.FeatureRegistrationService
 import app.core.FeatureService
 import app.core.ItmResult
-import app.core.NorrilinInitializer
 import app.core.RegistrationRepository
 import com.we.weshare.SignedInSession
 import com.we.weshare.atStart
@@ -67,8 +66,6 @@ class IdentityFlowTest {
     fun tearDown() {
         backend.stop()
         stopKoin()
-        // The image preparation stays initialized for the process; the next test class starts anew.
-        NorrilinInitializer::class.java.getDeclaredField("initialized").apply { isAccessible = true }.setBoolean(null, false)
     }
 
     private fun launchFor(orderId: String): FragmentHolderActivity {
