@@ -1,6 +1,9 @@
 package de.dallavex.auto
 
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.hardware.Camera
 import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
@@ -25,7 +28,11 @@ import de.dallavex.auto.sdk.models.ResultStatus
 import de.dallavex.auto.ui.FragmentHolderActivity
 import de.dallavex.auto.ui.camera.CameraFragment
 import de.dallavex.auto.ui.confirm.HasDocumentsConfirmFragment
+import de.dallavex.auto.ui.norrilin.face.PreviewFaceFragment
 import de.dallavex.auto.ui.select.document.SelectDocumentFragment
+import de.dallavex.auto.ui.select.drive.SelectDriveFragment
+import de.dallavex.ocr.norrilin.ui.confirm.ConfirmImageFragment
+import de.dallavex.ocr.norrilin.ui.camera.CameraFragment as DocumentCameraFragment
 import core.OcrManager
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,7 +48,14 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowToast
+import java.io.ByteArrayOutputStream
+import java.io.File
 import java.time.Duration
 
 /**
@@ -75,6 +89,24 @@ class IdentityFlowTest {
         val started = shadowOf(caller).nextStartedActivityForResult
         assertEquals(FeatureService.REQUEST_CODE, started.requestCode)
         return Robolectric.buildActivity(FragmentHolderActivity::class.java, started.intent).setup().get()
+    }
+
+    /** Runs the main looper (network callbacks) until [done] holds, a minute at most. */
+    private fun runUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 60_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            Thread.sleep(20)
+        }
+    }
+
+    /** Picks the first country of the document step's list and goes on. */
+    private fun FragmentHolderActivity.pickFirstCountry() {
+        val countries = findViewById<RecyclerView>(R.id.country_recycle)
+        countries.measure(0, 0)
+        countries.layout(0, 0, 1000, 1000)
+        countries.getChildAt(0).performClick()
+        findViewById<View>(R.id.continue_button).performClick()
     }
 
     /** Runs the main looper (splash delay, network callbacks) until the flow finishes. */
@@ -126,13 +158,6 @@ class IdentityFlowTest {
             RequiredDocument(DocumentKind.CUSTOM, listOf(Country("DE")), label = "Residence card")))
         val flow = launchFor(order.orderId)
         fun shown() = flow.supportFragmentManager.findFragmentById(R.id.content)
-        fun runUntil(done: () -> Boolean) {
-            val deadline = System.currentTimeMillis() + 60_000
-            while (!done() && System.currentTimeMillis() < deadline) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-                Thread.sleep(20)
-            }
-        }
         runUntil { shown() is HasDocumentsConfirmFragment }
 
         // The user has the documents, picks the custom document and its country.
@@ -141,11 +166,7 @@ class IdentityFlowTest {
         runUntil { shown() is SelectDocumentFragment }
         flow.findViewById<Spinner>(R.id.type_selection_spinner).setSelection(1)
         shadowOf(Looper.getMainLooper()).idle()
-        val countries = flow.findViewById<RecyclerView>(R.id.country_recycle)
-        countries.measure(0, 0)
-        countries.layout(0, 0, 1000, 1000)
-        countries.getChildAt(0).performClick()
-        flow.findViewById<View>(R.id.continue_button).performClick()
+        flow.pickFirstCountry()
         runUntil { shown() is CameraFragment }
 
         // The document service is gone when the photo is taken.
@@ -184,5 +205,74 @@ class IdentityFlowTest {
         } finally {
             gateway.stop()
         }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(shadows = [ShadowPhotoCamera::class])
+    fun aLicenceAndAnIdCardEachSendTheirOwnPhotos() {
+        val order = backend.addOrder("ORDER-0000000104", listOf(
+            RequiredDocument(DocumentKind.DRIVERS_LICENCE, listOf(Country("DE"))),
+            RequiredDocument(DocumentKind.ID_CARD, listOf(Country("DE")))))
+        val flow = launchFor(order.orderId)
+        fun shown() = flow.supportFragmentManager.findFragmentById(R.id.content)
+        // Photographs the front and the back, each accepted and uploaded.
+        fun photographBothSides() {
+            var camera: Any? = null
+            repeat(2) {
+                runUntil { shown().let { it is DocumentCameraFragment && it !== camera && it.isResumed } }
+                camera = shown()
+                flow.findViewById<View>(R.id.take_a_picture).performClick()
+                runUntil { shown() is ConfirmImageFragment }
+                flow.findViewById<View>(R.id.confirm_ok).performClick()
+            }
+        }
+        runUntil { shown() is HasDocumentsConfirmFragment }
+        flow.findViewById<CheckBox>(R.id.cbAgbStartIdent).isChecked = true
+        flow.findViewById<View>(R.id.continue_view).performClick()
+
+        // The licence first, then the ID card chosen on the document step.
+        runUntil { shown() is SelectDriveFragment }
+        flow.pickFirstCountry()
+        photographBothSides()
+        runUntil { shown() is SelectDocumentFragment }
+        flow.findViewById<Spinner>(R.id.type_selection_spinner).setSelection(1)
+        shadowOf(Looper.getMainLooper()).idle()
+        flow.pickFirstCountry()
+        photographBothSides()
+        runUntil { shown() is PreviewFaceFragment }
+        flow.onLivenessDetectResult(ShadowPhotoCamera.photoFile(flow.cacheDir))
+        // The data goes out on a thread of its own; the main looper is left alone meanwhile (the
+        // sending screen it would show next is not this test's).
+        val deadline = System.currentTimeMillis() + 60_000
+        while (order.result == null && System.currentTimeMillis() < deadline) Thread.sleep(20)
+
+        val saved = order.saved!!
+        assertTrue(saved["img_idFront"] != null && saved["img_idFront"] != saved["img_dlFront"])
+        assertEquals(AutoIdentBackend.SUCCESS, order.result)
+    }
+}
+
+/** Robolectric's camera takes empty pictures: this one takes a JPEG, each in a shade of its own. */
+@Implements(Camera::class)
+class ShadowPhotoCamera : ShadowCamera() {
+    @Implementation
+    override fun takePicture(shutter: Camera.ShutterCallback?, raw: Camera.PictureCallback?, jpeg: Camera.PictureCallback?) {
+        jpeg?.onPictureTaken(photo(), null)
+    }
+
+    companion object {
+        private var taken = 0
+
+        fun photo(): ByteArray {
+            val shade = 40 + 30 * taken++
+            val out = ByteArrayOutputStream()
+            Bitmap.createBitmap(IntArray(320 * 200) { Color.rgb(shade, 60, 120) }, 320, 200, Bitmap.Config.ARGB_8888)
+                .compress(Bitmap.CompressFormat.JPEG, 90, out)
+            return out.toByteArray()
+        }
+
+        /** A photo on file (the selfie the liveness check leaves). */
+        fun photoFile(dir: File): String = File(dir, "selfie.jpg").apply { writeBytes(photo()) }.path
     }
 }

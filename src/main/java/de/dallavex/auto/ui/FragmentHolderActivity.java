@@ -313,6 +313,7 @@ public class FragmentHolderActivity extends AppCompatActivity implements INaviga
     @Override
     public void openNorrilinRecognizing(String locateString, String doctumentObjectId, String autodetectString, String norrilinDocumentType) {
         doTracking("StartOcr");
+        ((core.AcuantSdkConfig) core.AcuantSdkConfig.INSTANCE).results.reset();
         de.dallavex.ocr.norrilin.ui.camera.CameraFragment.newInstance(getSupportFragmentManager(), R.id.content, DocumentSide.FRONT, locateString, doctumentObjectId, autodetectString, norrilinDocumentType);
     }
 

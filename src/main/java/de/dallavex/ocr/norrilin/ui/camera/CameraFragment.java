@@ -143,7 +143,7 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback {
 
     private void onPicture(byte[] data) {
         DocumentSide side = getSide();
-        File file = new File(requireContext().getCacheDir(), side == DocumentSide.FRONT ? "FrontDocument.jpg" : "BackDocument.jpg");
+        File file = new File(requireContext().getCacheDir(), getInstanceId() + (side == DocumentSide.FRONT ? "FrontDocument.jpg" : "BackDocument.jpg"));
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(data);
         } catch (IOException e) {
