@@ -242,14 +242,13 @@ class IdentityFlowTest {
         photographBothSides()
         runUntil { shown() is PreviewFaceFragment }
         flow.onLivenessDetectResult(ShadowPhotoCamera.photoFile(flow.cacheDir))
-        // The data goes out on a thread of its own; the main looper is left alone meanwhile (the
-        // sending screen it would show next is not this test's).
-        val deadline = System.currentTimeMillis() + 60_000
-        while (order.result == null && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        // The sending screen shows while the data goes out; the flow then hands its success back.
+        runUntilFinished(flow)
 
         val saved = order.saved!!
         assertTrue(saved["img_idFront"] != null && saved["img_idFront"] != saved["img_dlFront"])
         assertEquals(AutoIdentBackend.SUCCESS, order.result)
+        assertTrue(ItmResult.isSuccess(shadowOf(flow).resultIntent))
     }
 }
 
