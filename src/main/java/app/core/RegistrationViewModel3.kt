@@ -98,7 +98,9 @@ class RegistrationViewModel3 constructor(
         .flatMapCompletable { result: RegistrationResult ->
           when {
             result === RegistrationResult.Success -> {
-              // Runs when the success result is mapped: the app's FCM token goes to the new account.
+              // Runs when the success result is mapped: the new account enables the session (its
+              // e-mail now exists), and the app's FCM token goes to it.
+              createUser.authRepository.setLoading(true)
               createUser.firebaseManagerUtil.onComplete()
               Completable.complete()
             }
@@ -108,6 +110,7 @@ class RegistrationViewModel3 constructor(
         .doOnSubscribe { isLoading.value = true }
         .subscribeBy(
           onError = {
+            isLoading.value = false
             AppLogger2.logger.error(it, "Error creating user")
             notificationManager.showFormattedMessage(
               if (it is NoNetworkException) {

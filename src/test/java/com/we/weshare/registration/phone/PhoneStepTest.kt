@@ -3,6 +3,7 @@ package com.we.weshare.registration.phone
 import com.we.weshare.atStart
 import android.content.ComponentName
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -18,6 +19,7 @@ import app.core.Documents
 import app.core.ExternalLinkHandler
 import app.core.GoogleAddressBinding
 import app.core.ManualAddressBinding
+import app.core.UpdateCallback
 import app.core.WeLocation
 import com.we.weshare.R
 import com.we.weshare.SignedInSession
@@ -35,6 +37,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
@@ -43,6 +46,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import net.openid.appauth.AuthState
+import net.openid.appauth.AuthorizationRequest
+import net.openid.appauth.AuthorizationResponse
+import net.openid.appauth.AuthorizationServiceConfiguration
 import java.time.Duration
 
 /**
@@ -106,6 +113,29 @@ class PhoneStepTest {
         assertFalse(step.isFinishing)
         assertNull(shadowOf(app).nextStartedActivity)
         assertEquals("+4930123456", backend.account.profile!!.phone)
+        assertTrue(binding.submit.isEnabled)
+    }
+
+    @Test
+    fun theNewAccountEnablesTheSessionForItsCalls() {
+        // The real session, signed in with an e-mail that the city screen found no account for.
+        val signIn = AuthorizationRequest.Builder(
+            AuthorizationServiceConfiguration(Uri.parse("http://127.0.0.1/auth"), Uri.parse("http://127.0.0.1/token")),
+            "app", "id_token", Uri.parse("sampleapp://redirect")
+        ).build()
+        app.getSharedPreferences("authorizationState", 0).edit().putString("authorizationState",
+            AuthState(AuthorizationResponse.Builder(signIn).setIdToken("token").build(), null).jsonSerializeString()).apply()
+        val (step, binding) = openPhoneStep(session = null)
+        binding.phoneNumberInput.setText("1701234567")
+        binding.submit.performClick()
+        runUntil { step.isFinishing }
+
+        val koin = GlobalContext.get().koin
+        assertTrue(koin.get<ExternalLinkHandler>().isEnabled())
+        // The account's FCM token reaches it (no FCM server here hands the app one: given as FCM would).
+        koin.get<UpdateCallback>().onMessage("fcm-token-1")
+        runUntil { backend.account.fcmToken != null }
+        assertEquals("fcm-token-1", backend.account.fcmToken)
     }
 
     @Test
@@ -138,10 +168,10 @@ class PhoneStepTest {
     }
 
     /** As a user reaches it: address search, manual entry, continue. */
-    private fun openPhoneStep(): Pair<EnterPhoneActivity, ActivityEnterPhoneBinding> {
+    private fun openPhoneStep(session: ExternalLinkHandler? = SignedInSession): Pair<EnterPhoneActivity, ActivityEnterPhoneBinding> {
         PreferenceManager.getDefaultSharedPreferences(app).edit()
             .putString("gateway_base_url", "${backend.baseUrl}/gateway").apply()
-        atStart { loadKoinModules(module(override = true) { single<ExternalLinkHandler> { SignedInSession } }) }
+        if (session != null) atStart { loadKoinModules(module(override = true) { single<ExternalLinkHandler> { session } }) }
         shadowOf(Looper.getMainLooper()).idle()
         val search = Robolectric.buildActivity(
             EnterGoogleAddressActivity::class.java,
