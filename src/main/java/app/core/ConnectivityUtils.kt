@@ -60,8 +60,9 @@ fun NetworkAware.handleCompletable(completable: Completable): Completable =
  * 2410/2411 (a price estimate beyond the range or the period the service estimates) an
  * EstimationRangeExceededException/EstimationPeriodExceededException, the booking's codes 409/410
  * (vehicle taken), 4108/4109 (service agreement missing/out of date), 5113 (business profile
- * suspended), 2413 (pricing id invalid) their exceptions (AppUtils.createWeShareException);
- * others pass unchanged.
+ * suspended), 2413 (pricing id invalid), the end-rental codes (101-106, 2200-2222 but 2206/2216),
+ * the promotion's 3001/3002/4002, 4110 (account deleted) and 4302/4303 (PIN reset token used or
+ * unknown) their exceptions (AppUtils.createWeShareException); others pass unchanged.
  */
 fun Throwable.toApiException(): Throwable {
     if (this !is HttpException) return this
@@ -78,6 +79,12 @@ fun Throwable.toApiException(): Throwable {
         4109 -> com.we.weshare.http.error.UserServiceAgreementOutOfDateException(details.optString("message"))
         5113 -> com.we.weshare.http.error.BusinessProfileSuspendedException(details.optString("message"), 5113)
         2413 -> com.we.weshare.http.error.PricingIdInvalidException(details.optString("message"), 2413)
+        101, 102, 103, 104, 105, 106, 2200, 2201, 2202, 2203, 2204, 2205, 2207, 2208, 2209, 2210, 2211, 2212, 2213,
+        2214, 2215, 2217, 2218, 2219, 2220, 2221, 2222 ->
+            com.we.weshare.http.error.EndRentalException(details.optString("message"), details.optInt("code"))
+        3001, 3002, 4002 -> com.we.weshare.http.error.PromotionException(details.optString("message"))
+        4110 -> com.we.weshare.http.error.AccountDeletedException(details.optString("message"))
+        4302, 4303 -> com.we.weshare.http.error.PinResetException(details.optString("message"))
         else -> WeShareNetworkException(null, message(), code())
     }
 }

@@ -17,7 +17,7 @@ class DeepLinkViewModel (
   val isLoggedIn: AuthStateProvider,
   val getUserStatusUseCase: AccountServiceHolder,
   val getDeepLinkType: GetDeepLinkType,
-  val setShowDlRevalidation: RegistrationStateHandler,
+  val setShowDlRevalidation: UserSessionStore,
   val trackingService: TrackingService,
 ) : BaseViewModel2() {
 
@@ -119,7 +119,7 @@ class DeepLinkViewModel (
       is DeepLinkDestination.DlRevalidationDestination -> {
         // The revalidation state is set before the login check, so it stays set even if the user
         // is not logged in.
-        setShowDlRevalidation.applyState(RegistrationStateHandler.RegistrationState.Error)
+        setShowDlRevalidation.setRevalidationForced(true)
         checkLoginThen(RevalidationAction(this))
       }
       is DeepLinkDestination.MarketingDestination -> {

@@ -17,8 +17,8 @@ class GetDeepLinkType(private val deepLinkSource: DeepLinkSource) {
     fun matchesWithSegment(uri: Uri?, prefix: String): Boolean =
         matches(uri, prefix) && path(uri).length > prefix.length
 
-    /** The token a link carries: its last path segment, or "" without one. */
-    fun getToken(uri: Uri?): String = uri?.lastPathSegment.orEmpty()
+    /** The token a company invitation link carries: its path after "b2b-invitation/", or "" without one. */
+    fun getToken(uri: Uri?): String = path(uri).substringAfter("b2b-invitation/", "")
 
     private fun path(uri: Uri?): String = uri?.path.orEmpty().trimStart('/')
 }

@@ -39,8 +39,12 @@ class PinRepository(
     /** Completes when the server has stored the new PIN. */
     fun createPin(pin: String): Completable = accountApi.createPinFunction(FirebaseData(pin)).ignoreElement()
 
-    /** Resets the PIN with the token of a PIN-reset link; the user then creates a new one. */
+    /**
+     * Resets the PIN with the token of a PIN-reset link; the user then creates a new one. A used or
+     * unknown token fails with PinResetException (toApiException).
+     */
     fun resetPin(token: String): Completable = accountApi.resetPin(FirebaseData(PinResetToken(token)))
+        .onErrorResumeNext { Completable.error(it.toApiException()) }
 
     fun setEncryptedPin(encryptedPin: ByteArray) = putBytes(KEY_ENCRYPTED_PIN, encryptedPin)
 

@@ -2,12 +2,18 @@ package app.core
 
 import android.net.Uri
 import org.robolectric.RuntimeEnvironment
+import com.squareup.moshi.Moshi
+import com.we.weshare.R
 import com.we.weshare.account.domain.account.AccountApi
+import com.we.weshare.http.createRetrofit
+import com.we.weshare.localbackend.LocalBackend
 import app.core.DeepLinkViewModel.DeepLinkEvent
 import io.reactivex.Completable
 import io.reactivex.Observable
 import java.lang.reflect.Proxy
+import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,14 +28,17 @@ class DeepLinkViewModelTest {
     private inline fun <reified T> proxy(crossinline answer: () -> Any?): T =
         Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, _, _ -> answer() } as T
 
+    private val session = UserPreferencesStore(RuntimeEnvironment.getApplication().getSharedPreferences("registration", 0), Moshi.Builder().build())
+
     private fun viewModel(
         loggedIn: Boolean = true,
+        accountApi: AccountApi = proxy { Completable.complete() },
         update: UpdateState = UpdateState.StoppedState,
         variant: BuildEnvironment.Variant = BuildEnvironment.Variant.Primary
     ) = DeepLinkViewModel(
         PromotionDeepLinkHandler(unused(), unused()),
         PinRepository(
-            proxy<AccountApi> { Completable.complete() },
+            accountApi,
             RuntimeEnvironment.getApplication().getSharedPreferences("pin", 0)
         ),
         object : ErrorHandler {
@@ -46,7 +55,7 @@ class DeepLinkViewModelTest {
             override fun getUserId() = throw UnsupportedOperationException()
         }),
         GetDeepLinkType(DeepLinkSource(variant)),
-        RegistrationStateHandler(unused()),
+        session,
         unused()
     )
 
@@ -67,11 +76,36 @@ class DeepLinkViewModelTest {
         assertEquals(DeepLinkEvent.NavigateRegistration, vm.navigationEvents.value)
         vm.handleDeepLink(Uri.parse("b2b-invitation/abc"))
         assertEquals(DeepLinkEvent.StartB2bSignup("abc"), vm.navigationEvents.value)
+        // An invitation link without its token starts no sign-up.
+        vm.handleDeepLink(Uri.parse("https://example.com/b2b-invitation/"))
+        assertEquals(DeepLinkEvent.ShowLinkError, vm.navigationEvents.value)
         vm.handleDeepLink(Uri.parse("user/pinreset/t1"))
         assertEquals(DeepLinkEvent.NavigateHome, vm.navigationEvents.value)
         val loggedOut = viewModel(loggedIn = false)
         loggedOut.handleDeepLink(Uri.parse("go-to/redeem"))
         assertEquals(DeepLinkEvent.ShowMaintenance, loggedOut.navigationEvents.value)
+    }
+
+    @Test
+    fun aLicenceRevalidationLinkHasTheMapAskForTheRevalidation() {
+        viewModel().handleDeepLink(Uri.parse("go-to/dl-revalidation"))
+        assertTrue(session.isRevalidationForced())
+    }
+
+    @Test
+    fun aPinResetLinkWithAnUnknownTokenShowsTheInvalidLinkDialog() {
+        val backend = LocalBackend(0).start()
+        val client = OkHttpClient.Builder()
+            .addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", "Bearer t").build()) }.build()
+        val vm = viewModel(accountApi = createRetrofit("${backend.baseUrl}/cloud/", client, Moshi.Builder().build()).create(AccountApi::class.java))
+        try {
+            vm.handleDeepLink(Uri.parse("user/pinreset/unknown"))
+        } finally {
+            backend.stop()
+        }
+        assertEquals(DeepLinkEvent.ShowPinResetDialog(
+            R.string.reset_pin_error_invalid_title, R.string.reset_pin_error_invalid_description, R.string.reset_pin_error_invalid_ok
+        ), vm.navigationEvents.value)
     }
 
     @Test
