@@ -60,7 +60,7 @@ fun NetworkAware.handleCompletable(completable: Completable): Completable =
  * 2410/2411 (a price estimate beyond the range or the period the service estimates) an
  * EstimationRangeExceededException/EstimationPeriodExceededException, the booking's codes 409/410
  * (vehicle taken), 4108/4109 (service agreement missing/out of date), 5113 (business profile
- * suspended), 2413 (pricing id invalid) their exceptions (AppUtils.createWeShareException);
+ * suspended), 2413 (pricing id invalid), 202 (wrong PIN) their exceptions (AppUtils.createWeShareException);
  * others pass unchanged.
  */
 fun Throwable.toApiException(): Throwable {
@@ -78,6 +78,7 @@ fun Throwable.toApiException(): Throwable {
         4109 -> com.we.weshare.http.error.UserServiceAgreementOutOfDateException(details.optString("message"))
         5113 -> com.we.weshare.http.error.BusinessProfileSuspendedException(details.optString("message"), 5113)
         2413 -> com.we.weshare.http.error.PricingIdInvalidException(details.optString("message"), 2413)
+        202 -> com.we.weshare.http.error.PinCheckFailedException(details.optString("message"))
         else -> WeShareNetworkException(null, message(), code())
     }
 }

@@ -1,6 +1,7 @@
 package com.we.weshare.rental.bottomsheet
 
 import android.Manifest
+import android.content.Intent
 import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
@@ -38,6 +39,7 @@ import com.we.weshare.storeUser
 import com.we.weshare.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.Koin
@@ -126,21 +128,33 @@ class RentalActionTest {
         return sheet
     }
 
+    /** Taps open on the sheet of the car booked (the user's PIN 1234); returns the screen it starts. */
+    private fun openBookedCar(): Intent {
+        backend.account.pin = "1234"
+        bookedSheet().requireView().findViewById<Button>(R.id.rental_action_open_car_button).performClick()
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        return shadowOf(app).nextStartedActivity
+    }
+
     @Test
     fun openingTheBookedCarAsksForThePinWhichStartsTheTrip() {
-        backend.account.pin = "1234"
-        val sheet = bookedSheet()
-
-        sheet.requireView().findViewById<Button>(R.id.rental_action_open_car_button).performClick()
-
-        waitFor { shadowOf(app).peekNextStartedActivity() != null }
-        val pinScreen = shadowOf(app).nextStartedActivity
+        val pinScreen = openBookedCar()
         assertEquals(EnterPinActivity::class.java.name, pinScreen.component?.className)
         assertEquals(PinOnboardingStep.START_RENTAL, pinScreen.getSerializableExtra("PIN_AUTHENTICATION_REASON"))
         val pin = Robolectric.buildActivity(EnterPinActivity::class.java, pinScreen).setup().get()
         pin.binding.pinInput.setText("1234")
         waitFor { backend.rental.journey?.status == "in_trip" }
         waitFor { pin.isFinishing }
+    }
+
+    @Test
+    fun aWrongPinWhenOpeningTheBookedCarIsAskedForAgain() {
+        val pin = Robolectric.buildActivity(EnterPinActivity::class.java, openBookedCar()).setup().get()
+        pin.binding.pinInput.setText("4321")
+        waitFor { pin.binding.message.visibility == View.VISIBLE }
+        assertEquals(pin.getString(R.string.pin_error), pin.binding.message.text.toString())
+        assertFalse(pin.isFinishing)
+        assertEquals("on_book_ready", backend.rental.journey!!.status)
     }
 
     @Test
