@@ -33,11 +33,12 @@ class EndRentalViewModel(
     val isOutsideParkingZone: LiveData<Boolean> = MutableLiveData(false)
 
     init {
-        // The vehicle's place against the city's home zones; while they are not loaded it counts as inside.
+        // The place of each journey's vehicle against the city's home zones, again whenever the place
+        // changes (the car moves, the next rental); while they are not loaded it counts as inside.
         addDisposable(
-            journeyBus.journeyObservable().firstOrError()
-                .flatMap { journey ->
-                    val vehicle = journey.vehicle!!
+            journeyBus.journeyObservable().filter { it.vehicle != null }.map { it.vehicle!! }
+                .distinctUntilChanged { vehicle -> vehicle.cityId to vehicle.location }
+                .switchMapSingle { vehicle ->
                     areas.getAreasOfOperation(vehicle.cityId).map { !isInParkingZone(vehicle.location, it) }
                 }
                 .subscribeOn(Schedulers.io())

@@ -123,6 +123,24 @@ class EndRentalTest {
     }
 
     @Test
+    fun aVehicleDrivenIntoTheParkingZoneEndsTheTrip() {
+        backend.rental.vehicles[0].lat = 52.40
+        val outside = open()
+        waitFor { outside.requireView().findViewById<View>(R.id.endRentalOutsideZone).visibility == View.VISIBLE }
+        outside.dismiss()
+
+        // The car is driven into the zone; the next journey on the bus carries its place.
+        backend.rental.vehicles[0].lat = 52.52
+        val sheet = open()
+        waitFor { sheet.requireView().findViewById<View>(R.id.endRentalOutsideZone).visibility == View.GONE }
+        sheet.tapEnd()
+
+        waitFor { ShadowToast.getTextOfLatestToast() == screen.getString(R.string.locked) }
+        assertNull(backend.rental.journey)
+        assertEquals(1, backend.tripHistory.trips.size)
+    }
+
+    @Test
     fun aFailedLockOffersToTryAgain() {
         val sheet = open()
         val running = backend.rental.journey
