@@ -69,6 +69,8 @@ class ConfirmProcessingTest {
             Bitmap.createBitmap(IntArray(320 * 200) { Color.rgb(40, 60, 120) }, 320, 200, Bitmap.Config.ARGB_8888)
                 .compress(Bitmap.CompressFormat.JPEG, 90, it)
         }
+        // A capture of its own, not one an earlier flow measured.
+        config.results.reset()
         (config.results.current() as CaptureResult).apply { primaryPath = photo.path; manualCapture = true }
 
         val intent = Intent().putExtra("FRAGMENT", CameraFragment::class.java).putExtra("INSTANCE_ID", instanceId)
