@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 
-/** One figure of a summary: its icon, the value and what it measures, stacked and centred. */
+/** One figure of a summary: its icon, the value and what it measures (its text formatted with the value), stacked and centred. */
 @Composable
 fun MetricItem(
     @DrawableRes primaryMetricIconId: Int,
@@ -26,6 +26,6 @@ fun MetricItem(
     ) {
         Image(painter = painterResource(primaryMetricIconId), contentDescription = null)
         Text(text = primaryMetricValue.toString(), style = MaterialTheme.typography.h3)
-        Text(text = stringResource(primaryMetricDescriptionId), style = MaterialTheme.typography.caption)
+        Text(text = stringResource(primaryMetricDescriptionId, primaryMetricValue), style = MaterialTheme.typography.caption)
     }
 }

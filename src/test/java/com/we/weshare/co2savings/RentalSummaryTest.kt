@@ -92,6 +92,7 @@ class RentalSummaryTest {
         val shown = shownTexts(screen)
         assertTrue(shown.toString(), shown.contains("30"))
         assertTrue(shown.toString(), shown.contains("250"))
+        assertTrue(shown.toString(), shown.contains("250 km"))
 
         val sheet = screen.supportFragmentManager.findFragmentById(R.id.feedbackSheetContainer) as FeedbackSheetFragment
         val view = sheet.requireView()
