@@ -75,7 +75,7 @@ class EndRentalViewModel(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     state.value = UiState.SUCCESS
-                    if (!booking) afterJourneyService.setTripCompletedIndicator(journey, cityService.getCityName().orEmpty())
+                    if (!booking) afterJourneyService.setTripCompletedIndicator(journey, cityService.getSelectedCity()?.cityName.orEmpty())
                 }, { state.value = UiState.TRY_AGAIN })
         )
     }

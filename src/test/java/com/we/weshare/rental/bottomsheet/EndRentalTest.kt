@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.core.ActionStateSource
+import app.core.CityService
 import app.core.ExternalLinkHandler
 import app.core.FeatureConfigService
 import app.core.RemoteConfigKey
@@ -36,6 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import retrofit2.Retrofit
+import java.util.concurrent.TimeUnit
 
 /**
  * The end-rental sheet (opened by its fragment: the map that opens it is not in the build) locks the
@@ -86,12 +88,17 @@ class EndRentalTest {
 
     @Test
     fun endingLocksTheCarAndEndsTheTrip() {
+        val cities = GlobalContext.get().koin.get<CityService>()
+        cities.setSelectedCity(cities.getCities().timeout(10, TimeUnit.SECONDS).blockingFirst().first())
+        val afterJourney = GlobalContext.get().koin.get<AfterJourneyService>().afterJourneyActionSubject.test()
         open().tapEnd()
 
         waitFor { ShadowToast.getTextOfLatestToast() == screen.getString(R.string.locked) }
         assertTrue(locking()!!.isAdded)
         assertNull(backend.rental.journey)
         assertEquals(1, backend.tripHistory.trips.size)
+        // The summary that follows names the trip's city.
+        assertEquals(cities.getSelectedCity()!!.cityName, (afterJourney.values().single() as AfterJourneyService.AfterJourneyAction.TripCompleted).cityName)
     }
 
     @Test
