@@ -44,6 +44,9 @@ class FeatureConfigService(
     /** RentalScheduler's vehicle poll interval in seconds. */
     fun pollIntervalSeconds(): Int = int(RemoteConfigKey.SLOW_REFRESH_TIMER)
 
+    /** The map's charging stations are loaded again after this many seconds (charging_viewport_timer). */
+    fun reloadIntervalSeconds(): Long = int(RemoteConfigKey.INVALIDATE_CHARGING_STATIONS_TIMER).toLong()
+
     fun maxWakeUpWaitingSeconds(): Long = int(RemoteConfigKey.MAX_WAKEUP_WAITING_TIME_IN_SECONDS).toLong()
 
     /** The seconds the end of a stopover may take before the vehicle is taken to be asleep. */

@@ -369,7 +369,7 @@ class WeShareMapViewModel(
     fun scheduleReload() {
         // The previous timer is disposed first, so at most one reload is pending.
         refreshTimer?.dispose()
-        val disposable = yb4.timer(featureConfigService.pollIntervalSeconds().toLong(), TimeUnit.SECONDS)
+        val disposable = yb4.timer(featureConfigService.reloadIntervalSeconds(), TimeUnit.SECONDS)
             .subscribe(ViewModelConsumer(this, 0))
         refreshTimer = disposable
         // Added to disposables as well, so onCleared ends a timer that is still pending.
