@@ -13,7 +13,7 @@ class PackageSelection(
 
     /** A package chosen for one vehicle does not carry over to another: selecting another resets it. */
     fun handleChange(vehicleId: String) {
-        if (this.vehicleId != null && this.vehicleId != vehicleId) packagesService.reset()
+        if (this.vehicleId != null && this.vehicleId != vehicleId) packagesService.apply(BookingState.Minutes())
         this.vehicleId = vehicleId
     }
 }

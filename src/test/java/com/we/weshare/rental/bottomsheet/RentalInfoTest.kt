@@ -3,8 +3,12 @@ package com.we.weshare.rental.bottomsheet
 import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import app.core.BookingState
 import app.core.MapStateHolder
+import app.core.Mileage
+import app.core.PricePackageItem
 import app.core.RentalRepository
+import app.core.StateHolder
 import app.core.TripDurationFormatter
 import com.we.weshare.R
 import com.we.weshare.http.okhttp.FirebaseData
@@ -80,6 +84,25 @@ class RentalInfoTest {
         // 15 minutes of reservation count down from "14:59" or "15:00".
         waitForTime("1[45]:\\d\\d")
         assertEquals("B-WS 101", text(R.id.rental_detail_car_plate_text_view))
+    }
+
+    @Test
+    fun aPackageChosenForOneVehicleIsNotKeptForAnother() {
+        val koin = signInAgainst(backend)
+        val vehicles = koin.get<MapStateHolder>()
+        val loaded = vehicles.observeVehicles().test()
+        vehicles.refresh()
+        waitFor { loaded.valueCount() > 0 }
+        vehicles.selectVehicle(loaded.values().last().first { it.id == "vehicle-1" })
+        open()
+        val packages = koin.get<StateHolder>()
+        packages.apply(BookingState.Package(PricePackageItem("pkg-3h", 19.0, "EUR", 180, "3 hours", null, null, Mileage(100, 0.29))))
+
+        vehicles.selectVehicle(loaded.values().last().first { it.id == "vehicle-2" })
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("B-WS 102", text(R.id.rental_detail_car_plate_text_view))
+        assertEquals(null, packages.getId())
     }
 
     @Test
