@@ -73,7 +73,6 @@ import app.core.SubscriptionRepository
 import app.core.SubscriptionRepositoryFactory
 import app.core.VAULT_MODULE
 import app.core.DispatcherModule
-import app.core.RegistrationStateHandler
 import app.core.ResolverDefinition
 import app.core.TrackingService
 import app.core.authenticatedFactory
@@ -174,7 +173,6 @@ object StartModules {
         single<app.core.ErrorPredicate> { get<app.core.ErrorHandler>() as app.core.ErrorHandlerService }
         factory<IsLoggedIn>(definition = authenticatedFactory)
         factory(definition = ResolverDefinition)
-        factory { RegistrationStateHandler(get()) }
         single(definition = ApplicationObserverFactory)
         single { FirebaseAnalytics.getInstance(androidContext()) }
         single(definition = FirebaseAnalyticsFactory)

@@ -111,11 +111,7 @@ class IdentityFlowTest {
 
     /** Runs the main looper (splash delay, network callbacks) until the flow finishes. */
     private fun runUntilFinished(flow: Activity) {
-        val deadline = System.currentTimeMillis() + 60_000
-        while (!flow.isFinishing && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-            Thread.sleep(20)
-        }
+        runUntil { flow.isFinishing }
         assertTrue("the flow ended", flow.isFinishing)
     }
 

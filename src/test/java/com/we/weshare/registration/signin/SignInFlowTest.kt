@@ -1,6 +1,7 @@
 package com.we.weshare.registration.signin
 
 import com.we.weshare.atStart
+import com.we.weshare.waitFor
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
@@ -119,14 +120,6 @@ class SignInFlowTest {
         val completion = nextStarted()
         assertEquals("com.we.weshare.registration.city.CitySelectionActivity", completion.component?.className)
         return Robolectric.buildActivity(CitySelectionActivity::class.java, completion).setup().get()
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
     }
 
     private fun nextStarted(): Intent = shadowOf(app).nextStartedActivity
