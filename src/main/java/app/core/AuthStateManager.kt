@@ -109,11 +109,12 @@ open class AuthStateManager(
             // carries no response (a failed or cancelled sign-in) fails the task.
             val authResponse = AuthorizationResponse.fromIntent(intent)!!
             // The callback updates and saves the state before completing the task, so
-            // getSessionId() sees the new token. A failed exchange is saved too.
+            // getSessionId() sees the new token. A failed exchange is saved too. The task gives
+            // the token's e-mail: the city screen keeps it as the account's address.
             performTokenRequest(this, authResponse, requestIdCache.requestId, authService) { tokenResponse, exception ->
                 authState.update(tokenResponse, exception)
                 saveAuthState()
-                if (exception == null) e.onSuccess(getSessionId()) else e.onError(exception)
+                if (exception == null) e.onSuccess(parseIdToken()!!.optString("email")) else e.onError(exception)
             }
         }
     }

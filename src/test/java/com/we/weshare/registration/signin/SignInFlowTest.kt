@@ -81,6 +81,8 @@ class SignInFlowTest {
             (it as? CityListItem.CountrySelection)?.countryName ?: (it as CityListItem.CitySelection).city.cityName
         })
         assertEquals("anna@example.com", session.getDetails())
+        // The screen keeps the account's e-mail (not its token) for the terms and createUser.
+        assertEquals("anna@example.com", city.viewModel.email)
         assertEquals(listOf("anna@example.com"), backend.signIn.signedIn)
         // Stored: the session read back from its preferences has the account.
         assertEquals("anna@example.com", AuthPrefsDefinition(koin.rootScope, emptyParametersHolder()).getDetails())
