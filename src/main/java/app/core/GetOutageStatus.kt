@@ -4,6 +4,8 @@ import com.we.weshare.http.status.StatusApi
 import com.we.weshare.http.status.dto.ComponentResponse
 import io.reactivex.Maybe
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * The status page check: sorts the components of the status page's summary (api/v2/summary.json)
@@ -12,8 +14,11 @@ import io.reactivex.Observable
  */
 class GetOutageStatus(private val statusApi: StatusApi) {
 
+    /** The page is read on the io scheduler and the outage type comes on the main thread. */
     operator fun invoke(): Observable<OutageType> =
         statusApi.getStatus().flatMapMaybe { Maybe.fromCallable<OutageType> { outageTypeOf(it.components) } }.toObservable()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
 
     enum class OutageType { Global, Partial, Journey, Registration, Maintenance, Other }
 

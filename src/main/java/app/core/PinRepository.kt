@@ -29,15 +29,17 @@ class PinRepository(
 
     /**
      * Completes when the server accepts the PIN; a rejected PIN fails with PinCheckFailedException.
+     * Like the other calls here, it runs on the io scheduler and completes on the main thread.
      */
     fun checkPin(pin: String): Completable =
         accountApi.verifyPin(FirebaseData(VerifyPinRequest(pin)))
             .flatMapCompletable {
                 if (it.data) Completable.complete() else Completable.error(PinCheckFailedException())
             }
+            .onMainThread()
 
     /** Completes when the server has stored the new PIN. */
-    fun createPin(pin: String): Completable = accountApi.createPinFunction(FirebaseData(pin)).ignoreElement()
+    fun createPin(pin: String): Completable = accountApi.createPinFunction(FirebaseData(pin)).ignoreElement().onMainThread()
 
     /**
      * Resets the PIN with the token of a PIN-reset link; the user then creates a new one. A used or
@@ -45,6 +47,7 @@ class PinRepository(
      */
     fun resetPin(token: String): Completable = accountApi.resetPin(FirebaseData(PinResetToken(token)))
         .onErrorResumeNext { Completable.error(it.toApiException()) }
+        .onMainThread()
 
     fun setEncryptedPin(encryptedPin: ByteArray) = putBytes(KEY_ENCRYPTED_PIN, encryptedPin)
 
@@ -82,9 +85,9 @@ class PinRepository(
      * and completes on the main thread.
      */
     fun requestReset(channel: Channel): Completable =
-        accountApi.requestPinReset(FirebaseData(PinResetRequest(channel.name)))
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
+        accountApi.requestPinReset(FirebaseData(PinResetRequest(channel.name))).onMainThread()
+
+    private fun Completable.onMainThread() = subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
     fun saveRequestTime(channel: Channel, timeMillis: Long) {
         prefs.edit().putLong(KEY_REQUEST_TIME + channel.name, timeMillis).apply()

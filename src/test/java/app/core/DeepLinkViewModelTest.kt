@@ -1,6 +1,8 @@
 package app.core
 
 import android.net.Uri
+import android.os.Looper
+import com.we.weshare.waitFor
 import org.robolectric.RuntimeEnvironment
 import com.squareup.moshi.Moshi
 import com.we.weshare.R
@@ -32,7 +34,8 @@ class DeepLinkViewModelTest {
 
     private fun viewModel(
         loggedIn: Boolean = true,
-        accountApi: AccountApi = proxy { Completable.complete() },
+        // A phone refuses network on the main thread: the PIN reset call must leave it.
+        accountApi: AccountApi = proxy { Completable.fromAction { check(!Looper.getMainLooper().isCurrentThread) } },
         update: UpdateState = UpdateState.StoppedState,
         variant: BuildEnvironment.Variant = BuildEnvironment.Variant.Primary
     ) = DeepLinkViewModel(
@@ -80,7 +83,7 @@ class DeepLinkViewModelTest {
         vm.handleDeepLink(Uri.parse("https://example.com/b2b-invitation/"))
         assertEquals(DeepLinkEvent.ShowLinkError, vm.navigationEvents.value)
         vm.handleDeepLink(Uri.parse("user/pinreset/t1"))
-        assertEquals(DeepLinkEvent.NavigateHome, vm.navigationEvents.value)
+        waitFor { vm.navigationEvents.value == DeepLinkEvent.NavigateHome }
         val loggedOut = viewModel(loggedIn = false)
         loggedOut.handleDeepLink(Uri.parse("go-to/redeem"))
         assertEquals(DeepLinkEvent.ShowMaintenance, loggedOut.navigationEvents.value)
@@ -100,6 +103,7 @@ class DeepLinkViewModelTest {
         val vm = viewModel(accountApi = createRetrofit("${backend.baseUrl}/cloud/", client, Moshi.Builder().build()).create(AccountApi::class.java))
         try {
             vm.handleDeepLink(Uri.parse("user/pinreset/unknown"))
+            waitFor { vm.navigationEvents.value is DeepLinkEvent.ShowPinResetDialog }
         } finally {
             backend.stop()
         }

@@ -2,10 +2,13 @@ package app.core
 
 import android.app.Application
 import android.content.Context
+import android.os.Looper
 import android.security.keystore.KeyPermanentlyInvalidatedException
 import androidx.biometric.BiometricPrompt
 import com.we.weshare.account.domain.account.AccountApi
+import com.we.weshare.http.error.PinCheckFailedException
 import com.we.weshare.http.okhttp.FirebaseData
+import com.we.weshare.waitFor
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,20 +30,30 @@ class PinRepositoryTest {
 
     private val sentPins = mutableListOf<String>()
 
-    /** Accepts only the PIN 1234. */
+    /** Accepts only the PIN 1234; like a phone, it refuses to be called on the main thread. */
     private val accountApi = Proxy.newProxyInstance(
         AccountApi::class.java.classLoader, arrayOf(AccountApi::class.java)
     ) { _, method, args ->
         check(method.name == "verifyPin")
         val pin = ((args[0] as FirebaseData<*>).data as com.we.weshare.account.domain.account.dto.VerifyPinRequest).type
-        sentPins += pin
-        Single.just(FirebaseData(pin == "1234"))
+        Single.fromCallable {
+            check(!Looper.getMainLooper().isCurrentThread) { "network on the main thread" }
+            sentPins += pin
+            FirebaseData(pin == "1234")
+        }
     } as AccountApi
 
     private val repository = PinRepository(
         accountApi,
         RuntimeEnvironment.getApplication().getSharedPreferences("pin", Context.MODE_PRIVATE)
     )
+
+    @Test
+    fun thePinIsCheckedOffTheMainThreadAndAWrongOneFails() {
+        repository.checkPin("1234").test().also { waitFor { it.isTerminated } }.assertComplete()
+        repository.checkPin("0000").test().also { waitFor { it.isTerminated } }.assertError(PinCheckFailedException::class.java)
+        assertEquals(listOf("1234", "0000"), sentPins)
+    }
 
     @Test
     fun storedPinDecryptsWithTheUnlockedCipher() {

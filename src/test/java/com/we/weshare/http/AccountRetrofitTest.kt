@@ -9,6 +9,7 @@ import app.core.PinRepository
 import app.core.ya6
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import com.we.weshare.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -79,7 +80,7 @@ class AccountRetrofitTest {
         )
 
         val check = koin.get<PinRepository>().checkPin("1234").test()
-        check.awaitTerminalEvent(10, TimeUnit.SECONDS)
+        waitFor { check.isTerminated }
         check.assertComplete()
 
         val first = server.takeRequest()

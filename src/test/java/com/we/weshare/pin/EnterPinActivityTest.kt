@@ -13,6 +13,7 @@ import com.we.weshare.R
 import com.we.weshare.SignedInSession
 import com.we.weshare.localbackend.LocalBackend
 import com.we.weshare.pin.enter.EnterPinActivity
+import com.we.weshare.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -61,11 +62,10 @@ class EnterPinActivityTest {
         val intent = EnterPinActivity.createIntent(RuntimeEnvironment.getApplication(), reason, false)
         val activity = Robolectric.buildActivity(EnterPinActivity::class.java, intent).setup().get()
         activity.binding.pinInput.setText(pin)
-        val deadline = System.currentTimeMillis() + 10_000
-        while (activity.viewModel.loading.value == true && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-        }
-        shadowOf(Looper.getMainLooper()).idle()
+        // The backend's answer either closes the screen or shows the error.
+        waitFor { activity.isFinishing || activity.viewModel.errorVisible.value == true }
+        // The binding shows the answer at its next frame.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
         return activity
     }
 
@@ -95,11 +95,11 @@ class EnterPinActivityTest {
         backend.account.pin = "4711"
         val viewModel = koin.get<PinEntryViewModel> { parametersOf(PinOnboardingStep.ENABLE_FINGERPRINT) }
         viewModel.submitPin("4711")
-        shadowOf(Looper.getMainLooper()).idle()
+        waitFor { viewModel.loading.value == false }
         val preferences = koin.get<SharedPreferenceService>()
 
         viewModel.onEncryptionError(IllegalStateException("key needs authentication"))
-        shadowOf(Looper.getMainLooper()).idle()
+        waitFor { viewModel.loading.value == false }
         assertFalse(preferences.getBoolean("KEY_USER_AUTHENTICATION_REQUIRED", true))
         assertEquals(null, viewModel.messageResource.value)
 

@@ -6,7 +6,11 @@ import app.core.FeatureConfigService
 import app.core.GetOutageStatus
 import app.core.GetOutageStatus.OutageType
 import app.core.RemoteConfigKey
+import com.we.weshare.http.status.StatusApi
 import com.we.weshare.http.status.dto.ComponentResponse
+import com.we.weshare.http.status.dto.OutageResponse
+import com.we.weshare.waitFor
+import io.reactivex.Single
 import com.we.weshare.localbackend.LocalBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,10 +44,21 @@ class OutageStatusTest {
     @Test
     fun theStatusPagesComponentsGiveTheOutageType() {
         val check = GlobalContext.get().koin.get<GetOutageStatus>()
-        check().test().awaitDone(5, java.util.concurrent.TimeUnit.SECONDS).assertNoValues().assertComplete()
+        check().test().also { waitFor { it.isTerminated } }.assertNoValues().assertComplete()
 
         backend.statusComponents["journey"] = "partial_outage"
-        check().test().awaitDone(5, java.util.concurrent.TimeUnit.SECONDS).assertValue(OutageType.Journey)
+        check().test().also { waitFor { it.isTerminated } }.assertValue(OutageType.Journey)
+    }
+
+    @Test
+    fun thePageIsReadOffTheMainThread() {
+        val page = object : StatusApi {
+            override fun getStatus() = Single.fromCallable {
+                check(!Looper.getMainLooper().isCurrentThread) { "network on the main thread" }
+                OutageResponse(listOf(ComponentResponse("app", "major_outage")))
+            }
+        }
+        GetOutageStatus(page)().test().also { waitFor { it.isTerminated } }.assertValue(OutageType.Global)
     }
 
     @Test

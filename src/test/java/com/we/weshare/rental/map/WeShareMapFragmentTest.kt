@@ -79,6 +79,8 @@ class WeShareMapFragmentTest {
 
         assertEquals(setOf(LatLng(52.5200, 13.4050), LatLng(52.5163, 13.3777)), map.markers.map { it.position }.toSet())
         val homeZone = listOf(LatLng(52.56, 13.30), LatLng(52.56, 13.50), LatLng(52.47, 13.50), LatLng(52.47, 13.30))
+        // The zones come by a call of their own.
+        waitFor { map.polygons.isNotEmpty() }
         assertEquals(listOf(listOf(homeZone)), map.polygons.map { it.holes })
     }
 
