@@ -14,6 +14,7 @@ import app.core.AnalyticsParam
 import app.core.AppLogger2
 import app.core.ClusterIconRenderer
 import app.core.FragmentVehicleMapBinding
+import app.core.LocationPermissionAsker
 import app.core.MapController
 import app.core.MapItem
 import app.core.MapItemMerger
@@ -35,6 +36,7 @@ import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.Polygon
 import com.google.maps.android.clustering.ClusterManager
 import com.we.weshare.R
+import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -120,6 +122,8 @@ class WeShareMapFragment : Fragment() {
 
     // Configure Maps
     initMap()
+    // The user's location needs the permission; the answer comes to onRequestPermissionsResult.
+    get<LocationPermissionAsker>().ask(this, false, {}) {}
   }
 
   /** Asynchronously loads maps controller and sets its callback. */

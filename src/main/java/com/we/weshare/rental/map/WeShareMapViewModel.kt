@@ -482,6 +482,8 @@ class WeShareMapViewModel(
     /** A granted location permission starts tracking the user's location. */
     fun handlePermissionUpdate(activity: Activity, requestCode: Int, grantResults: IntArray) {
         if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
+            // Tracking that failed without the permission starts anew.
+            locationTrackingUseCase.stopTracking()
             locationTrackingUseCase.onResume()
         }
     }

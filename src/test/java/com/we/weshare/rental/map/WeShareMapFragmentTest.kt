@@ -1,5 +1,10 @@
 package com.we.weshare.rental.map
 
+import android.Manifest
+import android.content.Context
+import android.content.pm.PackageManager
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import app.core.JourneyFetchingService
@@ -71,6 +76,23 @@ class WeShareMapFragmentTest {
         val map = fragment.googleMap!!
         waitFor { map.markers.size == markers }
         return map
+    }
+
+    @Test
+    fun theMapAsksForTheLocationAndTracksItOnceGranted() {
+        val app = RuntimeEnvironment.getApplication()
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = WeShareMapFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val request = shadowOf(host).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION), request.requestedPermissions.toList())
+
+        // Without the permission tracking failed; granted, it starts anew.
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val here = Location(LocationManager.GPS_PROVIDER).apply { latitude = 52.52; longitude = 13.41; time = System.currentTimeMillis() }
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(here)
+        host.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        waitFor { fragment.viewModel.locationTrackingUseCase.lastKnownLocation()?.latitude == 52.52 }
     }
 
     @Test
