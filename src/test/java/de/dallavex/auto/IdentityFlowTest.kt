@@ -1,5 +1,6 @@
 package de.dallavex.auto
 
+import android.Manifest
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -8,6 +9,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import android.widget.Spinner
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.app.AppCompatActivity
 import app.core.ExternalLinkHandler
@@ -33,6 +35,7 @@ import de.dallavex.auto.ui.select.document.SelectDocumentFragment
 import de.dallavex.auto.ui.select.drive.SelectDriveFragment
 import de.dallavex.ocr.norrilin.ui.confirm.ConfirmImageFragment
 import de.dallavex.ocr.norrilin.ui.camera.CameraFragment as DocumentCameraFragment
+import de.dallavex.ocr.norrilin.ui.dialog.ComfirmDialog
 import core.OcrManager
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -47,11 +50,13 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayOutputStream
@@ -74,6 +79,8 @@ class IdentityFlowTest {
         // Signed in from the start (the revalidation order's user): the app builds its services on it.
         atStart { loadKoinModules(module(override = true) { single<ExternalLinkHandler> { SignedInSession } }) }
         shadowOf(Looper.getMainLooper()).idle()
+        // The user allowed the camera when the capture asked for it.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
     }
 
     @After
@@ -82,13 +89,16 @@ class IdentityFlowTest {
         stopKoin()
     }
 
+    private lateinit var flowController: ActivityController<FragmentHolderActivity>
+
     private fun launchFor(orderId: String): FragmentHolderActivity {
         val koin = GlobalContext.get().koin
         val caller = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         koin.get<FeatureRegistrationService>().launch(caller, orderId)
         val started = shadowOf(caller).nextStartedActivityForResult
         assertEquals(FeatureService.REQUEST_CODE, started.requestCode)
-        return Robolectric.buildActivity(FragmentHolderActivity::class.java, started.intent).setup().get()
+        flowController = Robolectric.buildActivity(FragmentHolderActivity::class.java, started.intent).setup()
+        return flowController.get()
     }
 
     /** Runs the main looper (network callbacks) until [done] holds, a minute at most. */
@@ -107,6 +117,13 @@ class IdentityFlowTest {
         countries.layout(0, 0, 1000, 1000)
         countries.getChildAt(0).performClick()
         findViewById<View>(R.id.continue_button).performClick()
+    }
+
+    /** Waits for the question whether the user has the documents and answers yes. */
+    private fun FragmentHolderActivity.confirmHavingTheDocuments() {
+        runUntil { supportFragmentManager.findFragmentById(R.id.content) is HasDocumentsConfirmFragment }
+        findViewById<CheckBox>(R.id.cbAgbStartIdent).isChecked = true
+        findViewById<View>(R.id.continue_view).performClick()
     }
 
     /** Runs the main looper (splash delay, network callbacks) until the flow finishes. */
@@ -154,11 +171,8 @@ class IdentityFlowTest {
             RequiredDocument(DocumentKind.CUSTOM, listOf(Country("DE")), label = "Residence card")))
         val flow = launchFor(order.orderId)
         fun shown() = flow.supportFragmentManager.findFragmentById(R.id.content)
-        runUntil { shown() is HasDocumentsConfirmFragment }
-
         // The user has the documents, picks the custom document and its country.
-        flow.findViewById<CheckBox>(R.id.cbAgbStartIdent).isChecked = true
-        flow.findViewById<View>(R.id.continue_view).performClick()
+        flow.confirmHavingTheDocuments()
         runUntil { shown() is SelectDocumentFragment }
         flow.findViewById<Spinner>(R.id.type_selection_spinner).setSelection(1)
         shadowOf(Looper.getMainLooper()).idle()
@@ -223,9 +237,7 @@ class IdentityFlowTest {
                 flow.findViewById<View>(R.id.confirm_ok).performClick()
             }
         }
-        runUntil { shown() is HasDocumentsConfirmFragment }
-        flow.findViewById<CheckBox>(R.id.cbAgbStartIdent).isChecked = true
-        flow.findViewById<View>(R.id.continue_view).performClick()
+        flow.confirmHavingTheDocuments()
 
         // The licence first, then the ID card chosen on the document step.
         runUntil { shown() is SelectDriveFragment }
@@ -245,6 +257,37 @@ class IdentityFlowTest {
         assertTrue(saved["img_idFront"] != null && saved["img_idFront"] != saved["img_dlFront"])
         assertEquals(AutoIdentBackend.SUCCESS, order.result)
         assertTrue(ItmResult.isSuccess(shadowOf(flow).resultIntent))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(shadows = [ShadowPhotoCamera::class])
+    fun withoutTheCameraPermissionTheCaptureAsksForItBeforeOpeningTheCamera() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA)
+        val order = backend.addOrder("ORDER-0000000105", listOf(RequiredDocument(DocumentKind.DRIVERS_LICENCE, listOf(Country("DE")))))
+        val flow = launchFor(order.orderId)
+        fun shown() = flow.supportFragmentManager.findFragmentById(R.id.content)
+        flow.confirmHavingTheDocuments()
+        runUntil { shown() is SelectDriveFragment }
+        flow.pickFirstCountry()
+        runUntil { shown().let { it is DocumentCameraFragment && it.isResumed } }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // The dialog shows instead of the camera: the photo button takes nothing.
+        val dialog = shown()!!.childFragmentManager.fragments.single() as ComfirmDialog
+        flow.findViewById<View>(R.id.take_a_picture).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shown() is DocumentCameraFragment)
+        (dialog.dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(Manifest.permission.CAMERA), shadowOf(flow).lastRequestedPermission.requestedPermissions.toList())
+
+        // Allowed in the system's dialog, which pauses the flow: back from it the camera takes the photo.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        flowController.pause().resume()
+        flow.findViewById<View>(R.id.take_a_picture).performClick()
+        runUntil { shown() is ConfirmImageFragment }
+        assertTrue(shown() is ConfirmImageFragment)
     }
 }
 

@@ -1,5 +1,6 @@
 package de.dallavex.ocr.norrilin
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import com.we.weshare.R
@@ -35,6 +36,7 @@ class CaptureHolderTest {
     fun setUp() {
         AutoIdSdk.initSdk(RuntimeEnvironment.getApplication())
         (AcuantSdkConfig.INSTANCE as AcuantSdkConfig).cameraWrappers[FrontCameraStep::class.java] = PassportFrontCameraWrapper::class.java
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
     }
 
     @Test

@@ -1,5 +1,6 @@
 package de.dallavex.ocr.norrilin
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -59,6 +60,7 @@ class ConfirmProcessingTest {
     /** The identity flow's capture settings for a one-sided ID card and its front photo on file. */
     private fun confirmScreen(instanceId: String? = instance.id): FragmentHolderActivity {
         AutoIdSdk.initSdk(RuntimeEnvironment.getApplication())
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         Credential.configure(order.username, order.password, null, null, backend.baseUrl, null, null, null, null)
         val config = AcuantSdkConfig.INSTANCE as AcuantSdkConfig
         config.cameraWrappers[FrontCameraStep::class.java] = IDFrontCameraWrapper::class.java

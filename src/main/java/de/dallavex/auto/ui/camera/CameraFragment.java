@@ -1,5 +1,7 @@
 package de.dallavex.auto.ui.camera;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -8,6 +10,7 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import java.io.File;
@@ -15,6 +18,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import de.dallavex.auto.ui.camera.interfaces.ICameraView;
+import de.dallavex.ocr.norrilin.ui.dialog.ComfirmDialog;
 
 /**
  * Takes one photo of a document the OCR does not read (proof of residence, residence permit): the
@@ -32,6 +36,7 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback {
 
     private static final String FILE_PATH = "filePath";
     private static final String CAMERA_VIEW = "cameraView";
+    private static final String PERMISSION_DIALOG = "PermissionDialog";
 
     private ICameraView cameraView;
     private SurfaceView preview;
@@ -70,6 +75,13 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback {
     @Override
     public void onResume() {
         super.onResume();
+        if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            // The dialog's OK asks for the camera; the resume after the answer opens it.
+            if (getChildFragmentManager().findFragmentByTag(PERMISSION_DIALOG) == null) {
+                new ComfirmDialog().show(getChildFragmentManager(), PERMISSION_DIALOG);
+            }
+            return;
+        }
         camera = Camera.open();
         startPreview(preview.getHolder());
     }

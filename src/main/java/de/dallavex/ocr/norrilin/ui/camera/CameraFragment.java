@@ -1,5 +1,7 @@
 package de.dallavex.ocr.norrilin.ui.camera;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.hardware.Camera;
@@ -10,6 +12,7 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -26,6 +29,7 @@ import core.CaptureResult;
 import core.FrontCameraStep;
 import de.dallavex.auto.sdk.interfaces.ui.camera.base.IBaseCameraView;
 import de.dallavex.ocr.norrilin.ui.confirm.ConfirmImageFragment;
+import de.dallavex.ocr.norrilin.ui.dialog.ComfirmDialog;
 import de.dallavex.ocr.norrilin.ui.failure.ProcessingFailureFragment;
 
 /**
@@ -40,6 +44,7 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback {
     private static final String NORRILIN_BASE = "norrilinBase";
     private static final String NORRILIN_U = "norrilinU";
     private static final String NORRILIN_P = "norrilinP";
+    private static final String PERMISSION_DIALOG = "PermissionDialog";
 
     public int containerId;
     public IBaseCameraView cameraUi;
@@ -110,6 +115,13 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback {
     @Override
     public void onResume() {
         super.onResume();
+        if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            // The dialog's OK asks for the camera; the resume after the answer opens it.
+            if (getChildFragmentManager().findFragmentByTag(PERMISSION_DIALOG) == null) {
+                new ComfirmDialog().show(getChildFragmentManager(), PERMISSION_DIALOG);
+            }
+            return;
+        }
         camera = Camera.open();
         startPreview(preview.getHolder());
     }
