@@ -1,5 +1,6 @@
 package com.we.weshare.menu
 
+import android.Manifest
 import android.content.Intent
 import android.view.Gravity
 import android.view.View
@@ -41,6 +42,8 @@ class MenuDrawerTest {
 
     @Before
     fun setUp() {
+        // The user let the map use the location, so the map asks for nothing.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         koin = signInAgainst(backend)
         backend.account.profile = AccountEndpoints.Profile("u1", "a@b.c", "+49", emptyMap(), false, mutableListOf())
     }
