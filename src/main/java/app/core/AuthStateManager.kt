@@ -108,9 +108,9 @@ open class AuthStateManager(
             // Exchanges the authorization code carried by the intent for tokens; an intent that
             // carries no response (a failed or cancelled sign-in) fails the task.
             val authResponse = AuthorizationResponse.fromIntent(intent)!!
-            // The callback updates and saves the state before completing the task, so
-            // getSessionId() sees the new token. A failed exchange is saved too. The task gives
-            // the token's e-mail: the city screen keeps it as the account's address.
+            // The callback updates and saves the state before completing the task, so the e-mail
+            // is read from the new ID token (the city screen keeps it as the account's address).
+            // A failed exchange is saved too.
             performTokenRequest(this, authResponse, requestIdCache.requestId, authService) { tokenResponse, exception ->
                 authState.update(tokenResponse, exception)
                 saveAuthState()
