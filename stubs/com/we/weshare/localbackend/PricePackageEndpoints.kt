@@ -1,6 +1,7 @@
 // Stand-in for the backend's price packages (PricePackagesApi on the gateway's "/journey/"), part
 // of LocalBackend: the packages on offer per vehicle model, and the one chosen for the running
-// journey. Field names are the JSON names of PricePackageResponse and UpdatePricePackageRequest.
+// journey (at booking or later), which the journey then carries. Field names are the JSON names of
+// PricePackageResponse and UpdatePricePackageRequest.
 package com.we.weshare.localbackend
 
 import com.we.weshare.localbackend.LocalBackend.Failure
@@ -25,6 +26,10 @@ class PricePackageEndpoints(private val rental: RentalEndpoints) {
     /** Journey id to the package chosen for it. */
     val chosen: MutableMap<String, String> = ConcurrentHashMap()
 
+    init {
+        rental.pricePackage = { model, id -> packages[model].orEmpty().firstOrNull { it.id == id }?.let(::chosenDto) }
+    }
+
     fun routeOn(backend: LocalBackend) {
         val path = "${LocalBackend.GATEWAY}/journey"
         backend.route("GET", "$path/getPricingPackages", auth = false) { call ->
@@ -38,9 +43,13 @@ class PricePackageEndpoints(private val rental: RentalEndpoints) {
             val item = packages[journey.vehicle.modelName].orEmpty().firstOrNull { it.id == body["pricingPackageId"] }
                 ?: throw Failure(404, "NOT_FOUND", "No package ${body["pricingPackageId"]} for this vehicle")
             chosen[journey.id] = item.id
-            dto(item, Instant.now().plus(item.periodInMins.toLong(), ChronoUnit.MINUTES).truncatedTo(ChronoUnit.SECONDS))
+            chosenDto(item).also { journey.activePricingPackage = it }
         }
     }
+
+    /** A chosen package runs out one period from now. */
+    private fun chosenDto(item: Package) =
+        dto(item, Instant.now().plus(item.periodInMins.toLong(), ChronoUnit.MINUTES).truncatedTo(ChronoUnit.SECONDS))
 
     private fun dto(item: Package, expiry: Instant?) = mapOf(
         "id" to item.id, "price" to item.price, "currency" to item.currency, "periodInMins" to item.periodInMins,

@@ -45,6 +45,7 @@ class RentalEndpoints(private val account: AccountEndpoints, private val tripHis
         var tripStart: Instant? = null,
         var stopoverSince: Instant? = null,
         var stopoverMinutes: Long = 0,
+        var activePricingPackage: Map<String, Any?>? = null,
     )
 
     val vehicles: MutableList<Vehicle> = CopyOnWriteArrayList(listOf(
@@ -66,6 +67,9 @@ class RentalEndpoints(private val account: AccountEndpoints, private val tripHis
 
     /** The user's journey while booked or driving; null when idle. */
     @Volatile var journey: Journey? = null
+
+    /** The package [id] on offer for a vehicle model, as a journey carries it (PricePackageEndpoints sets it). */
+    var pricePackage: (model: String, id: String) -> Map<String, Any?>? = { _, _ -> null }
 
     /** How often the booked vehicle's lights were flashed, and whether it was mobilized. */
     @Volatile var flashes = 0
@@ -150,7 +154,8 @@ class RentalEndpoints(private val account: AccountEndpoints, private val tripHis
         if (journey?.vehicle == vehicle) throw Failure(400, "FAILED_PRECONDITION", "Vehicle ${vehicle.id} is already booked", code = 409)
         if (journey != null) throw Failure(400, "FAILED_PRECONDITION", "A journey is already running", code = 4500)
         if (!vehicle.isConnected) throw Failure(400, "FAILED_PRECONDITION", "Vehicle ${vehicle.id} is not available", code = 409)
-        journey = Journey(UUID.randomUUID().toString(), vehicle, body["profileId"] as? String, Instant.now())
+        journey = Journey(UUID.randomUUID().toString(), vehicle, body["profileId"] as? String, Instant.now(),
+            activePricingPackage = (body["pricingPackageId"] as? String)?.let { pricePackage(vehicle.modelName, it) })
         flashes = 0
         mobilizedAt = null
         return journeyDto()
@@ -187,6 +192,7 @@ class RentalEndpoints(private val account: AccountEndpoints, private val tripHis
             "vehicle" to vehicleDto(current.vehicle),
             "currentTripStartingTime" to current.tripStart?.let(ISO::format),
             "status" to current.status,
+            "activePricingPackage" to current.activePricingPackage,
         )
     }
 

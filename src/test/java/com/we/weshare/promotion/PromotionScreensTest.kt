@@ -16,7 +16,6 @@ import com.we.weshare.localbackend.LocalBackend
 import com.we.weshare.localbackend.PromotionEndpoints
 import com.we.weshare.promotion.freerides.FreeRidesActivity
 import com.we.weshare.promotion.redeempromo.RedeemPromoActivity
-import com.we.weshare.tracking.broadcast.TrackingBroadcastReceiver
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -87,10 +86,15 @@ class PromotionScreensTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val text = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
         assertTrue(text, text.contains("${backend.baseUrl}/promo/${backend.promotions.referralCode}"))
-        // The chooser reports the picked app to the tracking receiver through this PendingIntent.
-        val tracked = android.app.PendingIntent.getBroadcast(activity.application, 0, Intent(activity.application, TrackingBroadcastReceiver::class.java),
-            android.app.PendingIntent.FLAG_NO_CREATE or android.app.PendingIntent.FLAG_IMMUTABLE)
-        assertTrue(tracked != null)
+        // The chooser reports the picked app to the tracking receiver through this IntentSender.
+        // (Android 15 keeps it under EXTRA_CHOOSER_RESULT_INTENT_SENDER where the chooser result is enabled.)
+        val sender = chooser.getParcelableExtra<android.content.IntentSender>(Intent.EXTRA_CHOOSER_RESULT_INTENT_SENDER)
+            ?: chooser.getParcelableExtra<android.content.IntentSender>(Intent.EXTRA_CHOSEN_COMPONENT_INTENT_SENDER)!!
+        val picked = android.content.ComponentName("org.example.chat", "org.example.chat.ShareActivity")
+        sender.sendIntent(activity, 0, Intent().putExtra(Intent.EXTRA_CHOSEN_COMPONENT, picked), null, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val logged = org.robolectric.shadows.ShadowLog.getLogsForTag("FA").map { it.msg }.filter { it.contains("actionsheet_promo_share") }
+        assertTrue(logged.toString(), logged.single().contains("ShareMethod=$picked"))
     }
 
     private fun redeem(code: String, returnPromotion: Boolean = false): RedeemPromoActivity {

@@ -59,11 +59,12 @@ class FreeRidesActivity : AppCompatActivity() {
 
     private fun startShareIntent(message: TextResource) {
         val broadcast = Intent(application, TrackingBroadcastReceiver::class.java)
-        // FLAG_IMMUTABLE only exists from API 23, so older devices get FLAG_UPDATE_CURRENT alone.
+        // The chooser fills in the picked target (EXTRA_CHOSEN_COMPONENT), which an immutable
+        // PendingIntent drops; from API 31 mutability must be asked for, before it is the default.
         // Request code 0 and the same target intent mean every share reuses and updates one
         // PendingIntent.
-        val flags = if (Build.VERSION.SDK_INT >= 23) {
-            PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+        val flags = if (Build.VERSION.SDK_INT >= 31) {
+            PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         } else {
             PendingIntent.FLAG_UPDATE_CURRENT
         }
