@@ -45,6 +45,8 @@ class MainActivityViewModelTest {
         val koin = signInAgainst(backend)
         val viewModel = koin.get<MainActivityViewModel>()
         Robolectric.buildActivity(FragmentActivity::class.java).setup().get().lifecycle.addObserver(viewModel)
+        val packages = koin.get<StateHolder>()
+        packages.apply(BookingState.Minutes(confirmed = true))
 
         koin.get<Retrofit>(named("/journey/")).create(RentalApi::class.java)
             .reserveVehicle(FirebaseData(ReserveVehicleRequest("vehicle-1", "berlin", "service-berlin", null, "pricing-berlin", "pkg-3h")))
@@ -54,9 +56,8 @@ class MainActivityViewModelTest {
         waitFor { viewModel.journeyStateEvents.value is JourneyUiState.Detail }
         assertEquals("vehicle-1", (viewModel.journeyStateEvents.value as JourneyUiState.Detail).detail.vehicle?.id)
         assertEquals(false, viewModel.isListVisible.value)
-        // The journey's package (as after a restart) becomes the selected one.
-        val selected = koin.get<StateHolder>().getUpdates().blockingFirst()
-        assertEquals("pkg-3h", (selected as? BookingState.Package)?.pricePackageItem?.id)
+        // The package booked with the journey replaces the confirmed minute pricing.
+        waitFor { (packages.getUpdates().blockingFirst() as? BookingState.Package)?.pricePackageItem?.id == "pkg-3h" }
     }
 
     /** The journey bus's package (CallbackDispatcher2 case 17) replaces only a shorter selected package. */
