@@ -5,6 +5,7 @@ import com.we.weshare.waitFor
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import androidx.preference.PreferenceManager
 import app.core.ExternalLinkHandler
@@ -15,6 +16,7 @@ import com.we.weshare.SignedInSession
 import com.we.weshare.localbackend.AccountEndpoints
 import com.we.weshare.localbackend.LocalBackend
 import com.we.weshare.splash.SplashActivity
+import io.reactivex.plugins.RxJavaPlugins
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -48,6 +50,8 @@ class B2bSignupTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
+    private val rxErrors = mutableListOf<Throwable>()
+
     @Before
     fun setUp() {
         backend.account.profile = AccountEndpoints.Profile(
@@ -60,6 +64,7 @@ class B2bSignupTest {
 
     @After
     fun tearDown() {
+        RxJavaPlugins.setErrorHandler(null)
         stopKoin()
         backend.stop()
     }
@@ -99,6 +104,21 @@ class B2bSignupTest {
         assertNull(backend.b2b.businessProfile)
         assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("KEY_SHOW_B2B_CHANGE_PROFILE_TUTORIAL", false))
         assertFalse(screen.isFinishing)
+        assertTrue("the user may try again", button.isEnabled)
+    }
+
+    @Test
+    fun inAirplaneModeTheAddIsRefusedOnTheScreen() {
+        val screen = openSignup("invite-42")
+        Settings.Global.putInt(app.contentResolver, Settings.Global.AIRPLANE_MODE_ON, 1)
+        RxJavaPlugins.setErrorHandler { rxErrors += it }
+        val button = screen.findViewById<View>(R.id.addBusinessProfileButton)
+        button.performClick()
+
+        waitFor { ShadowToast.getLatestToast() != null || rxErrors.isNotEmpty() }
+        assertEquals(emptyList<Throwable>(), rxErrors)
+        assertEquals(screen.getString(R.string.error_message) + ": Airplane mode is ON", ShadowToast.getTextOfLatestToast())
+        assertNull(backend.b2b.businessProfile)
         assertTrue("the user may try again", button.isEnabled)
     }
 }
