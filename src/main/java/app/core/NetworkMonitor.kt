@@ -8,6 +8,7 @@ import android.net.NetworkRequest
 import android.os.Build
 import android.provider.Settings
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 
@@ -26,9 +27,10 @@ class NetworkMonitor(
 
 
     /**
-     * Repeated equal values are dropped, so subscribers see only changes.
+     * Repeated equal values are dropped, so subscribers see only changes. The system's callback
+     * and the re-check run on threads of their own; the values arrive on the main thread.
      */
-    override fun enabledFlow(): Observable<Boolean> = networkAvailableSubject.distinctUntilChanged()
+    override fun enabledFlow(): Observable<Boolean> = networkAvailableSubject.distinctUntilChanged().observeOn(AndroidSchedulers.mainThread())
 
 
     private val networkAvailableSubject = PublishSubject.create<Boolean>()

@@ -3,6 +3,7 @@ package com.we.weshare.pin
 import com.we.weshare.signInAgainst
 import android.app.Activity
 import android.hardware.biometrics.BiometricManager
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import app.core.PinEntryViewModel
@@ -14,6 +15,8 @@ import com.we.weshare.SignedInSession
 import com.we.weshare.localbackend.LocalBackend
 import com.we.weshare.pin.enter.EnterPinActivity
 import com.we.weshare.waitFor
+import io.reactivex.plugins.RxJavaPlugins
+import kotlin.concurrent.thread
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -54,6 +57,7 @@ class EnterPinActivityTest {
 
     @After
     fun tearDown() {
+        RxJavaPlugins.setErrorHandler(null)
         stopKoin()
         backend.stop()
     }
@@ -105,5 +109,22 @@ class EnterPinActivityTest {
 
         viewModel.onEncryptionError(IllegalStateException("still failing"))
         assertEquals(TextResource.Resource(R.string.error_message, emptyList()), viewModel.messageResource.value)
+    }
+
+    /**
+     * The system reports a network on a thread of its own; the error shown for a wrong PIN is
+     * hidden, and nothing fails.
+     */
+    @Test
+    fun aNetworkReportedOnAnotherThreadHidesTheError() {
+        val errors = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { errors += it }
+        backend.account.pin = "4711"
+        val screen = typePin(PinOnboardingStep.ENABLE_FINGERPRINT, "1234")
+        val connectivity = screen.getSystemService(ConnectivityManager::class.java)
+        thread { shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) } }.join()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<Throwable>(), errors)
+        assertEquals(false, screen.viewModel.errorVisible.value)
     }
 }
