@@ -16,7 +16,7 @@ class RewardNotificationListener(private val viewModel: MainActivityViewModel) :
             is PermissionRequest.Reward ->
                 JourneyUiAction.ShowRelocationReward(TextResource.Resource(R.string.reward_description, listOf(reward.rewarded.formatted())))
         }
-        viewModel.journeyEvents.post(action)
+        viewModel.journeyEvents.postValue(action)
     }
 
     private fun Money.formatted() = currency.currencyFormatter().format(value)
