@@ -2,6 +2,7 @@ package app.core
 
 import com.we.weshare.account.data.ProfileStatus
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.Observables
 
 /**
@@ -18,6 +19,6 @@ class GetMenuState(
         } else {
             Observables.combineLatest(accountService.userAccountStatus, accountService.getRegistrationSteps()) { status, steps ->
                 if (status.personal?.status == ProfileStatus.APPROVED) MenuState.Approved else MenuState.Registration(steps)
-            }
+            }.observeOn(AndroidSchedulers.mainThread())
         }
 }

@@ -18,6 +18,8 @@ import com.we.weshare.rental.map.MainActivity
 import com.we.weshare.signInAgainst
 import com.we.weshare.triphistory.ui.personal.ContainerActivity
 import com.we.weshare.waitFor
+import io.reactivex.exceptions.CompositeException
+import io.reactivex.plugins.RxJavaPlugins
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -124,5 +126,25 @@ class MenuDrawerTest {
         activity.binding.navigationView.findViewById<View>(R.id.menuPaymentStep).performClick()
         waitFor { shadowOf(app).peekNextStartedActivity() != null }
         assertEquals(PaymentValidationActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun aRefreshOfAnIncompleteProfileShowsTheStepsNewStatusWithoutAnError() {
+        backend.account.registrationSteps["ITM_IDENTITY_VERIFICATION"] = "IN_PROGRESS"
+        val activity = mapWithDrawer()
+        waitFor { activity.item(R.id.menuIdentityStatus)?.text?.toString() == "In progress" }
+
+        // The identity check went through; the refresh (every 30 s while the profile is incomplete)
+        // clears the steps on an io thread and fetches them again.
+        backend.account.registrationSteps["ITM_IDENTITY_VERIFICATION"] = "SUCCESS"
+        val errors = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { errors += it }
+        try {
+            koin.get<AccountService2>().refresh()
+            waitFor { errors.isNotEmpty() || activity.item(R.id.menuIdentityStatus).text.toString() == "Done" }
+        } finally {
+            RxJavaPlugins.setErrorHandler(null)
+        }
+        assertEquals(emptyList<Throwable>(), errors.flatMap { (it as? CompositeException)?.exceptions ?: listOf(it) })
     }
 }
