@@ -1,7 +1,5 @@
 package de.dallavex.auto.ui.camera;
 
-import android.Manifest;
-import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -10,7 +8,6 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import java.io.File;
@@ -36,7 +33,6 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback {
 
     private static final String FILE_PATH = "filePath";
     private static final String CAMERA_VIEW = "cameraView";
-    private static final String PERMISSION_DIALOG = "PermissionDialog";
 
     private ICameraView cameraView;
     private SurfaceView preview;
@@ -75,11 +71,7 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback {
     @Override
     public void onResume() {
         super.onResume();
-        if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            // The dialog's OK asks for the camera; the resume after the answer opens it.
-            if (getChildFragmentManager().findFragmentByTag(PERMISSION_DIALOG) == null) {
-                new ComfirmDialog().show(getChildFragmentManager(), PERMISSION_DIALOG);
-            }
+        if (ComfirmDialog.askForCamera(this)) {
             return;
         }
         camera = Camera.open();

@@ -1,7 +1,5 @@
 package de.dallavex.ocr.norrilin.ui.camera;
 
-import android.Manifest;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.hardware.Camera;
@@ -12,7 +10,6 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -44,7 +41,6 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback {
     private static final String NORRILIN_BASE = "norrilinBase";
     private static final String NORRILIN_U = "norrilinU";
     private static final String NORRILIN_P = "norrilinP";
-    private static final String PERMISSION_DIALOG = "PermissionDialog";
 
     public int containerId;
     public IBaseCameraView cameraUi;
@@ -115,11 +111,7 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback {
     @Override
     public void onResume() {
         super.onResume();
-        if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            // The dialog's OK asks for the camera; the resume after the answer opens it.
-            if (getChildFragmentManager().findFragmentByTag(PERMISSION_DIALOG) == null) {
-                new ComfirmDialog().show(getChildFragmentManager(), PERMISSION_DIALOG);
-            }
+        if (ComfirmDialog.askForCamera(this)) {
             return;
         }
         camera = Camera.open();
