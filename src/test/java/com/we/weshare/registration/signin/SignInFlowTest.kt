@@ -2,6 +2,7 @@ package com.we.weshare.registration.signin
 
 import com.we.weshare.atStart
 import com.we.weshare.waitFor
+import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
@@ -15,12 +16,10 @@ import app.core.CityListItem
 import app.core.ExternalLinkHandler
 import app.core.FeatureConfigService
 import app.core.RemoteConfigKey
-import com.we.weshare.http.auth.MagicLinkReceiverActivity
 import com.we.weshare.registration.city.CitySelectionActivity
 import com.we.weshare.localbackend.AccountEndpoints
 import com.we.weshare.localbackend.LocalBackend
 import net.openid.appauth.AuthorizationManagementActivity
-import net.openid.appauth.RedirectUriReceiverActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -105,7 +104,7 @@ class SignInFlowTest {
      */
     private fun signInAtTheCityScreen(): CitySelectionActivity {
         val link = Uri.parse("sampleapp://magic?policy=B2C_1A_MAGIC&id_token_hint=" + backend.signIn.hintFor("anna@example.com"))
-        Robolectric.buildActivity(MagicLinkReceiverActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup()
+        open(link)
         shadowOf(Looper.getMainLooper()).idle()
         val management = Robolectric.buildActivity(AuthorizationManagementActivity::class.java, nextStarted()).setup()
 
@@ -117,7 +116,7 @@ class SignInFlowTest {
         val redirect = Uri.parse(page.getHeaderField("Location"))
         assertEquals("sampleapp", redirect.scheme)
 
-        Robolectric.buildActivity(RedirectUriReceiverActivity::class.java, Intent(Intent.ACTION_VIEW, redirect)).setup()
+        open(redirect)
         management.pause().newIntent(nextStarted()).resume()
         val completion = nextStarted()
         assertEquals("com.we.weshare.registration.city.CitySelectionActivity", completion.component?.className)
@@ -125,6 +124,13 @@ class SignInFlowTest {
     }
 
     private fun nextStarted(): Intent = shadowOf(app).nextStartedActivity
+
+    /** Opens [link] in the activity the system resolves it to, as the mail app or the browser does. */
+    private fun open(link: Uri) {
+        val view = Intent(Intent.ACTION_VIEW, link).addCategory(Intent.CATEGORY_BROWSABLE)
+        val target = app.packageManager.resolveActivity(view, 0)!!.activityInfo.name
+        Robolectric.buildActivity(Class.forName(target).asSubclass(Activity::class.java), view).setup()
+    }
 
     /** A browser that handles http and https links, as AppAuth looks for one. */
     private fun installBrowser() {
