@@ -57,10 +57,11 @@ class DeepLinkViewModel (
     uri: Uri?
   ){
     if (uri != null) {
-      val url = uri.toString()
+      // The promotion handler matches the link's path ("promo/<code>"), without its host or leading slash.
+      val path = uri.path.orEmpty().trimStart('/')
       // A URI with no path segments gives an empty token rather than null.
       val token = uri.lastPathSegment ?: ""
-      promocodeDeeplinkParser.routePromotion(url, token);
+      promocodeDeeplinkParser.routePromotion(path, token);
     }
 
     // Promotion routing above has already run, so it happens even when this throws on a null

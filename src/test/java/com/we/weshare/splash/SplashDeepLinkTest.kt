@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import app.core.ExternalLinkHandler
+import app.core.UserSettingsStore
 import com.we.weshare.SignedInSession
 import com.we.weshare.legal.marketing.MarketingActivity
 import org.junit.After
@@ -12,6 +13,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
@@ -48,5 +50,12 @@ class SplashDeepLinkTest {
     @Test
     fun aMarketingLinkOpensTheMarketingConsentOverTheMap() {
         assertEquals(listOf("com.we.weshare.rental.map.MainActivity", MarketingActivity::class.java.name), follow("go-to/marketing"))
+    }
+
+    @Test
+    fun aFriendsPromotionLinkKeepsItsCodeForTheSignUp() {
+        follow("promo/SPRING")
+        // The code createUser sends as the new account's promoCode.
+        assertEquals("SPRING", GlobalContext.get().koin.get<UserSettingsStore>().token)
     }
 }
