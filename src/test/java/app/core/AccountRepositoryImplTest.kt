@@ -8,6 +8,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
 import com.we.weshare.account.data.AccountAction
 import com.we.weshare.account.data.AccountActionType
+import com.we.weshare.account.data.ActionStatus
 import com.we.weshare.account.data.Profile
 import com.we.weshare.account.data.ProfileStatus
 import com.we.weshare.account.data.UserAccountStatus
@@ -70,7 +71,8 @@ class AccountRepositoryImplTest {
             Thread.sleep(20)
         }
 
-        val fetched = UserAccountStatus(Profile("u1", ProfileStatus.INCOMPLETE), null)
+        val fetched = UserAccountStatus(Profile("u1", ProfileStatus.INCOMPLETE), null,
+            listOf(AccountAction.RevalidationDriversLicense(ActionStatus.UNKNOWN)))
         observer.assertValues(UserAccountStatus(Profile("cached", ProfileStatus.REJECTED), null), fetched)
         assertEquals(fetched, store.accountStatus)
     }

@@ -130,14 +130,16 @@ class AccountEndpoints {
 
     /**
      * The personal profile is APPROVED once every registration step succeeded, else INCOMPLETE;
-     * a licence revalidation under way (not VALID) is the account's one open action.
+     * the licence's state is the account's revalidation_drivers_license action: the revalidation
+     * under way where one is set, else a valid licence, UNKNOWN in the action's statuses (they have
+     * no VALID; the app asks for no check on it, and reads a missing action as no licence on file).
      */
     private fun userStatus(user: Profile) = mapOf(
         "personal" to mapOf("id" to user.id,
             "status" to if (registrationSteps.values.all { it == "SUCCESS" }) "APPROVED" else "INCOMPLETE"),
         "business" to null,
-        "states" to user.revalidationState?.takeIf { it != "VALID" }
-            ?.let { listOf(mapOf("name" to "revalidation_drivers_license", "status" to it)) },
+        "states" to listOf(mapOf("name" to "revalidation_drivers_license",
+            "status" to (user.revalidationState?.takeIf { it != "VALID" } ?: "UNKNOWN"))),
     )
 
     private fun Map<String, Any?>.string(key: String) = this[key] as? String ?: throw Failure.invalid("$key missing")

@@ -7,11 +7,9 @@ import com.we.weshare.account.data.ActionStatus
 import com.we.weshare.dlrevalidation.ui.checkingdocuments.DLRevalidationCheckingDocumentsActivity
 import com.we.weshare.localbackend.AccountEndpoints
 import com.we.weshare.localbackend.LocalBackend
-import com.we.weshare.rental.map.MainActivity
 import com.we.weshare.signInAgainst
 import com.we.weshare.waitFor
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,9 +51,9 @@ class CheckingDocumentsTest {
         poll(account, ActionStatus.PENDING)
         assertFalse(screen.isFinishing)
 
+        // A valid licence: the screen closes, back to the map that opened it.
         backend.account.profile!!.revalidationState = "VALID"
-        poll(account, null)
+        poll(account, ActionStatus.UNKNOWN)
         waitFor { screen.isFinishing }
-        assertEquals(MainActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
     }
 }

@@ -1,5 +1,6 @@
 package com.we.weshare.dlrevalidation
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -11,11 +12,13 @@ import com.we.weshare.rental.map.MainActivity
 import com.we.weshare.signInAgainst
 import com.we.weshare.waitFor
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** The map's licence revalidation dialog, as RevalidationNavigator maps the account's licence status. */
@@ -46,5 +49,19 @@ class RevalidationNavigatorTest {
 
         val rejected = "We could not confirm your driver's licence. Please contact our support."
         waitFor { ShadowDialog.getShownDialogs().any { it.isShowing && rejected in texts(it.window!!.decorView) } }
+    }
+
+    @Test
+    fun aValidLicenceShowsNoLicenceDialogOnTheMap() {
+        backend.account.profile = AccountEndpoints.Profile("user-1", "a@b.de", "+49", emptyMap(), false, mutableListOf())
+        val account = signInAgainst(backend).get<AccountService2>()
+        account.refresh()
+        waitFor { account.userAccountStatus.value?.personal != null }
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+
+        // The map reads the account's status after a second's debounce.
+        val end = System.currentTimeMillis() + 3000
+        while (System.currentTimeMillis() < end) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() }
+        assertFalse(ShadowDialog.getShownDialogs().any { "Driver's licence check" in texts(it.window!!.decorView) })
     }
 }
