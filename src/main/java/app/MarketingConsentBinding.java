@@ -2,6 +2,7 @@ package app;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -20,8 +21,8 @@ import app.core.StateLiveData;
 /**
  * Binds a RegistrationViewModel2 (variable 3) to activity_marketing_consent: the box shows and
  * sets getMarketingConsentChecked(); the consent text and its link come from getConsentMenuItems()
- * (a Group with its LinkItems), the link runs the item's onClick. Dirty bits: 0x1-0x2 LiveData
- * slots 0-1, 0x4 viewModel, 0x8 full rebind.
+ * (a Group with its LinkItems), the link runs the item's onClick, the button submit(). Dirty
+ * bits: 0x1-0x2 LiveData slots 0-1, 0x4 viewModel, 0x8 full rebind.
  */
 public class MarketingConsentBinding extends core.ActivityMarketingConsentBinding {
   private static final SparseIntArray viewIds;
@@ -32,15 +33,16 @@ public class MarketingConsentBinding extends core.ActivityMarketingConsentBindin
     viewIds.put(R.id.consent_checkbox, 2);
     viewIds.put(R.id.consent_text, 3);
     viewIds.put(R.id.consent_link, 4);
+    viewIds.put(R.id.consent_submit, 5);
   }
 
   public MarketingConsentBinding(DataBindingComponent component, View root) {
-    this(component, root, ViewDataBinding.mapBindings(component, root, 5, null, viewIds));
+    this(component, root, ViewDataBinding.mapBindings(component, root, 6, null, viewIds));
   }
 
   private MarketingConsentBinding(DataBindingComponent component, View root, Object[] bindings) {
     super(component, root, 2, (CoordinatorLayout) bindings[0], (Toolbar) bindings[1], (CheckBox) bindings[2],
-        (TextView) bindings[3], (TextView) bindings[4]);
+        (TextView) bindings[3], (TextView) bindings[4], (Button) bindings[5]);
     content.setTag(null);
     root.setTag(R.id.dataBinding, this);
     invalidateAll();
@@ -84,6 +86,7 @@ public class MarketingConsentBinding extends core.ActivityMarketingConsentBindin
           model.getMarketingConsentChecked().setValue(value);
         }
       });
+      consentSubmit.setOnClickListener(v -> model.submit());
     }
   }
 

@@ -1,6 +1,7 @@
 package core;
 
 import android.view.View;
+import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -19,16 +20,18 @@ public abstract class ActivityMarketingConsentBinding extends app.core.DirtyFlag
   public final CheckBox consentCheckbox;
   public final TextView consentText;
   public final TextView consentLink;
+  public final Button consentSubmit;
   protected RegistrationViewModel2 viewModel;
 
   protected ActivityMarketingConsentBinding(Object bindingComponent, View root, int localFieldCount,
       CoordinatorLayout content, Toolbar toolbar, CheckBox consentCheckbox, TextView consentText,
-      TextView consentLink) {
+      TextView consentLink, Button consentSubmit) {
     super(bindingComponent, root, localFieldCount);
     this.content = content;
     this.toolbar = toolbar;
     this.consentCheckbox = consentCheckbox;
     this.consentText = consentText;
     this.consentLink = consentLink;
+    this.consentSubmit = consentSubmit;
   }
 }

@@ -72,7 +72,7 @@ interface AppSession {
     fun startVerification(activity: Activity, input: AddressFlowInput)
     /** The phone step of the registration, with the address of the manual address step. */
     fun startFlow(activity: Activity, input: EnterPhoneActivityInput)
-    /** After the phone step created the account: on as after a sign-in. */
+    /** After the phone step created the account: on to the marketing consent. */
     fun navigateAfterSignIn(activity: Activity)
     /** The registration's marketing consent was dismissed: the registration is left for the map. */
     fun onDismissed(activity: Activity)

@@ -11,6 +11,7 @@ import com.we.weshare.b2bregistration.B2bSignupActivity
 import com.we.weshare.help.main.HelpActivity
 import com.we.weshare.dlrevalidation.ui.confirmation.DLRevalidationConfirmationActivity
 import com.we.weshare.legal.acceptterms.AcceptTermsActivity
+import com.we.weshare.registration.consent.MarketingConsentActivity
 import com.we.weshare.registration.status.DocumentProcessingActivity
 import com.we.weshare.registration.status.RegistrationFailedActivity
 import com.we.weshare.legal.analytics.AnalyticsActivity
@@ -142,8 +143,9 @@ class AppSessionNavigator : AppSession {
             .putExtra("enterPhoneActivityInput", input)
     )
 
-    /** As after a sign-in (SignInSuccessActivity): the map, from the root. */
-    override fun navigateAfterSignIn(activity: Activity) = navigateToMain(activity)
+    /** The registration's last step, the marketing consent (its Dismiss leaves for the map). */
+    override fun navigateAfterSignIn(activity: Activity) =
+        activity.startActivity(Intent(activity, MarketingConsentActivity::class.java))
 
     override fun onDismissed(activity: Activity) = dismiss(activity)
 

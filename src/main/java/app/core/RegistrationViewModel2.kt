@@ -47,6 +47,12 @@ open class RegistrationViewModel2(
         )
     )
 
+    /** The box's choice goes to the new account (PATCH updateUser); then the registration is left (Dismiss). */
+    fun submit() = addDisposable(
+        updateMarketingConsent.registrationRepository.updateMarketingConsent(marketingConsentChecked.value ?: false)
+            .subscribeWithHandlers(notificationManager::showError) { events.post(Event.Dismiss) }
+    )
+
     /**
      * One-shot events delivered through the events queue. StartPrivacyPolicyWebView carries the
      * url to open; Dismiss has no payload.

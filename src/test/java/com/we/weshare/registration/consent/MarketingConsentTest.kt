@@ -9,6 +9,10 @@ import app.core.City
 import app.core.CityService
 import app.core.Documents
 import app.core.WeLocation
+import com.we.weshare.localbackend.AccountEndpoints
+import com.we.weshare.localbackend.LocalBackend
+import com.we.weshare.signInAgainst
+import com.we.weshare.waitFor
 import core.ActivityMarketingConsentBinding
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,8 +27,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The registration's marketing consent (no file of the build opens it: opened by its intent):
- * the box sets the consent, the link opens the selected city's privacy policy.
+ * The registration's marketing consent, opened by its intent as the phone step opens it: the box
+ * sets the consent, the link opens the selected city's privacy policy, the button sends the choice
+ * to the new account and leaves for the map.
  */
 @RunWith(RobolectricTestRunner::class)
 class MarketingConsentTest {
@@ -44,10 +49,7 @@ class MarketingConsentTest {
             )
         )
         val app = RuntimeEnvironment.getApplication()
-        val screen = Robolectric.buildActivity(MarketingConsentActivity::class.java, Intent(app, MarketingConsentActivity::class.java)).setup().get()
-        val binding = DataBindingUtil.getBinding<ActivityMarketingConsentBinding>(
-            screen.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
-        )!!
+        val (screen, binding) = openScreen()
         binding.consentCheckbox.performClick()
         binding.consentLink.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -56,5 +58,32 @@ class MarketingConsentTest {
         val opened = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals(Uri.parse("http://127.0.0.1/privacy"), opened.data)
+    }
+
+    @Test
+    fun theChoiceReachesTheNewAccountAndTheMapOpens() {
+        val backend = LocalBackend(0).start()
+        try {
+            backend.account.profile = AccountEndpoints.Profile("u1", "anna@example.com", "+491701234567", emptyMap(), false, mutableListOf())
+            signInAgainst(backend)
+            val (screen, binding) = openScreen()
+            binding.consentCheckbox.performClick()
+            binding.consentSubmit.performClick()
+            waitFor { screen.isFinishing }
+
+            assertTrue(backend.account.profile!!.marketingConsent)
+            assertEquals("com.we.weshare.rental.map.MainActivity", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component?.className)
+        } finally {
+            backend.stop()
+        }
+    }
+
+    /** The screen as the phone step opens it, by its intent, with its binding. */
+    private fun openScreen(): Pair<MarketingConsentActivity, ActivityMarketingConsentBinding> {
+        val app = RuntimeEnvironment.getApplication()
+        val screen = Robolectric.buildActivity(MarketingConsentActivity::class.java, Intent(app, MarketingConsentActivity::class.java)).setup().get()
+        return screen to DataBindingUtil.getBinding<ActivityMarketingConsentBinding>(
+            screen.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
+        )!!
     }
 }

@@ -55,7 +55,7 @@ import java.time.Duration
 /**
  * The registration's phone step, opened by the manual address step: the number after the
  * selector's prefix creates the account with the address and terms of the steps before, then
- * the app goes on to the map.
+ * the app goes on to the marketing consent.
  */
 // A phone in Germany: the step starts from +49 (no network country under Robolectric).
 @Config(qualifiers = "de-rDE")
@@ -72,7 +72,7 @@ class PhoneStepTest {
     }
 
     @Test
-    fun aValidNumberCreatesTheAccountAndGoesOnToTheMap() {
+    fun aValidNumberCreatesTheAccountAndGoesOnToTheMarketingConsent() {
         val (step, binding) = openPhoneStep()
         assertEquals("+49", (step.supportFragmentManager.findFragmentByTag("country_code_selector_fragment") as com.we.weshare.countrycodeselector.CountryCodeSelectorFragment).binding.countryCode.text.toString())
         binding.phoneNumberInput.setText("1701234567")
@@ -84,7 +84,7 @@ class PhoneStepTest {
         assertEquals("anna@example.com", profile.email)
         assertEquals("Alexanderplatz", profile.address["streetName"])
         assertEquals("SUCCESS", backend.account.registrationSteps["VULOG_USER_CREATION"])
-        assertEquals("com.we.weshare.rental.map.MainActivity", shadowOf(app).nextStartedActivity.component?.className)
+        assertEquals("com.we.weshare.registration.consent.MarketingConsentActivity", shadowOf(app).nextStartedActivity.component?.className)
     }
 
     @Test
