@@ -27,8 +27,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The registration's status screens. No file of the first commit opens them, so the test opens them
- * by intent.
+ * The registration's status screens, opened by their intents (the document check opens the success
+ * screen).
  */
 @RunWith(RobolectricTestRunner::class)
 class RegistrationStatusTest {
@@ -62,7 +62,7 @@ class RegistrationStatusTest {
 
     /** The documents check waits for the account's registration steps, as the backend sends them. */
     @Test
-    fun theDocumentCheckGoesOnToTheMapOnceEveryStepSucceeded() {
+    fun theDocumentCheckGoesOnToTheSuccessScreenOnceEveryStepSucceeded() {
         val screen = Robolectric.buildActivity(DocumentProcessingActivity::class.java).setup().get()
         val steps = screen.viewModel.accountService.getRegistrationSteps()
 
@@ -75,7 +75,7 @@ class RegistrationStatusTest {
         steps.onNext(RegistrationSteps(done, done, done, done))
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(screen.isFinishing)
-        assertEquals("com.we.weshare.rental.map.MainActivity", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component?.className)
+        assertEquals(RegistrationSuccessActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component?.className)
     }
 
     @Test
