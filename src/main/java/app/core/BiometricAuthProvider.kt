@@ -11,8 +11,9 @@ class BiometricAuthProvider(
 ) : ProfileSource {
 
     /**
-     * The unlocked cipher of the stored biometric PIN, else [BiometricResult.Cancelled]: the
-     * start-rental step then asks for the PIN.
+     * The unlocked cipher of the stored biometric PIN; else the account's PIN answer (hasPin,
+     * [ResultMapper4.booleanToResult]): [BiometricResult.Failed], the start-rental step asks for
+     * the PIN, or [BiometricResult.Cancelled], the account has none yet and the user creates it.
      */
     override fun observeProfile(): Single<BiometricResult> {
         val biometricCapabilityFlow: Maybe<BiometricResult> = try {
@@ -34,7 +35,7 @@ class BiometricAuthProvider(
             pinRepository.clearBiometricPin()
             Maybe.empty()
         }
-        return biometricCapabilityFlow.toSingle(BiometricResult.Cancelled)
+        return biometricCapabilityFlow.switchIfEmpty(pinRepository.hasPin().map(ResultMapper4.booleanToResult))
             .doOnError { pinRepository.onBiometricError(it) }
     }
 }

@@ -93,10 +93,11 @@ public final class ObserverDispatcher implements Observer<Object> {
      */
     private static void onOpenCarState(com.we.weshare.rental.bottomsheet.action.RentalActionFragment rentalActionFragment, OpenCarViewModel.OpenCarState openCarState) {
         if (openCarState instanceof OpenCarViewModel.OpenCarState.AuthenticationRequired) {
-            // A cancelled or failed biometric check, or none on file, asks for the PIN; all use the
-            // START_RENTAL step.
+            // An account without a PIN (Cancelled) creates one; otherwise the START_RENTAL step asks
+            // for it.
+            boolean noPin = ((OpenCarViewModel.OpenCarState.AuthenticationRequired) openCarState).getAuthenticationType() == BiometricResult.Cancelled.INSTANCE;
             rentalActionFragment.startActivity(com.we.weshare.pin.enter.EnterPinActivity.Companion.createIntent(
-                    rentalActionFragment.requireContext(), PinOnboardingStep.START_RENTAL, true));
+                    rentalActionFragment.requireContext(), noPin ? PinOnboardingStep.CREATE_PIN : PinOnboardingStep.START_RENTAL, true));
         } else if (openCarState instanceof OpenCarViewModel.OpenCarState.ShowCarConnecting) {
             androidx.fragment.app.DialogFragment dialog = new com.we.weshare.rental.bottomsheet.action.carsleeping.VehicleConnectingDialog();
             dialog.setArguments(vehicleArgs(((OpenCarViewModel.OpenCarState.ShowCarConnecting) openCarState).getOnboardingVehicle()));

@@ -38,6 +38,10 @@ class PinRepository(
             }
             .onMainThread()
 
+    /** Whether the account has a PIN: a new one, or one whose PIN a reset link dropped, has none. */
+    fun hasPin(): Single<Boolean> = accountApi.hasPinFunction().map { it.data }
+        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+
     /** Completes when the server has stored the new PIN. */
     fun createPin(pin: String): Completable = accountApi.createPinFunction(FirebaseData(pin)).ignoreElement().onMainThread()
 

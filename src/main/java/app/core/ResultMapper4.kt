@@ -4,12 +4,19 @@ import android.location.Location
 import io.reactivex.functions.Function
 
 /**
- * The map's zoom and location mappers of the merged mappers (types 12, 13 and 15); the others
+ * The map's zoom and location mappers of the merged mappers (types 12, 13 and 15) and the
+ * account's PIN answer at a rental's start (type 9); the others
  * wait in src/pending/java/app/core/ResultMapper4.java until their types are in the build.
  */
 object ResultMapper4 {
     @JvmField
     val tokenExtractor = Function<Viewport, SpeedSample> { it.zoomLevel }
+
+    /**
+     * True maps to Failed and false to Cancelled.
+     */
+    @JvmField
+    val booleanToResult = Function<Boolean, BiometricResult> { if (it) BiometricResult.Failed else BiometricResult.Cancelled }
 
     @JvmField
     val locationMapper = Function<Location, WeLocation> { WeLocation(it.latitude, it.longitude) }

@@ -128,9 +128,9 @@ class RentalActionTest {
         return sheet
     }
 
-    /** Taps open on the sheet of the car booked (the user's PIN 1234); returns the screen it starts. */
-    private fun openBookedCar(): Intent {
-        backend.account.pin = "1234"
+    /** Taps open on the sheet of the car booked (the user's PIN [pin]); returns the screen it starts. */
+    private fun openBookedCar(pin: String? = "1234"): Intent {
+        backend.account.pin = pin
         bookedSheet().requireView().findViewById<Button>(R.id.rental_action_open_car_button).performClick()
         waitFor { shadowOf(app).peekNextStartedActivity() != null }
         return shadowOf(app).nextStartedActivity
@@ -145,6 +145,15 @@ class RentalActionTest {
         pin.binding.pinInput.setText("1234")
         waitFor { backend.rental.journey?.status == "in_trip" }
         waitFor { pin.isFinishing }
+    }
+
+    /** A new account, or one whose PIN a reset link dropped, has none: it creates the PIN it needs. */
+    @Test
+    fun openingTheBookedCarWithoutAPinOnTheAccountCreatesOne() {
+        val pinScreen = openBookedCar(pin = null)
+        assertEquals(PinOnboardingStep.CREATE_PIN, pinScreen.getSerializableExtra("PIN_AUTHENTICATION_REASON"))
+        Robolectric.buildActivity(EnterPinActivity::class.java, pinScreen).setup().get().binding.pinInput.setText("4711")
+        waitFor { backend.account.pin == "4711" }
     }
 
     @Test
