@@ -44,6 +44,7 @@ class TestWeshareApplication : WeshareApplication() {
     }
 
     override fun onCreate() {
+        com.we.weshare.keystore.AndroidKeyStoreProvider.install() // the phone's key store (stubs/)
         val configuration = Configuration.Builder().build()
         WorkManagerImpl.setDelegate(
             WorkManagerImpl(this, configuration, WorkManagerTaskExecutor(configuration.taskExecutor), true)

@@ -8,6 +8,10 @@ import android.os.Looper
 import android.view.View
 import app.core.PinEntryViewModel
 import app.core.PinOnboardingStep
+import app.core.PinRepository
+import androidx.biometric.BiometricPrompt
+import androidx.biometric.BiometricViewModel
+import androidx.lifecycle.ViewModelProvider
 import app.core.SharedPreferenceService
 import app.core.TextResource
 import com.we.weshare.R
@@ -33,11 +37,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadows.ShadowBiometricPrompt
 
 /**
- * The app starts as on a phone; the PIN entry screen (opened by its intent, its callers are not in
- * the build yet) sends what is typed into its PIN field to the local backend. The device here
- * cannot authenticate with a fingerprint, so no fingerprint offer or prompt follows.
+ * The app starts as on a phone; the PIN entry screen (opened by its intent here; the renting sheet
+ * and the personal data open it) sends what is typed into its PIN field to the local backend. The
+ * device here cannot authenticate with a fingerprint unless a test says so; else no fingerprint
+ * offer or prompt follows.
  */
 @RunWith(RobolectricTestRunner::class)
 class EnterPinActivityTest {
@@ -88,6 +94,31 @@ class EnterPinActivityTest {
         val right = typePin(PinOnboardingStep.ENABLE_FINGERPRINT, "4711")
         assertTrue(right.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(right).resultCode)
+    }
+
+    /**
+     * Where the phone can authenticate, the right PIN goes on to the fingerprint prompt, with a key
+     * made in the phone's key store; the accepted fingerprint keeps the PIN encrypted for it.
+     */
+    @Test
+    fun theRightPinIsKeptForTheFingerprintTheUserGives() {
+        val context = RuntimeEnvironment.getApplication()
+        Shadow.extract<ShadowBiometricManager>(context.getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
+        backend.account.pin = "4711"
+        val intent = EnterPinActivity.createIntent(context, PinOnboardingStep.ENABLE_FINGERPRINT, false)
+        val screen = Robolectric.buildActivity(EnterPinActivity::class.java, intent).setup().get()
+        screen.binding.pinInput.setText("4711")
+        waitFor { ShadowBiometricPrompt.getCurrentPrompt() != null }
+
+        // The phone accepts the fingerprint: the prompt hands the cipher it was given back to the app.
+        val prompt = ViewModelProvider(screen).get(BiometricViewModel::class.java)
+        fun <T> call(name: String) = BiometricViewModel::class.java.getDeclaredMethod(name).apply { isAccessible = true }.invoke(prompt) as T
+        val accepted = BiometricPrompt.AuthenticationResult::class.java
+            .getDeclaredConstructor(BiometricPrompt.CryptoObject::class.java, Int::class.java).apply { isAccessible = true }
+            .newInstance(call("getCryptoObject"), BiometricPrompt.AUTHENTICATION_RESULT_TYPE_BIOMETRIC)
+        call<BiometricPrompt.AuthenticationCallback>("getClientCallback").onAuthenticationSucceeded(accepted)
+        waitFor { screen.isFinishing }
+        assertTrue(koin.get<PinRepository>().hasBiometricPin())
     }
 
     /**
