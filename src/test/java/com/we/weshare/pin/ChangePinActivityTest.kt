@@ -23,8 +23,8 @@ import org.robolectric.RobolectricTestRunner
 import java.util.concurrent.TimeUnit
 
 /**
- * The app starts as on a phone and a user is signed in; the change-PIN screen (its caller, the
- * menu's profile, is not in the build: it is opened by its intent) asks the local backend for a
+ * The app starts as on a phone and a user is signed in; the change-PIN screen (no first-commit
+ * file opens it: it is opened by its intent) asks the local backend for a
  * PIN-reset link by e-mail or SMS, once per five minutes and channel.
  */
 @RunWith(RobolectricTestRunner::class)
