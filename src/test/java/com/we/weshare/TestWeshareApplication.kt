@@ -6,6 +6,7 @@ import androidx.arch.core.executor.TaskExecutor
 import android.os.Handler
 import android.view.Choreographer
 import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.lifecycle.ProcessLifecycleInitializer
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
@@ -19,9 +20,10 @@ import kotlin.coroutines.ContinuationInterceptor
 /**
  * Robolectric's stand-in for the phone's process start (it takes a `Test` + application class of
  * the same package in place of WeshareApplication): a phone runs the manifest's androidx.startup
- * provider before Application.onCreate, which initializes WorkManager; Robolectric installs no
- * providers and keeps WorkManager's static instance from one test to the next, so each test's app
- * gets a WorkManager of its own here, as WorkManager's test helper sets one up.
+ * provider before Application.onCreate, which initializes WorkManager and the process lifecycle
+ * (ApplicationObserver's foreground); Robolectric installs no providers and keeps WorkManager's
+ * static instance from one test to the next, so each test's app gets a WorkManager of its own
+ * here, as WorkManager's test helper sets one up, and the process lifecycle follows its activities.
  *
  * A phone's app starts with the session it stored; a test gives its session with [atStart]: the
  * steps run once Koin holds the app's modules (initKoin turns the state READY then) and before
@@ -48,6 +50,7 @@ class TestWeshareApplication : WeshareApplication() {
         WorkManagerImpl.setDelegate(
             WorkManagerImpl(this, configuration, WorkManagerTaskExecutor(configuration.taskExecutor), true)
         )
+        ProcessLifecycleInitializer().create(this)
         RxJavaPlugins.setScheduleHandler(::ofThisApp)
         val executor = DefaultTaskExecutor()
         ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
@@ -84,13 +87,17 @@ class TestWeshareApplication : WeshareApplication() {
 
     /**
      * A phone's process ends with its app; here the next test's app follows in the same process,
-     * so the observer stops its journey fetching and leaves the process lifecycle.
+     * so the observer stops its journey fetching and leaves the process lifecycle, which then
+     * counts no started or resumed activity, as a new process's does.
      */
     override fun onTerminate() {
         if (applicationObserver.isInitialized()) {
             applicationObserver.value.journeyFetchingService.stop()
             ProcessLifecycleOwner.get().lifecycle.removeObserver(applicationObserver.value)
         }
+        val process = ProcessLifecycleOwner.get()
+        for ((name, value) in listOf("mStartedCounter" to 0, "mResumedCounter" to 0, "mPauseSent" to true, "mStopSent" to true))
+            process.javaClass.getDeclaredField(name).apply { isAccessible = true }.set(process, value)
         super.onTerminate()
     }
 }

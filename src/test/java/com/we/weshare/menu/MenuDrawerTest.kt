@@ -58,9 +58,8 @@ class MenuDrawerTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    /** The map opened with its drawer, once the account's status is fetched (as the app's foreground does). */
+    /** The map opened with its drawer: the app comes to the foreground, which fetches the account's status. */
     private fun mapWithDrawer(): MainActivity {
-        koin.get<AccountService2>().refresh()
         val intent = MainActivity.createIntent(app, openDrawer = true, animateDrawer = false)
         return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
     }
