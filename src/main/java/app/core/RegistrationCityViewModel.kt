@@ -51,12 +51,14 @@ open class RegistrationCityViewModel(
         if (emailExists) accountService.observeUser().firstOrError().map { emailExists } else Single.just(emailExists)
 
     /**
-     * An account that exists is signed in: its FCM token goes to the backend and the screen
-     * closes. A new one registers: the cities to pick from are listed, each under its country.
+     * An account that exists is signed in: its FCM token goes to the backend, its status and
+     * registration steps are fetched, and the screen closes. A new one registers: the cities to
+     * pick from are listed, each under its country.
      */
     fun onUserChecked(exists: Boolean) {
         if (exists) {
             firebaseManagerUtil.onComplete()
+            accountService.refresh()
             navigationEvents.send(Event.Dismiss)
             return
         }

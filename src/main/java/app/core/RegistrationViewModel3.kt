@@ -99,9 +99,11 @@ class RegistrationViewModel3 constructor(
           when {
             result === RegistrationResult.Success -> {
               // Runs when the success result is mapped: the new account enables the session (its
-              // e-mail now exists), and the app's FCM token goes to it.
+              // e-mail now exists), the app's FCM token goes to it, and its status and
+              // registration steps are fetched.
               createUser.authRepository.setLoading(true)
               createUser.firebaseManagerUtil.onComplete()
+              createUser.accountService.refresh()
               Completable.complete()
             }
             else -> Completable.complete()

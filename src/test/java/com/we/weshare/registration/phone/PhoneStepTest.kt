@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.preference.PreferenceManager
+import app.core.AccountService2
 import app.core.AddressSuggestionArgs
 import app.core.City
 import app.core.CountryListAdapter
@@ -23,6 +24,7 @@ import app.core.UpdateCallback
 import app.core.WeLocation
 import com.we.weshare.R
 import com.we.weshare.SignedInSession
+import com.we.weshare.account.data.RegistrationStepStatus
 import com.we.weshare.countrycodeselector.CountryCodeSelectorFragment
 import com.we.weshare.countrycodeselector.country.CountryCodeSelectionActivity
 import com.we.weshare.databinding.ActivityEnterPhoneBinding
@@ -85,6 +87,10 @@ class PhoneStepTest {
         assertEquals("Alexanderplatz", profile.address["streetName"])
         assertEquals("SUCCESS", backend.account.registrationSteps["VULOG_USER_CREATION"])
         assertEquals("com.we.weshare.rental.map.MainActivity", shadowOf(app).nextStartedActivity.component?.className)
+        // The new account's registration steps, which the map's menu shows, are fetched.
+        val steps = GlobalContext.get().koin.get<AccountService2>().getRegistrationSteps()
+        runUntil { steps.value?.vulogUserCreation == RegistrationStepStatus.SUCCESS }
+        assertEquals(RegistrationStepStatus.SUCCESS, steps.value?.vulogUserCreation)
     }
 
     @Test

@@ -9,12 +9,14 @@ import android.content.pm.PackageInfo
 import android.content.pm.Signature
 import android.net.Uri
 import android.os.Looper
+import app.core.AccountService2
 import app.core.AuthPrefsDefinition
 import app.core.CityAdapter
 import app.core.CityListItem
 import app.core.ExternalLinkHandler
 import app.core.FeatureConfigService
 import app.core.RemoteConfigKey
+import com.we.weshare.account.data.RegistrationStepStatus
 import com.we.weshare.http.auth.MagicLinkReceiverActivity
 import com.we.weshare.registration.city.CitySelectionActivity
 import com.we.weshare.localbackend.AccountEndpoints
@@ -91,12 +93,15 @@ class SignInFlowTest {
     @Test
     fun anExistingAccountIsSignedInAtTheCityScreen() {
         backend.account.profile = AccountEndpoints.Profile("1", "anna@example.com", "", emptyMap(), false, mutableListOf())
+        backend.account.registrationSteps["VULOG_USER_CREATION"] = "SUCCESS"
         val city = signInAtTheCityScreen()
         waitFor { city.isFinishing }
 
         // The session is enabled, so the account's user was fetched rather than refused.
         assertTrue(koin.get<ExternalLinkHandler>().isEnabled())
         assertEquals("com.we.weshare.rental.map.MainActivity", nextStarted().component?.className)
+        // The account's status and registration steps, which the map's menu shows, are fetched.
+        waitFor { koin.get<AccountService2>().getRegistrationSteps().value?.vulogUserCreation == RegistrationStepStatus.SUCCESS }
     }
 
     /**
