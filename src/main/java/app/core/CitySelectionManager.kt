@@ -94,7 +94,7 @@ class CitySelectionManager : CityService {
         return selectedCitySubject
     }
 
-    fun findSelectedCity(): City? {
+    override fun findSelectedCity(): City? {
         // Falls back to the city whose id matches the configured default, but only once cities are
         // loaded; otherwise returns null.
         return getSelectedCity() ?: (supportedCitiesSubject.value as? CityLoadState.LoadedState)?.cities?.find { city -> city.id == featureConfigService.getDefaultCityId() }

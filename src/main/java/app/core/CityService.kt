@@ -7,6 +7,8 @@ interface CityService {
     fun getCityFlow(): Observable<City>
     fun getSelectedCity(): City?
     fun setSelectedCity(city: City?)
+    /** The selected city, else (once the cities are loaded) the default one, whose vehicles the map shows. */
+    fun findSelectedCity(): City?
     fun getCountryCode(): String?
     /**
      * Because of the default, a bare setLoading() call passes false.

@@ -52,13 +52,16 @@ open class RegistrationCityViewModel(
 
     /**
      * An account that exists is signed in: its FCM token goes to the backend, its status and
-     * registration steps are fetched, and the screen closes. A new one registers: the cities to
-     * pick from are listed, each under its country.
+     * registration steps are fetched, it keeps the city the app shows (it picks none here), and
+     * the screen closes. A new one registers: the cities to pick from are listed, each under its
+     * country.
      */
     fun onUserChecked(exists: Boolean) {
         if (exists) {
             firebaseManagerUtil.onComplete()
             accountService.refresh()
+            // Once the cities are loaded; not tied to this screen, which closes now.
+            cityService.getCities().firstElement().subscribe { cityService.setSelectedCity(cityService.findSelectedCity()) }
             navigationEvents.send(Event.Dismiss)
             return
         }

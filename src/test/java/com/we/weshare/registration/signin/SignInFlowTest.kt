@@ -13,6 +13,7 @@ import app.core.AccountService2
 import app.core.AuthPrefsDefinition
 import app.core.CityAdapter
 import app.core.CityListItem
+import app.core.CityService
 import app.core.ExternalLinkHandler
 import app.core.FeatureConfigService
 import app.core.RemoteConfigKey
@@ -100,8 +101,10 @@ class SignInFlowTest {
         // The session is enabled, so the account's user was fetched rather than refused.
         assertTrue(koin.get<ExternalLinkHandler>().isEnabled())
         assertEquals("com.we.weshare.rental.map.MainActivity", nextStarted().component?.className)
-        // The account's status and registration steps, which the map's menu shows, are fetched.
+        // The account's status and registration steps, which the map's menu shows, are fetched,
+        // and the account keeps the city the app shows (the menu's help and imprint are its pages).
         waitFor { koin.get<AccountService2>().getRegistrationSteps().value?.vulogUserCreation == RegistrationStepStatus.SUCCESS }
+        waitFor { koin.get<CityService>().getSelectedCity()?.id == "berlin" }
     }
 
     /**
