@@ -59,8 +59,8 @@ fun NetworkAware.handleCompletable(completable: Completable): Completable =
  * or code 1013 (the app version is below the supported one), an OutdatedAppException, codes
  * 2410/2411 (a price estimate beyond the range or the period the service estimates) an
  * EstimationRangeExceededException/EstimationPeriodExceededException, the booking's codes 409/410
- * (vehicle taken), 4108/4109 (service agreement missing/out of date), 5113 (business profile
- * suspended), 2413 (pricing id invalid), 202 (wrong PIN), the end-rental codes (101-106,
+ * (vehicle taken), 4108/4109 (service agreement missing/out of date), 5110-5112 (business profile
+ * not added), 5113 (business profile suspended), 2413 (pricing id invalid), 202 (wrong PIN), the end-rental codes (101-106,
  * 2200-2222 but 2206/2216), the promotion's 3001/3002/4002, 4110 (account deleted) and 4302/4303
  * (PIN reset token used or unknown) their exceptions (AppUtils.createWeShareException); others
  * pass unchanged.
@@ -78,6 +78,7 @@ fun Throwable.toApiException(): Throwable {
         409, 410 -> com.we.weshare.http.error.VehicleAlreadyTakenException(details.optString("message"))
         4108 -> com.we.weshare.http.error.UserServiceAgreementMissingException(details.optString("message"))
         4109 -> com.we.weshare.http.error.UserServiceAgreementOutOfDateException(details.optString("message"))
+        5110, 5111, 5112 -> com.we.weshare.http.error.AddBusinessProfileException(details.optString("message"), details.optInt("code"))
         5113 -> com.we.weshare.http.error.BusinessProfileSuspendedException(details.optString("message"), 5113)
         2413 -> com.we.weshare.http.error.PricingIdInvalidException(details.optString("message"), 2413)
         202 -> com.we.weshare.http.error.PinCheckFailedException(details.optString("message"))

@@ -99,8 +99,8 @@ class B2bSignupTest {
         button.performClick()
 
         waitFor { ShadowToast.getLatestToast() != null }
-        // The refusal shows as the app's error message (the backend's error body is not parsed yet).
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith(screen.getString(R.string.error_message)))
+        // The refusal's code 5110 (AddBusinessProfileException) shows the backend's message.
+        assertEquals(screen.getString(R.string.error_message) + ": Unknown or used invitation", ShadowToast.getTextOfLatestToast())
         assertNull(backend.b2b.businessProfile)
         assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("KEY_SHOW_B2B_CHANGE_PROFILE_TUTORIAL", false))
         assertFalse(screen.isFinishing)
