@@ -21,7 +21,7 @@ import app.core.DLRevalidationMapBannerViewModel;
 
 /**
  * Binds the map's licence banner to the banner view model's bannerState (LiveData slot 0): its
- * text, its colour and whether it shows. Dirty bits: 0x1 slot 0, 0x2 viewModel, 0x4 mapViewModel,
+ * text, its colour and whether it shows; a tap reports the banner shown. Dirty bits: 0x1 slot 0, 0x2 viewModel, 0x4 mapViewModel,
  * 0x8 full rebind.
  */
 public class MapBinding extends core.ActivityMapBinding {
@@ -44,6 +44,7 @@ public class MapBinding extends core.ActivityMapBinding {
     super(component, root, 1, (FrameLayout) bindings[4], (TextView) bindings[2], (DrawerLayout) bindings[0],
         (FloatingActionButton) bindings[3], (FrameLayout) bindings[1], (NavigationView) bindings[5]);
     drawerLayout.setTag(null);
+    dlRevalidationBanner.setOnClickListener(v -> { if (mapViewModel != null) mapViewModel.onBannerClicked(); });
     root.setTag(R.id.dataBinding, this);
     invalidateAll();
   }

@@ -134,6 +134,17 @@ open class DLRevalidationMapBannerViewModel(
         bannerState.value = displayedBanner
     }
 
+    /** The banner's tap (the map's binding): the event of the banner shown, none for the hidden one. */
+    fun onBannerClicked() {
+        events.value = when (bannerState.value) {
+            RequiredBanner -> BannerEvent.RequiredEvent
+            OverdueBanner -> BannerEvent.OverdueEvent
+            VideoCallBanner -> BannerEvent.VideoCallEvent
+            RejectedBanner -> BannerEvent.RejectedEvent
+            else -> return
+        }
+    }
+
     sealed class BannerEvent {
         object VideoCallEvent : BannerEvent()
         object OverdueEvent : BannerEvent()

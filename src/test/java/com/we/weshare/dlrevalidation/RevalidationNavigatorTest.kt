@@ -4,21 +4,25 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.core.AccountService2
+import app.core.RentalRepository
 import com.we.weshare.account.data.ActionStatus
+import com.we.weshare.dlrevalidation.ui.videocall.DLRevalidationVideoCallActivity
 import com.we.weshare.localbackend.AccountEndpoints
 import com.we.weshare.localbackend.LocalBackend
 import com.we.weshare.rental.map.MainActivity
 import com.we.weshare.signInAgainst
 import com.we.weshare.waitFor
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The map's licence revalidation dialog, as RevalidationNavigator maps the account's licence status. */
+/** The map's licence revalidation dialog and banner, as RevalidationNavigator maps the account's licence status. */
 @RunWith(RobolectricTestRunner::class)
 class RevalidationNavigatorTest {
 
@@ -46,5 +50,19 @@ class RevalidationNavigatorTest {
 
         val rejected = "We could not confirm your driver's licence. Please contact our support."
         waitFor { ShadowDialog.getShownDialogs().any { it.isShowing && rejected in texts(it.window!!.decorView) } }
+    }
+
+    @Test
+    fun tappingTheMapsBannerOfALicenceAwaitingTheVideoCallOpensTheVideoCall() {
+        backend.account.profile = AccountEndpoints.Profile("user-1", "a@b.de", "+49", emptyMap(), false, mutableListOf(), "VIDEO_CALL_REQUIRED")
+        val koin = signInAgainst(backend)
+        koin.get<AccountService2>().refresh()
+        koin.get<RentalRepository>().fetchCurrentJourney().subscribe()
+        val map = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+        waitFor { map.binding.dlRevalidationBanner.isShown }
+        map.binding.dlRevalidationBanner.performClick()
+        val started = generateSequence { shadowOf(map.application).nextStartedActivity }.map { it.component?.className }.toList()
+        assertTrue(started.toString(), DLRevalidationVideoCallActivity::class.java.name in started)
     }
 }
