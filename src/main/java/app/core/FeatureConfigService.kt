@@ -28,6 +28,9 @@ class FeatureConfigService(
 
     fun isDriversLicenseEnabled(): Boolean = boolean(RemoteConfigKey.DL_REVALIDATION)
 
+    /** The value in force of the switch under [key] (the debug settings show it). */
+    fun isEnabled(key: String): Boolean = boolean(RemoteConfigKey.values().first { it.key == key })
+
     fun isOutageStatusEnabled(): Boolean = boolean(RemoteConfigKey.USE_STATUS_PAGE)
 
     /** The longest trip in minutes (max_trip_length); a trip past it is announced. */

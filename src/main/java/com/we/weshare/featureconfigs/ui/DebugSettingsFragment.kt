@@ -105,6 +105,12 @@ class DebugSettingsFragment : PreferenceFragmentCompat() {
     val switchPreference = preferenceManager.findPreference<SwitchPreferenceCompat>(key)
 
     switchPreference?.apply {
+      // Without an override stored the switch shows the value in force, and stores nothing.
+      if (sharedPreferences?.contains(key) == false) {
+        isPersistent = false
+        isChecked = this@DebugSettingsFragment.dependency.isEnabled(key)
+        isPersistent = true
+      }
       onPreferenceChangeListener = MultiActionHandler(this@DebugSettingsFragment, key, 7)
     }
   }

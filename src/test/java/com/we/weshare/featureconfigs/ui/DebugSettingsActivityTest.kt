@@ -96,13 +96,15 @@ class DebugSettingsActivityTest {
     }
 
     @Test
-    fun aFeatureSwitchOverridesItsRemoteConfigValue() {
+    fun aFeatureSwitchShowsTheValueInForceAndOverridesIt() {
         val switch = openScreen().findPreference<SwitchPreferenceCompat>(RemoteConfigKey.NATIVE_DAMAGE_REPORT.key)!!
         val config = koin.get<FeatureConfigService>()
 
-        switch.performClick()
-        assertEquals(true, config.isNativeDamageReportEnabled())
+        // On by Remote Config: the switch shows it checked, and its first tap turns it off.
+        assertEquals(true, switch.isChecked)
         switch.performClick()
         assertEquals(false, config.isNativeDamageReportEnabled())
+        switch.performClick()
+        assertEquals(true, config.isNativeDamageReportEnabled())
     }
 }
