@@ -9,7 +9,9 @@ import io.reactivex.functions.BiFunction
 /**
  * The personal-data screen's combiner of the journey status and the user's details: the details
  * fill the screen's fields (the name line, the phone number formatted for its country, the e-mail
- * and the address line) and the licence state, whose action is offered only while no rental runs.
+ * and the address line), the licence state, whose action is offered only while no rental runs, and
+ * the form's log-out and delete-account buttons (the binding's isLoading, isAddressEditable and
+ * isPhoneVisible).
  */
 class CombineUserDetails(
     private val viewModel: PersonalDataViewModel,
@@ -29,6 +31,10 @@ class CombineUserDetails(
             listOf(it.streetAddress, listOfNotNull(it.postalCode, it.locality).joinToString(" "))
                 .filterNot { part -> part.isNullOrBlank() }.joinToString(", ")
         }.orEmpty()
+        // The account's actions (log out, delete) are offered while no rental runs; the delete with its flag.
+        viewModel.isLoading.value = isInIdle
+        viewModel.isAddressEditable.value = isInIdle
+        viewModel.isPhoneVisible.value = featureConfigService.isAccountDeletionEnabled()
         val license = details.driversLicense
         viewModel.driverLicenseStatus.value =
             if (!featureConfigService.isDriversLicenseEnabled() || license == null) DriverLicenseState.Empty

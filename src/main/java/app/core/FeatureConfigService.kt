@@ -28,6 +28,9 @@ class FeatureConfigService(
 
     fun isDriversLicenseEnabled(): Boolean = boolean(RemoteConfigKey.DL_REVALIDATION)
 
+    /** The personal data offers to delete the account (enable_account_deletion). */
+    fun isAccountDeletionEnabled(): Boolean = boolean(RemoteConfigKey.DELETE_ACCOUNT)
+
     /** The value in force of the switch under [key] (the debug settings show it). */
     fun isEnabled(key: String): Boolean = boolean(RemoteConfigKey.values().first { it.key == key })
 

@@ -25,6 +25,8 @@ class AccountEndpoints {
         /** The names the identity check gave (null until then). */
         var firstName: String? = null,
         var lastName: String? = null,
+        /** The licence's validity ("yyyy-MM-dd") the backend holds with its state. */
+        var licenceValidUntil: String? = null,
     )
 
     @Volatile var profile: Profile? = null
@@ -125,7 +127,7 @@ class AccountEndpoints {
             "country" to user.address["country"],
         ),
         "business" to null,
-        "driversLicense" to user.revalidationState?.let { mapOf("revalidationState" to it) },
+        "driversLicense" to user.revalidationState?.let { mapOf("revalidationState" to it, "validUntil" to user.licenceValidUntil) },
     )
 
     /**

@@ -1,17 +1,23 @@
 package com.we.weshare.profile
 
 import android.hardware.biometrics.BiometricManager
+import android.view.View
 import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import app.core.DriversLicenseDataBinding
+import app.core.ExternalLinkHandler
 import app.core.FeatureConfigService
 import app.core.RemoteConfigKey
 import app.core.RentalRepository
 import com.we.weshare.R
+import com.we.weshare.SignedInSession
 import com.we.weshare.localbackend.AccountEndpoints
 import com.we.weshare.localbackend.LocalBackend
+import com.we.weshare.profile.delete.DeleteAccountActivity
+import com.we.weshare.profile.mobilenumber.UpdateMobileNumberActivity
 import com.we.weshare.profile.personaldata.ui.PersonalDataActivity
+import com.we.weshare.registration.signin.WelcomeActivity
 import com.we.weshare.signInAgainst
 import com.we.weshare.waitFor
 import org.junit.After
@@ -19,16 +25,19 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.Koin
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 
 /**
  * The personal-data screen (J23; the side menu opens it by class name, here its intent) shows the
- * signed-in user's name, mobile number, e-mail and address as the backend holds them.
+ * signed-in user's name, mobile number, e-mail and address as the backend holds them, and offers
+ * the account's actions.
  */
 @RunWith(RobolectricTestRunner::class)
 class PersonalDataTest {
@@ -46,6 +55,12 @@ class PersonalDataTest {
         it.get<FeatureConfigService>().setValue(RemoteConfigKey.CLOUD_BASE_URL.key, "${backend.baseUrl}/cloud/")
     }
 
+    /** The screen once the journey the signed-in app's scheduler fetches is there (the screen waits for its status). */
+    private fun openScreen(koin: Koin): PersonalDataActivity {
+        koin.get<RentalRepository>().fetchCurrentJourney().subscribe()
+        return Robolectric.buildActivity(PersonalDataActivity::class.java).setup().get()
+    }
+
     private fun profile() = AccountEndpoints.Profile(
         id = "user-1", email = "user@example.com", phone = "+4915112345678",
         address = mapOf("streetName" to "Hauptstrasse", "houseNumber" to "12", "zipCode" to "10115", "city" to "Berlin", "country" to "DE"),
@@ -56,9 +71,7 @@ class PersonalDataTest {
     fun theScreenShowsTheUsersDetailsFromTheBackend() {
         val koin = signIn()
         backend.account.profile = profile()
-        // The journey the signed-in app's scheduler fetches (the screen waits for its status).
-        koin.get<RentalRepository>().fetchCurrentJourney().subscribe()
-        val screen = Robolectric.buildActivity(PersonalDataActivity::class.java).setup().get()
+        val screen = openScreen(koin)
         val name = screen.findViewById<TextView>(R.id.pd_name)
         waitFor { name.text.isNotEmpty() }
         assertEquals("Erika Muster", name.text.toString())
@@ -86,12 +99,47 @@ class PersonalDataTest {
     fun aLicenceDueForValidationOffersItsUpdateWhileNoRentalRuns() {
         val koin = signIn()
         koin.get<FeatureConfigService>().setValue(RemoteConfigKey.DL_REVALIDATION.key, "true")
-        backend.account.profile = profile().apply { revalidationState = "REQUIRED" }
-        koin.get<RentalRepository>().fetchCurrentJourney().subscribe()
-        val screen = Robolectric.buildActivity(PersonalDataActivity::class.java).setup().get()
+        backend.account.profile = profile().apply { revalidationState = "REQUIRED"; licenceValidUntil = "2030-06-30" }
+        val screen = openScreen(koin)
         val licence = DataBindingUtil.getBinding<DriversLicenseDataBinding>(screen.findViewById(R.id.pd_drivers_license))!!
         waitFor { licence.title.text.isNotEmpty() }
         assertEquals(screen.getString(R.string.personal_data_driver_license_status_required), licence.title.text.toString())
+        assertEquals("Valid until Jun 30, 2030", licence.subtitle.text.toString())
         assertEquals(screen.getString(R.string.personal_data_driver_license_update), licence.action.text.toString())
+    }
+
+    @Test
+    fun thePhoneRowsChangeOpensTheMobileNumberChange() {
+        signIn()
+        backend.account.profile = profile()
+        val screen = Robolectric.buildActivity(PersonalDataActivity::class.java).setup().get()
+        screen.findViewById<View>(R.id.pd_phone_update).performClick()
+        assertEquals(UpdateMobileNumberActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun whileNoRentalRunsTheDeleteButtonShowsAndOpensTheAccountDeletion() {
+        backend.account.profile = profile()
+        val screen = openScreen(signIn())
+        val delete = screen.findViewById<View>(R.id.pd_delete_account)
+        waitFor { delete.isShown && delete.isEnabled }
+        delete.performClick()
+        assertEquals(DeleteAccountActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun logOutDeletesThePushTokenClearsTheSignInAndOpensTheWelcomeScreen() {
+        var cleared = false
+        val koin = signInAgainst(backend, object : ExternalLinkHandler by SignedInSession { override fun clear() { cleared = true } })
+        backend.account.profile = profile()
+        backend.account.fcmToken = "push-token"
+        val screen = openScreen(koin)
+        val logOut = screen.findViewById<View>(R.id.pd_toggle)
+        waitFor { logOut.isEnabled }
+        logOut.performClick()
+        waitFor { backend.account.fcmToken == null }
+        assertTrue(cleared)
+        assertTrue(screen.isFinishing)
+        assertEquals(WelcomeActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
     }
 }

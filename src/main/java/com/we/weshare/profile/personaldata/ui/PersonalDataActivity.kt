@@ -60,7 +60,12 @@ class PersonalDataActivity : AppCompatActivity() {
         binding.setVariable(4, viewModel)
         slideInRight()
         setupCollapsingToolbar(binding.appBar)
-        viewModel.isAddressEditable.observe(this, ObserverCallback(this, 10))
+        // The form's log out: its event signs the account out, its state closes the screen.
+        viewModel.toggleEvent.observe(this) {
+            viewModel.accountService.deleteFcmTokenAndReset(true)
+            scopeDependency.signOut(this)
+        }
+        viewModel.toggleState.observe(this, ObserverCallback(this, 10))
         observeActivityLiveData(viewModel.viewEvents, ViewEventObserver(this))
         lifecycle.addObserver(
             SnackBarContextHelper(

@@ -6,11 +6,12 @@ import app.core.MessageLevel
 import app.core.PinOnboardingStep
 import com.we.weshare.pin.enter.EnterPinActivity
 import com.we.weshare.profile.delete.DeleteAccountActivity
+import com.we.weshare.profile.mobilenumber.UpdateMobileNumberActivity
 import com.we.weshare.profile.personaldata.ui.PersonalDataViewModel.ViewEvent
 
 /**
  * The personal-data screen's answer to its view model's events: the delete-account button
- * (tracked as such) opens the account deletion, the fingerprint switch the PIN entry that enables
+ * (tracked as such) opens the account deletion, the phone row's edit the mobile-number change, the fingerprint switch the PIN entry that enables
  * the fingerprint (its result re-reads the PIN state), the payment item's update the payment step;
  * snackbars show on the screen's host. The events no file of this version sends are logged.
  */
@@ -18,7 +19,8 @@ class ViewEventObserver(private val activity: PersonalDataActivity) : (ViewEvent
     override fun invoke(event: ViewEvent) {
         when (event) {
             ViewEvent.OpenEditDetails -> activity.startActivity(Intent(activity, DeleteAccountActivity::class.java))
-            ViewEvent.Dismiss -> activity.finish()
+            // The phone row's edit button (slot 7, between the number and the e-mail) sends Dismiss.
+            ViewEvent.Dismiss -> activity.startActivity(Intent(activity, UpdateMobileNumberActivity::class.java))
             is ViewEvent.ShowSnackbar -> activity.snackBarDependency.showFormattedMessage(
                 event.messageResId, if (event.isError) MessageLevel.ERROR else MessageLevel.SUCCESS
             )
