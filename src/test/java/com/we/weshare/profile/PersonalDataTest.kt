@@ -17,7 +17,6 @@ import com.we.weshare.localbackend.LocalBackend
 import com.we.weshare.profile.delete.DeleteAccountActivity
 import com.we.weshare.profile.mobilenumber.UpdateMobileNumberActivity
 import com.we.weshare.profile.personaldata.ui.PersonalDataActivity
-import com.we.weshare.registration.signin.WelcomeActivity
 import com.we.weshare.signInAgainst
 import com.we.weshare.waitFor
 import org.junit.After
@@ -128,7 +127,7 @@ class PersonalDataTest {
     }
 
     @Test
-    fun logOutDeletesThePushTokenClearsTheSignInAndOpensTheWelcomeScreen() {
+    fun logOutDeletesThePushTokenClearsTheSignInAndClosesTheScreen() {
         var cleared = false
         val koin = signInAgainst(backend, object : ExternalLinkHandler by SignedInSession { override fun clear() { cleared = true } })
         backend.account.profile = profile()
@@ -138,8 +137,7 @@ class PersonalDataTest {
         waitFor { logOut.isEnabled }
         logOut.performClick()
         waitFor { backend.account.fcmToken == null }
-        assertTrue(cleared)
+        waitFor { cleared }
         assertTrue(screen.isFinishing)
-        assertEquals(WelcomeActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
     }
 }

@@ -60,11 +60,9 @@ class PersonalDataActivity : AppCompatActivity() {
         binding.setVariable(4, viewModel)
         slideInRight()
         setupCollapsingToolbar(binding.appBar)
-        // The form's log out: its event signs the account out, its state closes the screen.
-        viewModel.toggleEvent.observe(this) {
-            viewModel.accountService.deleteFcmTokenAndReset(true)
-            scopeDependency.signOut(this)
-        }
+        // The form's log out: its event deletes the push token and clears the sign-in, its state
+        // closes the screen.
+        viewModel.toggleEvent.observe(this) { viewModel.accountService.deleteFcmTokenAndReset(true) }
         viewModel.toggleState.observe(this, ObserverCallback(this, 10))
         observeActivityLiveData(viewModel.viewEvents, ViewEventObserver(this))
         lifecycle.addObserver(
