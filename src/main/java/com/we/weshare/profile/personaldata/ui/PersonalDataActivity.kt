@@ -60,7 +60,10 @@ class PersonalDataActivity : AppCompatActivity() {
         binding.setVariable(4, viewModel)
         slideInRight()
         setupCollapsingToolbar(binding.appBar)
-        viewModel.isAddressEditable.observe(this, ObserverCallback(this, 10))
+        // The form's log out: its event deletes the push token and clears the sign-in, its state
+        // closes the screen.
+        viewModel.toggleEvent.observe(this) { viewModel.accountService.deleteFcmTokenAndReset(true) }
+        viewModel.toggleState.observe(this, ObserverCallback(this, 10))
         observeActivityLiveData(viewModel.viewEvents, ViewEventObserver(this))
         lifecycle.addObserver(
             SnackBarContextHelper(
