@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit
  */
 class JourneyNotificationScheduler(
     journeyStateSource: ActionStateSource,
-    val priceProvider: PaymentProcessor,
+    val priceProvider: Lazy<PaymentProcessor>,
     val expiryNotifier: PackageExpiryNotifier,
 ) {
     init {
@@ -33,7 +33,7 @@ class JourneyNotificationScheduler(
             if (expiry.isNullOrEmpty()) return
             val vehicleInfo = journey.vehicle ?: return
             // blockingFirst blocks this thread until the price stream emits.
-            val priced = priceProvider.processPayment(vehicleInfo).blockingFirst()
+            val priced = priceProvider.value.processPayment(vehicleInfo).blockingFirst()
             expiryNotifier.schedulePackageNotifications(
                 expiry, TripDurationFormatter.CurrencyFormatter().formatCurrency(priced.perMinute, priced.currency)
             )

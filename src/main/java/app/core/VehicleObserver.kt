@@ -4,12 +4,13 @@ import io.reactivex.Observable
 
 /**
  * The rental info sheet's ride status: the vehicle selected on the map while no journey runs,
- * else the journey's vehicle as reserved, in a trip or in a stopover (the journey bus).
+ * else the journey's vehicle as reserved, in a trip or in a stopover (the journey bus). As the
+ * app's [PaymentProcessor] it gives a vehicle's price as the sheet shows it.
  */
 class VehicleObserver(
     private val vehicles: MapStateHolder,
     private val journeyBus: ActionStateSource,
-) {
+) : PaymentProcessor {
     operator fun invoke(): Observable<RideStatus> =
         Observable.combineLatest(
             journeyBus.journeyObservable().startWith(Journey()),
@@ -49,8 +50,10 @@ class VehicleObserver(
         pricingSetId = vehicle.pricingModelId,
     )
 
+    override fun processPayment(vehicle: VehicleInfo): Observable<Price.Priced> = Observable.just(price(vehicle))
+
     /** The vehicle's standard prices; a missing day cap is none (0). */
-    private fun price(vehicle: VehicleInfo): Price = vehicle.price.standard.let {
+    private fun price(vehicle: VehicleInfo): Price.Priced = vehicle.price.standard.let {
         Price.Priced(
             perDay = it.perDay ?: 0.0, perMinute = it.perMinute, stopOverPrice = it.perMinuteStopOver,
             basicFee = it.basicFee, currency = it.currency, includedMileage = 0, perExtraMile = 0.0, isPremium = false,

@@ -30,6 +30,8 @@ class AccountEndpoints {
     @Volatile var profile: Profile? = null
     @Volatile var pin: String? = null
     @Volatile var fcmToken: String? = null
+    /** The id of the business profile the user added with a company invitation (B2bEndpoints), else null. */
+    @Volatile var businessProfileId: String? = null
 
     /** Issued PIN-reset tokens (as the reset link would carry them) to the channel asked for. */
     val pinResetTokens: MutableMap<String, String> = ConcurrentHashMap()
@@ -130,12 +132,13 @@ class AccountEndpoints {
 
     /**
      * The personal profile is APPROVED once every registration step succeeded, else INCOMPLETE;
-     * a licence revalidation under way (not VALID) is the account's one open action.
+     * a licence revalidation under way (not VALID) is the account's one open action. A business
+     * profile added with a company invitation is APPROVED.
      */
     private fun userStatus(user: Profile) = mapOf(
         "personal" to mapOf("id" to user.id,
             "status" to if (registrationSteps.values.all { it == "SUCCESS" }) "APPROVED" else "INCOMPLETE"),
-        "business" to null,
+        "business" to businessProfileId?.let { mapOf("id" to it, "status" to "APPROVED") },
         "states" to user.revalidationState?.takeIf { it != "VALID" }
             ?.let { listOf(mapOf("name" to "revalidation_drivers_license", "status" to it)) },
     )

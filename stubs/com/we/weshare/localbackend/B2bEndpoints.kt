@@ -4,6 +4,7 @@
 package com.we.weshare.localbackend
 
 import com.we.weshare.localbackend.LocalBackend.Failure
+import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 
 class B2bEndpoints(private val account: AccountEndpoints) {
@@ -21,6 +22,7 @@ class B2bEndpoints(private val account: AccountEndpoints) {
             // 5110-5112: the codes the app reads as AddBusinessProfileException.
             if (businessProfile != null) throw Failure(400, "FAILED_PRECONDITION", "User already has a business profile", code = 5111)
             businessProfile = invitations.remove(token) ?: throw Failure(400, "INVALID_ARGUMENT", "Unknown or used invitation", code = 5110)
+            account.businessProfileId = UUID.randomUUID().toString()
             true
         }
     }

@@ -22,7 +22,7 @@ class Co2SavingsEndpoints {
             val journeyId = query(call, "journeyId") ?: throw Failure.invalid("No journeyId")
             val distance = distances[journeyId] ?: throw Failure(404, "NOT_FOUND", "No finished journey $journeyId")
             mapOf(
-                "co2Saved" to distance * GRAMS_PER_KM / 1000,
+                "co2Saved" to distance * GRAMS_PER_KM,
                 "distance" to distance,
                 "imagePath" to "",
                 "bandText" to "",

@@ -457,7 +457,7 @@ object StartModules {
         }
         // Notification workers: the price-package state (PricingPackagePresenter) is their
         // StateHolder and in-app message sink; the vehicle price it reads in update() is looked up when
-        // asked for (no PaymentProcessor of the build yet).
+        // asked for (the sheet's, VehicleObserver, the app's PaymentProcessor).
         single<app.core.Clock> { object : app.core.Clock { override fun now2() = org.joda.time.DateTime.now() } }
         factory(definition = app.core.tripCreatorFactory)
         single {
@@ -465,6 +465,9 @@ object StartModules {
                 override fun processPayment(vehicle: app.core.VehicleInfo) = get<app.core.PaymentProcessor>().processPayment(vehicle)
             })
         } bind app.core.StateHolder::class bind app.core.KeyValueSink::class
+        // The trip's notifications (SwitchedCallback case 11): built with the app, it follows the
+        // journey bus and schedules them as a trip starts; the vehicle price is looked up then.
+        single(createdAtStart = true) { app.core.JourneyNotificationScheduler(get(), lazy { get<app.core.PaymentProcessor>() }, get()) }
         factory(definition = app.core.ProviderFactory5)
         // Profile (J23): the mobile-number screen's view model (no definition in the
         // first commit); the number is formatted for its country code by PhoneNumberFormatter.
@@ -474,7 +477,7 @@ object StartModules {
         viewModel(definition = app.core.ViewModelFactory4)
         // Rental info sheet (J11, rental): the selected or rented vehicle, its price and times.
         viewModel(definition = app.core.RentalInfoViewModelDefinition)
-        factory { app.core.VehicleObserver(get(), get()) }
+        factory { app.core.VehicleObserver(get(), get()) } bind app.core.PaymentProcessor::class
         factory { app.core.ObserveVehicleSleepingUseCase(get(), get()) }
         factory { app.core.ReservationTimeCounter(get()) }
         factory { app.core.RideTimeCounter(get()) }

@@ -8,6 +8,7 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import androidx.preference.PreferenceManager
+import app.core.AccountService
 import app.core.ExternalLinkHandler
 import app.core.FeatureConfigService
 import app.core.RemoteConfigKey
@@ -90,6 +91,11 @@ class B2bSignupTest {
         // The map shows its profile-switch tutorial next.
         assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("KEY_SHOW_B2B_CHANGE_PROFILE_TUTORIAL", false))
         assertEquals("com.we.weshare.rental.map.MainActivity", shadowOf(app).nextStartedActivity.component?.className)
+        // The account's status, fetched anew as on the map's return, now holds the business profile.
+        val accounts = GlobalContext.get().koin.get<AccountService>()
+        val statuses = accounts.userAccountStatus.test()
+        accounts.refresh()
+        waitFor { statuses.values().lastOrNull()?.business != null }
     }
 
     @Test

@@ -88,9 +88,10 @@ class RentalSummaryTest {
         backend.co2Savings.record("journey-1", 250)
         val screen = open("journey-1").get()
 
-        idleUntil(5000) { shownTexts(screen).contains("30") }
+        // 250 km at 120 g/km, in grams as the screen gives them.
+        idleUntil(5000) { shownTexts(screen).contains("30000") }
         val shown = shownTexts(screen)
-        assertTrue(shown.toString(), shown.contains("30"))
+        assertTrue(shown.toString(), shown.contains("30000"))
         assertTrue(shown.toString(), shown.contains("250"))
         assertTrue(shown.toString(), shown.contains("250 km"))
 
@@ -114,7 +115,7 @@ class RentalSummaryTest {
         idleUntil(5000) { shownTexts(screen).contains(screen.getString(R.string.co2savings_generic_header)) }
         val shown = shownTexts(screen)
         assertTrue(shown.toString(), shown.contains(screen.getString(R.string.co2savings_generic_header)))
-        assertFalse(shown.toString(), shown.contains("30"))
+        assertFalse(shown.toString(), shown.contains("30000"))
     }
 
     @Test

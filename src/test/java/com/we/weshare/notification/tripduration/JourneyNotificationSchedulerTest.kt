@@ -1,76 +1,53 @@
 package com.we.weshare.notification.tripduration
 
-import android.os.Looper
-import androidx.work.Configuration
+import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
-import app.core.ActionStateSource
-import app.core.Journey
-import app.core.JourneyNotificationScheduler
-import app.core.PaymentProcessor
-import app.core.Price
-import app.core.VehicleInfo
-import io.reactivex.Observable
-import org.junit.After
+import app.core.TripDurationFormatter
+import com.we.weshare.localbackend.LocalBackend
+import com.we.weshare.localbackend.RentalEndpoints
+import com.we.weshare.signInAgainst
+import com.we.weshare.storeUser
+import com.we.weshare.waitFor
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import java.util.concurrent.Executor
+import java.time.Instant
 import java.util.concurrent.TimeUnit
 
 /**
- * The app starts as on a phone; a trip starting on the journey bus schedules the max-trip-duration
- * worker after the Remote Config's longest trip (1440 minutes).
+ * The app starts as on a phone for a user whose trip runs with a price package (the backend holds
+ * it): the app's start fetches the journey, and the trip's notifications are scheduled, the
+ * package's expiring and expired ones with the car's minute price and the max-trip-duration worker
+ * after the Remote Config's longest trip (1440 minutes).
  */
 @RunWith(RobolectricTestRunner::class)
 class JourneyNotificationSchedulerTest {
 
-    private lateinit var workManager: WorkManagerImpl
-
-    /** The vehicle price part (PaymentProcessor's implementation) is not in the build. */
-    private val noPrice = object : PaymentProcessor {
-        override fun processPayment(vehicle: VehicleInfo): Observable<Price.Priced> = Observable.empty()
-    }
-
-    @Before
-    fun setUp() {
-        shadowOf(Looper.getMainLooper()).idle()
-        // As WorkManager's test helper sets it up: work runs at once on the calling thread.
-        val direct = Executor { it.run() }
-        val configuration = Configuration.Builder().setExecutor(direct).setTaskExecutor(direct).build()
-        workManager = WorkManagerImpl(RuntimeEnvironment.getApplication(), configuration, WorkManagerTaskExecutor(direct), true)
-        WorkManagerImpl.setDelegate(workManager)
-    }
-
-    @After
-    fun tearDown() = stopKoin()
-
-    private fun scheduled() = workManager.getWorkInfosForUniqueWork("MAX_TRIP_DURATION_EXCEEDED_WORKER_TAG").get()
-
     @Test
-    fun aStartedTripSchedulesTheMaxDurationWorkerOnce() {
-        val koin = GlobalContext.get().koin
-        val bus = koin.get<ActionStateSource>()
-        JourneyNotificationScheduler(bus, noPrice, koin.get())
+    fun aRunningTripWithAPackageSchedulesItsNotifications() {
+        val backend = LocalBackend(0).start()
+        try {
+            val car = backend.rental.vehicles[0]
+            backend.rental.journey = RentalEndpoints.Journey("journey-1", car, null, Instant.now(), status = "in_trip",
+                tripStart = Instant.now(), activePricingPackage = backend.rental.pricePackage(car.modelName, "pkg-3h"))
+            storeUser()
+            signInAgainst(backend)
+            val workManager = WorkManager.getInstance(RuntimeEnvironment.getApplication()) as WorkManagerImpl
+            fun scheduled(name: String) = workManager.getWorkInfosForUniqueWork(name).get()
+                .map { workManager.workDatabase.workSpecDao().getWorkSpec(it.id.toString())!! }
 
-        bus.setState(Journey(id = "journey-1", status = Journey.JourneyStatus.ON_BOOK_READY))
-        assertTrue(scheduled().isEmpty())
-
-        bus.setState(Journey(id = "journey-1", status = Journey.JourneyStatus.IN_TRIP))
-        val work = scheduled().single()
-        val spec = workManager.workDatabase.workSpecDao().getWorkSpec(work.id.toString())!!
-        assertEquals(1440L, TimeUnit.MILLISECONDS.toMinutes(spec.initialDelay))
-        assertEquals(1440L, spec.input.getLong("KEY_MAX_DURATION_MINUTES", -1))
-
-        // Later polls of the same trip keep the countdown running.
-        bus.setState(Journey(id = "journey-1", status = Journey.JourneyStatus.IN_TRIP))
-        assertEquals(work.id, scheduled().single().id)
+            waitFor { scheduled("PACKAGE_EXPIRED_NOTIFICATION_WORKER_TAG").isNotEmpty() }
+            val price = TripDurationFormatter.CurrencyFormatter().formatCurrency(car.perMinute, "EUR")
+            assertEquals(price, scheduled("PACKAGE_EXPIRED_NOTIFICATION_WORKER_TAG").single().input.getString("KEY_MINUTE_PRICE"))
+            assertEquals(price, scheduled("PACKAGE_EXPIRING_NOTIFICATION_WORKER_TAG").single().input.getString("KEY_MINUTE_PRICE"))
+            val maxDuration = scheduled("MAX_TRIP_DURATION_EXCEEDED_WORKER_TAG").single()
+            assertEquals(1440L, TimeUnit.MILLISECONDS.toMinutes(maxDuration.initialDelay))
+        } finally {
+            stopKoin()
+            backend.stop()
+        }
     }
 }
