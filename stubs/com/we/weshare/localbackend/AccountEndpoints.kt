@@ -32,6 +32,8 @@ class AccountEndpoints {
     @Volatile var profile: Profile? = null
     @Volatile var pin: String? = null
     @Volatile var fcmToken: String? = null
+    /** The id of the business profile the user added with a company invitation (B2bEndpoints), else null. */
+    @Volatile var businessProfileId: String? = null
 
     /** Issued PIN-reset tokens (as the reset link would carry them) to the channel asked for. */
     val pinResetTokens: MutableMap<String, String> = ConcurrentHashMap()
@@ -135,11 +137,12 @@ class AccountEndpoints {
      * the licence's state is the account's revalidation_drivers_license action: the revalidation
      * under way where one is set, else a valid licence, UNKNOWN in the action's statuses (they have
      * no VALID; the app asks for no check on it, and reads a missing action as no licence on file).
+     * A business profile added with a company invitation is APPROVED.
      */
     private fun userStatus(user: Profile) = mapOf(
         "personal" to mapOf("id" to user.id,
             "status" to if (registrationSteps.values.all { it == "SUCCESS" }) "APPROVED" else "INCOMPLETE"),
-        "business" to null,
+        "business" to businessProfileId?.let { mapOf("id" to it, "status" to "APPROVED") },
         "states" to listOf(mapOf("name" to "revalidation_drivers_license",
             "status" to (user.revalidationState?.takeIf { it != "VALID" } ?: "UNKNOWN"))),
     )
