@@ -289,10 +289,10 @@ class IdentityService(private val port: Int = DEFAULT_PORT, private val socketPo
                 val sent = data.classifications?.maxByOrNull { it.probability } ?: ident.classification
                 val fields = sent?.classification?.split(',').orEmpty()
                 val results = listOfNotNull(
-                    fields.getOrNull(0)?.let { OcrResult(it, "issuing_country", false) },
-                    fields.getOrNull(1)?.let { OcrResult(it, "document_type", false) },
+                    fields.getOrNull(0)?.let { OcrResult(it, "idnow.platform.ocr.checkscreenLabel.issuingCountry", false) },
+                    fields.getOrNull(1)?.let { OcrResult(it, "idnow.platform.ocr.checkscreenLabel.documentType", false) },
                     fields.drop(2).filter { it.isNotEmpty() }.takeIf { it.size == 3 }
-                        ?.let { OcrResult(it.joinToString("-"), "expiry_date", false) },
+                        ?.let { OcrResult(it.joinToString("-"), "idnow.platform.ocr.checkscreenLabel.expiryDate", false) },
                 )
                 val success = data.image != null && data.image.isNotEmpty() && results.isNotEmpty()
                 ident.confirmed = false

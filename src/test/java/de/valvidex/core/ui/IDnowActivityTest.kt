@@ -167,6 +167,7 @@ class IDnowActivityTest {
         // The read data on the OCR result screen; its continue confirms them.
         val read = screen.supportFragmentManager.findFragmentByTag(OcrResultFragment::class.java.name)
         assertNotNull(read)
+        assertEquals("Issuing country", read!!.requireView().findViewById<TextView>(R.id.ocr_id_title).text.toString())
         val ok = read!!.requireView().findViewById<View>(R.id.ocr_id_ok)
         // A lost connection reaches the screen on top, which holds its buttons until it is back.
         val network = shadowOf(screen.connectivityManager).networkCallbacks.filterIsInstance<NetworkCallbackImpl>().single()
