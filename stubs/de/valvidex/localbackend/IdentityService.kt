@@ -396,13 +396,13 @@ class IdentityService(private val port: Int = DEFAULT_PORT, private val socketPo
             StartDocumentComponentResponse(id, token, it, StartDocumentComponentResponse.Data(ident.additionalDocument, null, null, ident.userInputFields))
         }
 
-    /** The user input: each asked field needs a value; then the face checks follow. */
+    /** The user input: each asked field needs a value; then the chip reading, if any, and the face checks follow. */
     private fun userInputStep(ident: Ident, request: UserInputDataRequest): List<Any> {
         val sent = request.data?.inputs.orEmpty().associate { it.fieldType to it.value }
         val missing = ident.userInputFields.orEmpty().map { it.fieldType }.filter { sent[it].isNullOrBlank() }
         if (missing.isNotEmpty()) return listOf(ErrorResponse(request.id, "missing $missing"))
         ident.userInputs = sent
-        return listOf(move(ident, SessionState.FACE_FRONTAL_IMAGE_VERIFICATION) {
+        return listOf(move(ident, if (ident.nfc) SessionState.START_NFC_COMPONENT else SessionState.FACE_FRONTAL_IMAGE_VERIFICATION) {
             WebSocketResponse<DataPayload>(request.id, Command.USER_INPUT, Version.getCurrent(), request.token, null, it)
         })
     }

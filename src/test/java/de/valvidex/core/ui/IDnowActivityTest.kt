@@ -540,6 +540,24 @@ class IDnowActivityTest {
     }
 
     @Test
+    fun theChipReadingFollowsTheAdditionalDocumentsUserInput() {
+        val screen = openIdentScreen()
+        ident.additionalDocument = "driversLicense"
+        ident.userInputFields = listOf(UserInputField("street", "street", false, null))
+        ident.nfc = true
+        screen.readPassport()
+
+        val input = screen.shown(UserInputFragment::class.java)
+        input.inputList.measure(0, 0)
+        input.inputList.layout(0, 0, 1000, 2000)
+        input.inputList.getChildAt(0).findViewById<EditText>(R.id.address_item_input).setText("Hauptstr. 1")
+        input.continueButton.performClick()
+        waitFor { screen.sessionState == SessionState.NFC_MRZ_SCANNING || screen.sessionState == SessionState.FACE_FRONTAL_IMAGE_VERIFICATION }
+        assertEquals(SessionState.NFC_MRZ_SCANNING, screen.sessionState)
+        screen.shown(NfcLandingFragment::class.java)
+    }
+
+    @Test
     fun bankTransferOpensTheBanksPageAndItsFinishEndsTheIdent() {
         val screen = openIdentScreen()
         ident.bankTransfer = true
