@@ -289,10 +289,10 @@ class IdentityService(private val port: Int = DEFAULT_PORT, private val socketPo
                 val sent = data.classifications?.maxByOrNull { it.probability } ?: ident.classification
                 val fields = sent?.classification?.split(',').orEmpty()
                 val results = listOfNotNull(
-                    fields.getOrNull(0)?.let { OcrResult(it, "issuing_country", false) },
-                    fields.getOrNull(1)?.let { OcrResult(it, "document_type", false) },
+                    fields.getOrNull(0)?.let { OcrResult(it, "idnow.platform.ocr.checkscreenLabel.issuingCountry", false) },
+                    fields.getOrNull(1)?.let { OcrResult(it, "idnow.platform.ocr.checkscreenLabel.documentType", false) },
                     fields.drop(2).filter { it.isNotEmpty() }.takeIf { it.size == 3 }
-                        ?.let { OcrResult(it.joinToString("-"), "expiry_date", false) },
+                        ?.let { OcrResult(it.joinToString("-"), "idnow.platform.ocr.checkscreenLabel.expiryDate", false) },
                 )
                 val success = data.image != null && data.image.isNotEmpty() && results.isNotEmpty()
                 ident.confirmed = false
@@ -396,13 +396,13 @@ class IdentityService(private val port: Int = DEFAULT_PORT, private val socketPo
             StartDocumentComponentResponse(id, token, it, StartDocumentComponentResponse.Data(ident.additionalDocument, null, null, ident.userInputFields))
         }
 
-    /** The user input: each asked field needs a value; then the face checks follow. */
+    /** The user input: each asked field needs a value; then the chip reading, if any, and the face checks follow. */
     private fun userInputStep(ident: Ident, request: UserInputDataRequest): List<Any> {
         val sent = request.data?.inputs.orEmpty().associate { it.fieldType to it.value }
         val missing = ident.userInputFields.orEmpty().map { it.fieldType }.filter { sent[it].isNullOrBlank() }
         if (missing.isNotEmpty()) return listOf(ErrorResponse(request.id, "missing $missing"))
         ident.userInputs = sent
-        return listOf(move(ident, SessionState.FACE_FRONTAL_IMAGE_VERIFICATION) {
+        return listOf(move(ident, if (ident.nfc) SessionState.START_NFC_COMPONENT else SessionState.FACE_FRONTAL_IMAGE_VERIFICATION) {
             WebSocketResponse<DataPayload>(request.id, Command.USER_INPUT, Version.getCurrent(), request.token, null, it)
         })
     }

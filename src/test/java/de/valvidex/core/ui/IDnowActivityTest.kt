@@ -167,6 +167,7 @@ class IDnowActivityTest {
         // The read data on the OCR result screen; its continue confirms them.
         val read = screen.supportFragmentManager.findFragmentByTag(OcrResultFragment::class.java.name)
         assertNotNull(read)
+        assertEquals("Issuing country", read!!.requireView().findViewById<TextView>(R.id.ocr_id_title).text.toString())
         val ok = read!!.requireView().findViewById<View>(R.id.ocr_id_ok)
         // A lost connection reaches the screen on top, which holds its buttons until it is back.
         val network = shadowOf(screen.connectivityManager).networkCallbacks.filterIsInstance<NetworkCallbackImpl>().single()
@@ -536,6 +537,24 @@ class IDnowActivityTest {
 
         assertEquals("C01X00T47", ident.chip?.get("documentNumber"))
         assertEquals(false, screen.supportFragmentManager.fragments.any { it is NfcLandingFragment })
+    }
+
+    @Test
+    fun theChipReadingFollowsTheAdditionalDocumentsUserInput() {
+        val screen = openIdentScreen()
+        ident.additionalDocument = "driversLicense"
+        ident.userInputFields = listOf(UserInputField("street", "street", false, null))
+        ident.nfc = true
+        screen.readPassport()
+
+        val input = screen.shown(UserInputFragment::class.java)
+        input.inputList.measure(0, 0)
+        input.inputList.layout(0, 0, 1000, 2000)
+        input.inputList.getChildAt(0).findViewById<EditText>(R.id.address_item_input).setText("Hauptstr. 1")
+        input.continueButton.performClick()
+        waitFor { screen.sessionState == SessionState.NFC_MRZ_SCANNING || screen.sessionState == SessionState.FACE_FRONTAL_IMAGE_VERIFICATION }
+        assertEquals(SessionState.NFC_MRZ_SCANNING, screen.sessionState)
+        screen.shown(NfcLandingFragment::class.java)
     }
 
     @Test
