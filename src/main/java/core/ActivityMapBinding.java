@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.navigation.NavigationView;
 import com.we.weshare.rental.map.MainActivityViewModel;
@@ -22,14 +24,17 @@ public abstract class ActivityMapBinding extends app.core.DirtyFlagsBinding {
   public final TextView dlRevalidationBanner;
   public final DrawerLayout drawerLayout;
   public final FloatingActionButton fabCallSupport;
+  public final ExtendedFloatingActionButton fabList;
   public final FrameLayout mapContainer;
   public final NavigationView navigationView;
+  public final MaterialButton priceEstimatorButton;
   protected MainActivityViewModel viewModel;
   protected DLRevalidationMapBannerViewModel mapViewModel;
 
   protected ActivityMapBinding(Object component, View root, int localFieldCount,
       FrameLayout bottomSheetContainer, TextView dlRevalidationBanner, DrawerLayout drawerLayout,
-      FloatingActionButton fabCallSupport, FrameLayout mapContainer, NavigationView navigationView) {
+      FloatingActionButton fabCallSupport, FrameLayout mapContainer, NavigationView navigationView,
+      ExtendedFloatingActionButton fabList, MaterialButton priceEstimatorButton) {
     super(component, root, localFieldCount);
     this.bottomSheetContainer = bottomSheetContainer;
     this.dlRevalidationBanner = dlRevalidationBanner;
@@ -37,6 +42,8 @@ public abstract class ActivityMapBinding extends app.core.DirtyFlagsBinding {
     this.fabCallSupport = fabCallSupport;
     this.mapContainer = mapContainer;
     this.navigationView = navigationView;
+    this.fabList = fabList;
+    this.priceEstimatorButton = priceEstimatorButton;
   }
 
   public MainActivityViewModel getViewModel() {

@@ -26,7 +26,7 @@ open class PriceEstimatorViewModel(
     )
     val iconStateLiveData: LiveData<DrawableProvider> = iconState
 
-    internal val isEnabled = StateLiveData<Boolean>(false)
+    val isEnabled = StateLiveData<Boolean>(false)
     val isLoadingVisible = StateLiveData<Boolean>(false)
     val events = LiveEvent<PriceEstimatorEvent>()
 

@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentOnAttachListener
 import androidx.transition.TransitionManager
 import com.we.weshare.R
 import com.we.weshare.design.view.SnackBarContextHelper
+import com.we.weshare.priceestimator.PriceEstimatorActivity
 import com.we.weshare.pricepackages.selector.ChoosePackageFragment
 import com.we.weshare.rental.map.util.BrazeLifecycleObserver
 import com.we.weshare.rental.map.util.dialogs.MapDialogsHandler
@@ -38,6 +39,7 @@ import core.PriceEstimationEventHandler
 import app.core.SnackBarHost
 import app.core.TapTargetPrompt
 import app.core.TrackingService
+import app.core.WeLocation
 import app.core.observeActivityLiveData
 import core.showIf
 import app.core.RentalNavigator
@@ -172,6 +174,13 @@ class MainActivity : AppCompatActivity(), MapPaddingListener, FragmentHost {
             lifecycleOwner = this@MainActivity
         }
         rentalNavigator.setNavigator(this)
+        binding.fabList.setOnClickListener { rentalNavigator.showVehicleList(this) }
+        // The estimator opens with no address picked yet; the picked one comes back through the route publisher.
+        binding.priceEstimatorButton.setOnClickListener {
+            startActivity(Intent(this, PriceEstimatorActivity::class.java)
+                .putExtra("KEY_PREVIOUSLY_SELECTED_ADDRESS", null as String?)
+                .putExtra("KEY_PREVIOUSLY_SELECTED_LOCATION", null as WeLocation?))
+        }
 
         // After recreation the fragment manager restores the map fragment itself. Adding it again
         // would create a second one under the same tag.

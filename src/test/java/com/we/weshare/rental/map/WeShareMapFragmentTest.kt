@@ -19,9 +19,11 @@ import com.google.android.gms.maps.model.LatLng
 import com.we.weshare.R
 import com.we.weshare.localbackend.LocalBackend
 import com.we.weshare.localbackend.RentalEndpoints
+import com.we.weshare.priceestimator.PriceEstimatorActivity
 import com.we.weshare.priceestimator.results.EstimationResultsFragment
 import com.we.weshare.registration.signin.WelcomeActivity
 import com.we.weshare.rental.bottomsheet.container.RentalContainerFragment
+import com.we.weshare.rental.listview.VehicleListActivity
 import com.we.weshare.signInAgainst
 import com.we.weshare.storeUser
 import com.we.weshare.splash.SplashActivity
@@ -210,5 +212,27 @@ class WeShareMapFragmentTest {
         visibility.setVisible(true)
 
         waitFor { activity.sheet is RentalContainerFragment && !activity.sheet!!.isHidden }
+    }
+
+    /** With the city's vehicles loaded and no journey, the map's list button opens the vehicle list. */
+    @Test
+    fun theListButtonOpensTheVehicleList() {
+        val activity = startToMap()
+        waitFor { activity.binding.fabList.isShown }
+
+        activity.binding.fabList.performClick()
+
+        assertEquals(VehicleListActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun thePriceButtonOpensThePriceEstimator() {
+        val button = startToMap().binding.priceEstimatorButton
+        waitFor { button.isShown }
+        assertEquals("Check price", button.text.toString())
+
+        button.performClick()
+
+        assertEquals(PriceEstimatorActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
     }
 }
