@@ -59,10 +59,16 @@ class RentalUseCases(
 
     fun toJourney(response: JourneyResponse): Journey = rentalRepository.toJourney(response)
 
-    /** The booked journey goes on the journey bus; the last rental's plug reward entries are cleared. */
+    /**
+     * The booked journey goes on the journey bus; the last rental's plug reward entries are cleared,
+     * and a plug reward of the booked vehicle is kept for the charging onboarding at the trip start.
+     */
     fun notifyCallbacks(journey: Journey) {
         rentalRepository.publish(journey)
         onboardingService.clear()
+        val vehicle = pendingAction ?: return
+        val reward = vehicle.tripReward?.takeIf { it.type == TripRewardType.PLUG } ?: return
+        onboardingService.putValue(vehicle.id, CurrencyHelper.createFormatter(reward.amount.currency, "currency", 0, 2).format(reward.amount.value))
     }
 
 }

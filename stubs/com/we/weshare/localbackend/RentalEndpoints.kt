@@ -30,6 +30,8 @@ class RentalEndpoints(private val account: AccountEndpoints, private val tripHis
         val perMinute: Double = 0.29,
         val perMinuteStopOver: Double = 0.19,
         var isConnected: Boolean = true,
+        /** A reward for the trip in this vehicle: its type (PLUG, UNPLUG, RELOCATE) and amount in EUR. */
+        val tripReward: Pair<String, Double>? = null,
     )
 
     /** A zone with a parking fee: [radius] metres around the midpoint. */
@@ -206,6 +208,7 @@ class RentalEndpoints(private val account: AccountEndpoints, private val tripHis
             "pricing" to mapOf("pricingId" to "pricing-${v.cityId}", "pricingModels" to mapOf("standard" to pricing, "wesharePlus" to pricing)),
             "cityId" to v.cityId, "serviceId" to "service-${v.cityId}", "modelName" to v.modelName,
             "isCharging" to false, "isImmobilized" to false, "isConnected" to v.isConnected,
+            "tripReward" to v.tripReward?.let { (type, amount) -> mapOf("amount" to amount, "currency" to "EUR", "type" to type) },
         )
     }
 

@@ -7,6 +7,7 @@ import app.core.BookingState
 import app.core.JourneyFetchingService
 import app.core.MapStateHolder
 import app.core.RentalRepository
+import app.core.RentalStateStore
 import app.core.ReserveCarViewModel
 import app.core.ReserveCarViewModel.ReserveEvent
 import app.core.ReserveCarViewModel.ReserveUiState
@@ -17,6 +18,7 @@ import com.we.weshare.http.rental.RentalApi
 import com.we.weshare.http.rental.dto.ReserveVehicleRequest
 import com.we.weshare.localbackend.AccountEndpoints
 import com.we.weshare.localbackend.LocalBackend
+import com.we.weshare.localbackend.RentalEndpoints
 import com.we.weshare.signInAgainst
 import com.we.weshare.waitFor
 import org.junit.After
@@ -81,6 +83,20 @@ class ReserveCarTest {
         assertEquals("vehicle-1", booked.vehicle.id)
         assertEquals("on_book_ready", booked.status)
         assertEquals(booked.id, koin.get<ActionStateSource>().journeyObservable().blockingFirst().id)
+    }
+
+    /** The booked vehicle's plug reward is kept for the charging onboarding at the trip start. */
+    @Test
+    fun reservingAVehicleWithAPlugRewardKeepsItForTheChargingOnboarding() {
+        backend.rental.vehicles[0] = RentalEndpoints.Vehicle("vehicle-1", "B-WS 101", "berlin", 52.5200, 13.4050, tripReward = "PLUG" to 5.0)
+        val viewModel = reserveScreen()
+
+        viewModel.onReserveClicked()
+
+        waitFor { ReserveEvent.NoParkingFee in events }
+        val store = koin.get<RentalStateStore>()
+        assertTrue(store.hasEntry("vehicle-1"))
+        assertEquals("€5", store.getToken())
     }
 
     @Test
