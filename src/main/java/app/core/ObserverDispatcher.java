@@ -213,7 +213,8 @@ public final class ObserverDispatcher implements Observer<Object> {
     /**
      * Case 25: the renting container's sheet follows its state. A change from a locked state (error,
      * disabled) to another fades the sheet's views in; a selected vehicle expands the sheet, none
-     * (Hidden) collapses it, the other states expand it and publish its height as it lays out.
+     * (Hidden) collapses it, Loading shows its modal, the other states expand it and publish its
+     * height as it lays out.
      */
     private static void onContainerSheetState(com.we.weshare.rental.bottomsheet.container.RentalContainerFragment fragment, RentalActionViewModel.BottomSheetState state) {
         boolean locked = state instanceof RentalActionViewModel.BottomSheetState.Error || state instanceof RentalActionViewModel.BottomSheetState.Disabled;
@@ -236,7 +237,10 @@ public final class ObserverDispatcher implements Observer<Object> {
             fragment.configureBottomSheet();
             fragment.bottomSheetBehavior.setState(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_COLLAPSED);
         } else if (state == RentalActionViewModel.BottomSheetState.Loading.INSTANCE) {
-            // Loading leaves the sheet as it is (its loading modal is in no file).
+            // Loading leaves the sheet as it is and shows its modal in the child manager, as the first
+            // commit's ModalNavigator.show(childFragmentManager) with its flags left false: the
+            // cancel-reservation sheet, which cancels the booking.
+            fragment.getRentalNavigator().showCancelReservation(fragment.getChildFragmentManager(), false, false);
         } else {
             fragment.removeLayoutListener();
             fragment.binding.bottomSheetConstraintLayout.getViewTreeObserver().addOnGlobalLayoutListener(fragment.getLayoutListener());

@@ -22,7 +22,7 @@ open class RentalActionViewModel(
     val preferenceService: SharedPreferenceService,
     private val shouldShowBusinessProfileUseCase: AccountStatusChecker,
     var bottomSheetRouter: OnboardingVehicleViewModel?,
-    private val flashLightUiModel: FlashLightViewModel
+    val flashLightUiModel: FlashLightViewModel
 ) : BaseViewModel() {
     val stateStore = MutableLiveData<BottomSheetState>()
     val eventStore = MutableLiveData<VehicleOnboardingRepository.State>()

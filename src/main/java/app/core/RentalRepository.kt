@@ -12,7 +12,7 @@ import io.reactivex.functions.BiFunction
 
 /**
  * The user's rental ([getRentals]), its booking (bookVehicle), the current journey (getCurrentJourney), its start (startTrip), the end of its stopover (endStopOver), its cancellation (cancelBooking) and its end (endTrip), each answer
- * put on the journey bus.
+ * put on the journey bus; the lights of its vehicle (flashVehicleLights).
  */
 class RentalRepository(
     override val networkService: BooleanStateSource,
@@ -59,6 +59,9 @@ class RentalRepository(
     /** Ends the stopover (endStopOver); the journey in trip goes on the bus. */
     fun endStopOver(journeyId: String): Completable =
         publish(api.endStopOverFunction(FirebaseData(JourneyIdRequest(journeyId))))
+
+    /** Flashes the lights of the journey's vehicle (flashVehicleLights). */
+    fun activateFlashlights(): Completable = handleCompletable(api.activateFlashlights())
 
     private fun publish(call: Single<FirebaseData<JourneyResponse>>): Completable =
         safeFirebaseCall(call)

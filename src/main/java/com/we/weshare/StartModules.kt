@@ -566,7 +566,7 @@ object StartModules {
         factory { app.core.MapsTrackingDependencies(get(), get(), get()) }
         viewModel {
             app.core.RentalActionViewModel(io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), get(), get(), get(), get(),
-                app.core.VehicleLocationSource(), get(), app.core.ByFactoryImpl(), get(), get(), get(), null, app.core.FlashLightViewModel(get()))
+                app.core.VehicleLocationSource(), get(), app.core.ByFactoryImpl(), get(), get(), get(), null, app.core.FlashLightViewModel(get(), get(), get()))
         }
         // Home map (J10): MainActivity, the signed-in start's screen. The renting part's navigation
         // (its sheets shown in the map), the licence banner's view model, the Braze observer.

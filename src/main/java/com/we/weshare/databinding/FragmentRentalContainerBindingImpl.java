@@ -21,9 +21,11 @@ import app.core.RentalActionViewModel;
 
 /**
  * Binds a RentalActionViewModel to fragment_rental_container: slot 0 is stateStore, whose state
- * shows the selected vehicle's range with its battery icon and the progress while loading; the
- * help button sends NavigateToProfile. The slots follow the first commit's binding of this layout
- * (app/core/RentalBottomSheetBinding.java, whose flashlight and cancel bindings wait with it).
+ * shows the selected vehicle's range with its battery icon and the progress while loading; slot 1
+ * the flashlight model's flashAvailable, which enables the flashlight button. As the first commit's
+ * binding of this layout (app/core/RentalBottomSheetBinding.java) does, the help button sends
+ * NavigateToProfile, the flashlight button flashes the journey vehicle's lights and the cancel
+ * button puts the sheet in its Loading state (whose modal is the cancel-reservation sheet).
  */
 public class FragmentRentalContainerBindingImpl extends FragmentHostBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -51,7 +53,7 @@ public class FragmentRentalContainerBindingImpl extends FragmentHostBinding {
     }
 
     private FragmentRentalContainerBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
-        super(bindingComponent, view, 1, (View) bindings[11], (TextView) bindings[6], (FloatingActionButton) bindings[3],
+        super(bindingComponent, view, 2, (View) bindings[11], (TextView) bindings[6], (FloatingActionButton) bindings[3],
             (FloatingActionButton) bindings[5], (ImageView) bindings[2], (ConstraintLayout) bindings[10], (ConstraintLayout) bindings[12],
             (FloatingActionButton) bindings[4], (View) bindings[1], (ProgressBar) bindings[8], (ImageView) bindings[15],
             (FrameLayout) bindings[7], (ConstraintLayout) bindings[9], (FragmentContainerView) bindings[14], (FragmentContainerView) bindings[13]);
@@ -60,13 +62,19 @@ public class FragmentRentalContainerBindingImpl extends FragmentHostBinding {
         addButton.setOnClickListener(v -> {
             if (mViewModel != null) mViewModel.getEffectStore().post(RentalActionViewModel.BottomSheetEffect.NavigateToProfile.INSTANCE);
         });
+        deleteButton.setOnClickListener(v -> {
+            if (mViewModel != null) mViewModel.getFlashLightUiModel().activateFlashLight();
+        });
+        editButton.setOnClickListener(v -> {
+            if (mViewModel != null) mViewModel.getStateStore().setValue(RentalActionViewModel.BottomSheetState.Loading.INSTANCE);
+        });
         invalidateAll();
     }
 
     @Override
     public void setViewModel(RentalActionViewModel viewModel) {
         mViewModel = viewModel;
-        rebindVariable(0x2L, 0);
+        rebindVariable(0x4L, 0);
     }
 
     @Override
@@ -89,10 +97,13 @@ public class FragmentRentalContainerBindingImpl extends FragmentHostBinding {
             title.setVisibility(View.GONE);
         }
         progressBar.setVisibility(state == RentalActionViewModel.BottomSheetState.Loading.INSTANCE ? View.VISIBLE : View.GONE);
+        LiveData<Boolean> flashAvailable = mViewModel != null ? mViewModel.getFlashLightUiModel().getFlashAvailable() : null;
+        updateLiveDataRegistration(1, flashAvailable);
+        deleteButton.setEnabled(flashAvailable != null && Boolean.TRUE.equals(flashAvailable.getValue()));
     }
 
     @Override
     public void invalidateAll() {
-        invalidateAll(0x4L);
+        invalidateAll(0x8L);
     }
 }

@@ -13,6 +13,13 @@ import app.core.Mileage
 import app.core.PricePackageItem
 import app.core.StateHolder
 import app.core.RentalSheetCallback
+import app.core.RentalActionViewModel
+import app.core.RentalRepository
+import com.we.weshare.http.okhttp.FirebaseData
+import com.we.weshare.http.rental.RentalApi
+import com.we.weshare.http.rental.dto.ReserveVehicleRequest
+import org.koin.core.qualifier.named
+import retrofit2.Retrofit
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.we.weshare.R
 import com.we.weshare.help.main.HelpActivity
@@ -37,7 +44,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The renting sheet container (opened as RentalNavigator.showRentalContainer opens it) hosts the
- * rental info sheet of the vehicle selected on the map and follows the selection.
+ * rental info sheet of the vehicle selected on the map and follows the selection; its buttons flash
+ * the booked car's lights and cancel the booking.
  */
 @RunWith(RobolectricTestRunner::class)
 class RentalContainerTest {
@@ -92,6 +100,36 @@ class RentalContainerTest {
         assertNull(vehicles.selectedVehicle.blockingFirst().vehicle)
         waitFor { container.bottomSheetBehavior.state == BottomSheetBehavior.STATE_COLLAPSED }
         assertTrue(container.isBottomSheetReady)
+    }
+
+    /** Books vehicle-1 on the backend, as another phone of the user would; the app learns of it. */
+    private fun book(koin: Koin) {
+        koin.get<Retrofit>(named("/journey/")).create(RentalApi::class.java)
+            .reserveVehicle(FirebaseData(ReserveVehicleRequest("vehicle-1", "berlin", "service-berlin", null, "pricing-berlin", null)))
+            .blockingGet()
+        koin.get<RentalRepository>().fetchCurrentJourney().subscribe()
+    }
+
+    @Test
+    fun theFlashlightButtonFlashesTheLightsOfTheBookedCar() {
+        book(signInAgainst(backend))
+        open()
+
+        waitFor { container.binding.deleteButton.isEnabled }
+        container.binding.deleteButton.performClick()
+
+        waitFor { backend.rental.flashes == 1 }
+    }
+
+    @Test
+    fun theCancelButtonCancelsTheBooking() {
+        book(signInAgainst(backend))
+        open()
+        waitFor { container.containerViewModel.stateStore.value == RentalActionViewModel.BottomSheetState.Expanded }
+
+        container.binding.editButton.performClick()
+
+        waitFor { backend.rental.journey == null }
     }
 
     @Test

@@ -20,6 +20,7 @@ import app.core.ContainerStateHandler
 import shared.ErrorHandler
 import app.core.FragmentHostBinding
 import app.core.RentalActionViewModel
+import app.core.RentalNavigator
 import shared.RentalService
 import app.core.RentalSheetCallback
 import shared.SheetListener
@@ -35,6 +36,7 @@ class RentalContainerFragment : Fragment(), BottomSheetHost {
     private val errorHandlerService: ErrorHandler by inject()
     private val rentalService: RentalService by inject()
     val locationService: Lazy<AppSession> = inject()
+    val rentalNavigator: RentalNavigator by inject()
     var isSheetLocked = false
     var layoutListener: ViewTreeObserver.OnGlobalLayoutListener =
         ViewTreeObserver.OnGlobalLayoutListener {
