@@ -14,6 +14,9 @@ interface BottomSheetHost {
     /** Starts reporting the sheet's offset: called once the sheet's views exist. */
     fun attachBottomSheet()
 
+    /** The user swiped the sheet away. */
+    fun onSheetHidden() {}
+
     fun setUpBottomSheet(bottomSheet: View, host: View) {
         bottomSheet.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
             onSheetSlide(bottomSheet, host, host.height - bottomSheet.top)

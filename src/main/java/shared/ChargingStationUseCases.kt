@@ -9,7 +9,7 @@ class FetchChargingStationDetailsUseCase(private val stations: AnalyticsTracker2
     operator fun invoke(id: String): Single<ChargingStation> = stations.getStationDetails(id)
 }
 
-/** Selects a charging station on the map. */
+/** Selects a charging station on the map (none: null). */
 class SelectStationUseCase(private val stations: AnalyticsTracker2) {
-    operator fun invoke(station: ChargingStation) = stations.selectStation(station)
+    operator fun invoke(station: ChargingStation?) = stations.selectStation(station)
 }

@@ -191,11 +191,13 @@ class MainActivity : AppCompatActivity(), MapPaddingListener, FragmentHost {
         observeActivityLiveData(mapViewModel.events,
             BannerEventHandler(this))
         mainViewModel.journeyStateEvents.observe(this, ObserverDispatcher(this, 27))
-        // A charging station tapped on the map opens its sheet.
+        // A charging station tapped on the map opens its sheet; one no longer selected gives the map
+        // back the renting sheet (during a trip the journey's: the first commit's RouteStateCombiner).
         stationSelection = chargingStations.chargingStationRepository.selectedStationStream()
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { selected ->
                 selected.value?.let { rentalNavigator.showChargingStation(supportFragmentManager, it, bottomMapPadding) }
+                    ?: rentalNavigator.showRentalContainer(supportFragmentManager, bottomMapPadding)
             }
         lifecycle.addObserver(SnackBarContextHelper(snackBarController.value, window,
             binding.drawerLayout, resources, true))

@@ -118,6 +118,9 @@ class ChargingStationFragment : BaseFragment(), BottomSheetHost {
         setUpBottomSheet(binding.chargingStationDetailsBottomSheet, binding.root)
     }
 
+    /** The station is no longer selected: the map shows the renting sheet again. */
+    override fun onSheetHidden() = viewModel.onSheetHidden()
+
     override fun onSheetSlide(bottomSheet: View, host: View, offset: Int) {
         super.onSheetSlide(bottomSheet, host, offset)
     }

@@ -58,6 +58,9 @@ class ChargingStationViewModel constructor(
         }))
     }
 
+    /** The sheet was swiped away: no station is selected any more. */
+    fun onSheetHidden() = setSelectedChargingStation(null)
+
     override fun onPause(owner: LifecycleOwner) {
     }
 
