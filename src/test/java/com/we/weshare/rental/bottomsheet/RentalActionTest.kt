@@ -195,9 +195,12 @@ class RentalActionTest {
         val end = sheet.childFragmentManager.findFragmentByTag("EndRentalDialogFragment") as EndRentalDialogFragment
         // Read before the end, which the service may finish before the click returns.
         val trip = backend.rental.journey!!.id
+        val map = sheet.requireActivity()
         end.requireView().findViewById<View>(R.id.endRentalButton).performClick()
         waitFor { backend.rental.journey == null }
         assertEquals(1, backend.tripHistory.trips.size)
+        // The end-rental and locking sheets go with the trip: the map shows its next sheet.
+        waitFor { !end.isAdded && map.supportFragmentManager.findFragmentByTag("LockingProgressDialog") == null }
         // The ended trip's summary opens over the map.
         waitFor { shadowOf(app).peekNextStartedActivity() != null }
         val summary = shadowOf(app).nextStartedActivity

@@ -9,10 +9,10 @@ import androidx.lifecycle.Observer
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.we.weshare.R
 import com.we.weshare.design.view.SnackBarContextHelper
-import com.we.weshare.rental.bottomsheet.action.endrental.locking.LockingProgressDialogFragment
 import app.core.AppSession
 import app.core.EndRentalViewModel
 import app.core.FragmentDialogEndRentalBinding
+import app.core.RentalNavigator
 import app.core.SnackBarHost
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -26,6 +26,7 @@ class EndRentalDialogFragment : BottomSheetDialogFragment() {
      */
     private val viewModelLazy = sharedViewModel<EndRentalViewModel>()
     private val serviceLazy = inject<AppSession>()
+    private val navigatorLazy = inject<RentalNavigator>()
 
     private lateinit var binding: FragmentDialogEndRentalBinding
 
@@ -70,10 +71,10 @@ class EndRentalDialogFragment : BottomSheetDialogFragment() {
                         )
                     }
                     is EndRentalViewModel.Event.StartKeyLessLock -> {
-                        // Shown on the parent manager, so the locking sheet is not removed when
-                        // this sheet is dismissed.
-                        LockingProgressDialogFragment()
-                            .show(parentFragmentManager, "Locking Progress Dialog")
+                        // Shown by the renting navigator on the map's manager, so the locking sheet
+                        // is not removed when this sheet is dismissed: it closes the renting sheet
+                        // (and this one with it) and goes when the map shows its next sheet.
+                        navigatorLazy.value.showLockingProgress(requireActivity().supportFragmentManager)
                     }
                     else -> {}
                 }
