@@ -2,6 +2,7 @@ package app.core
 
 import com.we.weshare.R
 import com.we.weshare.account.data.ActionStatus
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.plusAssign
@@ -95,7 +96,11 @@ class DialogStateObserverImpl(
             return
         }
 
+        // The page is read again every 30 s (as the map's account poll) while the map is visible,
+        // so an outage that begins meanwhile (a journey's, during a trip) is told; each change once.
         disposable = getOutageStatus()
+            .repeatWhen { it.delay(30, TimeUnit.SECONDS, AndroidSchedulers.mainThread()) }
+            .distinctUntilChanged()
             .subscribeBy(
                 onError = { errorHandler.handle(it) },
                 onNext = { outageType ->

@@ -1,6 +1,7 @@
 package com.we.weshare.rental.map.util.dialogs
 
 import com.we.weshare.atStart
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -32,8 +33,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
-/** The map's dialogs handler on its host, MainActivity, with the local status page. */
+/** The map's dialogs handler on its host, MainActivity, with the local status page (read again while the map is in front). */
 @RunWith(RobolectricTestRunner::class)
 class MapDialogsHandlerTest {
 
@@ -96,5 +98,23 @@ class MapDialogsHandlerTest {
         }
         collect(ShadowDialog.getLatestDialog().window!!.decorView)
         assertTrue(texts.toString(), "Is the car clean?" in texts)
+    }
+
+    @Test
+    fun aJourneyOutageBeginningWhileTheMapIsInFrontIsTold() {
+        backend.statusComponents["registration"] = "partial_outage"
+        val map = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        fun shows(text: Int): Boolean {
+            fun find(view: View): Boolean = (view is TextView && view.text.toString() == map.getString(text)) ||
+                (view is ViewGroup && (0 until view.childCount).any { find(view.getChildAt(it)) })
+            return find(map.window.decorView)
+        }
+        waitFor { shows(R.string.registration_outage_notification) }
+        backend.statusComponents["registration"] = "operational"
+        backend.statusComponents["journey"] = "partial_outage"
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
+
+        waitFor { shows(R.string.journey_outage_notification) }
     }
 }
