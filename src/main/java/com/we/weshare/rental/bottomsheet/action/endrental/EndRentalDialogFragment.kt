@@ -72,8 +72,8 @@ class EndRentalDialogFragment : BottomSheetDialogFragment() {
                     }
                     is EndRentalViewModel.Event.StartKeyLessLock -> {
                         // Shown by the renting navigator on the map's manager, so the locking sheet
-                        // is not removed when this sheet is dismissed: it closes the renting sheet
-                        // (and this one with it) and goes when the map shows its next sheet.
+                        // is not removed when this sheet is dismissed; the map's next sheet (after
+                        // the trip, a fresh renting sheet) closes both.
                         navigatorLazy.value.showLockingProgress(requireActivity().supportFragmentManager)
                     }
                     else -> {}
