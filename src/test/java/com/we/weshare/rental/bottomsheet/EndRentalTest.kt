@@ -84,7 +84,8 @@ class EndRentalTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun locking() = screen.supportFragmentManager.findFragmentByTag("Locking Progress Dialog")
+    // The renting navigator shows it (showLockingProgress) on the activity's manager.
+    private fun locking() = screen.supportFragmentManager.findFragmentByTag("LockingProgressDialog")
 
     @Test
     fun endingLocksTheCarAndEndsTheTrip() {
