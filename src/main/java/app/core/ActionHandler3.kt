@@ -1,6 +1,7 @@
 package app.core
 
 import com.google.android.gms.maps.model.LatLngBounds
+import com.we.weshare.rental.bottomsheet.info.RentalInfoViewModel
 import com.we.weshare.rental.map.WeShareMapViewModel
 import io.reactivex.Single
 import io.reactivex.SingleSource
@@ -8,8 +9,9 @@ import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 
 /**
- * Case 14 (apply: the map's initial camera for the journey status) and case 22 (accept: bounds
- * for the map camera) of the merged handlers; the other cases wait in
+ * Case 14 (apply: the map's initial camera for the journey status), case 19 (accept: the price
+ * packages' launch trigger opens the rental info sheet's package selector) and case 22 (accept:
+ * bounds for the map camera) of the merged handlers; the other cases wait in
  * src/pending/java/app/core/ActionHandler3.java until their types are in the build, and throw here.
  */
 class ActionHandler3<T : Any, R : Any>(val target: Any, val caseId: Int) : Function<T, R>, Consumer<T> {
@@ -36,6 +38,11 @@ class ActionHandler3<T : Any, R : Any>(val target: Any, val caseId: Int) : Funct
     }
 
     override fun accept(value: T) {
+        if (caseId == 19) {
+            val trigger = value as PricePackagesLaunchTrigger
+            if (trigger.launch) (target as RentalInfoViewModel).openPackageSelector(trigger.fromReservation)
+            return
+        }
         check(caseId == 22) { "ActionHandler3($caseId) is not in the build" }
         val viewModel = target as WeShareMapViewModel
         // The current map padding is applied to the bounds.

@@ -13,6 +13,7 @@ import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.ComposeView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import app.core.AppSession
@@ -75,8 +76,13 @@ class ChoosePackageFragment : Fragment() {
      */
     fun getViewModel(): PackageSelectorViewModel = viewModelLazy.value
 
-    /** Dismiss hides the sheet, then takes the selector off the back stack. */
+    /**
+     * Dismiss hides the sheet, then takes the selector off the back stack. Opened by the reserve
+     * button, a price now chosen first asks the action sheet to reserve (REQUEST_TRIGGER_RESERVATION).
+     */
     private fun AppSession.handleEvent(event: BasePackageSelectorViewModel.Event) {
+        if (event == BasePackageSelectorViewModel.Event.Dismiss && getViewModel().reserved && getViewModel().packagesService.isReady())
+            parentFragmentManager.setFragmentResult("REQUEST_TRIGGER_RESERVATION", bundleOf("KEY_TRIGGER_RESERVATION" to true))
         if (event == BasePackageSelectorViewModel.Event.Dismiss) coroutineScope.launch {
             bottomSheetState.hide()
             requireActivity().supportFragmentManager.popBackStack()

@@ -9,6 +9,7 @@ import app.core.JourneyFetchingService
 import app.core.AccountService2
 import app.core.BookingState
 import app.core.Journey
+import app.core.MutableObservableState
 import app.core.PinOnboardingStep
 import app.core.Rental
 import app.core.RentalRepository
@@ -27,6 +28,7 @@ import com.we.weshare.R
 import com.we.weshare.co2savings.ui.RentalSummaryActivity
 import com.we.weshare.localbackend.AccountEndpoints
 import com.we.weshare.localbackend.LocalBackend
+import com.we.weshare.pricepackages.selector.ChoosePackageFragment
 import com.we.weshare.rental.bottomsheet.action.RentalActionFragment
 import com.we.weshare.rental.ui.SwipeButton
 import com.we.weshare.rental.bottomsheet.action.endrental.EndRentalDialogFragment
@@ -113,6 +115,25 @@ class RentalActionTest {
         // The booked journey turns the sheet to opening the car.
         val open = sheet.requireView().findViewById<Button>(R.id.rental_action_open_car_button)
         waitFor { open.visibility == View.VISIBLE && reserve.visibility == View.GONE }
+    }
+
+    /** With no price confirmed yet, reserve opens the package selector; the package chosen there is booked with the car. */
+    @Test
+    fun reservingOpensThePackageSelectorWhosePackageIsBookedWithTheCar() {
+        val main = startToMap()
+        val reserve = main.tapVehicle(LatLng(52.5200, 13.4050)).requireView().findViewById<Button>(R.id.rental_action_reserve_button)
+        waitFor { reserve.visibility == View.VISIBLE }
+
+        reserve.performClick()
+
+        waitFor { main.supportFragmentManager.findFragmentByTag("packageSelectorSheet") is ChoosePackageFragment }
+        val selector = (main.supportFragmentManager.findFragmentByTag("packageSelectorSheet") as ChoosePackageFragment).getViewModel()
+        waitFor { selector.uiState.value.availablePackages.any { it.id == "pkg-3h" } }
+        val threeHours = BookingState.Package(selector.uiState.value.availablePackages.first { it.id == "pkg-3h" })
+        (selector.uiState as MutableObservableState).let { it.value = it.value.copy(selectedPackage = threeHours) }
+        selector.submitSelectedPackage()
+        waitFor { backend.rental.journey?.status == "on_book_ready" }
+        assertEquals("pkg-3h", backend.rental.journey!!.activePricingPackage?.get("id"))
     }
 
     /** The sheet of the vehicle booked through it, the device's location known. */

@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.viewModelScope
 import app.core.AccountStatusChecker
+import app.core.ActionHandler3
 import app.core.AppLogger2
 import app.core.BaseViewModel2
 import app.core.BookingState
@@ -16,7 +17,7 @@ import app.core.CurrentBusinessSource
 import app.core.HelpConfigFetchCoroutine
 import app.core.ObserveVehicleSleepingUseCase
 import app.core.RentalInfoStateHandler
-import app.core.RentalInfoUpdateHandler
+import app.core.PricePackagesLaunchTrigger
 import app.core.Scheduler3
 import app.core.TrackingService
 import app.core.TripDurationFormatter.CurrencyFormatter
@@ -107,8 +108,7 @@ open class RentalInfoViewModel(
     private var businessSubscription: Disposable = Disposables.disposed()
 
     init {
-        addDisposable(packagesService.getEvents().withLatestFrom(observeVehicleUseCase()) { trigger, status -> status to trigger }
-            .subscribeBy(onNext = RentalInfoUpdateHandler(this)))
+        addDisposable(packagesService.getEvents().subscribe(ActionHandler3<PricePackagesLaunchTrigger, Any>(this, 19)))
     }
 
     sealed class RentalInfoEvent {
@@ -256,10 +256,9 @@ open class RentalInfoViewModel(
 
         val pricingPackage = info.pricingPackage
         val disabled = if (pricingPackage is PackageState.Booked) {
-            // `&&` binds tighter than `||`. The selector is disabled for a per-minute booking
-            // while not parked, or when parked without reserving. Otherwise it is disabled only
-            // when the pricing is still empty.
-            if (pricingPackage.booking is BookingState.Minutes && !isParked || isParked && !pricingPackage.reserving) {
+            // The selector is disabled when parked without reserving. Otherwise it is disabled
+            // only when the pricing is still empty.
+            if (isParked && !pricingPackage.reserving) {
                 true
             } else {
                 info.pricing is PriceState.PriceEmpty
