@@ -149,6 +149,20 @@ class RentalActionTest {
         return sheet
     }
 
+    /** In a trip at the minute rate the price row opens the package selector (whose package goes to the running journey). */
+    @Test
+    fun inATripAtTheMinuteRateThePriceRowOpensThePackageSelector() {
+        backend.account.pin = "1234"
+        val main = bookedSheet().requireActivity()
+        koin.get<StartRentalUseCase>().invoke("1234").subscribe()
+        waitFor { backend.rental.journey?.status == "in_trip" }
+
+        waitFor {
+            main.findViewById<View>(R.id.rental_detail_pricing_layout).performClick()
+            main.supportFragmentManager.findFragmentByTag("packageSelectorSheet") is ChoosePackageFragment
+        }
+    }
+
     /** Taps open on the sheet of the car booked (the user's PIN 1234); returns the screen it starts. */
     private fun openBookedCar(): Intent {
         backend.account.pin = "1234"
