@@ -9,6 +9,7 @@ import app.core.JourneyFetchingService
 import app.core.AccountService2
 import app.core.BookingState
 import app.core.Journey
+import app.core.MutableObservableState
 import app.core.PinOnboardingStep
 import app.core.Rental
 import app.core.RentalRepository
@@ -27,6 +28,7 @@ import com.we.weshare.R
 import com.we.weshare.co2savings.ui.RentalSummaryActivity
 import com.we.weshare.localbackend.AccountEndpoints
 import com.we.weshare.localbackend.LocalBackend
+import com.we.weshare.pricepackages.selector.ChoosePackageFragment
 import com.we.weshare.rental.bottomsheet.action.RentalActionFragment
 import com.we.weshare.rental.ui.SwipeButton
 import com.we.weshare.rental.bottomsheet.action.endrental.EndRentalDialogFragment
@@ -115,6 +117,25 @@ class RentalActionTest {
         waitFor { open.visibility == View.VISIBLE && reserve.visibility == View.GONE }
     }
 
+    /** With no price confirmed yet, reserve opens the package selector; the package chosen there is booked with the car. */
+    @Test
+    fun reservingOpensThePackageSelectorWhosePackageIsBookedWithTheCar() {
+        val main = startToMap()
+        val reserve = main.tapVehicle(LatLng(52.5200, 13.4050)).requireView().findViewById<Button>(R.id.rental_action_reserve_button)
+        waitFor { reserve.visibility == View.VISIBLE }
+
+        reserve.performClick()
+
+        waitFor { main.supportFragmentManager.findFragmentByTag("packageSelectorSheet") is ChoosePackageFragment }
+        val selector = (main.supportFragmentManager.findFragmentByTag("packageSelectorSheet") as ChoosePackageFragment).getViewModel()
+        waitFor { selector.uiState.value.availablePackages.any { it.id == "pkg-3h" } }
+        val threeHours = BookingState.Package(selector.uiState.value.availablePackages.first { it.id == "pkg-3h" })
+        (selector.uiState as MutableObservableState).let { it.value = it.value.copy(selectedPackage = threeHours) }
+        selector.submitSelectedPackage()
+        waitFor { backend.rental.journey?.status == "on_book_ready" }
+        assertEquals("pkg-3h", backend.rental.journey!!.activePricingPackage?.get("id"))
+    }
+
     /** The sheet of the vehicle booked through it, the device's location known. */
     private fun bookedSheet(): RentalActionFragment {
         val sheet = startToMap().tapVehicle(LatLng(52.5200, 13.4050))
@@ -126,6 +147,20 @@ class RentalActionTest {
         val gps = Location(LocationManager.GPS_PROVIDER).apply { latitude = 52.5201; longitude = 13.4051 }
         shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER, gps)
         return sheet
+    }
+
+    /** In a trip at the minute rate the price row opens the package selector (whose package goes to the running journey). */
+    @Test
+    fun inATripAtTheMinuteRateThePriceRowOpensThePackageSelector() {
+        backend.account.pin = "1234"
+        val main = bookedSheet().requireActivity()
+        koin.get<StartRentalUseCase>().invoke("1234").subscribe()
+        waitFor { backend.rental.journey?.status == "in_trip" }
+
+        waitFor {
+            main.findViewById<View>(R.id.rental_detail_pricing_layout).performClick()
+            main.supportFragmentManager.findFragmentByTag("packageSelectorSheet") is ChoosePackageFragment
+        }
     }
 
     /** Taps open on the sheet of the car booked (the user's PIN [pin]); returns the screen it starts. */
