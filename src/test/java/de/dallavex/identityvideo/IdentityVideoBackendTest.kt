@@ -19,6 +19,8 @@ import de.dallavex.identityvideo.sdk.IdentityVideoSDK
 import de.dallavex.identityvideo.sdk.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /** The client against the identification backend's stand-in on 127.0.0.1:8789. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,16 +60,21 @@ class IdentityVideoBackendTest {
         }
     }
 
+    /** Opens the start screen and logs in with [surname] and [code], terms accepted. */
+    private fun logIn(surname: String, code: String): StartActivity {
+        val start = Robolectric.buildActivity(StartActivity::class.java,
+            StartActivity.getIntent(RuntimeEnvironment.getApplication(), StartActivity.LoginMode.LOGIN_AND_START_IDENTIFICATION)).setup().get()
+        start.findViewById<EditText>(R.id.edit_lastname).setText(surname)
+        start.findViewById<EditText>(R.id.edit_code).setText(code)
+        start.findViewById<CheckBox>(R.id.terms_checkbox).isChecked = true
+        start.findViewById<Button>(R.id.btn_start).performClick()
+        return start
+    }
+
     @Test
     fun theStartScreenLogsInWithSurnameAndShortCode() {
         val order = backend.addOrder("Muster", "AB12C")
-        val start = Robolectric.buildActivity(StartActivity::class.java,
-            StartActivity.getIntent(RuntimeEnvironment.getApplication(), StartActivity.LoginMode.LOGIN_AND_START_IDENTIFICATION)).setup().get()
-
-        start.findViewById<EditText>(R.id.edit_lastname).setText("Muster")
-        start.findViewById<EditText>(R.id.edit_code).setText("AB12C")
-        start.findViewById<CheckBox>(R.id.terms_checkbox).isChecked = true
-        start.findViewById<Button>(R.id.btn_start).performClick()
+        val start = logIn("Muster", "AB12C")
 
         // The order found for the credentials leads on to the permissions for the call.
         var next: Intent? = null
@@ -77,6 +85,17 @@ class IdentityVideoBackendTest {
         assertEquals(Activity.RESULT_OK, shadowOf(start).resultCode)
         val data = shadowOf(start).resultIntent.getParcelableExtra<IdentificationData>(FlowManagerActivity.IDENTIFICATION_DATA)!!
         assertEquals(order.longCode, data.identificationHash)
+    }
+
+    @Test
+    fun aWrongCodeIsRefusedOnTheStartScreen() {
+        backend.addOrder("Muster", "AB12C")
+        val start = logIn("Muster", "ZZ99Z")
+
+        // The backend knows no order for these credentials: the screen says so and stays.
+        waitUntil("the message") { ShadowToast.getTextOfLatestToast() == start.getString(R.string.itm_vsdk_welcome_credentials_error) }
+        assertFalse(start.isFinishing)
+        assertNull(shadowOf(start).nextStartedActivity)
     }
 
     @Test

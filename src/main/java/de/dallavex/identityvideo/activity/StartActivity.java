@@ -691,7 +691,8 @@ public class StartActivity extends BaseActivity implements View.OnClickListener,
     @Override
     public void onLoginError(int errorCode, Exception e) {
         loadingDialog.dismiss();
-        onCredentialsError(errorCode);
+        // The credentials' translation answers on the HTTP client's thread; its Toast needs the main one.
+        runOnUiThread(() -> onCredentialsError(errorCode));
     }
 
     private void onCredentialsError(int errorCode) {
