@@ -100,6 +100,8 @@ class IdentityService(private val port: Int = DEFAULT_PORT, private val socketPo
         var userInputs: Map<String, String?>? = null
         /** The card cutout's corners the last OCR request carried (the client's instruction screen). */
         var corners: de.valvidex.ai.websocket.Corners? = null
+        /** The service's report of the finished ident to the order it was made for. */
+        @Volatile var onFinished: () -> Unit = {}
     }
 
     private val gson = Gson()
@@ -420,6 +422,7 @@ class IdentityService(private val port: Int = DEFAULT_PORT, private val socketPo
 
     private fun move(ident: Ident, next: SessionState, build: (SessionState) -> WebSocketResponse<*>): WebSocketResponse<*> {
         ident.state = next
+        if (next == SessionState.FINISHED) ident.onFinished()
         return build(next)
     }
 

@@ -12,6 +12,9 @@ package com.we.weshare.localbackend
 import com.squareup.moshi.Moshi
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import de.dallavex.auto.localbackend.AutoIdentBackend
+import de.dallavex.identityvideo.localbackend.IdentityVideoBackend
+import de.valvidex.localbackend.IdentityService
 import java.net.InetSocketAddress
 import java.util.concurrent.ConcurrentHashMap
 
@@ -64,8 +67,18 @@ class LocalBackend(private val port: Int = DEFAULT_PORT) {
 
     /** The cities the service runs in (cloud getCities). */
     val cities = CityEndpoints().also { it.routeOn(this) }
+    /**
+     * The identity check's services, which share the orders createUserOrder makes: the capture
+     * flow's (AutoIdentBackend), the automated check's (IdentityService) and the video
+     * identification's (IdentityVideoBackend), on the ports the app's settings name; they run with
+     * the backend on its default port.
+     */
+    val autoIdent = AutoIdentBackend()
+    val identity = IdentityService()
+    val identityVideo = IdentityVideoBackend()
+
     /** Identity orders (createUserOrder) and the user update status (RevalidationEndpoints). */
-    val revalidation = RevalidationEndpoints().also { it.routeOn(this) }
+    val revalidation = RevalidationEndpoints(account, autoIdent, identity, identityVideo).also { it.routeOn(this) }
 
     /** The vehicles, zones and the user's journey (assets and journey endpoints). */
     val rental = RentalEndpoints(account, tripHistory).also { it.routeOn(this) }
@@ -124,6 +137,11 @@ class LocalBackend(private val port: Int = DEFAULT_PORT) {
             start()
         }
         signIn.start()
+        if (port == DEFAULT_PORT) {
+            autoIdent.start()
+            identity.start()
+            identityVideo.start()
+        }
         return this
     }
 
@@ -131,6 +149,9 @@ class LocalBackend(private val port: Int = DEFAULT_PORT) {
         server?.stop(0)
         server = null
         signIn.stop()
+        autoIdent.stop()
+        identity.stop()
+        identityVideo.stop()
     }
 
     private fun serve(exchange: HttpExchange) {

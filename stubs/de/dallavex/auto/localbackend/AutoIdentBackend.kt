@@ -25,6 +25,7 @@ import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 import javax.imageio.ImageIO
+import kotlin.concurrent.thread
 
 class AutoIdentBackend(private val port: Int = DEFAULT_PORT) {
 
@@ -59,6 +60,8 @@ class AutoIdentBackend(private val port: Int = DEFAULT_PORT) {
         var result: String? = null
         var lastKeepAlive: Long? = null
         val tracking = mutableListOf<String>()
+        /** The service's report of the decided [result] to the customer's backend that created the order. */
+        @Volatile var onResult: (String) -> Unit = {}
         val logs = mutableListOf<Any?>()
         val identityInstance = if (documents.any { it.kind != DocumentKind.DRIVERS_LICENCE }) Instance("id-" + UUID.randomUUID(), this, false) else null
         val licenceInstance = if (documents.any { it.kind == DocumentKind.DRIVERS_LICENCE }) Instance("fs-" + UUID.randomUUID(), this, true) else null
@@ -87,6 +90,15 @@ class AutoIdentBackend(private val port: Int = DEFAULT_PORT) {
     }
 
     fun order(orderId: String): Order? = orders[orderId]
+
+    /**
+     * Decides the order's result and reports it [REPORT_DELAY_MS] later (the service's check takes a
+     * while: the app marks a revalidation pending as the flow hands back, before the verdict comes).
+     */
+    fun decide(order: Order, result: String) {
+        order.result = result
+        thread(isDaemon = true) { Thread.sleep(REPORT_DELAY_MS); order.onResult(result) }
+    }
 
     fun instance(id: String): Instance? = instances[id]
 
@@ -174,11 +186,11 @@ class AutoIdentBackend(private val port: Int = DEFAULT_PORT) {
         if (order.finished) return Answer(409, mapOf("message" to "Identification finished"))
         order.saved = body
         val images = body.filterKeys { it.startsWith("img_") }.filterValues { it != null }
-        order.result = when {
+        decide(order, when {
             images.values.any { image(it as? String) == null } -> FAIL
             order.requiredImages.any { it !in images } -> CONTINUE
             else -> SUCCESS
-        }
+        })
         return Answer(200, mapOf("pusher" to pusher(order)))
     }
 
@@ -285,6 +297,7 @@ class AutoIdentBackend(private val port: Int = DEFAULT_PORT) {
         const val SUCCESS = "success"
         const val CONTINUE = "continue"
         const val FAIL = "fail"
+        const val REPORT_DELAY_MS = 5000L
         const val TYPE_IDENTITY_DOCUMENT = 1
         const val TYPE_DRIVERS_LICENCE = 2
         private const val ORDER_PATH = "/api/mobClient_ocr/"

@@ -24,6 +24,8 @@ class IdentityVideoBackend(private val port: Int = DEFAULT_PORT, private val cha
     /** An order the customer identifies for; [surname] and [shortCode] are the login. */
     class Order(val orderId: String, val surname: String, val shortCode: String, val longCode: String) {
         var procedure = "video"
+        /** The service's report of the verdict (verified) to the order the identification was made for. */
+        @Volatile var onVerified: () -> Unit = {}
     }
 
     enum class State { CREATED, WAITING_FOR_AGENT, TAN_CONFIRMED, SUMMARY_CONFIRMED }
@@ -47,9 +49,9 @@ class IdentityVideoBackend(private val port: Int = DEFAULT_PORT, private val cha
     private var server: HttpServer? = null
     private var channels: PusherChannels? = null
 
-    /** Adds an order with its login; its identification hash is the long code. */
-    fun addOrder(surname: String, shortCode: String): Order {
-        val order = Order("order-" + (orders.size + 1), surname, shortCode, "long-" + UUID.randomUUID())
+    /** Adds an order with its login; its identification hash is the long code (that of [orderId]'s order, when given). */
+    fun addOrder(surname: String, shortCode: String, longCode: String = "long-" + UUID.randomUUID(), orderId: String = "order-" + (orders.size + 1)): Order {
+        val order = Order(orderId, surname, shortCode, longCode)
         orders[order.orderId] = order
         identifications[order.longCode] = Identification(order)
         return order
@@ -195,6 +197,7 @@ class IdentityVideoBackend(private val port: Int = DEFAULT_PORT, private val cha
         if (identification.state != State.TAN_CONFIRMED) return Answer(400, mapOf("error" to "TAN not confirmed"))
         identification.state = State.SUMMARY_CONFIRMED
         agent(identification, "user_verified", emptyMap<String, Any>())
+        identification.order.onVerified()
         return Answer(200, emptyMap<String, Any>())
     }
 

@@ -38,7 +38,8 @@ import java.time.Duration
  * application that the manifest names; this launches the manifest's launcher activity as a phone
  * would, lets the main looper run, follows the activities the app starts, then prints what the
  * screen holds and saves a picture of it to target/start-screen.png. The local backend stand-in
- * (stubs/com/we/weshare/localbackend) runs on 127.0.0.1:8787 around it.
+ * (stubs/com/we/weshare/localbackend) runs on 127.0.0.1:8787 around it, with the identity check's
+ * services (order service, automated check, video identification) on the ports the app names.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,7 +49,7 @@ class StartApp {
     private val idleRounds = 50 // of 100 ms each: 5 s of app time after each launch
 
     companion object {
-        /** The backend stand-in the app's Remote Config URLs point at; up before the app starts. */
+        /** The backend stand-in the app's Remote Config URLs point at, and the identity services; up before the app starts. */
         private val backend = LocalBackend()
 
         @JvmStatic @BeforeClass fun startBackend() { backend.start() }

@@ -5,13 +5,15 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.core.FeatureRegistrationService
 import app.core.FeatureService
+import app.core.ExternalLinkHandler
 import app.core.ItmResult
-import de.dallavex.auto.localbackend.AutoIdentBackend.Country
-import de.dallavex.auto.localbackend.AutoIdentBackend.DocumentKind
-import de.dallavex.auto.localbackend.AutoIdentBackend.RequiredDocument
+import app.core.RegistrationRepository
+import com.we.weshare.SignedInSession
+import com.we.weshare.atStart
+import com.we.weshare.core.model.DriversLicenseType
+import com.we.weshare.localbackend.LocalBackend
 import de.dallavex.auto.ui.FragmentHolderActivity
 import de.valvidex.core.ui.consent.IDnowPrivacyActivity
-import de.valvidex.localbackend.IdentityService
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,7 +21,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
+import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -27,21 +31,24 @@ import java.time.Duration
 
 /**
  * An order that carries an ident token: the flow hands over to the automated identity check
- * (Navigator.openIdNowAutoIdent) against the identity service stand-in, and reads its result.
+ * (Navigator.openIdNowAutoIdent) against the identity service stand-in, and reads its result. The
+ * backend makes such an order for a paper licence at the identity services it runs on their ports.
  */
 @RunWith(RobolectricTestRunner::class)
 class IdentityCheckOrderTest {
 
-    private val backend = startOrderService()
-    private val identity = IdentityService().start()
+    private val backend = LocalBackend().start()
 
     @Before
-    fun setUp() = shadowOf(Looper.getMainLooper()).idle()
+    fun setUp() {
+        // Signed in (the order's user): the app builds its services on it.
+        atStart { loadKoinModules(module(override = true) { single<ExternalLinkHandler> { SignedInSession } }) }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     @After
     fun tearDown() {
         backend.stop()
-        identity.stop()
         stopKoin()
     }
 
@@ -56,9 +63,10 @@ class IdentityCheckOrderTest {
 
     @Test
     fun orderWithAnIdentTokenOpensTheIdentityCheckWhoseCancelEndsTheFlow() {
-        val ident = identity.addIdent("weshare")
-        val order = backend.addOrder("ORDER-0000000301", listOf(RequiredDocument(DocumentKind.PASSPORT, listOf(Country("DE")))),
-            idnowToken = ident.token)
+        val creation = GlobalContext.get().koin.get<RegistrationRepository>().createOrderId(false, DriversLicenseType.PAPER).test()
+        runUntil { creation.valueCount() == 1 }
+        val order = backend.autoIdent.order(creation.values().single().orderID)!!
+        val ident = backend.identity.ident(order.idnowToken!!)!!
         val caller = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         GlobalContext.get().koin.get<FeatureRegistrationService>().launch(caller, order.orderId)
         val started = shadowOf(caller).nextStartedActivityForResult

@@ -83,9 +83,18 @@ class IdentityFlowTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
     }
 
+    /** The backend on its default port, which runs the identity services (the order service among them) on theirs. */
+    private var gateway: LocalBackend? = null
+
+    private fun startGateway(): LocalBackend {
+        backend.stop()
+        return LocalBackend().start().also { gateway = it }
+    }
+
     @After
     fun tearDown() {
         backend.stop()
+        gateway?.stop()
         stopKoin()
     }
 
@@ -108,6 +117,18 @@ class IdentityFlowTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
             Thread.sleep(20)
         }
+    }
+
+    /** Has the backend create an identity order for a card licence, as the app's identity steps do. */
+    private fun createOrder(revalidation: Boolean): String {
+        val creation = GlobalContext.get().koin.get<RegistrationRepository>()
+            .createOrderId(revalidation, DriversLicenseType.PLASTIC).test()
+        val deadline = System.currentTimeMillis() + 60_000
+        while (creation.valueCount() == 0 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return creation.values().single().orderID
     }
 
     /** Picks the first country of the document step's list and goes on. */
@@ -190,28 +211,19 @@ class IdentityFlowTest {
 
     @Test
     fun theRevalidationOrderTheBackendCreatesIsTheOneTheFlowRuns() {
-        val gateway = LocalBackend().start()
+        val gateway = startGateway()
         try {
-            // The order service learns of each order the backend creates; this one was rejected.
-            gateway.revalidation.onOrder = { created ->
-                backend.addOrder(created.orderId, listOf(RequiredDocument(DocumentKind.DRIVERS_LICENCE, listOf(Country("DE"))))).result = "fail"
-            }
-            val creation = GlobalContext.get().koin.get<RegistrationRepository>()
-                .createOrderId(true, DriversLicenseType.PLASTIC).test()
-            val deadline = System.currentTimeMillis() + 60_000
-            while (creation.valueCount() == 0 && System.currentTimeMillis() < deadline) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(20)
-            }
-            val orderId = creation.values().single().orderID
+            val orderId = createOrder(revalidation = true)
 
             val created = gateway.revalidation.orders.single()
             assertEquals(orderId, created.orderId)
             assertEquals("REVALIDATION" to "PLASTIC", created.type to created.driversLicenseType)
 
+            // The order service holds it with the licence to check: the flow asks for the licence.
             val flow = launchFor(orderId)
-            runUntilFinished(flow)
-            assertEquals(ResultStatus.FAIL, ItmResult.resultStatus(shadowOf(flow).resultIntent))
+            flow.confirmHavingTheDocuments()
+            runUntil { flow.supportFragmentManager.findFragmentById(R.id.content) is SelectDriveFragment }
+            assertTrue(flow.supportFragmentManager.findFragmentById(R.id.content) is SelectDriveFragment)
         } finally {
             gateway.stop()
         }
@@ -220,10 +232,10 @@ class IdentityFlowTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(shadows = [ShadowPhotoCamera::class])
-    fun aLicenceAndAnIdCardEachSendTheirOwnPhotos() {
-        val order = backend.addOrder("ORDER-0000000104", listOf(
-            RequiredDocument(DocumentKind.DRIVERS_LICENCE, listOf(Country("DE"))),
-            RequiredDocument(DocumentKind.ID_CARD, listOf(Country("DE")))))
+    fun aLicenceAndAnIdCardEachSendTheirOwnPhotosAndThePassedCheckReachesTheIdentityStep() {
+        // The registration's order: the backend asks for the licence and an ID card or a passport.
+        val gateway = startGateway()
+        val order = gateway.autoIdent.order(createOrder(revalidation = false))!!
         val flow = launchFor(order.orderId)
         fun shown() = flow.supportFragmentManager.findFragmentById(R.id.content)
         // Photographs the front and the back, each accepted and uploaded.
@@ -244,7 +256,8 @@ class IdentityFlowTest {
         flow.pickFirstCountry()
         photographBothSides()
         runUntil { shown() is SelectDocumentFragment }
-        flow.findViewById<Spinner>(R.id.type_selection_spinner).setSelection(1)
+        val types = flow.findViewById<Spinner>(R.id.type_selection_spinner)
+        types.setSelection((0 until types.adapter.count).first { types.adapter.getItem(it).toString() == flow.getString(R.string.id_card) })
         shadowOf(Looper.getMainLooper()).idle()
         flow.pickFirstCountry()
         photographBothSides()
@@ -257,6 +270,9 @@ class IdentityFlowTest {
         assertTrue(saved["img_idFront"] != null && saved["img_idFront"] != saved["img_dlFront"])
         assertEquals(AutoIdentBackend.SUCCESS, order.result)
         assertTrue(ItmResult.isSuccess(shadowOf(flow).resultIntent))
+        // The service reports the passed check to the backend: the registration's identity step.
+        runUntil { gateway.account.registrationSteps["ITM_IDENTITY_VERIFICATION"] == "SUCCESS" }
+        assertEquals("SUCCESS", gateway.account.registrationSteps["ITM_IDENTITY_VERIFICATION"])
     }
 
     @Test
