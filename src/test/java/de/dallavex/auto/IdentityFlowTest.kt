@@ -7,8 +7,10 @@ import android.graphics.Color
 import android.hardware.Camera
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.Spinner
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.app.AppCompatActivity
@@ -58,6 +60,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowCamera
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -163,6 +166,29 @@ class IdentityFlowTest {
         assertTrue(flow.supportFragmentManager.findFragmentById(R.id.content) is HasDocumentsConfirmFragment)
         // itm_ocr_retry_count (3) reached the document recognition of the order.
         assertEquals(3, (OcrManager.instance as OcrManager).maxOcrAttempts)
+    }
+
+    @Test
+    fun theDocumentsQuestionAndItsInfoShowWords() {
+        val order = backend.addOrder("ORDER-0000000106", listOf(RequiredDocument(DocumentKind.DRIVERS_LICENCE, listOf(Country("DE")))))
+        val flow = launchFor(order.orderId)
+        runUntil { flow.supportFragmentManager.findFragmentById(R.id.content) is HasDocumentsConfirmFragment }
+        fun View.texts(): List<String> = when {
+            visibility != View.VISIBLE -> emptyList()
+            this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+            this is TextView -> listOfNotNull(text?.toString()?.takeIf { it.isNotEmpty() })
+            else -> emptyList()
+        }
+        assertEquals(listOf("I accept the terms and the privacy policy", "Continue", "Which documents do I need?",
+            "I accept the privacy policy", "I accept the terms and conditions"),
+            flow.supportFragmentManager.findFragmentById(R.id.content)!!.requireView().texts())
+
+        // The info tells which documents the order needs; its OK closes it.
+        flow.findViewById<View>(R.id.infoStartIdent).performClick()
+        val info = ShadowDialog.getLatestDialog()
+        assertEquals(listOf("Have your driving licence ready.", "OK"), info.window!!.decorView.texts())
+        info.findViewById<View>(R.id.btnDialogInfo).performClick()
+        assertFalse(info.isShowing)
     }
 
     @Test
