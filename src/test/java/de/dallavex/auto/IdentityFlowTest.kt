@@ -6,12 +6,14 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.hardware.Camera
 import android.os.Looper
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.app.AppCompatActivity
 import app.core.ExternalLinkHandler
@@ -189,6 +191,19 @@ class IdentityFlowTest {
         assertEquals(listOf("Have your driving licence ready.", "OK"), info.window!!.decorView.texts())
         info.findViewById<View>(R.id.btnDialogInfo).performClick()
         assertFalse(info.isShowing)
+    }
+
+    @Test
+    fun theFlowsMenuShowsEachOfItsEntries() {
+        val order = backend.addOrder("ORDER-0000000107", listOf(RequiredDocument(DocumentKind.DRIVERS_LICENCE, listOf(Country("DE")))))
+        val flow = launchFor(order.orderId)
+        runUntil { flow.supportFragmentManager.findFragmentById(R.id.content) is HasDocumentsConfirmFragment }
+        // The user swipes the menu open from the screen's end.
+        flow.findViewById<DrawerLayout>(R.id.dl_drawer).openDrawer(Gravity.END, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        val menu = flow.findViewById<RecyclerView>(R.id.menu_recycle)
+        assertEquals(listOf("Terms and conditions", "Privacy", "Imprint", "Close"),
+            (0 until menu.childCount).map { menu.getChildAt(it).findViewById<TextView>(R.id.text).text.toString() })
     }
 
     @Test
