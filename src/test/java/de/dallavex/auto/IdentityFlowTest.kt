@@ -6,10 +6,14 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.hardware.Camera
 import android.os.Looper
+import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.Spinner
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.app.AppCompatActivity
 import app.core.ExternalLinkHandler
@@ -58,6 +62,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowCamera
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -184,6 +189,42 @@ class IdentityFlowTest {
         assertTrue(flow.supportFragmentManager.findFragmentById(R.id.content) is HasDocumentsConfirmFragment)
         // itm_ocr_retry_count (3) reached the document recognition of the order.
         assertEquals(3, (OcrManager.instance as OcrManager).maxOcrAttempts)
+    }
+
+    @Test
+    fun theDocumentsQuestionAndItsInfoShowWords() {
+        val order = backend.addOrder("ORDER-0000000106", listOf(RequiredDocument(DocumentKind.DRIVERS_LICENCE, listOf(Country("DE")))))
+        val flow = launchFor(order.orderId)
+        runUntil { flow.supportFragmentManager.findFragmentById(R.id.content) is HasDocumentsConfirmFragment }
+        fun View.texts(): List<String> = when {
+            visibility != View.VISIBLE -> emptyList()
+            this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+            this is TextView -> listOfNotNull(text?.toString()?.takeIf { it.isNotEmpty() })
+            else -> emptyList()
+        }
+        assertEquals(listOf("I accept the terms and the privacy policy", "Continue", "Which documents do I need?",
+            "I accept the privacy policy", "I accept the terms and conditions"),
+            flow.supportFragmentManager.findFragmentById(R.id.content)!!.requireView().texts())
+
+        // The info tells which documents the order needs; its OK closes it.
+        flow.findViewById<View>(R.id.infoStartIdent).performClick()
+        val info = ShadowDialog.getLatestDialog()
+        assertEquals(listOf("Have your driving licence ready.", "OK"), info.window!!.decorView.texts())
+        info.findViewById<View>(R.id.btnDialogInfo).performClick()
+        assertFalse(info.isShowing)
+    }
+
+    @Test
+    fun theFlowsMenuShowsEachOfItsEntries() {
+        val order = backend.addOrder("ORDER-0000000107", listOf(RequiredDocument(DocumentKind.DRIVERS_LICENCE, listOf(Country("DE")))))
+        val flow = launchFor(order.orderId)
+        runUntil { flow.supportFragmentManager.findFragmentById(R.id.content) is HasDocumentsConfirmFragment }
+        // The user swipes the menu open from the screen's end.
+        flow.findViewById<DrawerLayout>(R.id.dl_drawer).openDrawer(Gravity.END, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        val menu = flow.findViewById<RecyclerView>(R.id.menu_recycle)
+        assertEquals(listOf("Terms and conditions", "Privacy", "Imprint", "Close"),
+            (0 until menu.childCount).map { menu.getChildAt(it).findViewById<TextView>(R.id.text).text.toString() })
     }
 
     @Test
