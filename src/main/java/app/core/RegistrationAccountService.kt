@@ -272,11 +272,12 @@ open class RegistrationAccountService(
 
     /**
      * Logout tracking and clearing run on both success and failure, so a failed token delete never
-     * blocks the reset.
+     * blocks the reset; [onReset] runs after the reset.
      */
-    fun deleteFcmTokenAndReset(needSync: Boolean) {
+    fun deleteFcmTokenAndReset(needSync: Boolean, onReset: () -> Unit = {}) {
         registrationRepository.deleteFcmToken(needSync)
             .doOnSuccess { }
+            .doAfterTerminate { onReset() }
             .let {
                 it.subscribeBy({
                     AppLogger2.log("FCM token delete failed : %s", it.message)

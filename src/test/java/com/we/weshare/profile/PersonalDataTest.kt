@@ -17,6 +17,7 @@ import com.we.weshare.localbackend.LocalBackend
 import com.we.weshare.profile.delete.DeleteAccountActivity
 import com.we.weshare.profile.mobilenumber.UpdateMobileNumberActivity
 import com.we.weshare.profile.personaldata.ui.PersonalDataActivity
+import com.we.weshare.registration.signin.WelcomeActivity
 import com.we.weshare.signInAgainst
 import com.we.weshare.waitFor
 import org.junit.After
@@ -127,7 +128,7 @@ class PersonalDataTest {
     }
 
     @Test
-    fun logOutDeletesThePushTokenClearsTheSignInAndClosesTheScreen() {
+    fun logOutDeletesThePushTokenClearsTheSignInAndGoesBackToTheStart() {
         var cleared = false
         val koin = signInAgainst(backend, object : ExternalLinkHandler by SignedInSession { override fun clear() { cleared = true } })
         backend.account.profile = profile()
@@ -138,6 +139,7 @@ class PersonalDataTest {
         logOut.performClick()
         waitFor { backend.account.fcmToken == null }
         waitFor { cleared }
-        assertTrue(screen.isFinishing)
+        waitFor { screen.isFinishing }
+        assertEquals(WelcomeActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
     }
 }

@@ -12,7 +12,6 @@ import app.core.PersonalDataBinding as ActivityPersonalDataBinding
 import app.core.AppSession
 import core.EventFlow as EventDependency
 import core.registerActivityResult
-import app.core.ObserverCallback
 import app.core.SnackBarHost
 import app.core.observeActivityLiveData
 import app.core.setupCollapsingToolbar
@@ -60,10 +59,9 @@ class PersonalDataActivity : AppCompatActivity() {
         binding.setVariable(4, viewModel)
         slideInRight()
         setupCollapsingToolbar(binding.appBar)
-        // The form's log out: its event deletes the push token and clears the sign-in, its state
-        // closes the screen.
-        viewModel.toggleEvent.observe(this) { viewModel.accountService.deleteFcmTokenAndReset(true) }
-        viewModel.toggleState.observe(this, ObserverCallback(this, 10))
+        // The form's log out: its event deletes the push token and clears the sign-in, then signs
+        // out to the start screen, as the side menu's sign-out does.
+        viewModel.toggleEvent.observe(this) { viewModel.accountService.deleteFcmTokenAndReset(true) { scopeDependency.signOut(this) } }
         observeActivityLiveData(viewModel.viewEvents, ViewEventObserver(this))
         lifecycle.addObserver(
             SnackBarContextHelper(

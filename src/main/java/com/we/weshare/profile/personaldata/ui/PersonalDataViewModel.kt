@@ -83,7 +83,7 @@ open class PersonalDataViewModel(
         PaymentStatusViewModel(paymentData, userUpdateStatus)
     @JvmField val driverLicenseStatus = MutableLiveData<DriverLicenseState>()
 
-    /** Set by the private form's log-out button (PersonalDataBinding3), which PersonalDataActivity observes. */
+    /** Set by the private form's log-out button (PersonalDataBinding3), whose event PersonalDataActivity observes. */
     @JvmField val toggleEvent = MutableLiveData<Boolean>()
     @JvmField val toggleState = MutableLiveData<Boolean>()
 
