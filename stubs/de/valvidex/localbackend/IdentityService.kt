@@ -311,9 +311,8 @@ class IdentityService(private val port: Int = DEFAULT_PORT, private val socketPo
                 // A two-sided document is read on its back after the front; a rejected read is repeated.
                 val next = when {
                     !confirmed -> ident.readSide
-                    ident.readSide == SessionState.FRONT_OCR && ident.documentType in TWO_SIDED ->
-                        // With document capture on (manualOCR) the client captures the back first.
-                        if (customizations["public.idnow.platform.manualOCR"] == "true") SessionState.BACK_SEGMENTATION else SessionState.BACK_OCR
+                    // The client captures the back first: its OCR reads that capture.
+                    ident.readSide == SessionState.FRONT_OCR && ident.documentType in TWO_SIDED -> SessionState.BACK_SEGMENTATION
                     ident.additionalDocument != null && ident.userInputs == null -> SessionState.START_DOCUMENT_COMPONENT
                     ident.nfc -> SessionState.START_NFC_COMPONENT
                     else -> SessionState.FACE_FRONTAL_IMAGE_VERIFICATION

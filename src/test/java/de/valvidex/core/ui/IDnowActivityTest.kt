@@ -317,6 +317,27 @@ class IDnowActivityTest {
         assertEquals(screen.ocrData.corners!!.y3, ident.corners!!.y3)
     }
 
+    /** A two-sided document's back, after its front's read data: the camera's frames capture it and its OCR reads it. */
+    @Test
+    fun theCameraCapturesTheBackOfATwoSidedDocumentForItsOcr() {
+        val (screen, selection) = openIdSelection()
+        // DE's driving licence.
+        pick(selection, 0, 1)
+        screen.post(SessionState.FRONT_OCR, image, SessionState.OCR_CONFIRMATION)
+        screen.shown(OcrResultFragment::class.java).requireView().findViewById<View>(R.id.ocr_id_ok).performClick()
+        waitFor { screen.sessionState != SessionState.OCR_CONFIRMATION }
+        screen.addCamera(CameraCharacteristics.LENS_FACING_BACK)
+        val camera = screen.captureMonitor.captureStrategy as CameraController
+        val deadline = System.currentTimeMillis() + 30_000
+        while (screen.sessionState != SessionState.OCR_CONFIRMATION && System.currentTimeMillis() < deadline) {
+            camera.shoot()
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        assertEquals(SessionState.OCR_CONFIRMATION, screen.sessionState)
+        assertEquals(SessionState.BACK_OCR, ident.readSide)
+    }
+
     @Test
     fun aFailedReadKeepsTheSidesInstructionScreenUntilTheSideIsRead() {
         val screen = openIdentScreen()
