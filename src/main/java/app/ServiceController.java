@@ -100,8 +100,9 @@ public class ServiceController implements Runnable, SessionController, Handler.C
                     : state == SessionState.BACK_OCR ? SessionState.BACK_SEGMENTATION : state;
             image = IdentSession.getInstance().getImage(side);
         }
-        // The face checks take the latest frame of the ident screen's camera.
-        if (image == null && isFaceCheck(state)) {
+        // The face checks, and the back's capture and reading (capturing is off after the front's
+        // shot), take the latest frame of the ident screen's camera.
+        if (image == null && (isFaceCheck(state) || state == SessionState.BACK_SEGMENTATION || state == SessionState.BACK_OCR)) {
             image = cameraImage();
         }
         if (image == null && state != SessionState.START && state != SessionState.FRONT_MANUAL_CLASSIFICATION) {
