@@ -33,9 +33,9 @@ class VehicleAdapter(
     class ViewHolder(val binding: VehicleRangeBinding) : RecyclerView.ViewHolder(binding.root)
 }
 
-/** A vehicle chosen in the list: the list closes and the map shows again. */
-class VehicleAdapterListener(private val activity: AppCompatActivity) : Observer<VehicleSelection> {
+/** A vehicle chosen in the list goes to [onSelected]. */
+class VehicleAdapterListener(private val onSelected: (VehicleInfo) -> Unit) : Observer<VehicleSelection> {
     override fun onChanged(value: VehicleSelection) {
-        if (value is VehicleSelection.SelectedVehicle) activity.finish()
+        if (value is VehicleSelection.SelectedVehicle) onSelected(value.vehicle)
     }
 }

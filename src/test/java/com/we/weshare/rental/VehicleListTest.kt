@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.JourneyFetchingService
 import app.core.ExternalLinkHandler
 import app.core.FeatureConfigService
+import app.core.MapStateHolder
 import app.core.RemoteConfigKey
 import app.core.ya6
 import app.core.VehicleAdapter
@@ -23,6 +24,7 @@ import com.we.weshare.localbackend.LocalBackend
 import com.we.weshare.rental.listview.VehicleListActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -80,12 +82,11 @@ class VehicleListTest {
         return texts
     }
 
-    @Test
-    fun theVehiclesNearThePhoneShowNearestFirst() {
+    /** The list opened about 340 m from B-WS 101 and 2.2 km from B-WS 102 (Unter den Linden / Tiergarten). */
+    private fun openNearBWs101(): VehicleListActivity {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        // About 340 m from B-WS 101 and 2.2 km from B-WS 102 (Unter den Linden / Tiergarten).
         val here = Location(LocationManager.GPS_PROVIDER).apply {
             latitude = 52.5200; longitude = 13.4100; time = System.currentTimeMillis()
         }
@@ -98,11 +99,29 @@ class VehicleListTest {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }
+        return activity
+    }
+
+    @Test
+    fun theVehiclesNearThePhoneShowNearestFirst() {
+        val list = openNearBWs101().findViewById<RecyclerView>(R.id.vehicleList)
 
         assertEquals(1, list.childCount)
         // The farther B-WS 102 is left out; distances in the default (US) locale's units.
         assertEquals(listOf("ID.3", "B-WS 101", "371 yards", "Range", "~320 km"), rowTexts(list, 0))
         // While its picture loads, the row shows the bundled picture of its model.
         assertEquals(R.drawable.vehicle_icon_id3, ((list.adapter as VehicleAdapter).currentList[0] as VehicleDetails).fallbackResId)
+    }
+
+    @Test
+    fun aTappedRowSelectsItsVehicleOnTheMapAndTheListCloses() {
+        val activity = openNearBWs101()
+
+        activity.findViewById<RecyclerView>(R.id.vehicleList).getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val selected = GlobalContext.get().koin.get<MapStateHolder>().selectedVehicle.blockingFirst().vehicle
+        assertEquals("B-WS 101", selected?.vehiclePlate)
+        assertTrue(activity.isFinishing)
     }
 }

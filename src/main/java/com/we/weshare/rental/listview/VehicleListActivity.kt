@@ -37,7 +37,7 @@ class VehicleListActivity : AppCompatActivity() {
     binding.setVariable(3, viewModel)
     lifecycle.addObserver(viewModel)
 
-    val adapter = VehicleAdapter(this, VehicleAdapterListener(this))
+    val adapter = VehicleAdapter(this, VehicleAdapterListener(viewModel::onVehicleSelected))
     binding.vehicleList.adapter = adapter
 
     viewModel.vehicles.observe(this) { adapter.submitList(it) }

@@ -58,6 +58,12 @@ class VehicleListViewModel(
     disposable?.dispose()
   }
 
+  // A row's vehicle is selected on the map, and the list closes.
+  fun onVehicleSelected(vehicle: VehicleInfo) {
+    vehicleService.selectVehicle(vehicle)
+    events.post(Event.Finished)
+  }
+
   sealed class Event {
     object Finished : Event()
   }
