@@ -15,7 +15,7 @@ interface AppSession {
     /** The support chat (outage help); its screen is in no file. */
     fun openSupportChat(activity: Activity)
 
-    /** The FAQs (outage help); their screen is in no file. */
+    /** The FAQs (outage help): the help screen. */
     fun openFaqs(activity: Activity)
 
     /** The help screen has nothing to open (FaqEvent.Idle). */

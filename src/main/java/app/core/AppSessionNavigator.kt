@@ -57,10 +57,11 @@ class AppSessionNavigator : AppSession {
 
     override fun openHome(activity: Activity) = openMain(activity, true)
 
-    // The support chat's and the FAQs' screens are in no file: the tap is logged and opens nothing.
+    // The support chat's screen is in no file: the tap is logged and opens nothing.
     override fun openSupportChat(activity: Activity) = AppLogger2.log("support chat: no screen in the build")
 
-    override fun openFaqs(activity: Activity) = AppLogger2.log("FAQs: no screen in the build")
+    /** The FAQs are the help screen's (HelpActivity loads SCREEN_HELP_FAQ). */
+    override fun openFaqs(activity: Activity) = requestLocation(activity)
 
     override fun handleIdle(activity: Activity) = Unit
 
