@@ -28,7 +28,7 @@ class MaxTripDurationExceededWorker(
         val durationInDays: Long = TimeUnit.MINUTES.toDays(duration)
 
         val title: String = context.getString(R.string.notification_max_trip_duration_title)
-        val body: String = context.getString(R.string.notification_max_trip_duration_body, durationInDays)
+        val body: String = context.resources.getQuantityString(R.plurals.notification_max_trip_duration_body, durationInDays.toInt(), durationInDays)
         notifier.put(title, body)
 
         val intent = pendingIntentFactory.createIntent(context, LimitAlertType.LIMIT_EXCEEDED)

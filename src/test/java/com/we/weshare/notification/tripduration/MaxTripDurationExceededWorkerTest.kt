@@ -40,7 +40,7 @@ class MaxTripDurationExceededWorkerTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(WorkInfo.State.SUCCEEDED, workManager.getWorkInfoById(request.id).get().state)
-        val body = "A trip may last at most 1 days. Please end your trip."
+        val body = "A trip may last at most 1 day. Please end your trip."
         // The in-app dialog of the price-package state, as the map shows it.
         val packages = GlobalContext.get().koin.get<StateHolder>()
         assertEquals(DialogEvent.Message("Maximum trip duration exceeded", body), packages.getState().blockingFirst())
