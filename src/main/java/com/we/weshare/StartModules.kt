@@ -484,7 +484,8 @@ object StartModules {
         factory { app.core.AccountStatusChecker(get()) }
         factory { app.core.SharedPreferencesHolder(get()) }
         factory { app.core.SharedPreferenceHolder(get()) }
-        factory { app.core.PackageSelection(get(), get()) }
+        // One for the app, so a new sheet knows the vehicle the last one showed (handleChange).
+        single { app.core.PackageSelection(get(), get()) }
         factory { app.core.ViewHeightAnimator(1000L, 2000L, 3) }
         // Charging station sheet (J12, rental): the tapped station's details (its repository is
         // the map's AnalyticsTracker2).

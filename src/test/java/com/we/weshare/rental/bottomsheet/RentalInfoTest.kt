@@ -97,9 +97,11 @@ class RentalInfoTest {
         open()
         val packages = koin.get<StateHolder>()
         packages.apply(BookingState.Package(PricePackageItem("pkg-3h", 19.0, "EUR", 180, "3 hours", null, null, Mileage(100, 0.29))))
+        // Another sheet takes its place (a charging station's); the next vehicle opens a new one.
+        screen.supportFragmentManager.run { beginTransaction().remove(fragments.single()).commitNow() }
 
         vehicles.selectVehicle(loaded.values().last().first { it.id == "vehicle-2" })
-        shadowOf(Looper.getMainLooper()).idle()
+        open()
 
         assertEquals("B-WS 102", text(R.id.rental_detail_car_plate_text_view))
         assertEquals(null, packages.getId())
