@@ -122,7 +122,7 @@ open class PackageSelectorViewModel(
         }
         _uiState.value = _uiState.value.copy(isUpdating = true)
         viewModelScope.launch {
-            updatePricingPackage(selectedPackage.pricePackageItem).fold(
+            updatePricingPackage(selectedPackage.pricePackageItem, _uiState.value.regularPrice.formattedPerMinute).fold(
                 ifLeft = { handleError(showError = true) },
                 ifRight = {
                     packagesService.apply(BookingState.Package(it))

@@ -498,7 +498,8 @@ object StartModules {
         factory(definition = app.core.PresenterFactory4.instance)
         factory { get<Retrofit>(named("/journey/")).create(com.we.weshare.pricepackages.domain.PricePackagesApi::class.java) }
         factory { app.core.FetchPricingPackagesUseCase(get(), get(), get(), get()) }
-        factory { app.core.PricingPackageUpdater(get(), get(), get()) }
+        factory { app.core.PricingPackageUpdater(get(), get()) }
+        factory { app.core.UpdatePricingPackageUseCase(get(), get(), get(), get()) }
         viewModel { (pricing: app.core.PriceState, reserved: Boolean) ->
             app.core.PackageSelectorViewModel(get(), get(), get(), reserved, pricing, get(), get(), get(), get(), get(), get(), get())
         }

@@ -9,6 +9,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import app.core.ActionStateSource
 import app.core.BasePackageSelectorViewModel
 import app.core.BookingState
@@ -30,6 +32,7 @@ import com.we.weshare.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -37,8 +40,10 @@ import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
+import java.util.concurrent.TimeUnit
 
 /** The package selector offers the booked vehicle's packages; the one chosen is booked for the journey. */
 @RunWith(RobolectricTestRunner::class)
@@ -128,5 +133,10 @@ class PackageSelectorTest {
         waitFor { backend.pricePackages.chosen[journey] == "pkg-1d" }
         waitFor { screen.supportFragmentManager.findFragmentByTag("packageSelectorSheet") == null }
         assertEquals("pkg-1d", koin.get<StateHolder>().getId())
+        // The package's expiry notification waits for its expiry, a day from now.
+        val workManager = WorkManager.getInstance(RuntimeEnvironment.getApplication()) as WorkManagerImpl
+        val expired = workManager.getWorkInfosForUniqueWork("PACKAGE_EXPIRED_NOTIFICATION_WORKER_TAG").get().single()
+        val delay = TimeUnit.MILLISECONDS.toMinutes(workManager.workDatabase.workSpecDao().getWorkSpec(expired.id.toString())!!.initialDelay)
+        assertTrue(delay in 1430..1440)
     }
 }

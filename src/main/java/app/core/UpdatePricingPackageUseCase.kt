@@ -1,31 +1,37 @@
 package app.core
 
+import arrow.core.Either
+import com.we.weshare.http.okhttp.FirebaseData
+import com.we.weshare.pricepackages.domain.PricePackagesApi
+import com.we.weshare.pricepackages.domain.dto.UpdatePricePackageRequest
 import kotlinx.coroutines.rx2.awaitFirstOrNull
 
 /**
- * Utility class to update selected pricing package using the [PackagesApi] and
+ * Utility class to update selected pricing package using the [PricePackagesApi] and
  * schedule/cancel expiry notifications using [PackageExpiryNotifier].
  */
-internal class UpdatePricingPackageUseCase(
-    private val packagesApi: PackagesApi,
+class UpdatePricingPackageUseCase(
+    private val packagesApi: PricePackagesApi,
+    private val mapper: PricePackageMapper,
     private val journeyBus: ActionStateSource,
     private val expiryNotificationsService: PackageExpiryNotifier,
 ) {
 
-    suspend operator fun invoke(packageId: String, packageName: String): UpdateResult {
+    suspend operator fun invoke(packageId: String, minutePrice: String): Either<Throwable, PricePackageItem> {
         // Only the first journey emitted is used; an empty, completed stream becomes an error
         // result instead of an exception.
         val journey = journeyBus.journeyObservable().distinctUntilChanged().awaitFirstOrNull()
-            ?: return UpdateResult.UpdateError(IllegalStateException("journey can't be null"))
+            ?: return Either.Left(IllegalStateException("journey can't be null"))
         val journeyId = journey.id
-            ?: return UpdateResult.UpdateError(IllegalStateException("journey ID can't be null"))
-        return when (val result = packagesApi.updatePackage(
-            packageId = packageId,
-            journeyId = journeyId
-        )) {
+            ?: return Either.Left(IllegalStateException("journey ID can't be null"))
+        return when (val result = try {
+            Result.Success(mapper.convert(packagesApi.updatePricingPackage(FirebaseData(UpdatePricePackageRequest(journeyId, packageId))).data))
+        } catch (e: Exception) {
+            Result.Failure(e)
+        }) {
             is Result.Failure -> {
-                // API failures are returned as UpdateError rather than thrown.
-                UpdateResult.UpdateError(result.error)
+                // API failures are returned as Left rather than thrown.
+                Either.Left(result.error)
             }
             is Result.Success -> {
                 val packageItem = result.value
@@ -38,11 +44,11 @@ internal class UpdatePricingPackageUseCase(
                         expiryNotificationsService.cancelScheduledNotifications()
                         expiryNotificationsService.schedulePackageNotifications(
                             expiryDateTime,
-                            packageName
+                            minutePrice
                         )
                     }
                 }
-                UpdateResult.UpdateSuccess(result.value)
+                Either.Right(result.value)
             }
         }
     }
