@@ -484,7 +484,8 @@ object StartModules {
         factory { app.core.AccountStatusChecker(get()) }
         factory { app.core.SharedPreferencesHolder(get()) }
         factory { app.core.SharedPreferenceHolder(get()) }
-        factory { app.core.PackageSelection(get(), get()) }
+        // One for the app, so a new sheet knows the vehicle the last one showed (handleChange).
+        single { app.core.PackageSelection(get(), get()) }
         factory { app.core.ViewHeightAnimator(1000L, 2000L, 3) }
         // Charging station sheet (J12, rental): the tapped station's details (its repository is
         // the map's AnalyticsTracker2).
@@ -497,7 +498,8 @@ object StartModules {
         factory(definition = app.core.PresenterFactory4.instance)
         factory { get<Retrofit>(named("/journey/")).create(com.we.weshare.pricepackages.domain.PricePackagesApi::class.java) }
         factory { app.core.FetchPricingPackagesUseCase(get(), get(), get(), get()) }
-        factory { app.core.PricingPackageUpdater(get(), get(), get()) }
+        factory { app.core.PricingPackageUpdater(get(), get()) }
+        factory { app.core.UpdatePricingPackageUseCase(get(), get(), get(), get()) }
         viewModel { (pricing: app.core.PriceState, reserved: Boolean) ->
             app.core.PackageSelectorViewModel(get(), get(), get(), reserved, pricing, get(), get(), get(), get(), get(), get(), get())
         }
