@@ -99,11 +99,12 @@ class RegistrationViewModel3 constructor(
           when {
             result === RegistrationResult.Success -> {
               // Runs when the success result is mapped: the new account enables the session (its
-              // e-mail now exists), the app's FCM token goes to it, and its status and
-              // registration steps are fetched.
+              // e-mail now exists), the app's FCM token goes to it, its status and registration
+              // steps are fetched, and its user, whose journeys the app then follows.
               createUser.authRepository.setLoading(true)
               createUser.firebaseManagerUtil.onComplete()
               createUser.accountService.refresh()
+              (createUser.accountService as RegistrationAccountService).fetchCurrentUser(true)
               Completable.complete()
             }
             else -> Completable.complete()

@@ -24,6 +24,7 @@ import app.core.UpdateCallback
 import app.core.WeLocation
 import com.we.weshare.R
 import com.we.weshare.SignedInSession
+import com.we.weshare.WeshareApplication
 import com.we.weshare.account.data.RegistrationStepStatus
 import com.we.weshare.countrycodeselector.CountryCodeSelectorFragment
 import com.we.weshare.countrycodeselector.country.CountryCodeSelectionActivity
@@ -91,6 +92,17 @@ class PhoneStepTest {
         val steps = GlobalContext.get().koin.get<AccountService2>().getRegistrationSteps()
         runUntil { steps.value?.vulogUserCreation == RegistrationStepStatus.SUCCESS }
         assertEquals(RegistrationStepStatus.SUCCESS, steps.value?.vulogUserCreation)
+    }
+
+    @Test
+    fun theNewAccountsUserIsFetchedSoItsJourneysAreFollowed() {
+        val (_, binding) = openPhoneStep()
+        binding.phoneNumberInput.setText("1701234567")
+        binding.submit.performClick()
+        // The app's observer takes each user the account emits and starts its journey fetching.
+        val observer = WeshareApplication.getInstance().applicationObserver.value
+        runUntil { observer.user != null }
+        assertEquals(backend.account.profile!!.id, observer.user?.id)
     }
 
     @Test
