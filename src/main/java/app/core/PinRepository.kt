@@ -46,10 +46,12 @@ class PinRepository(
     fun createPin(pin: String): Completable = accountApi.createPinFunction(FirebaseData(pin)).ignoreElement().onMainThread()
 
     /**
-     * Resets the PIN with the token of a PIN-reset link; the user then creates a new one. A used or
-     * unknown token fails with PinResetException (toApiException).
+     * Resets the PIN with the token of a PIN-reset link and drops the biometric copy of the old one;
+     * the user then creates a new one. A used or unknown token fails with PinResetException
+     * (toApiException).
      */
     fun resetPin(token: String): Completable = accountApi.resetPin(FirebaseData(PinResetToken(token)))
+        .doOnComplete { clearBiometricPin() }
         .onErrorResumeNext { Completable.error(it.toApiException()) }
         .onMainThread()
 

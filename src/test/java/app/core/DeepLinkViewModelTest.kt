@@ -15,6 +15,7 @@ import io.reactivex.Observable
 import java.lang.reflect.Proxy
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -87,6 +88,17 @@ class DeepLinkViewModelTest {
         val loggedOut = viewModel(loggedIn = false)
         loggedOut.handleDeepLink(Uri.parse("go-to/redeem"))
         assertEquals(DeepLinkEvent.ShowMaintenance, loggedOut.navigationEvents.value)
+    }
+
+    @Test
+    fun aPinResetDropsTheFingerprintCopyOfTheOldPin() {
+        val pins = PinRepository(proxy { null }, RuntimeEnvironment.getApplication().getSharedPreferences("pin", 0))
+        pins.setEncryptedPin(byteArrayOf(1, 2))
+        pins.setIv(byteArrayOf(3))
+        val vm = viewModel()
+        vm.handleDeepLink(Uri.parse("user/pinreset/t1"))
+        waitFor { vm.navigationEvents.value == DeepLinkEvent.NavigateHome }
+        assertFalse(pins.hasBiometricPin())
     }
 
     @Test
