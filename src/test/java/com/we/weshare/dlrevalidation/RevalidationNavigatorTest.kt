@@ -8,6 +8,7 @@ import app.core.AccountService2
 import app.core.RentalRepository
 import com.we.weshare.account.data.ActionStatus
 import com.we.weshare.dlrevalidation.ui.videocall.DLRevalidationVideoCallActivity
+import com.we.weshare.R
 import com.we.weshare.localbackend.AccountEndpoints
 import com.we.weshare.localbackend.LocalBackend
 import com.we.weshare.rental.map.MainActivity
@@ -21,6 +22,8 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -43,6 +46,8 @@ class RevalidationNavigatorTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aRejectedLicenceShowsTheRejectedDialogOnTheMap() {
         backend.account.profile = AccountEndpoints.Profile("user-1", "a@b.de", "+49", emptyMap(), false, mutableListOf(), "REJECTED")
         val account = signInAgainst(backend).get<AccountService2>()
@@ -52,6 +57,9 @@ class RevalidationNavigatorTest {
 
         val rejected = "We could not confirm your driver's licence. Please contact our support."
         waitFor { ShadowDialog.getShownDialogs().any { it.isShowing && rejected in texts(it.window!!.decorView) } }
+        // Its three buttons do not fit in a row: the bar stacks them, so OK keeps room for its word.
+        val ok = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.positiveAction)
+        assertTrue(ok.width >= ok.paint.measureText(ok.text.toString()) + ok.totalPaddingLeft + ok.totalPaddingRight)
     }
 
     @Test
