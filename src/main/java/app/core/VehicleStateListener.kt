@@ -2,7 +2,7 @@ package app.core
 
 /**
  * Turns the ride status into the container sheet's state: a selected vehicle with its range and
- * battery icon, the journey's vehicle (reserved, in a trip or a stopover) expanded, none hidden.
+ * battery icon, the journey's booked vehicle selected, in a trip or a stopover expanded, none hidden.
  */
 class VehicleStateListener(private val viewModel: RentalActionViewModel) : (RideStatus) -> Unit {
     override fun invoke(status: RideStatus) {
@@ -13,7 +13,8 @@ class VehicleStateListener(private val viewModel: RentalActionViewModel) : (Ride
             RideStatus.Idle -> RentalActionViewModel.BottomSheetState.Hidden
             RideStatus.Loading -> RentalActionViewModel.BottomSheetState.Loading
             RideStatus.Unavailable -> RentalActionViewModel.BottomSheetState.Error
-            is RideStatus.Reserved, is RideStatus.InRide, is RideStatus.InStopOver -> RentalActionViewModel.BottomSheetState.Expanded
+            is RideStatus.Reserved -> RentalActionViewModel.BottomSheetState.Selected
+            is RideStatus.InRide, is RideStatus.InStopOver -> RentalActionViewModel.BottomSheetState.Expanded
         }
     }
 }

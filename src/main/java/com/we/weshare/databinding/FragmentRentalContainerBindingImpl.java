@@ -25,7 +25,8 @@ import app.core.RentalActionViewModel;
  * the flashlight model's flashAvailable, which enables the flashlight button. As the first commit's
  * binding of this layout (app/core/RentalBottomSheetBinding.java) does, the help button sends
  * NavigateToProfile, the flashlight button flashes the journey vehicle's lights and the cancel
- * button puts the sheet in its Loading state (whose modal is the cancel-reservation sheet).
+ * button puts the sheet in its Loading state (whose modal is the cancel-reservation sheet); as it
+ * does, the state shows the buttons.
  */
 public class FragmentRentalContainerBindingImpl extends FragmentHostBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -97,6 +98,14 @@ public class FragmentRentalContainerBindingImpl extends FragmentHostBinding {
             title.setVisibility(View.GONE);
         }
         progressBar.setVisibility(state == RentalActionViewModel.BottomSheetState.Loading.INSTANCE ? View.VISIBLE : View.GONE);
+        // The first commit's binding sets the help and cancel buttons from the state alone
+        // (bindActionButton, in no file): they show with the booked car (Selected), not in a trip.
+        int actionButtons = state == RentalActionViewModel.BottomSheetState.Selected.INSTANCE ? View.VISIBLE : View.INVISIBLE;
+        addButton.setVisibility(actionButtons);
+        editButton.setVisibility(actionButtons);
+        // The flashlight shows with the journey's car, booked (Selected) or in a trip (Expanded).
+        deleteButton.setVisibility(state == RentalActionViewModel.BottomSheetState.Selected.INSTANCE
+            || state == RentalActionViewModel.BottomSheetState.Expanded.INSTANCE ? View.VISIBLE : View.INVISIBLE);
         LiveData<Boolean> flashAvailable = mViewModel != null ? mViewModel.getFlashLightUiModel().getFlashAvailable() : null;
         updateLiveDataRegistration(1, flashAvailable);
         deleteButton.setEnabled(flashAvailable != null && Boolean.TRUE.equals(flashAvailable.getValue()));

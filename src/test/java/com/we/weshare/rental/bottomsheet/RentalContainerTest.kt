@@ -15,6 +15,7 @@ import app.core.StateHolder
 import app.core.RentalSheetCallback
 import app.core.RentalActionViewModel
 import app.core.RentalRepository
+import app.core.StartRentalUseCase
 import com.we.weshare.http.okhttp.FirebaseData
 import com.we.weshare.http.rental.RentalApi
 import com.we.weshare.http.rental.dto.ReserveVehicleRequest
@@ -125,11 +126,26 @@ class RentalContainerTest {
     fun theCancelButtonCancelsTheBooking() {
         book(signInAgainst(backend))
         open()
-        waitFor { container.containerViewModel.stateStore.value == RentalActionViewModel.BottomSheetState.Expanded }
+        waitFor { container.containerViewModel.stateStore.value == RentalActionViewModel.BottomSheetState.Selected }
 
         container.binding.editButton.performClick()
 
         waitFor { backend.rental.journey == null }
+    }
+
+    /** The cancel button shows with the booked car; the trip started, the sheet offers no cancel. */
+    @Test
+    fun theSheetOffersNoCancelInATrip() {
+        backend.account.pin = "1234"
+        val koin = signInAgainst(backend)
+        book(koin)
+        open()
+        waitFor { container.binding.editButton.visibility == View.VISIBLE }
+
+        koin.get<StartRentalUseCase>().invoke("1234").subscribe()
+
+        waitFor { container.containerViewModel.stateStore.value == RentalActionViewModel.BottomSheetState.Expanded }
+        waitFor { container.binding.editButton.visibility == View.INVISIBLE }
     }
 
     @Test
