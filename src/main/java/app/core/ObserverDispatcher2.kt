@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
 import com.we.weshare.R
 import com.we.weshare.feedback.FeedbackSheetFragment
@@ -68,6 +69,9 @@ class ObserverDispatcher2(
                     // The sheet is added through the parent fragment's parent manager into the
                     // package_selector container, not through this fragment's own manager.
                     val childFm = target.requireParentFragment().parentFragmentManager
+                    // The new sheet takes the place of the one shown before (a business account's
+                    // sheet comes with every status), so one sheet shows at a time.
+                    childFm.popBackStack("packageSelectorSheet", FragmentManager.POP_BACK_STACK_INCLUSIVE)
                     childFm.beginTransaction().apply {
                         // This runs before add, so any animation it sets on the transaction
                         // applies to the add operation.

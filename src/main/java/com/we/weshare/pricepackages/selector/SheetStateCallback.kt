@@ -15,6 +15,8 @@ class SheetStateCallback(val fragment: ChoosePackageFragment) : (ModalBottomShee
                 fragment.requireActivity().supportFragmentManager.popBackStack()
             }
         }
+        // Closed by the user (its scrim, a swipe down), the sheet goes from the back stack too.
+        if (sheetState == ModalBottomSheetValue.Hidden) fragment.requireActivity().supportFragmentManager.popBackStack()
         // Returning false vetoes half expansion. Every other state is accepted.
         return sheetState != ModalBottomSheetValue.HalfExpanded
     }
