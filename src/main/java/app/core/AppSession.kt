@@ -66,6 +66,8 @@ interface AppSession {
     fun signOut(activity: Activity)
     /** Leaves the registration for the map (a signed-in account that exists, or a failed sign-in). */
     fun dismiss(activity: Activity)
+    /** Leaves a flow for the map: from the root as [dismiss], or (false) back to the map it was opened from. */
+    fun dismiss(activity: Activity, fromRoot: Boolean)
     /** The address step of the registration, after the terms are accepted. */
     fun openAddressSuggestion(activity: Activity, args: AddressSuggestionArgs)
     /** The manual address step, to check or complete the address of [input]. */

@@ -126,6 +126,9 @@ class AppSessionNavigator : AppSession {
 
     override fun dismiss(activity: Activity) = openMain(activity, true)
 
+    override fun dismiss(activity: Activity, fromRoot: Boolean) =
+        if (fromRoot) dismiss(activity) else activity.startActivity(MainActivity.createIntent(activity, false, false))
+
     /** EnterGoogleAddressActivity reads its input from "enterGoogleAddressActivityInput". */
     override fun openAddressSuggestion(activity: Activity, args: AddressSuggestionArgs) = activity.startActivity(
         Intent().setComponent(ComponentName(activity, "com.we.weshare.registration.address.EnterGoogleAddressActivity"))

@@ -21,6 +21,7 @@ import com.we.weshare.core.model.DriversLicenseType
 import com.we.weshare.localbackend.AccountEndpoints
 import com.we.weshare.localbackend.LocalBackend
 import com.we.weshare.registration.dltype.DLTypeSelectionActivity
+import com.we.weshare.rental.map.MainActivity
 import de.dallavex.auto.sdk.models.ResultModel
 import de.dallavex.auto.sdk.models.ResultStatus
 import org.junit.After
@@ -133,6 +134,9 @@ class DLRevalidationConfirmationTest {
         assertTrue(screen.isFinishing)
         // The map that opens next asks for the licence's state (the checking documents screen).
         assertTrue(GlobalContext.get().koin.get<UserSessionStore>().isRevalidationForced())
+        // It goes back to the map it was opened from (CLEAR_TOP), whose status observer shows it.
+        val map = shadowOf(screen).nextStartedActivity
+        assertEquals(MainActivity::class.java.name to Intent.FLAG_ACTIVITY_CLEAR_TOP, map.component!!.className to (map.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP))
     }
 
     @Test

@@ -64,9 +64,10 @@ class DLRevalidationConfirmationActivity : AppCompatActivity(), ActivityObserver
 
     private fun handleEvent(event: DriversLicenseRevalidationViewModel.DriversLicenseAction) =
         when(event) {
-            // Dismiss tells the session before closing. Retry only closes the screen.
+            // Dismiss tells the session before closing, passing false: back to the map it was
+            // opened from, which shows the revalidation's status. Retry only closes the screen.
             DriversLicenseRevalidationViewModel.DriversLicenseAction.Dismiss -> {
-                state.dismiss(this)
+                state.dismiss(this, false)
                 super.finish()
                 slideInLeft()
             }
