@@ -1,5 +1,5 @@
 // The message catalogue of the identity service stand-in (IdentityService): the text of each
-// message key the ident SDK shows outside QES signing, in English.
+// message key the ident SDK shows, in English.
 package de.valvidex.localbackend
 
 internal val MESSAGES_EN: Map<String, String> = mapOf(
@@ -88,6 +88,7 @@ internal val MESSAGES_EN: Map<String, String> = mapOf(
     "idnow.platform.ocr.checkscreenLabel.addressStreet" to "Street",
     "idnow.platform.ocr.checkscreenLabel.documentType" to "Document type",
     "idnow.platform.ocr.checkscreenLabel.expiryDate" to "Valid until",
+    "idnow.platform.ocr.checkscreenLabel.firstname" to "First name",
     "idnow.platform.ocr.checkscreenLabel.issuingCountry" to "Issuing country",
     "idnow.platform.ocr.checkscreenLabel.mrz" to "Machine-readable zone",
     "idnow.platform.ocr.manual.backside.success.message" to "Back side captured",
@@ -120,6 +121,13 @@ internal val MESSAGES_EN: Map<String, String> = mapOf(
     "idnow.platform.ocr2.v4.instruction.frontside.message.success" to "Front side read",
     "idnow.platform.ocr2.v4.instruction.frontside.okButton" to "OK",
     "idnow.platform.ocr2.v4.instruction.frontside.title" to "Front side",
+    "idnow.platform.qes.contract.approval.continueButton" to "Continue to signing",
+    "idnow.platform.qes.contract.approval.header" to "Start signing",
+    "idnow.platform.qes.contract.intro.continueButton" to "Start",
+    "idnow.platform.qes.contract.signingSubmitted.finishButton" to "Finish",
+    "idnow.platform.qes.contract.signingSubmitted.header" to "Signature sent",
+    "idnow.platform.qes.contract.signingSubmitted.message" to "Your signature will be checked. We will tell you when the signing is complete.",
+    "idnow.platform.qes.only.approval.message" to "Please read the documents, then sign them with the code we send you by SMS.",
     "idnow.platform.rating.button.nothanks" to "No, thanks",
     "idnow.platform.rating.button.ratenow" to "Rate now",
     "idnow.platform.rating.message" to "How did the identification go?",

@@ -72,6 +72,8 @@ class IdentityService(private val port: Int = DEFAULT_PORT, private val socketPo
         var canceled = false
         var classification: ClassificationResult? = null
         var documentType: DocumentType? = null
+        /** The holder's first name as the ident's document gives it: the OCR reads it (null: none read). */
+        var firstName: String? = null
         var confirmed = false
         /** The OCR state whose read data wait for the user's confirmation. */
         var readSide = SessionState.FRONT_OCR
@@ -295,6 +297,7 @@ class IdentityService(private val port: Int = DEFAULT_PORT, private val socketPo
                     fields.getOrNull(1)?.let { OcrResult(it, "idnow.platform.ocr.checkscreenLabel.documentType", false) },
                     fields.drop(2).filter { it.isNotEmpty() }.takeIf { it.size == 3 }
                         ?.let { OcrResult(it.joinToString("-"), "idnow.platform.ocr.checkscreenLabel.expiryDate", false) },
+                    ident.firstName?.let { OcrResult(it, "idnow.platform.ocr.checkscreenLabel.firstname", false) },
                 )
                 val success = data.image != null && data.image.isNotEmpty() && results.isNotEmpty()
                 ident.confirmed = false

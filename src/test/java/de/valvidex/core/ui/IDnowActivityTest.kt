@@ -156,6 +156,7 @@ class IDnowActivityTest {
     fun identRunsFromStartIdentToFinished() {
         // The ID selection shows the session's countries; the pick goes to the session.
         val (screen, selection) = openIdSelection()
+        ident.firstName = "Erika"
         assertEquals(listOf("DE", "AT"), names(countryRows(selection)))
         // Passport is a group of one type: its click picks it.
         pick(selection, 0, 0)
@@ -168,6 +169,7 @@ class IDnowActivityTest {
         val read = screen.supportFragmentManager.findFragmentByTag(OcrResultFragment::class.java.name)
         assertNotNull(read)
         assertEquals("Issuing country", read!!.requireView().findViewById<TextView>(R.id.ocr_id_title).text.toString())
+        assertEquals("Hello Erika ", read.requireView().findViewById<TextView>(R.id.hello_title).text.toString())
         val ok = read!!.requireView().findViewById<View>(R.id.ocr_id_ok)
         // A lost connection reaches the screen on top, which holds its buttons until it is back.
         val network = shadowOf(screen.connectivityManager).networkCallbacks.filterIsInstance<NetworkCallbackImpl>().single()
@@ -456,8 +458,15 @@ class IDnowActivityTest {
         sign.signButton.performClick()
         waitFor { screen.sessionState == SessionState.FINISHED }
 
-        // The signature submitted screen; its finish hands FINISHED to the listener.
+        // The signature submitted screen, whose texts come with its animation; its finish hands FINISHED to the listener.
         waitFor { screen.findViewById<View>(R.id.finish_btn) != null }
+        val title = screen.findViewById<TextView>(R.id.title)
+        val deadline = System.currentTimeMillis() + 60_000
+        while (title.text.isEmpty() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        assertEquals("Signature sent", title.text.toString())
         assertEquals(listOf<IDnowResult>(), results)
         screen.findViewById<View>(R.id.finish_btn).performClick()
         assertEquals(listOf(IDnowResult.IDnowStatusCode.FINISHED), results.map { it.statusCode })
