@@ -77,6 +77,9 @@ class RevalidationNavigatorTest {
         val map = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
         waitFor { map.binding.dlRevalidationBanner.isShown }
+        // The price button at the top gives way to the banner: both show.
+        val price = map.binding.priceEstimatorButton
+        waitFor { price.isShown && price.top >= map.binding.dlRevalidationBanner.bottom }
         map.binding.dlRevalidationBanner.performClick()
         val started = generateSequence { shadowOf(map.application).nextStartedActivity }.map { it.component?.className }.toList()
         assertTrue(started.toString(), DLRevalidationVideoCallActivity::class.java.name in started)
