@@ -1,5 +1,6 @@
 package app.core
 
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import app.core.DialogAction.DialogActionForResource
 import app.core.DialogOptions.DialogOptionsForResource
@@ -9,9 +10,11 @@ import com.we.weshare.R
  * The licence revalidation's dialogs on [AlertDialogFactory]: the permission dialogs (overdue and
  * required) ask to continue, the revalidation dialog only informs, the rejected one offers support.
  * Each button closes the dialog and runs its action; a type without a secondary or tertiary
- * button ignores those actions.
+ * button ignores those actions. One dialog shows at a time: a new one takes the place of the last.
  */
 class RevalidationDialogBuilder {
+
+    private var shown: AlertDialog? = null
 
     fun show(
         type: RevalidationDialogType,
@@ -30,7 +33,8 @@ class RevalidationDialogBuilder {
         val tertiary = if (type == RevalidationDialogType.REJECTED) {
             DialogActionForResource(titleRes = R.string.driver_license_revalidation_rejected_faq, action = onTertiaryButtonClicked)
         } else null
-        AlertDialogFactory.create(activity, options(type), primary, secondary, tertiary).show()
+        shown?.takeIf { it.isShowing }?.dismiss()
+        shown = AlertDialogFactory.create(activity, options(type), primary, secondary, tertiary).also { it.show() }
     }
 
     private fun options(type: RevalidationDialogType) = when (type) {

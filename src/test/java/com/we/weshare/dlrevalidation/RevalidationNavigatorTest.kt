@@ -15,6 +15,7 @@ import com.we.weshare.rental.map.MainActivity
 import com.we.weshare.signInAgainst
 import com.we.weshare.waitFor
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -50,13 +51,20 @@ class RevalidationNavigatorTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aRejectedLicenceShowsTheRejectedDialogOnTheMap() {
         backend.account.profile = AccountEndpoints.Profile("user-1", "a@b.de", "+49", emptyMap(), false, mutableListOf(), "REJECTED")
-        val account = signInAgainst(backend).get<AccountService2>()
+        val koin = signInAgainst(backend)
+        val account = koin.get<AccountService2>()
         account.refresh()
+        koin.get<RentalRepository>().fetchCurrentJourney().subscribe()
         waitFor { account.userAccountStatus.value?.dlRevalidationStatus == ActionStatus.REJECTED }
-        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val map = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
         val rejected = "We could not confirm your driver's licence. Please contact our support."
         waitFor { ShadowDialog.getShownDialogs().any { it.isShowing && rejected in texts(it.window!!.decorView) } }
+        // The banner's own tap opens it too: still one dialog shows.
+        waitFor { map.binding.dlRevalidationBanner.isShown }
+        map.binding.dlRevalidationBanner.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, ShadowDialog.getShownDialogs().count { it.isShowing && rejected in texts(it.window!!.decorView) })
         // Its three buttons do not fit in a row: the bar stacks them, so OK keeps room for its word.
         val ok = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.positiveAction)
         assertTrue(ok.width >= ok.paint.measureText(ok.text.toString()) + ok.totalPaddingLeft + ok.totalPaddingRight)

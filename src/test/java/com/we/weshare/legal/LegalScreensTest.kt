@@ -80,7 +80,8 @@ class LegalScreensTest {
         backend.cities.cities[0] = CityEndpoints.City("berlin", "Berlin", "Germany", 52.52, 13.405, 20000.0, documentsVersion = 2)
         val cityService = koin.get<CityService>()
         val cities = cityService.getCities().test()
-        waitFor { cities.valueCount() > 0 }
+        // The start may have loaded the list before the change: wait for the list with version 2.
+        waitFor { cities.values().lastOrNull()?.single()?.documents?.version == 2 }
         cityService.setSelectedCity(cities.values().last().single())
 
         val activity = Robolectric.buildActivity(AcceptTermsActivity::class.java).setup().get()
