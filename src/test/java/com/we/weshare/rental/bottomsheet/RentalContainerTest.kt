@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import app.core.AccountService
 import app.core.BookingState
 import app.core.MapStateHolder
 import app.core.Mileage
@@ -24,6 +25,7 @@ import retrofit2.Retrofit
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.we.weshare.R
 import com.we.weshare.help.main.HelpActivity
+import com.we.weshare.localbackend.AccountEndpoints
 import com.we.weshare.localbackend.LocalBackend
 import com.we.weshare.pricepackages.selector.ChoosePackageFragment
 import com.we.weshare.rental.bottomsheet.info.pricing.PricingDetailsFragment
@@ -72,6 +74,8 @@ class RentalContainerTest {
 
     private fun open() {
         screen = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        // The map's package_selector container (activity_map) in the test's host.
+        screen.addContentView(FrameLayout(screen).apply { id = R.id.package_selector }, ViewGroup.LayoutParams(-1, -2))
         container = RentalContainerFragment().apply { arguments = Bundle(1).apply { putInt("navigation_bar_padding", 0) } }
         screen.supportFragmentManager.beginTransaction().add(android.R.id.content, container).commitNow()
         shadowOf(Looper.getMainLooper()).idle()
@@ -165,8 +169,6 @@ class RentalContainerTest {
         selectVehicle(koin, "vehicle-1")
         koin.get<StateHolder>().apply(BookingState.Package(PricePackageItem("pkg-3h", 19.0, "EUR", 180, "3 hours", null, null, Mileage(100, 0.29))))
         open()
-        // The map's package_selector container (activity_map) in the test's host.
-        screen.addContentView(FrameLayout(screen).apply { id = R.id.package_selector }, ViewGroup.LayoutParams(-1, -2))
         val sheet = container.childFragmentManager.findFragmentById(R.id.rental_detail_fragment) as RentalInfoFragment
 
         waitFor {
@@ -192,5 +194,30 @@ class RentalContainerTest {
         }
         val details = screen.supportFragmentManager.fragments.filterIsInstance<PricingDetailsFragment>().first()
         assertEquals("ID.3", details.requireArguments().getString(PricingDetailsFragment.KEY_MODEL))
+    }
+
+    /** A business account's package sheet comes with every status (observePackages); the new one takes the last one's place. */
+    @Test
+    fun aBusinessAccountGetsOnePackageSheetAtATime() {
+        backend.account.profile = AccountEndpoints.Profile(
+            id = "user-1", email = "user@example.com", phone = "+4915100000000", address = emptyMap(),
+            marketingConsent = false, serviceAgreements = mutableListOf(),
+        )
+        backend.account.businessProfileId = "business-1"
+        val koin = signInAgainst(backend)
+        val statuses = koin.get<AccountService>().userAccountStatus.test()
+        koin.get<AccountService>().refresh()
+        waitFor { statuses.values().lastOrNull()?.business != null }
+        selectVehicle(koin, "vehicle-1")
+        open()
+        val sheet = container.childFragmentManager.findFragmentById(R.id.rental_detail_fragment) as RentalInfoFragment
+        waitFor { screen.supportFragmentManager.findFragmentByTag("packageSelectorSheet") != null }
+
+        selectVehicle(koin, "vehicle-2")
+        waitFor { sheet.requireView().findViewById<TextView>(R.id.rental_detail_car_plate_text_view).text.toString() == "B-WS 102" }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(1, screen.supportFragmentManager.fragments.count { it is ChoosePackageFragment })
+        assertEquals(1, screen.supportFragmentManager.backStackEntryCount)
     }
 }
