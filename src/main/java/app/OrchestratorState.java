@@ -41,13 +41,14 @@ public class OrchestratorState {
 
     /**
      * Takes the latest frame and empties the queue, so the next step gets a newer one; while the
-     * camera streams (a frame came in the last 2 s), waits up to timeoutMs for a frame. Null when
+     * camera streams (a frame came in the last 10 s: a busy phone may pause its frames), waits up to
+     * timeoutMs for a frame. Null when
      * none came.
      */
     public CameraFrame takeFrame(long timeoutMs) throws InterruptedException {
         long deadline = System.currentTimeMillis() + timeoutMs;
         synchronized (frameLock) {
-            while (frames.frames.isEmpty() && System.currentTimeMillis() - lastFrameTime < 2000L) {
+            while (frames.frames.isEmpty() && System.currentTimeMillis() - lastFrameTime < 10000L) {
                 long left = deadline - System.currentTimeMillis();
                 if (left <= 0) {
                     break;
