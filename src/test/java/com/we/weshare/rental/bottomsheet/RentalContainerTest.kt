@@ -152,6 +152,18 @@ class RentalContainerTest {
         waitFor { container.binding.editButton.visibility == View.INVISIBLE }
     }
 
+    /** The booked sheet's help, flashlight and cancel buttons are told apart: each is named and shows its own image. */
+    @Test
+    fun theBookedSheetsButtonsAreToldApart() {
+        book(signInAgainst(backend))
+        open()
+        waitFor { container.binding.editButton.visibility == View.VISIBLE }
+
+        val buttons = with(container.binding) { listOf(addButton, deleteButton, editButton) }
+        assertEquals(listOf("Help", "Flash lights", "Cancel booking"), buttons.map { it.contentDescription?.toString() })
+        assertEquals(3, buttons.mapNotNull { it.drawable?.constantState }.toSet().size)
+    }
+
     @Test
     fun theHelpButtonOpensHelp() {
         selectVehicle(signInAgainst(backend), "vehicle-1")
