@@ -1,12 +1,17 @@
 package de.valvidex.core
 
 import android.app.Activity
+import android.graphics.Color
+import android.os.SystemClock
+import android.view.MotionEvent
+import androidx.core.view.ViewCompat
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.we.weshare.R
 import de.valvidex.core.ui.IDnowActivity
+import de.valvidex.core.ui.ThemeColors
 import de.valvidex.core.ui.consent.IDnowPrivacyActivity
 import de.valvidex.core.ui.qes.IDnowQesTermsActivity
 import de.valvidex.localbackend.IdentityService
@@ -14,6 +19,7 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -122,6 +128,28 @@ class IDnowSDKTest {
         waitFor { ident.canceled }
         assertEquals(listOf(IDnowResult.IDnowStatusCode.CANCELLED), results.map { it.statusCode })
         assertTrue(terms.isFinishing)
+    }
+
+    @Test
+    fun theSigningTermsStartShowsGreyAndStartsNothingUntilTheBoxIsTicked() {
+        val ident = service.addIdent("weshare").apply { signingFlow = "QES_ONLY" }
+        IDnowSDK.getInstance().startIdent(ident.token) { results += it }
+        waitFor { shadowOf(host).peekNextStartedActivity() != null }
+        val terms = Robolectric.buildActivity(IDnowQesTermsActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val start = terms.findViewById<View>(R.id.buttonStartIdent)
+        // The colour the button's background is tinted with in its state, as its drawable takes it.
+        fun colour() = ViewCompat.getBackgroundTintList(start)!!.getColorForState(start.drawableState, Color.TRANSPARENT)
+
+        // Before the box is ticked: the theme's disabled grey, and a tap starts nothing.
+        assertEquals(ThemeColors.getColor(ThemeColors.ColorKey.BUTTON_DISABLED), colour())
+        val now = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) start.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 10f, 10f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shadowOf(terms).nextStartedActivity)
+
+        terms.findViewById<View>(R.id.privacy_item_body_checkbox).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        assertEquals(ThemeColors.getColor(ThemeColors.ColorKey.PRIMARY_BUTTON), colour())
     }
 
     @Test

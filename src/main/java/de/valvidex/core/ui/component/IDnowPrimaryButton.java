@@ -90,15 +90,10 @@ public class IDnowPrimaryButton extends AppCompatButton {
       IDnowCommonUtils.setButtonBackgroundTint(this, new ColorStateList(createStates(), colours));
       setClickable(true);
     } else {
-      // A disabled, unpressed view matches neither set and falls back to the first colour, so both
-      // entries are the disabled colour.
-      int[] colours = new int[]{
-              ThemeColors.getColor(ThemeColors.ColorKey.BUTTON_DISABLED),
-              ThemeColors.getColor(ThemeColors.ColorKey.BUTTON_DISABLED),
-      };
-
-      // Set the background tint
-      IDnowCommonUtils.setButtonBackgroundTint(this, new ColorStateList(createStates(), colours));
+      // A disabled view's state set matches neither entry of createStates(), and the drawable tints
+      // a state no entry matches transparent: the disabled colour stands for every state.
+      IDnowCommonUtils.setButtonBackgroundTint(this,
+              ColorStateList.valueOf(ThemeColors.getColor(ThemeColors.ColorKey.BUTTON_DISABLED)));
       setClickable(false);
     }
 
