@@ -71,6 +71,11 @@ import de.valvidex.core.ui.main.AbortReasonFragment
 import de.valvidex.core.ui.main.WebViewFragment
 import app.core.FragmentNavigator
 import androidx.core.os.bundleOf
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import de.valvidex.core.ui.component.IDnowLottieCheckBox
+import org.junit.Assert.assertNotEquals
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * The ident screen over the identity service stand-in, from the SDK's start to the listener's
@@ -372,6 +377,28 @@ class IDnowActivityTest {
     private fun <T : Fragment> IDnowActivity.shown(type: Class<T>): T {
         waitFor { supportFragmentManager.findFragmentByTag(type.name)?.view != null }
         return type.cast(supportFragmentManager.findFragmentByTag(type.name))!!
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theSigningTermsCheckBoxLooksTickedOnlyWhileTicked() {
+        // The terms screen as startIdent opens it for a signing flow (IDnowSDK's native tracker
+        // loads in one sandbox only, so the screen is opened without it here).
+        val box = Robolectric.buildActivity(IDnowQesTermsActivity::class.java).setup().get()
+            .findViewById<IDnowLottieCheckBox>(R.id.privacy_item_body_checkbox)
+        waitFor { box.composition != null }
+        fun middle(): Int {
+            val picture = Bitmap.createBitmap(box.width, box.height, Bitmap.Config.ARGB_8888)
+            box.draw(Canvas(picture))
+            return picture.getPixel(box.width / 2, box.height / 2)
+        }
+        val unticked = middle()
+        box.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertNotEquals(unticked, middle())
+        box.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(unticked, middle())
     }
 
     /** The signing terms' start, then the identification up to the signing step's number screen. */
