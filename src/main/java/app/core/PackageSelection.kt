@@ -11,9 +11,18 @@ class PackageSelection(
 
     private var vehicleId: String? = null
 
+    private var booked = false
+
     /** A package chosen for one vehicle does not carry over to another: selecting another resets it. */
     fun handleChange(vehicleId: String) {
         if (this.vehicleId != null && this.vehicleId != vehicleId) packagesService.apply(BookingState.Minutes())
         this.vehicleId = vehicleId
+    }
+
+    /** A package is booked only for the booking it was chosen for: once that booking ends, the minute rate is back. */
+    fun handleStatus(rideStatus: RideStatus) {
+        val booking = rideStatus is RideStatus.Reserved || rideStatus is RideStatus.InRide || rideStatus is RideStatus.InStopOver
+        if (booked && !booking) packagesService.apply(BookingState.Minutes())
+        booked = booking
     }
 }

@@ -18,9 +18,10 @@ class RentalInfoStateHandler(private val rentalInfoViewModel: RentalInfoViewMode
         rentalInfoViewModel.rideTimeCounter.stop()
         rentalInfoViewModel.reservationTimeCounter.stop()
         rentalInfoViewModel.observePackages(rideStatus)
+        rentalInfoViewModel.packageResetter.handleStatus(rideStatus)
         when (rideStatus) {
             // Loading and Idle change nothing beyond the counter stop and the package observation
-            // above.
+            // and reset above.
             RideStatus.Loading, RideStatus.Idle -> Unit
             is RideStatus.Selected -> {
                 rentalInfoViewModel.packageResetter.handleChange(rideStatus.vehicleId)

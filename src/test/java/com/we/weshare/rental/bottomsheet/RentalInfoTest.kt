@@ -23,6 +23,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.Koin
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
@@ -86,24 +87,49 @@ class RentalInfoTest {
         assertEquals("B-WS 101", text(R.id.rental_detail_car_plate_text_view))
     }
 
-    @Test
-    fun aPackageChosenForOneVehicleIsNotKeptForAnother() {
+    /** Vehicle-1 selected on the map, its sheet open, "3 hours" chosen; returns the app's Koin and the map's selection of a vehicle by id. */
+    private fun threeHoursChosenForVehicle1(): Pair<Koin, (String) -> Unit> {
         val koin = signInAgainst(backend)
         val vehicles = koin.get<MapStateHolder>()
         val loaded = vehicles.observeVehicles().test()
         vehicles.refresh()
         waitFor { loaded.valueCount() > 0 }
-        vehicles.selectVehicle(loaded.values().last().first { it.id == "vehicle-1" })
+        val select = { id: String -> vehicles.selectVehicle(loaded.values().last().first { it.id == id }) }
+        select("vehicle-1")
         open()
+        koin.get<StateHolder>().apply(BookingState.Package(PricePackageItem("pkg-3h", 19.0, "EUR", 180, "3 hours", null, null, Mileage(100, 0.29))))
+        return koin to select
+    }
+
+    @Test
+    fun aPackageChosenForOneVehicleIsNotKeptForAnother() {
+        val (koin, select) = threeHoursChosenForVehicle1()
         val packages = koin.get<StateHolder>()
-        packages.apply(BookingState.Package(PricePackageItem("pkg-3h", 19.0, "EUR", 180, "3 hours", null, null, Mileage(100, 0.29))))
         // Another sheet takes its place (a charging station's); the next vehicle opens a new one.
         screen.supportFragmentManager.run { beginTransaction().remove(fragments.single()).commitNow() }
 
-        vehicles.selectVehicle(loaded.values().last().first { it.id == "vehicle-2" })
+        select("vehicle-2")
         open()
 
         assertEquals("B-WS 102", text(R.id.rental_detail_car_plate_text_view))
+        assertEquals(null, packages.getId())
+    }
+
+    @Test
+    fun aPackageIsBookedOnlyForTheBookingItWasChosenFor() {
+        val (koin, select) = threeHoursChosenForVehicle1()
+        val packages = koin.get<StateHolder>()
+        val journey = koin.get<Retrofit>(named("/journey/")).create(RentalApi::class.java)
+            .reserveVehicle(FirebaseData(ReserveVehicleRequest("vehicle-1", "berlin", "service-berlin", null, "pricing-berlin", "pkg-3h")))
+            .blockingGet().data!!
+        waitForTime("1[45]:\\d\\d")
+
+        // The booking is cancelled; the same vehicle is selected again.
+        koin.get<RentalRepository>().cancelJourney(journey.id!!, false).subscribe()
+        select("vehicle-1")
+
+        waitFor { text(R.id.rental_detail_time_text_view).isEmpty() }
+        assertEquals("B-WS 101", text(R.id.rental_detail_car_plate_text_view))
         assertEquals(null, packages.getId())
     }
 
