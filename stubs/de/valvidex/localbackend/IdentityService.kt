@@ -8,10 +8,12 @@
 // come from the classification the client sent, the user confirms them (OCR_CONFIRMATION), the
 // face checks pass with an image, and the service finishes the session. An ident with an additional
 // document asks for its user input after the ID document; one with a signing flow signs after the
-// face checks (phone number, consent with the SMS code, the code). An ident may also ask for the
-// chip reading after the document (the service's document data, the MRZ scan's chip support, a
-// token for the chip read, whose upload the ReadID server under readid/ takes, and the read chip
-// checked against the document) and for a bank transfer after the face checks (its outcome).
+// face checks (phone number, consent with the SMS code, the code); its original data bring the
+// holder's name, the approvals' texts and the address of the document to sign, which the service
+// serves. An ident may also ask for the chip reading after the document (the service's document
+// data, the MRZ scan's chip support, a token for the chip read, whose upload the ReadID server
+// under readid/ takes, and the read chip checked against the document) and for a bank transfer
+// after the face checks (its outcome).
 package de.valvidex.localbackend
 
 import com.google.gson.Gson
@@ -80,6 +82,14 @@ class IdentityService(private val port: Int = DEFAULT_PORT, private val socketPo
         val received = mutableListOf<Command>()
         /** A signing flow the customer set for this ident: the client opens the signing terms. */
         var signingFlow: String? = null
+        /**
+         * The signing flow's original data the customer set: the approvals' greeting and texts, and
+         * the text of the document to sign, which the service serves (documents/{token}).
+         */
+        var approvalGreeting: String? = null
+        var firstApprovalText: String? = null
+        var secondApprovalText: String? = null
+        var contract: String? = null
         /** The document images the client sent, by the state they were sent in. */
         val images = ConcurrentHashMap<SessionState, ByteArray>()
         /** The customer's steps of this ident: the chip reading after the document, a bank transfer after the face checks. */
@@ -154,6 +164,15 @@ class IdentityService(private val port: Int = DEFAULT_PORT, private val socketPo
     private fun serve(exchange: HttpExchange) {
         val path = exchange.requestURI.path.trimEnd('/').split('/').filter { it.isNotEmpty() }
         val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+        // The document an ident's signing flow signs, as plain text.
+        val contract = if (exchange.requestMethod == "GET" && path.size == 2 && path[0] == "documents") idents[path[1]]?.contract else null
+        if (contract != null) {
+            val bytes = contract.toByteArray()
+            exchange.responseHeaders.add("Content-Type", "text/plain; charset=utf-8")
+            exchange.sendResponseHeaders(200, bytes.size.toLong())
+            exchange.responseBody.write(bytes)
+            return
+        }
         val (status, answer) = if (path.firstOrNull() == "readid") {
             readIdAnswer(exchange.requestMethod, path.drop(1), body, exchange.requestHeaders.getFirst("Authorization"))
         } else {
@@ -183,8 +202,14 @@ class IdentityService(private val port: Int = DEFAULT_PORT, private val socketPo
                 )
             }
             method == "GET" && rest == listOf("originalData") -> {
-                if (idents.values.none { it.sessionKey != null && it.sessionKey == sessionHeader }) return 404 to null
-                200 to emptyMap<String, Any>()
+                val ident = idents.values.firstOrNull { it.sessionKey != null && it.sessionKey == sessionHeader } ?: return 404 to null
+                200 to mapOf(
+                    "fullName" to ident.firstName,
+                    "approvalGreeting" to ident.approvalGreeting,
+                    "firstApprovalText" to ident.firstApprovalText,
+                    "secondApprovalText" to ident.secondApprovalText,
+                    "contractDocumentUrl" to ident.contract?.let { baseUrl + "documents/" + ident.token },
+                )
             }
             method == "POST" && rest.size == 4 && rest[1] == "identifications" && rest[3] == "start" -> {
                 val ident = idents[rest[2]]?.takeIf { it.shortName == rest[0] && !it.canceled } ?: return 404 to null

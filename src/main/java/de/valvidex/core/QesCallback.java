@@ -5,7 +5,12 @@ import android.content.Intent;
 import de.valvidex.core.data.rest.IDnowOriginalData;
 import de.valvidex.core.ui.qes.IDnowQesTermsActivity;
 
-/** Handles the original data of a signing flow: opens the signing terms. */
+import app.IdentSession;
+
+/**
+ * Handles the original data of a signing flow: keeps the holder's name, the approvals' texts and
+ * the document's address in the session, then opens the signing terms.
+ */
 public class QesCallback extends IDnowOrchestrator.ErrorAwareCallback<IDnowOriginalData> {
 
   public final IDnowOrchestrator orchestrator;
@@ -17,6 +22,12 @@ public class QesCallback extends IDnowOrchestrator.ErrorAwareCallback<IDnowOrigi
 
   @Override
   public void onSuccess(IDnowOriginalData response) {
+    IdentSession session = IdentSession.getInstance();
+    session.fullName = response.fullName;
+    session.approvalGreeting = response.approvalGreeting;
+    session.firstApprovalText = response.firstApprovalText;
+    session.secondApprovalText = response.secondApprovalText;
+    session.contractDocumentUrl = response.contractDocumentUrl;
     Intent intent = new Intent(orchestrator.activity, IDnowQesTermsActivity.class);
     orchestrator.activity.startActivityForResult(intent, 0);
   }

@@ -71,6 +71,8 @@ import de.valvidex.core.ui.main.AbortReasonFragment
 import de.valvidex.core.ui.main.WebViewFragment
 import app.core.FragmentNavigator
 import androidx.core.os.bundleOf
+import android.text.Spanned
+import app.core.UrlClickSpan
 
 /**
  * The ident screen over the identity service stand-in, from the SDK's start to the listener's
@@ -374,11 +376,14 @@ class IDnowActivityTest {
         return type.cast(supportFragmentManager.findFragmentByTag(type.name))!!
     }
 
-    /** The signing terms' start, then the identification up to the signing step's number screen. */
-    private fun openSigningStep(): IDnowActivity {
+    /**
+     * The signing terms' start, then the identification up to the signing step's number screen; the
+     * ident is [signing]'s (a QES_ONLY one by default).
+     */
+    private fun openSigningStep(signing: IdentityService.Ident.() -> Unit = { signingFlow = "QES_ONLY" }): IDnowActivity {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         IDnowSDK.getInstance().initialize(host, IDnowConfig.Builder.getInstance().withLanguage("en").build())
-        ident = service.addIdent("weshare").apply { signingFlow = "QES_ONLY" }
+        ident = service.addIdent("weshare").apply(signing)
         IDnowSDK.getInstance().startIdent(ident.token) { results += it }
         waitFor { shadowOf(host).peekNextStartedActivity() != null }
         val terms = Robolectric.buildActivity(IDnowQesTermsActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
@@ -471,6 +476,28 @@ class IDnowActivityTest {
         screen.findViewById<View>(R.id.finish_btn).performClick()
         assertEquals(listOf(IDnowResult.IDnowStatusCode.FINISHED), results.map { it.statusCode })
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun aContractsApprovalsReadItsGreetingTheDocumentsLinkAndBothTexts() {
+        val screen = openSigningStep {
+            signingFlow = "CONTRACT"
+            firstName = "Erika"
+            approvalGreeting = "Hello Erika"
+            firstApprovalText = "I have read the rental contract."
+            secondApprovalText = "I sign it with a qualified electronic signature."
+            contract = "Rental contract of Erika"
+        }
+        assertEquals("Erika", IdentSession.getInstance().fullName)
+        screen.shown(ConfirmNumberFragment::class.java).enter("DE", "1701234567")
+        waitFor { screen.sessionState == SessionState.ESIGNING_CONSENT_SCREEN_AND_SEND_OTP_SMS }
+
+        val approval = screen.shown(SigningDataFragment::class.java)
+        assertEquals("Hello Erika, You are signing 1 document.", approval.mainText.text.toString())
+        val link = (approval.mainText.text as Spanned).getSpans(0, approval.mainText.length(), UrlClickSpan::class.java).single()
+        assertEquals(service.baseUrl + "documents/" + ident.token, link.urlSpan.url)
+        assertEquals("I have read the rental contract.", approval.firstText.text.toString())
+        assertEquals("I sign it with a qualified electronic signature.", approval.secondText.text.toString())
     }
 
     @Test
