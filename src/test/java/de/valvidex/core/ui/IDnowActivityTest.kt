@@ -482,11 +482,15 @@ class IDnowActivityTest {
         assertEquals(SessionState.ESIGNING_ENTER_OTP, screen.sessionState)
         val sign = screen.shown(QesSignFragment::class.java)
         sign.codeInput.setText(ident.otp)
+        // The submitted screen's animation may be ready before the screen listens for its start (a busy phone): Lottie's loads end at once here.
+        val loader = com.airbnb.lottie.LottieTask.EXECUTOR
+        com.airbnb.lottie.LottieTask.EXECUTOR = java.util.concurrent.Executor { it.run() }
         sign.signButton.performClick()
         waitFor { screen.sessionState == SessionState.FINISHED }
 
         // The signature submitted screen, whose texts come with its animation; its finish hands FINISHED to the listener.
         waitFor { screen.findViewById<View>(R.id.finish_btn) != null }
+        com.airbnb.lottie.LottieTask.EXECUTOR = loader
         val title = screen.findViewById<TextView>(R.id.title)
         val deadline = System.currentTimeMillis() + 60_000
         while (title.text.isEmpty() && System.currentTimeMillis() < deadline) {

@@ -89,9 +89,9 @@ public class SigningSubmittedFragment extends Fragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         String gifUrl = "animation_finished.json";
-        FragmentNavigator.loadAnimation(animationView, gifUrl, R.raw.passport_id);
         // The header and message are filled only when the animation starts. Until then both texts
-        // stay as the layout defines them.
+        // stay as the layout defines them. The listener goes on before the load: the layout's
+        // autoplay already asked to play, and a composition ready at once starts inside the load.
         animationView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
@@ -114,6 +114,7 @@ public class SigningSubmittedFragment extends Fragment {
 
             }
         });
+        FragmentNavigator.loadAnimation(animationView, gifUrl, R.raw.passport_id);
         finishButton.setText(NameOverrides.resolveOverride("idnow.platform.qes.contract.signingSubmitted.finishButton", "Finish"));
         Analytics.trackEvent("Signing submitted screen shown");
         Analytics.startScreenTrace("TS_Signing submitted Screen");
