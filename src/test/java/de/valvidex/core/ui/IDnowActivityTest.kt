@@ -190,10 +190,16 @@ class IDnowActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(false, screen.supportFragmentManager.fragments.any { it is OcrResultFragment })
 
+        // The finish screen's animation may be ready before the screen listens for its start (a busy phone): Lottie's loads end at once here.
+        val loader = com.airbnb.lottie.LottieTask.EXECUTOR
+        com.airbnb.lottie.LottieTask.EXECUTOR = java.util.concurrent.Executor { it.run() }
         screen.passFaceChecks(SessionState.FINISHED)
 
-        // The finish screen; its close hands FINISHED to the listener.
+        // The finish screen, whose texts come with its animation; its close hands FINISHED to the listener.
         waitFor { screen.findViewById<View>(R.id.finish_btn_close) != null }
+        com.airbnb.lottie.LottieTask.EXECUTOR = loader
+        assertEquals("Your data have been sent", screen.findViewById<TextView>(R.id.finish_title).text.toString())
+        assertEquals("Thank you for verifying your identity.", screen.findViewById<TextView>(R.id.finish_message).text.toString())
         assertEquals(listOf<IDnowResult>(), results)
         screen.findViewById<View>(R.id.finish_btn_close).performClick()
         assertEquals(listOf(IDnowResult.IDnowStatusCode.FINISHED), results.map { it.statusCode })

@@ -105,8 +105,6 @@ public class FinishFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        FragmentNavigator.playAnimation(animationView, "animation_finished.json", R.raw.passport_id);
-
         animationView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
@@ -129,6 +127,7 @@ public class FinishFragment extends Fragment {
 
             }
         });
+        FragmentNavigator.playAnimation(animationView, "animation_finished.json", R.raw.passport_id);
 
         finishButton.setText(NameOverrides.resolveOverride("idnow.platform.finished.v3.finishButton", "Finish"));
     }
