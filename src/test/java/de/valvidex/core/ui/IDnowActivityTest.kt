@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.graphics.SurfaceTexture
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -78,6 +79,7 @@ import org.junit.Assert.assertNotEquals
 import org.robolectric.annotation.GraphicsMode
 import android.text.Spanned
 import app.core.UrlClickSpan
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * The ident screen over the identity service stand-in, from the SDK's start to the listener's
@@ -230,6 +232,40 @@ class IDnowActivityTest {
         reason.requireView().findViewById<View>(R.id.idnow_close_button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(false, screen.supportFragmentManager.fragments.any { it is AbortReasonFragment })
+    }
+
+    @Test
+    fun aTapOnTheAbortReasonScreenDoesNotReachTheStepBeneath() {
+        service.customizations["public.idnow.platform.abort.ident.choose.reason"] = "true"
+        service.customizations["public.idnow.platform.abort.ident.choose.reasonIsMandatory"] = "true"
+        val screen = openIdentScreen()
+        ident.additionalDocument = "PROOF_OF_ADDRESS"
+        ident.userInputFields = listOf(UserInputField("street", "street", false, null))
+        screen.readPassport()
+        screen.shown(UserInputFragment::class.java).inputList.getChildAt(0).findViewById<EditText>(R.id.address_item_input).setText("Hauptstr. 1")
+        screen.findViewById<View>(R.id.idnow_close_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.findViewById<View>(R.id.cancel_ident_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // A finger on the disabled "Send and stop", which lies over the user input's "Continue".
+        val reason = screen.shown(AbortReasonFragment::class.java)
+        val send = reason.cancelButton
+        val at = IntArray(2).also { send.getLocationInWindow(it) }
+        fun touchSend() = listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, at[0] + send.width / 2f, at[1] + send.height / 2f, 0))
+        }
+        touchSend()
+        Thread.sleep(1000)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(SessionState.ADDITIONAL, screen.sessionState)
+        assertEquals(null, ident.userInputs)
+
+        // With a reason picked, the same finger aborts the identification.
+        reason.requireView().findViewById<RecyclerView>(R.id.list_reasons).getChildAt(0).performClick()
+        touchSend()
+        waitFor { ident.canceled }
+        assertEquals(null, ident.userInputs)
     }
 
     @Test

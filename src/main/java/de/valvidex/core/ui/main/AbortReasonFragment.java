@@ -82,6 +82,9 @@ public class AbortReasonFragment extends Fragment implements CancelReasonAdapter
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.idnow_fragment_cancel_feedback, container, false);
+        // Consumes taps outside the controls and on the disabled (then not clickable) "Send and
+        // stop", which would otherwise reach the step underneath.
+        rootView.setOnClickListener(new NoOpClickListener());
 
         final ConstraintLayout mainLayout = (ConstraintLayout) rootView.findViewById(R.id.main_layout);
         final LottieAnimationView closeButton =
