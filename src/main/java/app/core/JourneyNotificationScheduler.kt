@@ -9,7 +9,10 @@ import java.util.concurrent.TimeUnit
 /**
  * Schedules a trip's notifications once it starts: the active price package's expiring and expired
  * notifications (with the vehicle's minute price) and [MaxTripDurationExceededWorker] after the
- * configured longest trip. The journey handler is SwitchedCallback's case 11, written in place.
+ * configured longest trip. Once the journey stream shows that trip no longer running (ended or
+ * cancelled: a journey neither in trip nor in stopover), they are cancelled with
+ * [PackageExpiryNotifier.cancelScheduledNotifications], once per trip; a stopover neither schedules
+ * nor cancels. The journey handler is SwitchedCallback's case 11, written in place.
  */
 class JourneyNotificationScheduler(
     journeyStateSource: ActionStateSource,
@@ -18,9 +21,11 @@ class JourneyNotificationScheduler(
 ) {
     init {
         journeyStateSource.journeyObservable()
-            .filter { it.isInTrip() }
-            .distinctUntilChanged { previous, next -> previous.id == next.id }
-            .subscribe({ schedule(it) }, { AppLogger2.error(it, "Trip notifications not scheduled") })
+            .filter { it.status != Journey.JourneyStatus.IN_STOPOVER }
+            .distinctUntilChanged { journey -> journey.id.takeIf { journey.isInTrip() } }
+            .skipWhile { !it.isInTrip() }
+            .subscribe({ if (it.isInTrip()) schedule(it) else expiryNotifier.cancelScheduledNotifications() },
+                { AppLogger2.error(it, "Trip notifications not scheduled") })
     }
 
     private fun schedule(journey: Journey) {

@@ -1,7 +1,9 @@
 package com.we.weshare.notification.tripduration
 
+import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
+import app.core.RentalRepository
 import app.core.TripDurationFormatter
 import com.we.weshare.localbackend.LocalBackend
 import com.we.weshare.localbackend.RentalEndpoints
@@ -11,6 +13,7 @@ import com.we.weshare.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.Koin
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -31,10 +34,7 @@ class JourneyNotificationSchedulerTest {
         val backend = LocalBackend(0).start()
         try {
             val car = backend.rental.vehicles[0]
-            backend.rental.journey = RentalEndpoints.Journey("journey-1", car, null, Instant.now(), status = "in_trip",
-                tripStart = Instant.now(), activePricingPackage = backend.rental.pricePackage(car.modelName, "pkg-3h"))
-            storeUser()
-            signInAgainst(backend)
+            startInATripWithAPackage(backend)
             val workManager = WorkManager.getInstance(RuntimeEnvironment.getApplication()) as WorkManagerImpl
             fun scheduled(name: String) = workManager.getWorkInfosForUniqueWork(name).get()
                 .map { workManager.workDatabase.workSpecDao().getWorkSpec(it.id.toString())!! }
@@ -49,5 +49,34 @@ class JourneyNotificationSchedulerTest {
             stopKoin()
             backend.stop()
         }
+    }
+
+    /** Once the journey stream shows the trip ended, none of its three works is left queued. */
+    @Test
+    fun anEndedTripLeavesNoneOfItsNotificationsQueued() {
+        val backend = LocalBackend(0).start()
+        try {
+            val koin = startInATripWithAPackage(backend)
+            val workManager = WorkManager.getInstance(RuntimeEnvironment.getApplication())
+            val tags = listOf("PACKAGE_EXPIRING_NOTIFICATION_WORKER_TAG", "PACKAGE_EXPIRED_NOTIFICATION_WORKER_TAG",
+                "MAX_TRIP_DURATION_EXCEEDED_WORKER_TAG")
+            fun queued() = tags.filter { tag -> workManager.getWorkInfosByTag(tag).get().any { it.state == WorkInfo.State.ENQUEUED } }
+
+            waitFor { queued() == tags }
+            koin.get<RentalRepository>().endJourney("journey-1").subscribe()
+            waitFor { queued().isEmpty() }
+        } finally {
+            stopKoin()
+            backend.stop()
+        }
+    }
+
+    /** The app's start for the signed-in user whose trip runs with the 3-hour package of [backend]'s first car. */
+    private fun startInATripWithAPackage(backend: LocalBackend): Koin {
+        val car = backend.rental.vehicles[0]
+        backend.rental.journey = RentalEndpoints.Journey("journey-1", car, null, Instant.now(), status = "in_trip",
+            tripStart = Instant.now(), activePricingPackage = backend.rental.pricePackage(car.modelName, "pkg-3h"))
+        storeUser()
+        return signInAgainst(backend)
     }
 }
