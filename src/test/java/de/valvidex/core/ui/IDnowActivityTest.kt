@@ -192,14 +192,11 @@ class IDnowActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(false, screen.supportFragmentManager.fragments.any { it is OcrResultFragment })
 
-        // The finish screen's animation may be ready before the screen listens for its start (a busy phone): Lottie's loads end at once here.
-        val loader = com.airbnb.lottie.LottieTask.EXECUTOR
-        com.airbnb.lottie.LottieTask.EXECUTOR = java.util.concurrent.Executor { it.run() }
-        screen.passFaceChecks(SessionState.FINISHED)
-
         // The finish screen, whose texts come with its animation; its close hands FINISHED to the listener.
-        waitFor { screen.findViewById<View>(R.id.finish_btn_close) != null }
-        com.airbnb.lottie.LottieTask.EXECUTOR = loader
+        withLottieLoadsAtOnce {
+            screen.passFaceChecks(SessionState.FINISHED)
+            waitFor { screen.findViewById<View>(R.id.finish_btn_close) != null }
+        }
         assertEquals("Your data have been sent", screen.findViewById<TextView>(R.id.finish_title).text.toString())
         assertEquals("Thank you for verifying your identity.", screen.findViewById<TextView>(R.id.finish_message).text.toString())
         assertEquals(listOf<IDnowResult>(), results)
@@ -473,6 +470,16 @@ class IDnowActivityTest {
      * camera of Robolectric's camera service) streams frames, and each check goes out with the
      * image of one of them (the service passes a check that carries an image; none is posted).
      */
+    /**
+     * Runs [block] with Lottie's loads ending at once, as on a busy phone, where a screen's animation
+     * may be ready before the screen listens for its start.
+     */
+    private fun withLottieLoadsAtOnce(block: () -> Unit) {
+        val loader = com.airbnb.lottie.LottieTask.EXECUTOR
+        com.airbnb.lottie.LottieTask.EXECUTOR = java.util.concurrent.Executor { it.run() }
+        try { block() } finally { com.airbnb.lottie.LottieTask.EXECUTOR = loader }
+    }
+
     private fun IDnowActivity.passFaceChecks(next: SessionState) {
         addCamera(CameraCharacteristics.LENS_FACING_FRONT)
         waitFor { sessionState == SessionState.FACE_FRONTAL_IMAGE_VERIFICATION }
@@ -529,15 +536,12 @@ class IDnowActivityTest {
         assertEquals(SessionState.ESIGNING_ENTER_OTP, screen.sessionState)
         val sign = screen.shown(QesSignFragment::class.java)
         sign.codeInput.setText(ident.otp)
-        // The submitted screen's animation may be ready before the screen listens for its start (a busy phone): Lottie's loads end at once here.
-        val loader = com.airbnb.lottie.LottieTask.EXECUTOR
-        com.airbnb.lottie.LottieTask.EXECUTOR = java.util.concurrent.Executor { it.run() }
-        sign.signButton.performClick()
-        waitFor { screen.sessionState == SessionState.FINISHED }
-
         // The signature submitted screen, whose texts come with its animation; its finish hands FINISHED to the listener.
-        waitFor { screen.findViewById<View>(R.id.finish_btn) != null }
-        com.airbnb.lottie.LottieTask.EXECUTOR = loader
+        withLottieLoadsAtOnce {
+            sign.signButton.performClick()
+            waitFor { screen.sessionState == SessionState.FINISHED }
+            waitFor { screen.findViewById<View>(R.id.finish_btn) != null }
+        }
         val title = screen.findViewById<TextView>(R.id.title)
         val deadline = System.currentTimeMillis() + 60_000
         while (title.text.isEmpty() && System.currentTimeMillis() < deadline) {
