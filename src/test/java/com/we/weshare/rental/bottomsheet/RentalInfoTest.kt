@@ -19,6 +19,7 @@ import com.we.weshare.localbackend.LocalBackend
 import com.we.weshare.rental.bottomsheet.info.RentalInfoFragment
 import com.we.weshare.signInAgainst
 import com.we.weshare.waitFor
+import io.reactivex.disposables.Disposable
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -56,10 +57,20 @@ class RentalInfoTest {
 
     private fun text(id: Int) = screen.findViewById<TextView>(id).text.toString()
 
-    /** The app's scheduler may have fetched the journey before the booking and answer after it: fetch again until shown. */
-    private fun waitForTime(pattern: String) = waitFor {
-        text(R.id.rental_detail_time_text_view).matches(Regex(pattern))
-            .also { if (!it) GlobalContext.get().koin.get<RentalRepository>().fetchCurrentJourney().onErrorComplete().subscribe() }
+    /**
+     * The app's scheduler may have fetched the journey before the booking and answer after it: fetch again until shown,
+     * one fetch at a time, and let the last one answer, so that no fetch answers after a later change of the journey.
+     */
+    private fun waitForTime(pattern: String) {
+        var fetch: Disposable? = null
+        waitFor {
+            text(R.id.rental_detail_time_text_view).matches(Regex(pattern)).also {
+                if (!it && fetch?.isDisposed != false) {
+                    fetch = GlobalContext.get().koin.get<RentalRepository>().fetchCurrentJourney().onErrorComplete().subscribe()
+                }
+            }
+        }
+        waitFor { fetch?.isDisposed != false }
     }
 
     @Test
