@@ -226,12 +226,8 @@ class IDnowActivityTest {
         service.customizations["public.idnow.platform.abort.ident.choose.reason"] = "true"
         val screen = openIdentScreen()
         waitFor { screen.sessionState == SessionState.FRONT_SEGMENTATION }
-        screen.findViewById<View>(R.id.idnow_close_button).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        screen.findViewById<View>(R.id.cancel_ident_button).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
 
-        val reason = screen.supportFragmentManager.fragments.filterIsInstance<AbortReasonFragment>().single()
+        val reason = screen.confirmAbort()
         reason.requireView().findViewById<View>(R.id.idnow_close_button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(false, screen.supportFragmentManager.fragments.any { it is AbortReasonFragment })
@@ -246,13 +242,9 @@ class IDnowActivityTest {
         ident.userInputFields = listOf(UserInputField("street", "street", false, null))
         screen.readPassport()
         screen.shown(UserInputFragment::class.java).inputList.getChildAt(0).findViewById<EditText>(R.id.address_item_input).setText("Hauptstr. 1")
-        screen.findViewById<View>(R.id.idnow_close_button).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        screen.findViewById<View>(R.id.cancel_ident_button).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
 
         // A finger on the disabled "Send and stop", which lies over the user input's "Continue".
-        val reason = screen.shown(AbortReasonFragment::class.java)
+        val reason = screen.confirmAbort()
         val send = reason.cancelButton
         val at = IntArray(2).also { send.getLocationInWindow(it) }
         fun touchSend() = listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
@@ -412,6 +404,15 @@ class IDnowActivityTest {
         assertEquals(true, camera.isFlashEnabled)
     }
 
+    /** The close button, then "Yes, stop": the abort reasons screen that follows. */
+    private fun IDnowActivity.confirmAbort(): AbortReasonFragment {
+        findViewById<View>(R.id.idnow_close_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        findViewById<View>(R.id.cancel_ident_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return shown(AbortReasonFragment::class.java)
+    }
+
     // The signing step: an ident whose client names a signing flow asks, after the identification,
     // for the phone number, the approvals and the code the SMS brought.
 
@@ -466,11 +467,6 @@ class IDnowActivityTest {
     }
 
     /**
-     * The face checks of a run, up to the [next] state: the ident screen's selfie camera (a front
-     * camera of Robolectric's camera service) streams frames, and each check goes out with the
-     * image of one of them (the service passes a check that carries an image; none is posted).
-     */
-    /**
      * Runs [block] with Lottie's loads ending at once, as on a busy phone, where a screen's animation
      * may be ready before the screen listens for its start.
      */
@@ -480,6 +476,11 @@ class IDnowActivityTest {
         try { block() } finally { com.airbnb.lottie.LottieTask.EXECUTOR = loader }
     }
 
+    /**
+     * The face checks of a run, up to the [next] state: the ident screen's selfie camera (a front
+     * camera of Robolectric's camera service) streams frames, and each check goes out with the
+     * image of one of them (the service passes a check that carries an image; none is posted).
+     */
     private fun IDnowActivity.passFaceChecks(next: SessionState) {
         addCamera(CameraCharacteristics.LENS_FACING_FRONT)
         waitFor { sessionState == SessionState.FACE_FRONTAL_IMAGE_VERIFICATION }
