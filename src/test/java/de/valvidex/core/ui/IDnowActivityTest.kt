@@ -74,6 +74,7 @@ import app.core.FragmentNavigator
 import androidx.core.os.bundleOf
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import de.valvidex.core.ui.component.IDnowLottieCheckBox
 import org.junit.Assert.assertNotEquals
 import org.robolectric.annotation.GraphicsMode
@@ -228,6 +229,15 @@ class IDnowActivityTest {
         waitFor { screen.sessionState == SessionState.FRONT_SEGMENTATION }
 
         val reason = screen.confirmAbort()
+        // "Another reason", the last, shows the field for its text on the screen.
+        val list = reason.requireView().findViewById<RecyclerView>(R.id.list_reasons)
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        list.findViewHolderForAdapterPosition(list.adapter!!.itemCount - 1)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val field = reason.otherReasonInput
+        val seen = Rect().also { field.getGlobalVisibleRect(it) }
+        assertTrue("#other_reason ${field.height} px high, seen $seen", field.height > 0 && seen.height() == field.height)
         reason.requireView().findViewById<View>(R.id.idnow_close_button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(false, screen.supportFragmentManager.fragments.any { it is AbortReasonFragment })
