@@ -76,15 +76,16 @@ class LegalScreensTest {
 
     @Test
     fun acceptingTheNewTermsSendsTheAgreementAndTheBackendHoldsIt() {
-        // The city's documents went to version 2; the user agreed to version 1.
+        // The city's documents went to version 2 after the app's start; the user agreed to version 1.
         backend.cities.cities[0] = CityEndpoints.City("berlin", "Berlin", "Germany", 52.52, 13.405, 20000.0, documentsVersion = 2)
+        // The screen's view model loads the cities afresh, so version 2 comes whether or not the
+        // start's list was delivered before the change.
+        val activity = Robolectric.buildActivity(AcceptTermsActivity::class.java).setup().get()
         val cityService = koin.get<CityService>()
         val cities = cityService.getCities().test()
-        // The start may have loaded the list before the change: wait for the list with version 2.
         waitFor { cities.values().lastOrNull()?.single()?.documents?.version == 2 }
         cityService.setSelectedCity(cities.values().last().single())
 
-        val activity = Robolectric.buildActivity(AcceptTermsActivity::class.java).setup().get()
         val accept = activity.findViewById<View>(R.id.acceptButton)
         assertEquals(activity.getString(R.string.termsconditions_card_general_title), activity.findViewById<android.widget.TextView>(R.id.termsText).text.toString())
         // The button waits for the check box.
