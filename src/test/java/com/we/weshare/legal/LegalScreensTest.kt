@@ -8,6 +8,7 @@ import android.view.View
 import androidx.appcompat.widget.SwitchCompat
 import androidx.preference.PreferenceManager
 import app.core.CityService
+import app.core.RegistrationRepository
 import app.core.TrackingService
 import com.we.weshare.R
 import com.we.weshare.SignedInSession
@@ -125,6 +126,9 @@ class LegalScreensTest {
         val activity = Robolectric.buildActivity(MarketingActivity::class.java, intent).setup().get()
         val switch = activity.findViewById<SwitchCompat>(R.id.marketingSwitch)
         assertFalse(switch.isChecked)
+        // The user taps once the screen has loaded the account: the load's answer, older than the
+        // tap's, would otherwise be free to arrive last and put the switch back.
+        waitFor { koin.get<RegistrationRepository>().getCachedUser() != null }
         switch.performClick()
 
         waitFor { backend.account.profile!!.marketingConsent }
