@@ -21,17 +21,17 @@ object AppLogger2 {
         Log.e(TAG, message ?: error.message, error)
     }
 
-    private var nextTag: String? = null
+    private val nextTag = ThreadLocal<String?>()
 
     /** Sets the tag of the next [log] call only (the default tag after it). */
     @JvmStatic
-    fun tag(tag: String): AppLogger2 = apply { nextTag = tag }
+    fun tag(tag: String): AppLogger2 = apply { nextTag.set(tag) }
 
     /** [format] is a java.util.Formatter pattern filled with [args]. */
     @JvmStatic
     fun log(format: String, vararg args: Any?) {
-        val tag = nextTag ?: TAG
-        nextTag = null
+        val tag = nextTag.get() ?: TAG
+        nextTag.remove()
         Log.i(tag, if (args.isEmpty()) format else String.format(format, *args))
     }
 
