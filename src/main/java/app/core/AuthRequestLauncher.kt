@@ -34,6 +34,7 @@ class AuthRequestLauncher(
             authRequestCreator.createRequest(authRequestCreator.remoteConfig.clientId(), configuration, additionalParams, null),
             authService
         )
+        authService.dispose()
     }
 
     // Picks the policy, authority and client for the request type and starts the login request.
@@ -80,6 +81,7 @@ class AuthRequestLauncher(
             "login"
         )
         launchCustomTab(activity, request, authService)
+        authService.dispose()
     }
 
     // Builds the custom tab intent and hands the request to the authorization service.
