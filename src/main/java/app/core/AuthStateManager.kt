@@ -61,7 +61,11 @@ open class AuthStateManager(
         }.subscribeOn(Schedulers.io())
         val observer = BlockingMultiObserver<String>()
         task.subscribe(observer)
-        return observer.blockingGet()
+        return try {
+            observer.blockingGet()
+        } finally {
+            authService.dispose()
+        }
     }
 
     override fun getSessionId(): String {
@@ -103,15 +107,17 @@ open class AuthStateManager(
     }
 
     override fun handleIntent(intent: Intent): ya6<String> {
-        val authService = AuthorizationService(appContext)
         return ya6.create<String> { e ->
             // Exchanges the authorization code carried by the intent for tokens; an intent that
             // carries no response (a failed or cancelled sign-in) fails the task.
             val authResponse = AuthorizationResponse.fromIntent(intent)!!
+            authState.update(authResponse, null)
+            val authService = AuthorizationService(appContext)
             // The callback updates and saves the state before completing the task, so the e-mail
             // is read from the new ID token (the city screen keeps it as the account's address).
             // A failed exchange is saved too.
             performTokenRequest(this, authResponse, requestIdCache.requestId, authService) { tokenResponse, exception ->
+                authService.dispose()
                 authState.update(tokenResponse, exception)
                 saveAuthState()
                 if (exception == null) e.onSuccess(parseIdToken()!!.optString("email")) else e.onError(exception)
@@ -157,7 +163,7 @@ open class AuthStateManager(
             // Throws before any request is sent when the response carries no code. The token
             // request carries the redirect URI and PKCE code verifier of the authorization request.
             val tokenRequest = authResponse.createTokenExchangeRequest(extra)
-            AppLogger2.log("TokenRequest created ${tokenRequest.jsonSerializeString()} ")
+            AppLogger2.log("TokenRequest created")
             // Sent without client authentication; the outcome arrives only through the callback.
             authService.performTokenRequest(tokenRequest, NoClientAuthentication.INSTANCE, callback)
         }

@@ -4,6 +4,7 @@ import com.we.weshare.atStart
 import com.we.weshare.waitFor
 import android.app.Activity
 import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageInfo
@@ -36,8 +37,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.json.JSONObject
 import java.net.HttpURLConnection
 import java.net.URL
+import java.util.concurrent.CompletableFuture
 
 /**
  * Sign-in from the app's start: the magic link's policy and token hint go through AppAuth to the
@@ -104,6 +107,25 @@ class SignInFlowTest {
         // and the account keeps the city the app shows (the menu's help and imprint are its pages).
         waitFor { koin.get<AccountService2>().getRegistrationSteps().value?.vulogUserCreation == RegistrationStepStatus.SUCCESS }
         waitFor { koin.get<CityService>().getSelectedCity()?.id == "berlin" }
+    }
+
+    @Test
+    fun anExpiredTokenIsRefreshedAtTheSignInServer() {
+        signInAtTheCityScreen()
+        val prefs = app.getSharedPreferences("authorizationState", Context.MODE_PRIVATE)
+        waitFor { prefs.getString("authorizationState", "")!!.contains("mLastTokenResponse") }
+        // The app starts again once the token's lifetime is over.
+        val stored = JSONObject(prefs.getString("authorizationState", null)!!)
+        stored.getJSONObject("mLastTokenResponse").put("expires_at", System.currentTimeMillis() - 1000)
+        prefs.edit().putString("authorizationState", stored.toString()).commit()
+        val session = AuthPrefsDefinition(koin.rootScope, emptyParametersHolder())
+
+        // The gateway's calls ask for the token off the main thread.
+        val token = CompletableFuture.supplyAsync { session.getRedirectUrl() }
+        waitFor { token.isDone }
+
+        assertEquals(session.getSessionId(), token.get())
+        assertEquals(listOf("anna@example.com", "anna@example.com"), backend.signIn.signedIn)
     }
 
     /**
