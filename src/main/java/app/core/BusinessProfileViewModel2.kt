@@ -37,12 +37,15 @@ class BusinessProfileViewModel2(getBusinessProfile: CurrentBusinessSource,
     val state: LiveData<TextResource> = mapLiveData(paymentData, ResultMapper2(this, 2)) as LiveData<TextResource>
 
     init {
-        // Set before subscribing, so loading stays true until the first payment data arrives.
+        // Set before subscribing, so loading stays true until the first payment data arrives or the fetch fails.
         loading.set(true)
 
         addDisposable(observePaymentData()
                 .subscribeBy(
-                        onError = { throwable -> Logger.e(throwable) },
+                        onError = { throwable ->
+                            Logger.e(throwable)
+                            loading.post(false)
+                        },
                         onSuccess = { paymentData ->
                             this@BusinessProfileViewModel2.paymentData.post(paymentData)
                             loading.post(false)

@@ -2,6 +2,7 @@ package com.we.weshare.rental.bottomsheet
 
 import com.we.weshare.signInAgainst
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -23,6 +24,7 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -62,5 +64,27 @@ class ProfileSelectionTest {
         assertEquals("Visa **** 1111", payment.text.toString())
         // The progress shows while the payment method loads, and goes with it.
         assertEquals(View.GONE, sheet.requireView().findViewById<View>(R.id.profileSelectionLoading).visibility)
+    }
+
+    @Test
+    fun inAirplaneModeTheProgressGoes() {
+        signInAgainst(backend)
+        Settings.Global.putInt(RuntimeEnvironment.getApplication().contentResolver, Settings.Global.AIRPLANE_MODE_ON, 1)
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val host = Fragment()
+        screen.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+
+        val sheet = ProfileSelectionDialogFragment()
+        sheet.show(host.childFragmentManager, "ProfileSelectionDialogFragment")
+        shadowOf(Looper.getMainLooper()).idle()
+        val loading = sheet.requireView().findViewById<View>(R.id.profileSelectionLoading)
+        repeat(100) {
+            if (loading.visibility == View.VISIBLE) {
+                Thread.sleep(50)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+        }
+
+        assertEquals(View.GONE, loading.visibility)
     }
 }
