@@ -276,14 +276,15 @@ public class CameraController extends CameraBase {
                 // A null FLASH_INFO_AVAILABLE counts as no flash.
                 settings.flashSupported = available != null && available;
             }
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            throw new RuntimeException("Failed to configure camera output.", e);
         }
 
         // End of preparing preview size
 
         this.settings = settings;
-        // The settings are stored even when sizing above failed, because exceptions there are
-        // swallowed.
+        // The settings are stored once sizing above has completed or been skipped for a
+        // missing stream configuration map.
         this.autoFocusTriggered = afEnabled;
 
         // Start opening the camera
@@ -336,12 +337,14 @@ public class CameraController extends CameraBase {
                     CaptureRequest.CONTROL_AF_MODE_OFF);
             this.captureSession.capture(requestBuilder.build(), null, backgroundHandler);
 
-            // The region is set only when the device reports more than one AF region. A null value
+            // The region is set only when the device reports at least one AF region. A null value
             // throws here, and the outer catch then drops the tap.
-            if (characteristics.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AF) > 1) {
+            if (characteristics.get(CameraCharacteristics.CONTROL_MAX_REGIONS_AF) > 0) {
                 this.requestBuilder.set(CaptureRequest.CONTROL_AF_REGIONS,
                         new MeteringRectangle[]{meteringRectangle});
             }
+            this.requestBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER,
+                    CameraMetadata.CONTROL_AF_TRIGGER_IDLE);
 
             // Restores a supported focus mode after the OFF set above, then restarts the repeating
             // preview with it.

@@ -4,6 +4,7 @@ import android.graphics.SurfaceTexture
 import org.robolectric.RuntimeEnvironment
 import de.valvidex.core.IDnowOrchestrator
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,7 +19,7 @@ class CameraControllerTest {
     fun aCameraThatFailsToOpenLeavesTheOpenLockFree() {
         IDnowOrchestrator.appContext = RuntimeEnvironment.getApplication()
         val camera = CameraController()
-        camera.open(SurfaceTexture(0), CameraSettings(), false)
+        assertThrows(RuntimeException::class.java) { camera.open(SurfaceTexture(0), CameraSettings(), false) }
         assertEquals(1, camera.cameraLock.availablePermits())
         camera.release()
         assertEquals(null, camera.cameraDevice)
