@@ -109,8 +109,8 @@ public class CameraScreenView implements IBaseCameraView {
 
         titleImageView.setScaleType(ImageView.ScaleType.CENTER);
 
-        titleBackgroundView.setVisibility(View.GONE);
-        titleImageView.setVisibility(View.GONE);
+        titleBackgroundView.setVisibility(View.VISIBLE);
+        titleImageView.setVisibility(View.VISIBLE);
     }
 
     @Override
