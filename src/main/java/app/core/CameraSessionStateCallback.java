@@ -40,6 +40,9 @@ public class CameraSessionStateCallback extends CameraCaptureSession.StateCallba
             this.fragment.previewRequest = this.fragment.requestBuilder.build();
             this.fragment.captureSession.setRepeatingRequest(this.fragment.previewRequest, this.fragment.captureCallback, this.fragment.backgroundHandler);
         }
-        catch (CameraAccessException ex) {}
+        catch (CameraAccessException ex) {
+            // 0 is Toast.LENGTH_SHORT.
+            Toast.makeText(IDnowOrchestrator.appContext, (CharSequence)"Camera init failed", 0).show();
+        }
     }
 }
