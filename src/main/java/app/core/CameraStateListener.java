@@ -3,6 +3,7 @@ package app.core;
 import android.graphics.SurfaceTexture;
 import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraDevice;
+import android.util.Log;
 import android.view.Surface;
 
 import java.util.ArrayList;
@@ -39,7 +40,10 @@ public class CameraStateListener extends CameraDevice.StateCallback {
             controller.frameProcessor.enabled = true;
             camera.createCaptureSession(outputs, new CameraSessionStateCallback(controller), controller.backgroundHandler);
         } catch (CameraAccessException | RuntimeException e) {
-            e.getMessage();
+            Log.e("CameraStateListener", "Failed to start camera preview", e);
+            controller.frameProcessor.enabled = false;
+            camera.close();
+            controller.cameraDevice = null;
         }
     }
 
