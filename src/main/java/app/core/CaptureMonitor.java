@@ -7,6 +7,7 @@ import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.view.TextureView;
+import android.widget.Toast;
 
 import app.IdentSession;
 import app.OrchestratorState;
@@ -178,7 +179,7 @@ public class CaptureMonitor implements SensorEventListener, CameraBase.Callback 
          } catch (Exception firstError) {
             try {
                // One retry after 700 ms. Interruption is swallowed, and a second failure is
-               // dropped, so the camera may stay closed with no error raised.
+               // told to the user as a failed capture session is.
                Thread.sleep(700L);
             } catch (InterruptedException interrupted) {
             }
@@ -186,7 +187,8 @@ public class CaptureMonitor implements SensorEventListener, CameraBase.Callback 
             try {
                this.captureStrategy.open(this.renderer.getSurfaceTexture(), this.frameInfo, capturing);
             } catch (Exception retryError) {
-               retryError.getMessage();
+               // 0 is Toast.LENGTH_SHORT.
+               Toast.makeText(IDnowOrchestrator.appContext, (CharSequence)"Camera init failed", 0).show();
             }
          }
       } else {
