@@ -17,8 +17,8 @@ class ContainerStateHandler(private val fragment: RentalContainerFragment) : Fun
             }
 
             RentalActionViewModel.BottomSheetEffect.ShowTutorial -> {
-                // The tutorial prompt is built only when the wrapper view exists in the binding root
-                // and the fragment still has an activity.
+                // The tutorial shows only when the wrapper view exists in the binding root and the
+                // fragment still has an activity.
                 fragment.binding.root.findViewById<LinearLayout>(R.id.accountSelectionWrapper)?.let {
                     fragment.activity?.let { act ->
                         TapTargetPrompt.Builder(act).apply {
@@ -27,7 +27,7 @@ class ContainerStateHandler(private val fragment: RentalContainerFragment) : Fun
                             setTitleGravity(1)
                             setDescription(R.string.business_sucess_description)
                             setDescriptionGravity(1)
-                        }.create()
+                        }.create().show()
                     }
                 }
             }

@@ -1,14 +1,19 @@
 package app.core
 
 import android.app.Activity
+import android.graphics.Color
+import android.util.TypedValue
 import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.annotation.DimenRes
 import androidx.annotation.StringRes
 
 /**
  * A tutorial prompt around one target view (the map's WeShare+ hint around the drawer's
- * subscription item), built by [Builder]; [state] is [STATE_NOT_SHOWN] until it is shown and
- * [STATE_REVEALED] while it is on screen.
+ * subscription item), built by [Builder]; [state] is [STATE_NOT_SHOWN] until it is shown,
+ * [STATE_REVEALED] while it is on screen and [STATE_DISMISSED] once a tap has taken it away.
  */
 class TapTargetPrompt(
     val activity: Activity,
@@ -22,6 +27,30 @@ class TapTargetPrompt(
 ) {
     var state: Int = STATE_NOT_SHOWN
         private set
+
+    /** Puts the title and the description on a dimmed layer over the activity's window; a tap on it dismisses the prompt. */
+    fun show() {
+        val window = activity.window.decorView as ViewGroup
+        val layer = LinearLayout(activity).apply {
+            orientation = LinearLayout.VERTICAL
+            setBackgroundColor(Color.argb(0xE0, 0, 0, 0))
+            addView(line(title, titleSize, titleGravity))
+            addView(line(description, descriptionSize, descriptionGravity))
+            setOnClickListener {
+                window.removeView(this)
+                state = STATE_DISMISSED
+            }
+        }
+        window.addView(layer, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        state = STATE_REVEALED
+    }
+
+    private fun line(text: CharSequence?, size: Float, gravity: Int) = TextView(activity).apply {
+        this.text = text
+        this.gravity = gravity
+        setTextColor(Color.WHITE)
+        if (size > 0) setTextSize(TypedValue.COMPLEX_UNIT_PX, size)
+    }
 
     open class Builder(private val activity: Activity) {
         private var target: View? = null
@@ -47,5 +76,6 @@ class TapTargetPrompt(
     companion object {
         const val STATE_NOT_SHOWN = 0
         const val STATE_REVEALED = 2
+        const val STATE_DISMISSED = 6
     }
 }
