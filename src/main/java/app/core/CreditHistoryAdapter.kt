@@ -48,8 +48,7 @@ class CreditHistoryAdapter(val dateFormattingService: DateFormattingService) :
                     )
                 )
 
-                // Sources other than PROMOTION and SERVICE leave sourceDateText and icon as they
-                // were.
+                // Sources other than PROMOTION and SERVICE clear sourceDateText and icon.
                 when (creditItem.source.toSource()) {
                     CreditSource.PROMOTION -> {
                         sourceDateText.set(
@@ -70,7 +69,8 @@ class CreditHistoryAdapter(val dateFormattingService: DateFormattingService) :
                         icon.set(IconResource.Drawable(R.drawable.ic_service))
                     }
                     else -> {
-
+                        sourceDateText.set(null)
+                        icon.set(null)
                     }
                 }
                 validUntilText.set(
