@@ -10,9 +10,9 @@ class CustomAccessibilityAction {
         return true
     }
 
-    // The label is always null, so hashing it fails
+    // The label is always null, so every instance shares one hash
     override fun hashCode(): Int {
-        throw NullPointerException()
+        return 0
     }
 
     override fun toString(): String = "CustomAccessibilityAction(label=null, action=null)"
