@@ -15,7 +15,7 @@ sealed class Destination : Parcelable {
             override fun newArray(size: Int): Array<Cancel?> = arrayOfNulls(size)
         }
 
-        override fun describeContents(): Int = 1
+        override fun describeContents(): Int = 0
 
         override fun writeToParcel(parcel: Parcel, flags: Int) {}
     }
@@ -28,7 +28,7 @@ sealed class Destination : Parcelable {
             override fun newArray(size: Int): Array<Confirm?> = arrayOfNulls(size)
         }
 
-        override fun describeContents(): Int = 1
+        override fun describeContents(): Int = 0
 
         override fun writeToParcel(parcel: Parcel, flags: Int) {}
     }
@@ -44,7 +44,7 @@ sealed class Destination : Parcelable {
             dest.writeList(supportedCountryCodes)
         }
 
-        override fun describeContents(): Int = 1
+        override fun describeContents(): Int = 0
 
         companion object {
             @JvmField
