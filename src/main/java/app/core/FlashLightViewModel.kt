@@ -14,10 +14,13 @@ class FlashLightViewModel(
     private val notificationManager: SnackBarHost,
 ) : BaseViewModel2() {
     val flashAvailable = MutableLiveData(false)
+    @Volatile
+    private var journeyWithVehicle = false
 
     fun subscribe() {
         addDisposable(journeyBus.journeyObservable().subscribe({ journey ->
-            flashAvailable.postValue(!journey.isIdle() && journey.vehicle != null)
+            journeyWithVehicle = !journey.isIdle() && journey.vehicle != null
+            flashAvailable.postValue(journeyWithVehicle)
         }, { AppLogger2.error(it, "Journey for the flashlight failed") }))
     }
 
@@ -25,7 +28,7 @@ class FlashLightViewModel(
     fun activateFlashLight() {
         addDisposable(rentalRepository.activateFlashlights()
             .doOnSubscribe { flashAvailable.value = false }
-            .doFinally { flashAvailable.value = true }
+            .doFinally { flashAvailable.value = journeyWithVehicle }
             .subscribe({ notificationManager.showFormattedMessage(R.string.banner_flashlights_success) },
                 { logError(notificationManager, R.string.error_car_flashlights) }))
     }
