@@ -75,6 +75,13 @@ open class HttpRequestTask : AsyncTask<Any, Void, Void>() {
       } finally {
         connection.disconnect()
       }
+    } else {
+      try {
+        connection.errorStream?.close()
+      } catch (e: Exception) {
+      } finally {
+        connection.disconnect()
+      }
     }
   }
 
