@@ -75,7 +75,7 @@ class ImageUploadTask(options: ScanRequest, val instanceID: String,
                     this.uploadImageListener.onResult(error, null)
                 }
             }
-            else if (this.cardSide === DocumentSide.Back && this.idData?.barcodeString == null) {
+            else if (this.cardSide === DocumentSide.Back && this.idData?.barcodeString?.trim { it <= ' ' }.isNullOrEmpty()) {
                 if (this.responseCode == HttpURLConnection.HTTP_CREATED) {
                     this.uploadImageListener?.onResult(null, null);
                 } else {
