@@ -160,7 +160,9 @@ public class JsonStrings {
                 char charAt7 = s.charAt(i3);
                 if (charAt7 == '+' || charAt7 == '-') {
                     i3++;
-                    s.charAt(i3);
+                    if (i3 == length) {
+                        return false;
+                    }
                 }
                 i2 = i3;
             }
