@@ -13,7 +13,7 @@ internal class LoadedFontFamily protected constructor() : FontFamilies(false) {
     }
 
     override fun hashCode(): Int {
-        throw NullPointerException()
+        return 0
     }
 
     override fun toString(): String {
