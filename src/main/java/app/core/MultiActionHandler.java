@@ -53,8 +53,8 @@ public final class MultiActionHandler implements Preference.OnPreferenceChangeLi
         int retry;
         if (payload != null) {
             ImageInfo info = payload.info;
-            String documentType = info.documentType;
-            ArrayList<HashMap<String, Integer>> regions = info.regions;
+            String documentType = info != null ? info.documentType : null;
+            ArrayList<HashMap<String, Integer>> regions = info != null ? info.regions : null;
             boolean matched;
             if (regions != null) {
                 matched = false;
