@@ -39,18 +39,19 @@ class NotificationPublisher(private val context: Context, private val notificati
         intent.addCategory(Intent.CATEGORY_LAUNCHER).setAction(Intent.ACTION_MAIN)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         // FLAG_IMMUTABLE exists only from API 23 (M). UPDATE_CURRENT lets a new intent's extras
-        // replace those in a matching existing PendingIntent; request code 0 is shared by all
-        // calls.
+        // replace those in a matching existing PendingIntent; the request code is the
+        // notification id.
         val pendingFlag =
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                 PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             } else {
                 PendingIntent.FLAG_UPDATE_CURRENT
             }
-        val pendIntent = PendingIntent.getActivity(context, 0, intent, pendingFlag)
+        val id = notificationId ?: Random().nextInt()
+        val pendIntent = PendingIntent.getActivity(context, id, intent, pendingFlag)
         builder.setContentIntent(pendIntent)
         // Without an id a random one is used, so the notification is added rather than replacing
         // an earlier one.
-        notificationManager.notify(notificationId ?: Random().nextInt(), builder.build())
+        notificationManager.notify(id, builder.build())
     }
 }

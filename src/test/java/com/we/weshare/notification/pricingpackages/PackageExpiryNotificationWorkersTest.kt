@@ -63,4 +63,13 @@ class PackageExpiryNotificationWorkersTest {
         val packages = GlobalContext.get().koin.get<StateHolder>()
         assertEquals(PricePackagesLaunchTrigger(launch = true), packages.getEvents().blockingFirst())
     }
+
+    /** Both notifications of a package that has just expired show; each opens with its own alert. */
+    @Test
+    fun eachNotificationOfAnExpiredPackageOpensWithItsOwnAlert() {
+        scheduleFor(DateTime.now().minusMinutes(1))
+
+        assertEquals(LimitAlertType.ALERT, shown(13579)!!.alertType())
+        assertEquals(LimitAlertType.EXPIRED, shown(97531)!!.alertType())
+    }
 }
