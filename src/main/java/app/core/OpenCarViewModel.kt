@@ -68,7 +68,7 @@ class OpenCarViewModel(
       Single.just(Unit)
         .delay(3L, TimeUnit.SECONDS)
         .doOnSubscribe { unlocking.value = true }
-        .doFinally { unlocking.postValue(false) }
+        .doOnSuccess { unlocking.postValue(false) }
         .subscribe({}, {})
     addDisposable(openCarDisposable)
     val hasLocationPermission = !locationPermissionAsker.isPermissionMissing()
