@@ -68,6 +68,7 @@ open class PackageSelectorViewModel(
                 }
             )
         }
+        _uiState.value = _uiState.value.copy(isLoading = false)
     }
 
     private fun updateState(
