@@ -51,7 +51,7 @@ open class PinEntryViewModel(
 
     init {
         // Only hides the error when the network returns. Losing the network never shows it.
-        networkService.enabledFlow().subscribeBy(onNext = { isConnected -> if (isConnected) errorVisible.value = false })
+        addDisposable(networkService.enabledFlow().subscribeBy(onNext = { isConnected -> if (isConnected) errorVisible.value = false }))
     }
 
     fun onEncryptionError(exception: Exception) {
@@ -74,6 +74,7 @@ open class PinEntryViewModel(
         // Cleared before branching, so every error path re-enables input.
         submitting = false
         loading.value = false
+        pinVisible.value = true
         // A wrong PIN and a missing network keep the user on the screen. Any other error ends with
         // PinEvent.Error.
         if (error is PinCheckFailedException) {
