@@ -41,19 +41,24 @@ suspend fun prepareDamageImage(
     val originalFd = contentResolver.openFileDescriptor(imageUri, "r")
     val compressedFd = contentResolver.openFileDescriptor(compressedUri, "rw")
 
-    if (originalFd != null && compressedFd != null) {
-        val originalExif = ExifInterface(originalFd.fileDescriptor)
-        val compressedExif = ExifInterface(compressedFd.fileDescriptor)
+    try {
+        if (originalFd != null && compressedFd != null) {
+            val originalExif = ExifInterface(originalFd.fileDescriptor)
+            val compressedExif = ExifInterface(compressedFd.fileDescriptor)
 
-        for (tag in CheckoutHelper.exifTagNames) {
-            val value = originalExif.getAttribute(tag)
-            if (value != null) {
-                compressedExif.setAttribute(tag, value)
+            for (tag in CheckoutHelper.exifTagNames) {
+                val value = originalExif.getAttribute(tag)
+                if (value != null) {
+                    compressedExif.setAttribute(tag, value)
+                }
             }
+            compressedExif.saveAttributes()
+        } else {
+            throw IllegalStateException("cannot get file descriptor")
         }
-        compressedExif.saveAttributes()
-    } else {
-        throw IllegalStateException("cannot get file descriptor")
+    } finally {
+        originalFd?.close()
+        compressedFd?.close()
     }
 
     // Read back after saving, so the returned bytes include the copied EXIF.
