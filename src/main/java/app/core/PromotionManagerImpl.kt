@@ -60,7 +60,7 @@ class PromotionManagerImpl(
     override val events: MaybeResult<CreditState> get() {
         // hasAccount() has just checked token for null, and that check is what the `!!` below
         // relies on.
-        return if (hasAccount() && promotionRepository.isLoggedIn() && promotionRepository.isFirstLaunch()) {
+        return if (hasAccount() && !promotionRepository.isLoggedIn() && promotionRepository.isFirstLaunch()) {
             val token = promotionRepository.token!!
             checkPromotion(token)
                 .toObservable()

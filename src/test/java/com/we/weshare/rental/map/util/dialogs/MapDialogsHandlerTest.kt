@@ -13,8 +13,10 @@ import app.core.PricingSet
 import app.core.VehicleInfo
 import app.core.WeLocation
 import app.core.RemoteConfigKey
+import app.core.UserSettingsStore
 import com.we.weshare.R
 import com.we.weshare.localbackend.LocalBackend
+import com.we.weshare.localbackend.PromotionEndpoints
 import com.we.weshare.rental.map.MainActivity
 import com.we.weshare.rental.outage.OutageHelpActivity
 import com.we.weshare.signInAgainst
@@ -116,5 +118,17 @@ class MapDialogsHandlerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
 
         waitFor { shows(R.string.journey_outage_notification) }
+    }
+
+    @Test
+    fun aPromotionLinksCodeShowsItsCreditWhenTheMapOpens() {
+        backend.promotions.promotions["SPRING"] = PromotionEndpoints.Promotion(5.0, "EUR", "REGISTRATION", 3)
+        // The code a promotion link keeps (PromotionDeepLinkHandler).
+        GlobalContext.get().koin.get<UserSettingsStore>().saveToken("SPRING")
+
+        val map = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+        val title = map.getString(R.string.registration_promo_dialog_success_title)
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.dialogTitle)?.text?.toString() == title }
     }
 }
