@@ -61,7 +61,7 @@ open class RegistrationCityViewModel(
             firebaseManagerUtil.onComplete()
             accountService.refresh()
             // Once the cities are loaded; not tied to this screen, which closes now.
-            cityService.getCities().firstElement().subscribe { cityService.setSelectedCity(cityService.findSelectedCity()) }
+            cityService.getCities().firstElement().subscribeBy(onError = { notificationManager.showError(it) }, onSuccess = { cityService.setSelectedCity(cityService.findSelectedCity()) })
             navigationEvents.send(Event.Dismiss)
             return
         }
