@@ -5,7 +5,7 @@ import app.core.ScreenContentSource.ScreenKey
 import io.reactivex.rxkotlin.subscribeBy
 
 class RentalInfoStateHandler(private val rentalInfoViewModel: RentalInfoViewModel) :
-    (Pair<RideStatus, PackageState>) -> Unit {
+    (Pair<RideStatus, PricingPackage>) -> Unit {
     /**
      * Runs for each status and pricing pair, resetting the counters before configuring the sheet
      * for the new status.
