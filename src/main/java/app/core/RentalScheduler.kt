@@ -58,6 +58,7 @@ class RentalScheduler(
 
     override fun start() {
         AppLogger2.log("Scheduler subscribe")
+        compositeDisposable.clear()
         val disposable = journeyBus.events.subscribe(SchedulerStatusHandler(this)) {
             AppLogger2.error(it, "Scheduler status failed")
         }
