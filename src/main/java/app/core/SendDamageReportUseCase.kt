@@ -2,6 +2,7 @@ package app.core
 
 import com.we.weshare.http.assets.dto.CreateDamageReportRequest
 import retrofit2.HttpException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Sends a damage report, including the image data, to the assets API.
@@ -34,13 +35,15 @@ internal class SendDamageReportUseCase(
             collectResult is CollectDamageResult.Skipped
         )
 
-        // Never throws. Thrown errors and non-2xx responses both become Failure.
+        // Throws only on cancellation. Other thrown errors and non-2xx responses both become Failure.
         return try {
             // A non-2xx Response is wrapped in HttpException, so the caller sees its code.
             assetsApi.createDamageReport(payload, imageData).run {
                 if (isSuccessful) DamageReportResult.Success
                 else DamageReportResult.Failure(HttpException(this))
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (t: Throwable) {
             DamageReportResult.Failure(t)
         }
