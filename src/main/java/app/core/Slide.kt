@@ -13,8 +13,8 @@ class Slide {
         return true
     }
 
-    // hashing is not supported
-    override fun hashCode(): Int = throw NullPointerException()
+    // all instances share one hash code, matching equals
+    override fun hashCode(): Int = javaClass.hashCode()
 
     override fun toString(): String = "Slide(slideOffset=null, animationSpec=null)"
 }
