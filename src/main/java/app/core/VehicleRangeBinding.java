@@ -129,9 +129,9 @@ public class VehicleRangeBinding extends DataBindingBase2 implements BindingClic
                 Context ctx = getRoot().getContext();
                 Intrinsics.checkNotNullExpressionValue(ctx, "context");
                 // Shows "~" followed by the formatted autonomyRange.
-                s4 = "~" + (
+                s4 = vehicledetails != null ? "~" + (
                         ctx.getString(R.string.vehicle_details_autonomy_range,
-                                Integer.valueOf((vehicleviewmodel1.getDetails()).getAutonomyRange())));
+                                Integer.valueOf(vehicledetails.getAutonomyRange()))) : null;
             } else
             {
                 flag = false;
