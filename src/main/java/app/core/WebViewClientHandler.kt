@@ -1,6 +1,7 @@
 package app.core
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
@@ -14,7 +15,11 @@ class WebViewClientHandler(private val activity: Activity) : WebViewClient() {
     override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
         val uri = request.url
         if (uri.scheme == "http" || uri.scheme == "https") return false
-        activity.startActivity(Intent(Intent.ACTION_VIEW, uri))
+        try {
+            activity.startActivity(Intent(Intent.ACTION_VIEW, uri))
+        } catch (e: ActivityNotFoundException) {
+            // No installed app handles this link; it is not loaded in the view either.
+        }
         return true
     }
 }
