@@ -45,9 +45,10 @@ private static int calculateDPI(int width, int height, ZMiniCard.CardType cardTy
  * means out of memory.
  */
 public static CropResult crop(CroppingData data, ProcessingMode mode) {
+    int cropMinimumDPI = minimumDPI;
     if (mode == ProcessingMode.DataCapture) {
-        // This lowers the static minimum for all later crop and detect calls, not just this one.
-        minimumDPI = 300;
+        // This lowers the minimum for this call only.
+        cropMinimumDPI = 300;
     }
     CropResult result = new CropResult();
     ZMiniCard zmc = null;
@@ -83,7 +84,7 @@ public static CropResult crop(CroppingData data, ProcessingMode mode) {
             result.isPassport = true;
         }
         // A low resolution crop still returns its image, points and ratios alongside the error.
-        if (result.dpi < minimumDPI) {
+        if (result.dpi < cropMinimumDPI) {
             result.error = new RouteInfo(-21, "Low resolution image");
         }
     } catch (OutOfMemoryError exception) { 
