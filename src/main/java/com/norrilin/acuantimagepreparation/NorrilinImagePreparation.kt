@@ -353,7 +353,7 @@ object NorrilinImagePreparation {
      */
     @Synchronized
     fun init(credential: Credential?, listener: InitializationListener) {
-        if (!isInitialized) {
+        if (!isInitialized && !isInitializing) {
             credential?.let {
                 // isInitializing is set only when a credential is given. With a null credential
                 // nothing is started and the listener is never called.
@@ -361,7 +361,7 @@ object NorrilinImagePreparation {
                 intialize(it, it.endpoints, listener)
             }
         } else {
-            // A call while already initialized gets -4 if the flag is still set. Otherwise it
+            // A call while a request is still in flight gets -4. Otherwise it
             // succeeds at once without checking the credential again.
             if (isInitializing)
                 listener.initializationFinished(
