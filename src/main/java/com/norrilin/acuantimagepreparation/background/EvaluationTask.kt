@@ -53,7 +53,12 @@ internal class EvaluationTask(
                         croppedImage.image.compress(Bitmap.CompressFormat.JPEG, 100, output)
                     }
                 }catch(e: IOException){
-                    // a failed write still yields the image with its path
+                    // a failed write is reported with the crop failure code
+                    error = RouteInfo(
+                        -7,
+                        "Could not save image"
+                    )
+                    return ""
                 }
 
                 val path = file.absolutePath
