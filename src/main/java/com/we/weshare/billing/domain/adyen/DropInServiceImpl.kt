@@ -55,7 +55,13 @@ class DropInServiceImpl : DropInService() {
             // sent by the drop-in replaces the device locale.
             json.keys().forEach { paymentsRequest.put(it, json.get(it)) }
 
-            val paymentsResponse = paymentApi.sendPayment(paymentsRequest).await()
+            val paymentsResponse = try {
+                paymentApi.sendPayment(paymentsRequest).await()
+            } catch (e: Exception) {
+                AppLogger2.logger.error(e)
+                sendResult(DropInServiceResult.Error(e.message))
+                return@launch
+            }
 
             // An action in the response is handed back to the drop-in to perform. Without one, the
             // flow ends here.
