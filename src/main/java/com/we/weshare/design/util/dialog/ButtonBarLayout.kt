@@ -20,21 +20,27 @@ class ButtonBarLayout(context: Context, attrs: AttributeSet?) : LinearLayout(con
     // Width from the previous measure pass
     private var lastMeasuredWidth = -1
 
+    // Layout params the children had in the row, put back when the bar leaves the stacked layout
+    private var rowLayoutParams: Map<View, ViewGroup.LayoutParams> = emptyMap()
+
     /**
-     * Switches to the stacked (vertical) layout. Only a change to stacked is applied.
+     * Switches between the stacked (vertical) and the horizontal layout.
      *
      * @param stacked stacked attribute to set.
      */
     private fun setStacked(stacked: Boolean) {
-        // A false argument never changes anything here, so once stacked the layout stays vertical.
-        if (this.stacked != stacked && stacked) {
+        // Only a change of the stacked state is applied.
+        if (this.stacked != stacked) {
             this.stacked = stacked
             orientation = if (stacked) VERTICAL else HORIZONTAL
             if (stacked) {
+                rowLayoutParams = children.associateWith { it.layoutParams }
                 // Set layout params of all children to be full width
                 children.forEach { child ->
                     child.layoutParams = LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 }
+            } else {
+                children.forEach { child -> rowLayoutParams[child]?.let { child.layoutParams = it } }
             }
             // Re-order the children in reverse
             for (i in (childCount - 2) downTo 0) {
