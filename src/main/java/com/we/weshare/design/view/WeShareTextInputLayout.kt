@@ -33,10 +33,11 @@ class WeShareTextInputLayout : TextInputLayout {
       }
       // Touching the trailing icon clears the input
       child.setOnTouchListener { view, event ->
-        if (event.action == MotionEvent.ACTION_UP && event.rawX >= view.right - 2 * view.paddingRight) {
-          // This runs on release when rawX ≥ right − 2 × paddingRight. For example, right 500 and
-          // paddingRight 24 give rawX ≥ 452. Returning true consumes the event. Other touches pass
-          // through.
+        if (event.action == MotionEvent.ACTION_UP && child.compoundDrawables[2] != null &&
+          event.x >= view.width - 2 * view.paddingRight) {
+          // This runs on release, while the clear icon is shown, when x ≥ width − 2 × paddingRight.
+          // For example, width 500 and paddingRight 24 give x ≥ 452. Returning true consumes the
+          // event. Other touches pass through.
           clearInput()
           true
         } else {
