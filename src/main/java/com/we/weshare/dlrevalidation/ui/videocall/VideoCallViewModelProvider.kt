@@ -12,9 +12,9 @@ import app.core.RevalidationViewModel
  */
 class VideoCallViewModelProvider(
     private val owner: LifecycleOwner,
-    qualifier: Qualifier?,
-    parameters: ParametersDefinition?
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?
 ) : () -> RevalidationViewModel {
 
-    override fun invoke() = owner.getViewModel<RevalidationViewModel>()
+    override fun invoke() = owner.getViewModel<RevalidationViewModel>(qualifier, parameters)
 }
