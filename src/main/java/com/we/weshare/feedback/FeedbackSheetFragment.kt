@@ -66,8 +66,8 @@ class FeedbackSheetFragment : Fragment() {
 
     binding.acceptButtonContainer.setOnFocusChangeListener(FocusDispatcher(this, 2))
 
-    // Observed with the fragment itself as lifecycle owner.
-    viewModel.feedbackState.observe(this, ObserverDispatcher2(this, 8))
+    // Observed with the fragment's view lifecycle as lifecycle owner.
+    viewModel.feedbackState.observe(viewLifecycleOwner, ObserverDispatcher2(this, 8))
 
   }
 
