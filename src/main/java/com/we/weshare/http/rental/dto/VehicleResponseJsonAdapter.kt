@@ -52,8 +52,8 @@ class VehicleResponseJsonAdapter(
   private val nullablePromotionResponseAdapter: JsonAdapter<PromotionResponse?> =
       moshi.adapter(PromotionResponse::class.java, emptySet(), "promotion")
 
-  private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.java,
-      emptySet(), "isCharging")
+  private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
+      moshi.adapter(Boolean::class.javaObjectType, emptySet(), "isCharging")
 
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
       emptySet(), "updatedAt")
