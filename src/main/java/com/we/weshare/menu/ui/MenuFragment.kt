@@ -43,7 +43,7 @@ class MenuFragment : Fragment() {
     // Lets LiveData expressions in the layout update while this fragment is active.
     binding.lifecycleOwner = this
     binding.viewModel = viewModel
-    lifecycle.addObserver(
+    viewLifecycleOwner.lifecycle.addObserver(
         SnackBarContextHelper(
             snackBarConfig, requireActivity().window, binding.root, resources
         )
