@@ -38,13 +38,14 @@ open class OnboardingViewModel(
      */
     private var engineOn = false
     private var engineSubscription: Disposable? = null
+    private var networkSubscription: Disposable? = null
 
     val trackingScreen: ScreenRoute = AnalyticsKeys.TripOnboarding
     private val trackingParams: Map<AnalyticsParam, Any> =
         mapOf(AnalyticsParam.VehicleModel to onboardingVehicle.vehicleModel.name)
 
     override fun onCreate(owner: LifecycleOwner) {
-        // nop
+        trackingService.track(TrackingEvent.OnboardingStart, trackingScreen, trackingParams)
     }
 
     /**
@@ -52,12 +53,11 @@ open class OnboardingViewModel(
      * so only one runs at a time.
      */
     override fun onStart(owner: LifecycleOwner) {
-        addDisposable(
-            networkService.checkedFlow()
-                .subscribeBy(onNext = {
-                    startEngineObserver()
-                })
-        )
+        networkSubscription?.dispose()
+        networkSubscription = networkService.checkedFlow()
+            .subscribeBy(onNext = {
+                startEngineObserver()
+            })
         startEngineObserver()
     }
 
@@ -72,12 +72,12 @@ open class OnboardingViewModel(
     override fun onStop(owner: LifecycleOwner) {
         // Polling stops while hidden. The next onStart resumes it unless the engine was already
         // seen running.
+        networkSubscription?.dispose()
         engineSubscription?.dispose()
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
         onboardingVehicleViewModel.release()
-        trackingService.track(TrackingEvent.OnboardingStart, trackingScreen, trackingParams)
     }
 
     val requestListener = object : ImageRequest.Listener {
