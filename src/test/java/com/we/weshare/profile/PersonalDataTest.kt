@@ -10,6 +10,7 @@ import app.core.ExternalLinkHandler
 import app.core.FeatureConfigService
 import app.core.RemoteConfigKey
 import app.core.RentalRepository
+import app.core.UserAddress2
 import com.we.weshare.R
 import com.we.weshare.SignedInSession
 import com.we.weshare.localbackend.AccountEndpoints
@@ -17,6 +18,7 @@ import com.we.weshare.localbackend.LocalBackend
 import com.we.weshare.profile.delete.DeleteAccountActivity
 import com.we.weshare.profile.mobilenumber.UpdateMobileNumberActivity
 import com.we.weshare.profile.personaldata.ui.PersonalDataActivity
+import com.we.weshare.profile.personaldata.ui.PersonalDataViewModel
 import com.we.weshare.registration.signin.WelcomeActivity
 import com.we.weshare.signInAgainst
 import com.we.weshare.waitFor
@@ -78,6 +80,24 @@ class PersonalDataTest {
         assertEquals("+49 1511 2345678", screen.findViewById<TextView>(R.id.pd_phone).text.toString())
         assertEquals("user@example.com", screen.findViewById<TextView>(R.id.pd_email).text.toString())
         assertEquals("Hauptstrasse 12, 10115 Berlin", screen.findViewById<TextView>(R.id.pd_address).text.toString())
+    }
+
+    /** A house number kept in the street field leaves the stored street with a trailing space. */
+    @Test
+    fun theAddressChangeOpensWithTheStreetAndNumberOfAnAddressWithoutItsOwnNumber() {
+        val koin = signIn()
+        backend.account.profile = profile().apply {
+            address = mapOf("streetName" to "Hauptstrasse 12", "houseNumber" to "", "zipCode" to "10115", "city" to "Berlin", "country" to "DE")
+        }
+        val screen = openScreen(koin)
+        val address = screen.findViewById<TextView>(R.id.pd_address)
+        waitFor { address.text.isNotEmpty() }
+
+        screen.findViewById<View>(R.id.pd_address_update).performClick()
+        assertEquals(
+            PersonalDataViewModel.ViewEvent.OpenUpdateAddress(UserAddress2("Hauptstrasse", "12", "10115", "Berlin", "", "DE")),
+            screen.viewModel.viewEvents.value,
+        )
     }
 
     @Test

@@ -133,7 +133,7 @@ open class PersonalDataViewModel(
     open fun openUpdateAddress() {
         // Does nothing when details or the address are not loaded yet.
         val address = userDetails.value?.address ?: return
-        val street = address.streetAddress
+        val street = address.streetAddress?.trim()
 
         val parsedAddress =
             if (street.isNullOrBlank()) {
