@@ -29,7 +29,7 @@ open class DocumentProcessingViewModel(val accountService: AccountService2,
 
     override fun onDestroy(owner: LifecycleOwner) {
         // Ends the subscriptions made in onCreate once the owner is destroyed.
-        disposables.dispose()
+        disposables.clear()
     }
 
     override fun onCreate(owner: LifecycleOwner) {

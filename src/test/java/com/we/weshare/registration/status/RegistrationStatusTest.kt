@@ -78,6 +78,20 @@ class RegistrationStatusTest {
         assertEquals(RegistrationSuccessActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component?.className)
     }
 
+    /** A turned phone recreates the screen; its view model, kept, still watches the steps. */
+    @Test
+    fun theRecreatedDocumentCheckStillGoesOnOnceEveryStepSucceeded() {
+        val controller = Robolectric.buildActivity(DocumentProcessingActivity::class.java).setup()
+        controller.recreate()
+        val screen = controller.get()
+
+        val done = RegistrationStepStatus.SUCCESS
+        screen.viewModel.accountService.getRegistrationSteps().onNext(RegistrationSteps(done, done, done, done))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.isFinishing)
+        assertEquals(RegistrationSuccessActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component?.className)
+    }
+
     @Test
     fun theDocumentCheckClosesWithoutGoingOnWhenTheProfileIsRejected() {
         val screen = Robolectric.buildActivity(DocumentProcessingActivity::class.java).setup().get()
