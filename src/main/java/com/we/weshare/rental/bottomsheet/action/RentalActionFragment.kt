@@ -55,6 +55,9 @@ class RentalActionFragment : Fragment() {
                 this@RentalActionFragment,
                 DispatchingCallback(this@RentalActionFragment, 22))
         }
+
+        // Listen for child fragments being attached
+        childFragmentManager.addFragmentOnAttachListener(FragmentAttachListener(this, 2))
     }
 
     override fun onCreateView(
@@ -66,11 +69,9 @@ class RentalActionFragment : Fragment() {
         binding =
             DataBindingUtil.inflate(inflater, R.layout.fragment_rental_bottom_sheet_main_action, container,
                 false)
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.setViewModel(viewModel)
 
-        // Listen for child fragments being attached
-        childFragmentManager.addFragmentOnAttachListener(FragmentAttachListener(this, 2))
         return binding.root
     }
 
