@@ -54,14 +54,18 @@ class CancelReservationDialogFragment : BottomSheetDialogFragment() {
         return binding.root
     }
 
-    override fun onStart() {
-        super.onStart()
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // Any emission dismisses, whatever its value. The observer is registered before BEGIN is
         // dispatched.
         getViewModel().stateStore.observe(this
         ) {
             dismiss()
         }
+    }
+
+    override fun onStart() {
+        super.onStart()
 
         // Sent on every onStart, including a return from background.
         getViewModel().dispatchEvents(
