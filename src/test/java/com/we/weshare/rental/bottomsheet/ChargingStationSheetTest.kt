@@ -55,4 +55,19 @@ class ChargingStationSheetTest {
         assertEquals(screen.getString(R.string.charging_station_details, "1", "4"), text(R.id.charging_station_details))
         assertEquals(View.GONE, screen.findViewById<View>(R.id.charging_station_progress).visibility)
     }
+
+    @Test
+    fun aStationTheBackendDoesNotKnowEndsTheLoading() {
+        signInAgainst(backend)
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val tapped = ChargingStation("station-gone", null, "", "", WeLocation(52.5219, 13.4132))
+        screen.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, ChargingStationFragment().apply {
+                arguments = Bundle().apply { putParcelable("charging_station", tapped) }
+            })
+            .commitNow()
+        val progress = screen.findViewById<View>(R.id.charging_station_progress)
+        waitFor { progress.visibility == View.GONE }
+        assertEquals("", screen.findViewById<TextView>(R.id.charging_station_name).text.toString())
+    }
 }

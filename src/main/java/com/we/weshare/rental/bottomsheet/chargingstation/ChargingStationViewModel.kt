@@ -49,9 +49,10 @@ class ChargingStationViewModel constructor(
         isLoading.value = true
         isLoading.postValue(true)
         // The subscription is handed to `launch`. On error the handler is called and `isLoading`
-        // is left true.
+        // is set back to false.
         launch(fetchChargingStationDetails(selectedStation.id).subscribeBy(onError = { error ->
             errorHandlerService.handle(error)
+            isLoading.postValue(false)
         }, onSuccess = {
             selectedStationState.postValue(it)
             isLoading.postValue(false)
