@@ -106,6 +106,7 @@ open class RentalInfoViewModel(
     private var unavailableSubscription: Disposable = Disposables.disposed()
     var helpTagsSubscription: Disposable = Disposables.disposed()
     private var businessSubscription: Disposable = Disposables.disposed()
+    private var observing = false
 
     init {
         addDisposable(packagesService.getEvents().subscribe(ActionHandler3<PricePackagesLaunchTrigger, Any>(this, 19)))
@@ -207,6 +208,9 @@ open class RentalInfoViewModel(
      * state (RentalInfoStateHandler).
      */
     fun startObserving() {
+        // The view model outlives the fragment's views: only the first call opens the stream.
+        if (observing) return
+        observing = true
         addDisposable(
             Observable.combineLatest(
                 observeVehicleUseCase(),
