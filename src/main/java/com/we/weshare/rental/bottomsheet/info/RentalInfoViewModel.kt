@@ -169,6 +169,7 @@ open class RentalInfoViewModel(
     private val exceptionHandler: CoroutineExceptionHandler = LoggingExceptionHandler(CoroutineExceptionHandler.Key)
 
     override fun onStart(owner: LifecycleOwner) {
+        businessSubscription.dispose()
         businessSubscription = isInSpecialParkingZone()
             .subscribeBy(
                 onError = LogErrorHandler,
