@@ -153,6 +153,8 @@ class WeShareMapFragment : Fragment() {
     // without an activity.
     if (googleMap == null || activity == null) return
 
+    // A new cluster manager starts empty, so the merger must not treat earlier items as present.
+    markerItems = emptyList()
     clusterManager = ClusterManager<MapItem>(
       activity,
       googleMap!!,
