@@ -414,6 +414,7 @@ class WeShareMapViewModel(
         val loadStations = observedViewport.flatMapCompletable(
             ChargingStationLoader(fetchChargingStations, northeast, southwest)
         )
+        mapBoundsSubscription?.dispose()
         val subscription = loadStations.subscribeBy(
             { throwable: Throwable ->
                 if (throwable != ZoomLevelError.zoomLevelError) {
