@@ -57,6 +57,10 @@ class SwipeButton : RelativeLayout {
                     MotionEvent.ACTION_DOWN -> handleActionDown(event)
                     MotionEvent.ACTION_MOVE -> handleActionMove(event)
                     MotionEvent.ACTION_UP -> handleActionUp()
+                    MotionEvent.ACTION_CANCEL -> {
+                        swipeButtonLayout.x = 0f
+                        true
+                    }
                     else -> false
                 }
             }
@@ -68,7 +72,7 @@ class SwipeButton : RelativeLayout {
         // event.x is in this view's coordinates, the same space as the handle's x, because the
         // listener is set on the whole button. This is the offset subtracted on every move, not a
         // progress fraction.
-        swipeProgress = event.x
+        swipeProgress = event.x - swipeButtonLayout.x
         return true
     }
 
