@@ -24,6 +24,7 @@ class SubscriptionActivity : AppCompatActivity() {
     }
 
     var disposable: Disposable? = null
+    private var loadInterrupted = false
     /**
      * Each dependency comes from the Koin root scope on first use and is then reused.
      */
@@ -63,9 +64,18 @@ class SubscriptionActivity : AppCompatActivity() {
         loadSubscriptionState()
     }
 
+    override fun onStart() {
+        super.onStart()
+        if (loadInterrupted) {
+            loadInterrupted = false
+            loadSubscriptionState()
+        }
+    }
+
     override fun onStop() {
         // Disposing the load here stops its callbacks from updating the binding after the activity
         // has stopped.
+        loadInterrupted = disposable?.isDisposed == false
         disposable?.dispose()
         super.onStop()
     }
