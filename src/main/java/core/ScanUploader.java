@@ -59,11 +59,15 @@ public final class ScanUploader {
                 connection.setDoOutput(true);
                 connection.setRequestProperty("Content-Type", "image/jpeg");
                 connection.setRequestProperty("Authorization", AuthorizationHeaderKt.authorizationHeader(credential));
-                try (OutputStream out = connection.getOutputStream()) {
-                    image.bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                int code;
+                try {
+                    try (OutputStream out = connection.getOutputStream()) {
+                        image.bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                    }
+                    code = connection.getResponseCode();
+                } finally {
+                    connection.disconnect();
                 }
-                int code = connection.getResponseCode();
-                connection.disconnect();
                 if (code == HttpURLConnection.HTTP_CREATED || code == HttpURLConnection.HTTP_NO_CONTENT) {
                     main.post(onUploaded);
                 } else {
