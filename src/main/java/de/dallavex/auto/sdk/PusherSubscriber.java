@@ -50,6 +50,7 @@ public class PusherSubscriber {
             pusher.connect(null);
         } catch (Exception e) {
             e.getLocalizedMessage();
+            callback.onFailure();
         }
     }
 

@@ -173,10 +173,10 @@ public class LegacyPresenter implements ILegacyPresenter {
                 if (response.isSuccessful() || response.code() == 202) {
                     SaveDataResponse result = response.body();
                     if (AutoIdSdk.getSdk().getParameterManager().isWaitResult()) {
-                        // Subscribes before posting the waiting screen, so pusher events may be
-                        // handled before that screen opens.
-                        startPusherEventListener(result.pusher);
+                        // Posts the waiting screen before subscribing, so a pusher result or a
+                        // failed subscription opens its screen over it.
                         runOnUiThread(() -> waitIdFromUi());
+                        startPusherEventListener(result.pusher);
                     } else {
                         views.getResultPresenter().onSuccess(result.pusher);
                     }
