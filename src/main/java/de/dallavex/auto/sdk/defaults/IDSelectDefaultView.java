@@ -98,8 +98,9 @@ public class IDSelectDefaultView implements IIDSelectionView {
 
     /**
      * Null means the prompt row was chosen, and the whole country step is hidden. Otherwise the
-     * countries of every entry with this type are merged. If several entries share the type, the
-     * last one becomes requiredDocumentBLModel.
+     * countries of every entry with this type are merged, except that a custom type uses only the
+     * chosen entry. If several entries share a non-custom type, the last one becomes
+     * requiredDocumentBLModel.
      */
     private void initEditText(DocumentTypeBLModel documentTypeBLModel) {
         if (documentTypeBLModel == null) {
@@ -110,7 +111,8 @@ public class IDSelectDefaultView implements IIDSelectionView {
         }
         ArrayList<CountryModel> countryList = new ArrayList<>();
         for (RequiredDocumentBLModel model : requiredDocumentBLModels) {
-            if (model.documentType.equals(documentTypeBLModel)) {
+            if (model.documentType.equals(documentTypeBLModel)
+                    && (!DocumentTypeBLModel.CUSTOM.equals(documentTypeBLModel) || model == requiredDocumentBLModel)) {
                 requiredDocumentBLModel = model;
                 for (CountryBLModel country : model.countries)
                     countryList.add(new CountryModel(country.isoCod, country.priority));
@@ -237,7 +239,9 @@ public class IDSelectDefaultView implements IIDSelectionView {
                     initEditText(null);
                     return;
                 }
-                DocumentTypeBLModel selectedType = requiredDocumentBLModels.get(position - 1).documentType;
+                RequiredDocumentBLModel selectedModel = requiredDocumentBLModels.get(position - 1);
+                requiredDocumentBLModel = selectedModel;
+                DocumentTypeBLModel selectedType = selectedModel.documentType;
                 initEditText(selectedType);
             }
 
