@@ -27,7 +27,7 @@ public class CustomDocumetNextDefaultView extends FrontPopupFragment implements 
 
     @Override
     public void setTitle(String title) {
-        // The passed title is never used; the resource string always replaces it.
-        super.setTitle(getView().getContext().getResources().getString(R.string.camera_id_front_title));
+        // The passed title is shown as given.
+        super.setTitle(title);
     }
 }
