@@ -215,6 +215,19 @@ class IdentityFlowTest {
     }
 
     @Test
+    fun checkingTheBoxAfterTheRedPromptGivesTheTextsTheirColourBack() {
+        val order = backend.addOrder("ORDER-0000000108", listOf(RequiredDocument(DocumentKind.ID_CARD, listOf(Country("DE")))))
+        val flow = launchFor(order.orderId)
+        runUntil { flow.supportFragmentManager.findFragmentById(R.id.content) is HasDocumentsConfirmFragment }
+        // Continue without the box turns the texts red; checking the box then restores them.
+        flow.findViewById<View>(R.id.continue_view).performClick()
+        flow.findViewById<CheckBox>(R.id.cbAgbStartIdent).isChecked = true
+        val textColour = flow.getColor(R.color.autoidColorTextSDK)
+        assertEquals(textColour, flow.findViewById<TextView>(R.id.tvAgbStartIdent).currentTextColor)
+        assertEquals(textColour, flow.findViewById<TextView>(R.id.tvDatenSchutz).currentTextColor)
+    }
+
+    @Test
     fun theFlowsMenuShowsEachOfItsEntries() {
         val order = backend.addOrder("ORDER-0000000107", listOf(RequiredDocument(DocumentKind.DRIVERS_LICENCE, listOf(Country("DE")))))
         val flow = launchFor(order.orderId)

@@ -177,8 +177,8 @@ public class HasDocumentsConfirmDefaultView implements IHasDocumentsConfirmView 
                 };
                 ColorStateList csl = new ColorStateList(states, colors);
                 confirmCheckBox.setButtonTintList(csl);
-                cbContent2.setTextColor(getResources().getColor(android.R.color.tab_indicator_text));
-                cbContent.setTextColor(getResources().getColor(android.R.color.tab_indicator_text));
+                cbContent2.setTextColor(getResources().getColor(R.color.autoidColorTextSDK));
+                cbContent.setTextColor(getResources().getColor(R.color.autoidColorTextSDK));
                 cbContent.setLinkTextColor(getResources().getColor(R.color.autoidColorAccentSDK));
                 cbContent2.setLinkTextColor(getResources().getColor(R.color.autoidColorAccentSDK));
             } else {
