@@ -138,7 +138,7 @@ public class LoginDefaultView implements ILoginView {
         });
 
 
-        codeEditText.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        codeEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         // Done on the keyboard runs the same callback as the OK button, then hides the keyboard.
         // Returning true consumes the action. Other actions return false and keep their default
         // handling.
