@@ -63,9 +63,24 @@ public class WaitDefaultView implements IWaitView {
             dots[0].setImageDrawable(ContextCompat.getDrawable(rootView.getContext(), R.drawable.active_dot));
             viewPager.addOnPageChangeListener(onPageChangedListener());
 
-            Timer timer = new Timer();
-            // The first step comes after 2000 ms, then one every 4000 ms.
-            timer.scheduleAtFixedRate(new TimedTask(), 2000, 4000);
+            viewPager.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                private Timer timer;
+
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    timer = new Timer();
+                    // The first step comes after 2000 ms, then one every 4000 ms.
+                    timer.scheduleAtFixedRate(new TimedTask(), 2000, 4000);
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    if (timer != null) {
+                        timer.cancel();
+                        timer = null;
+                    }
+                }
+            });
         }
 
     }
