@@ -63,7 +63,8 @@ public class UIManager implements IUIManager {
             // constructor are not caught here and propagate to the caller.
             return classbyInterface.newInstance();
         } catch (IllegalAccessException | InstantiationException e) {
-            return null;
+            throw new IllegalStateException("Cannot instantiate view class " + classbyInterface.getName()
+                    + " registered for " + iClazz.getName(), e);
         }
     }
 
