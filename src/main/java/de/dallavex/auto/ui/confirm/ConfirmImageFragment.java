@@ -95,7 +95,7 @@ public class ConfirmImageFragment extends Fragment {
         Bitmap bitmap = BitmapFactory.decodeFile(getFilePath(), options);
         // Wider-than-tall images get a 90-degree rotation, so a 4000x3000 photo is shown as
         // 3000x4000.
-        if (bitmap.getWidth() > bitmap.getHeight()) {
+        if (bitmap != null && bitmap.getWidth() > bitmap.getHeight()) {
             bitmap = BitmapUtils.rotate(bitmap, 90);
         }
 
