@@ -47,7 +47,8 @@ public class NetworkTestResultFragment extends Fragment {
                 .timeoutType(null)
                 .build();
 
-        IdentityVideoSDK.getInstance().setParams(params);
+        if (IdentityVideoSDK.getInstance() != null)
+            IdentityVideoSDK.getInstance().setParams(params);
 
     }
 
