@@ -183,7 +183,7 @@ public class LoginFragment extends Fragment {
     }
 
     private void restartScaning() {
-        if (!codeScanner.isPreviewActive()) {
+        if (codeScanner != null && !codeScanner.isPreviewActive()) {
             codeScanner.startPreview();
         }
     }
