@@ -343,11 +343,13 @@ public class Navigator implements INavigator {
     }
 
     /**
-     * applyFragment swallows IllegalStateException, so listeners are still notified and the map
-     * updated even when no fragment was committed.
+     * If the commit throws IllegalStateException, no listener is notified and the class is not
+     * recorded in the map.
      */
     private void changeFragment(Fragment fragment, Screens screens) {
-        applyFragment(fragment);
+        if (!commitFragment(fragment)) {
+            return;
+        }
         notifyScreensUpdate(screens);
         screensFragment.put(fragment.getClass(), screens);
     }
@@ -370,13 +372,18 @@ public class Navigator implements INavigator {
      * class.
      */
     public void applyFragment(Fragment fragment) {
+        commitFragment(fragment);
+    }
+
+    private boolean commitFragment(Fragment fragment) {
         try {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.replace(containerId, fragment, fragment.getClass().getSimpleName());
             transaction.addToBackStack(fragment.getClass().getSimpleName());
             transaction.commit();
+            return true;
         } catch (IllegalStateException ignored) {
-
+            return false;
         }
     }
 
