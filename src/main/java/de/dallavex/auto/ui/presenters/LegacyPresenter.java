@@ -414,9 +414,9 @@ public class LegacyPresenter implements ILegacyPresenter {
 
     private void retryVideoStatusForOrder() {
         final AutoService autoService = new AutoServiceProvider(context).getService();
-        CheckStatusRequest checkStatusRequest = new CheckStatusRequest("");
 
         MainDependency.getDependency().getRepository().getOrderRepository().getOrderData((data) -> {
+            CheckStatusRequest checkStatusRequest = new CheckStatusRequest(data.token);
             handleCheckStatus(autoService, checkStatusRequest, data);
         });
     }
