@@ -85,6 +85,9 @@ public class RecignizingPresenter implements IRecognizingPresenter {
     private static final String PROF_FILE_NAME = "profOfResident.jpg";
     private String profOfResidentFilePath;
 
+    // Status listener of the most recently initialised presenter on the shared result holder.
+    private static StatusListener statusListener;
+
     @Override
     public void init() {
         // docRepository must be set before initSdkUi uses it, and the step map must be filled
@@ -96,7 +99,11 @@ public class RecignizingPresenter implements IRecognizingPresenter {
         // set it by this point.
         openNextStep();
         ResultHolder resultHolder = ((AcuantSdkConfig) AcuantSdkConfig.INSTANCE).results;
-        resultHolder.listeners.add((StatusListener) status -> changeStatus(status));
+        if (statusListener != null) {
+            resultHolder.listeners.remove(statusListener);
+        }
+        statusListener = (StatusListener) status -> changeStatus(status);
+        resultHolder.listeners.add(statusListener);
     }
 
     /**
