@@ -111,7 +111,7 @@ public class AutoCompliteAdapter extends ArrayAdapter<CountryModel> {
             // Keep the countries whose display name starts with the constraint, skipping dividers (type 1)
             if (constraint != null) {
 
-                suggestions.clear();
+                suggestions = new ArrayList<>();
                 for (CountryModel people : tempItems) {
                     if (people.type != 1) {
 
@@ -124,14 +124,14 @@ public class AutoCompliteAdapter extends ArrayAdapter<CountryModel> {
                     }
                 }
                 FilterResults filterResults = new FilterResults();
-                // The same suggestions list is returned on every pass and refilled by the next
-                // one.
+                // Each pass returns its own new suggestions list, which the next pass leaves
+                // untouched.
                 filterResults.values = suggestions;
                 filterResults.count = suggestions.size();
 
                 return filterResults;
             } else {
-                suggestions.clear();
+                suggestions = new ArrayList<>();
                 suggestions.addAll(tempItems);
                 FilterResults filterResults = new FilterResults();
                 filterResults.values = suggestions;
