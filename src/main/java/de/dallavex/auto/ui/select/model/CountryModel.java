@@ -32,7 +32,7 @@ public class CountryModel implements Comparable<CountryModel> {
     private static int getDrawableIdByName(Context context, String name) {
         // Builds the drawable name, so "DE" becomes "autoid_de_flag". getIdentifier returns 0 when
         // no such drawable exists.
-        return context.getResources().getIdentifier(new StringBuilder("autoid_").append(name.toLowerCase()).append("_flag").toString(),
+        return context.getResources().getIdentifier(new StringBuilder("autoid_").append(name.toLowerCase(Locale.ROOT)).append("_flag").toString(),
                 "drawable", context.getPackageName());
     }
 
