@@ -18,6 +18,7 @@ public class WaitFragment extends Fragment {
 
     private IWaitView view;
     private TextView tvWait;
+    private Handler handler;
 
     public WaitFragment() {
     }
@@ -39,7 +40,8 @@ public class WaitFragment extends Fragment {
         // Only schedules the change when the replacement text is non-empty.
         if (text != null && !text.isEmpty()) {
             // After 15 seconds of waiting, the message switches to the additional wait text.
-            new Handler().postDelayed(new Runnable() {
+            handler = new Handler();
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (tvWait != null) {
@@ -49,5 +51,14 @@ public class WaitFragment extends Fragment {
             }, 15000L);
         }
         return view.getView();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        tvWait = null;
+        super.onDestroyView();
     }
 }
