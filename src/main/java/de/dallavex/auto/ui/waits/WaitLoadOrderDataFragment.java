@@ -62,14 +62,14 @@ public class WaitLoadOrderDataFragment extends Fragment {
      * Holds only the most recent request, because each step overwrites it. A cancel tap therefore
      * cancels whichever step is in flight.
      */
-    private Call call;
+    private volatile Call call;
     private GetOrderResponse orderData;
 
     /**
-     * Set by the cancel button. It is read again before the OCR setup and before the document
-     * selection request.
+     * Set by the cancel button. It is read again after each status or video request is assigned,
+     * before the OCR setup and before the document selection request.
      */
-    private boolean isCancel = false;
+    private volatile boolean isCancel = false;
     private OcrCallbacks.ErrorCallback ocrErrorCallback = null;
     private OcrCallbacks.UploadedCallback ocrUploaded = null;
     private OcrCallbacks.AttemptCallback ocrAttempt = null;
@@ -219,13 +219,18 @@ public class WaitLoadOrderDataFragment extends Fragment {
             // The token comes from the loaded order and is empty only when no order data exists.
             CheckStatusRequest body = new CheckStatusRequest(orderData != null ? orderData.token : "");
             call = service.doCheckStatus(request.getOrderId(), body);
+            if (isCancel) {
+                call.cancel();
+            }
             call.enqueue(new Callback<CheckStatusResponse>() {
                 @Override
                 public void onResponse(Call<CheckStatusResponse> call, Response<CheckStatusResponse> response) {
                     if (response.isSuccessful()) {
                         // Only "success", "continue" and "fail" are acted on. Any other result
                         // leaves the screen unchanged.
-                        switch (response.body().getResult()) {
+                        CheckStatusResponse statusBody = response.body();
+                        String result = statusBody != null ? statusBody.getResult() : null;
+                        switch (result != null ? result : "") {
                             case "success":
                                 showSuccess();
                                 break;
@@ -298,11 +303,19 @@ public class WaitLoadOrderDataFragment extends Fragment {
             request.setProcedure("video");
 
             call = service.doChangeProcedure(getOrderID(), request);
+            if (isCancel) {
+                call.cancel();
+            }
             call.enqueue(new Callback<ChangeProcedureResponse>() {
                 @Override
                 public void onResponse(Call<ChangeProcedureResponse> call, Response<ChangeProcedureResponse> response) {
                     if (response.isSuccessful()) {
-                        openStartSDK(response.body().getVideo().getLongcode());
+                        ChangeProcedureResponse procedureBody = response.body();
+                        if (procedureBody != null && procedureBody.getVideo() != null) {
+                            openStartSDK(procedureBody.getVideo().getLongcode());
+                        } else {
+                            showFailIdScreen();
+                        }
                     } else {
                         showFailIdScreen();
                     }
@@ -368,9 +381,9 @@ public class WaitLoadOrderDataFragment extends Fragment {
      * the flag stops the later OCR steps.
      */
     private void openLogin() {
+        isCancel = true;
         if (call != null)
             call.cancel();
-        isCancel = true;
     }
 
     /**
@@ -398,8 +411,8 @@ public class WaitLoadOrderDataFragment extends Fragment {
     }
 
     private void handleOpenNeededDocument(GetOrderResponse response) {
-        // A null order means no order data is stored, and it is treated as a network error.
-        if (response == null) {
+        // A null order, or one without doc instances, is treated as a network error.
+        if (response == null || response.docInstances == null) {
             showFail2Screen();
             return;
         }
