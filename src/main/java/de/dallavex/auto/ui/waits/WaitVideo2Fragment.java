@@ -156,6 +156,7 @@ public class WaitVideo2Fragment extends Fragment {
                 try {
                     networkTestSDK.session.session.disconnect();
                 } catch (Exception e) { }
+                networkTestSDK.session.session = null;
             }
             networkTestSDK.session.resultListener = null;
         }
