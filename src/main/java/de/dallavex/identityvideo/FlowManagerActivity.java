@@ -164,7 +164,7 @@ public class FlowManagerActivity extends AppCompatActivity {
         // Mit StartView: zurueck zur StartView
         if (withStartActivity) {
             // Result code 4 shows a short notice before the start view reopens.
-            if (identificationResult.getResultCode() == 4) {
+            if (identificationResult != null && identificationResult.getResultCode() == 4) {
                 Toast.makeText(this,R.string.itm_vsdk_identification_busy_agents, Toast.LENGTH_SHORT).show();
             }
             openStartActivity();
@@ -196,14 +196,14 @@ public class FlowManagerActivity extends AppCompatActivity {
         switch (requestCode) {
             // Rueckkehr aus der StartView
             case REQUEST_START_ACTIVITY:
-                // Back to STATE_START, so a recreated activity starts the flow again from here.
+                // Back to STATE_START.
                 state = STATE_START;
                 if (resultCode == RESULT_OK) {
                     openIdentificationActivity((IdentificationData) data.getParcelableExtra(IDENTIFICATION_DATA));
                 } else {
                     // A result already stored from an earlier identification takes precedence over
                     // the one StartActivity returns.
-                    if (identificationResult == null)
+                    if (identificationResult == null && data != null)
                         identificationResult = (IdentificationResult) data.getParcelableExtra(IDENTIFICATION_RESULT);
                     finishIdentificationWithResult(resultCode, identificationResult);
 
@@ -241,8 +241,8 @@ public class FlowManagerActivity extends AppCompatActivity {
             withStartActivity = TextUtils.isEmpty(identificationHash);
         }
 
-        // In STATE_RESULT nothing is launched; the flow waits for the pending child result.
-        if (state == STATE_START) {
+        // After recreation or in STATE_RESULT nothing is launched; the flow waits for the pending child result.
+        if (savedInstanceState == null && state == STATE_START) {
             startIdentification();
         }
     }

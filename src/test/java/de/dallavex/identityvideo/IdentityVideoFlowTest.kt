@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import de.dallavex.identityvideo.activity.IdentificationActivity
+import de.dallavex.identityvideo.activity.StartActivity
 import de.dallavex.identityvideo.activity.VerificationResultActivity
 import de.dallavex.identityvideo.network.IdentificationData
 import de.dallavex.identityvideo.sdk.IdentificationResult
@@ -11,6 +12,7 @@ import de.dallavex.identityvideo.sdk.IdentityVideoParams
 import de.dallavex.identityvideo.sdk.IdentityVideoSDK
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -104,6 +106,33 @@ class IdentityVideoFlowTest {
         assertTrue(flow.isFinishing)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(flow).resultCode)
         assertEquals(2, shadowOf(flow).resultIntent.getParcelableExtra<IdentificationResult>("result")!!.resultCode)
+    }
+
+    @Test
+    fun aRecreatedFlowHostStartsNoSecondIdentification() {
+        initSdk(resultViewRequired = false)
+        IdentityVideoSDK.getInstance().startIdentification(host, REQUEST_CODE, "long-code-1")
+        val flow = Robolectric.buildActivity(FlowManagerActivity::class.java, shadowOf(host).nextStartedActivityForResult.intent).setup()
+        assertEquals(IdentificationActivity::class.java.name, shadowOf(flow.get()).nextStartedActivityForResult.intent.component!!.className)
+
+        // A rotation while the identification runs recreates the flow host; the running one stays the only one.
+        flow.recreate()
+
+        assertNull(shadowOf(flow.get()).nextStartedActivityForResult)
+    }
+
+    @Test
+    fun aStartScreenEndingWithoutDataCancelsTheFlow() {
+        initSdk(resultViewRequired = false)
+        IdentityVideoSDK.getInstance().startIdentification(host, REQUEST_CODE, null)
+        val flow = Robolectric.buildActivity(FlowManagerActivity::class.java, shadowOf(host).nextStartedActivityForResult.intent).setup().get()
+        val start = shadowOf(flow).nextStartedActivityForResult
+        assertEquals(StartActivity::class.java.name, start.intent.component!!.className)
+
+        shadowOf(flow).receiveResult(start.intent, Activity.RESULT_CANCELED, null)
+
+        assertTrue(flow.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(flow).resultCode)
     }
 
     private companion object {
