@@ -72,8 +72,10 @@ public class PusherManager implements ConnectionEventListener, PrivateChannelEve
         URI origin = UrlConfig.getChannelOrigin();
         if (origin != null) {
             // The channel server stands at the channel origin setting.
-            options.setHost(origin.getHost()).setWsPort(origin.getPort()).setWssPort(origin.getPort())
-                    .setUseTLS("wss".equals(origin.getScheme()));
+            options.setHost(origin.getHost()).setUseTLS("wss".equals(origin.getScheme()));
+            if (origin.getPort() != -1) {
+                options.setWsPort(origin.getPort()).setWssPort(origin.getPort());
+            }
         }
         options.setAuthorizer(new HttpAuthorizer(authEndPoint));
         pusher = new Pusher(UrlConfig.getPublicApiKey(), options);
@@ -124,8 +126,9 @@ public class PusherManager implements ConnectionEventListener, PrivateChannelEve
      */
     public void disconnect() {
         if (pusher != null) {
+            final Pusher client = pusher;
             Utils.fireAndForget(() -> {
-                pusher.disconnect();
+                client.disconnect();
             });
             pusher = null;
         }
@@ -168,6 +171,7 @@ public class PusherManager implements ConnectionEventListener, PrivateChannelEve
     // CHANNEL
     @Override
     public void onSubscriptionSucceeded(final String channelName) {
+        final Handler handler = this.handler;
         if (handler == null) {
             return;
         }
@@ -186,6 +190,7 @@ public class PusherManager implements ConnectionEventListener, PrivateChannelEve
             return;
         }
 
+        final Handler handler = this.handler;
         if (handler == null) {
             return;
         }
@@ -208,6 +213,7 @@ public class PusherManager implements ConnectionEventListener, PrivateChannelEve
         final String data = event.getData();
 
         long threadId = Thread.currentThread().getId();
+        final Handler handler = this.handler;
 
         // Events that arrive after disconnect are dropped here before any parsing.
         if (handler == null) {
