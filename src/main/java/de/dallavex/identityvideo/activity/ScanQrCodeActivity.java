@@ -56,6 +56,7 @@ public class ScanQrCodeActivity extends BaseActivity {
     public static final int REQUEST_SCAN_QR_CODE = 202;
 
     private CameraSource cameraSource;
+    private SurfaceHolder.Callback surfaceCallbacks;
 
     public SurfaceView surfaceView;
     public String qrCodeData = "";
@@ -110,7 +111,10 @@ public class ScanQrCodeActivity extends BaseActivity {
                 .setAutoFocusEnabled(true)
                 .build();
 
-        SurfaceHolder.Callback surfaceCallbacks = new SurfaceHolder.Callback() {
+        if (surfaceCallbacks != null) {
+            surfaceView.getHolder().removeCallback(surfaceCallbacks);
+        }
+        surfaceCallbacks = new SurfaceHolder.Callback() {
 
             @Override
             public void surfaceCreated(SurfaceHolder holder) {
@@ -219,8 +223,25 @@ public class ScanQrCodeActivity extends BaseActivity {
         isAlertDialogShowing = false;
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_CAMERA_PERMISSION && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            surfaceView.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (surfaceView.getHolder().getSurface().isValid()) {
+                        startQRCodeScan();
+                    }
+                }
+            });
+        }
+    }
+
     /**
-     * Without camera permission this only requests it; the preview does not start from here.
+     * Without camera permission this only requests it; the preview then starts from the
+     * permission result.
      */
     private void startQRCodeScan() {
         try {
