@@ -99,6 +99,20 @@ class IdentityVideoBackendTest {
     }
 
     @Test
+    fun anInterruptedCameraRequestForTheQrScanKeepsTheStartScreen() {
+        val start = Robolectric.buildActivity(StartActivity::class.java,
+            StartActivity.getIntent(RuntimeEnvironment.getApplication(), StartActivity.LoginMode.LOGIN_AND_START_IDENTIFICATION)).setup().get()
+        start.findViewById<View>(R.id.btQrScan).performClick()
+        val request = shadowOf(start).lastRequestedPermission
+
+        // An interrupted request answers with empty results.
+        start.onRequestPermissionsResult(request.requestCode, arrayOf(), IntArray(0))
+
+        assertEquals(start.getString(R.string.itm_vsdk_camera_permission), ShadowToast.getTextOfLatestToast())
+        assertFalse(start.isFinishing)
+    }
+
+    @Test
     fun aChatMessageReachesTheAgent() {
         IdentityVideoSDK.getInstance().setParams(IdentityVideoParams.Builder().chatEnabled(true).build())
         val order = backend.addOrder("Muster", "AB12C")

@@ -364,7 +364,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener,
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, int[] grantResults) {
         if (requestCode == REQUEST_PERMISSIONS) {
             // Only CAMERA is requested with this code, so index 0 is its result.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startActivityForResult(ScanQrCodeActivity.getIntent(this), REQUEST_PERMISSIONS + 1);
             } else {
                 Toast.makeText(this, R.string.itm_vsdk_camera_permission, Toast.LENGTH_LONG).show();
@@ -582,7 +582,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener,
     private void showInputFieldsEmptyError() {
         AlertDialog alertDialog = new AlertDialog.Builder(this)
                 .setMessage(R.string.itm_vsdk_welcome_credentials_error)
-                .setPositiveButton(R.string.itm_vsdk_welcome_short_code_error_length, null)
+                .setPositiveButton(R.string.itm_vsdk_generic_ok, null)
                 .setCancelable(true)
                 .create();
         alertDialog.show();
