@@ -200,7 +200,7 @@ public class SummaryFragment extends Fragment implements View.OnClickListener {
 
                     summaryLoading.setVisibility(View.GONE);
                 }, error -> {
-
+                    summaryLoading.setVisibility(View.GONE);
                 });
 
         AppConfig.getInstance().addToRequestQueue(request);
@@ -241,7 +241,7 @@ public class SummaryFragment extends Fragment implements View.OnClickListener {
 
             summaryLoading.setVisibility(View.GONE);
         } else {
-            if (loadSummary) {
+            if (alwaysSelect) {
                 summaryButtonAccept.setVisibility(View.GONE);
                 summaryButtonReject.setVisibility(View.GONE);
                 acceptRejectButtons.setVisibility(View.GONE);
