@@ -131,6 +131,7 @@ public class PusherChatManager implements ConnectionEventListener, PrivateChanne
                 if (!mChannelName.equals(p2pSessionId)) {
                     mPusher.unsubscribe(mChannelName);
                     mPusher.disconnect();
+                    setMode();
 
                     mChannelName = p2pSessionId;
 
@@ -239,8 +240,10 @@ public class PusherChatManager implements ConnectionEventListener, PrivateChanne
         URI origin = UrlConfig.getChannelOrigin();
         if (origin != null) {
             // The channel server stands at the channel origin setting.
-            options.setHost(origin.getHost()).setWsPort(origin.getPort()).setWssPort(origin.getPort())
-                    .setUseTLS("wss".equals(origin.getScheme()));
+            options.setHost(origin.getHost()).setUseTLS("wss".equals(origin.getScheme()));
+            if (origin.getPort() != -1) {
+                options.setWsPort(origin.getPort()).setWssPort(origin.getPort());
+            }
         }
         options.setAuthorizer(new HttpAuthorizer(authUrl));
 
