@@ -201,6 +201,11 @@ public class IdentificationConnectionRequest {
     }
 
     private void handleIdvosResponse(TranslateCredentialsResponse response, IdentificationLoginCallback callback) {
+        if (TextUtils.isEmpty(response.getOrderid())) {
+            // No order to load: report it like a failed credential translation.
+            callback.onLoginError(0, null);
+            return;
+        }
         handleIdvosResponse(response.getOrderid(), response.getLongcode(), response.getPurpose(), callback);
     }
 
