@@ -38,7 +38,9 @@ public class VoidRequest extends NetworkRequest<Void> {
 
 			result.statusCode = response.getStatusLine().getStatusCode();
 			// Reads the body to the end and discards it, so the connection can be released.
-			EntityUtils.toString(response.getEntity(), "UTF-8");
+			if (response.getEntity() != null) {
+				EntityUtils.toString(response.getEntity(), "UTF-8");
+			}
 			request.getURI().toString();
 
 			result.success = true;
