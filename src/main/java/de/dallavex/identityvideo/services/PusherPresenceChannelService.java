@@ -9,11 +9,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 
 import de.dallavex.identityvideo.broadcasts.network.NetworkBroadcastReceiver;
 import de.dallavex.identityvideo.broadcasts.network.callback.INetworkStateChangedCallback;
 import de.dallavex.identityvideo.network.UrlConfig;
+import de.dallavex.identityvideo.sdk.R;
 
 import java.net.URI;
 import java.util.HashMap;
@@ -43,6 +46,7 @@ public class PusherPresenceChannelService extends Service implements INetworkSta
     private String presenceChannel;
     private String p2pSessionId;
     private NetworkBroadcastReceiver networkChangeReceiver;
+    private Thread tasksWatcher;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -54,6 +58,9 @@ public class PusherPresenceChannelService extends Service implements INetworkSta
         // Runs for every command, STOP included, so the service is already in the foreground
         // before either branch runs.
         startForeground(START, getNotification());
+        if (intent == null) {
+            return START_STICKY;
+        }
         if (intent.getIntExtra(INTENT_ACTION, 0) == START) {
             connect(intent.getStringExtra(PRESENCE_CHANNEL), intent.getStringExtra(P2P_SESSION_ID), (UrlConfig.Mode) intent.getSerializableExtra(MODE));
         } else if (intent.getIntExtra(INTENT_ACTION, 0) == STOP) {
@@ -67,26 +74,29 @@ public class PusherPresenceChannelService extends Service implements INetworkSta
 
     private void subscribeForActiveTasks() {
         // Polls on a background thread so the main thread never blocks.
-        new Thread(() -> waitForTasksToEnd()).start();
+        tasksWatcher = new Thread(() -> waitForTasksToEnd());
+        tasksWatcher.start();
     }
 
     /**
      * Checks once per second and ends the service once no task of this app remains. An interrupt
-     * only cuts one sleep short, and polling goes on.
+     * ends the polling and leaves the service as it is.
      */
     private void waitForTasksToEnd() {
         while (true) {
             try {
                 Thread.sleep(1000);
             } catch (InterruptedException e) {
-
+                return;
             }
             if (!areActiveTasks()) {
                 break;
             }
         }
-        disconnect();
-        stopSelf();
+        new Handler(Looper.getMainLooper()).post(() -> {
+            disconnect();
+            stopSelf();
+        });
     }
 
     public boolean areActiveTasks() {
@@ -140,8 +150,8 @@ public class PusherPresenceChannelService extends Service implements INetworkSta
                 reconnect(presenceChannel);
                 break;
             case 3:
-                if (presenceChannel != null) {
-                    pusher.unsubscribe(presenceChannel);
+                if (this.presenceChannel != null) {
+                    pusher.unsubscribe(this.presenceChannel);
                 }
                 reconnect(presenceChannel);
                 break;
@@ -205,12 +215,14 @@ public class PusherPresenceChannelService extends Service implements INetworkSta
             // Marks the notification as ongoing, so the user cannot swipe it away while the
             // service runs.
             builder.setOngoing(true);
+            builder.setSmallIcon(R.drawable.ic_notification_icon);
 
 
             notification = builder.build();
         } else {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID);
             builder.setOngoing(true);
+            builder.setSmallIcon(R.drawable.ic_notification_icon);
 
             notification = builder.build();
         }
@@ -258,6 +270,9 @@ public class PusherPresenceChannelService extends Service implements INetworkSta
 
     @Override
     public void onNetworkStateChanged(boolean isConnected) {
+        if (pusher == null) {
+            return;
+        }
         Objects.toString(pusher.getConnection().getState());
         if (isConnected) {
             // Reconnects with the last stored channel, session id and mode. Losing connectivity
@@ -277,6 +292,9 @@ public class PusherPresenceChannelService extends Service implements INetworkSta
 
     @Override
     public void onDestroy() {
+        if (tasksWatcher != null) {
+            tasksWatcher.interrupt();
+        }
         unregistration();
         super.onDestroy();
     }
