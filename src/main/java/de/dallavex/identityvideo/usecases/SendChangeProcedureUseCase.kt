@@ -37,9 +37,12 @@ class SendChangeProcedureUseCase(
         call: Call<ChangeProcedureResponse>,
         response: Response<ChangeProcedureResponse>
     ) {
-        // Only status 200 leads to a callback here, and the body passed on may be null.
+        // Status 200 leads to the success callback, and the body passed on may be null.
+        // Any other status leads to the error callback.
         if (response.code() == 200) {
             getSuccessCallback()?.invoke(response.body())
+        } else {
+            getErrorCallback()?.invoke(Exception("HTTP " + response.code() + " " + response.message()))
         }
     }
 
