@@ -167,7 +167,7 @@ public class IdentificationStepProgressBar extends RelativeLayout {
         int adjustedProgress = (progress <= max ? progress : max);
         adjustedProgress = (adjustedProgress >= min ? adjustedProgress : min);
 
-        double multiplier = (double)adjustedProgress / (double)(max - min);
+        double multiplier = (double)(adjustedProgress - min) / (double)(max - min);
 
         int progressWidth = (int)(multiplier * getWidth());
 
