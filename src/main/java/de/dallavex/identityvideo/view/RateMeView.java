@@ -68,6 +68,7 @@ public class RateMeView extends LinearLayout {
             starView.setColorFilter(getResources().getColor(colorResources));
         } else {
             starView.setImageResource(R.drawable.itm_vsdk_star_unrated);
+            starView.setAlpha(STAR_OFF_ALPHA);
             starView.setColorFilter(getResources().getColor(R.color.itm_vsdk_button_primary_background));
         }
     }
