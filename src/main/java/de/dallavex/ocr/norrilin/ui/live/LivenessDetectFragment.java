@@ -172,6 +172,12 @@ public class LivenessDetectFragment extends Fragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(countdownRunnable);
+        super.onDestroyView();
+    }
+
     /**
      * Must run after the surface is laid out, because a zero width or height makes createBitmap
      * throw.
