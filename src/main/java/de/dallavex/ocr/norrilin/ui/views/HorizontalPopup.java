@@ -82,15 +82,14 @@ public class HorizontalPopup extends DialogFragment {
                 0,
                 0,
                 dipToPx(450, getContext()),
-                dipToPx(400, getContext()));
+                myTextView.getMeasuredHeight());
 
         // Convert the widget to a bitmap
         Bitmap bitmap = Bitmap.createBitmap(
                 myTextView.getMeasuredWidth(),
                 myTextView.getMeasuredHeight(),
                 Bitmap.Config.ARGB_8888);
-        // The bitmap takes the measured size, which may differ from the 400dp height passed to
-        // layout.
+        // The bitmap takes the measured size, which matches the height passed to layout.
         final Canvas bitmapHolder = new Canvas(bitmap);
         myTextView.draw(bitmapHolder);
 
