@@ -1,6 +1,7 @@
 package de.valvidex.ai.websocket.esigning;
 
 import com.fasterxml.jackson.annotation.JsonCreator;
+import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
@@ -38,6 +39,7 @@ public class EsigningInputMobileNumberResponse extends WebSocketResponse<Esignin
         /**
          * Boxed Boolean, so a missing "validNumber" stays null instead of defaulting to false.
          */
+        @JsonProperty("validNumber")
         public final Boolean validNumber;
 
         @JsonCreator
@@ -49,6 +51,7 @@ public class EsigningInputMobileNumberResponse extends WebSocketResponse<Esignin
          * Unboxing a null validNumber throws NullPointerException here. Read the public field
          * directly when the value may be absent.
          */
+        @JsonIgnore
         public boolean isValidNumber() {
             return validNumber;
         }
