@@ -48,9 +48,10 @@ public class ClientInfoCallback extends IDnowOrchestrator.ErrorAwareCallback<IDn
       orchestrator.shortName = clientInfo.getShortname();
 
       IDnowClientInfoSetting setting = clientInfo.getClientSetting();
-      orchestrator.autoIdent = setting.isAutoIdent();
+      orchestrator.autoIdent = FragmentNavigator.isNonNull(setting) && setting.isAutoIdent();
 
-      if (FragmentNavigator.isNonNull(setting.getIDnowData())
+      if (FragmentNavigator.isNonNull(setting)
+          && FragmentNavigator.isNonNull(setting.getIDnowData())
           && FragmentNavigator.isNonNull(setting.getIDnowData().getAutoidentData())) {
         // Only set when both nested objects exist; otherwise the session keeps its previous
         // signingFlow, which launchIdentActivity checks.
