@@ -828,7 +828,7 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                     captureRect = null;
                 }
             }
-            if (captureRect != null) {
+            if (captureRect != null && this.captureMonitor.captureStrategy != null) {
                 Rect rect = new Rect((int) captureRect.left, (int) captureRect.top, (int) captureRect.right, (int) captureRect.bottom);
                 this.captureMonitor.captureStrategy.focusAt(this.videoRenderer, event, rect);
             }
@@ -876,7 +876,6 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
         // 10 is Thread.MAX_PRIORITY.
         thread.setPriority(10);
         thread.start();
-        ((WebSocketClient) instance.frontendController).connect();
         SocketClient client = IDnowOrchestrator.getInstance().frontendController;
         this.socketClient = client;
         if (client != null) {
@@ -897,6 +896,7 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
         } else {
             Analytics.logError("Ident Start Failure", "could not get webSocketClient instance");
         }
+        ((WebSocketClient) instance.frontendController).connect();
     }
 
     @Override
@@ -1345,7 +1345,14 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
             overridePendingTransition(R.anim.readid_slide_in_right, R.anim.readid_slide_out_left);
         } catch (Exception ex) {
             ex.getMessage();
+            reportReadIdFailure(ex);
         }
+    }
+
+    /** Ends the ident with an ERROR result through the handler when ReadID cannot be used. */
+    private void reportReadIdFailure(Exception ex) {
+        this.readIdActive = false;
+        this.handler.obtainMessage(2, ex.toString()).sendToTarget();
     }
 
     /**
@@ -1393,6 +1400,7 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
         } catch (Exception ex) {
             ex.getMessage();
             // If the key cannot be built, the scan is not launched at all.
+            reportReadIdFailure(ex);
             return;
         }
         try {
@@ -1416,6 +1424,7 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
             overridePendingTransition(R.anim.readid_slide_in_right, R.anim.readid_slide_out_left);
         } catch (Exception ex2) {
             ex2.getMessage();
+            reportReadIdFailure(ex2);
         }
     }
 
@@ -1447,7 +1456,7 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                             IdentSession.getInstance().nfcChipSupported = true;
                         }
                         Object mrzData = mrzResultClass.getMethod("getMRZData", new Class[0]).invoke(mrzResult, new Object[0]);
-                        String fullMrz = (String) Class.forName("nl.innovalor.ocr.engine.mrz.MRZData").getMethod("toString", new Class[0]).invoke(mrzData, new Object[0]);
+                        String fullMrz = mrzData == null ? null : (String) Class.forName("nl.innovalor.ocr.engine.mrz.MRZData").getMethod("toString", new Class[0]).invoke(mrzData, new Object[0]);
                         if (nfcChipSupported != null && mrzData != null) {
                             HashMap<String, Object> documentInfo = new HashMap<>();
                             documentInfo.put("FullMRZ", fullMrz);
@@ -1469,6 +1478,7 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                 readIDClass.getMethod("clearAllData", new Class[0]).invoke(null, new Object[0]);
             } catch (Exception ex) {
                 ex.getMessage();
+                reportReadIdFailure(ex);
             }
         } else if (requestCode == 101) {
             this.readIdActive = false;
@@ -1498,6 +1508,7 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                 readIDClass2.getMethod("clearAllData", new Class[0]).invoke(null, new Object[0]);
             } catch (Exception ex2) {
                 ex2.getMessage();
+                reportReadIdFailure(ex2);
             }
         }
     }
