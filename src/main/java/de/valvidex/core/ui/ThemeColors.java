@@ -25,11 +25,11 @@ public class ThemeColors {
     public static HashMap<TextSize, Integer> textSizes;
 
     /**
-     * Reads only customColors. With no map, the default is returned unchanged, with an alpha byte
-     * of 0.
+     * Reads only customColors. With no map, the default is returned with an alpha byte of 0xFF,
+     * like any other color.
      */
     public static int getColor(ColorKey key) {
-        if (customColors == null) return defaultColor;
+        if (customColors == null) return defaultColor - 0x1000000;
         Integer color = customColors.get(key) != null ? customColors.get(key) : defaultColor;
 
         // Subtracting 0x1000000 from a 24-bit value sets the alpha byte to 0xFF: 0xFF6B40 becomes
