@@ -64,7 +64,7 @@ public class IDnowGhostButton extends AppCompatButton {
             IDnowCommonUtils.dpToPx(context, 4)
     );
 
-    StateListDrawable drawable = (StateListDrawable) this.getBackground();
+    StateListDrawable drawable = (StateListDrawable) this.getBackground().mutate();
 
     DrawableContainer.DrawableContainerState drawableContainerState =
             (DrawableContainer.DrawableContainerState) drawable.getConstantState();
@@ -97,6 +97,7 @@ public class IDnowGhostButton extends AppCompatButton {
 
   @Override
   public void setEnabled(boolean enabled) {
+    super.setEnabled(enabled);
     if (enabled) {
       // Stroke width 3 is in raw pixels, not dp, so it looks thinner on dense screens.
       secondaryOutlineDrawable.setStroke(3, ThemeColors.getColor(ThemeColors.ColorKey.SECONDARY_BUTTON_OUTLINE));
