@@ -105,6 +105,21 @@ class IDnowSDKTest {
     }
 
     @Test
+    fun theTickedConsentStaysTickedWhenTheScreenIsRecreated() {
+        val ident = service.addIdent("weshare")
+        IDnowSDK.getInstance().startIdent(ident.token) { results += it }
+        waitFor { shadowOf(host).peekNextStartedActivity() != null }
+        val controller = Robolectric.buildActivity(IDnowPrivacyActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        controller.get().findViewById<View>(R.id.privacy_item_body_checkbox).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+
+        val consent = controller.recreate().get()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        assertEquals(true, consent.checkBox.isChecked)
+        assertEquals(true, consent.findViewById<View>(R.id.buttonStartIdent).isEnabled)
+    }
+
+    @Test
     fun signingFlowOpensTheSigningTermsWhoseAbortReportsCancelled() {
         val ident = service.addIdent("weshare").apply { signingFlow = "qes" }
         IDnowSDK.getInstance().startIdent(ident.token) { results += it }

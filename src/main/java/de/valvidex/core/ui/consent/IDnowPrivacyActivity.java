@@ -200,7 +200,7 @@ public class IDnowPrivacyActivity extends BaseNetworkActivity {
       // A missing key reads as false, so the restore branch is skipped.
       this.termsAccepted = savedInstanceState.getBoolean("term_of_service_data");
       if (termsAccepted) {
-        this.checkBox.setChecked(true);
+        this.checkBox.setChecked(false);
         this.checkBox.toggle();
       }
     }
