@@ -129,7 +129,7 @@ public class ConfirmNumberFragment extends Fragment implements View.OnClickListe
         } else {
             String rawPhoneNumber = phoneNumber.substring(phonePrefix.length());
             phoneNumberInput.setText(rawPhoneNumber);
-            countrySpinner.setSelection(selection + 1);
+            countrySpinner.setSelection(TextUtils.isEmpty(phonePrefix) ? DEFAULT_POSITION : selection + 1);
         }
         // With no matching prefix, selection is DEFAULT_POSITION and index 0 is used.
         countryCode = CountrySpinnerAdapter.countries[selection].getIsoCode();
