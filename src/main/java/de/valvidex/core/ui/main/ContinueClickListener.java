@@ -26,6 +26,7 @@ public class ContinueClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
+        fragment.inputResults.clear();
         for (UserInputItem item : fragment.inputFields) {
             fragment.inputResults.add(new UserInputResult(item.field.getFieldType(), item.value));
         }
