@@ -88,7 +88,7 @@ public class CountryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             String fullCountryCode = countryDocuments.get(selectedCountry).getCountryCode();
             // Keeps only the text after the last dot, upper-cased, so "a.b.de" gives "DE"; with no
             // dot, lastIndexOf returns -1 and the whole string is kept.
-            String countryCode = fullCountryCode.substring(fullCountryCode.lastIndexOf(".") + 1).toUpperCase();
+            String countryCode = fullCountryCode.substring(fullCountryCode.lastIndexOf(".") + 1).toUpperCase(Locale.ROOT);
             // Look up the flag by binary search over the sorted country table
             CountryInfo lookupKey = new CountryInfo();
             lookupKey.code = countryCode;
