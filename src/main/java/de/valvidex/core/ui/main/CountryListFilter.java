@@ -15,9 +15,10 @@ public class CountryListFilter extends Filter {
     @Override
     public Filter.FilterResults performFiltering(CharSequence charSequence) {
         String filterString = charSequence.toString();
+        Object results;
         if (filterString.isEmpty()) {
             // An empty query shows every country and shares the full list instance.
-            this.owner.filteredCountries = this.owner.allCountries;
+            results = this.owner.allCountries;
         } else {
             // A new list leaves allCountries untouched.
             ArrayList<String> filteredList = new ArrayList();
@@ -29,11 +30,11 @@ public class CountryListFilter extends Filter {
                     filteredList.add(country);
                 }
             }
-            this.owner.filteredCountries = filteredList;
+            results = filteredList;
         }
 
         Filter.FilterResults filterResults = new Filter.FilterResults();
-        filterResults.values = this.owner.filteredCountries;
+        filterResults.values = results;
         return filterResults;
     }
 
