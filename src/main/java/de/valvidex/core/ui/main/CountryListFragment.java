@@ -41,7 +41,7 @@ public class CountryListFragment extends Fragment implements CountryListAdapter.
         super.onActivityCreated(savedInstanceState);
         documentOptions = (Map<String, DocumentOption>) ((Map) documentOptionCache.entries).get(getArguments().getLong(KEY_OPTION_DATA));
         documentFilter = new CountryCallback(1);
-        documentKeys = new ArrayList<>(documentOptions.keySet());
+        documentKeys = documentOptions != null ? new ArrayList<>(documentOptions.keySet()) : new ArrayList<>();
 
         if (documentOptions != null && documentKeys.size() > 0) {
             documentOptions.get(documentKeys.get(0)).getDocumentTypes();
