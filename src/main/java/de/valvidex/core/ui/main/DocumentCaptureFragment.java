@@ -337,6 +337,9 @@ public class DocumentCaptureFragment extends Fragment
         new ConnectionListener() {
           @Override
           public void onConnectionLost() {
+            if (getView() == null) {
+              return;
+            }
             continueButton.setEnabled(false);
             captureButton.deactivate();
             retakeLayout.setEnabled(false);
