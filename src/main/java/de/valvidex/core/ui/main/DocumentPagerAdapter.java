@@ -1,6 +1,7 @@
 package de.valvidex.core.ui.main;
 
 import android.os.Bundle;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -86,6 +87,19 @@ public class DocumentPagerAdapter extends FragmentPagerAdapter implements Docume
   @Override
   public Fragment getItem(int position) {
     return position == 0 ? optionsFragment : typesFragment;
+  }
+
+  @Override
+  public Object instantiateItem(ViewGroup container, int position) {
+    Object item = super.instantiateItem(container, position);
+    if (item instanceof CountryListFragment) {
+      optionsFragment = (CountryListFragment) item;
+      optionsFragment.listener = this;
+    } else if (item instanceof DocumentTypeFragment) {
+      typesFragment = (DocumentTypeFragment) item;
+      typesFragment.listener = this;
+    }
+    return item;
   }
 
   @Override
