@@ -245,14 +245,19 @@ public class IDnowLNInstructionFragment extends Fragment implements View.OnClick
         activity.connectionListener = new ConnectionListener() {
             @Override
             public void onConnectionLost() {
-                continueButton.setEnabled(false);
-                flashlight.setClickable(false);
+                if (continueButton != null) {
+                    continueButton.setEnabled(false);
+                    flashlight.setClickable(false);
+                }
             }
 
             @Override
             public void onConnectionRestored() {
                 // Re-enabling waits 1 s and is skipped if this fragment's view has been destroyed
                 // in the meantime.
+                if (continueButton == null) {
+                    return;
+                }
                 continueButton.postDelayed(new Runnable() {
                     @Override
                     public void run() {
