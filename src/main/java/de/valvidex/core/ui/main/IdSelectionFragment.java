@@ -132,9 +132,8 @@ public class IdSelectionFragment extends Fragment implements DocumentPagerAdapte
     Long optionKey = getArguments().getLong("document_option_data");
     Map<String, DocumentOption> documentOptions = (Map<String, DocumentOption>) ((Map) documentOptionsHolder.entries).get(optionKey);
     this.documentOptions = documentOptions;
-    // Page fragments are managed by the activity's fragment manager, not this fragment's child
-    // manager.
-    this.pagerAdapter = new DocumentPagerAdapter(getActivity().getSupportFragmentManager(), documentOptions);
+    // Page fragments are managed by this fragment's child manager.
+    this.pagerAdapter = new DocumentPagerAdapter(getChildFragmentManager(), documentOptions);
     this.pagerAdapter.selectionHost = this;
     this.documentPager.setAdapter(pagerAdapter);
 
@@ -145,6 +144,7 @@ public class IdSelectionFragment extends Fragment implements DocumentPagerAdapte
   @Override
   public void onDestroyView() {
     super.onDestroyView();
+    ((IDnowActivity)getActivity()).connectionListener = null;
     // Unlike the other screens, the trace ends with the view rather than in onDestroy.
     Analytics.endScreenTrace("TS_ID selection Screen");
   }
