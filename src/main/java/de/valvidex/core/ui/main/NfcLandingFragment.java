@@ -86,13 +86,16 @@ public class NfcLandingFragment extends Fragment implements View.OnClickListener
             public void onConnectionLost()
             {
                 startButton.setEnabled(false);
-                ((IDnowActivity)activity).showErrorDialog(getResources().getString(R.string.idnow_platform_error_noConnection));
+                ((IDnowActivity)activity).showErrorDialog(activity.getResources().getString(R.string.idnow_platform_error_noConnection));
             }
 
             @Override
             public void onConnectionRestored()
             {
-                startButton.setEnabled(true);
+                startButton.setEnabled(fragmentType != 0 ||
+                        sessionState == SessionState.NFC_MRZ_SCANNING ||
+                        sessionState == SessionState.GENERATE_OAUTH_TOKEN ||
+                        sessionState == SessionState.NFC_DATA_VERIFICATION);
             }
         };
         Analytics.trackEvent("ReadID NFC landing screen shown");
