@@ -101,11 +101,16 @@ public class OcrResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 ((OcrItemViewHolder) holder).titleView.setText(title);
                 ((OcrItemViewHolder) holder).textView.setText(text);
+            } else {
+                ((OcrItemViewHolder) holder).titleView.setText("");
+                ((OcrItemViewHolder) holder).textView.setText("");
             }
         }
         // The last row hides its divider so the list does not end with a line.
         if(position == (getItemCount()-1) ) {
             ((OcrItemViewHolder) holder).divider.setVisibility(View.GONE);
+        } else {
+            ((OcrItemViewHolder) holder).divider.setVisibility(View.VISIBLE);
         }
 
     }
