@@ -58,6 +58,7 @@ public class OcrResultFragment extends Fragment implements OcrResultAdapter.OcrA
     public LottieAnimationView loadingAnimation;
     public IDnowPrimaryButton okButton;
     public IDnowGhostButton cancelButton;
+    private ConnectionListener ownConnectionListener;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -104,7 +105,7 @@ public class OcrResultFragment extends Fragment implements OcrResultAdapter.OcrA
         // none does, Map.get returns null and getHelloText fails while iterating results.
         long key = getArguments().getLong("ocr_result_data_key");
         results = (List) ((Map) resultCache.entries).get(key);
-        ((IDnowActivity) activity).connectionListener = new ConnectionListener() {
+        ((IDnowActivity) activity).connectionListener = ownConnectionListener = new ConnectionListener() {
             @Override
             public void onConnectionLost() {
                 adapter.redoButton.setEnabled(false);
@@ -167,6 +168,10 @@ public class OcrResultFragment extends Fragment implements OcrResultAdapter.OcrA
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (ownConnectionListener != null && ((IDnowActivity) activity).connectionListener == ownConnectionListener) {
+            ((IDnowActivity) activity).connectionListener = null;
+        }
+        ownConnectionListener = null;
         // The view references are dropped so the detached views are not held while the fragment
         // outlives its view.
         buttonsLayout = null;
@@ -174,6 +179,12 @@ public class OcrResultFragment extends Fragment implements OcrResultAdapter.OcrA
         loadingAnimation = null;
         okButton = null;
         cancelButton = null;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        resultCache.keepOnSave = false;
     }
 
     @Override
