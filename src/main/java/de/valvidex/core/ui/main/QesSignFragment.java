@@ -66,7 +66,7 @@ public class QesSignFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onConnectionRestored() {
-                signButton.setEnabled(true);
+                signButton.setEnabled(!codeInput.getText().toString().trim().isEmpty());
             }
         };
         Analytics.logEvent("Verification code Screen shown");
