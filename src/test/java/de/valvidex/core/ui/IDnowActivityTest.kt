@@ -600,6 +600,25 @@ class IDnowActivityTest {
         assertEquals(true, number.isAdded)
     }
 
+    /** The signing approvals' continue, no approval given: a connection lost and back leaves it off. */
+    @Test
+    fun aConnectionBackLeavesTheSigningContinueWaitingForBothApprovals() {
+        val screen = openIdentScreen()
+        screen.instruction(SessionState.FRONT_SEGMENTATION)
+        IdentSession.getInstance().signingFlow = "QES_ONLY"
+        try {
+            FragmentNavigator.addFragment(screen, SigningDataFragment::class.java, null)
+            val approval = screen.shown(SigningDataFragment::class.java)
+            val network = shadowOf(screen.connectivityManager).networkCallbacks.filterIsInstance<NetworkCallbackImpl>().single()
+            network.onLost(null)
+            network.onAvailable(null)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(false, approval.continueButton.isEnabled)
+        } finally {
+            IdentSession.getInstance().signingFlow = null
+        }
+    }
+
     @Test
     fun userInputOfTheAdditionalDocumentSendsTheTypedAndPickedValues() {
         val screen = openIdentScreen()

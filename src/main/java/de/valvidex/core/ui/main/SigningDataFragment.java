@@ -103,7 +103,7 @@ public class SigningDataFragment extends Fragment implements View.OnClickListene
             @Override
             public void onConnectionRestored() {
                 //network connected
-                getActivity().runOnUiThread(() -> changeFlexEnabledState(true));
+                getActivity().runOnUiThread(() -> changeFlexEnabledState(firstChecked && secondChecked));
             }
         };
 
