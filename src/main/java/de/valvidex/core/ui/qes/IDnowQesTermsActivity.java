@@ -131,7 +131,7 @@ public class IDnowQesTermsActivity extends BaseNetworkActivity {
             // A restored false leaves the checkbox in its onCreate state; only true drives these
             // two calls, which run in this order.
             if (termsAccepted) {
-                termsCheckBox.setChecked(true);
+                termsCheckBox.setChecked(false);
                 termsCheckBox.toggle();
             }
         }
