@@ -148,10 +148,13 @@ public class IDnowIDCardBorder  extends View {
 
 
     /**
-     * Paths are created only in updateBorder, so it must run before the first draw.
+     * Paths are created only in updateBorder, and nothing is drawn until it has run.
      */
     @Override
     public void onDraw(Canvas canvas) {
+        if (topLeftPath == null || topRightPath == null || bottomLeftPath == null || bottomRightPath == null) {
+            return;
+        }
         // Draw the border
         canvas.drawPath(topLeftPath, topLeftPaint);
         canvas.drawPath(topRightPath, topRightPaint);
