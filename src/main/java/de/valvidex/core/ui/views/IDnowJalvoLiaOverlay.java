@@ -90,9 +90,10 @@ public class IDnowJalvoLiaOverlay extends View {
 
     @Override
     public void onDraw(Canvas canvas) {
-        // The mask bitmap is created once, at the size of the first canvas, and reused on later
-        // draws.
-        if (maskCanvas == null) {
+        // The mask bitmap is created at the size of the canvas and reused on later draws until
+        // that size changes.
+        if (maskCanvas == null || maskBitmap.getWidth() != canvas.getWidth()
+                || maskBitmap.getHeight() != canvas.getHeight()) {
             maskBitmap = Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888);
             maskCanvas = new Canvas(maskBitmap);
         } else {
