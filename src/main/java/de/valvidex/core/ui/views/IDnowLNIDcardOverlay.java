@@ -87,9 +87,10 @@ public class IDnowLNIDcardOverlay extends View {
 
     @Override
     public void onDraw(Canvas canvas) {
-        // The bitmap is sized once from the first canvas and reused. Later draws clear it so the
-        // translucent dim does not build up.
-        if(maskCanvas == null) {
+        // The bitmap is sized from the canvas and reused while that size holds. Later draws clear
+        // it so the translucent dim does not build up.
+        if(maskCanvas == null || maskBitmap.getWidth() != canvas.getWidth()
+                || maskBitmap.getHeight() != canvas.getHeight()) {
             maskBitmap = Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888);
             maskCanvas = new Canvas(maskBitmap);
         } else {
