@@ -74,12 +74,12 @@ public class IDnowScanningProgressView extends FrameLayout {
             @Override
             public void onAnimationEnd(Animator animation) {
 
-                if (ownerRef.get() == null)
+                if (ownerRef.get() == null || !hasStarted)
                     return;
 
                 // Flips between 1 and 0 and starts the next leg, so the thumb sweeps back and
                 // forth without end. Animator.cancel() also calls onAnimationEnd, so cancelling
-                // starts another leg.
+                // starts another leg unless hasStarted was cleared first.
                 int newDirection = (direction + 1) % 2;
 
                 IDnowScanningProgressView.this.animateThumb(newDirection);
@@ -109,6 +109,15 @@ public class IDnowScanningProgressView extends FrameLayout {
             hasStarted = true;
             animateThumb(1);
         }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        hasStarted = false;
+        if (animator != null) {
+            animator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     public void setThumbBackgroundColor(int color) {
