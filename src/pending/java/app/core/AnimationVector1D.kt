@@ -21,7 +21,7 @@ public class AnimationVector1D public constructor(
         if (index == 0) this.value = value
     }
 
-    public override fun copy(): AnimationVector1D = AnimationVector1D(0f)
+    public override fun copy(): AnimationVector1D = AnimationVector1D(value)
 
     public override fun reset() {
         value = 0f
