@@ -316,7 +316,8 @@ public class AppHelper implements ValueSupplier {
                             }
                             else
                             {
-                                String path = scheme + "://" + host + "/" + pathUrl.split("/")[1];
+                                String[] pathParts = pathUrl.split("/");
+                                String path = scheme + "://" + host + "/" + (pathParts.length > 1 ? pathParts[1] : "");
                                 String dfp = deviceFingerprintingUri.getQueryParameter("orgUnitId");
                                 if (dfp != null) {
                                     dataDyna.orgUnitId = dfp;
