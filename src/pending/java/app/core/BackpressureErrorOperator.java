@@ -66,6 +66,7 @@ extends AbstractOperator<T, T> {
                 RequestCounter.produced(this, 1);
             } else {
                 // onError sets done, so later items from the upstream are dropped.
+                upstream.cancel();
                 onError(new MissingBackpressureException("could not emit value due to lack of requests"));
             }
         }
