@@ -162,11 +162,11 @@ object BindingAdapters {
             lottieAnimationView.visibility = View.VISIBLE
             lottieAnimationView.setAnimation(lottieAnimation)
             lottieAnimationView.g()
-            // The view is hidden 600 ms after the animation starts, posted on the main looper;
-            // GONE also frees its layout space.
+            // The view is hidden delayMs (600 ms by default) after the animation starts, posted
+            // on the main looper; GONE also frees its layout space.
             Handler(Looper.getMainLooper()).postDelayed(
                 { lottieAnimationView.visibility = View.GONE },
-                600L
+                delayMs ?: 600L
             )
         }
     }
