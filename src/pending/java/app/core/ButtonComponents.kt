@@ -27,7 +27,7 @@ fun ActionButton(
     // primary at 25% alpha.
     Button(
         onClick = {
-            if (state is ButtonState.LoadingState) {
+            if (state is ButtonState.LoadingState || state is ButtonState.ErrorState) {
                 onClick()
             }
         },
