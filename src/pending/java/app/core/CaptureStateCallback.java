@@ -64,6 +64,7 @@ public class CaptureStateCallback extends CameraCaptureSession.CaptureCallback {
                 // A null AE state also counts as precapture finished.
                 if (aeState == null || aeState != CaptureResult.CONTROL_AE_STATE_PRECAPTURE) {
                     fragment.n = 4;
+                    fragment.captureStillPicture();
                 }
                 break;
             }
