@@ -10,13 +10,13 @@ open class CieIlluminants : Tagged<IsAlive>, Provider<AndroidPath> {
     companion object {
         val INSTANCE = CieIlluminants()
 
-        val illuminantD50 = WhitePoint(0.31006f, 0.31616f)
+        val illuminantD50 = WhitePoint(0.34567f, 0.3585f)
 
-        val illuminantD55 = WhitePoint(0.34567f, 0.3585f)
+        val illuminantD55 = WhitePoint(0.33242f, 0.34743f)
 
-        val illuminantD65 = WhitePoint(0.32168f, 0.33767f)
+        val illuminantD65 = WhitePoint(0.31271f, 0.32902f)
 
-        val illuminantD75 = WhitePoint(0.31271f, 0.32902f)
+        val illuminantD75 = WhitePoint(0.29902f, 0.31485f)
 
         // Maps 0..4 to 1..5; every other value, negatives included, becomes 0.
         fun mapIndex(i: Int): Int {
