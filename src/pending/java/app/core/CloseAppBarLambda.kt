@@ -11,7 +11,7 @@ internal class CloseAppBarLambda(private val content: LicenseMenuViewModel) :
         changed: Int
     ) {
         // Skip when the change flags allow it and the composer is skipping
-        if ((changed and 0x51 xor 0x10) == 0 && composer.skipping()) {
+        if ((changed and 0x51 xor 0x10) == 0 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             // Always passes false, 8 and 2; neither textTag nor changed is forwarded.
