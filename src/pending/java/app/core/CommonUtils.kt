@@ -37,6 +37,7 @@ class CommonUtils : PopupWindowHelper, ConfigSource, ConfigValueSupplier {
         /**
          * Set by getAppComponent on first use and returned as is on every later call.
          */
+        @Volatile
         var cachedComponent: ImageLoader? = null
         /**
          * Monitor that serialises creation of cachedComponent.
