@@ -13,7 +13,7 @@ class ConditionalContent(
         changed: Int,
     ) {
         // Nothing changed and the composer may skip this group.
-        if (((changed and 0xb) xor 2) == 0 && p1.isSkipping()) {
+        if (((changed and 0xb) xor 2) == 0 && p1.skipping) {
             p1.skipToGroupEnd()
             return
         }
