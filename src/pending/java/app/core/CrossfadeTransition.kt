@@ -85,7 +85,8 @@ class CrossfadeTransition(
 
     override fun equals(other: Any?): Boolean {
         return this === other || other is CrossfadeTransition &&
-            durationMillis == other.durationMillis
+            durationMillis == other.durationMillis &&
+            preserveAlpha == other.preserveAlpha
     }
 
     override fun hashCode(): Int {
