@@ -31,19 +31,19 @@ public class DeleteSurroundingCodePointsCommand(public val lengthBeforeCursor: I
         for (i in 0 until lengthAfterCursor) {
             charsAfterCursor++
 
-            if (buffer.selectionStart + charsAfterCursor < buffer.length()) {
-                val prevChar = buffer.charAt(buffer.selectionStart + charsAfterCursor - 1)
-                val currentChar = buffer.charAt(buffer.selectionStart + charsAfterCursor)
+            if (buffer.selectionEnd + charsAfterCursor < buffer.length()) {
+                val prevChar = buffer.charAt(buffer.selectionEnd + charsAfterCursor - 1)
+                val currentChar = buffer.charAt(buffer.selectionEnd + charsAfterCursor)
                 if (Character.isHighSurrogate(prevChar) && Character.isLowSurrogate(currentChar)) {
                     charsAfterCursor++
                 }
             }
             // Stops at the buffer end even if lengthAfterCursor asks for more.
-            if (buffer.selectionStart + charsAfterCursor == buffer.length()) break
+            if (buffer.selectionEnd + charsAfterCursor == buffer.length()) break
         }
 
         // The text after goes first, so this delete does not shift the range before the cursor.
-        buffer.delete(buffer.selectionStart, buffer.selectionStart + charsAfterCursor)
+        buffer.delete(buffer.selectionEnd, buffer.selectionEnd + charsAfterCursor)
         buffer.delete(buffer.cursor - charsBeforeCursor, buffer.cursor)
     }
 
