@@ -157,6 +157,7 @@ public final class DispatchRunnable2 implements Runnable {
                     try {
                         buffer = ImageUtils.yuvBuffer(image);
                     } catch (IllegalStateException e) {
+                        image.close();
                         break convert;
                     }
                     RenderScript script = RenderScript.create(context);
@@ -237,13 +238,14 @@ public final class DispatchRunnable2 implements Runnable {
                                     // Trigger autofocus and capture the still image
                                     try {
                                         // Value 1 is CONTROL_AF_TRIGGER_START, and n is set to 1
-                                        // before the request is submitted. A failure here is
-                                        // swallowed and F still advances past 3, so capture is not
-                                        // attempted again until a rejected frame resets F.
+                                        // before the request is submitted. A failure here keeps F
+                                        // at 3, so capture is attempted again on the next valid
+                                        // frame.
                                         fragment.x.set(CaptureRequest.CONTROL_AF_TRIGGER, 1);
                                         fragment.n = 1;
                                         fragment.y.capture(fragment.x.build(), fragment.m, fragment.f);
                                     } catch (Throwable e) {
+                                        CameraFragment.F = count - 1;
                                     }
                                 }
                                 int current = CameraFragment.F;
@@ -385,7 +387,7 @@ public final class DispatchRunnable2 implements Runnable {
                         bitmap.getWidth();
                         bitmap.getHeight();
                         fragment.g = true;
-                        String path = fragment.getContext().getCacheDir().getPath() + "face.jpg";
+                        String path = fragment.getContext().getCacheDir().getPath() + "/face.jpg";
                         fragment.h.getWidth();
                         fragment.h.getHeight();
                         ImageUtils.saveBitmap(path, fragment.h);
