@@ -121,6 +121,7 @@ public final class DispatchingCallback implements FragmentResultCallback, AdyenT
             }
             // default (case 24, the map's account poll) is in src/main/java's DispatchingCallback.
         }
+        return z;
     }
 
     @Override
