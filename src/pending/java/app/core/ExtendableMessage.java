@@ -30,7 +30,7 @@ public class ExtendableMessage<M extends ExtendableMessage<M>> extends NanoMessa
         {
             for (int i = 0; i < extensions.size; i++)
             {
-                extensions.entries[i].computeSize();
+                size += extensions.entries[i].computeSize();
             }
         }
         return size;
