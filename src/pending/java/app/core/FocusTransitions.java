@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 
+import java.util.Collections;
+import java.util.Map;
+
 import kotlin.NoWhenBranchMatchedException;
 
 import net.openid.appauth.ClientAuthentication;
@@ -463,5 +466,21 @@ public class FocusTransitions implements TaskContinuation, ClientAuthentication,
     @Override
     public Object then(PendingTask task) throws Exception {
         return null;
+    }
+
+    /**
+     * Adds no request headers for the client.
+     */
+    @Override
+    public Map<String, String> getRequestHeaders(String clientId) {
+        return null;
+    }
+
+    /**
+     * Sends the client id as the only request parameter, as a client without authentication does.
+     */
+    @Override
+    public Map<String, String> getRequestParameters(String clientId) {
+        return Collections.singletonMap("client_id", clientId);
     }
 }
