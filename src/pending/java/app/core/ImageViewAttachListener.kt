@@ -52,6 +52,7 @@ internal class ImageViewAttachListener : View.OnAttachStateChangeListener {
             currentRequestId = it
         }
         this.currentRequest = currentRequest
+        isAttached = false
         return id
     }
 }
