@@ -20,7 +20,7 @@ public final class InstanceSupplier<T> implements Serializable, ValueSupplier<T>
         if (obj instanceof InstanceSupplier) {
             InstanceSupplier<?> that = (InstanceSupplier<?>) obj;
             // The same reference, including both null, is equal before equals() is called.
-            return instance == that.instance || instance.equals(that.instance);
+            return instance == that.instance || (instance != null && instance.equals(that.instance));
         }
         return false;
     }
