@@ -70,6 +70,8 @@ public class CreditItemBinding extends ViewDataBinding {
     IconResource iconResource = model.getIcon().get();
     if (iconResource instanceof IconResource.Drawable) {
       icon.setImageResource(((IconResource.Drawable) iconResource).getId());
+    } else {
+      icon.setImageDrawable(null);
     }
   }
 
