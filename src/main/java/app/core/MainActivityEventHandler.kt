@@ -112,8 +112,8 @@ class MainActivityEventHandler(val activity: MainActivity) : (JourneyUiAction) -
                         .setDescription(R.string.new_weshareplus_description)
                         .setDescriptionSize(R.dimen.subscription_tutorial_description_size)
                         .setDescriptionGravity(Gravity.START)
-                // The created tutorial target is kept in bottomSheetState.
-                activity.bottomSheetState = subscriptionTarget.create()
+                // The tutorial target is shown and kept in bottomSheetState.
+                activity.bottomSheetState = subscriptionTarget.create().also { it.show() }
             }
 
             // Dismissed is matched by equality, not by type. andThen subscribes to the second step
