@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import com.we.weshare.damage.ReportDamageViewModel
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.cancellation.CancellationException
 
 internal suspend fun ReportDamageViewModel.submitReport(context: Context, text: String) {
     // Declared outside the try so the finally block can delete the temporary image, whether
@@ -20,6 +21,8 @@ internal suspend fun ReportDamageViewModel.submitReport(context: Context, text: 
         imageUri = tempImageUri
         val ctx = context
         handleSubmitResult(reportService(damageArea, prepared.first, text, damageType), ctx)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         handleError(e)
     } finally {
