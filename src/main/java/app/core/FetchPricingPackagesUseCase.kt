@@ -3,6 +3,7 @@ package app.core
 import arrow.core.Either
 import com.we.weshare.pricepackages.domain.PricePackagesApi
 import io.reactivex.Observable
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * The price packages on offer for the running journey's vehicle (or the one selected on the map),
@@ -19,6 +20,8 @@ class FetchPricingPackagesUseCase(
         val vehicle = journey?.vehicle ?: mapState.selectedVehicle.latest()?.vehicle
         Either.Right(api.getPricingPackages(vehicle?.modelName, null, journey?.activePricingPackage?.id,
             journey?.reservationStartTime).data.map(mapper::convert))
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Either.Left(e)
     }
