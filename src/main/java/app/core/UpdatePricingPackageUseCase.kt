@@ -5,6 +5,7 @@ import com.we.weshare.http.okhttp.FirebaseData
 import com.we.weshare.pricepackages.domain.PricePackagesApi
 import com.we.weshare.pricepackages.domain.dto.UpdatePricePackageRequest
 import kotlinx.coroutines.rx2.awaitFirstOrNull
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Utility class to update selected pricing package using the [PricePackagesApi] and
@@ -26,6 +27,8 @@ class UpdatePricingPackageUseCase(
             ?: return Either.Left(IllegalStateException("journey ID can't be null"))
         return when (val result = try {
             Result.Success(mapper.convert(packagesApi.updatePricingPackage(FirebaseData(UpdatePricePackageRequest(journeyId, packageId))).data))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Result.Failure(e)
         }) {
