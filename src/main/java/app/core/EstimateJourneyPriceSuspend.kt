@@ -4,6 +4,7 @@ import com.we.weshare.http.rental.dto.EstimateJourneyPriceRequest
 import com.we.weshare.http.rental.dto.LocationRequest
 import core.TravelMode
 import kotlinx.coroutines.rx2.await
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class EstimateJourneyPriceSuspend(private val input: PriceEstimationParams, private val useCase: EstimateJourneyPriceUseCase) {
 
@@ -18,6 +19,8 @@ internal class EstimateJourneyPriceSuspend(private val input: PriceEstimationPar
     val routeDetails = try {
       // Exceptions from the route call are returned as errors instead of propagating.
       useCase.routeService(routeRequest).await()
+    } catch (e: CancellationException) {
+      throw e
     } catch (e: Exception) {
       return Result3.Error(e)
     }
