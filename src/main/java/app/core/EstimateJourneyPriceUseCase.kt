@@ -7,6 +7,7 @@ import de.p72b.geo.google.DirectionsRoute
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.rx2.awaitFirst
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * The price of a trip from a vehicle to the address the user picked: the route from the vehicle
@@ -33,6 +34,8 @@ class EstimateJourneyPriceUseCase(
                 routeDetails,
                 routeRequest,
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Result3.Error(e.toApiException())
         }
