@@ -2,6 +2,7 @@ package app.core
 
 import com.we.weshare.http.error.NoNetworkException
 import com.we.weshare.http.rental.RentalApi
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * The CO2 savings of a finished journey from the journey service (RentalApi.getCo2Savings), in the
@@ -17,6 +18,8 @@ class SavingsApiWrapperImpl(
         return try {
             val savings = service.getCo2Savings(countryCode).data
             Result.Success(Co2Savings(savings.co2Saved, savings.distance, savings.imageUrl, savings.bandText, savings.bandHeader))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Result.Failure(e.toApiException())
         }
