@@ -8,6 +8,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import retrofit2.Response
+import kotlin.coroutines.cancellation.CancellationException
 
 class AssetsApiWrapperImpl constructor(
     override val networkService: BooleanStateSource,
@@ -22,8 +23,10 @@ class AssetsApiWrapperImpl constructor(
         if (!networkService.isChecked()) return Result.Failure(NoNetworkException())
         val response = try {
             Result.Success(api.getVehicleDamages(id, vehicleId))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Any exception from the call is mapped, so callers get a Failure and never a throw.
+            // Any other exception from the call is mapped, so callers get a Failure and never a throw.
             Result.Failure(e.toApiException())
         }
         // Only a success is converted; a failure passes through unchanged.
