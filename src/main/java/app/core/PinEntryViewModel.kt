@@ -14,6 +14,7 @@ import com.we.weshare.http.error.NoNetworkException
 import com.we.weshare.http.error.PinCheckFailedException
 
 import javax.crypto.Cipher
+import kotlin.coroutines.cancellation.CancellationException
 
 open class PinEntryViewModel(
     val errorHandlerService: ErrorHandler,
@@ -134,6 +135,8 @@ open class PinEntryViewModel(
                             is OnboardingState.ChargingBonusOnboarding -> PinEvent.StartChargingOnboarding(onboardingStatus.vehicle)
                             OnboardingState.OnboardingDone -> PinEvent.Close
                         }
+                    } catch (e: CancellationException) {
+                        throw e
                     } catch (t: Throwable) {
                         onPinError(t)
                     }
