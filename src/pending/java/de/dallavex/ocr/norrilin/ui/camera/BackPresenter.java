@@ -27,7 +27,7 @@ public class BackPresenter extends CameraPresenter {
         // Cancelled first so that no pending check runs while this frame is being processed.
         cancelScheduledCheck();
 
-        final String imageFile = host.getContext().getCacheDir().getPath() + "BackDocument.jpg";
+        final String imageFile = host.getContext().getCacheDir().getPath() + "/BackDocument.jpg";
         int imageWidth;
         int imageHeight;
         boolean highRes;
