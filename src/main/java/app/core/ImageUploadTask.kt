@@ -44,9 +44,13 @@ class ImageUploadTask(options: ScanRequest, val instanceID: String,
             applyHeaders(conn, "image/jpeg", this.chunked)
 
             // A null image throws here, and the catch below records it like any other failure.
-            writeBitmap(conn, idData.bitmap!!)
+            try {
+                writeBitmap(conn, idData.bitmap!!)
 
-            readResponse(conn)
+                readResponse(conn)
+            } finally {
+                conn.disconnect()
+            }
         } catch (e:Exception){
             // Failures are stored rather than thrown, so onPostExecute still runs and reports an
             // error based on the response code.
