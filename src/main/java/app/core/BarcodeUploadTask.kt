@@ -18,8 +18,12 @@ class BarcodeUploadTask(private val instanceID: String, private val barcode: Str
             conn.requestMethod = "POST"
             conn.doOutput = true
             applyHeaders(conn)
-            writeBody(conn, JSONObject.quote(barcode))
-            readResponse(conn)
+            try {
+                writeBody(conn, JSONObject.quote(barcode))
+                readResponse(conn)
+            } finally {
+                conn.disconnect()
+            }
         } catch (e: Exception) {
             errorMessage = e.message
         }
