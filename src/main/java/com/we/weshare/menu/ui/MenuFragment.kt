@@ -40,8 +40,8 @@ class MenuFragment : Fragment() {
       savedInstanceState: Bundle?
   ): View? {
     binding = DataBindingUtil.inflate(inflater, R.layout.fragment_menu, container, false)
-    // Lets LiveData expressions in the layout update while this fragment is active.
-    binding.lifecycleOwner = this
+    // Lets LiveData expressions in the layout update while this fragment's view is active.
+    binding.lifecycleOwner = viewLifecycleOwner
     binding.viewModel = viewModel
     viewLifecycleOwner.lifecycle.addObserver(
         SnackBarContextHelper(
