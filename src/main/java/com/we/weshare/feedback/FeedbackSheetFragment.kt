@@ -48,7 +48,7 @@ class FeedbackSheetFragment : Fragment() {
         setVariable(3, viewModel)
         // Without a lifecycle owner, LiveData used in binding expressions would not refresh the
         // layout.
-        lifecycleOwner = this@FeedbackSheetFragment
+        lifecycleOwner = viewLifecycleOwner
       }
     return binding.root
   }
