@@ -56,7 +56,7 @@ class RentalInfoFragment : Fragment() {
         container,
         false
     )
-    binding.lifecycleOwner = this
+    binding.lifecycleOwner = viewLifecycleOwner
     binding.viewModel = viewModel
     lifecycle.addObserver(viewModel)
 
