@@ -95,7 +95,7 @@ class WeShareMapFragment : Fragment() {
     AppLogger2.log("onCreateView called")
     binding = DataBindingUtil.inflate(inflater, R.layout.fragment_vehicle_map, container, false)
     binding.setViewModel(this@WeShareMapFragment.viewModel)
-    binding.lifecycleOwner = this
+    binding.lifecycleOwner = viewLifecycleOwner
 
     // Let the view model follow the fragment's lifecycle
     lifecycle.addObserver(viewModel)
