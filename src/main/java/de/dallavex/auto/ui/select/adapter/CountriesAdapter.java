@@ -136,7 +136,7 @@ public class CountriesAdapter extends RecyclerView.Adapter<CountriesAdapter.Hold
 
         public void setFlagByShortName(String shortName) {
             // For example, "DE" resolves to the drawable "autoid_de_flag".
-            int flagResource = getDrawableIdByName(flagView.getContext(), "autoid_" + shortName.toLowerCase() + "_flag");
+            int flagResource = getDrawableIdByName(flagView.getContext(), "autoid_" + shortName.toLowerCase(Locale.ROOT) + "_flag");
             flagView.setImageResource(flagResource);
         }
 
