@@ -142,6 +142,7 @@ public class PusherPresenceChannelService extends Service implements INetworkSta
                 if (!this.presenceChannel.equals(presenceChannel)) {
                     pusher.unsubscribe(this.presenceChannel);
                     pusher.disconnect();
+                    initPublisher(mode, this.p2pSessionId);
                     reconnect(presenceChannel);
                 }
                 break;
@@ -176,8 +177,10 @@ public class PusherPresenceChannelService extends Service implements INetworkSta
         URI origin = UrlConfig.getChannelOrigin();
         if (origin != null) {
             // The channel server stands at the channel origin setting.
-            options.setHost(origin.getHost()).setWsPort(origin.getPort()).setWssPort(origin.getPort())
-                    .setUseTLS("wss".equals(origin.getScheme()));
+            options.setHost(origin.getHost()).setUseTLS("wss".equals(origin.getScheme()));
+            if (origin.getPort() != -1) {
+                options.setWsPort(origin.getPort()).setWssPort(origin.getPort());
+            }
         }
         HashMap<String, String> authParams = new HashMap<>();
         authParams.put(APP_KEY_NAME, APP_KEY_VALUE);
