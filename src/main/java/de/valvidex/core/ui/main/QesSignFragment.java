@@ -61,7 +61,7 @@ public class QesSignFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onConnectionLost() {
                 signButton.setEnabled(false);
-                ((IDnowActivity) host).showErrorDialog(getResources().getString(R.string.idnow_platform_error_noConnection));
+                ((IDnowActivity) host).showErrorDialog(host.getResources().getString(R.string.idnow_platform_error_noConnection));
             }
 
             @Override
