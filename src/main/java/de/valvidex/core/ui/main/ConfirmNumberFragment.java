@@ -142,7 +142,7 @@ public class ConfirmNumberFragment extends Fragment implements View.OnClickListe
             @Override
             public void onConnectionLost() {
                 confirmButton.setEnabled(false);
-                ((IDnowActivity)hostActivity).showErrorDialog(getResources().getString(R.string.idnow_platform_error_noConnection));
+                ((IDnowActivity)hostActivity).showErrorDialog(hostActivity.getResources().getString(R.string.idnow_platform_error_noConnection));
             }
 
             @Override
