@@ -84,7 +84,7 @@ public class BankTransferLandingFragment extends Fragment implements View.OnClic
                 if (continueButton != null) {
                     continueButton.setEnabled(false);
                 }
-                ((IDnowActivity) hostActivity).showErrorDialog(getResources().getString(R.string.idnow_platform_error_noConnection));
+                ((IDnowActivity) hostActivity).showErrorDialog(hostActivity.getResources().getString(R.string.idnow_platform_error_noConnection));
             }
 
             @Override
