@@ -96,14 +96,14 @@ public class SigningDataFragment extends Fragment implements View.OnClickListene
             @Override
             public void onConnectionLost() {
                 //no connection
-                getActivity().runOnUiThread(() -> changeFlexEnabledState(false));
-                ((IDnowActivity) hostActivity).showErrorDialog(getResources().getString(R.string.idnow_platform_error_noConnection));
+                hostActivity.runOnUiThread(() -> changeFlexEnabledState(false));
+                ((IDnowActivity) hostActivity).showErrorDialog(hostActivity.getResources().getString(R.string.idnow_platform_error_noConnection));
             }
 
             @Override
             public void onConnectionRestored() {
                 //network connected
-                getActivity().runOnUiThread(() -> changeFlexEnabledState(firstChecked && secondChecked));
+                hostActivity.runOnUiThread(() -> changeFlexEnabledState(firstChecked && secondChecked));
             }
         };
 
