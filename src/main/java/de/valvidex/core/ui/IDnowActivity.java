@@ -423,9 +423,9 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                     break;
                 }
                 case ESIGNING_INPUT_MOBILE_NUMBER:
-                    // An invalid number shows an error and makes no state change, so the number
-                    // screen stays.
-                    if (((EsigningInputMobileNumberResponse) update.response).getData().isValidNumber()) {
+                    // An invalid number, or an answer without validNumber, shows an error and
+                    // makes no state change, so the number screen stays.
+                    if (Boolean.TRUE.equals(((EsigningInputMobileNumberResponse) update.response).getData().validNumber)) {
                         handleState(this.sessionState);
                         break;
                     }
