@@ -16,7 +16,7 @@ class PinEnteredListener(
 ) : PinEntryEditText.OnPinEnteredListener {
     override fun onPinEntered(sequence: CharSequence) {
         val inputMethodManager = activity.getSystemService("input_method") as InputMethodManager
-        inputMethodManager.hideSoftInputFromWindow(binding.pinInput.windowToken, 0)
+        inputMethodManager.showSoftInput(binding.pinInput, 1)
         binding.pinInput.isEnabled = false
         activity.viewModel.submitPin(sequence.toString())
     }

@@ -46,7 +46,7 @@ class DispatchListener(
         val activity = owner as EnterPinActivity
         val binding = payload as EnterPinBinding
         val systemService = activity.getSystemService("input_method")
-        (systemService as InputMethodManager).hideSoftInputFromWindow(binding.pinEntry.windowToken, 0)
+        (systemService as InputMethodManager).showSoftInput(binding.pinEntry, 1)
         binding.pinEntry.isEnabled = false
         activity.viewModel.onPinEntered(sequence.toString())
     }
