@@ -40,13 +40,7 @@ class ChargingStationSheetTest {
     fun theSheetShowsTheStationsFreePlugs() {
         signInAgainst(backend)
         backend.chargingStations.stations[0].available = 1
-        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val tapped = ChargingStation("station-1", null, "", "", WeLocation(52.5219, 13.4132))
-        screen.supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, ChargingStationFragment().apply {
-                arguments = Bundle().apply { putParcelable("charging_station", tapped) }
-            })
-            .commitNow()
+        val screen = openSheetFor("station-1")
         shadowOf(Looper.getMainLooper()).idle()
         fun text(id: Int) = screen.findViewById<TextView>(id).text.toString()
 
@@ -59,15 +53,21 @@ class ChargingStationSheetTest {
     @Test
     fun aStationTheBackendDoesNotKnowEndsTheLoading() {
         signInAgainst(backend)
+        val screen = openSheetFor("station-gone")
+        val progress = screen.findViewById<View>(R.id.charging_station_progress)
+        waitFor { progress.visibility == View.GONE }
+        assertEquals("", screen.findViewById<TextView>(R.id.charging_station_name).text.toString())
+    }
+
+    /** Opens the sheet for the station with [id] tapped on the map, as the map's marker hands it on. */
+    private fun openSheetFor(id: String): FragmentActivity {
         val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val tapped = ChargingStation("station-gone", null, "", "", WeLocation(52.5219, 13.4132))
+        val tapped = ChargingStation(id, null, "", "", WeLocation(52.5219, 13.4132))
         screen.supportFragmentManager.beginTransaction()
             .add(android.R.id.content, ChargingStationFragment().apply {
                 arguments = Bundle().apply { putParcelable("charging_station", tapped) }
             })
             .commitNow()
-        val progress = screen.findViewById<View>(R.id.charging_station_progress)
-        waitFor { progress.visibility == View.GONE }
-        assertEquals("", screen.findViewById<TextView>(R.id.charging_station_name).text.toString())
+        return screen
     }
 }

@@ -46,13 +46,7 @@ class ProfileSelectionTest {
     fun theSheetShowsTheCardOnFile() {
         signInAgainst(backend)
         backend.subscription.paymentMethod = mapOf("paymentType" to "CREDIT_CARD", "cardSummary" to "**** 1111", "walletType" to "VISA")
-        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val host = Fragment()
-        screen.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
-
-        val sheet = ProfileSelectionDialogFragment()
-        sheet.show(host.childFragmentManager, "ProfileSelectionDialogFragment")
-        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = openSheet()
         val payment = sheet.requireView().findViewById<TextView>(R.id.profileSelectionPayment)
         repeat(100) {
             if (payment.text.isEmpty()) {
@@ -70,13 +64,7 @@ class ProfileSelectionTest {
     fun inAirplaneModeTheProgressGoes() {
         signInAgainst(backend)
         Settings.Global.putInt(RuntimeEnvironment.getApplication().contentResolver, Settings.Global.AIRPLANE_MODE_ON, 1)
-        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val host = Fragment()
-        screen.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
-
-        val sheet = ProfileSelectionDialogFragment()
-        sheet.show(host.childFragmentManager, "ProfileSelectionDialogFragment")
-        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = openSheet()
         val loading = sheet.requireView().findViewById<View>(R.id.profileSelectionLoading)
         repeat(100) {
             if (loading.visibility == View.VISIBLE) {
@@ -86,5 +74,16 @@ class ProfileSelectionTest {
         }
 
         assertEquals(View.GONE, loading.visibility)
+    }
+
+    /** Shows the sheet from a host fragment, as the class comment says. */
+    private fun openSheet(): ProfileSelectionDialogFragment {
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val host = Fragment()
+        screen.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        val sheet = ProfileSelectionDialogFragment()
+        sheet.show(host.childFragmentManager, "ProfileSelectionDialogFragment")
+        shadowOf(Looper.getMainLooper()).idle()
+        return sheet
     }
 }
