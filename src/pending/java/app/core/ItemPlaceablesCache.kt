@@ -2,9 +2,9 @@ package app.core
 
 import java.util.HashMap
 
-class ItemPlaceablesCache(
+class ItemPlaceablesCache internal constructor(
     val itemsProvider: ItemsSource,
-    val itemContentFactory: ItemSlotCache,
+    internal val itemContentFactory: ItemSlotCache,
     val composition: ItemListProvider
 ) {
     /**
