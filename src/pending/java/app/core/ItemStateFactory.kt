@@ -5,7 +5,7 @@ class ItemStateFactory(
     val offsetAnimation: ViewModelFactory2<Float>,
     val predicate: OneArgFunction<ScrollState, Boolean>,
 ) : LambdaBase(
-    0, ), NoArgAction {
+    0, ), NoArgAction<ModalSheetState> {
     /**
      * Each call builds a new ModalSheetState from the same three captured values.
      */
