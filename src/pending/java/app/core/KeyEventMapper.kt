@@ -10,16 +10,17 @@ internal class KeyEventMapper(
      * Branch order matters: predicate with shift, predicate alone, ignored, shift, then plain. The
      * first true condition decides, even when its table returns 0.
      */
-    override fun map(keyEvent: KeyEvent): Int =
-        when {
+    override fun map(keyEvent: KeyEvent): Int {
+        val handled = predicate.invoke(KeyEventWrapper(keyEvent))
+        return when {
             // When the predicate holds with shift, only colorToken54 maps (47). Other codes return
             // 0 and never reach the unshifted table.
-            predicate.invoke(KeyEventWrapper(keyEvent)) && keyEvent.isShiftPressed ->
+            handled && keyEvent.isShiftPressed ->
                 when (keyEvent.utf16CodePoint) {
                     ColorPalette.colorToken54 -> 47
                     else -> 0
                 }
-            predicate.invoke(KeyEventWrapper(keyEvent)) ->
+            handled ->
                 when (keyEvent.utf16CodePoint) {
                     // colorToken31 and colorToken124 share command 17.
                     ColorPalette.colorToken31 -> 17
@@ -68,4 +69,5 @@ internal class KeyEventMapper(
                     else -> 0
                 }
         }
+    }
 }
