@@ -1,6 +1,6 @@
 package app.core
 
-class MapEntryIterator<K, V>(
+internal class MapEntryIterator<K, V>(
     map: PersistentMap<K, V>,
     iterator: Iterator<Map.Entry<K, V>>
 ) : MapIterator<K, V>(map, iterator), Iterator<Map.Entry<K, V>>, ExtendableContract {
