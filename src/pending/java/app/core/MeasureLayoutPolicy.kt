@@ -19,9 +19,12 @@ internal object MeasureLayoutPolicy : BaseMeasurePolicy(message = "Undefined int
         constraints: Constraints
     ): MeasureResult =
         when {
-            // With no children the layout takes the full maximum size instead of collapsing to
-            // zero.
-            measurables.isEmpty() -> layout(constraints.maxWidth, constraints.maxHeight) {}
+            // With no children the layout takes the full maximum size where it is bounded (else the
+            // minimum) instead of collapsing to zero.
+            measurables.isEmpty() -> layout(
+                if (constraints.hasBoundedWidth) constraints.maxWidth else constraints.minWidth,
+                if (constraints.hasBoundedHeight) constraints.maxHeight else constraints.minHeight
+            ) {}
             measurables.size == 1 -> measurables[0].measure(constraints)
                 .run {
                     layout(
