@@ -5,6 +5,6 @@ import app.core.b34
 /**
  * Suspends for as long as j() suspends and adds no work.
  */
-internal suspend fun app.core.ModalBottomSheetCoroutine() {
+internal suspend fun ModalBottomSheetCoroutine() {
     j()
 }
