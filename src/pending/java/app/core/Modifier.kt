@@ -38,7 +38,7 @@ interface Modifier {
         override fun toString(): String = "Modifier"
 
         override fun any(predicate: (Modifier.Element) -> Boolean) : Boolean {
-            return true
+            return false
         }
 
         override fun <R> foldIn(initial: R, operation: (R, Modifier.Element) -> R): R {
