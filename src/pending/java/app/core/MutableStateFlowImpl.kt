@@ -26,7 +26,7 @@ internal class MutableStateFlowImpl<T>(
 
     public override var value: T
         get() = NULL.unbox(_state)
-        set(value) { updateState(null, value) }
+        set(value) { updateState(null, value ?: NULL) }
 
     public override suspend fun emit(value: T) {
         updateState(null, value ?: NULL)
