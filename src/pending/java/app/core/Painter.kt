@@ -80,10 +80,10 @@ abstract class Painter {
         val canvas = drawScope.canvas.drawTarget
         val paintObj = ensurePaint()
         try {
-          canvas.drawOval(rect, paintObj)
+          canvas.saveLayer(rect, paintObj)
           onDraw(drawScope)
         } finally {
-          canvas.flush()
+          canvas.restore()
         }
       } else {
         onDraw(drawScope)
