@@ -1,6 +1,7 @@
 package app.core
 
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
 
 class PausableFrameClock(val upstream: FrameClock) : FrameClock {
     val frameRequests = CallbackQueue()
@@ -13,7 +14,9 @@ class PausableFrameClock(val upstream: FrameClock) : FrameClock {
         val enabled = synchronized(frameRequests.lock) { frameRequests.enabled }
         if (!enabled) {
             suspendCancellableCoroutine<Unit> { cont ->
-                synchronized(frameRequests.lock) { frameRequests.queued.add(cont) }
+                synchronized(frameRequests.lock) {
+                    if (frameRequests.enabled) cont.resume(Unit) else frameRequests.queued.add(cont)
+                }
                 cont.invokeOnCancellation(AwaiterCancellationHandler(frameRequests, cont))
             }
         }
