@@ -64,9 +64,12 @@ public class PersonalDataBinding2 extends BaseDataBinding implements ClickListen
     }
 
     public PersonalDataBinding2(BindingComponent dataBindingComponent, View view) {
+        this(dataBindingComponent, view, r(dataBindingComponent, view, 36, includedLayouts, viewIdToIndex));
+    }
+
+    private PersonalDataBinding2(BindingComponent dataBindingComponent, View view, Object[] objects) {
         // Slots 0 and 1 are the scroll view and the constraint layout tagged below. Every other
         // cast index must agree with the two static tables.
-        Object[] objects = r(dataBindingComponent, view, 36, includedLayouts, viewIdToIndex);
         super(dataBindingComponent, view, 13
                 , (TextView) objects[9]
                 , (TextView) objects[10]
