@@ -3,7 +3,7 @@ package app.core
 class ReadOnlySnapshot(
     id: Int,
     invalid: SnapshotInvalidSet,
-    nestedObserver: Function1<Any, Unit>?,
+    private val nestedObserver: Function1<Any, Unit>?,
     parent: BaseSnapshot
 ) : BaseSnapshot(id, invalid) {
     val parentSnapshot = parent
@@ -54,10 +54,17 @@ class ReadOnlySnapshot(
      * addChild here throws.
      */
     override fun takeNestedSnapshot(readObserver: Function1<Any, Unit>?): BaseSnapshot {
+        val ownObserver = nestedObserver
+        val combinedObserver: Function1<Any, Unit>? = if (readObserver != null && ownObserver != null) {
+            { state: Any ->
+                readObserver.invoke(state)
+                ownObserver.invoke(state)
+            }
+        } else readObserver ?: ownObserver
         return ReadOnlySnapshot(
             id,
             invalid,
-            readObserver,
+            combinedObserver,
             parentSnapshot
         )
     }
