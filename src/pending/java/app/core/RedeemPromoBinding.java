@@ -415,6 +415,15 @@ public class RedeemPromoBinding extends RedeemPromoBindingBase implements TextCh
                 }
         }
     }
+    @Override
+    public final void onTextChanged(int _internalCallbackId, CharSequence callbackArg_0, int callbackArg_1, int callbackArg_2, int callbackArg_3) {
+        // store the typed promo code
+        RedeemPromoViewModel viewModel = mViewModel;
+
+        if (viewModel != null) {
+            viewModel.promoCode = callbackArg_0 == null ? null : callbackArg_0.toString();
+        }
+    }
     /**
      * Starts as all ones. The constructor's invalidateAll replaces it with 0x100.
      */
