@@ -156,7 +156,7 @@ internal class RenderNodeLayer(
         // by outline, so at most one of the two is set.
         renderNode.clipToOutline = clip && shape !== RectangleShape
         renderNode.clipToBounds = clip && shape === RectangleShape
-        renderNode.renderEffect = null
+        renderNode.renderEffect = renderEffect
 
         val outlineChanged = outline.update(
             shape,
