@@ -121,7 +121,7 @@ internal class ResumeHelper : SuccessContinuation<Bundle?, Bundle?>, AuthTokenSo
             transform: OneArgFunction<Any?, Any?>?,
             mask: Int,
         ) {
-            resumeCancellable(continuation, value, null)
+            resumeCancellable(continuation, value, if ((mask and 4) != 0) null else transform)
         }
     }
 
