@@ -149,11 +149,11 @@ public final class Rss14Reader extends OneDReader {
             counters[i] = 0;
         }
         if (outsideChar) {
-            PatternRecorder.recordPattern(row, pattern.offsets[0], counters);
+            PatternRecorder.recordPatternInReverse(row, pattern.offsets[0], counters);
         } else {
-            // The inside character is read backwards from its end offset. Reversing afterwards
+            // The inside character is read forwards from its end offset. Reversing afterwards
             // makes its index order match the outside case.
-            PatternRecorder.recordPatternInReverse(row, pattern.offsets[1] + 1, counters);
+            PatternRecorder.recordPattern(row, pattern.offsets[1] + 1, counters);
             for (int i = 0, j = counters.length - 1; i < j; i++, j--) {
                 int temp = counters[i];
                 counters[i] = counters[j];
@@ -346,7 +346,7 @@ public final class Rss14Reader extends OneDReader {
             if (decrementEven) {
                 throw NotFoundException.c;
             }
-            OneDReader.increment(evenCounts, oddRoundingErrors);
+            OneDReader.increment(evenCounts, evenRoundingErrors);
         }
         if (decrementEven) {
             OneDReader.decrement(evenCounts, evenRoundingErrors);
