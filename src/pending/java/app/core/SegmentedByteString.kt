@@ -18,7 +18,7 @@ class SegmentedByteString(
         return toByteString().toBase64()
     }
 
-    override fun toAsciiUppercase(): String {
+    override fun toAsciiUppercase(): ByteString {
         return toByteString().toAsciiUppercase()
     }
 
