@@ -69,6 +69,6 @@ public final class SingleIsEmpty<T> extends Single<Boolean> implements ToObserva
     
     @Override
     public Observable<Boolean> toObservable() {
-        return new SingleToObservable<>(source);
+        return new SingleToObservable<>(this);
     }
 }
