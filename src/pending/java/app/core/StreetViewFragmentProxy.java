@@ -20,7 +20,7 @@ public final class StreetViewFragmentProxy extends RemoteProxyBase2 implements S
     public final void create(WrappedObject activity, StreetViewPanoramaOptions streetViewPanoramaOptions, Bundle bundle) throws RemoteException {
         Parcel data = obtainData();
         ParcelHelper.writeBinder(data, activity);
-        ParcelHelper.writeParcelable(data, null);
+        ParcelHelper.writeParcelable(data, streetViewPanoramaOptions);
         ParcelHelper.writeParcelable(data, bundle);
         // This is a one-way call, so no reply is read.
         transactOneWay(2, data);
