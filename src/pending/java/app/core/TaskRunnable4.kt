@@ -329,12 +329,12 @@ class TaskRunnable4(
                                         val newActionKeys = LinkedHashSet<Any?>()
                                         for (index in 0 until newActions.size) {
                                             Objects.requireNonNull(newActions[index])
-                                            newActionKeys.add(null)
+                                            newActionKeys.add(newActions[index]!!.label)
                                         }
                                         val oldActionKeys = LinkedHashSet<Any?>()
                                         for (index in 0 until oldActions.size) {
                                             Objects.requireNonNull(oldActions[index])
-                                            oldActionKeys.add(null)
+                                            oldActionKeys.add(oldActions[index]!!.label)
                                         }
                                         if (newActionKeys.containsAll(oldActionKeys) && oldActionKeys.containsAll(
                                                 newActionKeys
