@@ -60,6 +60,7 @@ class TextUndoBuffer(
                 while (node?.previous?.previous != null) {
                     node = node.previous
                 }
+                node?.previous?.let { length -= it.value.state.text.length }
                 node?.previous = null
             }
         }
