@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Mode 0 is a named task and runs runTask(). Every other mode goes to the default branch, which
+ * Modes 0 and 1 are named tasks and run runTask(). Every other mode goes to the default branch, which
  * needs payload to be a CallContext.
  */
 public abstract class ThreadedTask implements Runnable {
@@ -51,6 +51,7 @@ public abstract class ThreadedTask implements Runnable {
                     ((CallContext) this.payload).detach(ticket);
                 }
                 break;
+            case 1:
             case 0:
                 // The thread carries the formatted name while runTask() runs, and the finally
                 // block restores the old name even if it throws.
