@@ -10,7 +10,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.Job
 
-internal class ChannelFlowTransformLatest<T, R>(val transform: suspend FlowCollector<R>.(value: T) -> Unit, flow: Flow<T>, context: CoroutineContext = EmptyCoroutineContext, capacity: Int = Channel.OPTIONAL_CHANNEL, onBufferOverflow: BufferOverflow = BufferOverflow.SUSPEND) : ChannelFlowOperator<T, R>(flow, context, capacity, onBufferOverflow) {
+internal class ChannelFlowTransformLatest<T, R>(val transform: suspend FlowCollector<R>.(value: T) -> Unit, flow: Flow<T>, context: CoroutineContext = EmptyCoroutineContext, capacity: Int = Channel.BUFFERED, onBufferOverflow: BufferOverflow = BufferOverflow.SUSPEND) : ChannelFlowOperator<T, R>(flow, context, capacity, onBufferOverflow) {
     /**
      * Fusing with a new context, capacity or overflow policy rebuilds the operator around the same
      * transform and upstream.
