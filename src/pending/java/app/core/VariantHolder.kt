@@ -159,6 +159,9 @@ class VariantHolder : RemoteClientCall, ValueConverter, ValueSupplier, Completio
     override fun toString(): String {
         return when (kind) {
             14 -> {
+                if (isZero()) {
+                    return "0"
+                }
                 // Capacity guess of 8 characters per term. Terms print from highest degree down,
                 // and zero coefficients are skipped.
                 val builder = StringBuilder(getDegree() * 8)
@@ -514,7 +517,7 @@ class VariantHolder : RemoteClientCall, ValueConverter, ValueSupplier, Completio
             addRange(intArrayOf(899), "ID")
             addRange(intArrayOf(900, 919), "AT")
             addRange(intArrayOf(930, 939), "AU")
-            addRange(intArrayOf(940, 949), "AZ")
+            addRange(intArrayOf(940, 949), "NZ")
             addRange(intArrayOf(955), "MY")
             addRange(intArrayOf(958), "MO")
         }
