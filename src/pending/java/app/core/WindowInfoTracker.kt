@@ -55,7 +55,7 @@ class WindowInfoTracker(
     }
 
     override fun unregister(consumer: ValueConsumer<WindowLayoutInfoData>) {
-        synchronized(lock) {
+        lock.withLock {
             var backend = extensionBackend ?: return
 
             // Get the information we need to unregister the activity listener
