@@ -38,7 +38,7 @@ class SplashActivity : BaseActivity() {
 
         } catch (e: IllegalStateException) {
             Logging.tree.e(e)
-            viewModel.showError(throwable = null)
+            if (::viewModel.isInitialized) viewModel.showError(throwable = null)
         }
     }
 
