@@ -34,6 +34,7 @@ import common.ToUiStateMapper
 import common.TrackingService
 import common.UtilDelegate
 import common.map
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 
 open class MapActivityViewModel constructor(
@@ -59,6 +60,7 @@ open class MapActivityViewModel constructor(
     ) : BaseViewModel(), LifecycleObserver, MobilizeStateManager by mobilizeStateManager {
 
     private val disposables = DisposableBag(0)
+    private var startDisposable: Disposable? = null
 
     val mapEvents = EventLiveData<MapEvent>()
     val journeyEvents = EventLiveData<JourneyEvent>()
@@ -97,15 +99,16 @@ open class MapActivityViewModel constructor(
     fun onStart() {
         // Each ON_START takes a single journey snapshot rather than a live stream. Errors go to
         // utilDelegate.
-        addDisposable(this.journeyFetchingService.observeJourneys().firstOrError()
+        startDisposable = this.journeyFetchingService.observeJourneys().firstOrError()
             .doOnSuccess(FetchedJourneyHandler(this))
-            .subscribeBy(onError = utilDelegate::handleError))
+            .subscribeBy(onError = utilDelegate::handleError)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onStop() {
         // Paired with onStart, so each start/stop cycle subscribes again.
         disposables.clear()
+        startDisposable?.dispose()
     }
 
     override fun onCleared() {
