@@ -62,7 +62,9 @@ public class IDnowTracker implements Runnable, FrameProcessor, SessionStateAware
     @Override
     public void release() {
         // After this, addListener and result dispatch do nothing, because both check for null.
-        listeners = null;
+        synchronized (listenerLock) {
+            listeners = null;
+        }
     }
 
     public void addListener(TrackingListener listener) {
