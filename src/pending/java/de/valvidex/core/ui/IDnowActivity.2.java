@@ -237,13 +237,14 @@ public class IDnowActivity extends BaseNetworkActivity implements ActivityHooks 
                     // The threshold returns to 0.3 here, after handleState raised it to 0.5 for
                     // the security feature step.
                     this.captureMonitor.threshold = 0.3;
+                    boolean instructionWasShown = this.instructionShown;
                     this.instructionShown = false;
                     setCameraActive(false);
                     this.securityFeatureActive = false;
                     boolean securityPassed = ((SecurityFeatureResponse) update.response).getData().getSecurity();
                     if (isStateChanged()) {
                         if (securityPassed) {
-                            if (this.instructionShown) {
+                            if (instructionWasShown) {
                                 updateTrackingOverlay(false);
                                 resetInstruction();
                                 this.orchestrator.stopSession();
@@ -253,7 +254,7 @@ public class IDnowActivity extends BaseNetworkActivity implements ActivityHooks 
                                 this.orchestrator.stopSession();
                                 this.fragmentRouter.showCaptureResult(this.sessionState);
                             }
-                        } else if (this.instructionShown) {
+                        } else if (instructionWasShown) {
                             updateTrackingOverlay(false);
                             resetInstruction();
                             this.orchestrator.stopSession();
