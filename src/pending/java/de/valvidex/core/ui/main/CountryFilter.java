@@ -21,9 +21,10 @@ public class CountryFilter extends Filter {
     public FilterResults performFiltering(CharSequence charSequence) {
         // A null constraint throws NullPointerException here.
         String input = charSequence.toString();
+        FilterResults filterResults = new FilterResults();
         if (input.isEmpty()) {
             // This shares the allItems list itself, so it does not make a copy.
-            owner.filteredItems = owner.allItems;
+            filterResults.values = owner.allItems;
         } else {
             ArrayList<CountryItem> filteredsList = new ArrayList<CountryItem>();
             for (CountryItem option : owner.allItems) {
@@ -31,10 +32,8 @@ public class CountryFilter extends Filter {
                     filteredsList.add(option);
                 }
             }
-            owner.filteredItems = filteredsList;
+            filterResults.values = filteredsList;
         }
-        FilterResults filterResults = new FilterResults();
-        filterResults.values = owner.filteredItems;
         return filterResults;
 
     }
