@@ -68,12 +68,15 @@ public class IntroFragment extends Fragment {
         ((IDnowActivity) host).connectionListener = new ConnectionListener() {
             @Override
             public void onConnectionLost() {
-                startButton.setEnabled(false);
-                ((IDnowActivity)host).showErrorDialog(getResources().getString(R.string.idnow_platform_error_noConnection));
+                if (startButton != null)
+                    startButton.setEnabled(false);
+                ((IDnowActivity)host).showErrorDialog(host.getResources().getString(R.string.idnow_platform_error_noConnection));
             }
 
             @Override
             public void onConnectionRestored() {
+                if (startButton == null)
+                    return;
                 startButton.postDelayed(new Runnable() {
                     @Override
                     public void run() {
