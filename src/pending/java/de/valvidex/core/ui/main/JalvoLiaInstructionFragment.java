@@ -99,7 +99,7 @@ public class JalvoLiaInstructionFragment extends Fragment implements View.OnClic
             @Override
             public void onConnectionLost() {
                 JalvoLiaInstructionFragment.this.continueButton.setEnabled(false);
-                ((IDnowActivity) activity).showError(JalvoLiaInstructionFragment.this.getResources().getString(R.string.idnow_platform_error_noConnection));
+                ((IDnowActivity) activity).showError(activity.getResources().getString(R.string.idnow_platform_error_noConnection));
             }
 
             @Override
