@@ -100,6 +100,9 @@ public class ManualSelfieFragment extends Fragment implements View.OnClickListen
     // layout params of the instruction animation
     public ConstraintLayout.LayoutParams instructionLayoutParams;
 
+    // listener this fragment installed on the activity
+    private ConnectionListener ownConnectionListener;
+
     public static ManualSelfieFragment findFragment(BaseNetworkActivity activity) {
         // Returns null when no fragment with tag "o0" is attached.
         return (ManualSelfieFragment) activity.getSupportFragmentManager().findFragmentByTag(ManualSelfieFragment.class.getName());
@@ -183,6 +186,16 @@ public class ManualSelfieFragment extends Fragment implements View.OnClickListen
                 }, 1000L);
             }
         };
+        ownConnectionListener = activity.connectionListener;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (activity != null && activity.connectionListener == ownConnectionListener) {
+            activity.connectionListener = null;
+        }
+        ownConnectionListener = null;
+        super.onDestroyView();
     }
 
     @Override
