@@ -36,7 +36,7 @@ public class IDnowCommonUtils {
         public String doInBackground(String... params) {
             String realPath = null;
 
-            FileOutputStream fos;
+            FileOutputStream fos = null;
             try {
                 // The path field carries Base64-encoded file content rather than a location,
                 // decoded with default flags.
@@ -49,6 +49,13 @@ public class IDnowCommonUtils {
                 fos.close();
                 realPath = file.getAbsolutePath();
             } catch (IOException e) {
+            } finally {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
             // This is null when an IOException occurred, and onPostExecute then leaves the config
             // fields untouched.
