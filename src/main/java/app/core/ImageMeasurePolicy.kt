@@ -7,8 +7,8 @@ import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.unit.Constraints
 
 /**
- * This fills the incoming maximum size. No children are measured, so upstream modifiers such as
- * paint decide how large that is.
+ * This fills the bounded maximum size; an unbounded axis measures to 0. No children are
+ * measured, so upstream modifiers such as paint decide how large that is.
  */
 object ImageMeasurePolicy : MeasurePolicy {
 
@@ -17,7 +17,7 @@ object ImageMeasurePolicy : MeasurePolicy {
         constraints: Constraints
     ): MeasureResult =
         layout(
-            width = constraints.maxWidth,
-            height = constraints.maxHeight
+            width = if (constraints.hasBoundedWidth) constraints.maxWidth else 0,
+            height = if (constraints.hasBoundedHeight) constraints.maxHeight else 0
         ) { }
 }
