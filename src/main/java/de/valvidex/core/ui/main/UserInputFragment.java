@@ -42,6 +42,7 @@ public class UserInputFragment extends Fragment {
     public UserInputListener listener;
     public ConstraintLayout loadingLayout;
     public LottieAnimationView loadingAnimation;
+    public ConnectionListener ownConnectionListener;
 
     public interface UserInputListener {
 
@@ -90,7 +91,7 @@ public class UserInputFragment extends Fragment {
 
         continueButton.setOnClickListener(new ContinueClickListener(this));
 
-        ((IDnowActivity) getActivity()).connectionListener = new ConnectionListener() {
+        ((IDnowActivity) getActivity()).connectionListener = ownConnectionListener = new ConnectionListener() {
             @Override
             public void onConnectionLost() {
                 continueButton.setEnabled(false);
@@ -114,6 +115,9 @@ public class UserInputFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (((IDnowActivity) getActivity()).connectionListener == ownConnectionListener) {
+            ((IDnowActivity) getActivity()).connectionListener = null;
+        }
         Analytics.stopTimer("TS_User input Screen");
     }
 
