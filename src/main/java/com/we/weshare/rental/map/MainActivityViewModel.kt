@@ -96,11 +96,11 @@ class MainActivityViewModel(
     override fun onCreate(owner: LifecycleHost) {}
 
     /**
-     * Disposes only the tracker; work registered through addDisposable keeps running until
-     * onCleared.
+     * Clears only the tracker (onStart's journey subscription); work registered through
+     * addDisposable keeps running until onCleared.
      */
     override fun onStop(owner: LifecycleHost) {
-        tracker.dispose()
+        tracker.clear()
     }
 
     /**
@@ -120,11 +120,10 @@ class MainActivityViewModel(
 
     /**
      * Each start takes only the first journeys emission, so the result handler runs once per
-     * start. This subscription is registered with addDisposable, so onStop does not end it; onCleared
-     * does.
+     * start. This subscription is held by the tracker, so onStop ends it.
      */
     override fun onStart(owner: LifecycleHost) {
-        addDisposable(
+        tracker.add(
             journeyFetchingService
                 .journeyObservable()
                 .firstOrError()

@@ -4,8 +4,10 @@ import androidx.fragment.app.FragmentActivity
 import app.core.BookingState
 import app.core.CallbackDispatcher2
 import app.core.Journey
+import app.core.JourneyUiAction
 import app.core.JourneyUiState
 import app.core.Mileage
+import app.core.PreferenceStore3
 import app.core.PricePackageItem
 import app.core.RentalRepository
 import app.core.StateHolder
@@ -17,6 +19,7 @@ import com.we.weshare.signInAgainst
 import com.we.weshare.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -88,5 +91,21 @@ class MainActivityViewModelTest {
         val hour = PricePackageItem("hour", 9.0, "EUR", 60, "", null, null, Mileage(100, 0.3))
         viewModel.journeyBus.setState(Journey(status = Journey.JourneyStatus.IN_TRIP, activePricingPackage = hour))
         assertEquals(BookingState.Package(hour), packages.getUpdates().blockingFirst())
+    }
+
+    /** A journey that comes while the map is stopped waits for its next start: no tutorial behind it. */
+    @Test
+    fun journeyWhileTheMapIsStoppedShowsNoTutorial() {
+        val koin = signInAgainst(backend)
+        val viewModel = koin.get<MainActivityViewModel>()
+        koin.get<PreferenceStore3>().putBoolean("subscription_price_tutorial_show_up", true, "subscription_preferences")
+        val map = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        map.get().lifecycle.addObserver(viewModel)
+        map.pause().stop()
+
+        viewModel.journeyBus.setState(Journey())
+        assertNull(viewModel.journeyEvents.value)
+        map.restart()
+        assertEquals(JourneyUiAction.Paused, viewModel.journeyEvents.value)
     }
 }
