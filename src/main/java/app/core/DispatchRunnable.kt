@@ -30,7 +30,7 @@ class DispatchRunnable(val target: Any, val caseId: Int) : Action {
             Observable.interval(30L, TimeUnit.SECONDS).takeWhile(DispatchingCallback(viewModel, 24))
                 .subscribeBy(onNext = MapRefreshAction(viewModel))
         )
-        // Subscribed once, for the view model's life: not to tracker, which onStop disposes.
+        // Subscribed once, for the view model's life: not to tracker, which onStop clears.
         viewModel.addDisposable(
             viewModel.journeyBus.journeyObservable().distinctUntilChanged().subscribe(CallbackDispatcher2(viewModel, 17))
         )
