@@ -1,6 +1,7 @@
 package app.core
 
 import androidx.lifecycle.MutableLiveData
+import io.reactivex.Scheduler
 import io.reactivex.rxkotlin.subscribeBy
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.NonCancellable
@@ -10,7 +11,7 @@ import kotlinx.coroutines.NonCancellable
  * holds the state the sheet reacts to.
  */
 open class RentalActionViewModel(
-    private val mainThread: Scheduler3,
+    private val mainThread: Scheduler,
     private val deselectVehicleUseCase: VehicleServiceController,
     private val observeVehicleStatesUseCase: VehicleObserver,
     private val getCurrentVehicleImageUseCase: VehicleOnboardingRepository,

@@ -1,6 +1,7 @@
 package app.core
 
 import com.we.weshare.rental.bottomsheet.info.RentalInfoViewModel
+import io.reactivex.Scheduler
 import io.reactivex.android.schedulers.AndroidSchedulers
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
@@ -12,7 +13,7 @@ import org.koin.core.scope.Scope
 object RentalInfoViewModelDefinition : Function2<Scope, DefinitionParameters, RentalInfoViewModel> {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): RentalInfoViewModel {
         // The main thread's scheduler, not from the scope, so scope bindings do not replace it.
-        val scheduler: Scheduler3 = AndroidSchedulers.mainThread()
+        val scheduler: Scheduler = AndroidSchedulers.mainThread()
 
         val vehicleSource: VehicleObserver = scope.get(
             clazz = VehicleObserver::class,

@@ -1,7 +1,9 @@
 package app.core
 
+import io.reactivex.Scheduler
+
 open class VehicleAwakeViewModel(
-    private val vehicleRepository: Scheduler3?,
+    private val vehicleRepository: Scheduler?,
     private val observeVehicleAwakeUseCase: ObserveVehicleAwakeUseCase,
     val featureConfig: FeatureConfigService,
     private val tracker: OnboardingVehicleViewModel?,

@@ -4,10 +4,11 @@ import androidx.annotation.StringRes
 import com.we.weshare.R
 import app.core.Journey
 import com.we.weshare.http.error.EndRentalException
+import io.reactivex.Scheduler
 import io.reactivex.rxkotlin.subscribeBy
 
 class EndRentalViewModel(
-    private val tripSession: Scheduler3?,
+    private val tripSession: Scheduler?,
     private val notificationManager: SnackBarHost,
     private val stopOverUseCase: JourneyDependencies2,
     private val endRentalUseCase: EndRentalUseCase,

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.app.Application;
+import io.reactivex.Scheduler;
 
 public final class ProviderFactory7 implements Provider2
 {
@@ -30,9 +31,9 @@ public final class ProviderFactory7 implements Provider2
             }
             default:
             {
-                Scheduler3 first = (Scheduler3) this.provider0.get();
-                Scheduler3 second = (Scheduler3) this.provider1.get();
-                Scheduler3 third = (Scheduler3) this.provider2.get();
+                Scheduler first = (Scheduler) this.provider0.get();
+                Scheduler second = (Scheduler) this.provider1.get();
+                Scheduler third = (Scheduler) this.provider2.get();
                 return new SchedulerSet(first, second, third);
             }
         }

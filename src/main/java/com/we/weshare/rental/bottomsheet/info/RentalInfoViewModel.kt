@@ -18,7 +18,7 @@ import app.core.HelpConfigFetchCoroutine
 import app.core.ObserveVehicleSleepingUseCase
 import app.core.RentalInfoStateHandler
 import app.core.PricePackagesLaunchTrigger
-import app.core.Scheduler3
+import io.reactivex.Scheduler
 import app.core.TrackingService
 import app.core.TripDurationFormatter.CurrencyFormatter
 import app.core.DateFormattingService
@@ -60,7 +60,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 
 open class RentalInfoViewModel(
-    private val scheduler: Scheduler3,
+    private val scheduler: Scheduler,
     private val observeVehicleUseCase: VehicleObserver,
     private val observeVehicleSleepingUseCase: ObserveVehicleSleepingUseCase,
     private val getHelpConfigUseCase: HelpConfigUseCase,
