@@ -3,6 +3,7 @@ package app.core
 import com.adyen.checkout.components.model.PaymentMethodsApiResponse
 import com.we.weshare.billing.domain.adyen.AdyenApi
 
+import io.reactivex.Single
 import org.json.JSONObject
 
 /**
@@ -11,12 +12,12 @@ import org.json.JSONObject
 interface AdyenPaymentApi {
 
     /**
-     * Request bodies are JSON objects, and results come back through a KStateFlow rather than
+     * Request bodies are JSON objects, and results come back through a Single rather than
      * being returned directly.
      */
-    fun sendPayment(requestBody: JSONObject): KStateFlow<JSONObject>
+    fun sendPayment(requestBody: JSONObject): Single<JSONObject>
 
-    fun sendPaymentsDetails(requestBody: JSONObject): KStateFlow<AdyenApi.PaymentDetailsResponse>
+    fun sendPaymentsDetails(requestBody: JSONObject): Single<AdyenApi.PaymentDetailsResponse>
 
-    fun getPaymentMethods(): KStateFlow<PaymentMethodsApiResponse>
+    fun getPaymentMethods(): Single<PaymentMethodsApiResponse>
 }

@@ -3,6 +3,7 @@ package app.core
 import com.adyen.checkout.components.model.PaymentMethodsApiResponse
 import com.we.weshare.billing.domain.adyen.AdyenApi
 import com.we.weshare.http.okhttp.FirebaseData
+import io.reactivex.Single
 import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.HttpException
@@ -15,15 +16,15 @@ class AdyenPaymentRepository(
     override val networkService: BooleanStateSource,
     private val adyenApi: AdyenApi,
 ) : AdyenPaymentApi, NetworkAware {
-    override fun getPaymentMethods(): StateFlowSource<PaymentMethodsApiResponse> =
+    override fun getPaymentMethods(): Single<PaymentMethodsApiResponse> =
         network(adyenApi.getPaymentMethods())
 
-    override fun sendPayment(payment: JSONObject): StateFlowSource<JSONObject> =
+    override fun sendPayment(payment: JSONObject): Single<JSONObject> =
         network(adyenApi.sendPayment(payment))
 
     override fun sendPaymentsDetails(
         actionComponentJson: JSONObject,
-    ): StateFlowSource<AdyenApi.PaymentDetailsResponse> =
+    ): Single<AdyenApi.PaymentDetailsResponse> =
         network(adyenApi.sendPaymentsDetails(actionComponentJson))
 
     /** The call run on the io scheduler; a failed response fails the Single (safeFirebaseCall). */

@@ -3,6 +3,7 @@ package app.core
 import app.core.ScreenContentSource.ScreenKey
 import com.we.weshare.help.data.HelpApi
 import com.we.weshare.help.data.dto.HelpConfigResponse
+import io.reactivex.Single
 
 /**
  * The contextual help tags of each screen from support/getContextualHints, fetched on each load;
@@ -15,7 +16,7 @@ class ContextualHintsRepository(
     private val itemMapper: Converter3<Any?, Any?>,
 ) : ScreenContentSource, NetworkAware {
 
-    override fun loadScreens(key: ScreenKey): StateFlowSource<List<HelpConfigItem>> =
+    override fun loadScreens(key: ScreenKey): Single<List<HelpConfigItem>> =
         safeFirebaseCall(helpApi.getConfig()).map { config ->
             itemsOf(config, key).orEmpty().map { itemMapper.convert(it) as HelpConfigItem }
         }

@@ -11,6 +11,7 @@ import com.we.weshare.account.data.UserDetails
 import com.we.weshare.account.data.UserUpdateStatus
 import io.reactivex.Completable
 import io.reactivex.Observable
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
@@ -134,12 +135,12 @@ open class RegistrationAccountService(
         registrationRepository.setSkipRegistration(flag)
     }
 
-    fun observeRegistrationFlag(): StateFlowSource<Boolean> {
+    fun observeRegistrationFlag(): Single<Boolean> {
         val completion = registrationRepository.observeRegistrationFlag()
             .flatMapCompletable { Completable.fromAction { authRepository.setLoading(it) } }
         // Emits true once the completion finishes, false on any error
         return completion.toSingle { true }
-            .onErrorResumeNext(StateFlowSource.just(false))
+            .onErrorResumeNext(Single.just(false))
     }
 
     fun fetchCurrentUser(forceRefresh: Boolean) {
@@ -169,7 +170,7 @@ open class RegistrationAccountService(
      * Nothing runs until this is subscribed. subscriptionStatus changes only on success, so a
      * fetch that fails after all retries keeps the last value.
      */
-    fun fetchSubscriptionStatusWithRetry(): StateFlowSource<SubscriptionStatus> {
+    fun fetchSubscriptionStatusWithRetry(): Single<SubscriptionStatus> {
         return subscriptionRepository.getSubscriptionStatus()
             .retryWhen(RetryWithBackoff(5, 500L, 0.1f))
             .doOnSuccess { status ->

@@ -1,7 +1,7 @@
 package app.core
 
 import app.core.HelpConfigItem
-import app.core.StateFlowSource
+import io.reactivex.Single
 
 interface ScreenContentSource {
 
@@ -21,5 +21,5 @@ interface ScreenContentSource {
 
     fun loadScreens(
         key: ScreenKey,
-    ): StateFlowSource<List<HelpConfigItem>>
+    ): Single<List<HelpConfigItem>>
 }

@@ -1,8 +1,10 @@
 package app.core
 
+import io.reactivex.Single
+
 /**
  * Supplies the trip list as state that callers can observe.
  */
 interface TripHistoryProvider {
-    val tripHistory: StateFlowSource<List<Trip>>
+    val tripHistory: Single<List<Trip>>
 }

@@ -2,6 +2,7 @@ package app.core
 
 import com.we.weshare.triphistory.data.TripHistoryApi
 import com.we.weshare.triphistory.data.dto.TripResponse
+import io.reactivex.Single
 
 /**
  * The user's past trips from journey/getTripHistory, each mapped to a Trip; fetched anew on each
@@ -13,7 +14,7 @@ class TripHistoryRepository(
     private val tripMapper: Mapper<TripResponse, Trip>,
 ) : TripHistoryProvider, NetworkAware {
 
-    override val tripHistory: StateFlowSource<List<Trip>>
+    override val tripHistory: Single<List<Trip>>
         get() = safeFirebaseCall(tripHistoryApi.getTripHistory())
             .map { trips -> trips.map(tripMapper::convert) }
 }

@@ -3,6 +3,7 @@ package app.core
 import de.p72b.geo.GeoServiceApi
 import de.p72b.geo.google.DirectionsRoute
 import de.p72b.geo.google.ResolvedDirections
+import io.reactivex.Single
 import java.util.Objects
 import com.google.android.gms.maps.model.LatLng
 import okhttp3.Interceptor
@@ -52,7 +53,7 @@ open class DirectionsCache @JvmOverloads constructor(
         mode: String,
         sourceRadius: Int,
         destinationRadius: Int
-    ): StateFlowSource<DirectionsRoute> {
+    ): Single<DirectionsRoute> {
         val routeCache: RouteCache = cache
         val sourceBounds = BoundsUtils.boundsAround(source, sourceRadius)
         val destinationBounds = BoundsUtils.boundsAround(destination, destinationRadius)

@@ -1,5 +1,6 @@
 package app.core;
 
+import io.reactivex.Single;
 import java.util.Objects;
 import java.util.concurrent.Callable;
 
@@ -7,7 +8,7 @@ import java.util.concurrent.Callable;
  * Scan with a seed that is created again for each subscriber, so accumulated state is never shared
  * between subscriptions.
  */
-public final class SeededScanObservable<T, R> extends StateFlowSource<R> {
+public final class SeededScanObservable<T, R> extends Single<R> {
     public final ObservableSource<T> source;
 
     public final Callable<R> seedSupplier;

@@ -2,7 +2,7 @@ package com.we.weshare.profile.credithistory.data
 
 import com.we.weshare.http.okhttp.FirebaseData
 import com.we.weshare.profile.credithistory.data.dto.CreditListResponse
-import app.core.StateFlowSource
+import io.reactivex.Single
 import retrofit2.http.GET
 
 interface CreditApi {
@@ -11,6 +11,6 @@ interface CreditApi {
      * Relative path, resolved against the Retrofit base URL. The call sends no parameters.
      */
     @GET("getUserCredits")
-    fun getUserCredits(): StateFlowSource<FirebaseData<CreditListResponse>>
+    fun getUserCredits(): Single<FirebaseData<CreditListResponse>>
 
 }
