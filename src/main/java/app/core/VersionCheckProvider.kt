@@ -1,8 +1,10 @@
 package app.core
 
+import io.reactivex.Completable
+
 interface VersionCheckProvider {
     /**
      * Supplies the version check as a value that callers can hold and invoke later.
      */
-    fun checkVersionFunction(): VersionCheckFunction
+    fun checkVersionFunction(): Completable
 }

@@ -1,6 +1,4 @@
 package app.core
 
-/** Other names under which the update check's files give its interface and its call. */
+/** Another name under which the update check's files give its interface. */
 typealias VersionCheckService = VersionCheckProvider
-typealias VersionCheckFunction = io.reactivex.Completable
-typealias CompletableCall = io.reactivex.Completable

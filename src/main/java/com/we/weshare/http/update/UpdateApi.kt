@@ -1,6 +1,6 @@
 package com.we.weshare.http.update
 
-import core.VersionCheckCall
+import io.reactivex.Completable
 import retrofit2.http.Headers
 import retrofit2.http.POST
 
@@ -10,5 +10,5 @@ interface UpdateApi {
      */
     @Headers("NEED-AUTHORIZATION: NO")
     @POST("checkVersion")
-    fun checkVersionFunction(): VersionCheckCall
+    fun checkVersionFunction(): Completable
 }
