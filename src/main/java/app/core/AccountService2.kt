@@ -5,6 +5,7 @@ import com.we.weshare.account.data.User
 import com.we.weshare.account.data.UserAccountStatus
 import com.we.weshare.account.data.UserDetails
 import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * The account service (RegistrationAccountService) as the push handler, the identity step, payment
@@ -12,11 +13,11 @@ import io.reactivex.Observable
  * loadUserDetails() the user's details, observeUserUpdateStatusErrors() the payment update status.
  */
 interface AccountService2 {
-    val userAccountStatus: StateSubject<UserAccountStatus>
+    val userAccountStatus: BehaviorSubject<UserAccountStatus>
     fun refresh()
     fun loadUserDetails()
     fun observeUserUpdateStatusErrors()
     fun currentUser(): Observable<User>
-    fun getRegistrationSteps(): StateSubject<RegistrationSteps>
-    fun getUserDetails(): StateSubject<UserDetails>
+    fun getRegistrationSteps(): BehaviorSubject<RegistrationSteps>
+    fun getUserDetails(): BehaviorSubject<UserDetails>
 }

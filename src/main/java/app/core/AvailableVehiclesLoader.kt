@@ -3,6 +3,7 @@ package app.core
 import com.we.weshare.http.assets.AssetsApi
 import com.we.weshare.http.rental.dto.VehicleResponse
 import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * [MapStateHolder]: loads the available vehicles of the selected city (the Remote Config default
@@ -16,11 +17,11 @@ class AvailableVehiclesLoader(
     private val featureConfigService: FeatureConfigService,
 ) : MapStateHolder, NetworkAware {
 
-    private val vehicles = StateSubject.create<List<VehicleInfo>>()
+    private val vehicles = BehaviorSubject.create<List<VehicleInfo>>()
 
     override fun observeVehicles(): Observable<List<VehicleInfo>> = vehicles
 
-    private val selected = StateSubject.createDefault(MapStateHolder.SelectedVehicleOptional())
+    private val selected = BehaviorSubject.createDefault(MapStateHolder.SelectedVehicleOptional())
 
     override val selectedVehicle: Observable<MapStateHolder.SelectedVehicleOptional> = selected
 

@@ -8,6 +8,7 @@ import com.we.weshare.http.rental.dto.SearchChargingStationsRequest
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
+import io.reactivex.subjects.BehaviorSubject
 
 class ChargingStationRepository(
     override val networkService: BooleanStateSource,
@@ -15,7 +16,7 @@ class ChargingStationRepository(
     val chargingStationMapper: ChargingStationMapper
 ) : AnalyticsTracker2, NetworkAware {
 
-    private val selectedChargingStation = StateSubject.create<OptionalValue<ChargingStation>>()
+    private val selectedChargingStation = BehaviorSubject.create<OptionalValue<ChargingStation>>()
 
     /**
      * Details are only returned to the caller and never pushed into the station list stream.
@@ -26,7 +27,7 @@ class ChargingStationRepository(
     )
         .map { chargingStationMapper.convert(it) }
 
-    private val chargingStations = StateSubject.create<List<ChargingStation>>()
+    private val chargingStations = BehaviorSubject.create<List<ChargingStation>>()
 
     /**
      * Emits only when the mapped list differs from the previous one, so an identical search result

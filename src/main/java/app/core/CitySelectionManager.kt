@@ -2,6 +2,7 @@ package app.core
 
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.subjects.BehaviorSubject
 
 class CitySelectionManager : CityService {
 
@@ -10,11 +11,11 @@ class CitySelectionManager : CityService {
     val featureConfigService: FeatureConfigService
     val tracker: TrackingService
 
-    val selectedCitySubject: StateSubject<City> = StateSubject.create()
+    val selectedCitySubject: BehaviorSubject<City> = BehaviorSubject.create()
     /**
      * Starts as LoadingState, which lets the first setLoading call fetch without being forced.
      */
-    val supportedCitiesSubject: StateSubject<CityLoadState> = StateSubject.createDefault(CityLoadState.LoadingState)
+    val supportedCitiesSubject: BehaviorSubject<CityLoadState> = BehaviorSubject.createDefault(CityLoadState.LoadingState)
 
     constructor(cityRepository: CitySource, errorHandlerService: ErrorHandler, featureConfigService: FeatureConfigService, tracker: TrackingService) {
         this.cityRepository = cityRepository

@@ -1,13 +1,14 @@
 package app.core
 
 import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * This class stores associated [Journey] states and exposes
  * them as a sequence of [Journey.JourneyStatus] events.
  */
 class JourneyStateStore : ActionStateSource {
-    val journeySubject: StateSubject<Journey> = StateSubject.create()
+    val journeySubject: BehaviorSubject<Journey> = BehaviorSubject.create()
 
     override fun journeyObservable(): Observable<Journey> = journeySubject
 

@@ -1,12 +1,13 @@
 package app.core
 
 import android.location.Location
+import io.reactivex.subjects.BehaviorSubject
 
 /** Distances between the user and the vehicles, and the texts of the route to the selected one. */
 class LocationStore {
     /** The route texts of the selected marker, as the map sets them. */
-    val distanceText: StateSubject<String> = StateSubject.createDefault("")
-    val durationText: StateSubject<String> = StateSubject.createDefault("")
+    val distanceText: BehaviorSubject<String> = BehaviorSubject.createDefault("")
+    val durationText: BehaviorSubject<String> = BehaviorSubject.createDefault("")
 
     /** The walking distance in metres of the last walking route. */
     var walkingDistance: Long? = null

@@ -2,6 +2,7 @@ package app.core
 
 import app.core.TripDurationFormatter.CurrencyFormatter
 import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 
 class PricingPackagePresenter(
     private val sharedPreferenceService: SharedPreferenceService,
@@ -9,10 +10,10 @@ class PricingPackagePresenter(
     private val currencyFormat: CurrencyFormatter,
     private val getVehiclePrice: PaymentProcessor
 ) : StateHolder, KeyValueSink {
-    private val selectedPackage: StateSubject<BookingState> =
-        StateSubject.createDefault(BookingState.Minutes())
+    private val selectedPackage: BehaviorSubject<BookingState> =
+        BehaviorSubject.createDefault(BookingState.Minutes())
 
-    private val visible: StateSubject<Boolean> = StateSubject.createDefault(true)
+    private val visible: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(true)
 
     /**
      * Once minute pricing is confirmed, any selection reads as confirmed per-minute pricing. No
@@ -24,10 +25,10 @@ class PricingPackagePresenter(
             if (sharedPreferenceService.getBoolean("HAS_CONFIRMED_MINUTE_PRICING", false)) BookingState.Minutes(true) else it
         }
 
-    private val dialogState: StateSubject<PricePackagesLaunchTrigger> = StateSubject.createDefault(
+    private val dialogState: BehaviorSubject<PricePackagesLaunchTrigger> = BehaviorSubject.createDefault(
         PricePackagesLaunchTrigger()
     )
-    private val dialogEvents: StateSubject<DialogEvent> = StateSubject.createDefault(DialogEvent.Idle)
+    private val dialogEvents: BehaviorSubject<DialogEvent> = BehaviorSubject.createDefault(DialogEvent.Idle)
 
     override fun getState(): Observable<DialogEvent> = dialogEvents
     override fun getLoading(): Observable<Boolean> = visible

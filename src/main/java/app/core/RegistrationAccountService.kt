@@ -15,6 +15,7 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
 import java.util.Date
 
 /**
@@ -29,14 +30,14 @@ open class RegistrationAccountService(
     private val tracking: TrackingService,
     private val sharedPreferenceService: SharedPreferenceService
 ) : AccountService, AccountService2 {
-    private val accountStatus = StateSubject.create<UserAccountStatus>()
-    private val userDetails = StateSubject.create<UserDetails>()
-    private val registrationSteps = StateSubject.create<RegistrationSteps>()
-    private val userUpdateStatus = StateSubject.create<UserUpdateStatus>()
+    private val accountStatus = BehaviorSubject.create<UserAccountStatus>()
+    private val userDetails = BehaviorSubject.create<UserDetails>()
+    private val registrationSteps = BehaviorSubject.create<RegistrationSteps>()
+    private val userUpdateStatus = BehaviorSubject.create<UserUpdateStatus>()
     private val subscriptionStatus =
-        StateSubject.createDefault(createDefaultSubscriptionStatus())
-    private val currentUser = StateSubject.create<User>()
-    private val businessAccountSelected = StateSubject.createDefault(false)
+        BehaviorSubject.createDefault(createDefaultSubscriptionStatus())
+    private val currentUser = BehaviorSubject.create<User>()
+    private val businessAccountSelected = BehaviorSubject.createDefault(false)
 
     /**
      * Seeds currentUser from the cache so getUserId can answer before any fetch. With no cached
@@ -120,7 +121,7 @@ open class RegistrationAccountService(
         return registrationRepository.isRegistered()
     }
 
-    override val userAccountStatus: StateSubject<UserAccountStatus>
+    override val userAccountStatus: BehaviorSubject<UserAccountStatus>
         get() = accountStatus
 
     fun isRegistrationSkipped(): Boolean {
@@ -154,15 +155,15 @@ open class RegistrationAccountService(
         )
     }
 
-    override fun currentUser(): StateSubject<User> {
+    override fun currentUser(): BehaviorSubject<User> {
         return currentUser
     }
 
-    override fun getRegistrationSteps(): StateSubject<RegistrationSteps> {
+    override fun getRegistrationSteps(): BehaviorSubject<RegistrationSteps> {
         return registrationSteps
     }
 
-    fun getUserUpdateStatus(): StateSubject<UserUpdateStatus> {
+    fun getUserUpdateStatus(): BehaviorSubject<UserUpdateStatus> {
         return userUpdateStatus
     }
 
@@ -178,7 +179,7 @@ open class RegistrationAccountService(
             }
     }
 
-    fun getSubscriptionStatus(): StateSubject<SubscriptionStatus> {
+    fun getSubscriptionStatus(): BehaviorSubject<SubscriptionStatus> {
         return subscriptionStatus
     }
 
@@ -355,7 +356,7 @@ open class RegistrationAccountService(
         businessAccountSelected.onNext(value)
     }
 
-    override fun getUserDetails(): StateSubject<UserDetails> {
+    override fun getUserDetails(): BehaviorSubject<UserDetails> {
         return userDetails
     }
 }

@@ -3,6 +3,7 @@ package app.core
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.Scheduler
 import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.subjects.BehaviorSubject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.NonCancellable
 
@@ -29,7 +30,7 @@ open class RentalActionViewModel(
     val eventStore = MutableLiveData<VehicleOnboardingRepository.State>()
     val effectStore = LiveEvent<BottomSheetEffect>()
     /** The height the expanded sheet may take, published as the sheet lays out (no file reads it yet). */
-    val heightProvider = StateSubject.create<Int>()
+    val heightProvider = BehaviorSubject.create<Int>()
     /**
      * NonCancellable ignores cancel(), so cancelling this before a real job is assigned does
      * nothing.

@@ -1,15 +1,16 @@
 package app.core
 
 import de.p72b.geo.google.DirectionsRoute
+import io.reactivex.subjects.BehaviorSubject
 
 internal class RoutePublisher : DirectionsController {
 
     /**
      * Each subject is returned directly as its Flow.
      */
-    private val stateSubject = StateSubject.create<SelectedOption>()
-    private val routeSubject = StateSubject.create<OptionalValue<DirectionsRoute>>()
-    private val requestSubject = StateSubject.create<OptionalValue<RouteRequest>>()
+    private val stateSubject = BehaviorSubject.create<SelectedOption>()
+    private val routeSubject = BehaviorSubject.create<OptionalValue<DirectionsRoute>>()
+    private val requestSubject = BehaviorSubject.create<OptionalValue<RouteRequest>>()
 
 
     override fun setSearchParams(request: RouteRequest) {

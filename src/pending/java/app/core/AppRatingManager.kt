@@ -2,12 +2,13 @@ package app.core
 
 import android.app.Activity
 import android.content.Context
+import io.reactivex.subjects.BehaviorSubject
 
 class AppRatingManager(
     private val preferences: SharedPreferenceService,
 ) : LoginProvider {
 
-    val ratingRelay = StateSubject<ReviewInfoBase>()
+    val ratingRelay = BehaviorSubject<ReviewInfoBase>()
     var ratingDialog: ReviewRequest? = null
 
     override fun wasRatingRequested(): Boolean {

@@ -2,6 +2,7 @@ package app.core
 
 import io.reactivex.rxkotlin.Observables
 import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.subjects.BehaviorSubject
 
 class NearestVehicleTracker(
     vehicleService: MapStateHolder,
@@ -9,7 +10,7 @@ class NearestVehicleTracker(
     locationService: LocationSource,
     errorHandlerService: ErrorHandler
 ) {
-    val nearestVehicleSubject = StateSubject<NearestResult<VehicleInfo>>()
+    val nearestVehicleSubject = BehaviorSubject<NearestResult<VehicleInfo>>()
 
     init {
         // Emits only after both sources have emitted once, then on every new value from either.

@@ -1,11 +1,13 @@
 package app.core
 
+import io.reactivex.subjects.BehaviorSubject
+
 class OperationalAreasRepository(
     private val cityService: CityService,
     private val apiWrapper: RentalApi2
 ) : ResultsSource {
 
-    private val subject = StateSubject<List<OperationalArea>>()
+    private val subject = BehaviorSubject<List<OperationalArea>>()
 
     override fun observeItems(): ItemStream<List<OperationalArea>> = subject
 

@@ -1,12 +1,14 @@
 package app.core
 
+import io.reactivex.subjects.BehaviorSubject
+
 class RentalStatusHolder(
     private val rentalRepository: RentalRepository,
     private val schedulerService: SchedulerService,
     private val networkService: NetworkService,
 ): ViewStateHolder {
 
-    private val statusSubject = StateSubject<ViewStateHolder.State>()
+    private val statusSubject = BehaviorSubject<ViewStateHolder.State>()
     private val disposables = SubscriptionBag()
 
     override fun reset() {
