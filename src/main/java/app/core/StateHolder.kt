@@ -1,21 +1,23 @@
 package app.core
 
+import io.reactivex.Observable
+
 /**
  * Streams are read-only here; changes go through apply, update, setLoading, setEnabled and reset.
  */
 interface StateHolder {
 
-  fun getUpdates(): StateStream<BookingState>
+  fun getUpdates(): Observable<BookingState>
 
   fun apply(bookingState: BookingState)
 
-  fun getState(): StateStream<DialogEvent>
+  fun getState(): Observable<DialogEvent>
 
-  fun getEvents(): StateStream<PricePackagesLaunchTrigger>
+  fun getEvents(): Observable<PricePackagesLaunchTrigger>
 
   fun getId(): String?
 
-  fun getLoading(): StateStream<Boolean>
+  fun getLoading(): Observable<Boolean>
 
   fun setLoading(loading: Boolean)
 

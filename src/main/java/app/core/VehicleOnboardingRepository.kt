@@ -1,5 +1,7 @@
 package app.core
 
+import io.reactivex.Observable
+
 /**
  * Maps the journey bus's journeys (the user's rental) to onboarding states: the journey's vehicle
  * as its top-view image, none while no journey runs.
@@ -11,7 +13,7 @@ class VehicleOnboardingRepository(
      * Equal consecutive rental updates are dropped before mapping, but distinct rentals can still
      * map to equal states.
      */
-    fun observeState(): StateStream<State> {
+    fun observeState(): Observable<State> {
         return vehicleRentalRepository.journeyObservable().distinctUntilChanged().map(
                  ResultMapper4.rentalStateMapper)
     }
