@@ -5,12 +5,6 @@ import com.we.weshare.http.rental.dto.AreaOfOperationResponse
 import com.we.weshare.http.rental.dto.SpecialZoneResponse
 import com.we.weshare.http.rental.dto.VehicleResponse
 
-/** [RentalApi2]'s lookups answer RxJava 2 Singles. */
-typealias SingleResponse<T> = Single<T>
-
-/** [RentalApi2]'s suspend lookups answer a [Result]. */
-typealias ApiResult<T> = Result<T>
-
 /** The damages of one area of a vehicle: the image URLs reported for [position]. */
 data class ItemGroup(val position: VehiclePosition, val items: List<String>)
 
