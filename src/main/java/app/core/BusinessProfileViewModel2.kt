@@ -1,6 +1,7 @@
 package app.core
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import com.we.weshare.billing.data.PaymentData
 import io.reactivex.rxkotlin.subscribeBy
 
@@ -14,21 +15,21 @@ class BusinessProfileViewModel2(getBusinessProfile: CurrentBusinessSource,
                                 private val setBusinessProfileSelected: AccountViewModelFactory2,
                                 private val trackingService: TrackingService) : BaseViewModel2() {
 
-    val businessProfileSelected = MutableLiveValue<Boolean>()
+    val businessProfileSelected = MutableLiveData<Boolean>()
 
     /** The current business profile's company (CallbackDispatcher2 case 13). */
-    val businessName = LiveValue<String>()
+    val businessName = MutableLiveData<String>()
 
     /**
      * On success of [observePaymentData] paymentData is emitted.
      */
-    val paymentData = MutableLiveValue<PaymentData>()
+    val paymentData = MutableLiveData<PaymentData>()
 
     /**
      * Set to true when fetching and processing data for [paymentData].
      * After processing is finished set to false.
      */
-    val loading = MutableLiveValue<Boolean>()
+    val loading = MutableLiveData<Boolean>()
 
     val uiEvents = LiveEvent<BusinessProfileState>()
 

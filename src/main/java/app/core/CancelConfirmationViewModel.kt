@@ -1,5 +1,6 @@
 package app.core
 
+import androidx.lifecycle.MutableLiveData
 import com.we.weshare.R
 import java.util.Date
 
@@ -15,7 +16,7 @@ public class CancelConfirmationViewModel(
      * The end date is formatted once, at construction, as a short date and passed as the string's
      * only argument.
      */
-    public val descriptionState: LiveValue<TextResource> = LiveValue(
+    public val descriptionState: MutableLiveData<TextResource> = MutableLiveData(
         TextResource.Resource(
             R.string.weshareplus_cancelation_confirmation_description,
             listOf(dateFormattingService.formatShortDate(estimatedCycleEnd))

@@ -1,6 +1,7 @@
 package app.core
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import com.we.weshare.R
 import java.text.Collator
 import java.util.Locale
@@ -13,7 +14,7 @@ import java.util.Locale
  */
 class CountryCodeViewModel(dialCodes: CountryDialCodes, prefixProvider: CountryPrefixProvider) : BaseViewModel() {
 
-    private val itemsLive = LiveValue<List<CountryListItem>>()
+    private val itemsLive = MutableLiveData<List<CountryListItem>>()
     val items: LiveData<List<CountryListItem>> get() = itemsLive
 
     /** Closes the list without a selection. */

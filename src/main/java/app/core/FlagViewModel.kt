@@ -1,10 +1,12 @@
 package app.core
 
+import androidx.lifecycle.MutableLiveData
+
 open class FlagViewModel(private val flagResolver: CountryDialCodes) : BaseViewModel() {
     val stateChannel = LiveEvent<FlagState>()
 
-    val titleLive = LiveValue<String>()
-    val descriptionLive = LiveValue<String>()
+    val titleLive = MutableLiveData<String>()
+    val descriptionLive = MutableLiveData<String>()
 
     fun selectFlag(skuId: String?) {
         // Matches skuId against country titles; a null or unknown skuId publishes nothing and

@@ -2,10 +2,7 @@ package app.core
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.MutableLiveData
 import androidx.arch.core.util.Function
-
-typealias MutableLiveValue<T> = MutableLiveData<T>
 
 /**
  * Emits mapper's result for each value of source.

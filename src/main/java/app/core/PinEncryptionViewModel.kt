@@ -1,5 +1,6 @@
 package app.core
 
+import androidx.lifecycle.MutableLiveData
 import com.we.weshare.R
 import javax.crypto.Cipher
 
@@ -18,13 +19,13 @@ public open class PinEncryptionViewModel(
      */
     var retryWithoutAuth = false
 
-    val unlockTitle: LiveValue<TextResource> = LiveValue(
+    val unlockTitle: MutableLiveData<TextResource> = MutableLiveData(
         TextResource.Resource(
             R.string.unlock_fingerprint_title,
             emptyList(),
         )
     )
-    val errorMessage = LiveValue<TextResource>()
+    val errorMessage = MutableLiveData<TextResource>()
     val unlockState: LiveEvent<UnlockState> = LiveEvent()
 
     fun onEncryptError(e: Exception) {

@@ -1,14 +1,15 @@
 package app.core
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 
 class TripsViewModel2(
     val dateFormattingService: DateFormattingService,
     wrapperCurrencyUtils: TripDurationFormatter.CurrencyFormatter
 ) : TripDurationFormatter(wrapperCurrencyUtils) {
 
-    val tripsSource = MutableLiveValue<List<Trip>>()
-    val isFetching = MutableLiveValue<Boolean>()
+    val tripsSource = MutableLiveData<List<Trip>>()
+    val isFetching = MutableLiveData<Boolean>()
 
     val trips = mapLiveData(
         tripsSource,

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
+import androidx.lifecycle.MutableLiveData;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.we.weshare.R;
@@ -195,7 +196,7 @@ public class AddressFormBinding2 extends AddressFormBinding implements ClickCall
                     String street = text.toString();
                     Objects.requireNonNull(vm);
                     NullChecks.checkNotNull(street, "street");
-                    MutableLiveValue<RegistrationViewModel6.FormState> formState = vm.formState;
+                    MutableLiveData<RegistrationViewModel6.FormState> formState = vm.formState;
                     RegistrationViewModel6.FormState current = formState.getValue();
                     // Mask 30 (binary 11110) keeps every field except the first, street.
                     formState.setValue(current != null
@@ -212,7 +213,7 @@ public class AddressFormBinding2 extends AddressFormBinding implements ClickCall
                     String houseNumber = text.toString();
                     Objects.requireNonNull(vm2);
                     NullChecks.checkNotNull(houseNumber, "houseNumber");
-                    MutableLiveValue<RegistrationViewModel6.FormState> formState = vm2.formState;
+                    MutableLiveData<RegistrationViewModel6.FormState> formState = vm2.formState;
                     RegistrationViewModel6.FormState current = formState.getValue();
                     // Mask 29 (binary 11101) replaces only houseNumber.
                     formState.setValue(current != null
@@ -229,7 +230,7 @@ public class AddressFormBinding2 extends AddressFormBinding implements ClickCall
                     String zipCode = text.toString();
                     Objects.requireNonNull(vm3);
                     NullChecks.checkNotNull(zipCode, "zipCode");
-                    MutableLiveValue<RegistrationViewModel6.FormState> formState = vm3.formState;
+                    MutableLiveData<RegistrationViewModel6.FormState> formState = vm3.formState;
                     RegistrationViewModel6.FormState current = formState.getValue();
                     // Mask 27 (binary 11011) replaces only zipCode.
                     formState.setValue(current != null
@@ -246,7 +247,7 @@ public class AddressFormBinding2 extends AddressFormBinding implements ClickCall
                     String city = text.toString();
                     Objects.requireNonNull(vm4);
                     NullChecks.checkNotNull(city, "city");
-                    MutableLiveValue<RegistrationViewModel6.FormState> formState = vm4.formState;
+                    MutableLiveData<RegistrationViewModel6.FormState> formState = vm4.formState;
                     RegistrationViewModel6.FormState current = formState.getValue();
                     // Mask 23 (binary 10111) replaces only city.
                     formState.setValue(current != null

@@ -8,6 +8,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 
+import androidx.lifecycle.MutableLiveData;
 import com.adyen.checkout.core.exception.ComponentException;
 import com.adyen.checkout.core.log.Logger;
 import com.adyen.checkout.dropin.ui.action.ActionComponentDialogFragment;
@@ -231,7 +232,7 @@ public final class ObserverCallback implements EventObserver {
                     throw new NoWhenBranchMatchedException();
                 }
             case 8:
-                LiveValue liveValue = (MergedLiveValue) this.target;
+                MutableLiveData liveValue = (MergedLiveValue) this.target;
                 Boolean bool6 = (Boolean) obj;
                 // The value is forwarded unchanged, null included.
                 liveValue.setValue(bool6);

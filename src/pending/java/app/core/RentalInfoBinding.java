@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
+import androidx.lifecycle.MutableLiveData;
 import com.we.weshare.R;
 import com.we.weshare.help.view.HelpTagView;
 import com.we.weshare.rental.bottomsheet.info.RentalInfoViewModel;
@@ -83,7 +84,7 @@ public class RentalInfoBinding extends RentalInfoBindingBase implements ClickHan
               } 
               return bool;
             } 
-            LiveValue liveValue = (LiveValue)paramObject;
+            MutableLiveData liveValue = (MutableLiveData)paramObject;
             if (paramInt2 == 0) {
               synchronized (this) {
                 this.mDirtyFlags |= 0x10L;
@@ -92,7 +93,7 @@ public class RentalInfoBinding extends RentalInfoBindingBase implements ClickHan
             } 
             return bool;
           } 
-          LiveValue liveValue = (LiveValue)paramObject;
+          MutableLiveData liveValue = (MutableLiveData)paramObject;
           if (paramInt2 == 0) {
             synchronized (this) {
               this.mDirtyFlags |= 0x8L;
@@ -119,7 +120,7 @@ public class RentalInfoBinding extends RentalInfoBindingBase implements ClickHan
       } 
       return bool;
     } 
-    LiveValue liveValue = (LiveValue)paramObject;
+    MutableLiveData liveValue = (MutableLiveData)paramObject;
     if (paramInt2 == 0) {
       synchronized (this) {
         this.mDirtyFlags |= 0x1L;

@@ -5,7 +5,7 @@ import app.core.AppLogger2
 import app.core.AuthStateProvider
 import app.core.BaseViewModel2
 import app.core.EventQueue
-import app.core.LiveValue
+import androidx.lifecycle.MutableLiveData
 import app.core.StartNavigation
 import app.core.TextResource
 import app.core.subscribeWithHandlers
@@ -28,7 +28,7 @@ class SignInSuccessViewModel(
 
     val navigationEvents = EventQueue<Event>()
 
-    val description = LiveValue<TextResource>()
+    val description = MutableLiveData<TextResource>()
 
     init {
         // The email is the single format argument of the description string.

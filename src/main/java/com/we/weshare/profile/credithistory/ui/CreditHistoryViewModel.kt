@@ -7,7 +7,7 @@ import app.core.CurrencyHelper
 import app.core.Credit
 import app.core.EventQueue
 import app.core.LifecycleCallbacks
-import app.core.LiveValue
+import androidx.lifecycle.MutableLiveData
 import app.core.MediatorValue
 import app.core.TextResource
 import app.core.TrackingService
@@ -22,13 +22,13 @@ open class CreditHistoryViewModel(
     private val creditRepository: UserCreditsProvider,
     private val trackingService: TrackingService
 ) : BaseViewModel2(), LifecycleCallbacks {
-    val credits = LiveValue<List<Credit>>()
-    val isLoading = LiveValue<Boolean>()
-    val totalAmountText = LiveValue<String>()
-    val hasError = LiveValue<Boolean>()
-    val isEmptyState = LiveValue<Boolean>()
+    val credits = MutableLiveData<List<Credit>>()
+    val isLoading = MutableLiveData<Boolean>()
+    val totalAmountText = MutableLiveData<String>()
+    val hasError = MutableLiveData<Boolean>()
+    val isEmptyState = MutableLiveData<Boolean>()
     val events = EventQueue<UiEvent>()
-    val showZeroBalance = LiveValue<Boolean>()
+    val showZeroBalance = MutableLiveData<Boolean>()
 
     /**
      * Whichever source changed last decides the text; hasError turning false clears it to null.
