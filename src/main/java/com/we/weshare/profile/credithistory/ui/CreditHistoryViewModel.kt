@@ -8,7 +8,7 @@ import app.core.Credit
 import app.core.EventQueue
 import app.core.LifecycleCallbacks
 import androidx.lifecycle.MutableLiveData
-import app.core.MediatorValue
+import androidx.lifecycle.MediatorLiveData
 import app.core.TextResource
 import app.core.TrackingService
 import app.core.UserCreditsProvider
@@ -33,14 +33,14 @@ open class CreditHistoryViewModel(
     /**
      * Whichever source changed last decides the text; hasError turning false clears it to null.
      */
-    val messageText = MediatorValue<TextResource>().apply {
+    val messageText = MediatorLiveData<TextResource>().apply {
         addSource(showZeroBalance) { showZeroBalance ->
             set(TextResource.Resource(if (showZeroBalance) R.string.credit_history_zero_available_balance else R.string.credit_history_no_credit_earned, emptyList()))
         }
         addSource(hasError) { has_error -> set(if (has_error) TextResource.Resource(R.string.credit_history_error, emptyList()) else null) }
     }
 
-    val showMessage = MediatorValue<Boolean>().apply {
+    val showMessage = MediatorLiveData<Boolean>().apply {
         addSource(showZeroBalance) { showZeroBalance -> set(showZeroBalance) }
         addSource(hasError) { has_error -> set(has_error) }
     }
