@@ -15,11 +15,11 @@ import core.InitialCityHandler
 import core.InitialCityMapper
 import core.JourneyResultHandler
 import core.JourneyStatusMapper
-import app.core.HostLifecycleObserver
+import androidx.lifecycle.DefaultLifecycleObserver
 import app.core.JourneyUiAction
 import app.core.JourneyUiState
 import app.core.RewardEventSource
-import app.core.LifecycleHost
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Transformations
 import core.MapService
 import core.MapState
@@ -59,7 +59,7 @@ class MainActivityViewModel(
     val packagesService: StateHolder,
     val priceEstimationUiModel: PriceEstimatorViewModel,
     selectInitialCity: NearbyCityContext
-) : BaseViewModel2(), HostLifecycleObserver, MobilizeStateManager by mobilizeStateManager {
+) : BaseViewModel2(), DefaultLifecycleObserver, MobilizeStateManager by mobilizeStateManager {
     val tracker = CompositeDisposable()
     val journeyEvents: EventQueue<JourneyUiAction> = EventQueue()
     val journeyStateEvents: EventQueue<JourneyUiState> = EventQueue()
@@ -93,13 +93,13 @@ class MainActivityViewModel(
         DispatchRunnable(this, 5).run()
     }
 
-    override fun onCreate(owner: LifecycleHost) {}
+    override fun onCreate(owner: LifecycleOwner) {}
 
     /**
      * Clears only the tracker (onStart's journey subscription); work registered through
      * addDisposable keeps running until onCleared.
      */
-    override fun onStop(owner: LifecycleHost) {
+    override fun onStop(owner: LifecycleOwner) {
         tracker.clear()
     }
 
@@ -112,17 +112,17 @@ class MainActivityViewModel(
         disposables.dispose()
     }
 
-    override fun onResume(owner: LifecycleHost) {}
+    override fun onResume(owner: LifecycleOwner) {}
 
-    override fun onPause(owner: LifecycleHost) {}
+    override fun onPause(owner: LifecycleOwner) {}
 
-    override fun onDestroy(owner: LifecycleHost) {}
+    override fun onDestroy(owner: LifecycleOwner) {}
 
     /**
      * Each start takes only the first journeys emission, so the result handler runs once per
      * start. This subscription is held by the tracker, so onStop ends it.
      */
-    override fun onStart(owner: LifecycleHost) {
+    override fun onStart(owner: LifecycleOwner) {
         tracker.add(
             journeyFetchingService
                 .journeyObservable()

@@ -99,7 +99,7 @@ import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import app.core.AppLogger2
-import app.core.bl3
+import androidx.lifecycle.LifecycleOwner
 import app.core.cq0
 import app.core.dk1
 import app.core.l54
@@ -300,7 +300,7 @@ class WeShareMapViewModel(
      * Stops tracking and pending bounds work; refreshDisposable and the other subscriptions live
      * until onCleared.
      */
-    override fun onStop(owner: bl3) {
+    override fun onStop(owner: LifecycleOwner) {
         locationTrackingUseCase.stopTracking()
         mapBoundsSubscription?.dispose()
         refreshTimer?.dispose()
@@ -494,13 +494,13 @@ class WeShareMapViewModel(
         vehicleService.refresh()
     }
 
-    override fun onCreate(owner: bl3) {}
+    override fun onCreate(owner: LifecycleOwner) {}
 
-    override fun onStart(owner: bl3) {}
+    override fun onStart(owner: LifecycleOwner) {}
 
-    override fun onResume(owner: bl3) {}
+    override fun onResume(owner: LifecycleOwner) {}
 
-    override fun onPause(owner: bl3) {}
+    override fun onPause(owner: LifecycleOwner) {}
 
-    override fun onDestroy(owner: bl3) {}
+    override fun onDestroy(owner: LifecycleOwner) {}
 }

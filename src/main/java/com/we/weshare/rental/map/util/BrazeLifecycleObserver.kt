@@ -2,34 +2,34 @@ package com.we.weshare.rental.map.util
 
 import androidx.appcompat.app.AppCompatActivity
 import app.core.BrazeSdk
-import app.core.HostLifecycleObserver
-import app.core.LifecycleHost
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 
 /**
- * Only AppCompatActivity hosts are attached; any other LifecycleHost is ignored. Attach on start
+ * Only AppCompatActivity hosts are attached; any other LifecycleOwner is ignored. Attach on start
  * and detach on stop form a matched pair.
  */
 class BrazeLifecycleObserver(
     val brazeService: BrazeSdk
-) : HostLifecycleObserver {
+) : DefaultLifecycleObserver {
 
-    override fun onStart(owner: LifecycleHost) {
+    override fun onStart(owner: LifecycleOwner) {
         (owner as? AppCompatActivity)?.let { brazeService.registerInAppMessageManager2(it) }
     }
 
-    override fun onStop(owner: LifecycleHost) {
+    override fun onStop(owner: LifecycleOwner) {
         (owner as? AppCompatActivity)?.let { brazeService.unregisterInAppMessageManager2(it) }
     }
 
-    override fun onDestroy(owner: LifecycleHost) {
+    override fun onDestroy(owner: LifecycleOwner) {
     }
 
-    override fun onPause(owner: LifecycleHost) {
+    override fun onPause(owner: LifecycleOwner) {
     }
 
-    override fun onResume(owner: LifecycleHost) {
+    override fun onResume(owner: LifecycleOwner) {
     }
 
-    override fun onCreate(owner: LifecycleHost) {
+    override fun onCreate(owner: LifecycleOwner) {
     }
 }

@@ -12,8 +12,8 @@ import app.core.DialogStateObserver
 import app.core.DismissObserver
 import app.core.ErrorObserver
 import app.core.FaqLinkProvider
-import app.core.HostLifecycleObserver
-import app.core.LifecycleHost
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import app.core.MessageLevel
 import app.core.MobilizeStateManager
 import app.core.ObserverCallback
@@ -48,13 +48,13 @@ class MapDialogsHandler(
     val carCleanlinessDialogHelper: AccountContext,
     val userStatusAwareTracker: AnalyticsTracker,
     val pricingPackagesDialogsHelper: TrackingPresenter,
-) : HostLifecycleObserver {
+) : DefaultLifecycleObserver {
 
     /**
      * Outage, update and mobilize dialogs are dismissed on pause, so none stays shown while the
      * activity is not in front.
      */
-    override fun onPause(owner: LifecycleHost) {
+    override fun onPause(owner: LifecycleOwner) {
         outageDialogHelper.dismissAll()
         updateDialogHelper.dismissDialog()
         mobilizeDialogHelper.dialog?.dismiss()
@@ -63,7 +63,7 @@ class MapDialogsHandler(
         mobilizeDialogHelper.dialog = null
     }
 
-    override fun onDestroy(owner: LifecycleHost) {
+    override fun onDestroy(owner: LifecycleOwner) {
         // Clear all dialog states
         dialogStateObserver.clearUpdates()
         dialogStateObserver.clear()
@@ -75,7 +75,7 @@ class MapDialogsHandler(
         mobilizeStateManager.stateChanges().removeObservers(owner)
     }
 
-    override fun onCreate(owner: LifecycleHost) {
+    override fun onCreate(owner: LifecycleOwner) {
         // Throws ClassCastException if the host is not a MainActivity.
         val mainActivity = owner as MainActivity
 
@@ -98,17 +98,17 @@ class MapDialogsHandler(
         dialogStateObserver.observeTripStartedEvents()
     }
 
-    override fun onResume(owner: LifecycleHost) {
+    override fun onResume(owner: LifecycleOwner) {
     }
 
-    override fun onStart(owner: LifecycleHost) {
+    override fun onStart(owner: LifecycleOwner) {
         // Paired with onStop: the outage status and the promotions are observed while the
         // activity is visible and released while it is hidden.
         dialogStateObserver.observeOutageStatus()
         dialogStateObserver.observePromotions()
     }
 
-    override fun onStop(owner: LifecycleHost) {
+    override fun onStop(owner: LifecycleOwner) {
         dialogStateObserver.dispose()
         dialogStateObserver.clearDialogScope()
     }
@@ -117,7 +117,7 @@ class MapDialogsHandler(
      * Observes both promotion results and promotion state against the same owner.
      */
     inner class PromoResultObserver(
-        lifeCycleOwner: LifecycleHost,
+        lifeCycleOwner: LifecycleOwner,
         val activity: MainActivity
     ) {
         init {
@@ -199,7 +199,7 @@ class MapDialogsHandler(
     }
 
     inner class OwnerDialogObserver(
-        lifeCycleOwner: LifecycleHost,
+        lifeCycleOwner: LifecycleOwner,
         val activity: MainActivity
     ) {
         /** The handler whose helpers this observer's events drive (read by its dispatcher case). */
@@ -211,7 +211,7 @@ class MapDialogsHandler(
     }
 
     inner class UpdateDialogObserver(
-        lifeCycleOwner: LifecycleHost,
+        lifeCycleOwner: LifecycleOwner,
         val activity: MainActivity
     ) {
         /** The handler whose helpers this observer's events drive (read by its dispatcher case). */
@@ -226,7 +226,7 @@ class MapDialogsHandler(
     }
 
     inner class MobilizeStateObserver(
-        lifeCycleOwner: LifecycleHost,
+        lifeCycleOwner: LifecycleOwner,
         val activity: MainActivity
     ) {
         /** The handler whose helpers this observer's events drive (read by its dispatcher case). */
@@ -241,7 +241,7 @@ class MapDialogsHandler(
     }
 
     inner class DismissDialogObserver(
-        lifeCycleOwner: LifecycleHost,
+        lifeCycleOwner: LifecycleOwner,
         val activity: MainActivity
     ) {
         /**
@@ -257,7 +257,7 @@ class MapDialogsHandler(
     }
 
     inner class TaskDialogObserver(
-        lifeCycleOwner: LifecycleHost,
+        lifeCycleOwner: LifecycleOwner,
         val activity: MainActivity
     ) {
         init {
@@ -266,7 +266,7 @@ class MapDialogsHandler(
     }
 
     inner class ErrorDialogObserver(
-        lifeCycleOwner: LifecycleHost,
+        lifeCycleOwner: LifecycleOwner,
         val activity: MainActivity
     ) {
         init {
