@@ -8,7 +8,7 @@ import com.we.weshare.vault.Vault
 internal class AdyenPaymentHandler(
     private val adyenRepository: AdyenPaymentApi,
     val vault: Vault,
-    private val notificationManager: NotificationManager2
+    private val notificationManager: SnackBarHost
 ) : PaymentResultHandler {
     /**
      * Wraps the payment methods in gb6, db6 and then cq0; both callbacks receive this handler.

@@ -10,7 +10,7 @@ object AppModules3 {
      */
     val modules = KoinModules4.modules + AccountModules.appModules + KoinModules3.modules +
         module(moduleDeclaration = ViewModelModule) + module {
-        single<NotificationManager2>(definition = SnackbarPresenterFactory)
+        single<SnackBarHost>(definition = SnackbarPresenterFactory)
         single<SnackBarPlayer>(definition = KoinSingleFactory.INSTANCE)
         single<ApiClient>(definition = NotificationServiceDefinition)
         factory<TokenExpiryCalculator>(definition = TokenExpiryCalculatorDefinition)

@@ -15,7 +15,7 @@ import net.openid.appauth.AuthorizationService
  */
 class AuthRequestLauncher(
     private val navigationController: AppSession,
-    private val notificationManager: NotificationManager2,
+    private val notificationManager: SnackBarHost,
     private val authRequestCreator: OAuthRequestFactory
 ) : AuthFlowLauncher {
 

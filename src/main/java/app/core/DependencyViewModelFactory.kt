@@ -14,6 +14,6 @@ object DependencyViewModelFactory : (Scope, DefinitionParameters) -> Revalidatio
             scope.get<RevalidationOrderIdUseCase>(),
             scope.get<DlRevalidationStatusUseCase>(),
             scope.get<ErrorHandler>(),
-            scope.get<NotificationManager2>()
+            scope.get<SnackBarHost>()
         )
 }

@@ -20,7 +20,7 @@ object DriverLicenseViewModelFactory : (Scope, DefinitionParameters) -> DriversL
             scope.get(DlRevalidationStatusUseCase::class, null, null)
         val errorHandler: ErrorHandler = scope.get(ErrorHandler::class, null, null)
         val startNavigation: StartNavigation = scope.get(StartNavigation::class, null, null)
-        val appNotifier: NotificationManager2 = scope.get(NotificationManager2::class, null, null)
+        val appNotifier: SnackBarHost = scope.get(SnackBarHost::class, null, null)
         // The constructor takes appNotifier before startNavigation, which is the reverse of the
         // order they are fetched in.
         return DriversLicenseRevalidationViewModel(

@@ -7,14 +7,14 @@ import com.we.weshare.R
 import kotlinx.coroutines.launch
 
 class HelpViewModel(
-    notificationManager: NotificationManager2,
+    notificationManager: SnackBarHost,
     getHelpConfigUseCase: HelpConfigUseCase,
     callCustomerSupport: CustomerCallHelper,
     reportBug: AccountDependencies,
     configManager: ConfigManager,
     trackingService: TrackingService
 ) : BaseViewModel2(), TypedKey<HelpConfigItem> {
-    val notificationManager: NotificationManager2 = notificationManager
+    val notificationManager: SnackBarHost = notificationManager
     val helpConfigUseCase: HelpConfigUseCase = getHelpConfigUseCase
     val callCustomerSupport: CustomerCallHelper = callCustomerSupport
     val reportBug: AccountDependencies = reportBug

@@ -3,7 +3,7 @@ package app.core
 import com.we.weshare.R
 import app.core.TrackingEvent as AnalyticsEvents
 
-class NavigationMenuController(val trackingService: TrackingService, val cityService: CityService, val notificationManager: NotificationManager2, val callCustomerSupport: CustomerCallHelper) : StartNavigation{
+class NavigationMenuController(val trackingService: TrackingService, val cityService: CityService, val notificationManager: SnackBarHost, val callCustomerSupport: CustomerCallHelper) : StartNavigation{
     val events: LiveEvent<StartNavigation.Event> = LiveEvent()
     override fun events() = events
 

@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit
  */
 class OpenCarViewModel(
   private val uiScheduler: Scheduler,
-  val notificationManager: NotificationManager2,
+  val notificationManager: SnackBarHost,
   val rentalStateUseCase: RentalStateUseCase,
   private val locationPermissionAsker: LocationPermissionAsker,
   private val openCarAuthenticationUseCase: ProfileSource,

@@ -18,7 +18,7 @@ import kotlin.coroutines.cancellation.CancellationException
 
 open class PinEntryViewModel(
     val errorHandlerService: ErrorHandler,
-    val notificationManager: NotificationManager2,
+    val notificationManager: SnackBarHost,
     val networkService: BooleanStateSource,
     val pinRepository: PinRepository,
     val featureConfigService: FeatureConfigService,

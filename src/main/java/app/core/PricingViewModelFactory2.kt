@@ -13,7 +13,7 @@ object PricingViewModelFactory2 : (Scope, DefinitionParameters) -> RegistrationV
         val tracking = scope.get<TrackingService>()
         val sessionState = scope.get<RegistrationState>()
         val cityService = scope.get<CityService>()
-        val notificationManager = scope.get<NotificationManager2>()
+        val notificationManager = scope.get<SnackBarHost>()
         // Arguments must stay in constructor order.
         return RegistrationViewModel2(
             navigationService, tracking, sessionState, cityService, notificationManager

@@ -12,7 +12,7 @@ open class RegistrationViewModel2(
     val trackingService: TrackingService,
     val updateMarketingConsent: UpdateMarketingConsent,
     val cityService: CityService,
-    val notificationManager: NotificationManager2
+    val notificationManager: SnackBarHost
 ) : BaseViewModel2(), StartNavigation by registrationMenuDelegate {
 
     /**

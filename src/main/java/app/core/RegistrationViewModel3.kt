@@ -17,7 +17,7 @@ class RegistrationViewModel3 constructor(
   private val trackingService: TrackingService,
   private val createUser: RegistrationDependencies,
   private val promotionRepository: UserSettingsStore,
-  private val notificationManager: NotificationManager2,
+  private val notificationManager: SnackBarHost,
   currentCountryPrefixProvider: CountryPrefixProvider,
   private val registrationMenuDelegate: StartNavigation
 ): BaseViewModel2(), StartNavigation by registrationMenuDelegate {

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 
 internal open class RegistrationViewModel5(
     val errorHandler: ErrorHandler,
-    private val notificationManager: NotificationManager2,
+    private val notificationManager: SnackBarHost,
     private val cityService: CityService,
     private val registrationRepository: RegistrationRepository,
     private val accountService: AccountService,

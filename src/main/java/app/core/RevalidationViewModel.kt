@@ -10,7 +10,7 @@ open class RevalidationViewModel(
     private val createRevalidationOrderId: RevalidationOrderIdUseCase,
     val updatePendingStatus: DlRevalidationStatusUseCase,
     private val errorHandlerService: ErrorHandler,
-    val notificationManager: NotificationManager2) : BaseViewModel() {
+    val notificationManager: SnackBarHost) : BaseViewModel() {
 
     /**
      * A failed coroutine is logged, turns loading off and goes to the error handler, so loading

@@ -11,7 +11,7 @@ class SnackbarPresenter2(
     private val context: Context,
     private val networkService: BooleanStateSource,
     val snackBarPlayer: SnackBarPlayer
-) : NotificationManager2 {
+) : SnackBarHost {
 
     /**
      * Only the top entry is used for display; updateContext can remove entries from anywhere in

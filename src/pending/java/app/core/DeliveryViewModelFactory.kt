@@ -16,8 +16,8 @@ object DeliveryViewModelFactory : Function2<Scope, DefinitionParameters, Deliver
             scope.get(CityService::class,
                 null,
                 null) as CityService,
-            scope.get(NotificationManager2::class,
+            scope.get(SnackBarHost::class,
                 null,
-                null) as NotificationManager2)
+                null) as SnackBarHost)
     }
 }

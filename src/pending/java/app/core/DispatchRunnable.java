@@ -58,7 +58,7 @@ public final class DispatchRunnable
         if (i == 4) {
             final EndRentalViewModel endrentalviewmodel = (EndRentalViewModel)target;
             EdgeTreatment.checkNotNullParameter(endrentalviewmodel, "this$0");
-            NotificationManager2.SnackBarHostDefaults.showFormattedMessageWithDefaults(endrentalviewmodel.notifications, R.string.banner_carlock, null, new Object[0], 2, null);
+            SnackBarHost.SnackBarHostDefaults.showFormattedMessageWithDefaults(endrentalviewmodel.notifications, R.string.banner_carlock, null, new Object[0], 2, null);
             return;
         }
         else

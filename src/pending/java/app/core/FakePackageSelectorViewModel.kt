@@ -5,7 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 
 internal class FakePackageSelectorViewModel(
     pricing: PriceState,
-    notificationManager: NotificationManager2,
+    notificationManager: SnackBarHost,
     getFAQLink: GetFAQLink,
     tracker: TrackingService,
     private val packagesService: PackagesService

@@ -156,13 +156,13 @@ public final class ListenerAdapter2 implements ProviderReadyHandler, SyncGuard.S
                             } catch (IllegalArgumentException e) {
                                 LogTree logTree = AppLogger2.log;
                                 logTree.logException(e, "Error getting place from google place search result intent", new Object[0]);
-                                ((NotificationManager2) enterGoogleAddressActivity.notifier.getValue()).showMessageResource(R.string.error_message);
+                                ((SnackBarHost) enterGoogleAddressActivity.notifier.getValue()).showMessageResource(R.string.error_message);
                                 return;
                             }
                         }
                     }
                     AppLogger2.log.logError(Strings.concat("Error getting place from google search. code:", searchResultCode), new Object[0]);
-                    ((NotificationManager2) enterGoogleAddressActivity.notifier.getValue()).showMessageResource(R.string.error_message);
+                    ((SnackBarHost) enterGoogleAddressActivity.notifier.getValue()).showMessageResource(R.string.error_message);
                     return;
                 }
                 return;

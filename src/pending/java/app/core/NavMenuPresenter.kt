@@ -5,7 +5,7 @@ import com.we.weshare.R
 class NavMenuPresenter(
     private val tracker: TrackingService,
     private val cityService: CityService,
-    private val notifications: NotificationManager2,
+    private val notifications: SnackBarHost,
     private val customerSupport: CustomerCallHelper,
 ) : StartNavigation {
     override val events = LiveEvent<StartNavigation.Event>()

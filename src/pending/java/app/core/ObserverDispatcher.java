@@ -240,7 +240,7 @@ public final class ObserverDispatcher implements hj4 {
                         selectAreaActivity.launchCamera2();
                         return;
                     } else if (PermissionCompat.shouldShowRationale(selectAreaActivity, "android.permission.CAMERA")) {
-                        NotificationManager2.SnackBarHostDefaults.showMessageWithDefaults((NotificationManager2) selectAreaActivity.dialogs.getValue(), "We need the camera permission to take a picture of damage", null, false, null, null, 30, null);
+                        SnackBarHost.SnackBarHostDefaults.showMessageWithDefaults((SnackBarHost) selectAreaActivity.dialogs.getValue(), "We need the camera permission to take a picture of damage", null, false, null, null, 30, null);
                         return;
                     } else {
                         selectAreaActivity.permissionLauncher.launch("android.permission.CAMERA", null);

@@ -18,7 +18,7 @@ open class RegistrationViewModel(
     val getSupportedCountries: GetSupportedCountriesUseCase,
     val trackingService: TrackingService,
     val registrationRepository: RegistrationRepository,
-    val notificationManager: NotificationManager2,
+    val notificationManager: SnackBarHost,
     val registrationMenuDelegate: StartNavigation
 ) : BaseViewModel(), StartNavigation by registrationMenuDelegate {
     val events: LiveEvent<RegistrationEvent> = LiveEvent()

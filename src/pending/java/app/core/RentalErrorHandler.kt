@@ -6,7 +6,7 @@ class RentalErrorHandler(
     private val errorHandlerService: ErrorHandler,
     private val vehicleService: MapStateHolder,
     private val rentalRepository: RentalRepository,
-    private val notificationManager: NotificationManager2,
+    private val notificationManager: SnackBarHost,
 ) : ErrorPredicate {
     override fun isRecoverable(exception: Throwable): Boolean {
         // Anything the shared handler deals with counts as recoverable, with no further work.

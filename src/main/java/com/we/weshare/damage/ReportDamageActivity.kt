@@ -31,7 +31,7 @@ import app.core.getDimensions
 import app.core.AppTopBar
 import app.core.ErrorHandler
 import app.core.ErrorWrapper
-import app.core.NotificationManager2
+import app.core.SnackBarHost
 import app.core.ReportDamageState
 import app.core.StatefulButton
 import app.core.Result
@@ -45,7 +45,7 @@ import org.koin.core.parameter.parametersOf
 
 class ReportDamageActivity : AppCompatActivity() {
 
-    private val snackBarContext: NotificationManager2 by inject()
+    private val snackBarContext: SnackBarHost by inject()
     private val service: ErrorHandler by inject()
 
     /**

@@ -9,7 +9,7 @@ import app.core.AnalyticsParam
 import app.core.BaseViewModel2
 import app.core.FeedbackScreenConfig
 import app.core.LiveEvent
-import app.core.NotificationManager2
+import app.core.SnackBarHost
 import app.core.Offer
 import app.core.SendUserFeedback
 import app.core.TextResource
@@ -24,7 +24,7 @@ open class FeedbackViewModel(
   private val screenConfig: FeedbackScreenConfig,
   val trackingService: TrackingService,
   protected val sendUserFeedback: SendUserFeedback,
-  protected val notificationManager: NotificationManager2,
+  protected val notificationManager: SnackBarHost,
 ) : BaseViewModel2(), DefaultLifecycleObserver {
 
   /**

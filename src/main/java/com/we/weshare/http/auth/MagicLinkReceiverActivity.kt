@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.core.AnalyticsInstanceIdProvider
 import app.core.AppLogger2
 import app.core.AuthFlowLauncher
-import core.NotificationManager2
+import app.core.SnackBarHost
 import app.core.ScreenStateHolder.LoadState
 import android.widget.Toast
 import core.RemoteConfigFetchingApplication
@@ -18,7 +18,7 @@ import org.koin.android.ext.android.getKoin
  */
 class MagicLinkReceiverActivity : AppCompatActivity() {
 
-    lateinit var notificationManager: NotificationManager2
+    lateinit var notificationManager: SnackBarHost
     lateinit var authIntentHelper: AuthFlowLauncher
     lateinit var requestIdCache: AnalyticsInstanceIdProvider
 

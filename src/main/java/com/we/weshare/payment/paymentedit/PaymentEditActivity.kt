@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import app.core.ActivityObserverHost
 import app.core.AppHelper
 import app.core.AppSession
-import app.core.NotificationManager2
+import app.core.SnackBarHost
 import app.core.PaymentEditBinding
 import app.core.PaymentService
 import app.core.PaymentStateObserver
@@ -32,8 +32,8 @@ class PaymentEditActivity : AppCompatActivity(), PaymentBottomSheetFragment.Paym
         getKoin().rootScope.get<AppSession>()
     }
 
-    private val snackBarHelper: NotificationManager2 by lazy {
-        getKoin().rootScope.get<NotificationManager2>()
+    private val snackBarHelper: SnackBarHost by lazy {
+        getKoin().rootScope.get<SnackBarHost>()
     }
 
     override val state: AppSession get() = paymentService

@@ -12,7 +12,7 @@ import app.core.ActivityObserver
 import app.core.AppSession
 import app.core.BiometricAuthenticator
 import app.core.EnterPinEffectHandler
-import app.core.NotificationManager2
+import app.core.SnackBarHost
 import app.core.PinCancelCallback
 import app.core.PinEnteredListener
 import app.core.PinEntryViewModel
@@ -55,7 +55,7 @@ class EnterPinActivity : AppCompatActivity(), BiometricAuthenticator.Callback {
     }
     val pinAuthenticator by inject<BiometricAuthenticator> { parametersOf(this) }
     val settings by inject<AppSession>()
-    private val sessionStore by inject<NotificationManager2>()
+    private val sessionStore by inject<SnackBarHost>()
 
     override fun onAuthError(errorCode: Int) {
         viewModel.navigationEvents.setValue(PinEntryViewModel.PinEvent.Error)

@@ -14,7 +14,7 @@ import app.core.HeightAware
 import app.core.HeightListener
 import app.core.JourneyPriceEstimation
 import app.core.LocationPermissionAsker
-import app.core.NotificationManager2
+import app.core.SnackBarHost
 import app.core.ObserverDispatcher
 import app.core.ObserverDispatcher2
 import app.core.ParkingFeeDialog
@@ -30,7 +30,7 @@ class EstimationResultsFragment : Fragment(), HeightAware {
 	val appSession: AppSession by inject()
 	val parkingFeeDialog: ParkingFeeDialog by inject()
 	val locationPermissionAsker: LocationPermissionAsker by inject()
-	val notificationManager: NotificationManager2 by inject()
+	val notificationManager: SnackBarHost by inject()
 
 	/**
 	 * The estimation comes from the "KEY_ESTIMATION" argument when the view model is first used;

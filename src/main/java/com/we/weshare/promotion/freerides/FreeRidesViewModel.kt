@@ -7,7 +7,7 @@ import app.core.BaseViewModel2
 import app.core.CurrencyHelper
 import app.core.FriendReferralPromotion
 import app.core.LiveEvent
-import app.core.NotificationManager2
+import app.core.SnackBarHost
 import app.core.TextResource
 import app.core.TrackingService
 import app.core.UserSettingsStore
@@ -16,7 +16,7 @@ import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
 
 open class FreeRidesViewModel(
-    private val notificationManager: NotificationManager2,
+    private val notificationManager: SnackBarHost,
     private val promotionRepository: UserSettingsStore,
     val trackingService: TrackingService
 ) : BaseViewModel2(), DefaultLifecycleObserver {

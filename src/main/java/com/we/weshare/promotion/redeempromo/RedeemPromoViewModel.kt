@@ -10,7 +10,7 @@ import androidx.lifecycle.map
 import app.core.AccountService
 import app.core.BaseViewModel2
 import app.core.LiveEvent
-import app.core.NotificationManager2
+import app.core.SnackBarHost
 import app.core.RedeemState
 import app.core.TrackingService
 import app.core.UserSettingsStore
@@ -21,7 +21,7 @@ import io.reactivex.rxkotlin.subscribeBy
 
 open class RedeemPromoViewModel(private val application: Application,
                            private val vibrationUtil: VibrationUtil,
-                           private val notificationManager: NotificationManager2,
+                           private val notificationManager: SnackBarHost,
                            private val promotionRepository: UserSettingsStore,
                            private val accountService: AccountService,
                            private val trackingService: TrackingService,

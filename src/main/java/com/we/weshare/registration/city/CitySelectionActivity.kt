@@ -22,7 +22,7 @@ import app.core.CityDetailsLookup
 import app.core.CityKeyProvider
 import app.core.CitySelectionObserver
 import app.core.MagicLinkErrorHandler
-import app.core.NotificationManager2
+import app.core.SnackBarHost
 import app.core.RegistrationCityViewModel
 import app.core.RegistrationCityViewModel.Event.Dismiss
 import app.core.RegistrationCityViewModel.Event.OpenLogin
@@ -42,7 +42,7 @@ class CitySelectionActivity: AppCompatActivity(), ActivityObserverHost {
     override val viewModel: RegistrationCityViewModel by lazy { getViewModel() }
     private val trackerLazy by lazy { getKoin().get<TrackingService>() }
     override val state by lazy { getKoin().get<AppSession>() }
-    private val snackBarHandlerLazy by lazy { getKoin().get<NotificationManager2>() }
+    private val snackBarHandlerLazy by lazy { getKoin().get<SnackBarHost>() }
 
     lateinit var binding: ActivityCitySelectionBinding
 

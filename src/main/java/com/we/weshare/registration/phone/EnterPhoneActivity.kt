@@ -8,7 +8,7 @@ import androidx.fragment.app.commit
 import app.core.ActivityObserverHost
 import app.core.AppSession
 import app.core.FragmentAttachListener
-import app.core.NotificationManager2
+import app.core.SnackBarHost
 import app.core.RegistrationViewModel3
 import app.core.observeActivityLiveData
 import app.core.setupToolbarWithDefaults
@@ -43,7 +43,7 @@ class EnterPhoneActivity : AppCompatActivity(), ActivityObserverHost {
     }
 
     private val snackBarHelper by lazy {
-        getKoin().rootScope.get<NotificationManager2>()
+        getKoin().rootScope.get<SnackBarHost>()
     }
 
     override val viewModel get() = enterPhoneViewModel

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import app.core.ActivityObserverHost
 import app.core.AppSession
 import app.core.EmailSignInViewModel
-import app.core.NotificationManager2
+import app.core.SnackBarHost
 import app.core.hideKeyboard
 import app.core.observeActivityLiveData
 import app.core.setupToolbar
@@ -27,7 +27,7 @@ class LogInActivity : AppCompatActivity(), ActivityObserverHost {
     }
 
     private val snackBarHelper by lazy {
-        getKoin().rootScope.get<NotificationManager2>()
+        getKoin().rootScope.get<SnackBarHost>()
     }
 
     private val logInViewModel by lazy {

@@ -47,7 +47,7 @@ import core.MarkerMappers
 import app.core.NavigationState
 import app.core.NetworkErrorLogger
 import core.NetworkStateObserver
-import app.core.NotificationManager2
+import app.core.SnackBarHost
 import app.core.ObserverDispatcher
 import app.core.PredicateFunctions
 import core.PriceEstimationCombiner
@@ -109,7 +109,7 @@ import app.core.yb4
 class WeShareMapViewModel(
     val errorHandler: ErrorHandler,
     val resourceHelper: FormattedStringProvider,
-    val notificationManager: NotificationManager2,
+    val notificationManager: SnackBarHost,
     val journeyBus: ActionStateSource,
     val vehicleService: MapStateHolder,
     val areaOfOperationsService: RentalApi2,

@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import app.core.AppLogger2
 import app.core.AppSession
 import app.core.BaseBinding
-import app.core.NotificationManager2
+import app.core.SnackBarHost
 import app.core.ProfileState
 import app.core.SubscriptionStateHandler
 import app.core.SubscriptionSummary
@@ -29,7 +29,7 @@ class SubscriptionActivity : AppCompatActivity() {
      * Each dependency comes from the Koin root scope on first use and is then reused.
      */
     private val viewModelLazy by lazy { getKoin().rootScope.get<SubscriptionSummary>() }
-    private val displayContextLazy by lazy { getKoin().rootScope.get<NotificationManager2>() }
+    private val displayContextLazy by lazy { getKoin().rootScope.get<SnackBarHost>() }
     private val settingsLazy by lazy { getKoin().rootScope.get<AppSession>() }
     lateinit var binding: BaseBinding
 

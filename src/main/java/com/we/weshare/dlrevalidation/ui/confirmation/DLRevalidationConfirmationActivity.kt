@@ -33,7 +33,7 @@ import app.core.DriversLicenseRevalidationViewModel
 import app.core.FeatureRegistrationService
 import app.core.IconArea
 import app.core.LocalAppTypography
-import app.core.NotificationManager2
+import app.core.SnackBarHost
 import app.core.PrimaryButton
 import app.core.RevalidationProgress
 import app.core.SwitchComponent
@@ -60,7 +60,7 @@ class DLRevalidationConfirmationActivity : AppCompatActivity(), ActivityObserver
 
     private val launcher: FeatureRegistrationService by inject()
 
-    private val snackBarStore: NotificationManager2 by inject()
+    private val snackBarStore: SnackBarHost by inject()
 
     private fun handleEvent(event: DriversLicenseRevalidationViewModel.DriversLicenseAction) =
         when(event) {

@@ -33,7 +33,7 @@ import app.core.DLRevalidationNavigator
 import app.core.FeatureRegistrationService
 import app.core.ItmResult
 import app.core.LocalAppTypography
-import app.core.NotificationManager2
+import app.core.SnackBarHost
 import app.core.RevalidationViewModel
 import app.core.defaultDimensions
 import app.core.toAnnotatedString
@@ -52,7 +52,7 @@ class DLRevalidationVideoCallActivity : AppCompatActivity() {
      * Fetched from Koin's root scope on first access, then kept for the rest of this activity's
      * life.
      */
-    private val snackBarHost: NotificationManager2 by lazy(SnackBarHostProvider(this, null, null))
+    private val snackBarHost: SnackBarHost by lazy(SnackBarHostProvider(this, null, null))
 
     private val revalidationNavigator: DLRevalidationNavigator by inject()
 

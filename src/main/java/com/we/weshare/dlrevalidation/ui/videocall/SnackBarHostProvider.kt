@@ -4,17 +4,17 @@ import android.content.ComponentCallbacks
 import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
-import core.NotificationManager2
+import app.core.SnackBarHost
 
 /**
- * Used as a lazy initializer. Each invoke gets NotificationManager2 from Koin's root scope, with
+ * Used as a lazy initializer. Each invoke gets SnackBarHost from Koin's root scope, with
  * no qualifier or parameters passed.
  */
 class SnackBarHostProvider(
     private val callbacks: ComponentCallbacks,
     qualifier: Qualifier?,
     parameters: ParametersDefinition?
-) : () -> NotificationManager2 {
-    override fun invoke(): NotificationManager2 =
-        callbacks.getKoin().rootScope.get(NotificationManager2::class, null, null)
+) : () -> SnackBarHost {
+    override fun invoke(): SnackBarHost =
+        callbacks.getKoin().rootScope.get(SnackBarHost::class, null, null)
 }

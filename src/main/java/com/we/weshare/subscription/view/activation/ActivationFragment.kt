@@ -14,7 +14,7 @@ import app.core.AppSession
 import androidx.databinding.DataBindingUtil
 import app.core.observe
 import app.core.FragmentActivationBinding
-import app.core.NotificationManager2
+import app.core.SnackBarHost
 import app.core.ObserverCallback
 import app.core.SubscriptionViewModel2
 import app.core.UiState2
@@ -39,7 +39,7 @@ class ActivationFragment : BottomSheetDialogFragment() {
     }
 
     private val snackBarState by lazy {
-        getKoin().rootScope.get<NotificationManager2>()
+        getKoin().rootScope.get<SnackBarHost>()
     }
 
     private val checkoutHandler by lazy {

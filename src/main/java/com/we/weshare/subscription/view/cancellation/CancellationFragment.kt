@@ -14,7 +14,7 @@ import app.core.observe
 import app.core.CancelSubscriptionResult
 import app.core.CancelSubscriptionViewModel
 import app.core.FragmentCancellationBinding
-import app.core.NotificationManager2
+import app.core.SnackBarHost
 import app.core.ObserverCallback
 import org.koin.android.ext.android.getKoin
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -23,7 +23,7 @@ import org.koin.core.parameter.parametersOf
 class CancellationFragment : BottomSheetDialogFragment() {
 
     private val snackBarState by lazy {
-        getKoin().rootScope.get<NotificationManager2>()
+        getKoin().rootScope.get<SnackBarHost>()
     }
 
     private val checkoutHandler by lazy {

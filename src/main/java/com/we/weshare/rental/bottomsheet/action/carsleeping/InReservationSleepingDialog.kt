@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.databinding.DataBindingUtil
 import app.core.BookingSleepingViewModel
-import app.core.NotificationManager2
+import app.core.SnackBarHost
 import com.we.weshare.R
 import com.we.weshare.databinding.FragmentDialogBookingSleepingBinding
 import com.we.weshare.design.view.SnackBarContextHelper
@@ -22,7 +22,7 @@ class InReservationSleepingDialog : AppCompatDialogFragment() {
      * Taken from the root scope, so this is the instance shared app-wide, not one tied to this
      * fragment.
      */
-    private val snackBarController by lazy { getKoin().rootScope.get<NotificationManager2>() }
+    private val snackBarController by lazy { getKoin().rootScope.get<SnackBarHost>() }
 
     private val viewModel by lazy { getViewModel<BookingSleepingViewModel>() }
 

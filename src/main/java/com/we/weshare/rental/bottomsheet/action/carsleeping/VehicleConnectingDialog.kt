@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import app.core.AppSession
 import app.core.ConnectingViewModel
-import app.core.NotificationManager2
+import app.core.SnackBarHost
 import app.core.OnboardingVehicle
 import com.we.weshare.R
 import com.we.weshare.databinding.FragmentDialogVehicleConnectingBinding
@@ -39,7 +39,7 @@ class VehicleConnectingDialog : DialogFragment() {
 
     private val repositoryLazy by lazy { getKoin().rootScope.get<AppSession>() }
 
-    private val snackBarLazy by lazy { getKoin().rootScope.get<NotificationManager2>() }
+    private val snackBarLazy by lazy { getKoin().rootScope.get<SnackBarHost>() }
 
     /**
      * Reading this before it is assigned throws UninitializedPropertyAccessException.
