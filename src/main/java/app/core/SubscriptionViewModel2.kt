@@ -15,7 +15,7 @@ import java.util.Calendar
  * ACTIVE and payment is a credit card or PayPal.
  */
 class SubscriptionViewModel2(
-    private val notificationManager: NotificationsProvider2,
+    private val notificationManager: SnackBarHost,
     private val dateFormattingService: DateFormattingService,
     private val subscriptionStatus: SubscriptionStatus,
     private val subscriptionPricing: SubscriptionPricing,
