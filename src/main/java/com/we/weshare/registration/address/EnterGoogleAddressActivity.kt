@@ -24,7 +24,7 @@ import app.core.AddressFlowInput
 import app.core.AppSession
 import app.core.GoogleAddressBinding
 import app.core.GoogleAddressViewModel
-import com.we.weshare.registration.address.MessageProvider
+import app.core.SnackBarHost
 import app.core.PlaceToAddressMapper
 import app.core.observeActivityLiveData
 import app.core.setupToolbarWithDefaults
@@ -33,7 +33,7 @@ open class EnterGoogleAddressActivity : AppCompatActivity(), ActivityObserverHos
 
     private val navigator: AppSession by inject()
     private val registryOwner: ActivityResultRegistryProvider by inject()
-    private val messageProvider: MessageProvider by inject()
+    private val messageProvider: SnackBarHost by inject()
     private val errorProvider: PlaceToAddressMapper by inject()
 
     override val viewModel: GoogleAddressViewModel by viewModel {

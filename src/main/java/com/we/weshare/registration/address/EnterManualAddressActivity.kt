@@ -19,13 +19,13 @@ import app.core.BindingInflater
 import app.core.EnterPhoneActivityInput
 import app.core.ManualAddressBinding
 import app.core.ManualAddressViewModel
-import com.we.weshare.registration.address.MessageProvider
+import app.core.SnackBarHost
 import app.core.observeActivityLiveData
 import app.core.setupToolbarWithDefaults
 
 open class EnterManualAddressActivity : AppCompatActivity(), ActivityObserverHost {
     private val navigator: AppSession by inject()
-    private val messageProvider: MessageProvider by inject()
+    private val messageProvider: SnackBarHost by inject()
 
     override val viewModel: ManualAddressViewModel by viewModel {
         // The parcelable extra becomes the view model's construction parameter and is null when
