@@ -12,7 +12,7 @@ import java.util.Objects
 class DeepLinkViewModel (
   val promocodeDeeplinkParser: PromotionDeepLinkHandler,
   val pinRepository: PinRepository,
-  val errorHandlerService: ConfigProvider2,
+  val errorHandlerService: ErrorHandler,
   val applicationService: DataProvider,
   val isLoggedIn: AuthStateProvider,
   val getUserStatusUseCase: AccountServiceHolder,

@@ -11,7 +11,7 @@ open class DriversLicenseRevalidationViewModel(
     private val trackingService: TrackingService,
     private val createRevalidationOrderId: RevalidationOrderIdUseCase,
     val updateDLRevalidationStatusToPending: DlRevalidationStatusUseCase,
-    private val errorHandlerService: ConfigProvider2,
+    private val errorHandlerService: ErrorHandler,
     private val notificationManager: SnackBarHost,
     private val registrationMenuDelegate: StartNavigation,
 ) : BaseViewModel(), StartNavigation by registrationMenuDelegate {

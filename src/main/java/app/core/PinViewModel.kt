@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit
 
 class PinViewModel(
     val accountService: RegistrationAccountService,
-    val errorHandler: ConfigProvider2,
+    val errorHandler: ErrorHandler,
     val pinRepository: PinRepository,
     val trackingService: TrackingService
 ) : BaseViewModel2() {

@@ -5,7 +5,7 @@ import com.we.weshare.R
 import javax.crypto.Cipher
 
 class PinCreationViewModel(
-    private val errorHandlerService: ConfigProvider2,
+    private val errorHandlerService: ErrorHandler,
     private val notificationManager: SnackBarHost,
     private val pinRepository: PinRepository,
     private val cryptoUtil: CryptoUtil,

@@ -9,7 +9,7 @@ import app.core.AuthStateProvider
 import app.core.BaseViewModel2
 import app.core.BooleanStateSource
 import app.core.CityService
-import app.core.ConfigProvider2
+import app.core.ErrorHandler
 import app.core.CreditState
 import app.core.EventQueue
 import app.core.Logger
@@ -34,7 +34,7 @@ import com.we.weshare.R
  * registrationMenuDelegate, and lifecycle callbacks arrive through LifecycleObserver.
  */
 open class WelcomeViewModel(val authIntentHelper: AuthFlowLauncher,
-                       val errorHandler: ConfigProvider2,
+                       val errorHandler: ErrorHandler,
                        val promotionService: ViewStateHolder2,
                        val cityService: CityService,
                        val trackingService: TrackingService,

@@ -8,7 +8,7 @@ import core.AfterJourneyService
 import app.core.AppLogger2
 import app.core.BaseViewModel2
 import app.core.BottomSheetStateUseCase
-import app.core.ConfigProvider2
+import app.core.ErrorHandler
 import io.reactivex.disposables.CompositeDisposable
 import app.core.EventQueue
 import core.InitialCityHandler
@@ -41,7 +41,7 @@ import io.reactivex.rxkotlin.subscribeBy
  * MobilizeStateManager members forward to the injected mobilizeStateManager.
  */
 class MainActivityViewModel(
-    val errorHandler: ConfigProvider2,
+    val errorHandler: ErrorHandler,
     val mapService: MapService,
     val accountService: AccountService2,
     val journeyBus: ActionStateSource,
