@@ -45,7 +45,7 @@ class CompositeTracker(
         }
     }
 
-    override fun showDialog(activity: Activity, screen: DialogConfig) {
+    override fun showDialog(activity: Activity, screen: AnalyticsKeys) {
         // Screens are logged even when tracking is disabled; only forwarding depends on the flag.
         AppLogger2.tag("CentralTracking")
         AppLogger2.log("%s screenName=%s", activity.javaClass.simpleName, screen.route)

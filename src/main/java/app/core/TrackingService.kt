@@ -28,7 +28,7 @@ interface TrackingService {
 
     fun showDialog(
         parentActivity: Activity,
-        dialogContext: DialogConfig
+        dialogContext: AnalyticsKeys
     )
 
     fun trackEvent(eventName: String)
