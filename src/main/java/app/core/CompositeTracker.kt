@@ -32,7 +32,7 @@ class CompositeTracker(
     }
 
     override fun track(
-        event: ShareContent,
+        event: AnalyticsEvent,
         screen: ScreenRoute?,
         params: Map<AnalyticsParam, Any?>
     ) {

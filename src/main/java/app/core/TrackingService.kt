@@ -19,7 +19,7 @@ interface TrackingService {
     )
 
     fun track(
-        screen: ShareContent,
+        screen: AnalyticsEvent,
         className: ScreenRoute? = null,
         additionalParams: Map<AnalyticsParam, Any?> = emptyMap()
     )

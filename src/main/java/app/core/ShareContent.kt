@@ -1,4 +1,0 @@
-package app.core
-
-/** An event that TrackingService.shareContent reports. */
-typealias ShareContent = AnalyticsEvent
