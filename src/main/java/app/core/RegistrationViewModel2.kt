@@ -10,7 +10,7 @@ import com.we.weshare.R
 open class RegistrationViewModel2(
     registrationMenuDelegate: StartNavigation,
     val trackingService: TrackingService,
-    val updateMarketingConsent: UpdateMarketingConsent,
+    val updateMarketingConsent: RegistrationState,
     val cityService: CityService,
     val notificationManager: SnackBarHost
 ) : BaseViewModel2(), StartNavigation by registrationMenuDelegate {

@@ -426,7 +426,7 @@ object StartModules {
         // The country-code list the selector opens (s10country, J04).
         viewModel { app.core.CountryCodeViewModel(get(), get()) }
         // Registration's marketing consent (s6account, J06): its view model and the registration
-        // repository its UpdateMarketingConsent (RegistrationState) holds.
+        // repository its RegistrationState holds.
         viewModel(definition = app.core.PricingViewModelFactory2)
         factory(definition = app.core.RegistrationFactory)
         // End of rental (J11, rental): the end-rental and locking sheets' shared view model.
