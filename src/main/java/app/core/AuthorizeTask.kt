@@ -2,6 +2,7 @@ package app.core
 
 import android.os.AsyncTask
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
+import core.ProcessingMode
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import java.io.OutputStreamWriter
@@ -127,8 +128,8 @@ internal class AuthorizeTask(
             }
             val workflowTracker = ServiceCredential.i.f
             // Authentication is marked for any JSON reply, whatever the status code.
-            workflowTracker.markStep(WorkflowStep.Authentication)
-            uiPreferences.sheetState = WorkflowStep.Authentication
+            workflowTracker.markStep(ProcessingMode.Authentication)
+            uiPreferences.sheetState = ProcessingMode.Authentication
             // Authorized, initialized and expanded are set only for a 200 response.
             if (status) {
                 val tracker = ServiceCredential.i.f

@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.AsyncTask
 import android.util.Base64
 import com.norrilin.acuantcommon.exception.NorrilinException
+import core.ProcessingMode
 import org.json.JSONException
 import org.json.JSONObject
 import org.xmlpull.v1.XmlPullParser
@@ -194,7 +195,7 @@ object NorrilinInitializer {
             }
         }
         // authType is always set to Authentication before it is copied into the permissions.
-        Credential.i.f.authType = AuthMode.Authentication
+        Credential.i.f.authType = ProcessingMode.Authentication
         permissions.sheetState = Credential.i.f.authType
         if (expired) {
             auth = true
