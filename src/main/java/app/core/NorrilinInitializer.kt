@@ -38,7 +38,7 @@ object NorrilinInitializer {
     fun initialize(
         configFileName: String?,
         context: Context,
-        credentialHolders: List<CredentialHolder>?,
+        credentialHolders: List<SdkInitializer>?,
         listener: RouteListener?
     ): AsyncTask<*, *, *>? {
         try {
@@ -107,7 +107,7 @@ object NorrilinInitializer {
      */
     private fun initializeCredentials(
         context: Context,
-        credentialHolders: List<CredentialHolder>?,
+        credentialHolders: List<SdkInitializer>?,
         listener: RouteListener?
     ) {
         credentialHolders?.let {
