@@ -8,7 +8,7 @@ class CredentialAuthCallback(
 	private val routeInitializers: List<SdkInitializer>?
 ) : AuthResponseCallback {
 
-	override fun onAuthorizeResult(credential: AuthToken, status: Int) {
+	override fun onAuthorizeResult(credential: UiPreferences, status: Int) {
 		if (status == 200) {
 			Credential.get().secureAuthorizations = credential
 			// With no initializers, success stores the token but never notifies the listener.

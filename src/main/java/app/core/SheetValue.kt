@@ -3,5 +3,4 @@ package app.core
 typealias Endpoints = EndpointConfig
 typealias ServiceCredential = Credential
 typealias AuthResponseCallback = AuthorizeListener
-typealias AuthToken = UiPreferences
 typealias AcasInitializer = NorrilinInitializer
