@@ -41,7 +41,7 @@ class PromotionManagerImpl(
         return showPromotionNotificationSubject.subscribe(onNext::invoke)
     }
 
-    override fun bindTo(promotion: Amount2) {
+    override fun bindTo(promotion: Money) {
         if (showPromotionNotificationSubject.hasObservers()) {
             showPromotionNotificationSubject.onNext(CreditState.Coupon.Success(promotion))
         } else {

@@ -81,13 +81,13 @@ class PromotionRepository(
         ) { freeVehicleDataMapper.convert(it.data) as FriendReferralPromotion }
     }
 
-    override fun fetchOffer(promoCode: String): ya6<Amount2> {
+    override fun fetchOffer(promoCode: String): ya6<Money> {
         return safeFirebaseCall(
             promotionApi.redeemPromotion(
                 FirebaseData(RedeemPromotionRequestBody(promoCode))
             )
         ).map {
-            friendReferralMapper.convert(it) as Amount2
+            friendReferralMapper.convert(it) as Money
         }
     }
 

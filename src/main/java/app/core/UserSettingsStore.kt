@@ -32,7 +32,7 @@ interface UserSettingsStore {
 
     fun fetchPromotion(promotionCode: String): Single<Promotion2>
 
-    fun fetchOffer(offerId: String): Single<Amount2>
+    fun fetchOffer(offerId: String): Single<Money>
 
     fun getFriendReferralPromotion(): Single<FriendReferralPromotion>
 

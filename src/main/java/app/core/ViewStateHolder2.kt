@@ -18,5 +18,5 @@ interface ViewStateHolder2 {
     fun setEnabled(enabled: Boolean)
     fun isVisible(): Boolean
     fun addListener(callback: (CreditState) -> Unit):Disposable
-    fun bindTo(value: Amount2)
+    fun bindTo(value: Money)
 }

@@ -197,7 +197,7 @@ public final class CaseFunction implements Function {
           Intrinsics.checkNotNullParameter(amount, "amount");
           Objects.requireNonNull(repository.dataMapper);
           // Amount and currency are copied as they are.
-          return new Amount2(amount.getAmount(), amount.getCurrency());
+          return new Money(amount.getAmount(), amount.getCurrency());
         }
         case 11: {
           PromotionManagerImpl manager = (PromotionManagerImpl) this.target;

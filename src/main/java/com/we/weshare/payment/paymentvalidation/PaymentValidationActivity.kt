@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import app.core.AppHelper
 import app.core.AppSession
-import app.core.Amount2
+import app.core.Money
 import app.core.CurrencyHelper
 import app.core.PaymentEventHandler
 import app.core.PaymentMessage
@@ -92,7 +92,7 @@ class PaymentValidationActivity : AppCompatActivity(), PaymentBottomSheetFragmen
         // Any other request code is treated as a payment provider result.
         if (requestCode == 123) {
             // A missing intent or missing extra leaves the message unchanged.
-            data?.getParcelableExtra<Amount2>("EXTRA_PROMOTION")
+            data?.getParcelableExtra<Money>("EXTRA_PROMOTION")
                 ?.let {
                     val currencyFormat = CurrencyHelper.createFormatter(
                         it.currency, "currencyIso", 2, 2
