@@ -16,7 +16,7 @@ open class RegistrationCityViewModel(
     val trackingService: TrackingService,
     private val cityService: CityService,
     private val registrationMenuDelegate: StartNavigation,
-    private val setRegistrationCityId: AccountServiceHolder3,
+    private val setRegistrationCityId: RegistrationAccountService,
 ) :
     BaseViewModel2(), StartNavigation by registrationMenuDelegate {
     sealed class Event {

@@ -16,7 +16,7 @@ object RentalViewModelFactory : Function2<Scope, DefinitionParameters, Registrat
         val trackingService = scope.get(TrackingService::class, null, null) as TrackingService
         val cityService = scope.get(CityService::class, null, null) as CityService
         val startNavigation = scope.get(StartNavigation::class, null, null) as StartNavigation
-        val clearUnverifiedData = scope.get(AccountService::class, null, null) as AccountServiceHolder3
+        val clearUnverifiedData = scope.get(AccountService::class, null, null) as RegistrationAccountService
         val notificationManager = scope.get(SnackBarHost::class, null, null) as SnackBarHost
         // Argument order must match the constructor's positional parameters; notificationManager
         // sits between updateCallback and trackingService.

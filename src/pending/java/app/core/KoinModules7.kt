@@ -31,7 +31,7 @@ object KoinModules7 {
       factory<CancelSubscriptionUseCase>(definition = CancelSubscriptionUseCaseDefinition)
       factory<GetUserStatusUseCase>(definition = GetUserStatusUseCaseDefinition)
       factory<AccountViewModelFactory2>(definition = AccountViewModelFactory2Definition)
-      factory<AccountServiceHolder3>(definition = AccountServiceHolder3Definition)
+      factory<RegistrationAccountService>(definition = AccountServiceHolder3Definition)
       factory<CustomerCallHelper>(definition = CustomerCallHelperDefinition)
       factory<AccountDependencies>(definition = AccountDependenciesDefinition)
 
