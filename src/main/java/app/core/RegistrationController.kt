@@ -11,14 +11,14 @@ import io.reactivex.Observable
 class RegistrationController(val accountService: AccountService2) {
 
     /** The step the user's registration continues with, from the states of its steps. */
-    fun getNextStep(): Observable<RegistrationStep> = accountService.getRegistrationSteps().map(::nextStep)
+    fun getNextStep(): Observable<NavigationState> = accountService.getRegistrationSteps().map(::nextStep)
 
     /**
      * The identity check decides first, then a failed document upload, then the payment check; an
      * identity check or upload in progress goes back, and so does a still incomplete profile once
      * all three steps succeeded.
      */
-    private fun nextStep(steps: RegistrationSteps): RegistrationStep {
+    private fun nextStep(steps: RegistrationSteps): NavigationState {
         val identity = steps.itmIdentityVerification
         val documents = steps.vulogDocumentUpload
         val payment = steps.adyenPaymentVerification

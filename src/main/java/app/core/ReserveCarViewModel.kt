@@ -37,7 +37,7 @@ class ReserveCarViewModel(
      */
     sealed class ReserveEvent {
         object LocationPermissionMissing : ReserveEvent()
-        data class ContinueRegistration(val step: RegistrationStep) : ReserveEvent()
+        data class ContinueRegistration(val step: NavigationState) : ReserveEvent()
         object NavigateToRegistration : ReserveEvent()
         object AgreementMissing : ReserveEvent()
         data class ParkingFeeDialog(val parkingText: TextResource) : ReserveEvent()
