@@ -15,7 +15,7 @@ object AccountModules {
         single<RegistrationRepository>(definition = RegistrationRepositoryFactory)
         single<UserSessionStore>(definition = RegistrationPrefsFactory)
         single<SubscriptionRepository>(definition = SubscriptionRepositoryFactory)
-        single<AccountOperations>(definition = B2bServiceDefinition)
+        single<B2bProfileDataSource>(definition = B2bServiceDefinition)
         // The named qualifiers keep these apart from other Moshi and Retrofit singles in the
         // combined list, so lookups must use the same names.
         single<AccountMoshi>(named("account_domain_moshi"), definition = AccountMoshiFactory)

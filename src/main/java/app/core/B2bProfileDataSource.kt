@@ -7,6 +7,5 @@ interface B2bProfileDataSource {
     fun createBusinessProfile(name: String): Completable
 }
 
-/** The names the Koin module and the view model factory give [B2bProfileDataSource]. */
-typealias AccountOperations = B2bProfileDataSource
+/** The name the view model factory gives [B2bProfileDataSource]. */
 typealias CreateBusinessProfileUseCase = B2bProfileDataSource
