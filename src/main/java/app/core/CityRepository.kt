@@ -4,7 +4,7 @@ import com.we.weshare.city.data.CityApi
 import com.we.weshare.city.data.dto.CityResponse
 
 class CityRepository(
-    override val networkService: NetworkService,
+    override val networkService: BooleanStateSource,
     private val cityApi: CityApi,
     private val featureConfigService: FeatureConfigService,
     private val mapper: Converter3<CityResponse, City>,

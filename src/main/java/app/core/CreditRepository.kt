@@ -4,7 +4,7 @@ import com.we.weshare.profile.credithistory.data.CreditApi
 
 /** The user's credits from the credit list, through the NetworkAware helpers. */
 class CreditRepository(
-    override val networkService: NetworkService,
+    override val networkService: BooleanStateSource,
     private val creditApi: CreditApi,
     private val mapper: CreditListMapper
 ) : UserCreditsProvider, NetworkAware {

@@ -1,7 +1,6 @@
 package app.core
 
-/** Other names under which the repositories take the connectivity source. */
-typealias NetworkService = BooleanStateSource
+/** Another name under which repositories take the connectivity source. */
 typealias NetworkStateProvider = BooleanStateSource
 
 /**

@@ -13,7 +13,7 @@ import io.reactivex.Observable
 import io.reactivex.processors.PublishProcessor
 
 class PromotionRepository(
-    override val networkService: NetworkService,
+    override val networkService: BooleanStateSource,
     private val promotionApi: PromotionApi,
     private val promotionMapper: PromotionDetailsMapper,
     private val freeVehicleDataMapper: ResponseMapper,

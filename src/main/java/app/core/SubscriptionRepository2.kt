@@ -8,7 +8,7 @@ import io.reactivex.Completable
 /**
  * Every API call goes through a NetworkAware helper (handleCompletable, safeFirebaseCall) before any mapping.
  */
-internal class SubscriptionRepository2(override val networkService: NetworkService,
+internal class SubscriptionRepository2(override val networkService: BooleanStateSource,
                                        private val subscriptionApi: SubscriptionApi,
                                        private val pricingMapper: PricingMapper,
                                        private val cache: SubscriptionCache):

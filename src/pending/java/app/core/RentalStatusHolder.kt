@@ -5,7 +5,7 @@ import io.reactivex.subjects.BehaviorSubject
 class RentalStatusHolder(
     private val rentalRepository: RentalRepository,
     private val schedulerService: SchedulerService,
-    private val networkService: NetworkService,
+    private val networkService: BooleanStateSource,
 ): ViewStateHolder {
 
     private val statusSubject = BehaviorSubject<ViewStateHolder.State>()
