@@ -49,7 +49,7 @@ open class AuthStateManager(
      */
     override fun getRedirectUrl(): String {
         val authService = AuthorizationService(appContext)
-        val task: ya6<String> = ya6.create<String> { e ->
+        val task: Single<String> = Single.create<String> { e ->
             authState.performActionWithFreshTokens(authService) { _, idToken, exception ->
                 if (exception == null) {
                     saveAuthState()
@@ -106,8 +106,8 @@ open class AuthStateManager(
         prefs.edit().putBoolean("emailExists", isLoading).apply()
     }
 
-    override fun handleIntent(intent: Intent): ya6<String> {
-        return ya6.create<String> { e ->
+    override fun handleIntent(intent: Intent): Single<String> {
+        return Single.create<String> { e ->
             // Exchanges the authorization code carried by the intent for tokens; an intent that
             // carries no response (a failed or cancelled sign-in) fails the task.
             val authResponse = AuthorizationResponse.fromIntent(intent)!!

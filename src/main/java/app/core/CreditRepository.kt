@@ -9,6 +9,6 @@ class CreditRepository(
     private val mapper: CreditListMapper
 ) : UserCreditsProvider, NetworkAware {
 
-    override fun getUserCredits(): ya6<UserCredits> =
+    override fun getUserCredits(): Single<UserCredits> =
         safeFirebaseCall(creditApi.getUserCredits()).map { mapper.convert(it) }
 }

@@ -1,6 +1,6 @@
 package app.core
 
-import app.core.ya6
+import io.reactivex.Single
 
 interface ExternalLinkHandler {
   fun isEnabled(): kotlin.Boolean
@@ -10,7 +10,7 @@ interface ExternalLinkHandler {
   fun clear()
   fun setLoading(loading: Boolean)
   /**
-   * Yields the String from the incoming Intent wrapped in ya6.
+   * Yields the String from the incoming Intent wrapped in Single.
    */
-  fun handleIntent(intent: android.content.Intent): ya6<String>
+  fun handleIntent(intent: android.content.Intent): Single<String>
 }

@@ -6,7 +6,7 @@ import com.we.weshare.http.okhttp.FirebaseData
 import com.we.weshare.promotion.data.PromotionApi
 import com.we.weshare.promotion.data.dto.RedeemPromotionRequestBody
 
-import app.core.ya6
+import io.reactivex.Single
 import io.reactivex.Flowable
 import io.reactivex.Maybe
 import io.reactivex.Observable
@@ -61,7 +61,7 @@ class PromotionRepository(
     override fun promotionCodes(): Observable<String> =
         observeState().toObservable().flatMapMaybe { Maybe.fromCallable<String> { getLanguage() } }
 
-    override fun fetchPromotion(promoCode: String): ya6<Promotion2> {
+    override fun fetchPromotion(promoCode: String): Single<Promotion2> {
         return handleSingle(
             promotionApi.setRegistrationPromotion(
                 FirebaseData(RedeemPromotionRequestBody(promoCode))
@@ -69,19 +69,19 @@ class PromotionRepository(
         ) { promotionMapper.convert(it.data) }
     }
 
-    override fun getPromotion(promoCode: String): ya6<Promotion2> {
+    override fun getPromotion(promoCode: String): Single<Promotion2> {
         return handleSingle(
             promotionApi.getPromotion(promoCode)
         ) { promotionMapper.convert(it.data) }
     }
 
-    override fun getFriendReferralPromotion(): ya6<FriendReferralPromotion> {
+    override fun getFriendReferralPromotion(): Single<FriendReferralPromotion> {
         return handleSingle(
             promotionApi.getFriendReferralPromotion()
         ) { freeVehicleDataMapper.convert(it.data) as FriendReferralPromotion }
     }
 
-    override fun fetchOffer(promoCode: String): ya6<Money> {
+    override fun fetchOffer(promoCode: String): Single<Money> {
         return safeFirebaseCall(
             promotionApi.redeemPromotion(
                 FirebaseData(RedeemPromotionRequestBody(promoCode))

@@ -1,11 +1,11 @@
 package app.core
 
-import app.core.ya6
+import io.reactivex.Single
 
 /**
  * Provides the user's credits.
  */
 interface UserCreditsProvider {
 
-    fun getUserCredits(): ya6<UserCredits>
+    fun getUserCredits(): Single<UserCredits>
 }

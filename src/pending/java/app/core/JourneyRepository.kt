@@ -9,7 +9,7 @@ import app.core.db6
 import app.core.fb6
 import app.core.gb6
 import app.core.qp0
-import app.core.ya6
+import io.reactivex.Single
 
 /**
  * Each call wraps one rentalApiWrapper request in handlers built with this repository and a
@@ -32,9 +32,9 @@ class JourneyRepository(
 
     /**
      * The response handler runs first, then the state handler. Unlike most calls here, this
-     * returns ya6 of Journey.
+     * returns Single of Journey.
      */
-    override fun startJourneyWithPin(journeyId: String, pin: String): ya6<Journey> {
+    override fun startJourneyWithPin(journeyId: String, pin: String): Single<Journey> {
         return db6(
             gb6(
                 rentalApiWrapper.startJourneyWithPin(JourneyIdAndPinRequest(journeyId, pin)),
@@ -111,7 +111,7 @@ class JourneyRepository(
         vehicle: VehicleInfo,
         profileId: String,
         paymentMethodId: String,
-    ): ya6<Journey> {
+    ): Single<Journey> {
         return gb6(
             rentalApiWrapper.reserveVehicle(
                 ReserveVehicleRequest(
@@ -131,14 +131,14 @@ class JourneyRepository(
      * Only the first account passing accountFilter is used. firstOrError emits an error if the
      * stream completes with none. Both branches end in JourneyUpdateHandler.
      */
-    override fun observeJourneyState(): ya6<Journey> {
+    override fun observeJourneyState(): Single<Journey> {
         val currentJourney = if (authRepository.isEnabled()) {
             accountService.observeAccount()
                 .filter(CommonPredicates.accountFilter)
                 .flatMapSingle(ResultMapper(this, 20))
                 .firstOrError()
         } else {
-            ya6.m(initialState)
+            Single.m(initialState)
         }
 
         return currentJourney

@@ -11,6 +11,6 @@
 //    fun getLocation(): Location
 //    fun setListener(value: HostActivity)
 //    fun checkRequest(value: VehicleInfo): Boolean
-//    fun getStatusUpdates(): ya6<LocationStatus>
-//    fun getLocationUpdates(): ya6<Location>
+//    fun getStatusUpdates(): Single<LocationStatus>
+//    fun getLocationUpdates(): Single<Location>
 //    fun getPermissionState(): l54<Boolean>

@@ -3,7 +3,7 @@ package app.core
 import com.we.weshare.http.status.StatusApi
 import com.we.weshare.http.status.dto.OutageResponse
 import app.core.nu3
-import app.core.ya6
+import io.reactivex.Single
 
 class StatusRepository(
     override val networkService: BooleanStateSource,
@@ -13,7 +13,7 @@ class StatusRepository(
         StatusProvider,
         NetworkAware {
 
-    override fun getStatus(): ya6<Outage> {
+    override fun getStatus(): Single<Outage> {
         // retrySingle wraps what handleSingle returns, so it applies to the chain after mapping.
         return handleSingle(statusApi.getStatus()) { response: OutageResponse -> mapper.b(response) }
                 .retrySingle()

@@ -22,7 +22,7 @@ class AuthInterceptorTest {
         override fun getRedirectUrl() = "stale"
         override fun clear() {}
         override fun setLoading(loading: Boolean) {}
-        override fun handleIntent(intent: Intent): ya6<String> = ya6.never()
+        override fun handleIntent(intent: Intent): Single<String> = Single.never()
     }
 
     private val client = OkHttpClient.Builder().addInterceptor(AuthInterceptor(signedOut)).build()

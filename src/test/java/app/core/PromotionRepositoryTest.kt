@@ -36,7 +36,7 @@ class PromotionRepositoryTest {
         backend.stop()
     }
 
-    private fun <T> ya6<T>.await(): TestObserver<T> = test().also {
+    private fun <T> Single<T>.await(): TestObserver<T> = test().also {
         while (it.valueCount() == 0 && it.errorCount() == 0) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)

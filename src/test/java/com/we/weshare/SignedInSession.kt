@@ -2,7 +2,7 @@ package com.we.weshare
 
 import android.content.Intent
 import app.core.ExternalLinkHandler
-import app.core.ya6
+import io.reactivex.Single
 
 /**
  * Stands in for the signed-in session of the auth part in tests whose subject is not the sign-in
@@ -15,5 +15,5 @@ object SignedInSession : ExternalLinkHandler {
     override fun getRedirectUrl() = "token"
     override fun clear() {}
     override fun setLoading(loading: Boolean) {}
-    override fun handleIntent(intent: Intent): ya6<String> = ya6.just("token")
+    override fun handleIntent(intent: Intent): Single<String> = Single.just("token")
 }

@@ -6,7 +6,7 @@ import android.os.Looper
 import androidx.preference.PreferenceManager
 import app.core.ExternalLinkHandler
 import app.core.PinRepository
-import app.core.ya6
+import io.reactivex.Single
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import com.we.weshare.waitFor
@@ -47,7 +47,7 @@ class AccountRetrofitTest {
         override fun getRedirectUrl() = "refreshed"
         override fun clear() {}
         override fun setLoading(loading: Boolean) {}
-        override fun handleIntent(intent: Intent): ya6<String> = ya6.just("token")
+        override fun handleIntent(intent: Intent): Single<String> = Single.just("token")
     }
 
     private val httpDate = SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US).apply {

@@ -12,7 +12,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.core.ExternalLinkHandler
-import app.core.ya6
+import io.reactivex.Single
 import com.we.weshare.R
 import com.we.weshare.localbackend.AccountEndpoints
 import com.we.weshare.localbackend.LocalBackend
@@ -53,7 +53,7 @@ class DeleteAccountTest {
         override fun getRedirectUrl() = "token"
         override fun clear() { signedIn = false }
         override fun setLoading(loading: Boolean) {}
-        override fun handleIntent(intent: Intent): ya6<String> = ya6.just("token")
+        override fun handleIntent(intent: Intent): Single<String> = Single.just("token")
     }
 
     private val app get() = RuntimeEnvironment.getApplication()

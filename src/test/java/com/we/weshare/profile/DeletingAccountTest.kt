@@ -7,7 +7,7 @@ import android.os.Looper
 import app.core.ExternalLinkHandler
 import app.core.FeatureConfigService
 import app.core.RemoteConfigKey
-import app.core.ya6
+import io.reactivex.Single
 import com.we.weshare.localbackend.LocalBackend
 import com.we.weshare.profile.delete.DeletingAccountActivity
 import org.junit.After
@@ -44,7 +44,7 @@ class DeletingAccountTest {
         override fun getRedirectUrl() = "token"
         override fun clear() { signedIn = false }
         override fun setLoading(loading: Boolean) {}
-        override fun handleIntent(intent: Intent): ya6<String> = ya6.just("token")
+        override fun handleIntent(intent: Intent): Single<String> = Single.just("token")
     }
 
     private val app get() = RuntimeEnvironment.getApplication()

@@ -10,7 +10,7 @@ import app.core.CityAdapter
 import app.core.CityService
 import app.core.ExternalLinkHandler
 import app.core.TermsActivityInput
-import app.core.ya6
+import io.reactivex.Single
 import com.we.weshare.design.view.LoadingFAB
 import com.we.weshare.http.error.ExpiredMagicLinkTokenException
 import com.we.weshare.localbackend.AccountEndpoints
@@ -39,7 +39,7 @@ class RegistrationStepsTest {
     private val backend = LocalBackend(0)
     private val app get() = RuntimeEnvironment.getApplication()
     private val koin get() = GlobalContext.get().koin
-    private var signIn: ya6<String> = ya6.just("anna@example.com")
+    private var signIn: Single<String> = Single.just("anna@example.com")
 
     private val session = object : ExternalLinkHandler {
         override fun isEnabled() = true
@@ -48,7 +48,7 @@ class RegistrationStepsTest {
         override fun getRedirectUrl() = "refreshed"
         override fun clear() {}
         override fun setLoading(loading: Boolean) {}
-        override fun handleIntent(intent: Intent): ya6<String> = signIn
+        override fun handleIntent(intent: Intent): Single<String> = signIn
     }
 
     @Before
@@ -105,7 +105,7 @@ class RegistrationStepsTest {
 
     @Test
     fun anExpiredSignInLinkGoesBackToTheWelcomeScreen() {
-        signIn = ya6.error(ExpiredMagicLinkTokenException())
+        signIn = Single.error(ExpiredMagicLinkTokenException())
         val city = Robolectric.buildActivity(CitySelectionActivity::class.java, Intent()).setup().get()
         waitFor { city.isFinishing }
         assertEquals("com.we.weshare.registration.signin.WelcomeActivity", shadowOf(app).nextStartedActivity.component?.className)

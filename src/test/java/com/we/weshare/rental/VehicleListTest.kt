@@ -16,7 +16,7 @@ import app.core.ExternalLinkHandler
 import app.core.FeatureConfigService
 import app.core.MapStateHolder
 import app.core.RemoteConfigKey
-import app.core.ya6
+import io.reactivex.Single
 import app.core.VehicleAdapter
 import app.core.VehicleDetails
 import com.we.weshare.R
@@ -54,7 +54,7 @@ class VehicleListTest {
         override fun getRedirectUrl() = "token"
         override fun clear() {}
         override fun setLoading(loading: Boolean) {}
-        override fun handleIntent(intent: Intent): ya6<String> = ya6.just("token")
+        override fun handleIntent(intent: Intent): Single<String> = Single.just("token")
     }
 
     @Before

@@ -2,7 +2,7 @@ package com.we.weshare.city.data
 
 import com.we.weshare.city.data.dto.CityResponse
 import com.we.weshare.http.okhttp.FirebaseData
-import app.core.ya6
+import io.reactivex.Single
 import retrofit2.http.GET
 import retrofit2.http.Headers
 
@@ -13,5 +13,5 @@ interface CityApi {
      */
     @GET("getCities")
     @Headers("NEED-AUTHORIZATION: NO")
-    fun getSupportedCities(): ya6<FirebaseData<List<CityResponse>>>
+    fun getSupportedCities(): Single<FirebaseData<List<CityResponse>>>
 }

@@ -1,7 +1,7 @@
 package com.we.weshare.feedback.domain
 
 import com.we.weshare.feedback.domain.model.FeedbackRequest
-import app.core.ya6
+import io.reactivex.Single
 import okhttp3.ResponseBody
 import retrofit2.http.Body
 import retrofit2.http.Header
@@ -21,5 +21,5 @@ interface ZenloopApi
         answerScore : Int,
         @Body
         feedbackRequest : FeedbackRequest
-    ) : ya6<ResponseBody>
+    ) : Single<ResponseBody>
 }

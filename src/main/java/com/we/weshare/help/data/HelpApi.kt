@@ -2,7 +2,7 @@ package com.we.weshare.help.data
 
 import com.we.weshare.help.data.dto.HelpConfigResponse
 import com.we.weshare.http.okhttp.FirebaseData
-import app.core.ya6
+import io.reactivex.Single
 import retrofit2.http.GET
 import retrofit2.http.Headers
 
@@ -13,5 +13,5 @@ import retrofit2.http.Headers
 interface HelpApi {
     @GET("getContextualHints")
     @Headers("toggle_include_report_damages_as_action: true", "NEED-AUTHORIZATION: NO")
-    fun getConfig(): ya6<FirebaseData<HelpConfigResponse>>
+    fun getConfig(): Single<FirebaseData<HelpConfigResponse>>
 }

@@ -6,7 +6,7 @@ import com.we.weshare.http.rental.dto.AreaOfOperationResponse
 import com.we.weshare.http.rental.dto.SpecialZoneResponse
 import com.we.weshare.http.rental.dto.VehicleResponse
 import app.core.p87
-import app.core.ya6
+import io.reactivex.Single
 import okhttp3.MultipartBody
 import retrofit2.Response
 import retrofit2.http.GET
@@ -27,15 +27,15 @@ interface AssetsApi {
      */
     @GET("getAvailableVehicles")
     @Headers("toggle_attach_vehicle: true", "NEED-AUTHORIZATION: NO")
-    fun getAvailableVehicles(@Query("cityId") cityId: String): ya6<FirebaseData<List<VehicleResponse>>>
+    fun getAvailableVehicles(@Query("cityId") cityId: String): Single<FirebaseData<List<VehicleResponse>>>
 
     @GET("getHomeZone")
     @Headers("NEED-AUTHORIZATION: NO")
-    fun getAreasOfOperation(@Query("cityId") cityId: String): ya6<FirebaseData<List<AreaOfOperationResponse>>>
+    fun getAreasOfOperation(@Query("cityId") cityId: String): Single<FirebaseData<List<AreaOfOperationResponse>>>
 
     @GET("getSpecialZones")
     @Headers("NEED-AUTHORIZATION: NO")
-    fun getSpecialZones(@Query("cityId") cityId: String): ya6<FirebaseData<List<SpecialZoneResponse>>>
+    fun getSpecialZones(@Query("cityId") cityId: String): Single<FirebaseData<List<SpecialZoneResponse>>>
 
     /**
      * As a suspend call that returns the body type, it throws on a non-2xx response.

@@ -1,7 +1,7 @@
 package com.we.weshare.http.status
 
 import com.we.weshare.http.status.dto.OutageResponse
-import app.core.ya6
+import io.reactivex.Single
 import retrofit2.http.GET
 import retrofit2.http.Headers
 
@@ -11,5 +11,5 @@ import retrofit2.http.Headers
 interface StatusApi {
     @Headers("NEED-AUTHORIZATION: NO")
     @GET("api/v2/summary.json")
-    fun getStatus(): ya6<OutageResponse>
+    fun getStatus(): Single<OutageResponse>
 }

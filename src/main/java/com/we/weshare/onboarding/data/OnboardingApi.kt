@@ -2,7 +2,7 @@ package com.we.weshare.onboarding.data
 
 import com.we.weshare.http.okhttp.FirebaseData
 import com.we.weshare.onboarding.data.dto.VehicleStatusResponse
-import app.core.ya6
+import io.reactivex.Single
 import retrofit2.http.GET
 
 interface OnboardingApi {
@@ -10,5 +10,5 @@ interface OnboardingApi {
      * A relative path, resolved against the Retrofit base URL.
      */
     @GET("getJourneyVehicleStatus")
-    fun getJourneyVehicleStatusFunction() : ya6<FirebaseData<VehicleStatusResponse>>
+    fun getJourneyVehicleStatusFunction() : Single<FirebaseData<VehicleStatusResponse>>
 }

@@ -5,7 +5,7 @@ import com.we.weshare.http.okhttp.FirebaseData
 import com.we.weshare.promotion.data.dto.GetFriendReferralResponse
 import com.we.weshare.promotion.data.dto.GetPromotionResponse
 import com.we.weshare.promotion.data.dto.RedeemPromotionRequestBody
-import app.core.ya6
+import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Headers
@@ -20,10 +20,10 @@ interface PromotionApi {
      */
     @Headers("NEED-AUTHORIZATION: NO")
     @GET("getPromotion")
-    fun getPromotion(@Query("promoCode") query: String): ya6<FirebaseData<GetPromotionResponse>>
+    fun getPromotion(@Query("promoCode") query: String): Single<FirebaseData<GetPromotionResponse>>
 
     @GET("getFriendsReferralPromotion")
-    fun getFriendReferralPromotion(): ya6<FirebaseData<GetFriendReferralResponse>>
+    fun getFriendReferralPromotion(): Single<FirebaseData<GetFriendReferralResponse>>
 
     /**
      * Request bodies are wrapped in FirebaseData, like every response in this interface.
@@ -31,11 +31,11 @@ interface PromotionApi {
     @POST("redeemPromotion")
     fun redeemPromotion(
         @Body promoCode: FirebaseData<RedeemPromotionRequestBody>
-    ): ya6<FirebaseData<AmountWithCurrencyResponse>>
+    ): Single<FirebaseData<AmountWithCurrencyResponse>>
 
     /**
      * Takes the same body as redeemPromotion but returns the full promotion rather than an amount.
      */
     @POST("setRegistrationPromotion")
-    fun setRegistrationPromotion(@Body promoCode: FirebaseData<RedeemPromotionRequestBody>): ya6<FirebaseData<GetPromotionResponse>>
+    fun setRegistrationPromotion(@Body promoCode: FirebaseData<RedeemPromotionRequestBody>): Single<FirebaseData<GetPromotionResponse>>
 }

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import app.core.ExternalLinkHandler
-import app.core.ya6
+import io.reactivex.Single
 import com.we.weshare.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -71,6 +71,6 @@ class SignInSuccessActivityTest {
         override fun getRedirectUrl() = "token"
         override fun clear() {}
         override fun setLoading(loading: Boolean) {}
-        override fun handleIntent(intent: Intent): ya6<String> = ya6.just("token")
+        override fun handleIntent(intent: Intent): Single<String> = Single.just("token")
     }
 }

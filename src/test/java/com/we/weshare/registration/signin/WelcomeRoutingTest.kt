@@ -6,7 +6,7 @@ import android.net.ConnectivityManager
 import android.os.Looper
 import android.widget.Button
 import app.core.ExternalLinkHandler
-import app.core.ya6
+import io.reactivex.Single
 import com.we.weshare.R
 import com.we.weshare.splash.SplashActivity
 import org.junit.After
@@ -62,7 +62,7 @@ class WelcomeRoutingTest {
                     override fun getRedirectUrl() = "token"
                     override fun clear() {}
                     override fun setLoading(loading: Boolean) {}
-                    override fun handleIntent(intent: Intent): ya6<String> = ya6.just("token")
+                    override fun handleIntent(intent: Intent): Single<String> = Single.just("token")
                 }
             }
         })

@@ -2,7 +2,7 @@ package com.we.weshare.account.domain.b2b
 
 import com.we.weshare.account.domain.b2b.dto.AddBusinessProfileRequest
 import com.we.weshare.http.okhttp.FirebaseData
-import app.core.ya6
+import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.POST
 
@@ -11,5 +11,5 @@ interface B2bApi {
      * No leading slash, so the path resolves beneath the base URL's path.
      */
     @POST("addBusinessProfile")
-    fun addBusinessProfile(@Body request: FirebaseData<AddBusinessProfileRequest>): ya6<FirebaseData<Boolean>>
+    fun addBusinessProfile(@Body request: FirebaseData<AddBusinessProfileRequest>): Single<FirebaseData<Boolean>>
 }

@@ -3,7 +3,7 @@ package com.we.weshare.account.domain.identity
 import com.we.weshare.account.domain.identity.dto.CreateOrderIdRequest
 import com.we.weshare.account.domain.identity.dto.OrderIdDto
 import com.we.weshare.http.okhttp.FirebaseData
-import app.core.ya6
+import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.POST
 
@@ -12,5 +12,5 @@ interface IdentityApi {
      * Both request and response travel wrapped in FirebaseData, not as bare DTOs.
      */
     @POST("createUserOrder")
-    fun createUserOrder(@Body type: FirebaseData<CreateOrderIdRequest>): ya6<FirebaseData<OrderIdDto>>
+    fun createUserOrder(@Body type: FirebaseData<CreateOrderIdRequest>): Single<FirebaseData<OrderIdDto>>
 }

@@ -4,7 +4,7 @@ import com.we.weshare.account.domain.subscription.dto.SubscriptionPricingRespons
 import com.we.weshare.account.domain.subscription.dto.SubscriptionStatusResponse
 import com.we.weshare.http.okhttp.FirebaseData
 import app.core.qp0
-import app.core.ya6
+import io.reactivex.Single
 import retrofit2.http.GET
 import retrofit2.http.POST
 
@@ -14,13 +14,13 @@ import retrofit2.http.POST
  */
 interface SubscriptionApi {
     @GET("subscriptionStatus")
-    fun getSubscriptionStatus() : ya6<FirebaseData<SubscriptionStatusResponse>>
+    fun getSubscriptionStatus() : Single<FirebaseData<SubscriptionStatusResponse>>
 
     @POST("cancelSubscription")
     fun cancelSubscription() : qp0
 
     @GET("getPricing")
-    fun getSubscriptionPricing():ya6<FirebaseData<SubscriptionPricingResponse>>
+    fun getSubscriptionPricing():Single<FirebaseData<SubscriptionPricingResponse>>
 
     @POST("activateSubscription")
     fun activateSubscription():qp0
