@@ -13,7 +13,7 @@ internal class AdyenPaymentHandler(
     /**
      * Wraps the payment methods in gb6, db6 and then cq0; both callbacks receive this handler.
      */
-    override fun getPaymentLauncher(activity: Activity): qp0 = adyenRepository.getPaymentMethods()
+    override fun getPaymentLauncher(activity: Activity): Completable = adyenRepository.getPaymentMethods()
         .let { gb6(it, PaymentMethodsMapper(activity, this, 0)) }
         .let { db6(it, PaymentMethodsCallback(activity, this)) }
         .let { cq0(it) }

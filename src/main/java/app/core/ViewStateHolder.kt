@@ -1,6 +1,6 @@
 package app.core
 
-import app.core.qp0
+import io.reactivex.Completable
 import app.core.yb4
 
 interface ViewStateHolder {
@@ -15,6 +15,6 @@ interface ViewStateHolder {
     }
 
     val states: yb4<State>
-    fun saveChanges(): qp0
+    fun saveChanges(): Completable
     fun reset()
 }

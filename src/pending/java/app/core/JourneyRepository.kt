@@ -8,7 +8,7 @@ import app.core.cq0
 import app.core.db6
 import app.core.fb6
 import app.core.gb6
-import app.core.qp0
+import io.reactivex.Completable
 import io.reactivex.Single
 
 /**
@@ -48,7 +48,7 @@ class JourneyRepository(
      * This is the only chain using fb6. It applies the response, state and update handlers, in
      * that order.
      */
-    override fun endJourney(journeyId: String): qp0 {
+    override fun endJourney(journeyId: String): Completable {
         return cq0(
             db6(
                 gb6(
@@ -66,7 +66,7 @@ class JourneyRepository(
     /**
      * Only a response handler is applied, with no state or update step.
      */
-    override fun cancelJourney(journeyId: String, force: Boolean): qp0 {
+    override fun cancelJourney(journeyId: String, force: Boolean): Completable {
         return cq0(
             gb6(
                 rentalApiWrapper.cancelJourney(CancelJourneyRequest(journeyId, force)),
@@ -79,7 +79,7 @@ class JourneyRepository(
      * The state handler runs, then the update handler. There is no response handler, as in
      * fetchJourney.
      */
-    override fun pauseJourney(journeyId: String): qp0 {
+    override fun pauseJourney(journeyId: String): Completable {
         return cq0(
             db6(
                 gb6(
@@ -91,7 +91,7 @@ class JourneyRepository(
         )
     }
 
-    override fun fetchJourney(journeyId: String): qp0 {
+    override fun fetchJourney(journeyId: String): Completable {
         return cq0(
             db6(
                 gb6(

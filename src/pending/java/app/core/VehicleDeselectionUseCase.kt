@@ -2,7 +2,6 @@ package app.core
 
 import io.reactivex.Completable
 
-import app.core.qp0
 
 /**
  * Ends the current selection. If the rental state calls for it, asks the repository to bring the
@@ -15,7 +14,7 @@ class VehicleDeselectionUseCase(
     private val deselectVehicle: VehicleServiceController,
 ) {
 
-    fun observeVehicleDeselection(isUnlocked: Boolean): qp0 {
+    fun observeVehicleDeselection(isUnlocked: Boolean): Completable {
         // Only the first rental state is used. Later state changes are not followed.
         return journeyBus.states.firstOrError()
             .n(ResultMapper4.promotionErrorFilter)

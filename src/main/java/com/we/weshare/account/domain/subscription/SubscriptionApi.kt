@@ -3,7 +3,7 @@ package com.we.weshare.account.domain.subscription
 import com.we.weshare.account.domain.subscription.dto.SubscriptionPricingResponse
 import com.we.weshare.account.domain.subscription.dto.SubscriptionStatusResponse
 import com.we.weshare.http.okhttp.FirebaseData
-import app.core.qp0
+import io.reactivex.Completable
 import io.reactivex.Single
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -17,11 +17,11 @@ interface SubscriptionApi {
     fun getSubscriptionStatus() : Single<FirebaseData<SubscriptionStatusResponse>>
 
     @POST("cancelSubscription")
-    fun cancelSubscription() : qp0
+    fun cancelSubscription() : Completable
 
     @GET("getPricing")
     fun getSubscriptionPricing():Single<FirebaseData<SubscriptionPricingResponse>>
 
     @POST("activateSubscription")
-    fun activateSubscription():qp0
+    fun activateSubscription():Completable
 }

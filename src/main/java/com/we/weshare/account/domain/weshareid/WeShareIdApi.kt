@@ -2,7 +2,7 @@ package com.we.weshare.account.domain.weshareid
 
 import com.we.weshare.account.domain.weshareid.dto.SendMagicLinkRequest
 import com.we.weshare.http.okhttp.FirebaseData
-import app.core.qp0
+import io.reactivex.Completable
 import retrofit2.http.Body
 import retrofit2.http.Header
 import retrofit2.http.Headers
@@ -19,5 +19,5 @@ interface WeShareIdApi {
     fun sendMagicLink(
         @Header("x-sha2-signature") emailSignature: String,
         @Body request: FirebaseData<SendMagicLinkRequest>
-    ): qp0
+    ): Completable
 }
