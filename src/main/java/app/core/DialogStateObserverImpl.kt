@@ -1,5 +1,6 @@
 package app.core
 
+import androidx.lifecycle.MutableLiveData
 import com.we.weshare.R
 import com.we.weshare.account.data.ActionStatus
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -52,8 +53,8 @@ class DialogStateObserverImpl(
      */
     private val tripStartedState = l54<DialogEvent>(DialogEvent.Idle)
     @JvmField
-    val dialogTripStarted: qb6<CarCleanlinessDialogState> = qb6()
-    private val dialogStateEvents: qb6<CreditState> = qb6()
+    val dialogTripStarted: MutableLiveData<CarCleanlinessDialogState> = MutableLiveData()
+    private val dialogStateEvents: MutableLiveData<CreditState> = MutableLiveData()
     private val dialogEvents: l54<CreditState> = l54()
 
     override fun getDialogStateEvents() = dialogStateEvents
