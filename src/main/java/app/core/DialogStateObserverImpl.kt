@@ -46,16 +46,16 @@ class DialogStateObserverImpl(
      * dispose() does.
      */
     private var disposable: Disposable? = null
-    private val outageTypeState = l54<SearchState>()
-    private val revalidationState = l54<RevalidationDialogState>()
+    private val outageTypeState = MutableLiveData<SearchState>()
+    private val revalidationState = MutableLiveData<RevalidationDialogState>()
     /**
      * Reads Idle until the first price package update arrives.
      */
-    private val tripStartedState = l54<DialogEvent>(DialogEvent.Idle)
+    private val tripStartedState = MutableLiveData<DialogEvent>(DialogEvent.Idle)
     @JvmField
     val dialogTripStarted: MutableLiveData<CarCleanlinessDialogState> = MutableLiveData()
     private val dialogStateEvents: MutableLiveData<CreditState> = MutableLiveData()
-    private val dialogEvents: l54<CreditState> = l54()
+    private val dialogEvents: MutableLiveData<CreditState> = MutableLiveData()
 
     override fun getDialogStateEvents() = dialogStateEvents
 

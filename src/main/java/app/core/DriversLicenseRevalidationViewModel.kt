@@ -1,6 +1,7 @@
 package app.core
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.we.weshare.core.model.DriversLicenseType
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -23,7 +24,7 @@ open class DriversLicenseRevalidationViewModel(
     /**
      * Starts with both steps unchecked and enabled, and the confirm button disabled.
      */
-    private val state = l54(
+    private val state = MutableLiveData(
         ConfirmationContent(
             identitySwitch = SwitchState(isChecked = false, isEnabled = true),
             onlyUserSwitch = SwitchState(isChecked = false, isEnabled = true),

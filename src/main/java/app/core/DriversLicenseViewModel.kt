@@ -1,5 +1,6 @@
 package app.core
 
+import androidx.lifecycle.MutableLiveData
 import com.we.weshare.account.data.RegistrationStepStatus
 import com.we.weshare.core.model.DriversLicenseType
 
@@ -15,7 +16,7 @@ open class DriversLicenseViewModel(
 ) : BaseViewModel2(), StartNavigation by registrationMenuDelegate {
 
     val stepEvents = EventQueue<ValidationStatus>()
-    val loadingState = l54<Boolean>()
+    val loadingState = MutableLiveData<Boolean>()
 
     init {
         // A missing step list gives a null status, so validation runs.

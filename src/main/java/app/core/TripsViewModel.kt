@@ -1,5 +1,6 @@
 package app.core
 
+import androidx.lifecycle.MutableLiveData
 import io.reactivex.rxkotlin.subscribeBy
 
 class TripsViewModel(
@@ -12,9 +13,9 @@ class TripsViewModel(
     /**
      * Seeded with false so observers get a value before the first account emission.
      */
-    val isBusinessSelected = l54<Boolean>().apply { value = false }
-    val trips = l54<List<Trip>>()
-    val loading = l54<Boolean>()
+    val isBusinessSelected = MutableLiveData<Boolean>().apply { value = false }
+    val trips = MutableLiveData<List<Trip>>()
+    val loading = MutableLiveData<Boolean>()
 
     init {
         addDisposable(

@@ -13,4 +13,4 @@
 //    fun checkRequest(value: VehicleInfo): Boolean
 //    fun getStatusUpdates(): Single<LocationStatus>
 //    fun getLocationUpdates(): Single<Location>
-//    fun getPermissionState(): l54<Boolean>
+//    fun getPermissionState(): MutableLiveData<Boolean>

@@ -74,7 +74,7 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.core.hj4;
-import app.core.l54;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Shared observer whose behaviour is selected by {@code caseId}; {@code target} is the owner the
@@ -633,10 +633,10 @@ public final class ObserverDispatcher implements hj4 {
                     EndStopOverSleepingDialog endStopOverSleepingDialog3 = rentalActionFragment.stopOverDialog;
                     if (endStopOverSleepingDialog3 != null) {
                         StateViewModel viewModel7 = endStopOverSleepingDialog3.getViewModel();
-                        l54<TextResource> mutableLiveData = viewModel7.navigation;
+                        MutableLiveData<TextResource> mutableLiveData = viewModel7.navigation;
                         List list2 = ListFactory.of(new Object[0]);
                         mutableLiveData.m(new TextResource.Resource(R.string.sleepingcar_title, list2));
-                        l54<TextResource> mutableLiveData2 = viewModel7.errorState;
+                        MutableLiveData<TextResource> mutableLiveData2 = viewModel7.errorState;
                         List list3 = ListFactory.of(new Object[0]);
                         mutableLiveData2.m(new TextResource.Resource(R.string.sleepingcar_description, list3));
                         viewModel7.isEnabled.setValue(Boolean.FALSE);

@@ -5,7 +5,7 @@ import com.we.weshare.R
 import com.we.weshare.account.data.SubscriptionPricing
 import com.we.weshare.account.data.SubscriptionStatus
 import com.we.weshare.billing.data.PaymentData
-import app.core.l54
+import androidx.lifecycle.MutableLiveData
 
 internal open class UnsubscribedPricingViewModel(
     subscriptionPricing: SubscriptionPricing,
@@ -28,7 +28,7 @@ internal open class UnsubscribedPricingViewModel(
      * Built once at construction, so remainingDays and the price text reflect only the constructor
      * arguments.
      */
-    private val stateLiveData = l54(
+    private val stateLiveData = MutableLiveData(
         SubscriptionViewState(
             benefitsState = BenefitsState(
                 description = formatText(

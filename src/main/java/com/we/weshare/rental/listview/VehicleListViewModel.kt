@@ -15,7 +15,7 @@ import app.core.VehicleInfo
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.subscribeBy
 import app.core.dk1
-import app.core.l54
+import androidx.lifecycle.MutableLiveData
 import app.core.nd1
 
 class VehicleListViewModel(
@@ -28,7 +28,7 @@ class VehicleListViewModel(
 
   val events = LiveEvent<Event>()
   val networkUnavailable = LiveEvent<Boolean>()
-  val vehicles = l54<List<VehicleDetails>>().apply { value = emptyList() }
+  val vehicles = MutableLiveData<List<VehicleDetails>>().apply { value = emptyList() }
   private var disposable: dk1? = null
 
   init {

@@ -102,7 +102,7 @@ import app.core.AppLogger2
 import androidx.lifecycle.LifecycleOwner
 import app.core.cq0
 import app.core.dk1
-import app.core.l54
+import androidx.lifecycle.MutableLiveData
 import app.core.nd1
 import app.core.yb4
 
@@ -147,15 +147,15 @@ class WeShareMapViewModel(
     val viewPort = BehaviorSubject.create<Viewport>()
 
     val selectedMarkerSubject =
-        l54<JourneyStateEvent>(JourneyStateEvent.None)
-    val mapLayoutSubject = l54<MapLayout>()
+        MutableLiveData<JourneyStateEvent>(JourneyStateEvent.None)
+    val mapLayoutSubject = MutableLiveData<MapLayout>()
     /** The markers the map draws: vehicles, charging stations, cities or the selected vehicle. */
-    val mapMarkerState = l54<MapState>()
-    val journeyAndSelectedMarkerState = l54<JourneyMapState>()
-    val mapStateSubject = l54<MapCameraState>()
-    val routeSubject = l54<DirectionsRoute>()
-    val navigationStateSubject = l54<NavigationState>()
-    val routeStateSubject = l54<MapBounds>()
+    val mapMarkerState = MutableLiveData<MapState>()
+    val journeyAndSelectedMarkerState = MutableLiveData<JourneyMapState>()
+    val mapStateSubject = MutableLiveData<MapCameraState>()
+    val routeSubject = MutableLiveData<DirectionsRoute>()
+    val navigationStateSubject = MutableLiveData<NavigationState>()
+    val routeStateSubject = MutableLiveData<MapBounds>()
     val mapPaddingSubject = BehaviorSubject.create<List<Int>>()
 
     val selectedMarkerState: Lazy<Any> =
