@@ -1,6 +1,5 @@
 package app.core
 
 /** The list screen's obfuscated library names, joined to the libraries they stand for. */
-typealias dk1 = io.reactivex.disposables.Disposable
 typealias nd1 = androidx.lifecycle.DefaultLifecycleObserver
 typealias yb4<T> = io.reactivex.Observable<T>

@@ -14,7 +14,7 @@ import app.core.VehicleDetails
 import app.core.VehicleInfo
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.subscribeBy
-import app.core.dk1
+import io.reactivex.disposables.Disposable
 import androidx.lifecycle.MutableLiveData
 import app.core.nd1
 
@@ -29,7 +29,7 @@ class VehicleListViewModel(
   val events = LiveEvent<Event>()
   val networkUnavailable = LiveEvent<Boolean>()
   val vehicles = MutableLiveData<List<VehicleDetails>>().apply { value = emptyList() }
-  private var disposable: dk1? = null
+  private var disposable: Disposable? = null
 
   init {
     // The first list is emitted only once both location and nearby vehicles have emitted. Repeats

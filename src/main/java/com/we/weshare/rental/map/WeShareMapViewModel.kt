@@ -101,7 +101,7 @@ import io.reactivex.subjects.BehaviorSubject
 import app.core.AppLogger2
 import androidx.lifecycle.LifecycleOwner
 import app.core.cq0
-import app.core.dk1
+import io.reactivex.disposables.Disposable
 import androidx.lifecycle.MutableLiveData
 import app.core.nd1
 import app.core.yb4
@@ -136,11 +136,11 @@ class WeShareMapViewModel(
     val navigationService: LocationStore
 ) : BaseViewModel2(), nd1 {
 
-    var refreshDisposable: dk1? = null
+    var refreshDisposable: Disposable? = null
     var currentBounds: LatLngBounds? = null
     var loadedBounds: LatLngBounds? = null
-    var refreshTimer: dk1? = null
-    var mapBoundsSubscription: dk1? = null
+    var refreshTimer: Disposable? = null
+    var mapBoundsSubscription: Disposable? = null
     var isMapReady: Boolean = false
     var isRouteRequested: Boolean = false
 
