@@ -1,5 +1,4 @@
 package app.core
 
 /** The list screen's obfuscated library names, joined to the libraries they stand for. */
-typealias nd1 = androidx.lifecycle.DefaultLifecycleObserver
 typealias yb4<T> = io.reactivex.Observable<T>

@@ -16,7 +16,7 @@ import io.reactivex.Observable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.disposables.Disposable
 import androidx.lifecycle.MutableLiveData
-import app.core.nd1
+import androidx.lifecycle.DefaultLifecycleObserver
 
 class VehicleListViewModel(
     getNearestVehicles: VehicleDependencies,
@@ -24,7 +24,7 @@ class VehicleListViewModel(
     private val errorHandlerService: ErrorHandler,
     private val trackingService: TrackingService,
     private val networkService: BooleanStateSource
-) : BaseViewModel(), nd1 {
+) : BaseViewModel(), DefaultLifecycleObserver {
 
   val events = LiveEvent<Event>()
   val networkUnavailable = LiveEvent<Boolean>()

@@ -103,7 +103,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.core.cq0
 import io.reactivex.disposables.Disposable
 import androidx.lifecycle.MutableLiveData
-import app.core.nd1
+import androidx.lifecycle.DefaultLifecycleObserver
 import app.core.yb4
 
 class WeShareMapViewModel(
@@ -134,7 +134,7 @@ class WeShareMapViewModel(
     val shouldSelectCity: CityService,
     val mapBoundsBus: MapBoundsBus,
     val navigationService: LocationStore
-) : BaseViewModel2(), nd1 {
+) : BaseViewModel2(), DefaultLifecycleObserver {
 
     var refreshDisposable: Disposable? = null
     var currentBounds: LatLngBounds? = null
