@@ -1,7 +1,7 @@
 package app.core
 
 import de.p72b.geo.google.DirectionsRoute
-import app.core.yb4
+import io.reactivex.Observable
 
 /**
  * Subscribers get an empty value first; consecutive equal route values are dropped by
@@ -14,7 +14,7 @@ class DirectionsRouteProvider(val priceEstimationService: DirectionsController) 
    * @return a stream that emits the current [DirectionsRoute] wrapped in [OptionalValue],
    * starting with an empty value
    */
-  fun routes(): yb4<OptionalValue<DirectionsRoute>> =
+  fun routes(): Observable<OptionalValue<DirectionsRoute>> =
     priceEstimationService.getRoutes()
         .startWith(OptionalValue(null))
         .distinctUntilChanged()

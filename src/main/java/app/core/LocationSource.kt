@@ -1,8 +1,8 @@
 package app.core
 
 import android.location.Location
-import app.core.yb4
+import io.reactivex.Observable
 
 interface LocationSource {
-    fun observeLocation(): yb4<Location>
+    fun observeLocation(): Observable<Location>
 }

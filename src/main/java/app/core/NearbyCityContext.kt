@@ -1,5 +1,7 @@
 package app.core
 
+import io.reactivex.Observable
+
 class NearbyCityContext(
     val locationService: LocationSource,
     private val journeyBus: ActionStateSource,
@@ -9,7 +11,7 @@ class NearbyCityContext(
     val citySource = CitySource { cityService.getCities() }
 
     fun interface CitySource {
-        fun observe(): yb4<List<City>>
+        fun observe(): Observable<List<City>>
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.core
 
 import io.reactivex.Completable
-import app.core.yb4
+import io.reactivex.Observable
 
 interface ViewStateHolder {
 
@@ -14,7 +14,7 @@ interface ViewStateHolder {
         object Error : State()
     }
 
-    val states: yb4<State>
+    val states: Observable<State>
     fun saveChanges(): Completable
     fun reset()
 }

@@ -1,12 +1,12 @@
 package app.core
 
-import app.core.yb4
+import io.reactivex.Observable
 
 /**
  * Supplies plan items and a loading flag; implementations decide what clear() empties.
  */
 interface PlanStateSource {
-    val items: yb4<PlanItem>
-    val loading: yb4<Boolean>
+    val items: Observable<PlanItem>
+    val loading: Observable<Boolean>
     fun clear()
 }

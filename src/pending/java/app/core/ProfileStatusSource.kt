@@ -1,6 +1,6 @@
 package app.core
 
-import app.core.yb4
+import io.reactivex.Observable
 
 /**
  * Combines the account with the business profile selection and maps the result for a vehicle.
@@ -16,8 +16,8 @@ class ProfileStatusSource(
      * Emits once both sources have emitted, then on each emission of either; account updates equal
      * under AccountChanges.selector are skipped.
      */
-    override fun processPayment(vehicleInfo: VehicleInfo): yb4<Price.Priced> =
-        yb4.combineLatest(
+    override fun processPayment(vehicleInfo: VehicleInfo): Observable<Price.Priced> =
+        Observable.combineLatest(
             accountService.observeAccount().distinctUntilChanged(AccountChanges.selector),
             businessProfileSelected.observeSignedIn(),
             AccountProfileCombiner.instance

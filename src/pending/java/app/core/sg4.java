@@ -1,7 +1,9 @@
 package app.core;
 
+import io.reactivex.Observable;
+
 public final class sg4<T> extends u0 {
-    public sg4(yb4<T> source) {
+    public sg4(Observable<T> source) {
         super(source);
     }
 

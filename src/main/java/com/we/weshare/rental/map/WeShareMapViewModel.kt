@@ -104,7 +104,7 @@ import app.core.cq0
 import io.reactivex.disposables.Disposable
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.DefaultLifecycleObserver
-import app.core.yb4
+import io.reactivex.Observable
 
 class WeShareMapViewModel(
     val errorHandler: ErrorHandler,
@@ -184,7 +184,7 @@ class WeShareMapViewModel(
                 .startWith(OptionalValue(null))
                 .distinctUntilChanged()
         val locationSampleObserver =
-            yb4.combineLatest(
+            Observable.combineLatest(
                 velocityObserver,
                 vehicleIdObserver,
                 addressObserver,
@@ -192,7 +192,7 @@ class WeShareMapViewModel(
                 RouteCombiner(getRouteRequest)
             )
         val priceEstimationObserver =
-            yb4.combineLatest(
+            Observable.combineLatest(
                 getRouteRequest.getPriceEstimationRequest.observePriceEstimates(),
                 getRouteRequest.getPriceEstimationRoute.routes(),
                 PriceEstimationCombiner()
@@ -203,7 +203,7 @@ class WeShareMapViewModel(
         val locationObservable = locationSampleObserver.startWith(idle as PriceEstimationState)
         val priceObservable = priceEstimationObserver.startWith(idle as PriceEstimationState)
         val routeRequests =
-            yb4.combineLatest(locationObservable, priceObservable, RouteSourceCombiner())
+            Observable.combineLatest(locationObservable, priceObservable, RouteSourceCombiner())
                 .distinctUntilChanged()
                 .doOnNext(CallbackDispatcher2(this, 18))
                 .filter(PredicateFunctions.IS_NOT_NONE)
@@ -215,7 +215,7 @@ class WeShareMapViewModel(
                 .startWith(LocationState.UNKNOWN_LOCATION)
                 .distinctUntilChanged()
         val userViewport =
-            yb4.combineLatest(
+            Observable.combineLatest(
                 userLocation,
                 mapPaddingSubject.distinctUntilChanged(),
                 LocationMapper()
@@ -225,7 +225,7 @@ class WeShareMapViewModel(
         val inactiveRentalVehicle =
             getMapViewPortForInactiveRental.vehicleService.selectedVehicle.distinctUntilChanged()
         val inactiveRentalViewport =
-            yb4.combineLatest(
+            Observable.combineLatest(
                 inactiveRentalVehicle,
                 mapPaddingSubject.distinctUntilChanged(),
                 getMapViewPortForInactiveRental.getPriceEstimationRoute.routes(),
@@ -244,7 +244,7 @@ class WeShareMapViewModel(
         )
 
         val viewPortCity =
-            yb4.combineLatest(
+            Observable.combineLatest(
                 viewPort,
                 detectViewPortCity.vehicleService.selectedVehicle,
                 detectViewPortCity.journeyBus.events,
@@ -268,7 +268,7 @@ class WeShareMapViewModel(
                 .map(ResultMapper4.speedChangeDetector)
                 .distinctUntilChanged()
         val citySelection =
-            yb4.combineLatest(
+            Observable.combineLatest(
                 isZoomingOutOfCity,
                 shouldSelectCity.getCities().map { it.size > 1 },
                 CityZoomCombiner()
@@ -369,7 +369,7 @@ class WeShareMapViewModel(
     fun scheduleReload() {
         // The previous timer is disposed first, so at most one reload is pending.
         refreshTimer?.dispose()
-        val disposable = yb4.timer(featureConfigService.reloadIntervalSeconds(), TimeUnit.SECONDS)
+        val disposable = Observable.timer(featureConfigService.reloadIntervalSeconds(), TimeUnit.SECONDS)
             .subscribe(ViewModelConsumer(this, 0))
         refreshTimer = disposable
         // Added to disposables as well, so onCleared ends a timer that is still pending.
