@@ -7,7 +7,7 @@ import com.we.weshare.http.rental.dto.ReserveVehicleRequest
 import app.core.cq0
 import app.core.db6
 import app.core.fb6
-import app.core.gb6
+import io.reactivex.internal.operators.single.SingleMap
 import io.reactivex.Completable
 import io.reactivex.Single
 
@@ -36,7 +36,7 @@ class JourneyRepository(
      */
     override fun startJourneyWithPin(journeyId: String, pin: String): Single<Journey> {
         return db6(
-            gb6(
+            SingleMap(
                 rentalApiWrapper.startJourneyWithPin(JourneyIdAndPinRequest(journeyId, pin)),
                 JourneyResponseHandler(this, 2),
             ),
@@ -51,7 +51,7 @@ class JourneyRepository(
     override fun endJourney(journeyId: String): Completable {
         return cq0(
             db6(
-                gb6(
+                SingleMap(
                     fb6(
                         rentalApiWrapper.endJourney(JourneyIdRequest(journeyId)),
                         JourneyResponseHandler(this, 1),
@@ -68,7 +68,7 @@ class JourneyRepository(
      */
     override fun cancelJourney(journeyId: String, force: Boolean): Completable {
         return cq0(
-            gb6(
+            SingleMap(
                 rentalApiWrapper.cancelJourney(CancelJourneyRequest(journeyId, force)),
                 JourneyResponseHandler(this, 0),
             )
@@ -82,7 +82,7 @@ class JourneyRepository(
     override fun pauseJourney(journeyId: String): Completable {
         return cq0(
             db6(
-                gb6(
+                SingleMap(
                     rentalApiWrapper.pauseJourney(JourneyIdRequest(journeyId)),
                     JourneyStateHandler(this, 2),
                 ),
@@ -94,7 +94,7 @@ class JourneyRepository(
     override fun fetchJourney(journeyId: String): Completable {
         return cq0(
             db6(
-                gb6(
+                SingleMap(
                     rentalApiWrapper.fetchJourney(JourneyIdRequest(journeyId)),
                     JourneyStateHandler(this, 0),
                 ),
@@ -112,7 +112,7 @@ class JourneyRepository(
         profileId: String,
         paymentMethodId: String,
     ): Single<Journey> {
-        return gb6(
+        return SingleMap(
             rentalApiWrapper.reserveVehicle(
                 ReserveVehicleRequest(
                     vehicle.scooterId,
