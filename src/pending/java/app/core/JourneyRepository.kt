@@ -5,7 +5,7 @@ import com.we.weshare.http.rental.dto.JourneyIdAndPinRequest
 import com.we.weshare.http.rental.dto.JourneyIdRequest
 import com.we.weshare.http.rental.dto.ReserveVehicleRequest
 import app.core.cq0
-import app.core.db6
+import io.reactivex.internal.operators.single.SingleDoOnSuccess
 import app.core.fb6
 import io.reactivex.internal.operators.single.SingleMap
 import io.reactivex.Completable
@@ -35,7 +35,7 @@ class JourneyRepository(
      * returns Single of Journey.
      */
     override fun startJourneyWithPin(journeyId: String, pin: String): Single<Journey> {
-        return db6(
+        return SingleDoOnSuccess(
             SingleMap(
                 rentalApiWrapper.startJourneyWithPin(JourneyIdAndPinRequest(journeyId, pin)),
                 JourneyResponseHandler(this, 2),
@@ -50,7 +50,7 @@ class JourneyRepository(
      */
     override fun endJourney(journeyId: String): Completable {
         return cq0(
-            db6(
+            SingleDoOnSuccess(
                 SingleMap(
                     fb6(
                         rentalApiWrapper.endJourney(JourneyIdRequest(journeyId)),
@@ -81,7 +81,7 @@ class JourneyRepository(
      */
     override fun pauseJourney(journeyId: String): Completable {
         return cq0(
-            db6(
+            SingleDoOnSuccess(
                 SingleMap(
                     rentalApiWrapper.pauseJourney(JourneyIdRequest(journeyId)),
                     JourneyStateHandler(this, 2),
@@ -93,7 +93,7 @@ class JourneyRepository(
 
     override fun fetchJourney(journeyId: String): Completable {
         return cq0(
-            db6(
+            SingleDoOnSuccess(
                 SingleMap(
                     rentalApiWrapper.fetchJourney(JourneyIdRequest(journeyId)),
                     JourneyStateHandler(this, 0),
