@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import com.we.weshare.billing.data.PaymentStatus
 import com.we.weshare.vault.Vault
+import io.reactivex.internal.operators.completable.CompletableFromSingle
 import io.reactivex.internal.operators.single.SingleDoOnSuccess
 import io.reactivex.internal.operators.single.SingleMap
 
@@ -13,12 +14,12 @@ internal class AdyenPaymentHandler(
     private val notificationManager: SnackBarHost
 ) : PaymentResultHandler {
     /**
-     * Wraps the payment methods in SingleMap, SingleDoOnSuccess and then cq0; both callbacks receive this handler.
+     * Wraps the payment methods in SingleMap, SingleDoOnSuccess and then CompletableFromSingle; both callbacks receive this handler.
      */
     override fun getPaymentLauncher(activity: Activity): Completable = adyenRepository.getPaymentMethods()
         .let { SingleMap(it, PaymentMethodsMapper(activity, this, 0)) }
         .let { SingleDoOnSuccess(it, PaymentMethodsCallback(activity, this)) }
-        .let { cq0(it) }
+        .let { CompletableFromSingle(it) }
 
     /**
      * Another request code, null data, or a missing extra all end as CANCELLED, not ERROR.

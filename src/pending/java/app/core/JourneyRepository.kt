@@ -4,7 +4,7 @@ import com.we.weshare.http.rental.dto.CancelJourneyRequest
 import com.we.weshare.http.rental.dto.JourneyIdAndPinRequest
 import com.we.weshare.http.rental.dto.JourneyIdRequest
 import com.we.weshare.http.rental.dto.ReserveVehicleRequest
-import app.core.cq0
+import io.reactivex.internal.operators.completable.CompletableFromSingle
 import io.reactivex.internal.operators.single.SingleDoOnSuccess
 import app.core.fb6
 import io.reactivex.internal.operators.single.SingleMap
@@ -49,7 +49,7 @@ class JourneyRepository(
      * that order.
      */
     override fun endJourney(journeyId: String): Completable {
-        return cq0(
+        return CompletableFromSingle(
             SingleDoOnSuccess(
                 SingleMap(
                     fb6(
@@ -67,7 +67,7 @@ class JourneyRepository(
      * Only a response handler is applied, with no state or update step.
      */
     override fun cancelJourney(journeyId: String, force: Boolean): Completable {
-        return cq0(
+        return CompletableFromSingle(
             SingleMap(
                 rentalApiWrapper.cancelJourney(CancelJourneyRequest(journeyId, force)),
                 JourneyResponseHandler(this, 0),
@@ -80,7 +80,7 @@ class JourneyRepository(
      * fetchJourney.
      */
     override fun pauseJourney(journeyId: String): Completable {
-        return cq0(
+        return CompletableFromSingle(
             SingleDoOnSuccess(
                 SingleMap(
                     rentalApiWrapper.pauseJourney(JourneyIdRequest(journeyId)),
@@ -92,7 +92,7 @@ class JourneyRepository(
     }
 
     override fun fetchJourney(journeyId: String): Completable {
-        return cq0(
+        return CompletableFromSingle(
             SingleDoOnSuccess(
                 SingleMap(
                     rentalApiWrapper.fetchJourney(JourneyIdRequest(journeyId)),

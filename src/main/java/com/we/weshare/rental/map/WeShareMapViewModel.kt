@@ -100,7 +100,7 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import app.core.AppLogger2
 import androidx.lifecycle.LifecycleOwner
-import app.core.cq0
+import io.reactivex.internal.operators.completable.CompletableFromSingle
 import io.reactivex.disposables.Disposable
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -292,7 +292,7 @@ class WeShareMapViewModel(
                 .flatMap(ActionHandler3<Journey.JourneyStatus, SingleSource<MapCameraState>>(getInitialMapFocus, 14))
                 .onErrorResumeNext(ResultMapper<Throwable, SingleSource<MapCameraState>>(getInitialMapFocus, 17))
                 .map(ResultMapper<MapCameraState, Unit>(this, 15))
-        val initialFocusCompletable = cq0(initialFocus).doAfterTerminate(DispatchRunnable(this, 6))
+        val initialFocusCompletable = CompletableFromSingle(initialFocus).doAfterTerminate(DispatchRunnable(this, 6))
         addDisposable(initialFocusCompletable.subscribeBy(onError = InitialFocusErrorHandler(this)))
     }
 
