@@ -5,7 +5,6 @@ import com.we.weshare.http.okhttp.FirebaseData
 import com.we.weshare.http.rental.dto.AreaOfOperationResponse
 import com.we.weshare.http.rental.dto.SpecialZoneResponse
 import com.we.weshare.http.rental.dto.VehicleResponse
-import app.core.p87
 import io.reactivex.Single
 import okhttp3.MultipartBody
 import retrofit2.Response
@@ -54,5 +53,5 @@ interface AssetsApi {
     suspend fun createDamageReport(
         @Part data: MultipartBody.Part,
         @Part image: MultipartBody.Part,
-    ): Response<p87>
+    ): Response<Unit>
 }

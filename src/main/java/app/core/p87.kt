@@ -1,4 +1,0 @@
-package app.core
-
-/** Kotlin's Unit under a shortened name: AssetsApi.createDamageReport answers a body-less Response. */
-typealias p87 = Unit
