@@ -3,6 +3,7 @@ package app.core
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import com.google.android.play.core.appupdate.AppUpdateManager
 import com.we.weshare.R
 import kotlinx.coroutines.launch
 
@@ -11,7 +12,7 @@ class HelpViewModel(
     getHelpConfigUseCase: HelpConfigUseCase,
     callCustomerSupport: CustomerCallHelper,
     reportBug: AccountDependencies,
-    configManager: ConfigManager,
+    appUpdateManager: AppUpdateManager,
     trackingService: TrackingService
 ) : BaseViewModel2(), TypedKey<HelpConfigItem> {
     val notificationManager: SnackBarHost = notificationManager
@@ -44,6 +45,6 @@ class HelpViewModel(
         // Runs in viewModelScope, so loading is cancelled when the view model is cleared.
         viewModelScope.launch { LoadHelpConfig(this@HelpViewModel) }
         // Asks the update manager whether the store has a newer version (DispatchingCallback 20).
-        configManager.appUpdateInfo.addOnSuccessListener(DispatchingCallback(this, 20))
+        appUpdateManager.appUpdateInfo.addOnSuccessListener(DispatchingCallback(this, 20))
     }
 }

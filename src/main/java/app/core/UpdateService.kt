@@ -2,6 +2,7 @@ package app.core
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.google.android.play.core.appupdate.AppUpdateManager
 import com.we.weshare.http.error.OutdatedAppException
 
 /**
@@ -10,7 +11,7 @@ import com.we.weshare.http.error.OutdatedAppException
  * (availability 2, as the help screen reads it). [outdatedAppEvent] turns true when the backend
  * refuses this app version.
  */
-class UpdateService(private val configManager: ConfigManager, private val versionCheck: VersionCheckProvider) {
+class UpdateService(private val appUpdateManager: AppUpdateManager, private val versionCheck: VersionCheckProvider) {
 
     private val state = MutableLiveData<Boolean>()
     private var asked = false
@@ -20,7 +21,7 @@ class UpdateService(private val configManager: ConfigManager, private val versio
     fun updateState(): LiveData<Boolean> {
         if (!asked) {
             asked = true
-            configManager.appUpdateInfo.addOnSuccessListener { state.value = it.updateAvailability() == 2 }
+            appUpdateManager.appUpdateInfo.addOnSuccessListener { state.value = it.updateAvailability() == 2 }
         }
         return state
     }

@@ -401,7 +401,7 @@ object StartModules {
         // app-update check (Play Core stand-in) and the bug report.
         viewModel { app.core.HelpViewModel(get(), get(), get(), get(), get(), get()) }
         factory(definition = app.core.HelpConfigUseCaseDefinition)
-        single<app.core.ConfigManager> { com.google.android.play.core.appupdate.AppUpdateManagerFactory.create(androidContext()) }
+        single<com.google.android.play.core.appupdate.AppUpdateManager> { com.google.android.play.core.appupdate.AppUpdateManagerFactory.create(androidContext()) }
         factory { app.core.AccountDependencies() }
         // Cancel-reservation sheet (s5cancel, J11): cancelBooking for the journey on the bus; the
         // sheet closes after the result timer. No map in the build: the zoom to the nearest vehicle
