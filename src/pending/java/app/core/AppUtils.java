@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import androidx.activity.result.ActivityResultRegistry;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
@@ -327,7 +328,7 @@ import org.json.JSONObject;
     LayoutInflater layoutInflater = LayoutInflater.from(group.getContext());
     Intrinsics.checkNotNullExpressionValue(layoutInflater, "from(context)");
 
-        ViewDataBinding binding = BindingInflater
+        ViewDataBinding binding = DataBindingUtil
                 .inflate(layoutInflater, idRes, group, attachToRoot);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater, idRes, this, attachToRoot)");
         return binding;

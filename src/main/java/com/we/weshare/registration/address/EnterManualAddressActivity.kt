@@ -15,7 +15,7 @@ import org.koin.core.parameter.parametersOf
 import app.core.ActivityObserverHost
 import app.core.AddressFlowInput
 import app.core.AppSession
-import app.core.BindingInflater
+import androidx.databinding.DataBindingUtil
 import app.core.EnterPhoneActivityInput
 import app.core.ManualAddressBinding
 import app.core.ManualAddressViewModel
@@ -40,7 +40,7 @@ open class EnterManualAddressActivity : AppCompatActivity(), ActivityObserverHos
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = BindingInflater.setContentView(this, R.layout.activity_enter_manual_address)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_enter_manual_address)
         binding.lifecycleOwner = this
         // binding variable id of the view model
         binding.setVariable(3, viewModel)

@@ -4,7 +4,7 @@ import android.os.Build
 import android.os.Bundle
 import android.webkit.WebViewClient
 import androidx.appcompat.app.AppCompatActivity
-import app.core.BindingInflater
+import androidx.databinding.DataBindingUtil
 import app.core.LocaleViewModel
 import app.core.RentalFeedbackFormBinding
 import app.core.VehicleInfo
@@ -21,7 +21,7 @@ class RentalFeedbackFormActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = BindingInflater.setContentView<RentalFeedbackFormBinding>(this, R.layout.activity_rental_feedback_form)
+        binding = DataBindingUtil.setContentView<RentalFeedbackFormBinding>(this, R.layout.activity_rental_feedback_form)
         setupToolbar(binding.toolbar)
 
         binding.webView.settings.javaScriptEnabled = true

@@ -8,7 +8,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.core.ActivityDialogOutageHelpBinding
 import app.core.AppSession
-import app.core.BindingInflater
+import androidx.databinding.DataBindingUtil
 import app.core.ErrorHandler
 import app.core.ObserverDispatcher2
 import app.core.OutageHelpViewModel
@@ -51,7 +51,7 @@ class OutageHelpActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = BindingInflater.setContentView(this, R.layout.activity_dialog_outage_help)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_dialog_outage_help)
         binding.lifecycleOwner = this
         binding.viewModel = viewModel
         // Needs binding.activityRoot, so it must follow setContentView.

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar
 import app.core.ActivityObserverHost
 import app.core.ActivityScanPermissionBinding
 import app.core.AppSession
-import app.core.BindingInflater
+import androidx.databinding.DataBindingUtil
 import app.core.ScanPermissionResultHandler
 import app.core.ScanPermissionViewModel
 import app.core.TrackingScreen
@@ -49,7 +49,7 @@ class ScanPermissionActivity : AppCompatActivity(), ActivityObserverHost {
         super.onCreate(savedInstanceState)
 
         // Init data binding
-        binding = BindingInflater.setContentView(this, R.layout.activity_scan_permission)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_scan_permission)
         // Without a lifecycle owner, LiveData bound in the layout would not update the views.
         binding.lifecycleOwner = this
         binding.setVariable(4, getViewModel())

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.core.AppSession
-import app.core.BindingInflater
+import androidx.databinding.DataBindingUtil
 import app.core.PricingDetailsBinding
 import app.core.PricingDetailsViewModel
 import app.core.setTextMarkdown
@@ -38,7 +38,7 @@ class PricingDetailsFragment : BottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val binding = BindingInflater.inflate<PricingDetailsBinding>(
+        val binding = DataBindingUtil.inflate<PricingDetailsBinding>(
             inflater, R.layout.fragment_pricing_details, container, false
         ).apply {
             // Needed for LiveData expressions in the layout to update.

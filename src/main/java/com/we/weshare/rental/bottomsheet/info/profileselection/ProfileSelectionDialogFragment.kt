@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.core.BindingInflater
+import androidx.databinding.DataBindingUtil
 import app.core.ProfileSelectionBinding
 import app.core.BusinessProfileViewModel2
 import app.core.observeFragmentLiveData
@@ -30,7 +30,7 @@ class ProfileSelectionDialogFragment : BottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = BindingInflater.inflate<ProfileSelectionBinding>(
+        binding = DataBindingUtil.inflate<ProfileSelectionBinding>(
             inflater,
             R.layout.fragment_dialog_profile_selection,
             container,
