@@ -1,5 +1,6 @@
 package app.core
 
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
 import com.we.weshare.account.data.AccountAction
 import com.we.weshare.account.data.AccountActionType
@@ -18,7 +19,7 @@ object AccountModules {
         single<B2bProfileDataSource>(definition = B2bServiceDefinition)
         // The named qualifiers keep these apart from other Moshi and Retrofit singles in the
         // combined list, so lookups must use the same names.
-        single<AccountMoshi>(named("account_domain_moshi"), definition = AccountMoshiFactory)
+        single<Moshi>(named("account_domain_moshi"), definition = AccountMoshiFactory)
         single<Retrofit>(named("account_domain_retrofit"), definition = HttpServiceDefinition)
 
     }

@@ -11,9 +11,9 @@ import org.koin.core.scope.Scope
  * The account domain's Moshi: account actions are read by their "accountActionType" field (the
  * same factory as AccountModules.accountActionQualifier).
  */
-object AccountMoshiFactory : (Scope, DefinitionParameters) -> AccountMoshi {
+object AccountMoshiFactory : (Scope, DefinitionParameters) -> Moshi {
 
-    override fun invoke(scope: Scope, params: DefinitionParameters): AccountMoshi =
+    override fun invoke(scope: Scope, params: DefinitionParameters): Moshi =
         Moshi.Builder()
             .add(
                 PolymorphicJsonAdapterFactory.of(AccountAction::class.java, "accountActionType")

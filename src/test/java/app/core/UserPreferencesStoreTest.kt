@@ -2,6 +2,7 @@ package app.core
 
 import android.app.Application
 import android.content.Context
+import com.squareup.moshi.Moshi
 import com.we.weshare.account.data.AccountAction
 import com.we.weshare.account.data.ActionStatus
 import com.we.weshare.account.data.Profile
@@ -29,7 +30,7 @@ class UserPreferencesStoreTest {
     private val scope = koinApplication {
         modules(module {
             single<Context> { context }
-            single<AccountMoshi>(named("account_domain_moshi"), definition = AccountMoshiFactory)
+            single<Moshi>(named("account_domain_moshi"), definition = AccountMoshiFactory)
         })
     }.koin.rootScope
 

@@ -36,7 +36,6 @@ import app.core.RewardEventRelay
 import app.core.RewardEventSource
 import app.core.StringResourceProvider
 import app.core.UpdateCallback
-import app.core.AccountMoshi
 import app.core.AccountMoshiFactory
 import app.core.AccountService
 import app.core.AppVersionChecker
