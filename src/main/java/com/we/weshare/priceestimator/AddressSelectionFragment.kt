@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.core.FragmentAddressSelectionBinding
-import app.core.IntentResultContract
+import androidx.activity.result.contract.ActivityResultContracts
 import app.core.MessageLevel
 import app.core.PlacesRepository
 import app.core.SnackBarHost
@@ -41,7 +41,7 @@ class AddressSelectionFragment : Fragment() {
      * before the fragment starts. The callback runs for any result code, so it.data may be null.
      */
     private val autocompleteLauncher = registerForActivityResult(
-        IntentResultContract()
+        ActivityResultContracts.StartActivityForResult()
     ) {
         viewModel.onPlaceSelected(it.data)
     }

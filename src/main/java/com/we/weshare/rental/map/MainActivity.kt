@@ -30,7 +30,7 @@ import app.core.DLRevalidationMapBannerViewModel
 import core.DrawerEventListener
 import app.core.FragmentHost
 import app.core.HeightAware
-import core.LocationPermissionContract
+import androidx.activity.result.contract.ActivityResultContracts
 import app.core.LoginProvider
 import app.core.MainActivityEventHandler
 import app.core.ObserverDispatcher
@@ -78,7 +78,7 @@ class MainActivity : AppCompatActivity(), MapPaddingListener, FragmentHost {
      * initializer. The denied-dialog flag is cleared whatever the result.
      */
     private val locationPermissionLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
-        LocationPermissionContract()) {
+        ActivityResultContracts.StartActivityForResult()) {
         AppLogger2.log("Main back fron permission intent")
         mainViewModel.showLocationDeniedDialog.value = false
     }
