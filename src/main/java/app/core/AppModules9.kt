@@ -2,6 +2,7 @@ package app.core
 
 import com.we.weshare.StartModules
 import com.we.weshare.http.HttpModules
+import kotlinx.coroutines.CoroutineDispatcher
 import org.koin.core.module.Module
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -15,9 +16,9 @@ object AppModules9 {
     val modules: List<Module> = run {
         val module = module {
             // single keeps one ScreenContentSource per container, while factory builds a new
-            // IoDispatcher on every injection.
+            // CoroutineDispatcher on every injection.
             single<ScreenContentSource>(definition = ScreenContentSourceDefinition)
-            factory<IoDispatcher>(definition = IoDispatcherFactory)
+            factory<CoroutineDispatcher>(definition = IoDispatcherFactory)
             factory<FeatureConfigHolder>(definition = FeatureConfigHolderFactory)
             factory<VehicleServiceHolder>(definition = ProviderFactory2)
             factory<AccountHolder2>(definition = AccountHolderDefinition)

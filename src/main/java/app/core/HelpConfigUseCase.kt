@@ -1,5 +1,7 @@
 package app.core
 
+import kotlinx.coroutines.CoroutineDispatcher
+
 /**
  * What the help screen loads its items from: the help tags of a screen, and the journey state
  * whose pending booking enables the report-damage item.
@@ -7,5 +9,5 @@ package app.core
 class HelpConfigUseCase(
     val screenContentSource: ScreenContentSource,
     val journeySource: ActionStateSource,
-    val ioDispatcher: IoDispatcher,
+    val ioDispatcher: CoroutineDispatcher,
 )

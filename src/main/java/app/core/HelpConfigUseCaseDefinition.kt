@@ -1,5 +1,6 @@
 package app.core
 
+import kotlinx.coroutines.CoroutineDispatcher
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
@@ -24,8 +25,8 @@ object HelpConfigUseCaseDefinition : Function2<Scope, DefinitionParameters, Help
 
         // The dispatcher is looked up by the "IO_DISPATCHER" name. An unqualified binding will not
         // match, so the module must use the same name.
-        val ioDispatcher: IoDispatcher = scope.get(
-            clazz = IoDispatcher::class,
+        val ioDispatcher: CoroutineDispatcher = scope.get(
+            clazz = CoroutineDispatcher::class,
             qualifier = named("IO_DISPATCHER"),
             parameters = null
         )

@@ -1,5 +1,6 @@
 package app.core
 
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
 /**
@@ -9,7 +10,7 @@ import kotlinx.coroutines.withContext
 class OnboardingCoordinator(
     private val getOnboardingStatus: GetOnboardingStatus,
     private val onboardingService: RentalStateStore,
-    private val ioDispatcher: IoDispatcher
+    private val ioDispatcher: CoroutineDispatcher
 ) {
     val getVehicleOnboardingStatusUseCase: GetOnboardingStatus
         get() = getOnboardingStatus

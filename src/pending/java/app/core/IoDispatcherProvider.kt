@@ -1,5 +1,6 @@
 package app.core
 
+import kotlinx.coroutines.CoroutineDispatcher
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
@@ -9,9 +10,9 @@ import org.koin.core.scope.Scope
  */
 internal object IoDispatcherProvider : Function2<Scope, DefinitionParameters, IoBoundService> {
     /**
-     * Koin throws if no IoDispatcher is registered under the "IO_DISPATCHER" qualifier. The
+     * Koin throws if no CoroutineDispatcher is registered under the "IO_DISPATCHER" qualifier. The
      * parameters are ignored.
      */
     override fun invoke(scope: Scope, parameters: DefinitionParameters) =
-        IoBoundService(scope.get<IoDispatcher>(IoDispatcher::class, named("IO_DISPATCHER"), null))
+        IoBoundService(scope.get<CoroutineDispatcher>(CoroutineDispatcher::class, named("IO_DISPATCHER"), null))
 }

@@ -1,6 +1,7 @@
 package app.core
 
 import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CoroutineDispatcher
 
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
@@ -9,9 +10,9 @@ import kotlin.coroutines.EmptyCoroutineContext
  * Runs tasks on the wrapped dispatcher, with at most parallelism workers at once.
  */
 class LimitedDispatcher(
-    private val dispatcher: IoDispatcher,
+    private val dispatcher: CoroutineDispatcher,
     private val parallelism: Int,
-) : IoDispatcher(), Runnable, DelayScheduler {
+) : CoroutineDispatcher(), Runnable, DelayScheduler {
 
     /**
      * Delays go to the wrapped dispatcher when it supports them, else to the fallback scheduler.
