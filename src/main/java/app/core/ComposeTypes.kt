@@ -3,13 +3,11 @@ package app.core
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Colors
 import androidx.compose.runtime.DisposableEffectResult
-import androidx.compose.runtime.MonotonicFrameClock
 import androidx.compose.runtime.SnapshotMutationPolicy
 import androidx.compose.ui.text.font.ResourceFont
 import androidx.compose.ui.unit.LayoutDirection
 
 // Compose types under the names the Compose copies use.
-typealias FrameClock = MonotonicFrameClock
 typealias MutationPolicy<T> = SnapshotMutationPolicy<T>
 typealias Disposable3 = DisposableEffectResult
 typealias LayoutDirection2 = LayoutDirection

@@ -1,9 +1,10 @@
 package app.core
 
+import androidx.compose.runtime.MonotonicFrameClock
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 
-class PausableFrameClock(val upstream: FrameClock) : FrameClock {
+class PausableFrameClock(val upstream: MonotonicFrameClock) : MonotonicFrameClock {
     val frameRequests = CallbackQueue()
 
     /**
