@@ -1,6 +1,8 @@
 package app.core
 
-object NeverEqualPolicy : MutationPolicy<Any?> {
+import androidx.compose.runtime.SnapshotMutationPolicy
+
+object NeverEqualPolicy : SnapshotMutationPolicy<Any?> {
     /**
      * Reporting every pair as different makes each write count as a change.
      */

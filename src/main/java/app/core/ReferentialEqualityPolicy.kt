@@ -1,12 +1,14 @@
 package app.core
 
+import androidx.compose.runtime.SnapshotMutationPolicy
+
 /**
- * [MutationPolicy] that uses referential equality.
+ * [SnapshotMutationPolicy] that uses referential equality.
  *
  * Referential equality is when both arguments point to the same object. The Kotlin
  * referential equality operator is `===`.
  */
-internal object ReferentialEqualityPolicy : MutationPolicy<Any?> {
+internal object ReferentialEqualityPolicy : SnapshotMutationPolicy<Any?> {
     /**
      * Distinct instances with equal contents are never treated as equivalent.
      */
