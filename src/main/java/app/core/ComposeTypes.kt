@@ -2,12 +2,10 @@ package app.core
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Colors
-import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.ui.text.font.ResourceFont
 import androidx.compose.ui.unit.LayoutDirection
 
 // Compose types under the names the Compose copies use.
-typealias Disposable3 = DisposableEffectResult
 typealias LayoutDirection2 = LayoutDirection
 typealias TextButtonScope = RowScope
 typealias ThemeColors = Colors

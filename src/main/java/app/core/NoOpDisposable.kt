@@ -1,8 +1,10 @@
 package app.core
 
+import androidx.compose.runtime.DisposableEffectResult
+
 /**
  * dispose does nothing, so it may be called any number of times.
  */
-class NoOpDisposable : Disposable3 {
+class NoOpDisposable : DisposableEffectResult {
     override fun dispose() = Unit
 }

@@ -1,9 +1,11 @@
 package app.core
 
+import androidx.compose.runtime.DisposableEffectResult
+
 class AnimationDisposable(
     private val owner: DeferredAnimator,
     private val animation: DeferredAnimator.AnimationEntry,
-) : Disposable3 {
+) : DisposableEffectResult {
     /**
      * Removes only this entry from owner.animations; other entries stay.
      */

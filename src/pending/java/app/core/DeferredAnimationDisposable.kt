@@ -1,9 +1,11 @@
 package app.core
 
+import androidx.compose.runtime.DisposableEffectResult
+
 class DeferredAnimationDisposable(
     private val animator: DeferredAnimator,
     private val deferredAnimation: DeferredAnimator.DeferredAnimation
-) : Disposable3 {
+) : DisposableEffectResult {
 
     /**
      * Removes the pending animation from its animator, so it never starts.

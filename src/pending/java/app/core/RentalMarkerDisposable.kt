@@ -1,8 +1,10 @@
 package app.core
 
+import androidx.compose.runtime.DisposableEffectResult
+
 class RentalMarkerDisposable(
     val markers: RentalMarkers,
-) : Disposable3 {
+) : DisposableEffectResult {
     /**
      * Disposes each marker's subscription before clearing both maps, so none is left running.
      */
