@@ -3,10 +3,8 @@ package app.core
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Colors
 import androidx.compose.ui.text.font.ResourceFont
-import androidx.compose.ui.unit.LayoutDirection
 
 // Compose types under the names the Compose copies use.
-typealias LayoutDirection2 = LayoutDirection
 typealias TextButtonScope = RowScope
 typealias ThemeColors = Colors
 typealias FontResource = ResourceFont

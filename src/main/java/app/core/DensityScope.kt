@@ -2,6 +2,7 @@ package app.core
 
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.unit.LayoutDirection
 
 /**
  * A scope that exposes [density], [layoutDirection] and [maxSize].
@@ -16,7 +17,7 @@ interface DensityScope {
     /**
      * Layout direction provided by the containing scope, alongside density.
      */
-    val layoutDirection: LayoutDirection2
+    val layoutDirection: LayoutDirection
 
     /**
      * The maximum size available for the content.

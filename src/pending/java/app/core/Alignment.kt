@@ -1,5 +1,7 @@
 package app.core
 
+import androidx.compose.ui.unit.LayoutDirection
+
 public interface Alignment {
 
     /**
@@ -8,7 +10,7 @@ public interface Alignment {
     public fun align(
         size: Long,
         space: Long,
-        layoutDirection: LayoutDirection2
+        layoutDirection: LayoutDirection
     ): Long
 
     /**
@@ -17,7 +19,7 @@ public interface Alignment {
      */
     public fun interface Horizontal {
 
-        public fun align(size: Int, space: Int, layoutDirection: LayoutDirection2): Int
+        public fun align(size: Int, space: Int, layoutDirection: LayoutDirection): Int
     }
 
     public fun interface Vertical {

@@ -1,5 +1,7 @@
 package app.core
 
+import androidx.compose.ui.unit.LayoutDirection
+
 /**
  * Drawing surface in which sizes, offsets and colours are packed into Long values rather than
  * objects.
@@ -11,7 +13,7 @@ interface CanvasDrawScope : Density {
 
     val size: Long
     val center: Long
-    val layoutDirection: LayoutDirection2
+    val layoutDirection: LayoutDirection
     val canvas: TimelineHandle
 
     /**

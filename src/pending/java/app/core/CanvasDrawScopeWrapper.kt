@@ -1,5 +1,7 @@
 package app.core
 
+import androidx.compose.ui.unit.LayoutDirection
+
 class CanvasDrawScopeWrapper(
     val canvasDrawScope: CanvasDrawScopeImpl = CanvasDrawScopeImpl()
 ) : CanvasDrawScope by canvasDrawScope, DrawTransform {
@@ -9,7 +11,7 @@ class CanvasDrawScopeWrapper(
     override val canvas: TimelineHandle
         get() = canvasDrawScope.drawContext
 
-    override val layoutDirection: LayoutDirection2
+    override val layoutDirection: LayoutDirection
         get() = canvasDrawScope.drawParams.layoutDirection
 
     fun drawRoundRect(topLeft: Long, size: Long, ra: Long, rb: Long, style: ConfigType, alpha: Float,

@@ -2,6 +2,7 @@ package app.core
 
 import android.graphics.Outline
 import android.os.Build
+import androidx.compose.ui.unit.LayoutDirection
 
 /**
  * Caches a platform Outline for a layer's shape. update() only marks it dirty, and the outline is
@@ -23,7 +24,7 @@ class LayerOutline(density: Density) {
     var roundRect: RoundedRect? = null
     var roundRectPath: ShapePath? = null
     var pathCache: ShapePath? = null
-    var layoutDirection = LayoutDirection2.Ltr
+    var layoutDirection = LayoutDirection.Ltr
     var dirty = false
     /**
      * Draws the last built outline: its path if one is set, else a round rect when cornerRadius >
@@ -113,7 +114,7 @@ class LayerOutline(density: Density) {
      * Returns true only when the shape changed. Alpha is applied straight to the outline without
      * marking it dirty, and elevation > 0 forces clipping on.
      */
-    fun update(shape: Scheduler2, alpha: Float, clip: Boolean, elevation: Float, layoutDirection: LayoutDirection2, density: Density): Boolean {
+    fun update(shape: Scheduler2, alpha: Float, clip: Boolean, elevation: Float, layoutDirection: LayoutDirection, density: Density): Boolean {
         outline.alpha = alpha
         val shapeChanged = this.shape != shape
         if (shapeChanged) { this.shape = shape; dirty = true }

@@ -1,5 +1,7 @@
 package app.core
 
+import androidx.compose.ui.unit.LayoutDirection
+
 internal class NodePositionComparator(
     val subtreeRoot: LayoutNode,
     val targetNode: LayoutNode
@@ -36,7 +38,7 @@ internal class NodePositionComparator(
         }
         // Compare by their horizontal bounds along the layout direction.
         when (layoutDirection) {
-            LayoutDirection2.Ltr -> {
+            LayoutDirection.Ltr -> {
                 val leftDistance = bounds.left - otherBounds.left
                 if (leftDistance != 0f) return if (leftDistance < 0f) -1 else 1
             }

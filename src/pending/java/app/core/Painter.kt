@@ -1,9 +1,11 @@
 package app.core
 
+import androidx.compose.ui.unit.LayoutDirection
+
 abstract class Painter {
   var alpha: Float = 1.0f
   var colorFilter: ColorFilterWrapper? = null
-  var layoutDirection: LayoutDirection2 = LayoutDirection2.Ltr
+  var layoutDirection: LayoutDirection = LayoutDirection.Ltr
   var paint: Paint? = null
   var usesLayer = false
 
@@ -100,7 +102,7 @@ abstract class Painter {
 
   open fun applyAlpha(alpha: Float) = false
   open fun applyColorFilter(colorFilter: ColorFilterWrapper?) = false
-  open fun applyLayoutDirection(layoutDirection: LayoutDirection2) = false
+  open fun applyLayoutDirection(layoutDirection: LayoutDirection) = false
   abstract fun intrinsicSize(): Long
 
   /**

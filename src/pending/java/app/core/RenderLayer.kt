@@ -1,5 +1,7 @@
 package app.core
 
+import androidx.compose.ui.unit.LayoutDirection
+
 interface RenderLayer {
   fun setContent(
     canvas: (Canvas2) -> Unit,
@@ -24,7 +26,7 @@ interface RenderLayer {
     shape: Scheduler2,
     clip: Boolean,
     renderEffect: RenderEffect,
-    layoutDirection: LayoutDirection2,
+    layoutDirection: LayoutDirection,
     density: Density
   )
 

@@ -3,6 +3,7 @@ package app.core
 import android.graphics.Matrix
 import android.os.Build
 import androidx.compose.ui.platform.AndroidComposeView
+import androidx.compose.ui.unit.LayoutDirection
 
 /**
  * Layer drawn through a render node when the canvas is hardware accelerated; otherwise it replays
@@ -131,7 +132,7 @@ internal class RenderNodeLayer(
         shape: Scheduler2,
         clip: Boolean,
         renderEffect: RenderEffect?,
-        layoutDirection: LayoutDirection2,
+        layoutDirection: LayoutDirection,
         density: Density
     ) {
         this.size = transformOrigin
