@@ -1,5 +1,6 @@
 package app.core
 
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
 
@@ -11,9 +12,9 @@ internal object ComposableHolder {
      * Both instances are created once, untracked, around the empty content objects.
      */
     @JvmField
-    var lambda1: Function3<TextButtonScope, Composer, Int, Unit> = composableLambdaInstance(
+    var lambda1: Function3<RowScope, Composer, Int, Unit> = composableLambdaInstance(
         -985533677, false, EmptyScopedContent
-    ) as Function3<TextButtonScope, Composer, Int, Unit>
+    ) as Function3<RowScope, Composer, Int, Unit>
 
     @JvmField
     var lambda2: Function2<Composer, Int, Unit> = composableLambdaInstance(

@@ -1,5 +1,6 @@
 package app.core
 
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
 
 // Holds the composable content lambda of the outlined button.
@@ -8,6 +9,6 @@ object ButtonHolder {
     /**
      * Created once with a fixed key and tracking disabled, and wraps OutlinedButtonLambda.
      */
-    var outlinedButtonContent: (TextButtonScope, Composer, Int) -> Unit =
+    var outlinedButtonContent: (RowScope, Composer, Int) -> Unit =
         composableLambdaInstance(-985532188, false, OutlinedButtonLambda)
 }

@@ -1,5 +1,6 @@
 package app.core
 
+import androidx.compose.foundation.layout.RowScope
 import com.we.weshare.R
 
 /**
@@ -130,7 +131,7 @@ fun Button(
                 padding,
                 ComposeUtils.composableLambda(
                     restartComposer, -819892625, true
-                ) { scope: TextButtonScope, contentComposer: UiComposer, intValue: Int ->
+                ) { scope: RowScope, contentComposer: UiComposer, intValue: Int ->
                     if (intValue and 0b01010001 xor 0b00010000 != 0 || !contentComposer.skipping) {
                         // The label always uses the typography button style; only its color comes
                         // from contentColor.

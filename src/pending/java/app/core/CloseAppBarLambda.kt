@@ -1,12 +1,13 @@
 package app.core
 
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
 
 internal class CloseAppBarLambda(private val content: LicenseMenuViewModel) :
-    Function3<TextButtonScope, Composer, Int, Unit> {
+    Function3<RowScope, Composer, Int, Unit> {
 
     override operator fun invoke(
-        textTag: TextButtonScope,
+        textTag: RowScope,
         composer: Composer,
         changed: Int
     ) {

@@ -1,8 +1,10 @@
 package app.core
 
+import androidx.compose.foundation.layout.RowScope
+
 internal class ComposeContentLambda(
-        private val content: (TextButtonScope, AnimatableState, Int) -> Unit,
-        private val scope: TextButtonScope,
+        private val content: (RowScope, AnimatableState, Int) -> Unit,
+        private val scope: RowScope,
         private val scopeFlags: Int,
         private val parentFlags: Int
 ) : (AnimatableState, Int) -> Unit {

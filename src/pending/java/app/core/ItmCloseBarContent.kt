@@ -1,5 +1,6 @@
 package app.core
 
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
 import com.we.weshare.registration.identityvalidation.itm.ItmActivity
 
@@ -8,9 +9,9 @@ import com.we.weshare.registration.identityvalidation.itm.ItmActivity
  */
 class ItmCloseBarContent(
     private val activity: ItmActivity
-) : Function3<TextButtonScope, Composer, Int, Unit> {
+) : Function3<RowScope, Composer, Int, Unit> {
 
-    override fun invoke(scope: TextButtonScope, composer: Composer, changed: Int) {
+    override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
         // Skips when (changed and 0x51) equals 0x10 and the composer is skipping; otherwise draws
         // the close button.
         if (((changed and 0x51) xor 0x10) == 0 && composer.skipping) {

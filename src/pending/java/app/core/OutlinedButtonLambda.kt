@@ -1,12 +1,13 @@
 package app.core
 
+import androidx.compose.foundation.layout.RowScope
 import com.we.weshare.R
 
 // Content of the outlined button: the cancel label.
-object OutlinedButtonLambda : Function3<TextButtonScope, Composer, Int, Unit> {
+object OutlinedButtonLambda : Function3<RowScope, Composer, Int, Unit> {
 
     override fun invoke(
-        scope: TextButtonScope,
+        scope: RowScope,
         composer: Composer,
         flags: Int
     ) {

@@ -1,10 +1,11 @@
 package app.core
 
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
 
-class TextButtonContent(val text: String) : (TextButtonScope, Composer?, Int) -> Unit {
+class TextButtonContent(val text: String) : (RowScope, Composer?, Int) -> Unit {
     override fun invoke(
-        textButtonScope: TextButtonScope,
+        textButtonScope: RowScope,
         composer: Composer?,
         changed: Int,
     ) {
