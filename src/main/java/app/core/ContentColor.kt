@@ -1,5 +1,6 @@
 package app.core
 
+import androidx.compose.material.Colors
 import androidx.compose.material.LocalContentColor
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ReadOnlyComposable
@@ -13,7 +14,7 @@ val defaultColors = staticCompositionLocalOf(DefaultColors)
  * Matching is by colour value, so the first branch wins when roles share a colour. For example, a
  * white background and white surface return onBackground. Unknown colours give Unspecified.
  */
-fun ThemeColors.contentColorFor(color: Color): Color = when (color) {
+fun Colors.contentColorFor(color: Color): Color = when (color) {
     primary -> onPrimary
     primaryVariant -> onPrimary
     secondary -> onSecondary
@@ -48,7 +49,7 @@ fun createColors(
     onBackground: Color,
     onSurface: Color,
     onError: Color,
-): ThemeColors = ThemeColors(
+): Colors = Colors(
     primary = primary,
     primaryVariant = primaryVariant,
     secondary = secondary,

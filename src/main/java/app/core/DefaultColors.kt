@@ -1,13 +1,14 @@
 package app.core
 
+import androidx.compose.material.Colors
 import androidx.compose.ui.graphics.Color
 
 /**
- * Each call builds a new ThemeColors. As the static local's default factory, it runs only when no
+ * Each call builds a new Colors. As the static local's default factory, it runs only when no
  * value is provided.
  */
-object DefaultColors : () -> ThemeColors {
-    override fun invoke(): ThemeColors {
+object DefaultColors : () -> Colors {
+    override fun invoke(): Colors {
         return createColors(
             primary = Color(0xFF6200EE),
             primaryVariant = Color(0xFF3700B3),

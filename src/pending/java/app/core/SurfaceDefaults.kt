@@ -1,5 +1,7 @@
 package app.core
 
+import androidx.compose.material.Colors
+
 object SurfaceDefaults {
 
     val contentPadding: Padding =
@@ -36,13 +38,13 @@ object SurfaceDefaults {
         composer.startGroup(2063545420)
         var background = backgroundColor
         if ((defaults and 1) != 0) {
-            background = composer.consume(ThemeColors.localPalette).primary()
+            background = composer.consume(Colors.localPalette).primary()
         }
         // Derived from the already resolved background, so background must be settled first.
-        val content = if ((defaults and 2) != 0) ThemeColors.contentColorFor(background, composer) else contentColor
+        val content = if ((defaults and 2) != 0) Colors.contentColorFor(background, composer) else contentColor
         var disabledBackground = disabledBackgroundColor
         if ((defaults and 4) != 0) {
-            val palette = ThemeColors.localPalette
+            val palette = Colors.localPalette
             // onSurface at 12% alpha, composited over surface, gives an opaque disabled
             // background.
             disabledBackground = UiHelpers.compositeOver(
@@ -52,7 +54,7 @@ object SurfaceDefaults {
         }
         var disabledContent = disabledContentColor
         if ((defaults and 8) != 0) {
-            val palette = ThemeColors.localPalette
+            val palette = Colors.localPalette
             val onSurface = composer.consume(palette).onSurface()
             // These nested groups open and close together, so the outer group stays balanced.
             composer.startGroup(-651892877)
@@ -140,15 +142,15 @@ object SurfaceDefaults {
         if ((defaults and 1) != 0) {
             background = ColorValue.TRANSPARENT
         }
-        val content = if ((defaults and 2) != 0) composer.consume(ThemeColors.localPalette).primary() else contentColor
+        val content = if ((defaults and 2) != 0) composer.consume(Colors.localPalette).primary() else contentColor
         var disabledContent = disabledContentColor
         if ((defaults and 4) != 0) {
-            val onSurface = composer.consume(ThemeColors.localPalette).onSurface()
+            val onSurface = composer.consume(Colors.localPalette).onSurface()
             composer.startGroup(-651892877)
             composer.startGroup(-1499253717)
             val tint = composer.consume(ContentTint.local).value
             // the luminance is computed but not used
-            if (composer.consume(ThemeColors.localPalette).isLight()) {
+            if (composer.consume(Colors.localPalette).isLight()) {
                 UiHelpers.luminance(tint)
             } else {
                 UiHelpers.luminance(tint)
