@@ -1,10 +1,11 @@
 package app.core
 
+import okio.Buffer
 import okio.Sink
 import okio.Timeout
 
 class NullSink : Sink {
-    override fun write(source: Buffer2, byteCount: Long) {
+    override fun write(source: Buffer, byteCount: Long) {
         // Skipping consumes the bytes, so the source drains as if they were written.
         source.skip(byteCount)
     }

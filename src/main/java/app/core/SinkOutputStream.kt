@@ -1,8 +1,9 @@
 package app.core
 
 import java.io.OutputStream
+import okio.Buffer
 
-class SinkOutputStream(val sink: Buffer2) : OutputStream() {
+class SinkOutputStream(val sink: Buffer) : OutputStream() {
     override fun write(b: Int) {
         sink.writeByte(b)
     }

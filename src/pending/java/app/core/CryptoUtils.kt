@@ -14,6 +14,7 @@ import java.security.cert.CertificateException
 import java.security.cert.X509Certificate
 import java.text.ParseException
 import java.util.LinkedList
+import okio.Buffer
 
 // Static helpers for tokens, certificates, length checks, styled text and bundles;
 // instances also act as a stream observer that accepts everything and as a remote value source.
@@ -23,7 +24,7 @@ open class CryptoUtils : DataQuery2, StreamSink {
      * Skipping exactly length bytes keeps later reads from source after this chunk.
      */
     @Throws(IOException::class)
-    override fun writeData(streamId: Int, source: Buffer2, length: Int, isLast: Boolean): Boolean {
+    override fun writeData(streamId: Int, source: Buffer, length: Int, isLast: Boolean): Boolean {
         (source as DataBuffer).skip(length.toLong())
         return true
     }

@@ -1,5 +1,6 @@
 package app.core
 
+import okio.Buffer
 import okio.Sink
 import okio.Timeout
 
@@ -17,7 +18,7 @@ class DeflaterSink internal constructor(
   private val sink: ByteSink2 = SinkUtils.buffer(sink)
   private var closed: Boolean = false
 
-  override fun write(source: Buffer2, byteCount: Long) {
+  override fun write(source: Buffer, byteCount: Long) {
     checkOffsetAndCount(source.size, 0, byteCount)
     var remaining = byteCount
     while (remaining > 0) {

@@ -3,6 +3,7 @@ package app.core;
 import java.io.Closeable;
 import java.io.IOException;
 import java.util.List;
+import okio.Buffer;
 
 /**
  * Writes protocol frames to a connection. Every write may throw IOException. flush pushes any
@@ -13,7 +14,7 @@ public interface FrameWriter extends Closeable {
 
     void connectionPreface() throws IOException;
 
-    void data(boolean outFinished, int streamId, Buffer2 source, int byteCount) throws IOException;
+    void data(boolean outFinished, int streamId, Buffer source, int byteCount) throws IOException;
 
     void flush() throws IOException;
 

@@ -3,6 +3,7 @@ package app.core;
 import java.io.Closeable;
 import java.io.IOException;
 import java.util.List;
+import okio.Buffer;
 
 /**
  * Writes HTTP/2 frames. Each method emits one frame kind and throws IOException when the write
@@ -35,7 +36,7 @@ public interface Http2FrameSink extends Closeable
     public abstract void connectionPreface()
             throws IOException;
 
-    public abstract void data(boolean flag, int i, Buffer2 source, int j)
+    public abstract void data(boolean flag, int i, Buffer source, int j)
             throws IOException;
 
     public abstract void rstStream(int i, Http2ErrorCode errorCode)

@@ -1,5 +1,6 @@
 package app.core
 
+import okio.Buffer
 import okio.Source
 import okio.Timeout
 
@@ -38,7 +39,7 @@ class InflaterSource(
 
   @Throws(IOException::class)
   override fun read(
-    sink: Buffer2,
+    sink: Buffer,
     byteCount: Long,
   ): Long {
     // A zero-byte inflate is not the end of the stream; more input may be needed. If the source
@@ -54,7 +55,7 @@ class InflaterSource(
 
   @Throws(IOException::class)
   fun readInflated(
-    sink: Buffer2,
+    sink: Buffer,
     byteCount: Long,
   ): Long {
     require(byteCount >= 0L) { "byteCount < 0: $byteCount" }

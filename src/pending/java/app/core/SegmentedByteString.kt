@@ -1,5 +1,6 @@
 package app.core
 
+import okio.Buffer
 import okio.ByteString
 
 import java.security.MessageDigest
@@ -134,7 +135,7 @@ class SegmentedByteString(
      * Appends this string's bytes from offset up to offset + byteCount to the buffer, segment by
      * segment.
      */
-    override fun write(buffer: Buffer2, offset: Int, byteCount: Int) {
+    override fun write(buffer: Buffer, offset: Int, byteCount: Int) {
         val offsetInclusive = offset + byteCount
 
         var s = MathUtils.segment(this, offset)

@@ -1,5 +1,6 @@
 package app.core
 
+import okio.Buffer
 import okio.Source
 import okio.Timeout
 
@@ -24,7 +25,7 @@ class TimeoutSource(
     }
 
     @Throws(IOException::class)
-    override fun read(sink: Buffer2, byteCount: Long): Long {
+    override fun read(sink: Buffer, byteCount: Long): Long {
         val bytesRead = try {
             upstream.read(sink, byteCount)
         } catch (e: IOException) {
