@@ -1,6 +1,7 @@
 package app.core
 
 import okhttp3.Request
+import okhttp3.Response
 import okio.Timeout
 
 import java.io.IOException
@@ -12,7 +13,7 @@ interface HttpCall : Cloneable {
     fun request(): Request
     fun timeout(): Timeout
     @Throws(IOException::class)
-    fun execute(): CallResponse
+    fun execute(): Response
     fun enqueue(callback: ResponseCallback)
 
     fun cancel()

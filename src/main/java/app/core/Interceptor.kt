@@ -3,11 +3,12 @@ package app.core
 import okhttp3.Connection
 import okhttp3.Request
 import java.io.IOException
+import okhttp3.Response
 
 interface Interceptor {
 
     @Throws(IOException::class)
-    fun intercept(chain: Chain): CallResponse
+    fun intercept(chain: Chain): Response
     interface Chain {
 
         fun connection(): Connection
@@ -16,7 +17,7 @@ interface Interceptor {
         fun request(): Request
 
         @Throws(IOException::class)
-        fun proceed(request: Request): CallResponse
+        fun proceed(request: Request): Response
 
     }
 }

@@ -1,6 +1,7 @@
 package app.core
 
 import java.io.IOException
+import okhttp3.Response
 
 interface ResponseCallback {
     fun onFailure(call: HttpCall, e: IOException)
@@ -9,5 +10,5 @@ interface ResponseCallback {
      * Declares IOException for Java callers, so onResponse implementations may throw it.
      */
     @Throws(IOException::class)
-    fun onResponse(call: HttpCall, response: CallResponse)
+    fun onResponse(call: HttpCall, response: Response)
 }
