@@ -3,6 +3,7 @@ package app.core
 import kotlin.coroutines.CoroutineContext
 
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.DisposableHandle
 
 public interface CoroutineJob : CoroutineContext.Element {
     /**
@@ -23,13 +24,13 @@ public interface CoroutineJob : CoroutineContext.Element {
     public suspend fun join()
 
     /**
-     * The returned Disposable4 is the handle for this registration.
+     * The returned DisposableHandle is the handle for this registration.
      */
-    public fun invokeOnCompletion(handler: ((cause: Throwable?) -> Unit)): Disposable4
+    public fun invokeOnCompletion(handler: ((cause: Throwable?) -> Unit)): DisposableHandle
 
     public fun invokeOnCompletionWith(
         onCancelling: Boolean = false,
         invokeImmediately: Boolean = true,
         handler: ((cause: Throwable?) -> Unit)
-    ): Disposable4
+    ): DisposableHandle
 }

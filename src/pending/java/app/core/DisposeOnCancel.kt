@@ -1,7 +1,9 @@
 package app.core
 
+import kotlinx.coroutines.DisposableHandle
+
 class DisposeOnCancel
-constructor(private val handle: Disposable4) : BaseScreen() {
+constructor(private val handle: DisposableHandle) : BaseScreen() {
     // Any error delivered here disposes the handle, and the cause itself is ignored.
     override fun onError(cause: Throwable) {
         handle.dispose()

@@ -2,6 +2,7 @@ package app.core
 
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.DisposableHandle
 
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
@@ -83,7 +84,7 @@ class LimitedDispatcher(
         return delayedDispatcher.scheduleResume(timeMillis, continuation)
     }
 
-    override fun scheduleTimeout(timeMillis: Long, block: Runnable, context: CoroutineContext): Disposable4 {
+    override fun scheduleTimeout(timeMillis: Long, block: Runnable, context: CoroutineContext): DisposableHandle {
         return delayedDispatcher.scheduleTimeout(timeMillis, block, context)
     }
 }
