@@ -4,7 +4,7 @@ import com.we.weshare.subscription.view.activation.ActivationSuccessActivity
 
 class ActivationSuccessCloseHandler(
     val activity: ActivationSuccessActivity,
-) : OneArgFunction<Any?, Unit> {
+) : Function1<Any?, Unit> {
 
     /**
      * Finishes only for Close; any other value, including null, is ignored.

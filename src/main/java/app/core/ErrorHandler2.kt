@@ -1,6 +1,6 @@
 package app.core
 
-class ErrorHandler2(private val owner: DriversLicenseViewModel) : OneArgFunction<Throwable, Unit> {
+class ErrorHandler2(private val owner: DriversLicenseViewModel) : Function1<Throwable, Unit> {
     /**
      * Reports the error, then sets the step to Done so validation ends on failure.
      */

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Sends a start-validation step for the given order to the view model.
  */
-class EventForwarder(val viewModel: DriversLicenseViewModel) : Lambda<Any?>(1), OneArgFunction<Any?, Any?> {
+class EventForwarder(val viewModel: DriversLicenseViewModel) : Lambda<Any?>(1), Function1<Any?, Any?> {
 
 
     /**

@@ -8,7 +8,7 @@ class ExpCurve(
     private val scaleB: Double,
     private val rateC: Double,
     private val offsetD: Double
-) : Lambda<Double>(1), OneArgFunction<Double, Double> {
+) : Lambda<Double>(1), Function1<Double, Double> {
     /**
      * With offsetA 1, scaleB 0, rateC 0 and offsetD 1, every x gives 2.
      */

@@ -30,7 +30,7 @@ class PromotionManagerImpl(
 
     override fun isVisible() = promotionRepository.getLanguage() != null || hasAccount() && !promotionRepository.isLoggedIn()
 
-    override fun addListener(onNext: OneArgFunction<CreditState, Unit>): SubscriptionHandle {
+    override fun addListener(onNext: Function1<CreditState, Unit>): SubscriptionHandle {
         // The parked state goes only to the first listener and is then cleared, so a later
         // listener never receives it again.
         pendingPromotion?.let {

@@ -2,7 +2,7 @@ package app.core
 
 class StateObserver(
     private val viewModel: RentalActionViewModel
-) : OneArgFunction<VehicleOnboardingRepository.State, Unit> {
+) : Function1<VehicleOnboardingRepository.State, Unit> {
 
     override fun invoke(state: VehicleOnboardingRepository.State) {
         // Only Image states give the sheet its vehicle image, but every state, Initial included,

@@ -3,7 +3,7 @@ package app.core
 /**
  * Logs every throwable through AppLogger2.error; one shared instance.
  */
-internal class ThrowableLogger : OneArgFunction<Throwable, Unit> {
+internal class ThrowableLogger : Function1<Throwable, Unit> {
     override fun invoke(it: Throwable) {
         AppLogger2.error(it)
     }

@@ -1,6 +1,6 @@
 package app.core
 
-class TransformingSequence<T, R>(val source: ItemIterable<T>, val transformer: OneArgFunction<T, R>) : ItemIterable<R> {
+class TransformingSequence<T, R>(val source: ItemIterable<T>, val transformer: Function1<T, R>) : ItemIterable<R> {
 
     /**
      * Each call starts a fresh source iterator, so separate iterations never share state.

@@ -8,10 +8,10 @@ interface TwoWayConverter<T, V : FloatBuffer> {
     /**
      * A function that maps values of type [T] onto values of type [V].
      */
-    fun convertToVector(): OneArgFunction<T, V>
+    fun convertToVector(): Function1<T, V>
 
     /**
      * A function that maps values of type [V] back onto values of type [T].
      */
-    fun convertFromVector(): OneArgFunction<V, T>
+    fun convertFromVector(): Function1<V, T>
 }

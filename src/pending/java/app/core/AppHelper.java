@@ -21,6 +21,7 @@ import com.google.android.gms.maps.model.RuntimeRemoteException;
 import com.we.weshare.R;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONException;
@@ -478,11 +479,11 @@ public class AppHelper implements ValueSupplier {
     /**
      * The second callback passed on is always the no-op default.
      */
-    public static final Modifier onGloballyPositioned(Modifier $this$onGloballyPositioned, OneArgFunction<? super ComposeScope, Unit> onGloballyPositioned) {
+    public static final Modifier onGloballyPositioned(Modifier $this$onGloballyPositioned, Function1<? super ComposeScope, Unit> onGloballyPositioned) {
 
-        OneArgFunction emptyCallback = ComposeDefaults.NO_OP;
+        Function1 emptyCallback = ComposeDefaults.NO_OP;
 
-        OneArgFunction callback = emptyCallback;
+        Function1 callback = emptyCallback;
 
         return $this$onGloballyPositioned.then(new GloballyPositionedModifier(onGloballyPositioned, callback));
     }

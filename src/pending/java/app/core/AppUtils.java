@@ -51,6 +51,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CancellationException;
 
+import kotlin.jvm.functions.Function1;
 import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -335,7 +336,7 @@ import org.json.JSONObject;
 
   }
 
-  public static final void observeActivityLiveData(AppCompatActivity activity, LiveData liveData, OneArgFunction callback)
+  public static final void observeActivityLiveData(AppCompatActivity activity, LiveData liveData, Function1 callback)
   {
         Intrinsics.checkNotNullParameter(liveData, "liveData");
         // The observation is bound to the activity lifecycle and is removed when the activity is
@@ -343,7 +344,7 @@ import org.json.JSONObject;
         liveData.observe(activity, new CallbackObserver(callback, 0));
   }
 
-  public static final void observeFragmentLiveData(Fragment fragment, LiveData liveData, OneArgFunction callback)
+  public static final void observeFragmentLiveData(Fragment fragment, LiveData liveData, Function1 callback)
   {
         Intrinsics.checkNotNullParameter(liveData, "liveData");
         // The observation is bound to the fragment lifecycle itself, not to its view lifecycle.
@@ -364,7 +365,7 @@ import org.json.JSONObject;
    * Registration must happen before the activity is started. The provider's registry is preferred,
    * and the activity's own registry is used when the provider returns null.
    */
-  public static final ResultLauncher registerActivityResult(AppCompatActivity activity, RegistryProvider resultRegistryProvider, final OneArgFunction callback) {
+  public static final ResultLauncher registerActivityResult(AppCompatActivity activity, RegistryProvider resultRegistryProvider, final Function1 callback) {
     Intrinsics.checkNotNullParameter(resultRegistryProvider, "resultRegistryProvider");
     ResultContract contract = new ResultContract();
 

@@ -1,10 +1,12 @@
 package app.core;
 
+import kotlin.jvm.functions.Function1;
+
 public final class CallbackConsumer implements Consumer2 {
     public final int kind;
-    public final OneArgFunction callback;
+    public final Function1 callback;
 
-    public CallbackConsumer(OneArgFunction callback, int kind) {
+    public CallbackConsumer(Function1 callback, int kind) {
         this.kind = kind;
         this.callback = callback;
     }
@@ -15,7 +17,7 @@ public final class CallbackConsumer implements Consumer2 {
         switch (this.kind) {
             case 0:
                 {
-                    OneArgFunction callback = this.callback;
+                    Function1 callback = this.callback;
                     CallbackResult result = (CallbackResult) obj;
                     // A null callback or element throws before invoke. An element that is not a
                     // CallbackResult fails at the cast above.
@@ -26,7 +28,7 @@ public final class CallbackConsumer implements Consumer2 {
                 }
             default:
                 {
-                    OneArgFunction callback = this.callback;
+                    Function1 callback = this.callback;
                     CallbackResult result = (CallbackResult) obj;
                     NullChecks.requireParameter(callback, "$callback");
                     NullChecks.requireValue(result, "it");

@@ -28,6 +28,7 @@ import java.util.Currency;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Objects;
+import kotlin.jvm.functions.Function1;
 
 public final class CallbackDispatcher2 implements Consumer, DataResultCallback {
     public final int tag;
@@ -201,7 +202,7 @@ public final class CallbackDispatcher2 implements Consumer, DataResultCallback {
                 return;
             }
             case 21: {
-                ((OneArgFunction) this.payload).invoke((PermissionRequest) o);
+                ((Function1) this.payload).invoke((PermissionRequest) o);
                 return;
             }
             case 22: {

@@ -4,7 +4,7 @@ import kotlin.math.pow
 
 class ColorSpaceConverter(
     private val colorSpace: ColorSpace
-) : OneArgFunction<OklabColor, Color2> {
+) : Function1<OklabColor, Color2> {
 
     override fun invoke(oklab: OklabColor): Color2 {
         // Cubing undoes the cube root that Oklab applies to the LMS values.

@@ -3,7 +3,7 @@ package app.core
 class ConfigApplier(
     val config: FilterConfig
 ) : LambdaBase(arity = 1),
-    OneArgFunction<Any?, Any?> {
+    Function1<Any?, Any?> {
     /**
      * Copies every field from config in turn, except renderEffect, which is always reset to null
      * whatever config holds.

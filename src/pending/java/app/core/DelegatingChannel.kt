@@ -30,7 +30,7 @@ open class DelegatingChannel<E>(
     /**
      * Channel operations go straight to delegate; this class only links cancellation.
      */
-    override fun b(handler: OneArgFunction<Throwable?, Unit>) = delegate.b(handler)
+    override fun b(handler: Function1<Throwable?, Unit>) = delegate.b(handler)
     override fun iterator(): qf0<E> = delegate.iterator()
     override fun d(): Any? = delegate.d()
     override suspend fun e(): E = delegate.e()

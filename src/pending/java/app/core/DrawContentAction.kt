@@ -2,7 +2,7 @@ package app.core
 
 public class DrawContentAction(
     public val painter: Painter
-): LambdaBase(1), OneArgFunction {
+): LambdaBase(1), Function1 {
     override fun invoke(o1: Any?): Any? {
         val ry = o1 as ContentDrawScope
 

@@ -6,7 +6,7 @@ class DrawWithContentEffect(
     private val flag: Boolean,
     private val painter: ImageBitmap,
     private val alignment: ColorFilterWrapper
-) : LambdaBase(1), OneArgFunction<ContentDrawScope, Unit> {
+) : LambdaBase(1), Function1<ContentDrawScope, Unit> {
     override fun invoke(scope: ContentDrawScope) {
         // Content is drawn first, so the image always paints over it.
         scope.drawContent()

@@ -1,8 +1,8 @@
 package app.core
 
 internal class DrawWithContentModifier2(
-    private val drawCallback: OneArgFunction<ContentDrawScope2, Unit>,
-    inspectorInfo: OneArgFunction<ComposeScope, Unit>
+    private val drawCallback: Function1<ContentDrawScope2, Unit>,
+    inspectorInfo: Function1<ComposeScope, Unit>
 ) : CallbackHolder2(inspectorInfo), DrawModifier2 {
     override fun attach(scope: ContentDrawScope2) = drawCallback.invoke(scope)
 

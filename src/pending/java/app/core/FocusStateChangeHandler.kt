@@ -12,7 +12,7 @@ class FocusStateChangeHandler(
     val focusSource: FocusSource,
     val callback: SuspendTask
 ) :
-    LambdaBase(arity = 1), OneArgFunction<Any?, Any?> {
+    LambdaBase(arity = 1), Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         // Stored before launching, so the new coroutine sees the updated value; each change
         // launches its own coroutine and leaves earlier ones running.

@@ -3,7 +3,7 @@ package app.core
 class ItemStateFactory(
     val scrollState: ScrollState,
     val offsetAnimation: ViewModelFactory2<Float>,
-    val predicate: OneArgFunction<ScrollState, Boolean>,
+    val predicate: Function1<ScrollState, Boolean>,
 ) : LambdaBase(
     0, ), NoArgAction<ModalSheetState> {
     /**

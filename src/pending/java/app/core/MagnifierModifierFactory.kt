@@ -5,7 +5,7 @@ import android.os.Build
 /**
  * Creates platform-specific magnifier modifier.
  */
-val MagnifierModifierFactory: OneArgFunction = { center ->
+val MagnifierModifierFactory: Function1 = { center ->
         val sourceCenter = MagnifierCenter(center)
         val style = MagnifierStyle.Default
 

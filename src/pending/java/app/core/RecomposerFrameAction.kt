@@ -6,7 +6,7 @@ class RecomposerFrameAction(
     private val recomposer: ShutdownOwner,
     private val toRecompose: MutableList<ComposeItem>,
     private val appliedChanges: MutableList<ComposeItem>,
-) : LambdaBase(1), OneArgFunction {
+) : LambdaBase(1), Function1 {
 
     /**
      * Runs one frame. Animations are advanced first, then pending invalidations are recomposed,

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.LayoutDirection
  */
 internal class RenderNodeLayer(
     private val composeView: AndroidComposeView,
-    private var drawBlock: OneArgFunction<Canvas2, Unit>?,
+    private var drawBlock: Function1<Canvas2, Unit>?,
     private var invalidateCallback: NoArgAction<Unit>?
 ) : RenderLayer {
 
@@ -281,7 +281,7 @@ internal class RenderNodeLayer(
      * outline are kept.
      */
     override fun reuseLayer(
-        drawBlock: OneArgFunction<Canvas2, Unit>,
+        drawBlock: Function1<Canvas2, Unit>,
         invalidateParentLayer: NoArgAction<Unit>
     ) {
         setDirty(false)

@@ -27,7 +27,7 @@ internal class ResumeHelper : SuccessContinuation<Bundle?, Bundle?>, AuthTokenSo
         fun resumeCancellable(
                 continuation: Continuation<Any?>,
                 value: Result<Any?>,
-                transform: OneArgFunction<Any?, Any?>?,
+                transform: Function1<Any?, Any?>?,
         ) {
             // Only a DispatchedContinuation gets dispatcher handling; any other continuation is
             // resumed directly with the raw value.
@@ -118,7 +118,7 @@ internal class ResumeHelper : SuccessContinuation<Bundle?, Bundle?>, AuthTokenSo
         fun resumeWithDefaults(
             continuation: Continuation<Any?>,
             value: Result<Any?>,
-            transform: OneArgFunction<Any?, Any?>?,
+            transform: Function1<Any?, Any?>?,
             mask: Int,
         ) {
             resumeCancellable(continuation, value, if ((mask and 4) != 0) null else transform)

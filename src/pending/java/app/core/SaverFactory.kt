@@ -2,7 +2,7 @@ package app.core
 
 fun <Original, Saveable> listSaver(
     save: TwoArgFunction<SaveScope, Original, List<Saveable>>,
-    restore: OneArgFunction<List<Saveable>, Original>
+    restore: Function1<List<Saveable>, Original>
 ): StateSaver<Original, Any> =
     @Suppress("UNCHECKED_CAST") createSaver(
         object : LambdaBase(2), TwoArgFunction<SaveScope, Original, Any?> {
@@ -18,5 +18,5 @@ fun <Original, Saveable> listSaver(
                     if (isNotEmpty()) ArrayList(this) else null
                 }
         },
-        restore as OneArgFunction<Any?, Original?>
+        restore as Function1<Any?, Original?>
     )

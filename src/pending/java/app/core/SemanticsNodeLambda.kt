@@ -2,7 +2,7 @@ package app.core
 
 class SemanticsNodeLambda(
     val semantics: FakeSemanticsSpec
-) : LambdaBase(1), OneArgFunction<SemanticsScope, Unit> {
+) : LambdaBase(1), Function1<SemanticsScope, Unit> {
 
     /**
      * Reads semantics.value on each call rather than capturing it once.

@@ -2,7 +2,7 @@ package app.core
 
 class SequenceOps : SequenceOpsBase() {
     companion object {
-        fun <T, R> map(sequence: ItemIterable<out T>, transform: OneArgFunction<in T, out R>): ItemIterable<R> =
+        fun <T, R> map(sequence: ItemIterable<out T>, transform: Function1<in T, out R>): ItemIterable<R> =
             TransformingSequence(sequence, transform)
 
         /**

@@ -34,6 +34,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One class stands in for many unrelated callbacks. `kind` picks the branch, and `target` is cast
@@ -226,7 +227,7 @@ public final class SwitchedCallback implements Consumer, ComponentFactory {
                 }
                 return;
             case 13:
-                OneArgFunction oneArgFunction = (OneArgFunction) this.target;
+                Function1 oneArgFunction = (Function1) this.target;
                 RuntimeChecks.checkNotNullParameter(oneArgFunction, "$tmp0");
                 oneArgFunction.invoke((CreditState) value);
                 return;

@@ -2,7 +2,7 @@ package app.core
 
 internal class UpdateErrorAction(
     private val viewModel: UpdateViewModel,
-) : OneArgFunction<Throwable, Unit> {
+) : Function1<Throwable, Unit> {
     /**
      * Every error passed in goes to the view model's error handler and nowhere else.
      */
