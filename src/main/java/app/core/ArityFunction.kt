@@ -1,6 +1,6 @@
 package app.core
 
-public interface ArityFunction<out R> : ResultReceiver2<R> {
+public interface ArityFunction<out R> : Function0<R> {
   /**
    * The number of parameters, as declared by the implementer.
    */

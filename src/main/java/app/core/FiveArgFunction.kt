@@ -1,10 +1,10 @@
 package app.core
 
 /**
- * A five-argument function; as a ResultReceiver2 it also has the no-argument invoke.
+ * A five-argument function; as a Function0 it also has the no-argument invoke.
  */
 interface FiveArgFunction<in P1, in P2, in P3, in P4, in P5, out R> :
-    ResultReceiver2<R> {
+    Function0<R> {
     fun apply(
         t1: P1,
         t2: P2,

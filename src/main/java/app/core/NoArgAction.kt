@@ -1,8 +1,8 @@
 package app.core
 
 /**
- * A zero-argument action that is also a ResultReceiver2 of its result type.
+ * A zero-argument action that is also a Function0 of its result type.
  */
-interface NoArgAction<R> : ResultReceiver2<R> {
+interface NoArgAction<R> : Function0<R> {
     override operator fun invoke(): R
 }
