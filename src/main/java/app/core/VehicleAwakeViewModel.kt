@@ -3,7 +3,7 @@ package app.core
 import io.reactivex.Scheduler
 
 open class VehicleAwakeViewModel(
-    private val vehicleRepository: Scheduler?,
+    private val scheduler: Scheduler?,
     private val observeVehicleAwakeUseCase: ObserveVehicleAwakeUseCase,
     val featureConfig: FeatureConfigService,
     private val tracker: OnboardingVehicleViewModel?,
@@ -23,7 +23,7 @@ open class VehicleAwakeViewModel(
     /** Waits for the vehicle to wake up; StateHandler turns each state into navigation. */
     fun observeVehicleAwake() {
         val states = observeVehicleAwakeUseCase()
-        addDisposable((vehicleRepository?.let(states::observeOn) ?: states)
+        addDisposable((scheduler?.let(states::observeOn) ?: states)
             .subscribe(StateHandler(this)::invoke) { AppLogger2.error(it, "Vehicle awake failed") })
     }
 }
