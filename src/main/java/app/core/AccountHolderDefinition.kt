@@ -7,11 +7,11 @@ import org.koin.core.scope.Scope
 object AccountHolderDefinition : Lambda<AccountHolder2>(2), (Any?, Any?) -> AccountHolder2 {
 
     /**
-     * Koin definition: p1 must be a Scope and p2 DefinitionParameters, or the casts throw.
+     * Koin definition: receiver must be a Scope and parameters DefinitionParameters, or the casts throw.
      */
-    override fun invoke(p1: Any?, p2: Any?): AccountHolder2 {
-        val scope = p1 as Scope
-        val parametersDefinition = p2 as DefinitionParameters
+    override fun invoke(receiver: Any?, parameters: Any?): AccountHolder2 {
+        val scope = receiver as Scope
+        val parametersDefinition = parameters as DefinitionParameters
         return AccountHolder2(scope.get(AccountService2::class, null, null))
     }
 }

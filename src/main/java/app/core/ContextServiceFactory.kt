@@ -8,6 +8,6 @@ object ContextServiceFactory : (Scope, DefinitionParameters) -> ContextHolder {
     /**
      * The definition parameters are ignored. The Context comes from the Koin scope.
      */
-    override fun invoke(p1: Scope, p2: DefinitionParameters): ContextHolder =
-            ContextHolder(p1.get<Context>())
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): ContextHolder =
+            ContextHolder(scope.get<Context>())
 }

@@ -6,13 +6,13 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 object CycleEndViewModelDefinition : Lambda<CancelConfirmationViewModel>(2), (Scope, DefinitionParameters) -> CancelConfirmationViewModel {
-    override fun invoke(p1: Scope, p2: DefinitionParameters): CancelConfirmationViewModel {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): CancelConfirmationViewModel {
         // The first definition parameter must be the estimated cycle end Date; a missing or
         // differently typed value fails here.
-        val estimatedCycleEnd: Date = p2.component1()
+        val estimatedCycleEnd: Date = parameters.component1()
         return CancelConfirmationViewModel(
-            dateFormattingService = p1.get(),
-            trackingService = p1.get(),
+            dateFormattingService = scope.get(),
+            trackingService = scope.get(),
             estimatedCycleEnd = estimatedCycleEnd
         )
     }

@@ -8,12 +8,12 @@ class DependencyFactory4 :
     Lambda<CurrentBusinessSource>(
         2, ), (Any?, Any?) -> CurrentBusinessSource {
     /**
-     * p1 must be a Koin Scope. p2 is only cast-checked as DefinitionParameters and never read.
+     * scope must be a Koin Scope. parameters are only cast-checked as DefinitionParameters and never read.
      */
-    override operator fun invoke(p1: Any?, p2: Any?): CurrentBusinessSource =
+    override operator fun invoke(scope: Any?, parameters: Any?): CurrentBusinessSource =
         CurrentBusinessSource(
-            (p1 as Scope).get(AccountService2::class, null, null),
-        ).also { p2 as DefinitionParameters }
+            (scope as Scope).get(AccountService2::class, null, null),
+        ).also { parameters as DefinitionParameters }
 
     companion object {
         @JvmField

@@ -8,10 +8,10 @@ object ParkingSessionDefinition :
     /**
      * Both constructor arguments come from the Koin scope; call parameters are unused.
      */
-    override fun invoke(p1: Scope, p2: DefinitionParameters): RentalLocationState {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): RentalLocationState {
         return RentalLocationState(
-            locationService = p1.get(),
-            vehicleRentalRepository = p1.get()
+            locationService = scope.get(),
+            vehicleRentalRepository = scope.get()
         )
     }
 }

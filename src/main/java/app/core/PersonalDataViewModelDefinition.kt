@@ -6,20 +6,20 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 object PersonalDataViewModelDefinition : (Scope, DefinitionParameters) -> PersonalDataViewModel {
-    override fun invoke(p1 : Scope, p2 : DefinitionParameters): PersonalDataViewModel {
+    override fun invoke(scope : Scope, parameters : DefinitionParameters): PersonalDataViewModel {
         // Every dependency comes from the Koin scope, and parameters are unused.
         return PersonalDataViewModel(
-            accountService = p1.get<AccountService>() as RegistrationAccountService,
-            paymentService = p1.get(),
-            errorHandler = p1.get(),
-            journeyBus = p1.get(),
-            featureConfigService = p1.get(),
-            pinRepository = p1.get(),
-            trackingService = p1.get(),
-            biometricManager = BiometricManager.from(p1.get()),
-            shouldShowBusinessProfileUseCase = p1.get(),
-            callCustomerSupport = p1.get(),
-            formatPhoneNumber = PhoneNumberFormatter(p1.get())
+            accountService = scope.get<AccountService>() as RegistrationAccountService,
+            paymentService = scope.get(),
+            errorHandler = scope.get(),
+            journeyBus = scope.get(),
+            featureConfigService = scope.get(),
+            pinRepository = scope.get(),
+            trackingService = scope.get(),
+            biometricManager = BiometricManager.from(scope.get()),
+            shouldShowBusinessProfileUseCase = scope.get(),
+            callCustomerSupport = scope.get(),
+            formatPhoneNumber = PhoneNumberFormatter(scope.get())
         )
     }
 }

@@ -7,6 +7,6 @@ object PresenterFactoryDefinition2 : Function2<Scope, DefinitionParameters, Trac
     /**
      * The parameters are unused; the single dependency is resolved from the scope.
      */
-    override fun invoke(scope: Scope, p2: DefinitionParameters) =
+    override fun invoke(scope: Scope, parameters: DefinitionParameters) =
         TrackingHolder(scope.get())
 }

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /** Function of two arguments. */
 object ProviderFactory2 : Lambda<VehicleServiceHolder>(2), Function2<Scope, DefinitionParameters, VehicleServiceHolder> {
     /**
-     * Resolves the single dependency from the scope with no qualifier; p2 is unused.
+     * Resolves the single dependency from the scope with no qualifier; parameters are unused.
      */
-    override fun invoke(p1: Scope, p2: DefinitionParameters) = VehicleServiceHolder(p1.get(null, null))
+    override fun invoke(scope: Scope, parameters: DefinitionParameters) = VehicleServiceHolder(scope.get(null, null))
 }

@@ -7,7 +7,7 @@ internal object ProviderFactory5 : (Scope, DefinitionParameters) -> IntentFactor
     /**
      * The second argument is ignored. Only the state holder from the scope is used.
      */
-    override fun invoke(p1: Scope, p2: DefinitionParameters): IntentFactory {
-        return PricingExpiryIntentFactory(p1.get(StateHolder::class, null, null))
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): IntentFactory {
+        return PricingExpiryIntentFactory(scope.get(StateHolder::class, null, null))
     }
 }

@@ -8,14 +8,14 @@ object RentalViewModelFactory4 : Function2<Scope, DefinitionParameters, PriceEst
     /**
      * The definition parameters are not read. All four dependencies come from the scope.
      */
-    override fun invoke(p1: Scope, p2: DefinitionParameters): PriceEstimatorViewModel {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): PriceEstimatorViewModel {
         // Resolved first, before the other three.
-        val businessJourneyDeps = p1.get<BusinessJourneyDeps>(BusinessJourneyDeps::class, null, null)
+        val businessJourneyDeps = scope.get<BusinessJourneyDeps>(BusinessJourneyDeps::class, null, null)
         return PriceEstimatorViewModel(
             businessJourneyDeps,
-            p1.get<DirectionsController>(DirectionsController::class, null, null),
-            p1.get<PriceEstimationSource>(PriceEstimationSource::class, null, null),
-            p1.get<TrackingService>(TrackingService::class, null, null)
+            scope.get<DirectionsController>(DirectionsController::class, null, null),
+            scope.get<PriceEstimationSource>(PriceEstimationSource::class, null, null),
+            scope.get<TrackingService>(TrackingService::class, null, null)
         )
     }
 }

@@ -7,6 +7,6 @@ object SharedPrefsDefinition : Function2<Scope, DefinitionParameters, Onboarding
     /**
      * The parameters are unused; the one dependency comes from the scope.
      */
-    override fun invoke(scope: Scope, p2: DefinitionParameters) =
+    override fun invoke(scope: Scope, parameters: DefinitionParameters) =
         OnboardingPreferences(scope.get())
 }

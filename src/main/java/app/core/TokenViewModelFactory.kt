@@ -5,15 +5,15 @@ import org.koin.core.scope.Scope
 
 // Implementation of Function2
 object TokenViewModelFactory : Function2<Scope, DefinitionParameters, BusinessProfileViewModel> {
-    override fun invoke(p1: Scope, p2: DefinitionParameters): BusinessProfileViewModel {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): BusinessProfileViewModel {
         // The caller must pass the token as the first definition parameter. Everything else is
         // resolved from the scope.
-        val token: String = p2.component1()
-        return BusinessProfileViewModel(token, p1.get<CreateBusinessProfileUseCase>(
+        val token: String = parameters.component1()
+        return BusinessProfileViewModel(token, scope.get<CreateBusinessProfileUseCase>(
             CreateBusinessProfileUseCase::class,
             null,
             null
-        ), p1.get<SnackBarHost>(SnackBarHost::class, null, null), p1.get<SharedPreferenceService>(
+        ), scope.get<SnackBarHost>(SnackBarHost::class, null, null), scope.get<SharedPreferenceService>(
             SharedPreferenceService::class,
             null,
             null

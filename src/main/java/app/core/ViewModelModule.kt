@@ -10,8 +10,8 @@ import org.koin.core.module.Module
  */
 object ViewModelModule : Function1<Module, Unit> {
 
-    override fun invoke(p1: Module) {
-        p1.viewModel(definition = TokenViewModelFactory)
-        p1.viewModel<RentalSummaryViewModel>(definition = RentalSummaryViewModelFactory)
+    override fun invoke(module: Module) {
+        module.viewModel(definition = TokenViewModelFactory)
+        module.viewModel<RentalSummaryViewModel>(definition = RentalSummaryViewModelFactory)
     }
 }
