@@ -6,7 +6,7 @@ import io.reactivex.SingleEmitter
  * Every throwable is converted with toApiException before reaching the emitter.
  */
 class ErrorForwarder(val emitter: SingleEmitter<*>): Function1<Throwable, Unit> {
-    override fun invoke(p0: Throwable) {
-        emitter.onError(p0.toApiException())
+    override fun invoke(error: Throwable) {
+        emitter.onError(error.toApiException())
     }
 }

@@ -5,7 +5,7 @@ class ErrorHandlerFunction(private val errorHandler: ErrorHandler) : (Throwable)
     /**
      * Lets an ErrorHandler be passed as an Rx onError callback.
      */
-    override fun invoke(p1: Throwable) {
-        errorHandler.handle(p1)
+    override fun invoke(error: Throwable) {
+        errorHandler.handle(error)
     }
 }

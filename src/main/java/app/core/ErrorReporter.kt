@@ -4,7 +4,7 @@ package app.core
  * Adapts ErrorHandler to the Throwable lambda RxJava expects for onError.
  */
 class ErrorReporter(private val errorHandler: ErrorHandler) : (Throwable) -> Unit {
-    override fun invoke(p1: Throwable) {
-        errorHandler.handle(p1)
+    override fun invoke(error: Throwable) {
+        errorHandler.handle(error)
     }
 }

@@ -6,7 +6,7 @@ class InvalidNumberHandler(val viewModel: RegistrationViewModel4) : Function1<Th
   /**
    * Every throwable, whatever its cause, ends loading and shows the invalid-number message.
    */
-  override fun invoke(p1: Throwable) {
+  override fun invoke(error: Throwable) {
     viewModel.isLoading.value = false
     viewModel.stateData.value = RegistrationViewModel4.ViewState.Error(R.string.settings_edit_number_number_invalid)
   }

@@ -7,7 +7,7 @@ class MapErrorHandler5(private val model: WeShareMapViewModel) : Lambda<Unit>(1)
     /**
      * Passes every throwable, unchanged, to the view model's error handler.
      */
-    override fun invoke(p1: Throwable) {
-        model.errorHandler.handle(p1)
+    override fun invoke(error: Throwable) {
+        model.errorHandler.handle(error)
     }
 }

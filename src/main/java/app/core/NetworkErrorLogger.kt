@@ -6,9 +6,9 @@ class NetworkErrorLogger : Function1<Throwable, Unit> {
         fun getInstance(): NetworkErrorLogger = FACTORY
     }
     override fun invoke(
-        p1: Throwable,
+        error: Throwable,
     ) {
         // Failures are only logged at debug level and never rethrown.
-        AppLogger2.logger.debug("subscribeNetworkService failed: " + p1);
+        AppLogger2.logger.debug("subscribeNetworkService failed: " + error);
     }
 }

@@ -1,8 +1,8 @@
 package app.core
 
 class ThrowableLogAction(val presenter: DamageViewModel) : Function1<Throwable, Unit> {
-  override fun invoke(p1: Throwable) {
+  override fun invoke(error: Throwable) {
     // Only logs; no presenter state changes.
-    presenter.errorHandler.handle(p1)
+    presenter.errorHandler.handle(error)
   }
 }
