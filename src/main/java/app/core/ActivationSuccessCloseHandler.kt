@@ -9,8 +9,8 @@ class ActivationSuccessCloseHandler(
     /**
      * Finishes only for Close; any other value, including null, is ignored.
      */
-    override fun invoke(p1: Any?) {
-        if (p1 is SubscribeConfirmationViewModel.Close) {
+    override fun invoke(event: Any?) {
+        if (event is SubscribeConfirmationViewModel.Close) {
             activity.finish()
         }
     }

@@ -1,8 +1,8 @@
 package app.core
 
 class ClearSelectionAction(private val this_: DamageViewModel) : (DamageReport) -> Unit {
-    override fun invoke(p1: DamageReport) {
-        val it = p1
+    override fun invoke(report: DamageReport) {
+        val it = report
         // A null or empty damage list tracks the default report screen; otherwise the list screen
         // is tracked.
         val screenRoute = if (this_.damages.value.isNullOrEmpty()) AnalyticsKeys.ReportDamageDefault else AnalyticsKeys.ReportDamageList

@@ -5,7 +5,7 @@ class DismissDialogAction(private val host: SnackbarPresenter2) : (Boolean) -> U
     /**
      * The Boolean argument is ignored. Every call dismisses the snackbar player.
      */
-    override fun invoke(p1: Boolean) {
+    override fun invoke(connected: Boolean) {
         host.snackBarPlayer.dismiss()
     }
 

@@ -9,10 +9,10 @@ class EventForwarder(val viewModel: DriversLicenseViewModel) : Lambda<Any?>(1), 
 
 
     /**
-     * p1 must be an OrderId; only its orderID is forwarded.
+     * order must be an OrderId; only its orderID is forwarded.
      */
-    override fun invoke(p1: Any?): Any? {
-        viewModel.stepEvents.send(ValidationStatus.StartIdValidation((p1 as OrderId).orderID))
+    override fun invoke(order: Any?): Any? {
+        viewModel.stepEvents.send(ValidationStatus.StartIdValidation((order as OrderId).orderID))
         return Unit
     }
 }

@@ -6,5 +6,5 @@ class InstanceOfPredicate(private val targetType: Class<Any>): Lambda<Boolean>(1
     /**
      * Class.isInstance returns false for null, so null never matches.
      */
-    override operator fun invoke(p1: Any?) = targetType.isInstance(p1)
+    override operator fun invoke(value: Any?) = targetType.isInstance(value)
 }

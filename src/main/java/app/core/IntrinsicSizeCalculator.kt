@@ -3,10 +3,10 @@ package app.core
 import androidx.compose.ui.layout.IntrinsicMeasurable
 
 /**
- * Returns the maximum intrinsic height for the width given as p1.
+ * Returns the maximum intrinsic height for the given width.
  */
 object IntrinsicSizeCalculator: Function2<IntrinsicMeasurable, Int, Int> {
-    override fun invoke(p0: IntrinsicMeasurable, p1: Int): Int {
-        return p0.maxIntrinsicHeight(p1)
+    override fun invoke(measurable: IntrinsicMeasurable, width: Int): Int {
+        return measurable.maxIntrinsicHeight(width)
     }
 }

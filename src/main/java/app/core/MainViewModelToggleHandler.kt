@@ -7,7 +7,7 @@ class MainViewModelToggleHandler(val viewModel: MainActivityViewModel) : (Boolea
     /**
      * The Boolean argument is ignored. Every call runs both steps.
      */
-    override fun invoke(p1: Boolean) {
+    override fun invoke(showTutorial: Boolean) {
         viewModel.addDisposable(viewModel.setSubscriptionTutorialShown().subscribeBy())
         viewModel.journeyEvents.value = JourneyUiAction.Paused
     }

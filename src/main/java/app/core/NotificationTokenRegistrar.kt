@@ -68,7 +68,7 @@ class NotificationTokenRegistrar(private val context: Context,
     }
 
     class TokenUpdateSuccessHandler(fcmToken: String, private val registrar: NotificationTokenRegistrar) : Function1<Boolean, Unit> {
-        override fun invoke(p1: Boolean) {
+        override fun invoke(submitted: Boolean) {
             AppLogger2.log("FCM token update success")
             // Disposes the previous topic subscription first, so repeated successful updates leave
             // only one active.

@@ -3,9 +3,9 @@ package app.core
 import com.we.weshare.rental.bottomsheet.info.RentalInfoViewModel
 
 class RentalInfoAction(private val viewModel: RentalInfoViewModel) : (Boolean) -> Unit {
-    override fun invoke(p1: Boolean) {
+    override fun invoke(showTutorial: Boolean) {
         // False posts nothing; only true raises the tag-unresponsive event.
-        if (p1) {
+        if (showTutorial) {
             viewModel.events.postEvent(
                 RentalInfoViewModel.RentalInfoEvent.ShowTagUnresponsive
             )

@@ -3,7 +3,7 @@ package app.core
 import com.we.weshare.account.domain.account.dto.UserDto
 
 class UserLoadedHandler(private val this_: RegistrationViewModel4) : (UserDto) -> Unit {
-    override fun invoke(p1: UserDto) {
+    override fun invoke(user: UserDto) {
         // The user itself is not used.
         this_.trackingService.track(
             TrackingEvent.EditPhoneNumberTap,
