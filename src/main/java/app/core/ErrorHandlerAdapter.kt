@@ -4,12 +4,12 @@ class ErrorHandlerAdapter(
     val returner: ImageUploadTask,
 ) : ErrorListener2 {
 
-    override fun onResult(p1: Boolean, p2: ResultPayload?, p3: RouteInfo?) {
-        // On success the route is dropped and null is sent; otherwise p3 is passed on.
-        if (p1) {
-            returner.uploadImageListener.onResult(null, p2)
+    override fun onResult(success: Boolean, info: ResultPayload?, bounds: RouteInfo?) {
+        // On success the route is dropped and null is sent; otherwise bounds is passed on.
+        if (success) {
+            returner.uploadImageListener.onResult(null, info)
         } else {
-            returner.uploadImageListener.onResult(p3, p2)
+            returner.uploadImageListener.onResult(bounds, info)
         }
     }
 }

@@ -4,9 +4,9 @@ class ItemDiffCallback2 : androidx.recyclerview.widget.DiffUtil.ItemCallback<Any
     /**
      * areContentsTheSame compares whole Category values, while areItemsTheSame compares only their ids.
      */
-    override fun areContentsTheSame(p1: Any, p2: Any): Boolean =
-        (p1 as Category).equals(p2 as Category)
+    override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean =
+        (oldItem as Category).equals(newItem as Category)
 
-    override fun areItemsTheSame(p1: Any, p2: Any): Boolean =
-        (p1 as Category).id == (p2 as Category).id
+    override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean =
+        (oldItem as Category).id == (newItem as Category).id
 }

@@ -13,7 +13,7 @@ class ParameterMap private constructor(val map: Map<String, ParameterMap.Paramet
         for ((_, value) in map) Objects.requireNonNull(value)
         keys
     }
-    override fun equals(p1: Any?) = this === p1 || p1 is ParameterMap && map == p1.map
+    override fun equals(other: Any?) = this === other || other is ParameterMap && map == other.map
     override fun hashCode() = map.hashCode()
     /**
      * Iterates over a snapshot list of pairs built from the map on each call.
