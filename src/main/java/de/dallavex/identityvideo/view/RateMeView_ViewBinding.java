@@ -40,40 +40,40 @@ public class RateMeView_ViewBinding implements Unbinder {
     // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.star1(p0);
+      public void doClick(View view) {
+        target.star1(view);
       }
     });
     view = Utils.findRequiredView(source, R.id.star2, "method 'star2'");
     star2Button = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.star2(p0);
+      public void doClick(View view) {
+        target.star2(view);
       }
     });
     view = Utils.findRequiredView(source, R.id.star3, "method 'star3'");
     star3Button = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.star3(p0);
+      public void doClick(View view) {
+        target.star3(view);
       }
     });
     view = Utils.findRequiredView(source, R.id.star4, "method 'star4'");
     star4Button = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.star4(p0);
+      public void doClick(View view) {
+        target.star4(view);
       }
     });
     view = Utils.findRequiredView(source, R.id.star5, "method 'star5'");
     star5Button = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.star5(p0);
+      public void doClick(View view) {
+        target.star5(view);
       }
     });
     // The argument order fixes the list order, so stars.get(0) is star1. All five are required, so
