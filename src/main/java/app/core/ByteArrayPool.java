@@ -22,8 +22,8 @@ public class ByteArrayPool {
     public int currentSize = 0;
     public final int sizeLimit;
 
-    public ByteArrayPool(int i) {
-        this.sizeLimit = i;
+    public ByteArrayPool(int sizeLimit) {
+        this.sizeLimit = sizeLimit;
     }
 
     /**

@@ -82,12 +82,12 @@ public final class DelayedSingle<T> extends Single<T> {
         }
     }
 
-    public DelayedSingle(SingleSource<? extends T> singleSource, long j, TimeUnit timeUnit, Scheduler scheduler3, boolean z) {
+    public DelayedSingle(SingleSource<? extends T> singleSource, long time, TimeUnit timeUnit, Scheduler scheduler, boolean delayError) {
         this.source = singleSource;
-        this.time = j;
+        this.time = time;
         this.unit = timeUnit;
-        this.scheduler = scheduler3;
-        this.delayError = z;
+        this.scheduler = scheduler;
+        this.delayError = delayError;
     }
 
     @Override

@@ -31,9 +31,9 @@ public final class DispatchingCallback implements OnCompleteListener, OnSuccessL
     public final Object target;
     public final int variant;
 
-    public DispatchingCallback(Object obj, int i) {
-        this.variant = i;
-        this.target = obj;
+    public DispatchingCallback(Object target, int variant) {
+        this.variant = variant;
+        this.target = target;
     }
 
     /**

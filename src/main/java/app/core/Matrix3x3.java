@@ -9,18 +9,18 @@ public class Matrix3x3 {
      * d e f    point.y = dx + ey + fz
      * g h i    point.z    gx + hy + iz
      */
-    public Matrix3x3(float a2, float b2, float c2, float d2, float e2, float f2, float g2, float h2, float i2) {
+    public Matrix3x3(float a, float b, float c, float d, float e, float f, float g, float h, float i) {
         // Stored row-major, so row r and column c sit at values[r*3+c].
         values = new float[9];
-        values[0] = a2;
-        values[1] = b2;
-        values[2] = c2;
-        values[3] = d2;
-        values[4] = e2;
-        values[5] = f2;
-        values[6] = g2;
-        values[7] = h2;
-        values[8] = i2;
+        values[0] = a;
+        values[1] = b;
+        values[2] = c;
+        values[3] = d;
+        values[4] = e;
+        values[5] = f;
+        values[6] = g;
+        values[7] = h;
+        values[8] = i;
     }
 
     /**

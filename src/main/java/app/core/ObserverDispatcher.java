@@ -24,9 +24,9 @@ public final class ObserverDispatcher implements Observer<Object> {
     public final int caseId;
     public final Object target;
 
-    public ObserverDispatcher(Object obj, int i) {
-        this.caseId = i;
-        this.target = obj;
+    public ObserverDispatcher(Object target, int caseId) {
+        this.caseId = caseId;
+        this.target = target;
     }
 
     @Override
