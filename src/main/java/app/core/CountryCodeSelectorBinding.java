@@ -57,9 +57,9 @@ public class CountryCodeSelectorBinding extends ProgressButtonBinding implements
   }
 
   @Override
-  public boolean setVariable(final int n, final Object dataModel) {
+  public boolean setVariable(final int variableId, final Object dataModel) {
     boolean b = false;
-    if (4 == n) {
+    if (4 == variableId) {
       this.dataModel = (RegistrationViewModel4)dataModel;
       synchronized (this) {
         // 0x10 is part of every sub-mask in executeBindings(), so a new model reloads all four values.
@@ -72,23 +72,23 @@ public class CountryCodeSelectorBinding extends ProgressButtonBinding implements
     return b;
   }
 
-  public final void onCallbackClick(final int n, final View view) {
+  public final void onCallbackClick(final int sourceId, final View view) {
     final RegistrationViewModel4 dataModel = this.dataModel;
     final boolean b = dataModel != null;
     if (b) {
-      final Boolean b2 = dataModel.isLoading().getValue();
+      final Boolean loading = dataModel.isLoading().getValue();
       // A null loading value counts as not loading; clicks while loading do nothing.
-      if (b2 == null || !b2) {
-        final String d = dataModel.getCurrentCountryCode() + dataModel.getPhoneNumberData().getValue();
+      if (loading == null || !loading) {
+        final String fullNumber = dataModel.getCurrentCountryCode() + dataModel.getPhoneNumberData().getValue();
         // If the composed number equals the user's current number, a Reset event is posted and no
         // check runs.
-        if (d.equals(dataModel.getUserPhoneNumber())) {
+        if (fullNumber.equals(dataModel.getUserPhoneNumber())) {
           dataModel.getEvents().setValue(RegistrationViewModel4.RegistrationEvent.Reset.INSTANCE);
         } else {
           // Loading is set before the check starts, and the subscription is kept in the model's
           // disposables.
           dataModel.isLoading().setValue(true);
-          dataModel.getDisposables().add(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(dataModel.getRegistrationRepository().updatePhoneNumber(d), new InvalidNumberHandler(dataModel), new UserLoadedHandler(dataModel)));
+          dataModel.getDisposables().add(io.reactivex.rxkotlin.SubscribersKt.subscribeBy(dataModel.getRegistrationRepository().updatePhoneNumber(fullNumber), new InvalidNumberHandler(dataModel), new UserLoadedHandler(dataModel)));
         }
       }
     }
@@ -206,16 +206,16 @@ public class CountryCodeSelectorBinding extends ProgressButtonBinding implements
   }
 
   @Override
-  public boolean onFieldChange(final int n, final Object o, final int n2) {
+  public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     boolean b = false;
     // Returns true only for change id 0 on slots 0 to 3, setting the bit of that slot.
-    switch (n) {
+    switch (localFieldId) {
       default: {
         return false;
       }
       case 3: {
-        final LiveData field = (LiveData)o;
-        if (n2 == 0) {
+        final LiveData field = (LiveData)object;
+        if (fieldId == 0) {
           synchronized (this) {
             this.mDirtyFlags |= 0x8L;
             b = true;
@@ -224,8 +224,8 @@ public class CountryCodeSelectorBinding extends ProgressButtonBinding implements
         return b;
       }
       case 2: {
-        final LiveData field = (LiveData)o;
-        if (n2 == 0) {
+        final LiveData field = (LiveData)object;
+        if (fieldId == 0) {
           synchronized (this) {
             this.mDirtyFlags |= 0x4L;
             b = true;
@@ -234,8 +234,8 @@ public class CountryCodeSelectorBinding extends ProgressButtonBinding implements
         return b;
       }
       case 1: {
-        final LiveData field = (LiveData)o;
-        if (n2 == 0) {
+        final LiveData field = (LiveData)object;
+        if (fieldId == 0) {
           synchronized (this) {
             this.mDirtyFlags |= 0x2L;
             b = true;
@@ -244,8 +244,8 @@ public class CountryCodeSelectorBinding extends ProgressButtonBinding implements
         return b;
       }
       case 0: {
-        final LiveData field = (LiveData)o;
-        if (n2 == 0) {
+        final LiveData field = (LiveData)object;
+        if (fieldId == 0) {
           synchronized (this) {
             this.mDirtyFlags |= 0x1L;
             b = true;

@@ -21,13 +21,13 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
     }
 
     @Override
-    public final void onFocusChange(View view, boolean z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         if (this.kind == 0 || this.kind == 1) {
             throw new IllegalArgumentException("FocusDispatcher(" + this.kind + ") is not in the build");
         }
         FeedbackSheetFragment feedbackSheetFragment = (FeedbackSheetFragment) this.target;
         // Focusing the comment expands the sheet up to the anchor view.
-        if (z) {
+        if (hasFocus) {
             feedbackSheetFragment.getViewModel().getTrackingService().track(TrackingEvent.AddCommentTap.INSTANCE, AnalyticsKeys.TripFinished.INSTANCE, Collections.emptyMap());
             BottomSheetBehavior<View> bottomSheetBehavior = feedbackSheetFragment.getBottomSheetBehavior();
             if (bottomSheetBehavior != null) {

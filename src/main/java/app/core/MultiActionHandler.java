@@ -31,13 +31,13 @@ public final class MultiActionHandler implements Preference.OnPreferenceChangeLi
     }
 
     @Override
-    public final boolean onPreferenceChange(Preference preference, Object obj) {
+    public final boolean onPreferenceChange(Preference preference, Object newValue) {
         DebugSettingsFragment debugSettingsFragment = (DebugSettingsFragment)this.target;
         String key = (String)this.argument;
         int n = DebugSettingsFragment.INITIAL_VALUE;
         Intrinsics.checkNotNullParameter(debugSettingsFragment, "this$0");
         Intrinsics.checkNotNullParameter(key, "$key");
-        debugSettingsFragment.getDependency().setValue(key, obj.toString());
+        debugSettingsFragment.getDependency().setValue(key, newValue.toString());
         return true;
     }
 

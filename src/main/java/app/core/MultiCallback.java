@@ -21,11 +21,11 @@ public final class MultiCallback
     }
 
     @Override // androidx.preference.Preference.OnPreferenceChangeListener
-    public boolean onPreferenceChange(Preference preference, Object obj) {
+    public boolean onPreferenceChange(Preference preference, Object newValue) {
         DebugSettingsFragment fragment = (DebugSettingsFragment) receiver;
         String key = (String) argument;
         // A null value would throw here before either branch runs.
-        String value = obj.toString();
+        String value = newValue.toString();
         // An empty value removes the override, anything else stores it.
         if (value.length() == 0) {
             fragment.getDependency().setValue(key, "");

@@ -203,13 +203,13 @@ public class NotificationsBinding extends ActivityTermsBinding implements Bindin
     }
 
     @Override
-    public boolean setVariable(int i, Object obj) {
+    public boolean setVariable(int variableId, Object variable) {
         // Only variable id 4 (the view model) is accepted. Setting it marks bit 4, so both
         // LiveData sections are read again.
-        if (4 != i) {
+        if (4 != variableId) {
             return false;
         }
-        viewModel = (RegistrationViewModel) obj;
+        viewModel = (RegistrationViewModel) variable;
         synchronized (this) {
             this.dirtyFlags |= 4;
         }

@@ -59,12 +59,12 @@ public class VehicleListBinding extends ActivityVehicleListBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int variableId, Object obj) {
+    public boolean setVariable(int variableId, Object variable) {
         // Variable id 3 is the view model; any other id is rejected.
         if (3 != variableId) {
             return false;
         }
-        this.viewModel = (VehicleListViewModel) obj;
+        this.viewModel = (VehicleListViewModel) variable;
         synchronized (this) {
             this.dirtyFlags |= 16;
         }
@@ -177,18 +177,18 @@ public class VehicleListBinding extends ActivityVehicleListBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
-            return onChangeViewModelNetworkUnavailable((LiveData) obj, fieldId);
+            return onChangeViewModelNetworkUnavailable((LiveData) object, fieldId);
         }
         if (localFieldId == 1) {
-            return onChangeViewModelVehicles((LiveData) obj, fieldId);
+            return onChangeViewModelVehicles((LiveData) object, fieldId);
         }
         if (localFieldId == 2) {
-            return onChangeVehicleListEmpty((VehicleListEmptyBinding) obj, fieldId);
+            return onChangeVehicleListEmpty((VehicleListEmptyBinding) object, fieldId);
         }
         if (localFieldId == 3) {
-            return onChangeVehicleListNoInternet((VehicleListNoInternetBinding) obj, fieldId);
+            return onChangeVehicleListNoInternet((VehicleListNoInternetBinding) object, fieldId);
         }
         return false;
     }

@@ -59,12 +59,12 @@ public class VehicleRangeBinding extends DataBindingBase2 implements BindingClic
 
 
     @Override
-    public boolean setVariable(int i, Object obj)
+    public boolean setVariable(int variableId, Object variable)
     {
         // Only variable id 3 is accepted. Any other id returns false and changes nothing.
-        if (3 == i)
+        if (3 == variableId)
         {
-            VehicleViewModel vehicleviewmodel = (VehicleViewModel)obj;
+            VehicleViewModel vehicleviewmodel = (VehicleViewModel)variable;
             // Observes the model as field 0, so its property changes reach onFieldChange.
             updateRegistration(0, vehicleviewmodel);
             viewModel = vehicleviewmodel;
@@ -81,7 +81,7 @@ public class VehicleRangeBinding extends DataBindingBase2 implements BindingClic
     }
 
     @Override
-    public final void onBindingClick(int i, View view)
+    public final void onBindingClick(int sourceId, View view)
     {
         // Read once into a local so the null check and the use see the same model.
         VehicleViewModel vehicleviewmodel = viewModel;
@@ -201,16 +201,16 @@ public class VehicleRangeBinding extends DataBindingBase2 implements BindingClic
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int j)
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId)
     {
         boolean ret = false;
-        switch (i)
+        switch (localFieldId)
         {
         case 0:
-            VehicleViewModel vehicleviewmodel = (VehicleViewModel)obj;
+            VehicleViewModel vehicleviewmodel = (VehicleViewModel)object;
             // Only property id 0 marks the model dirty. Any other id returns false and does not
             // rebind.
-            if (j == 0)
+            if (fieldId == 0)
                 synchronized (this)
                 {
                     dirtyFlags = dirtyFlags | 1L;

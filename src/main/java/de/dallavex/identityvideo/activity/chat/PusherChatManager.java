@@ -193,9 +193,9 @@ public class PusherChatManager implements ConnectionEventListener, PrivateChanne
     }
 
     @Override
-    public void onError(String s, String s1, Exception e) {
+    public void onError(String message, String code, Exception e) {
         if (mCallback != null) {
-            mCallback.onPusherChatError(s, s1, e);
+            mCallback.onPusherChatError(message, code, e);
         }
     }
 
