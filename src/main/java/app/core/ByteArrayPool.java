@@ -27,20 +27,20 @@ public class ByteArrayPool {
     }
 
     /**
-     * Returns the smallest pooled array at least i long, which may be longer than asked. Otherwise
+     * Returns the smallest pooled array at least len long, which may be longer than asked. Otherwise
      * it allocates a new one that is not counted until put.
      */
-    public synchronized byte[] get(int i) {
-        for (int i2 = 0; i2 < this.buffersBySize.size(); i2++) {
-            byte[] bArr = this.buffersBySize.get(i2);
-            if (bArr.length >= i) {
-                this.currentSize -= bArr.length;
-                this.buffersBySize.remove(i2);
-                this.buffersByAge.remove(bArr);
-                return bArr;
+    public synchronized byte[] get(int len) {
+        for (int i = 0; i < this.buffersBySize.size(); i++) {
+            byte[] buf = this.buffersBySize.get(i);
+            if (buf.length >= len) {
+                this.currentSize -= buf.length;
+                this.buffersBySize.remove(i);
+                this.buffersByAge.remove(buf);
+                return buf;
             }
         }
-        return new byte[i];
+        return new byte[len];
     }
 
     public void put(byte[] buffer) {

@@ -14,7 +14,7 @@ public final class CancelSignalWrapper {
 
     public void cancel() {
         OnCancelListener onCancelListener;
-        Object obj;
+        Object signal;
         synchronized (this) {
             // Cancel runs at most once. Later calls return at once.
             if (this.canceled) {
@@ -25,15 +25,15 @@ public final class CancelSignalWrapper {
             // mid-callback.
             this.cancelInProgress = true;
             onCancelListener = this.cancelListener;
-            obj = this.cancellationSignal;
+            signal = this.cancellationSignal;
         }
         // Callbacks run outside the lock so they are not called while holding this monitor.
         try {
             if (onCancelListener != null) {
                 onCancelListener.onCancel();
             }
-            if (obj != null) {
-                ((CancellationSignal) obj).cancel();
+            if (signal != null) {
+                ((CancellationSignal) signal).cancel();
             }
         } finally {
             // Runs even if a callback throws, so waiters are always released.

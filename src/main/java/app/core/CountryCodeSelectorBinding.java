@@ -102,10 +102,10 @@ public class CountryCodeSelectorBinding extends ProgressButtonBinding implements
       this.mDirtyFlags = 0L;
     }
     final RegistrationViewModel4 dataModel = this.dataModel;
-    boolean b = false;
-    boolean y;
+    boolean numberValid = false;
+    boolean isLoading;
     TextResource textResource;
-    String s3;
+    String phoneNumber;
     // Each sub-mask is one value's bit plus 0x10 and 0x20, for example 0x31 for isLoading.
     if ((0x3FL & mDirtyFlags) != 0x0L) {
       if ((mDirtyFlags & 0x31L) != 0x0L) {
@@ -118,9 +118,9 @@ public class CountryCodeSelectorBinding extends ProgressButtonBinding implements
         // The slot registered matches the case in onFieldChange() that sets this value's dirty
         // bit; a null model registers null.
         this.updateLiveDataRegistration(0, liveData);
-        y = ViewDataBinding.safeUnbox(liveData != null ? (Boolean)liveData.getValue() : null);
+        isLoading = ViewDataBinding.safeUnbox(liveData != null ? (Boolean)liveData.getValue() : null);
       } else {
-        y = false;
+        isLoading = false;
       }
       if ((mDirtyFlags & 0x32L) != 0x0L) {
         LiveData liveData2;
@@ -130,7 +130,7 @@ public class CountryCodeSelectorBinding extends ProgressButtonBinding implements
           liveData2 = null;
         }
         this.updateLiveDataRegistration(1, liveData2);
-        b = ViewDataBinding.safeUnbox(liveData2 != null ? (Boolean)liveData2.getValue() : null);
+        numberValid = ViewDataBinding.safeUnbox(liveData2 != null ? (Boolean)liveData2.getValue() : null);
       }
       if ((mDirtyFlags & 0x34L) != 0x0L) {
         LiveData liveData3;
@@ -157,21 +157,21 @@ public class CountryCodeSelectorBinding extends ProgressButtonBinding implements
         }
         this.updateLiveDataRegistration(3, liveData4);
         if (liveData4 != null) {
-          s3 = (String)liveData4.getValue();
+          phoneNumber = (String)liveData4.getValue();
         } else {
-          s3 = null;
+          phoneNumber = null;
         }
       } else {
-        s3 = null;
+        phoneNumber = null;
       }
     } else {
-      s3 = null;
-      y = false;
+      phoneNumber = null;
+      isLoading = false;
       textResource = null;
     }
     // Enabled state is rewritten only when validity, the model or a full rebind changed it.
     if ((0x32L & mDirtyFlags) != 0x0L) {
-      this.submitButton.setEnabled(b);
+      this.submitButton.setEnabled(numberValid);
     }
     // 0x20 comes only from invalidateAll(), so the click listener and text watcher are attached once per full
     // rebind.
@@ -180,13 +180,13 @@ public class CountryCodeSelectorBinding extends ProgressButtonBinding implements
       TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, this.focusCallback, null);
     }
     if ((mDirtyFlags & 0x31L) != 0x0L) {
-      this.submitButton.setBusy(y);
+      this.submitButton.setBusy(isLoading);
     }
     if ((mDirtyFlags & 0x34L) != 0x0L) {
       this.inputLayout.setError(textResource != null ? textResource.resolve(this.inputLayout.getContext()) : null);
     }
     if ((mDirtyFlags & 0x38L) != 0x0L) {
-      TextViewBindingAdapter.setText(this.inputField, s3);
+      TextViewBindingAdapter.setText(this.inputField, phoneNumber);
     }
   }
 

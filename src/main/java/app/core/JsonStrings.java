@@ -78,7 +78,7 @@ public class JsonStrings {
 
         @Override
         public boolean needsQuoting(String s) {
-            boolean z;
+            boolean delimiter;
             if (s == null) {
                 return false;
             }
@@ -98,11 +98,11 @@ public class JsonStrings {
             for (int i = 1; i < length; i++) {
                 char charAt2 = s.charAt(i);
                 if (charAt2 == '}' || charAt2 == ']' || charAt2 == ',' || charAt2 == ':') {
-                    z = true;
+                    delimiter = true;
                 } else {
-                    z = false;
+                    delimiter = false;
                 }
-                if (z || JsonStrings.isControlOrFormatChar(charAt2)) {
+                if (delimiter || JsonStrings.isControlOrFormatChar(charAt2)) {
                     return true;
                 }
             }
@@ -111,67 +111,67 @@ public class JsonStrings {
             }
             // a value that reads as a number must be quoted to stay a string
             char charAt3 = s.charAt(0);
-            int i2 = 1;
+            int pos = 1;
             // Only text that starts with a digit or '-' can read as a number.
             if ((charAt3 < '0' || charAt3 > '9') && charAt3 != '-') {
                 return false;
             }
             while (true) {
-                if (i2 >= length) {
-                    i2 = length;
+                if (pos >= length) {
+                    pos = length;
                     break;
                 }
-                char charAt4 = s.charAt(i2);
+                char charAt4 = s.charAt(pos);
                 if (charAt4 < '0' || charAt4 > '9') {
                     break;
                 }
-                i2++;
+                pos++;
             }
             // The integer part ran to the end. E.g. "123", and also a lone "-", are quoted.
-            if (i2 == length) {
+            if (pos == length) {
                 return true;
             }
             // One optional '.' followed by fraction digits. "1.5" and "1." both reach the end and
             // are quoted.
-            if (s.charAt(i2) == '.') {
-                i2++;
+            if (s.charAt(pos) == '.') {
+                pos++;
             }
             while (true) {
-                if (i2 >= length) {
+                if (pos >= length) {
                     break;
                 }
-                char charAt5 = s.charAt(i2);
+                char charAt5 = s.charAt(pos);
                 if (charAt5 < '0' || charAt5 > '9') {
                     break;
                 }
-                i2++;
+                pos++;
             }
-            if (i2 == length) {
+            if (pos == length) {
                 return true;
             }
-            char charAt6 = s.charAt(i2);
+            char charAt6 = s.charAt(pos);
             if (charAt6 == 'E' || charAt6 == 'e') {
-                int i3 = i2 + 1;
+                int exponentPos = pos + 1;
                 // An exponent marker with nothing after it, as in "1e", is not a number, so it
                 // stays bare.
-                if (i3 == length) {
+                if (exponentPos == length) {
                     return false;
                 }
-                char charAt7 = s.charAt(i3);
+                char charAt7 = s.charAt(exponentPos);
                 if (charAt7 == '+' || charAt7 == '-') {
-                    i3++;
-                    if (i3 == length) {
+                    exponentPos++;
+                    if (exponentPos == length) {
                         return false;
                     }
                 }
-                i2 = i3;
+                pos = exponentPos;
             }
             // Whatever remains must be all digits to count as a number. "1e5" is quoted; "1e5x" is
             // not.
-            if (i2 == length) {
+            if (pos == length) {
                 return false;
             }
-            for (int i4 = i2; i4 < length; i4++) {
+            for (int i4 = pos; i4 < length; i4++) {
                 char charAt8 = s.charAt(i4);
                 if (charAt8 < '0' || charAt8 > '9') {
                     return false;

@@ -43,12 +43,12 @@ public class Matrix3x3 {
      */
     public Vector3 multiplyVector(final Vector3 nVector) {
         final Vector3 d = Vector3.create();
-        for(int i2 = 0; i2<3; ++i2){
+        for(int row = 0; row<3; ++row){
             float f = 0.0f;
             for(int j = 0; j<3; ++j){
-                f += values[j+i2*3] * nVector.components[j];
+                f += values[j+row*3] * nVector.components[j];
             }
-            d.components[i2] = f;
+            d.components[row] = f;
         }
         return d;
     }

@@ -120,11 +120,11 @@ public class NotificationsBinding extends ActivityTermsBinding implements Bindin
 
     @Override
     public boolean hasPendingBindings() {
-        boolean z;
+        boolean pending;
         synchronized (this) {
-            z = this.dirtyFlags != 0;
+            pending = this.dirtyFlags != 0;
         }
-        return z;
+        return pending;
     }
 
     @Override

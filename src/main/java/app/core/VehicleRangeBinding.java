@@ -98,26 +98,26 @@ public class VehicleRangeBinding extends DataBindingBase2 implements BindingClic
     @Override
     public void executeBindings()
     {
-        long l;
+        long flags;
         synchronized (this){
             // The flags are copied and cleared under the lock, so changes that arrive during
             // binding schedule another pass.
-            l = dirtyFlags;
+            flags = dirtyFlags;
             dirtyFlags = 0L;
         }
         VehicleViewModel vehicleviewmodel1 = viewModel;
-        int k = 0;
+        int fallbackResId = 0;
         // Mask 3 is true for a model change (1) or a full invalidation (2), and either one rebinds
         // every text and the image.
-        long l1 = l & 3L;
+        long modelBits = flags & 3L;
         ErrorTypePluginError pluginError;
-        boolean flag;
-        String s4;
-        String s5;
-        String s6;
-        String s3;
-        String s2;
-        if (l1 != 0L)
+        boolean hasError;
+        String range;
+        String distance;
+        String modelName;
+        String plate;
+        String imageUrl;
+        if (modelBits != 0L)
         {
             VehicleDetails vehicledetails;
             if (vehicleviewmodel1 != null)
@@ -125,57 +125,57 @@ public class VehicleRangeBinding extends DataBindingBase2 implements BindingClic
                 pluginError = vehicleviewmodel1.getError();
                 vehicledetails = vehicleviewmodel1.getDetails();
                 // The error text is shown only when getError() is non-null.
-                flag = vehicleviewmodel1.getError() != null;
+                hasError = vehicleviewmodel1.getError() != null;
                 Context ctx = getRoot().getContext();
                 Intrinsics.checkNotNullExpressionValue(ctx, "context");
                 // Shows "~" followed by the formatted autonomyRange.
-                s4 = vehicledetails != null ? "~" + (
+                range = vehicledetails != null ? "~" + (
                         ctx.getString(R.string.vehicle_details_autonomy_range,
                                 Integer.valueOf(vehicledetails.getAutonomyRange()))) : null;
             } else
             {
-                flag = false;
-                s4 = null;
+                hasError = false;
+                range = null;
                 pluginError = null;
                 vehicledetails = null;
             }
             if (vehicledetails != null)
             {
-                // k stays 0 when details are null and is passed to loadImage as the fallback.
-                k = vehicledetails.getFallbackResId();
-                s5 = vehicledetails.getDistance();
-                s6 = vehicledetails.getModelName();
-                s3 = vehicledetails.getPlate();
-                s2 = vehicledetails.getImageUrl();
+                // fallbackResId stays 0 when details are null and is passed to loadImage as the fallback.
+                fallbackResId = vehicledetails.getFallbackResId();
+                distance = vehicledetails.getDistance();
+                modelName = vehicledetails.getModelName();
+                plate = vehicledetails.getPlate();
+                imageUrl = vehicledetails.getImageUrl();
             } else
             {
-                s2 = null;
-                s5 = null;
-                s6 = null;
-                s3 = null;
+                imageUrl = null;
+                distance = null;
+                modelName = null;
+                plate = null;
             }
         } else
         {
-            flag = false;
-            s4 = null;
+            hasError = false;
+            range = null;
             pluginError = null;
-            s2 = null;
-            s5 = null;
-            s6 = null;
-            s3 = null;
+            imageUrl = null;
+            distance = null;
+            modelName = null;
+            plate = null;
         }
-        if (l1 != 0L)
+        if (modelBits != 0L)
         {
-            CoroutineBuilders.loadImage(vehicleImage, s2, k, null);
-            TextViewBindingAdapter.setText(distanceText, s5);
-            TextViewBindingAdapter.setText(modelText, s6);
-            TextViewBindingAdapter.setText(plateText, s3);
-            TextViewBindingAdapter.setText(rangeText, s4);
+            CoroutineBuilders.loadImage(vehicleImage, imageUrl, fallbackResId, null);
+            TextViewBindingAdapter.setText(distanceText, distance);
+            TextViewBindingAdapter.setText(modelText, modelName);
+            TextViewBindingAdapter.setText(plateText, plate);
+            TextViewBindingAdapter.setText(rangeText, range);
             TextViewBindingAdapter.setText(pluginErrorText, pluginError != null ? pluginError.getText() : null);
-            pluginErrorText.setVisibility(flag ? View.VISIBLE : View.GONE);
+            pluginErrorText.setVisibility(hasError ? View.VISIBLE : View.GONE);
         }
         // mCallback7 never changes, so it is attached only on a full invalidation.
-        if ((l & 2L) != 0L)
+        if ((flags & 2L) != 0L)
             mboundView0.setOnClickListener(mCallback7);
     }
 
