@@ -12,10 +12,10 @@ public class EnabledUpdater implements Runnable {
     public final Object target;
     public final boolean enabled;
 
-    public EnabledUpdater(Object obj, boolean z, int i) {
-        this.type = i;
-        this.target = obj;
-        this.enabled = z;
+    public EnabledUpdater(Object target, boolean enabled, int type) {
+        this.type = type;
+        this.target = target;
+        this.enabled = enabled;
     }
 
     @Override

@@ -17,7 +17,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
     }
 
     @Override
-    public final void onFocusChange(View view, boolean z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         switch (this.kind) {
             case 0:
                 BacsDirectDebitInputView bacsDirectDebitInputView = (BacsDirectDebitInputView) this.target;
@@ -29,7 +29,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                 if (outputData != null && (fieldState = outputData.b) != null) {
                     state = fieldState.b;
                 }
-                if (z) {
+                if (hasFocus) {
                     bacsDirectDebitInputView.c.g.setError((CharSequence) null);
                     return;
                 } else if (state != null && state instanceof mc7.a) {
@@ -46,7 +46,7 @@ public final class FocusDispatcher implements View.OnFocusChangeListener {
                 if (blikOutput != null) {
                     progressState = blikOutput.a.b;
                 }
-                if (z) {
+                if (hasFocus) {
                     blikView.d.setError((CharSequence) null);
                     return;
                 } else if (progressState != null && !(progressState instanceof mc7.b)) {

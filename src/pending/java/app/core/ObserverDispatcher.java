@@ -93,9 +93,9 @@ public final class ObserverDispatcher implements hj4 {
      * selects the default branch, which expects a MapDialogsHandler.UpdateDialogObserver as
      * target.
      */
-    public ObserverDispatcher(Object obj, int i) {
-        this.caseId = i;
-        this.target = obj;
+    public ObserverDispatcher(Object target, int caseId) {
+        this.caseId = caseId;
+        this.target = target;
     }
 
     /**

@@ -22,9 +22,9 @@ public final class ResultMapper2 implements Function {
     public final int caseIndex;
     public final Object owner;
 
-    public ResultMapper2(Object obj, int i) {
-        this.caseIndex = i;
-        this.owner = obj;
+    public ResultMapper2(Object owner, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.owner = owner;
     }
 
     @Override

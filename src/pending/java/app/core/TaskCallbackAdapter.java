@@ -22,10 +22,10 @@ public final class TaskCallbackAdapter implements TaskEventListener, DatabaseGua
     public final Object capturedB;
     public final Object capturedA;
 
-    public TaskCallbackAdapter(Object obj, Object obj2, Object obj3) {
-        this.capturedA = obj;
-        this.capturedB = obj2;
-        this.capturedC = obj3;
+    public TaskCallbackAdapter(Object capturedA, Object capturedB, Object capturedC) {
+        this.capturedA = capturedA;
+        this.capturedB = capturedB;
+        this.capturedC = capturedC;
     }
 
     @Override

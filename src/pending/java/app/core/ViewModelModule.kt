@@ -9,7 +9,7 @@ object ViewModelModule : Function1<Module, Unit> {
     /**
      * The use case is a factory, so Koin builds a new instance per request.
      */
-    override fun invoke(p1: Module) {
-        p1.factory<RentalSummaryUseCase>(definition = RentalSummaryUseCaseDefinition)
+    override fun invoke(module: Module) {
+        module.factory<RentalSummaryUseCase>(definition = RentalSummaryUseCaseDefinition)
     }
 }
