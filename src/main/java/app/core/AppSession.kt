@@ -141,7 +141,7 @@ interface AppSession {
     fun showLicenseRejection(activity: Activity)
     fun showVideoCall(activity: Activity)
 
-    // The side menu's items (MENU, MenuFragment): the screens their events name.
+    // The side menu's items (MenuFragment): the screens their events name.
     fun openSubscription(activity: Activity)
     fun openTripHistory(activity: Activity, business: Boolean)
     fun openPersonalData(activity: Activity)
@@ -150,6 +150,6 @@ interface AppSession {
     /** In a licence revalidation the chosen type goes on to the revalidation's confirmation. */
     fun openLicenceTypeSelection(activity: Activity, inRevalidation: Boolean = false)
 
-    // The damage list (DAMAGE): its report button opens the area picker with the damage counts per side.
+    // The damage list: its report button opens the area picker with the damage counts per side.
     fun sendRedirectParams(activity: Activity, sideToDamageCount: HashMap<VehiclePosition, String>, reportData: CollectDamageResult)
 }

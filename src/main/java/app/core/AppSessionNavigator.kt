@@ -278,7 +278,7 @@ class AppSessionNavigator : AppSession {
 
     override fun showVideoCall(activity: Activity) = revalidation.showVideoCall(activity as androidx.appcompat.app.AppCompatActivity)
 
-    // The side menu's items (MENU).
+    // The side menu's items.
     override fun openSubscription(activity: Activity) =
         activity.startActivity(Intent(activity, com.we.weshare.subscription.view.SubscriptionActivity::class.java))
 
@@ -300,7 +300,7 @@ class AppSessionNavigator : AppSession {
         activity.startActivity(Intent(activity, com.we.weshare.registration.dltype.DLTypeSelectionActivity::class.java)
             .putExtra("is_in_dl_revalidation", inRevalidation))
 
-    // The damage list (DAMAGE).
+    // The damage list.
     override fun sendRedirectParams(activity: Activity, sideToDamageCount: HashMap<VehiclePosition, String>, reportData: CollectDamageResult) =
         activity.startActivity(Intent(activity, com.we.weshare.damage.area.SelectAreaActivity::class.java)
             .putExtra("key_damage_counts", sideToDamageCount)

@@ -125,12 +125,12 @@ import retrofit2.Retrofit
 object StartModules {
 
     private val startModule = module {
-        // Damage report (J18): the assets Retrofit's damage calls and the report screen's view model.
+        // Damage report: the assets Retrofit's damage calls and the report screen's view model.
         single<app.core.RentalApi2> {
             app.core.AssetsApiWrapperImpl(get(), get<Retrofit>(named("/assets/")).create(com.we.weshare.http.assets.AssetsApi::class.java),
                 get(), Moshi.Builder().build())
         }
-        // The assets calls' mappers (vehicles, home zones, special zones, damages; RENT).
+        // The assets calls' mappers (vehicles, home zones, special zones, damages).
         single<app.core.AppServices>(definition = com.we.weshare.http.OperationMappersServiceDefinition)
         factory(definition = com.we.weshare.http.AreaOfOperationMapperFactoryDefinition)
         factory(definition = com.we.weshare.http.DamageMapperFactoryDefinition)
@@ -139,7 +139,7 @@ object StartModules {
             com.we.weshare.damage.ReportDamageViewModel(photoUri, report, area, androidContext(), get(),
                 com.we.weshare.damage.DamageImageProcessor(kotlinx.coroutines.Dispatchers.IO))
         }
-        // Damage area picker (J18): its view model (the side counts and report data from its intent), the picture
+        // Damage area picker: its view model (the side counts and report data from its intent), the picture
         // files (ContextServiceFactory), the launchers' registry (the activity's own) and its permission helper.
         viewModel { (counts: HashMap<app.core.VehiclePosition, String>, report: app.core.CollectDamageResult.ReportData) ->
             app.core.DamageReportViewModel(counts, report, get())
@@ -159,7 +159,7 @@ object StartModules {
                 context.packageManager.getPackageInfo(context.packageName, 0).versionCode
             )
         }
-        // PIN screens (J09): entry, fingerprint offer, and the app's notification manager they use.
+        // PIN screens: entry, fingerprint offer, and the app's notification manager they use.
         factory { (reason: app.core.PinOnboardingStep) ->
             app.core.PinEntryViewModel(
                 get(), get(), get(), get(), get(),
@@ -198,7 +198,7 @@ object StartModules {
         // What AppMessagingService gets besides AppModules3's notification definitions.
         single<ComponentHandle> { NotificationResourceWrapper(get(), StringResourceProvider(androidContext())) }
         single<UpdateCallback> { NotificationTokenRegistrar(androidContext(), get(), get()) }
-        // Shell: the Braze SDK, the push service's MessageFilter (a push Braze handles is not the app's).
+        // The Braze SDK, the push service's MessageFilter (a push Braze handles is not the app's).
         single<app.core.MessageFilter> {
             app.core.BrazeSdkWrapper(androidContext(), app.core.BrazeInAppMessageListener(
                 app.core.BrazeNavigationHelper(app.core.DeepLinkHandler.Navigator(androidContext()))))
@@ -217,7 +217,7 @@ object StartModules {
         factory { app.core.VibrationUtil(androidContext()) }
         viewModel { com.we.weshare.profile.credithistory.ui.CreditHistoryViewModel(get(), get()) }
         viewModel { (reward: app.core.PermissionRequest) -> app.core.RewardViewModel(reward) }
-        // Payment methods (J19): the payment method on file (PaymentApi on HttpModules' "/accounts/"
+        // Payment methods: the payment method on file (PaymentApi on HttpModules' "/accounts/"
         // Retrofit, whose Moshi reads PaymentData).
         single {
             app.core.PaymentService(get(), get<Retrofit>(named("/accounts/"))
@@ -231,7 +231,7 @@ object StartModules {
         }
         viewModel { app.core.PaymentViewModel2(get(), get(), get(), get()) }
         single<app.core.PaymentDataFetcher> { get<app.core.PaymentService>() }
-        // Subscription (J22): the WeShare+ screen (AccountModules' use cases), the activation and
+        // Subscription: the WeShare+ screen (AccountModules' use cases), the activation and
         // cancellation sheets and their confirmations.
         factory { app.core.GetUserStatusUseCase(get()) }
         factory { app.core.GetSubscriptionStatusUseCase(get()) }
@@ -294,7 +294,7 @@ object StartModules {
             app.core.AvailableVehiclesLoader(get(), get<Retrofit>(named("/assets/")).create(com.we.weshare.http.assets.AssetsApi::class.java),
                 get<app.core.VehicleMapper>(), get(), get())
         }
-        // RESERVE (reserving, J11): the reserve button's view model; onReserveClicked books the map's
+        // Reserving: the reserve button's view model; onReserveClicked books the map's
         // selected vehicle (RentalUseCases, RentalApi.reserveVehicle: "/journey/" bookVehicle).
         factory { app.core.LocationPermissionAsker(androidContext()) }
         factory(definition = app.core.ClientFactory)
@@ -311,20 +311,20 @@ object StartModules {
         viewModel { AnalyticsViewModel(get()) }
         viewModel { MarketingViewModel(get(), get()) }
         viewModel { RegistrationViewModel5(get(), get(), get(), get(), get()) }
-        // Vehicle onboarding (J13): the engine status of the journey's vehicle (OnboardingApi on
+        // Vehicle onboarding: the engine status of the journey's vehicle (OnboardingApi on
         // the gateway's "/journey/"), polled by the onboarding screens' view model.
         single<app.core.NetworkServiceProvider> {
             app.core.OnboardingRepositoryImpl(get(), get<Retrofit>(named("/journey/")).create(com.we.weshare.onboarding.data.OnboardingApi::class.java))
         }
         factory(definition = app.core.FactoryDefinitionProvider)
         viewModel(definition = app.core.OnboardingViewModelFactory.instance)
-        // Charging onboarding (J13, rentfeat): the plug reward kept in the onboarding preferences.
+        // Charging onboarding: the plug reward kept in the onboarding preferences.
         single<app.core.RentalStateStore> { app.core.OnboardingPreferences(get()) }
         viewModel(definition = app.core.onboardingViewModelFactory2)
-        // Rental summary (J15): the CO2 savings of the finished journey come from HttpModules'
+        // Rental summary: the CO2 savings of the finished journey come from HttpModules'
         // RentalBookingDefinition (RentalApi on "/journey/").
         factory(definition = app.core.ClientFactoryDefinition)
-        // Rental summary and feedback sheet (J15, rentfeat): the finished journey's CO2 savings and
+        // Rental summary and feedback sheet: the finished journey's CO2 savings and
         // business profile (their view models: app.core.ViewModelModule, KoinModules3).
         factory(definition = app.core.DependencyFactory4.Instance)
         factory { app.core.SendUserFeedback() }
@@ -345,12 +345,12 @@ object StartModules {
         // The welcome screen's promotion dialogs and its update prompt.
         factory(definition = app.core.SingleServiceDefinition)
         factory { app.core.UpdateDialogController() }
-        // Licence revalidation (J28): the permission screen's view model.
+        // Licence revalidation: the permission screen's view model.
         viewModel { app.core.RegistrationMenuViewModel(get(), get(), get()) }
-        // Registration steps (regsteps): the city and terms steps.
+        // Registration steps: the city and terms steps.
         viewModel(definition = app.core.RentalViewModelFactory)
         viewModel { (user: app.core.TermsActivityInput) -> app.core.RegistrationViewModel(user, get(), get(), get()) }
-        // Vehicle list (J10): the nearby vehicles of the selected city, nearest first, from the
+        // Vehicle list: the nearby vehicles of the selected city, nearest first, from the
         // platform's location (ListViewPresenterFactory bundles the services).
         single<app.core.LocationSource> { com.we.weshare.rental.listview.LocationManagerSource(androidContext()) }
         single { app.core.LocationStore() }
@@ -360,31 +360,31 @@ object StartModules {
         viewModel { com.we.weshare.rental.listview.VehicleListViewModel(get(), get(), get(), get(), get()) }
         // Status page check on HttpModules' "qualifierStatus" Retrofit (statusPageUrl).
         factory { app.core.GetOutageStatus(get<Retrofit>(named("qualifierStatus")).create(com.we.weshare.http.status.StatusApi::class.java)) }
-        // Registration steps (regsteps2): the driving-licence type step.
+        // Registration steps: the driving-licence type step.
         viewModel { (inRevalidation: Boolean) -> app.core.DriverLicenseMenuViewModel(inRevalidation, get(), get()) }
-        // Registration steps (account): the address search, the success screen.
+        // Registration steps: the address search, the success screen.
         viewModel { (args: app.core.AddressSuggestionArgs) -> app.core.GoogleAddressViewModel(args, get()) }
         factory(definition = app.core.NewInstanceFactory)
-        // Registration steps (s4address): the manual address step, on to the phone step with the address.
+        // Registration steps: the manual address step, on to the phone step with the address.
         viewModel { (input: app.core.AddressFlowInput) -> app.core.ManualAddressViewModel(input, get()) }
         factory(definition = app.core.ActivityResultRegistryProviderDefinition)
-        // Identity step (identity): ItmActivity's view model, for the licence type of its intent.
+        // Identity step: ItmActivity's view model, for the licence type of its intent.
         viewModel { (type: com.we.weshare.core.model.DriversLicenseType) -> app.core.DriversLicenseViewModel(type, get(), get(), get(), get()) }
         viewModel { app.core.ViewModelType(get()) }
-        // Licence revalidation (s4identity): the confirmation screen's view model and its use cases.
+        // Licence revalidation: the confirmation screen's view model and its use cases.
         viewModel(definition = app.core.DriverLicenseViewModelFactory)
         factory { app.core.CreateRevalidationOrderIdUseCase(get()) }
         factory(definition = app.core.ViewModelFactory3)
         factory(definition = app.core.ServiceFactory2)
         factory { app.core.AccountStatusSource(get()) }
-        // Registration status screens (s4account): the failed status, the documents check.
+        // Registration status screens: the failed status, the documents check.
         viewModel { app.core.RegistrationFailedViewModel(get()) }
         viewModel(definition = app.core.DocumentProcessingViewModelDefinition)
-        // Business trip history (s4trips): the tabbed trip history's view models and the
+        // Business trip history: the tabbed trip history's view models and the
         // business-profile switch they follow.
         factory(definition = app.core.JourneyStoreFactory)
         viewModel { app.core.BusinessTripsViewModel(get(), get(), get()) }
-        // Renting side sheets (s4sheets): the car-sleeping and connecting dialogs, waiting for the car to wake up.
+        // Renting side sheets: the car-sleeping and connecting dialogs, waiting for the car to wake up.
         factory { app.core.ObserveVehicleAwakeUseCase(get(), get(), get()) }
         viewModel { app.core.BookingSleepingViewModel(get()) }
         viewModel { (vehicle: app.core.OnboardingVehicle) -> app.core.StateViewModel(app.core.OnboardingVehicleViewModel(vehicle), get()) }
@@ -392,17 +392,17 @@ object StartModules {
         viewModel { (vehicle: app.core.OnboardingVehicle) ->
             app.core.VehicleAwakeViewModel(io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), get(), get(), app.core.OnboardingVehicleViewModel(vehicle))
         }
-        // Renting side sheets (s4sheets): the price sheet, for the pricing its caller passes.
+        // Renting side sheets: the price sheet, for the pricing its caller passes.
         viewModel { (pricing: app.core.PriceState) -> app.core.PricingDetailsViewModel(pricing) }
-        // Outage help (s4sheets, J14): the help screen's view model.
+        // Outage help: the help screen's view model.
         viewModel { app.core.OutageHelpViewModel(get()) }
-        // Help screen (s5help, J26): its view model, its item load, the
+        // Help screen: its view model, its item load, the
         // app-update check (Play Core stand-in) and the bug report.
         viewModel { app.core.HelpViewModel(get(), get(), get(), get(), get(), get()) }
         factory(definition = app.core.HelpConfigUseCaseDefinition)
         single<com.google.android.play.core.appupdate.AppUpdateManager> { com.google.android.play.core.appupdate.AppUpdateManagerFactory.create(androidContext()) }
         factory { app.core.AccountDependencies() }
-        // Cancel-reservation sheet (s5cancel, J11): cancelBooking for the journey on the bus; the
+        // Cancel-reservation sheet: cancelBooking for the journey on the bus; the
         // sheet closes after the result timer. No map in the build: the zoom to the nearest vehicle
         // is logged; no caller calls a member of the damage reports' service.
         factory { app.core.CancelReservationUseCase(get(), get()) }
@@ -413,7 +413,7 @@ object StartModules {
         }
         single<app.core.MediaControl> { object : app.core.MediaControl {} }
         viewModel(definition = app.core.DaViewModelFactory)
-        // Registration's phone step (s6account, J04): the number's prefix from the network's or
+        // Registration's phone step: the number's prefix from the network's or
         // the locale's country, its country-code selector, and the user creation.
         viewModel(definition = app.core.PackageViewModelCreator)
         factory(definition = app.core.DefaultFactory())
@@ -422,20 +422,20 @@ object StartModules {
         factory(definition = app.core.emptyCountryFactory)
         factory<app.core.CountryPrefixProvider> { app.core.PhoneCountryDetector(get(), get(), get()) }
         viewModel { app.core.FlagViewModel(get()) }
-        // The country-code list the selector opens (s10country, J04).
+        // The country-code list the selector opens.
         viewModel { app.core.CountryCodeViewModel(get(), get()) }
-        // Registration's marketing consent (s6account, J06): its view model and the registration
+        // Registration's marketing consent: its view model and the registration
         // repository its RegistrationState holds.
         viewModel(definition = app.core.PricingViewModelFactory2)
         factory(definition = app.core.RegistrationFactory)
-        // End of rental (J11, rental): the end-rental and locking sheets' shared view model.
+        // End of rental: the end-rental and locking sheets' shared view model.
         viewModel { app.core.EndRentalViewModel(get(), get(), get(), get(), get()) }
-        // The vehicle map (J10): what puts the map items on the fragment's cluster manager.
+        // The vehicle map: what puts the map items on the fragment's cluster manager.
         factory { app.core.MapItemMerger() }
-        // Registration promotion push (s6promo, issue 3): the promotion manager that
+        // Registration promotion push: the promotion manager that
         // AppMessagingService hands a registration promotion's amount (or its failure) to.
         single<app.core.ViewStateHolder2> { app.core.PromotionManagerImpl(get(), get()) }
-        // The map's dialogs (MDIALOGS, issue 5): the dialog states MapDialogsHandler observes (the
+        // The map's dialogs: the dialog states MapDialogsHandler observes (the
         // status page's outage, promotions and credits, the store's update, the licence
         // revalidation, the trip start's car cleanliness, the price package's dialog events).
         single { app.core.UpdateService(get(), get()) }
@@ -468,13 +468,13 @@ object StartModules {
         // journey bus and schedules them as a trip starts; the vehicle price is looked up then.
         single(createdAtStart = true) { app.core.JourneyNotificationScheduler(get(), lazy { get<app.core.PaymentProcessor>() }, get()) }
         factory(definition = app.core.ProviderFactory5)
-        // Profile (J23): the mobile-number screen's view model (no definition in the
+        // Profile: the mobile-number screen's view model (no definition in the
         // first commit); the number is formatted for its country code by PhoneNumberFormatter.
         viewModel { app.core.RegistrationViewModel4(get(), get(), app.core.PhoneNumberFormatter(get()), get(), get(), get()) }
-        // Profile sheet (J11): the selected profile, its company and the payment method on file.
+        // Profile sheet: the selected profile, its company and the payment method on file.
         factory { app.core.AccountViewModelFactory2(get()) }
         viewModel(definition = app.core.ViewModelFactory4)
-        // Rental info sheet (J11, rental): the selected or rented vehicle, its price and times.
+        // Rental info sheet: the selected or rented vehicle, its price and times.
         viewModel(definition = app.core.RentalInfoViewModelDefinition)
         factory { app.core.VehicleObserver(get(), get()) } bind app.core.PaymentProcessor::class
         factory { app.core.ObserveVehicleSleepingUseCase(get(), get()) }
@@ -486,13 +486,13 @@ object StartModules {
         // One for the app, so a new sheet knows the vehicle the last one showed (handleChange).
         single { app.core.PackageSelection(get(), get()) }
         factory { app.core.ViewHeightAnimator(1000L, 2000L, 3) }
-        // Charging station sheet (J12, rental): the tapped station's details (its repository is
+        // Charging station sheet: the tapped station's details (its repository is
         // the map's AnalyticsTracker2).
         viewModel(definition = app.core.ChargingStationViewModelDefinition)
         factory { shared.FetchChargingStationDetailsUseCase(get()) }
         factory { shared.SelectStationUseCase(get()) }
         factory { app.core.FaqLinkProvider(androidContext()) }
-        // Price packages (s9package): the price-package dialogs' helper; the package selector
+        // Price packages: the price-package dialogs' helper; the package selector
         // (ChoosePackageFragment) on getPricingPackages / updateTripPricingPackage ("/journey/").
         factory(definition = app.core.PresenterFactory4.instance)
         factory { get<Retrofit>(named("/journey/")).create(com.we.weshare.pricepackages.domain.PricePackagesApi::class.java) }
@@ -502,7 +502,7 @@ object StartModules {
         viewModel { (pricing: app.core.PriceState, reserved: Boolean) ->
             app.core.PackageSelectorViewModel(get(), get(), get(), reserved, pricing, get(), get(), get(), get(), get(), get(), get())
         }
-        // Home map (J10): the map view model on the vehicles and zones of the selected city, the
+        // Home map: the map view model on the vehicles and zones of the selected city, the
         // user's location, the selected marker's route (the price estimator's route publisher,
         // the directions stand-in) and the charging stations (ChargingStationApi on "/assets/").
         single { core.MapService() }
@@ -515,7 +515,7 @@ object StartModules {
         factory { app.core.PriceEstimationRepository(get()) }
         factory { app.core.DirectionsRouteProvider(get()) }
         factory(definition = app.core.PresenterFactory5)
-        // STATIONS (J12): the map's markers (vehicles, charging stations in a trip, cities).
+        // The map's markers (vehicles, charging stations in a trip, cities).
         factory { app.core.VehicleMapStateProvider(get(), get(), get(), get(), get(), get()) }
         factory(definition = app.core.ServiceModuleDefinition)
         factory { app.core.VehicleScreenDependencies(get(), get(), get()) }
@@ -529,7 +529,7 @@ object StartModules {
             com.we.weshare.rental.map.WeShareMapViewModel(get(), StringResourceProvider(androidContext()), get(), get(), get(), get(), get(),
                 get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
         }
-        // Home map (J10): MainActivity's view model (the account poll, the journey bus's price
+        // Home map: MainActivity's view model (the account poll, the journey bus's price
         // package, rewards, the list button, the bottom sheet, the subscription tutorial) and what
         // it takes; core.MapService and the route publisher are in the block above.
         single { core.AfterJourneyService() }
@@ -549,7 +549,7 @@ object StartModules {
             com.we.weshare.rental.map.MainActivityViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
                 get(), get(), get(), get(), get())
         }
-        // Price estimator (J17): the address selection's view model and its estimate (the route
+        // Price estimator: the address selection's view model and its estimate (the route
         // from the selected or first loaded vehicle, then RentalApi.estimateJourneyPrice on
         // "/journey/"), the address search of the Places stand-in.
         single { app.core.PlacesRepository() }
@@ -558,11 +558,11 @@ object StartModules {
                 get<Retrofit>(named("/journey/")).create(com.we.weshare.http.rental.RentalApi::class.java))
         }
         viewModel { app.core.StopoverViewModel(get(), get(), get()) }
-        // The price estimate sheet on the map (J17): its view model from the estimation it shows.
+        // The price estimate sheet on the map: its view model from the estimation it shows.
         viewModel(definition = app.core.priceEstimatorViewModelFactory)
         // The estimate sheet's reserve events (ObserverDispatcher case 16): the parking fee dialog.
         factory { app.core.ParkingFeeDialog() }
-        // RSHEET (renting sheet container, J11): deselecting the map's vehicle (also reserving's).
+        // Renting sheet container: deselecting the map's vehicle (also reserving's).
         factory(definition = app.core.BindingFactory())
         // The renting sheet container (RentalContainerFragment, opened by RentalNavigator.showRentalContainer):
         // the selected or rented vehicle's sheet state, its image and the business profile tutorial.
@@ -572,17 +572,17 @@ object StartModules {
             app.core.RentalActionViewModel(io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), get(), get(), get(), get(),
                 app.core.VehicleLocationSource(), get(), app.core.ByFactoryImpl(), get(), get(), get(), null, app.core.FlashLightViewModel(get(), get(), get()))
         }
-        // Home map (J10): MainActivity, the signed-in start's screen. The renting part's navigation
+        // Home map: MainActivity, the signed-in start's screen. The renting part's navigation
         // (its sheets shown in the map), the licence banner's view model, the Braze observer.
         single<app.core.RentalNavigator> { app.core.RentalNavigatorImpl() }
         factory(definition = app.core.JourneyServicesFactory)
         viewModel { app.core.DLRevalidationMapBannerViewModel(get(), get(), get()) }
         factory { com.we.weshare.rental.map.util.BrazeLifecycleObserver(get<app.core.MessageFilter>() as app.core.BrazeSdk) }
-        // MENU (J10): the map's side menu (MenuFragment in the drawer) and its state.
+        // The map's side menu (MenuFragment in the drawer) and its state.
         factory { app.core.GetMenuState(get(), get()) }
         factory { app.core.ShouldShowBusinessProfile(get()) }
         viewModel { app.core.MainMenuViewModel(get(), get(), get(), get(), get(), get(), get()) }
-        // RACTION (renting actions, J11): the action sheet (RentalActionFragment in the renting
+        // Renting actions: the action sheet (RentalActionFragment in the renting
         // container) with its open-car view model; its router is the reserve view model.
         factory { app.core.RentalStateUseCase(get()) }
         // The start-rental PIN step (PinEntryViewModel, START_RENTAL): startTrip with the PIN.
@@ -596,17 +596,17 @@ object StartModules {
             app.core.OpenCarViewModel(io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), get(), get(), get(), get(),
                 get(), get(), get(), get(), get())
         }
-        // PERSONAL (J23): the personal-data screen's view model.
+        // The personal-data screen's view model.
         viewModel(definition = app.core.PersonalDataViewModelDefinition)
-        // Licence revalidation (s10reval): the navigator of the banner and the map's dialog, its
+        // Licence revalidation: the navigator of the banner and the map's dialog, its
         // dialogs; the checking-documents screen (after a video call or not) and the video call.
         single<app.core.DLRevalidationNavigator> { app.core.RevalidationNavigator(app.core.RevalidationDialogBuilder(), app.core.DLRevalidationRejectedNavigator(get())) }
         viewModel { (isVideoCall: Boolean) -> app.core.CheckingDocumentsViewModel(isVideoCall, get(), get(), get()) }
         viewModel(definition = app.core.DependencyViewModelFactory)
-        // ONBOARD (J13): the onboarding that follows a trip start (PinEntryViewModel, START_RENTAL).
+        // The onboarding that follows a trip start (PinEntryViewModel, START_RENTAL).
         factory(definition = app.core.EmProviderFactory)
         factory { app.core.OnboardingCoordinator(get(), get(), get()) }
-        // DAMAGE (J18): the damage list (DamageActivity, opened by a help tag's report-damage action)
+        // The damage list (DamageActivity, opened by a help tag's report-damage action)
         // with the journey vehicle's damages and the report data of the journey.
         factory { params -> app.core.DefinitionFactory4(this, params) }
         factory { params -> app.core.repositoryFactory(this, params) }

@@ -274,7 +274,7 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                 case BACK_SEGMENTATION:
                     handleState(this.sessionState);
                     break;
-                // The OCR instructions (IDINSTR): the state the service moved to follows.
+                // The OCR instructions: the state the service moved to follows.
                 case SHOW_FRONT_OCR_INSTRUCTION:
                 case SHOW_BACK_OCR_INSTRUCTION:
                     handleState(this.sessionState);
@@ -523,7 +523,7 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                 }
                 IDnowOrchestrator.getInstance().postMessage(new BaseSessionHolder<>(requestedState, null));
                 break;
-            // The OCR and security feature instructions (IDINSTR).
+            // The OCR and security feature instructions.
             case SHOW_FRONT_OCR_INSTRUCTION:
             case SHOW_BACK_OCR_INSTRUCTION:
                 showOcrInstruction();
@@ -813,7 +813,7 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
             return true;
         }
         // Only ACTION_DOWN (0) triggers a camera touch, inside the visible capture area: the
-        // instruction screen's, otherwise the capture screen's (IDINSTR).
+        // instruction screen's, otherwise the capture screen's.
         if (event.getAction() == 0) {
             FragmentRouter router = this.fragmentRouter;
             IDnowLNInstructionFragment instruction = IDnowLNInstructionFragment.findInstance(router.activity);
@@ -1166,7 +1166,7 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
     }
 
 
-    // ---- The instruction screen (IDINSTR): IDnowLNInstructionFragment and its flashlight ----
+    // ---- The instruction screen: IDnowLNInstructionFragment and its flashlight ----
 
     /** The corners of the card cutout the instruction screen drew, for the capture's request. */
     public static class OcrData {

@@ -39,7 +39,7 @@ import org.robolectric.annotation.GraphicsMode
 import retrofit2.Retrofit
 
 /**
- * The damage report (J18) from its opener: in a running trip the rental info sheet shows the
+ * The damage report from its opener: in a running trip the rental info sheet shows the
  * report-damage help tag, whose tap opens the list of the journey vehicle's damages; its report
  * button opens the area picker with the journey's report data, whose photo and description reach
  * the backend.

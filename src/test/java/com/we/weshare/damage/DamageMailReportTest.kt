@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
 
 /**
- * The e-mail damage report (J18 with native_damage_report off): the damage list's report button
+ * The e-mail damage report (with native_damage_report off): the damage list's report button
  * opens the mail app with the report of the running trip's vehicle and the signed-in user.
  */
 @RunWith(RobolectricTestRunner::class)

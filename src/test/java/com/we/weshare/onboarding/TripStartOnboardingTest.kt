@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The onboarding after a trip start (J13): the start-rental PIN step (as the action sheet opens it)
+ * The onboarding after a trip start: the start-rental PIN step (as the action sheet opens it)
  * starts the trip on the backend stand-in, then opens the vehicle onboarding of the car's model
  * while it is due.
  */

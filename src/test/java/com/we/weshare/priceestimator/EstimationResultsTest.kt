@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * The estimate sheet (opened by its fragment with the estimation, as the map's navigator opens it)
  * shows the local backend's standard and WeShare+ prices of an estimated trip; ticking the WeShare+ option chooses it; its reserve books the map's selected
- * vehicle (J11).
+ * vehicle.
  */
 @RunWith(RobolectricTestRunner::class)
 class EstimationResultsTest {

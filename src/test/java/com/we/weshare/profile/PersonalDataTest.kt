@@ -37,7 +37,7 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 
 /**
- * The personal-data screen (J23; the side menu opens it by class name, here its intent) shows the
+ * The personal-data screen (the side menu opens it by class name, here its intent) shows the
  * signed-in user's name, mobile number, e-mail and address as the backend holds them, and offers
  * the account's actions.
  */

@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The app starts as on a phone with a signed-in user whose details are loaded; the mobile-number
- * screen (J23; no file of the first commit opens it: opened by its intent) shows the stored number under its country code and saves a new one at the backend.
+ * screen (no file of the first commit opens it: opened by its intent) shows the stored number under its country code and saves a new one at the backend.
  */
 @RunWith(RobolectricTestRunner::class)
 class UpdateMobileNumberTest {

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Outage help (J14), opened by its intents (their caller, the map's navigator, is not in the
+ * Outage help, opened by its intents (their caller, the map's navigator, is not in the
  * build): the help screens slide in and show their texts; the idle outage dialog
  * stays until the code closes it.
  */

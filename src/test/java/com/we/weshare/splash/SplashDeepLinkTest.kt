@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 
-/** The app starts as on a phone, signed in, from a link (J01): the link's screen opens over the map. */
+/** The app starts as on a phone, signed in, from a link: the link's screen opens over the map. */
 @RunWith(RobolectricTestRunner::class)
 class SplashDeepLinkTest {
 

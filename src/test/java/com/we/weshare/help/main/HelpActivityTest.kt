@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The help screen (J26), opened by its intent (no screen of the build opens it): it lists the
+ * The help screen, opened by its intent (no screen of the build opens it): it lists the
  * backend's help items, and a tap on one opens its page.
  */
 @RunWith(RobolectricTestRunner::class)

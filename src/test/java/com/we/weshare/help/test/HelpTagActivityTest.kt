@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The help tags page (J26), opened by its intent: the backend's help tags show as chips that open their page. */
+/** The help tags page, opened by its intent: the backend's help tags show as chips that open their page. */
 @RunWith(RobolectricTestRunner::class)
 class HelpTagActivityTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The profile sheet (J11), opened as the rental info sheet's "more info" does (its fragment is not in
+ * The profile sheet, opened as the rental info sheet's "more info" does (its fragment is not in
  * the build): it shows the payment method on file at the backend.
  */
 @RunWith(RobolectricTestRunner::class)

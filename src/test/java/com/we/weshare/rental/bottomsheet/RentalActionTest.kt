@@ -52,7 +52,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The renting actions (J11) from the app's signed-in start: the action sheet in the map's renting
+ * The renting actions from the app's signed-in start: the action sheet in the map's renting
  * container shows an approved user the reserve button for the vehicle tapped on the map, and
  * reserving books it on the backend stand-in.
  */

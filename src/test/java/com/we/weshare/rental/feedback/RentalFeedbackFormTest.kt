@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import java.util.Locale
 
 /**
- * The rental feedback form (J15), opened by its intent (no file of the first commit opens it):
+ * The rental feedback form, opened by its intent (no file of the first commit opens it):
  * the web form of the user's language with the device and, when given, the vehicle in its query.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Instant
 
 /**
- * Charging stations (J12) from the app's signed-in start: during a trip the map, close up, draws
+ * Charging stations from the app's signed-in start: during a trip the map, close up, draws
  * the charging stations of its area from the backend stand-in, a tapped one opens its sheet, and
  * that sheet swiped away gives the map back the trip's sheet.
  */

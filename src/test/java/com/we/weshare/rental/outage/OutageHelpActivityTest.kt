@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Outage help (J14), opened by its intent (its caller, the map's navigator, is not in the build):
+ * Outage help, opened by its intent (its caller, the map's navigator, is not in the build):
  * the status button opens the service status page in the browser, the FAQ button the help screen.
  */
 @RunWith(RobolectricTestRunner::class)

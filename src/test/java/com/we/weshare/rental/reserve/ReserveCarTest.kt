@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
 
-/** Reserving (J11): the reserve button's view model books the vehicle selected on the map. */
+/** Reserving: the reserve button's view model books the vehicle selected on the map. */
 @RunWith(RobolectricTestRunner::class)
 class ReserveCarTest {
 
