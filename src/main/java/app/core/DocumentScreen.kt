@@ -39,16 +39,16 @@ fun DocumentsScreen(
     // Front / Back
     Row {
         // These are drawable resource ids; 0, the default, means no image.
-        DocumentSide(sideModifier.weight(1f), textModifier, VehiclePosition.FRONT, 2131232715, viewModel)
+        DocumentSide(sideModifier.weight(1f), textModifier, VehiclePosition.FRONT, R.drawable.damage_car_front, viewModel)
         Spacer(Modifier.width(getDimensions().itemSpacing))
-        DocumentSide(sideModifier.weight(1f), textModifier, VehiclePosition.BACK, 2131232713, viewModel)
+        DocumentSide(sideModifier.weight(1f), textModifier, VehiclePosition.BACK, R.drawable.damage_car_back, viewModel)
     }
 
     // Passenger
-    DocumentSide(sideModifier, textModifier, VehiclePosition.PASSENGER, 2131232716, viewModel)
+    DocumentSide(sideModifier, textModifier, VehiclePosition.PASSENGER, R.drawable.damage_car_passenger, viewModel)
 
     // Driver
-    DocumentSide(sideModifier, textModifier, VehiclePosition.DRIVER, 2131232714, viewModel)
+    DocumentSide(sideModifier, textModifier, VehiclePosition.DRIVER, R.drawable.damage_car_driver, viewModel)
 
     // Interior / Top, without images
     Row(modifier = Modifier.padding(bottom = getDimensions().rowSpacing)) {

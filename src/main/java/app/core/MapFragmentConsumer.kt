@@ -177,7 +177,7 @@ class MapFragmentConsumer(
                             amu2Text.text = amu2
                         } else if (selectedMarker is JourneyStateEvent.Pin) {
                             mobilityLogo?.visibility = 8
-                            pinIcon?.setImageResource(2131233019)
+                            pinIcon?.setImageResource(R.drawable.pins_place)
                             amu2Text.visibility = 8
                             amuText.text = selectedMarker.distance ?: ""
                         } else if (selectedMarker is JourneyStateEvent.Destination) {

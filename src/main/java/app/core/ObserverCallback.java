@@ -150,7 +150,7 @@ public final class ObserverCallback implements Observer<Object> {
             outageDialogHolder.setOutageDialog(idleOutageDialog);
         } else if (searchState == SearchState.Success.INSTANCE) {
             DialogOptions.DialogOptionsForResource outageOptions = new DialogOptions.DialogOptionsForResource(
-                    R.string.outage_alert_title, R.string.outage_alert_description, 2131233107, null, false, null);
+                    R.string.outage_alert_title, R.string.outage_alert_description, R.drawable.ic_outage_alert, null, false, null);
             DialogAction.DialogActionForResource helpAction = new DialogAction.DialogActionForResource(
                     R.string.outage_alert_help_button, null, null, true, new TrackAndNavigateLambda(handler, ownerDialogObserver));
             DialogAction.DialogActionForResource closeAction = new DialogAction.DialogActionForResource(

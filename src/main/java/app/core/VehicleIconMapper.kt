@@ -1,6 +1,7 @@
 package app.core
 
 import kotlin.NoWhenBranchMatchedException
+import com.we.weshare.R
 
 class VehicleIconMapper : FallbackImageResolver {
     /**
@@ -9,8 +10,8 @@ class VehicleIconMapper : FallbackImageResolver {
      */
     override fun getIconResId(vehicleModel: CarModel): Int = when (vehicleModel.ordinal) {
         0 -> 0
-        1 -> 2131233173
-        2 -> 2131233174
+        1 -> R.drawable.vehicle_icon_id3
+        2 -> R.drawable.vehicle_icon_id4
         3 -> 0
         else -> throw NoWhenBranchMatchedException()
     }

@@ -300,10 +300,10 @@ class WeShareMapFragment : Fragment() {
     pendingState = null
   }
 
-  private val PINS_PRIMARY = lazy { BitmapDescriptorFactory.fromResource(2131233018) }
-  private val PINS_CLUSTER = lazy { BitmapDescriptorFactory.fromResource(2131233032) }
-  private val PINS_UNKNOWN = lazy { BitmapDescriptorFactory.fromResource(2131233104) }
-  private val PINS_DEFAULT = lazy { BitmapDescriptorFactory.fromResource(2131233089) }
+  private val PINS_PRIMARY = lazy { BitmapDescriptorFactory.fromResource(R.drawable.pins_primary) }
+  private val PINS_CLUSTER = lazy { BitmapDescriptorFactory.fromResource(R.drawable.pins_cluster) }
+  private val PINS_UNKNOWN = lazy { BitmapDescriptorFactory.fromResource(R.drawable.pins_unknown) }
+  private val PINS_DEFAULT = lazy { BitmapDescriptorFactory.fromResource(R.drawable.pins_default) }
 
   fun colorOf(
     res: Int,
