@@ -167,7 +167,7 @@ class MapFragmentConsumer(
 
                         val distance = selectedMarker.distance
                         if (distance == null || distance.isEmpty()) {
-                            bubbleLayout.visibility = 8
+                            bubbleLayout.visibility = View.GONE
                         }
 
                         if (useAmuLayoutChange) {
@@ -176,16 +176,16 @@ class MapFragmentConsumer(
 
                             amu2Text.text = amu2
                         } else if (selectedMarker is JourneyStateEvent.Pin) {
-                            mobilityLogo?.visibility = 8
+                            mobilityLogo?.visibility = View.GONE
                             pinIcon?.setImageResource(R.drawable.pins_place)
-                            amu2Text.visibility = 8
+                            amu2Text.visibility = View.GONE
                             amuText.text = selectedMarker.distance ?: ""
                         } else if (selectedMarker is JourneyStateEvent.Destination) {
                             val amu2 = context.getString(R.string.brackets, selectedMarker.distance)
                             pinIcon?.setImageResource(R.drawable.destination_pin)
                             amuText.text = selectedMarker.title
                             amu2Text.text = amu2
-                            mobilityLogo?.visibility = 8
+                            mobilityLogo?.visibility = View.GONE
                         }
 
                         // Measured with size 0 and mode 0, then laid out at exactly the measured

@@ -171,9 +171,9 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
 
     public final void setCloseVisible(boolean visible) {
         if (visible) {
-            this.closeButton.setVisibility(0);
+            this.closeButton.setVisibility(View.VISIBLE);
         } else {
-            this.closeButton.setVisibility(8);
+            this.closeButton.setVisibility(View.GONE);
         }
     }
 
@@ -292,7 +292,7 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                         this.ocrResults = ((OcrResponse.Data) ((OcrResponse) update.response).getData()).getOcrResults();
                         IdentSession.getInstance().documentNumber = ((OcrResponse) update.response).getData().getDocumentNumber();
                         if (((OcrResponse) update.response).getData().isOcrSuccess()) {
-                            this.idCardBorder.setVisibility(8);
+                            this.idCardBorder.setVisibility(View.GONE);
                             this.orchestrator.stopSession();
                             // With document capture on, the instruction screen's success look
                             // comes first; it moves on after 3 s (TaskRunnable2).
@@ -1215,7 +1215,7 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
         if (!this.instructionShown) {
             this.instructionShown = true;
             showDocumentFragment(this.sessionState, 3, this.documentType);
-            this.idCardBorder.setVisibility(8);
+            this.idCardBorder.setVisibility(View.GONE);
             CameraBase camera = this.captureMonitor.captureStrategy;
             if (camera != null) {
                 camera.turnOffFlash();
