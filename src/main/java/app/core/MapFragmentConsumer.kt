@@ -2,6 +2,7 @@ package app.core
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Rect
 import android.view.LayoutInflater
 import android.view.View
@@ -162,7 +163,7 @@ class MapFragmentConsumer(
                         bubbleLayout.setPadding(rect.left, rect.top, rect.right, rect.bottom)
 
                         TextViewCompat.setTextAppearance(amuText, R.style.amu_Bubble_TextAppearance_Dark)
-                        amuText.setTextColor(-16777216)
+                        amuText.setTextColor(Color.BLACK)
                         amu2Text.setTextColor(ContextCompat.getColor(context, R.color.grey))
 
                         val distance = selectedMarker.distance
