@@ -37,7 +37,7 @@ public final class ActionClickListener implements View.OnClickListener {
             if (damageViewModel != null) {
                 if (damageViewModel.isNativeDamageReportingEnabled.invoke()) {
                     damageViewModel.trackingService.track(TrackingEvent.ReportDamageTap.INSTANCE, AnalyticsKeys.ReportDamageList.INSTANCE, java.util.Collections.emptyMap());
-                    List<ItemGroup> groups = (List<ItemGroup>) damageViewModel.damages.getValue();
+                    List<ItemGroup> groups = damageViewModel.damages.getValue();
                     HashMap<VehiclePosition, String> hashMap = null;
                     if (groups != null) {
                         hashMap = new HashMap<>();

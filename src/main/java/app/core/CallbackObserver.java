@@ -81,7 +81,7 @@ public final class CallbackObserver<T> extends AtomicReference<Disposable> imple
         this.onNextAction.accept(paramT);
       } catch (Throwable throwable) {
         Exceptions.throwIfFatal(throwable);
-        ((Disposable)get()).dispose();
+        get().dispose();
         onError(throwable);
       }  
   }

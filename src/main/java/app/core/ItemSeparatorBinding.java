@@ -38,7 +38,7 @@ public class ItemSeparatorBinding extends ItemSeparatorBindingBase implements It
 		super(bindingComponent, root, 1, (TextView) bindings[1], (View) bindings[2]);
 
 		mDirtyFlags = -1;
-		((TextView) itemTitle).setTag((Object) null);
+		itemTitle.setTag((Object) null);
 		itemView = (ConstraintLayout) bindings[0];
 		itemView.setTag((Object) null);
 		root.setTag(R.id.dataBinding, this);
@@ -67,7 +67,7 @@ public class ItemSeparatorBinding extends ItemSeparatorBindingBase implements It
 	@Override
 	public final void onItemClick(int listenerIndex, View view) {
 		boolean result = true;
-		JourneyRecordStore item = (JourneyRecordStore) this.mItem;
+		JourneyRecordStore item = this.mItem;
 
 		result = (item != null) ? true : false;
 		if (result) {
@@ -94,7 +94,7 @@ public class ItemSeparatorBinding extends ItemSeparatorBindingBase implements It
 			dirtyFlags = this.mDirtyFlags;
 			this.mDirtyFlags = 0;
 		}
-		JourneyRecordStore item3 = (JourneyRecordStore) this.mItem;
+		JourneyRecordStore item3 = this.mItem;
 		java.lang.String item1String = null;
 		HelpConfigItem item = null;
 		long dirtyFlagsOrItem1Model = dirtyFlags;
@@ -102,7 +102,7 @@ public class ItemSeparatorBinding extends ItemSeparatorBindingBase implements It
 		if ((dirtyFlagsOrItem1Model & 3) != 0) {
 
 			if (item3 != null) {
-				item = (HelpConfigItem) item3.getModel();
+				item = item3.getModel();
 			}
 
 
@@ -111,7 +111,7 @@ public class ItemSeparatorBinding extends ItemSeparatorBindingBase implements It
 			}
 		}
 		if ((dirtyFlagsOrItem1Model & 3) != 0) {
-			TextViewBindingAdapter.setText((TextView) this.itemTitle, item1String);
+			TextViewBindingAdapter.setText(this.itemTitle, item1String);
 		}
 		if ((dirtyFlags & 2) != 0) {
 			this.itemView.setOnClickListener(this.itemListener);

@@ -149,7 +149,7 @@ public class FragmentHolderActivity extends AppCompatActivity implements INaviga
 
         // initView must run before getView, and the content view must be set before the navigator
         // uses R.id.content.
-        views = (IFragmentHolderActivityView) CreditSourceHelper.getViewByInterface(IFragmentHolderActivityView.class);
+        views = CreditSourceHelper.getViewByInterface(IFragmentHolderActivityView.class);
         views.initView(getLayoutInflater());
         setContentView(views.getView());
         views.setOnBackListener(this::onBackPressed);

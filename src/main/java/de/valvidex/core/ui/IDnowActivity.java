@@ -280,7 +280,7 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                     handleState(this.sessionState);
                     break;
                 case FRONT_SEGMENTATION:
-                    this.documentOptions = ((ClassificationResponse.Data) ((ClassificationResponse) update.response).getData()).getDocumentOptions();
+                    this.documentOptions = ((ClassificationResponse) update.response).getData().getDocumentOptions();
                     handleState(this.sessionState);
                     break;
                 case FRONT_OCR:
@@ -289,7 +289,7 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                     // hides, the session stops and the router shows the read data.
                     setCameraActive(false);
                     if (isStateChanged()) {
-                        this.ocrResults = ((OcrResponse.Data) ((OcrResponse) update.response).getData()).getOcrResults();
+                        this.ocrResults = ((OcrResponse) update.response).getData().getOcrResults();
                         IdentSession.getInstance().documentNumber = ((OcrResponse) update.response).getData().getDocumentNumber();
                         if (((OcrResponse) update.response).getData().isOcrSuccess()) {
                             this.idCardBorder.setVisibility(View.GONE);
@@ -453,7 +453,7 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
                     this.documentTypeName = ((StartDocumentComponentResponse) update.response).getData().getDocumentType();
                     ((StartDocumentComponentResponse) update.response).getData().getWidthRatio();
                     ((StartDocumentComponentResponse) update.response).getData().getHeightRatio();
-                    this.identSession.userInputFields = ((StartDocumentComponentResponse.Data) ((StartDocumentComponentResponse) update.response).getData()).getUserInputFields();
+                    this.identSession.userInputFields = ((StartDocumentComponentResponse) update.response).getData().getUserInputFields();
                     handleState(this.sessionState);
                     break;
                 case ADDITIONAL: {

@@ -50,7 +50,7 @@ public class SplashFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        views = (ISplashView) CreditSourceHelper.getViewByInterface(ISplashView.class);
+        views = CreditSourceHelper.getViewByInterface(ISplashView.class);
         views.initView(inflater);
 
         // With the splash screen switched off, navigation runs at once and the delay is skipped.

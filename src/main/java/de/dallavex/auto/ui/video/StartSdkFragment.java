@@ -34,7 +34,7 @@ public class StartSdkFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        views = (IStartVideoSdkView) CreditSourceHelper.getViewByInterface(IStartVideoSdkView.class);
+        views = CreditSourceHelper.getViewByInterface(IStartVideoSdkView.class);
         views.initView(inflater);
         views.setOnContinueClickListener(() -> continueFrom(this));
         return views.getView();

@@ -29,7 +29,7 @@ public class WaitFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        view = (IWaitView) CreditSourceHelper.getViewByInterface(IWaitView.class);
+        view = CreditSourceHelper.getViewByInterface(IWaitView.class);
         view.initView(inflater);
 
         // Null if the inflated layout has no tvWait, and the delayed text change then does

@@ -94,7 +94,7 @@ public class WaitVideo2Fragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // initView must run before getView. initSDK runs here so the SDK is configured before any
         // later step uses it.
-        view = (IWaitVideo2View) CreditSourceHelper.getViewByInterface(IWaitVideo2View.class);
+        view = CreditSourceHelper.getViewByInterface(IWaitVideo2View.class);
         view.initView(inflater);
         initSDK();
         view.setCancelClick(this::onCancel);

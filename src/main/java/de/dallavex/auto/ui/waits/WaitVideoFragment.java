@@ -21,7 +21,7 @@ public class WaitVideoFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        view = (IWaitVideoView) CreditSourceHelper.getViewByInterface(IWaitVideoView.class);
+        view = CreditSourceHelper.getViewByInterface(IWaitVideoView.class);
         view.initView(inflater);
         return view.getView();
     }

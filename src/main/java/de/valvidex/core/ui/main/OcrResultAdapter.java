@@ -139,7 +139,7 @@ public class OcrResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             super(itemView);
             this.titleView = (TextView) itemView.findViewById(R.id.ocr_id_title);
             this.textView = (TextView) itemView.findViewById(R.id.ocr_id_text);
-            this.divider = (View) itemView.findViewById(R.id.divider);
+            this.divider = itemView.findViewById(R.id.divider);
             IDnowCommonUtils.applyTypeface(context, titleView, "regular");
             IDnowCommonUtils.applyTypeface(context, textView, "regular");
 

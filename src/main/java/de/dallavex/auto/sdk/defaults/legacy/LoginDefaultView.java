@@ -123,7 +123,7 @@ public class LoginDefaultView implements ILoginView {
      * Requires rootView to be inflated already. Called from initView right after inflation.
      */
     public void setUpView() {
-        ((View) rootView.findViewById(R.id.infoBarcode)).setOnClickListener(this::showInfo);
+        rootView.findViewById(R.id.infoBarcode).setOnClickListener(this::showInfo);
 
         codeEditText = ((AppCompatEditText) rootView.findViewById(R.id.etReference));
         titileText = ((TextView) rootView.findViewById(R.id.tvReference));

@@ -28,7 +28,7 @@ public class PermissionsFragment extends Fragment {
             Bundle savedInstanceState) {
         // The view is resolved by interface at runtime, so this fragment has no layout of its own;
         // initView must run before getView.
-        view = (IPermissionsView) CreditSourceHelper.getViewByInterface(IPermissionsView.class);
+        view = CreditSourceHelper.getViewByInterface(IPermissionsView.class);
         view.initView(inflater);
         return view.getView();
     }

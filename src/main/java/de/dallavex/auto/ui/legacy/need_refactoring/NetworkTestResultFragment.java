@@ -89,7 +89,7 @@ public class NetworkTestResultFragment extends Fragment {
     public View onCreateView(
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        views = (INetworkTestResultView) CreditSourceHelper.getViewByInterface(INetworkTestResultView.class);
+        views = CreditSourceHelper.getViewByInterface(INetworkTestResultView.class);
         views.initView(inflater);
         views.setOnContinueClick(this::onContinue);
         views.setOnRetryClick(() -> invokeRetry(this));

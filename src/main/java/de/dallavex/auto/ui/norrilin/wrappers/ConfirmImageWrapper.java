@@ -19,7 +19,7 @@ public class ConfirmImageWrapper implements IConfirmImageView {
      * Looked up once, when the wrapper is constructed. The field is never reassigned, so later
      * registrations are not seen.
      */
-    private IConfirmImageView views = (IConfirmImageView) CreditSourceHelper.getViewByInterface(IConfirmImageView.class);
+    private IConfirmImageView views = CreditSourceHelper.getViewByInterface(IConfirmImageView.class);
 
     @Override
     public void setInfoNormalText(String s) {

@@ -17,7 +17,7 @@ public class LivenessWrapper implements ILivenessDetectView {
     public LivenessWrapper() {
         // The cast assumes the helper returns an ILivenessDetectView for this interface; anything
         // else throws ClassCastException here.
-        view = (ILivenessDetectView) CreditSourceHelper.getViewByInterface(ILivenessDetectView.class);
+        view = CreditSourceHelper.getViewByInterface(ILivenessDetectView.class);
     }
 
     @Override

@@ -40,7 +40,7 @@ public class SelectDocumentFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Must run before onViewCreated, which uses docRepository.
         initDependency();
-        views = (IIDSelectionView) CreditSourceHelper.getViewByInterface(IIDSelectionView.class);
+        views = CreditSourceHelper.getViewByInterface(IIDSelectionView.class);
         views.initView(inflater);
         views.setOnDoneListener(() -> handleDone(this));
         return views.getView();

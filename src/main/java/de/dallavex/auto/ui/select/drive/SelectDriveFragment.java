@@ -38,7 +38,7 @@ public class SelectDriveFragment extends Fragment {
         // it.
         initDependency();
 
-        views = (IDLSelectionView) CreditSourceHelper.getViewByInterface(IDLSelectionView.class);
+        views = CreditSourceHelper.getViewByInterface(IDLSelectionView.class);
         views.initView(inflater);
 
         views.setOnNextClick(() -> onNextClick(this));

@@ -36,7 +36,7 @@ public class SelectProofFragment extends BaseFragment implements ISelectProofVie
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        views = (ISelectProffOfResidentView) CreditSourceHelper.getViewByInterface(ISelectProffOfResidentView.class);
+        views = CreditSourceHelper.getViewByInterface(ISelectProffOfResidentView.class);
         views.initView(inflater);
         return views.getView();
     }

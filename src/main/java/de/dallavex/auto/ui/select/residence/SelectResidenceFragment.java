@@ -37,7 +37,7 @@ public class SelectResidenceFragment extends BaseFragment implements ISelectResi
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The fully qualified name keeps this view type apart from the ISelectResidenceView
         // imported for this fragment.
-        views = (de.dallavex.auto.sdk.interfaces.ui.ISelectResidenceView) CreditSourceHelper.getViewByInterface(de.dallavex.auto.sdk.interfaces.ui.ISelectResidenceView.class);
+        views = CreditSourceHelper.getViewByInterface(de.dallavex.auto.sdk.interfaces.ui.ISelectResidenceView.class);
         views.initView(inflater);
         return views.getView();
     }
