@@ -54,7 +54,7 @@ import de.dallavex.ocr.norrilin.ui.live.LivenessDetectFragment;
 
 import java.util.Locale;
 
-import app.core.CreditSourceHelper;
+import app.core.SdkViewLookup;
 import app.core.DocumentSide;
 import app.core.LivenessResultListener;
 import app.core.DocumentResultListener;
@@ -149,7 +149,7 @@ public class FragmentHolderActivity extends AppCompatActivity implements INaviga
 
         // initView must run before getView, and the content view must be set before the navigator
         // uses R.id.content.
-        views = CreditSourceHelper.getViewByInterface(IFragmentHolderActivityView.class);
+        views = SdkViewLookup.getViewByInterface(IFragmentHolderActivityView.class);
         views.initView(getLayoutInflater());
         setContentView(views.getView());
         views.setOnBackListener(this::onBackPressed);

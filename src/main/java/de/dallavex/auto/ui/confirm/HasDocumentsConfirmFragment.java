@@ -18,7 +18,7 @@ import de.dallavex.auto.ui.interfaces.INavigatorProvider;
 
 import java.util.Collection;
 
-import app.core.CreditSourceHelper;
+import app.core.SdkViewLookup;
 
 /**
  * Confirmation screen that shows the DL and Id entries only for document types found among the
@@ -65,7 +65,7 @@ public class HasDocumentsConfirmFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        views = CreditSourceHelper.getViewByInterface(IHasDocumentsConfirmView.class);
+        views = SdkViewLookup.getViewByInterface(IHasDocumentsConfirmView.class);
         views.initView(inflater);
         views.setOnContinueListener(() -> {
             onContinue();

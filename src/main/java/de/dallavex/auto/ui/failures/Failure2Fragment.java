@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import de.dallavex.auto.sdk.interfaces.ui.legacy.IFailure2View;
 import de.dallavex.auto.ui.norrilin.interfsces.IHolderActivityView;
 
-import app.core.CreditSourceHelper;
+import app.core.SdkViewLookup;
 
 /**
  * Error screen with retry and end actions. The order id and retry target live in the arguments
@@ -77,7 +77,7 @@ public class Failure2Fragment extends Fragment {
      ---------------------------------------------------------------------------------------------*/
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        view = CreditSourceHelper.getViewByInterface(IFailure2View.class);
+        view = SdkViewLookup.getViewByInterface(IFailure2View.class);
         view.initView(inflater);
         return view.getView();
     }

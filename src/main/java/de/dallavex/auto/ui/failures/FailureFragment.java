@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import de.dallavex.auto.sdk.interfaces.ui.legacy.IFailureView;
 import de.dallavex.auto.ui.norrilin.interfsces.IHolderActivityView;
 
-import app.core.CreditSourceHelper;
+import app.core.SdkViewLookup;
 
 /**
  * Failure screen whose only action is finish, which reports a user cancel to the host.
@@ -42,7 +42,7 @@ public class FailureFragment extends Fragment {
      ---------------------------------------------------------------------------------------------*/
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        view = CreditSourceHelper.getViewByInterface(IFailureView.class);
+        view = SdkViewLookup.getViewByInterface(IFailureView.class);
         view.initView(inflater);
         return view.getView();
     }

@@ -11,7 +11,7 @@ import de.dallavex.auto.sdk.interfaces.ui.legacy.IFailureNetworkView;
 import de.dallavex.auto.ui.norrilin.interfsces.IHolderActivityView;
 import de.dallavex.auto.ui.interfaces.INavigatorProvider;
 
-import app.core.CreditSourceHelper;
+import app.core.SdkViewLookup;
 
 public class FailureNetworkFragment extends Fragment {
 
@@ -59,7 +59,7 @@ public class FailureNetworkFragment extends Fragment {
      ---------------------------------------------------------------------------------------------*/
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        view = CreditSourceHelper.getViewByInterface(IFailureNetworkView.class);
+        view = SdkViewLookup.getViewByInterface(IFailureNetworkView.class);
         view.initView(inflater);
         return view.getView();
     }

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import de.dallavex.auto.sdk.interfaces.ui.legacy.IFailureUploadPhotoView;
 import de.dallavex.auto.ui.norrilin.interfsces.IHolderActivityView;
 
-import app.core.CreditSourceHelper;
+import app.core.SdkViewLookup;
 
 /**
  * Upload failure screen: cancel ends the flow as a user cancel, and retry goes back to the result
@@ -54,7 +54,7 @@ public class FailureUploadinPhotosFragment extends Fragment {
      ---------------------------------------------------------------------------------------------*/
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        view = CreditSourceHelper.getViewByInterface(IFailureUploadPhotoView.class);
+        view = SdkViewLookup.getViewByInterface(IFailureUploadPhotoView.class);
         view.initView(inflater);
         return view.getView();
     }

@@ -28,7 +28,7 @@ import de.dallavex.auto.sdk.interfaces.ui.legacy.ILoginView;
 import de.dallavex.auto.ui.norrilin.interfsces.IHolderActivityView;
 import de.dallavex.auto.ui.interfaces.INavigatorProvider;
 
-import app.core.CreditSourceHelper;
+import app.core.SdkViewLookup;
 
 import permissions.dispatcher.PermissionRequest;
 
@@ -240,7 +240,7 @@ public class LoginFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         // views must be set before checkError and before ScannerSetupTask runs, since both use it.
-        views = CreditSourceHelper.getViewByInterface(ILoginView.class);
+        views = SdkViewLookup.getViewByInterface(ILoginView.class);
         views.initView(inflater);
 
         LoginFragment fragment = this;

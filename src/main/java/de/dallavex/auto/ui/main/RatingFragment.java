@@ -16,7 +16,7 @@ import de.dallavex.auto.sdk.AutoIdSdk;
 import de.dallavex.auto.sdk.interfaces.ui.legacy.IRatingView;
 import de.dallavex.auto.ui.norrilin.interfsces.IHolderActivityView;
 
-import app.core.CreditSourceHelper;
+import app.core.SdkViewLookup;
 
 /**
  * Rating dialog. rating stays -1 until a star is tapped, and the rate button starts disabled.
@@ -96,7 +96,7 @@ public class RatingFragment extends DialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        view = CreditSourceHelper.getViewByInterface(IRatingView.class);
+        view = SdkViewLookup.getViewByInterface(IRatingView.class);
         view.initView(inflater);
 
         return view.getView();

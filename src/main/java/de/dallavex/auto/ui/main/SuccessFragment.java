@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import de.dallavex.auto.sdk.interfaces.ui.legacy.ISuccessView;
 import de.dallavex.auto.ui.interfaces.INavigatorProvider;
 
-import app.core.CreditSourceHelper;
+import app.core.SdkViewLookup;
 
 /**
  * Success screen. Closing it opens the rating screen when the activity is an INavigatorProvider,
@@ -32,7 +32,7 @@ public class SuccessFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        view  = CreditSourceHelper.getViewByInterface(ISuccessView.class);
+        view  = SdkViewLookup.getViewByInterface(ISuccessView.class);
         view.initView(inflater);
         view.setOnCloseListener(() -> closeClickBridge(this));
 

@@ -12,7 +12,7 @@ import de.dallavex.auto.sdk.AutoIdSdk;
 import de.dallavex.auto.sdk.interfaces.ui.legacy.ISplashView;
 import de.dallavex.auto.ui.interfaces.INavigatorProvider;
 
-import app.core.CreditSourceHelper;
+import app.core.SdkViewLookup;
 
 public class SplashFragment extends Fragment {
 
@@ -50,7 +50,7 @@ public class SplashFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        views = CreditSourceHelper.getViewByInterface(ISplashView.class);
+        views = SdkViewLookup.getViewByInterface(ISplashView.class);
         views.initView(inflater);
 
         // With the splash screen switched off, navigation runs at once and the delay is skipped.

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import de.dallavex.auto.sdk.interfaces.ui.legacy.IStartVideoSdkView;
 import de.dallavex.auto.ui.interfaces.INavigatorProvider;
 
-import app.core.CreditSourceHelper;
+import app.core.SdkViewLookup;
 
 public class StartSdkFragment extends Fragment {
     /**
@@ -34,7 +34,7 @@ public class StartSdkFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        views = CreditSourceHelper.getViewByInterface(IStartVideoSdkView.class);
+        views = SdkViewLookup.getViewByInterface(IStartVideoSdkView.class);
         views.initView(inflater);
         views.setOnContinueClickListener(() -> continueFrom(this));
         return views.getView();

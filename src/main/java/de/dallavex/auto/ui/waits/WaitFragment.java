@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import de.dallavex.auto.R;
 import de.dallavex.auto.sdk.interfaces.ui.legacy.IWaitView;
 
-import app.core.CreditSourceHelper;
+import app.core.SdkViewLookup;
 
 public class WaitFragment extends Fragment {
 
@@ -29,7 +29,7 @@ public class WaitFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        view = CreditSourceHelper.getViewByInterface(IWaitView.class);
+        view = SdkViewLookup.getViewByInterface(IWaitView.class);
         view.initView(inflater);
 
         // Null if the inflated layout has no tvWait, and the delayed text change then does

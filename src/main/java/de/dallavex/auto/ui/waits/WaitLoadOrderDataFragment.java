@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 import app.core.Credential;
-import app.core.CreditSourceHelper;
+import app.core.SdkViewLookup;
 import app.core.OcrCallbacks;
 import core.OcrManager;
 
@@ -76,7 +76,7 @@ public class WaitLoadOrderDataFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        view = CreditSourceHelper.getViewByInterface(IWait2View.class);
+        view = SdkViewLookup.getViewByInterface(IWait2View.class);
         view.initView(inflater);
         view.setOnCancelClick(this::openLogin);
         CorePreferences prefs = CorePreferences.getInstance(getContext());

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import de.dallavex.auto.sdk.interfaces.ui.legacy.IWaitSendingView;
 import de.dallavex.auto.ui.norrilin.interfsces.IHolderActivityView;
 
-import app.core.CreditSourceHelper;
+import app.core.SdkViewLookup;
 
 /**
  * Waiting screen shown while data is sent. Its cancel control reports a user cancel to the result
@@ -22,7 +22,7 @@ public class WaitSendingFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        view = CreditSourceHelper.getViewByInterface(IWaitSendingView.class);
+        view = SdkViewLookup.getViewByInterface(IWaitSendingView.class);
         view.initView(inflater);
 
         return view.getView();

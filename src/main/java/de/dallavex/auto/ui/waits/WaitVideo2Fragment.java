@@ -32,7 +32,7 @@ import de.dallavex.identityvideo.sdk.IdentityVideoParams;
 import de.dallavex.identityvideo.sdk.IdentityVideoSDK;
 
 import app.core.AudioDeviceSetup;
-import app.core.CreditSourceHelper;
+import app.core.SdkViewLookup;
 import app.core.NetworkTestSDK;
 import app.core.NetworkTestSession;
 import permissions.dispatcher.PermissionRequest;
@@ -94,7 +94,7 @@ public class WaitVideo2Fragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // initView must run before getView. initSDK runs here so the SDK is configured before any
         // later step uses it.
-        view = CreditSourceHelper.getViewByInterface(IWaitVideo2View.class);
+        view = SdkViewLookup.getViewByInterface(IWaitVideo2View.class);
         view.initView(inflater);
         initSDK();
         view.setCancelClick(this::onCancel);

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import de.dallavex.auto.sdk.interfaces.ui.legacy.IWaitVideoView;
 import de.dallavex.auto.ui.norrilin.interfsces.IHolderActivityView;
 
-import app.core.CreditSourceHelper;
+import app.core.SdkViewLookup;
 
 /**
  * Waiting screen whose only action is cancel, which reports a user cancel to the host activity.
@@ -21,7 +21,7 @@ public class WaitVideoFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        view = CreditSourceHelper.getViewByInterface(IWaitVideoView.class);
+        view = SdkViewLookup.getViewByInterface(IWaitVideoView.class);
         view.initView(inflater);
         return view.getView();
     }

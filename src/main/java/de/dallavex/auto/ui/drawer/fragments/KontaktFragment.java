@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import de.dallavex.auto.sdk.interfaces.ui.legacy.IKontaktView;
 import de.dallavex.auto.ui.interfaces.IOnBackpress;
 
-import app.core.CreditSourceHelper;
+import app.core.SdkViewLookup;
 
 /**
  * Contact screen whose call action opens the phone dialer.
@@ -21,7 +21,7 @@ public class KontaktFragment extends Fragment implements IOnBackpress {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        IKontaktView view = CreditSourceHelper.getViewByInterface(IKontaktView.class);
+        IKontaktView view = SdkViewLookup.getViewByInterface(IKontaktView.class);
         view.initView(getLayoutInflater());
         view.setOnCallListener(this::onCallClick);
         return view.getView();

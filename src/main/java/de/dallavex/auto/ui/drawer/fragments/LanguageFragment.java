@@ -17,7 +17,7 @@ import de.dallavex.auto.ui.select.interfaces.IOnItemClickListener;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import app.core.CreditSourceHelper;
+import app.core.SdkViewLookup;
 
 public class LanguageFragment extends Fragment implements IOnBackpress {
 
@@ -98,7 +98,7 @@ public class LanguageFragment extends Fragment implements IOnBackpress {
      ---------------------------------------------------------------------------------------------*/
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        views = CreditSourceHelper.getViewByInterface(ILanguageView.class);
+        views = SdkViewLookup.getViewByInterface(ILanguageView.class);
         views.initView(inflater);
         return views.getView();
     }

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import de.dallavex.auto.sdk.interfaces.ui.legacy.IPermissionsView;
 
-import app.core.CreditSourceHelper;
+import app.core.SdkViewLookup;
 
 public class PermissionsFragment extends Fragment {
 
@@ -28,7 +28,7 @@ public class PermissionsFragment extends Fragment {
             Bundle savedInstanceState) {
         // The view is resolved by interface at runtime, so this fragment has no layout of its own;
         // initView must run before getView.
-        view = CreditSourceHelper.getViewByInterface(IPermissionsView.class);
+        view = SdkViewLookup.getViewByInterface(IPermissionsView.class);
         view.initView(inflater);
         return view.getView();
     }

@@ -14,7 +14,7 @@ import de.dallavex.identityvideo.network.UrlConfig;
 import de.dallavex.identityvideo.sdk.IdentityVideoParams;
 import de.dallavex.identityvideo.sdk.IdentityVideoSDK;
 
-import app.core.CreditSourceHelper;
+import app.core.SdkViewLookup;
 
 public class NetworkTestResultFragment extends Fragment {
     private static final String TAG = "NetworkTestResultDefaultView";
@@ -89,7 +89,7 @@ public class NetworkTestResultFragment extends Fragment {
     public View onCreateView(
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        views = CreditSourceHelper.getViewByInterface(INetworkTestResultView.class);
+        views = SdkViewLookup.getViewByInterface(INetworkTestResultView.class);
         views.initView(inflater);
         views.setOnContinueClick(this::onContinue);
         views.setOnRetryClick(() -> invokeRetry(this));

@@ -7,7 +7,7 @@ import android.view.View;
 import de.dallavex.auto.sdk.interfaces.ui.IConfirmImageView;
 
 
-import app.core.CreditSourceHelper;
+import app.core.SdkViewLookup;
 
 /**
  * Confirm screen contract that forwards every call unchanged to the view registered for
@@ -19,7 +19,7 @@ public class ConfirmImageWrapper implements IConfirmImageView {
      * Looked up once, when the wrapper is constructed. The field is never reassigned, so later
      * registrations are not seen.
      */
-    private IConfirmImageView views = CreditSourceHelper.getViewByInterface(IConfirmImageView.class);
+    private IConfirmImageView views = SdkViewLookup.getViewByInterface(IConfirmImageView.class);
 
     @Override
     public void setInfoNormalText(String s) {

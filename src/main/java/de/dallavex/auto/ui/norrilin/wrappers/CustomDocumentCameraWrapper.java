@@ -10,7 +10,7 @@ import de.dallavex.auto.sdk.interfaces.ui.camera.base.IBaseCameraView;
 import de.dallavex.auto.sdk.interfaces.ui.camera.custom.ICustomCameraView;
 
 import app.core.DismissListener;
-import app.core.CreditSourceHelper;
+import app.core.SdkViewLookup;
 
 /**
  * First-side camera contract for custom documents. Every call is forwarded unchanged to the view
@@ -22,7 +22,7 @@ public class CustomDocumentCameraWrapper implements IBaseCameraView {
      * Looked up once, at construction. The cast throws ClassCastException if the view found does
      * not implement IBaseCameraView.
      */
-    private IBaseCameraView cameraView = (IBaseCameraView) CreditSourceHelper.getViewByInterface(ICustomCameraView.class);
+    private IBaseCameraView cameraView = (IBaseCameraView) SdkViewLookup.getViewByInterface(ICustomCameraView.class);
 
     @Override
     public void setTitle(String title) {

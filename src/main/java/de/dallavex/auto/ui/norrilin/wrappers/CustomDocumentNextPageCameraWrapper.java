@@ -10,7 +10,7 @@ import de.dallavex.auto.sdk.interfaces.ui.camera.base.IBaseCameraView;
 import de.dallavex.auto.sdk.interfaces.ui.camera.custom.ICustomCameraNextView;
 
 import app.core.DismissListener;
-import app.core.CreditSourceHelper;
+import app.core.SdkViewLookup;
 
 /**
  * Second-side camera contract for the next page of custom documents. Every call is forwarded
@@ -22,7 +22,7 @@ public class CustomDocumentNextPageCameraWrapper implements IBaseCameraView {
      * Looked up once, at construction. The cast throws ClassCastException if the view found does
      * not implement IBaseCameraView.
      */
-    private IBaseCameraView cameraView = (IBaseCameraView) CreditSourceHelper.getViewByInterface(ICustomCameraNextView.class);
+    private IBaseCameraView cameraView = (IBaseCameraView) SdkViewLookup.getViewByInterface(ICustomCameraNextView.class);
 
     @Override
     public void setTitle(String title) {

@@ -10,7 +10,7 @@ import de.dallavex.auto.sdk.interfaces.ui.camera.base.IBaseCameraView;
 import de.dallavex.auto.sdk.interfaces.ui.camera.dl.IDLFrontCameraView;
 
 import app.core.DismissListener;
-import app.core.CreditSourceHelper;
+import app.core.SdkViewLookup;
 
 /**
  * First-side camera contract for the front of IDLFrontCameraView documents. Every call is
@@ -21,7 +21,7 @@ public class DLFrontCameraWrapper implements IBaseCameraView {
      * Looked up once, at construction. The cast throws ClassCastException if the view found does
      * not implement IBaseCameraView.
      */
-    private IBaseCameraView cameraView = (IBaseCameraView) CreditSourceHelper.getViewByInterface(IDLFrontCameraView.class);
+    private IBaseCameraView cameraView = (IBaseCameraView) SdkViewLookup.getViewByInterface(IDLFrontCameraView.class);
 
     @Override
     public void setTitle(String title) {

@@ -10,7 +10,7 @@ import de.dallavex.auto.sdk.interfaces.ui.camera.base.IBaseCameraView;
 import de.dallavex.auto.sdk.interfaces.ui.camera.id.IIDFrontCameraView;
 
 import app.core.DismissListener;
-import app.core.CreditSourceHelper;
+import app.core.SdkViewLookup;
 
 /**
  * First-side camera contract for the front of IIDFrontCameraView documents. Every call is
@@ -22,7 +22,7 @@ public class IDFrontCameraWrapper implements IBaseCameraView {
      * Looked up once, at construction. The cast throws ClassCastException if the view found does
      * not implement IBaseCameraView.
      */
-    private IBaseCameraView cameraView = (IBaseCameraView) CreditSourceHelper.getViewByInterface(IIDFrontCameraView.class);
+    private IBaseCameraView cameraView = (IBaseCameraView) SdkViewLookup.getViewByInterface(IIDFrontCameraView.class);
 
     @Override
     public void setTitle(String title) {

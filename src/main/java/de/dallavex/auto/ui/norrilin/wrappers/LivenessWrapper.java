@@ -6,7 +6,7 @@ import android.view.View;
 import de.dallavex.auto.sdk.interfaces.ui.ILivenessDetectView;
 
 
-import app.core.CreditSourceHelper;
+import app.core.SdkViewLookup;
 
 /**
  * Every call is passed straight to the view resolved in the constructor.
@@ -17,7 +17,7 @@ public class LivenessWrapper implements ILivenessDetectView {
     public LivenessWrapper() {
         // The cast assumes the helper returns an ILivenessDetectView for this interface; anything
         // else throws ClassCastException here.
-        view = CreditSourceHelper.getViewByInterface(ILivenessDetectView.class);
+        view = SdkViewLookup.getViewByInterface(ILivenessDetectView.class);
     }
 
     @Override

@@ -10,7 +10,7 @@ import de.dallavex.auto.sdk.interfaces.ui.camera.base.IBaseCameraView;
 import de.dallavex.auto.sdk.interfaces.ui.camera.passport.IPassportFrontCameraView;
 
 import app.core.DismissListener;
-import app.core.CreditSourceHelper;
+import app.core.SdkViewLookup;
 
 
 /**
@@ -23,7 +23,7 @@ public class PassportFrontCameraWrapper implements IBaseCameraView {
     public PassportFrontCameraWrapper() {
         // The lookup key is IPassportFrontCameraView but the result is cast to IBaseCameraView, so
         // the returned view must implement IBaseCameraView or construction fails.
-        cameraView = (IBaseCameraView) CreditSourceHelper.getViewByInterface(IPassportFrontCameraView.class);
+        cameraView = (IBaseCameraView) SdkViewLookup.getViewByInterface(IPassportFrontCameraView.class);
     }
 
     @Override

@@ -19,7 +19,7 @@ import de.dallavex.auto.ui.select.model.CountryModel;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import app.core.CreditSourceHelper;
+import app.core.SdkViewLookup;
 
 /**
  * Lets the user pick a required document and a country, and reports the pair to a host activity
@@ -40,7 +40,7 @@ public class SelectDocumentFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Must run before onViewCreated, which uses docRepository.
         initDependency();
-        views = CreditSourceHelper.getViewByInterface(IIDSelectionView.class);
+        views = SdkViewLookup.getViewByInterface(IIDSelectionView.class);
         views.initView(inflater);
         views.setOnDoneListener(() -> handleDone(this));
         return views.getView();

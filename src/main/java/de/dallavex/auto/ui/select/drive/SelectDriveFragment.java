@@ -18,7 +18,7 @@ import de.dallavex.auto.ui.select.model.CountryModel;
 
 import java.util.Collection;
 
-import app.core.CreditSourceHelper;
+import app.core.SdkViewLookup;
 
 /**
  * Lets the user pick a country for the DRIVER document and reports it to the host activity, which
@@ -38,7 +38,7 @@ public class SelectDriveFragment extends Fragment {
         // it.
         initDependency();
 
-        views = CreditSourceHelper.getViewByInterface(IDLSelectionView.class);
+        views = SdkViewLookup.getViewByInterface(IDLSelectionView.class);
         views.initView(inflater);
 
         views.setOnNextClick(() -> onNextClick(this));

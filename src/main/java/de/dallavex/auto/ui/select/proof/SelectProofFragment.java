@@ -13,7 +13,7 @@ import de.dallavex.auto.ui.select.proof.interfaces.ISelectProofView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.CreditSourceHelper;
+import app.core.SdkViewLookup;
 
 /**
  * Lists the proof-of-residence options passed in the arguments and reports the chosen one to the
@@ -36,7 +36,7 @@ public class SelectProofFragment extends BaseFragment implements ISelectProofVie
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        views = CreditSourceHelper.getViewByInterface(ISelectProffOfResidentView.class);
+        views = SdkViewLookup.getViewByInterface(ISelectProffOfResidentView.class);
         views.initView(inflater);
         return views.getView();
     }

@@ -12,7 +12,7 @@ import de.dallavex.auto.ui.select.residence.interfaces.ISelectResidenceView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.CreditSourceHelper;
+import app.core.SdkViewLookup;
 
 /**
  * Lists the residence permit options passed in the arguments and reports the chosen one to the
@@ -37,7 +37,7 @@ public class SelectResidenceFragment extends BaseFragment implements ISelectResi
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The fully qualified name keeps this view type apart from the ISelectResidenceView
         // imported for this fragment.
-        views = CreditSourceHelper.getViewByInterface(de.dallavex.auto.sdk.interfaces.ui.ISelectResidenceView.class);
+        views = SdkViewLookup.getViewByInterface(de.dallavex.auto.sdk.interfaces.ui.ISelectResidenceView.class);
         views.initView(inflater);
         return views.getView();
     }

@@ -17,7 +17,7 @@ import de.dallavex.ocr.norrilin.ui.camera.CameraFragment;
 
 import java.util.Objects;
 
-import app.core.CreditSourceHelper;
+import app.core.SdkViewLookup;
 import app.core.DeleteDocumentTask;
 import app.core.DispatchRunnable4;
 import app.core.DocumentResultListener;
@@ -71,7 +71,7 @@ public class ProcessingFragment extends Fragment {
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         // Kept so the back-side camera is placed into the same container.
         containerId = container.getId();
-        processingView = CreditSourceHelper.getViewByInterface(IProcessingView.class);
+        processingView = SdkViewLookup.getViewByInterface(IProcessingView.class);
         processingView.initView(inflater);
         Objects.toString(processingView.getView());
         return processingView.getView();
