@@ -36,8 +36,7 @@ public final class SparseFlagArray {
 
     public boolean contains(int index) {
         int mask = 1 << index;
-        boolean has = (presentMask & mask) != 0;
-        return has;
+        return (presentMask & mask) != 0;
     }
 
     public SparseFlagArray put(int slot, int state, int value) {

@@ -382,8 +382,7 @@ public static Pair<Integer, Integer> moireScore(Bitmap bitmap) {
     ZMiniCard zmc = null;
     try {
         zmc = new ZMiniCard();
-        Pair<Integer, Integer> output = zmc.moire(bitmap);
-        return output;
+        return zmc.moire(bitmap);
     } catch (Exception e) {
         return result;
     } finally {

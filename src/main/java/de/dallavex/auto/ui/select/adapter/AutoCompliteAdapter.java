@@ -96,8 +96,7 @@ public class AutoCompliteAdapter extends ArrayAdapter<CountryModel> {
 
         @Override
         public CharSequence convertResultToString(Object resultValue) {
-            String str = (((CountryModel) resultValue).getCountryName());
-            return str;
+            return ((CountryModel) resultValue).getCountryName();
         }
 
         @Override

@@ -44,8 +44,7 @@ public class CountriesAdapter extends RecyclerView.Adapter<CountriesAdapter.Hold
             return holder;
         } else {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_country_devider, parent, false);
-            Holder holder = new Holder(view);
-            return holder;
+            return new Holder(view);
         }
     }
 
@@ -144,8 +143,7 @@ public class CountriesAdapter extends RecyclerView.Adapter<CountriesAdapter.Hold
         private static int getDrawableIdByName(Context context, String drawableName) {
             Resources res = context.getResources();
             // getIdentifier returns 0 when no drawable has that name.
-            int resId = res.getIdentifier(drawableName, "drawable", context.getPackageName());
-            return resId;
+            return res.getIdentifier(drawableName, "drawable", context.getPackageName());
         }
     }
 }
