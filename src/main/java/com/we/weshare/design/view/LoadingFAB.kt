@@ -71,7 +71,7 @@ class LoadingFAB @JvmOverloads constructor(context: Context, attrs: AttributeSet
       val attributes = context.obtainStyledAttributes(attrs, R.styleable.LoadingFAB)
       // Reads the first attribute of the LoadingFAB styleable. Without attrs, the default is
       // false.
-      val value = attributes.getBoolean(0, false)
+      val value = attributes.getBoolean(R.styleable.LoadingFAB_useWindowBackground, false)
       attributes.recycle()
       value
     }

@@ -75,13 +75,13 @@ class ProgressButton(context: Context, attrs: AttributeSet) :
 
     try {
       // Styleable indices: 0 is the background, 1 the text, 2 the busy text and 3 the tint.
-      text = a.getString(1)
-      busyText = a.getString(2)
+      text = a.getString(R.styleable.ProgressButton_android_text)
+      busyText = a.getString(R.styleable.ProgressButton_busyText)
 
-      val drawable = a.getDrawable(0)
+      val drawable = a.getDrawable(R.styleable.ProgressButton_android_background)
       drawable?.let { button.background = it }
 
-      tintList = a.getColorStateList(3)
+      tintList = a.getColorStateList(R.styleable.ProgressButton_progressTint)
 
       tintList?.let {
         button.setTextColor(it)

@@ -55,9 +55,9 @@ class WeShareCollapsingAppBar : AppBarLayout {
       val a =
           context.obtainStyledAttributes(attrs, R.styleable.WeShareCollapsingAppBar)
       // The title attribute goes straight to the toolbar layout, the title property is left unchanged
-      collapsingToolbarLayout.title = a.getString(1)
+      collapsingToolbarLayout.title = a.getString(R.styleable.WeShareCollapsingAppBar_appBarTitle)
       val icon =
-          a.getDrawable(0)
+          a.getDrawable(R.styleable.WeShareCollapsingAppBar_appBarIcon)
       // Without the attribute, the layout's own navigation icon is kept.
       if (icon != null) {
         toolbar.navigationIcon = icon

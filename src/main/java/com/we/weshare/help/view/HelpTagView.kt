@@ -84,8 +84,8 @@ class HelpTagView(context: Context, attrs: AttributeSet) : ConstraintLayout(cont
             context.theme.obtainStyledAttributes(attrs, R.styleable.HelpTagView, 0, 0)
         try {
             // index 1 holds the start padding, index 0 the end padding
-            val startPadding = typedArray.getDimension(1, 0F).toInt()
-            val endPadding = typedArray.getDimension(0, 0F).toInt()
+            val startPadding = typedArray.getDimension(R.styleable.HelpTagView_helpTagPaddingStart, 0F).toInt()
+            val endPadding = typedArray.getDimension(R.styleable.HelpTagView_helpTagPaddingEnd, 0F).toInt()
             chipGroup.setPadding(startPadding,0,endPadding,0)
         } finally {
             // Recycled in finally so the TypedArray is released even if reading a dimension

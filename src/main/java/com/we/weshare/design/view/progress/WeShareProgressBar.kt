@@ -33,9 +33,9 @@ class WeShareProgressBar : ProgressBar {
             val a = context.obtainStyledAttributes(
                 attrs, Styleables.progressBar, defStyleAttr, R.style.WeShare_ProgressBar_Horizontal
             )
-            trackColor = a.getColor(1, 0)
-            progressColor = a.getColor(0, 0)
-            segmentRadius = a.getDimensionPixelSize(2, 0)
+            trackColor = a.getColor(R.styleable.WeShareProgressBar_progressTrackColor, 0)
+            progressColor = a.getColor(R.styleable.WeShareProgressBar_progressColor, 0)
+            segmentRadius = a.getDimensionPixelSize(R.styleable.WeShareProgressBar_progressTrackRadius, 0)
             a.recycle()
         }
     }

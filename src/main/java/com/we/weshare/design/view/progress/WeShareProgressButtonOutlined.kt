@@ -32,14 +32,14 @@ class WeShareProgressButtonOutlined : ConstraintLayout {
 
         val typedArray = context.theme.obtainStyledAttributes(attrs, Styleables.progressButton, 0, 0)
         try {
-            text = typedArray.getString(2)
-            busyText = typedArray.getString(3)
+            text = typedArray.getString(R.styleable.WeShareProgressButton_android_text)
+            busyText = typedArray.getString(R.styleable.WeShareProgressButton_busyText)
 
-            typedArray.getDrawable(0)?.let {
+            typedArray.getDrawable(R.styleable.WeShareProgressButton_android_background)?.let {
                 button.background = it
             }
 
-            typedArray.getColorStateList(4)?.let {
+            typedArray.getColorStateList(R.styleable.WeShareProgressButton_progressTint)?.let {
                 button.setTextColor(it)
 
                 progress.indeterminateDrawable?.colorFilter =
