@@ -15,7 +15,7 @@ public class LivenessWrapper implements ILivenessDetectView {
     private ILivenessDetectView view;
 
     public LivenessWrapper() {
-        // The cast assumes the helper returns an ILivenessDetectView for this interface; anything
+        // The assignment assumes the lookup returns an ILivenessDetectView for this interface; anything
         // else throws ClassCastException here.
         view = SdkViewLookup.getViewByInterface(ILivenessDetectView.class);
     }
