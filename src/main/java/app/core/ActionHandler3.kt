@@ -28,7 +28,7 @@ class ActionHandler3<T : Any, R : Any>(val target: Any, val caseId: Int) : Funct
                 journeyDependencies.vehicleService.observeVehicles().firstOrError().map { vehicles ->
                     val nearest = vehicles.minByOrNull { location.distanceTo(it.location.toLocation()) }
                         ?: throw AppException("vehicle list is empty")
-                    MapCameraState.MoveTo(nearest.location) as MapCameraState
+                    MapCameraState.MoveTo(nearest.location)
                 }
             } else {
                 Single.just(MapCameraState.Idle)

@@ -39,12 +39,12 @@ class AmountParser {
      */
     fun parseAmount(updateRental: RemoteMessage): Money? {
         val amount = try {
-            val amountStr = updateRental.getData()["amount"] as String?
+            val amountStr = updateRental.getData()["amount"]
             amountStr?.toDouble()
         } catch (e: Exception) {
             null
         }
-        val currency = updateRental.getData()["currency"] as String?
+        val currency = updateRental.getData()["currency"]
         return if (amount != null && currency != null && currency.isNotEmpty()) {
             Money(amount, currency)
         } else {

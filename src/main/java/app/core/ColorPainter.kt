@@ -42,7 +42,7 @@ class ColorPainter(public val color: Color) : Painter() {
         if (other !is ColorPainter) {
             return false;
         }
-        val other2: ColorPainter = other as ColorPainter;
+        val other2: ColorPainter = other;
         if (this.color != other2.color) {
             return false;
         }

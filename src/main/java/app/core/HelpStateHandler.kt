@@ -13,9 +13,9 @@ internal class HelpStateHandler(private val activity: HelpActivity) : (FaqEvent)
     }
 
     /**
-     * Read on every event and cast; a controller value that is not an AppSession throws
+     * Read on every event; a controller value that is not an AppSession throws
      * ClassCastException.
      */
     private val appSession
-        get() = activity.navigationController.value as AppSession
+        get() = activity.navigationController.value
 }

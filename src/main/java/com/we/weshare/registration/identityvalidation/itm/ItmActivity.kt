@@ -35,7 +35,6 @@ import app.core.slideInLeft
 import app.core.slideInRight
 import com.we.weshare.R
 import com.we.weshare.account.data.RegistrationStepStatus
-import com.we.weshare.account.data.RegistrationSteps
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
@@ -92,7 +91,7 @@ class ItmActivity : AppCompatActivity(), ActivityObserverHost {
                     viewModel.identityValidationService.registrationState.refresh()
                     viewModel.accountService.refresh()
                     // A null steps value never equals NOT_STARTED, so it falls through to Done.
-                    val registrationSteps = viewModel.accountService.getRegistrationSteps().value as RegistrationSteps?
+                    val registrationSteps = viewModel.accountService.getRegistrationSteps().value
                     if (registrationSteps?.adyenPaymentVerification == RegistrationStepStatus.NOT_STARTED) {
                         viewModel.stepEvents.setValue(ValidationStatus.Idle)
                     } else {

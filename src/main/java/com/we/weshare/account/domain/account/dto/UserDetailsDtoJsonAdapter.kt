@@ -121,7 +121,7 @@ class UserDetailsDtoJsonAdapter(moshi: Moshi) : JsonAdapter<UserDetailsDto>() {
         // depends on the writer's serializeNulls setting.
         writer.beginObject()
         writer.name("firstName")
-        nullableStringAdapter.toJson(writer, (value as UserDetailsDto?)!!.firstName)
+        nullableStringAdapter.toJson(writer, value!!.firstName)
         writer.name("lastName")
         nullableStringAdapter.toJson(writer, value!!.lastName)
         writer.name("email")

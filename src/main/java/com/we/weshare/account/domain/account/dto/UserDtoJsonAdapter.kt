@@ -107,7 +107,7 @@ class UserDtoJsonAdapter(moshi: Moshi) : JsonAdapter<UserDto>() {
         Objects.requireNonNull(value, "value_ was null! Wrap in .nullSafe() to write nullable values.")
         writer.beginObject()
         writer.name("email")
-        stringAdapter.toJson(writer, (value as UserDto?)!!.email)
+        stringAdapter.toJson(writer, value!!.email)
         writer.name("id")
         stringAdapter.toJson(writer, value!!.id)
         writer.name("marketingConsent")

@@ -49,7 +49,7 @@ class UserPhoneNumberRequestJsonAdapter(moshi: Moshi) : JsonAdapter<UserPhoneNum
         Objects.requireNonNull(value, "value_ was null! Wrap in .nullSafe() to write nullable values.")
         writer.beginObject()
         writer.name("phone")
-        stringAdapter.toJson(writer, (value as UserPhoneNumberRequest?)!!.phoneNumber)
+        stringAdapter.toJson(writer, value!!.phoneNumber)
         writer.endObject()
     }
 
