@@ -2,11 +2,10 @@ package app.core
 
 class ClearSelectionAction(private val this_: DamageViewModel) : (DamageReport) -> Unit {
     override fun invoke(report: DamageReport) {
-        val it = report
         // A null or empty damage list tracks the default report screen; otherwise the list screen
         // is tracked.
         val screenRoute = if (this_.damages.value.isNullOrEmpty()) AnalyticsKeys.ReportDamageDefault else AnalyticsKeys.ReportDamageList
         this_.trackingService.track(TrackingEvent.LinkReportDamageTap, screenRoute)
-        this_.messages.value = DamageEvent.SendDamageReport(it)
+        this_.messages.value = DamageEvent.SendDamageReport(report)
     }
 }

@@ -74,7 +74,6 @@ public final class ObserverCallback implements Observer<Object> {
         if (i == 21) {
             DialogFragment activationFragment = (ActivationFragment) this.target;
             Boolean bool3 = (Boolean) obj;
-            int i16 = ActivationFragment.REQUEST_CODE;
             // While the value is true, the dialog cannot be cancelled by a back press or an
             // outside touch.
             activationFragment.setCancelable(!bool3.booleanValue());
@@ -83,7 +82,6 @@ public final class ObserverCallback implements Observer<Object> {
         if (i == 22) {
             DialogFragment cancellationFragment = (CancellationFragment) this.target;
             Boolean bool4 = (Boolean) obj;
-            int i17 = CancellationFragment.REQUEST_CODE;
             // This follows the same rule as the activation dialog: a true value blocks
             // cancelling.
             cancellationFragment.setCancelable(!bool4.booleanValue());
@@ -92,7 +90,6 @@ public final class ObserverCallback implements Observer<Object> {
         if (i == 23) {
                 ViewPagerActivity viewPagerActivity = (ViewPagerActivity) this.target;
                 Boolean bool5 = (Boolean) obj;
-                int i18 = ViewPagerActivity.INITIAL_TAB;
                 // true selects tab 1 and false selects tab 0. A missing tab is skipped silently.
                 if (bool5.booleanValue()) {
                     ActivityViewPagerBinding businessBinding = viewPagerActivity.binding;

@@ -9,7 +9,6 @@ import org.koin.core.scope.Scope
  */
 object SingleServiceDefinition : Lambda<PromoDialogs>(2), Function2<Scope, DefinitionParameters, PromoDialogs> {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): PromoDialogs {
-        val this_ = scope
-        return PromoDialogs(this_.get(DateFormatter::class, null, null))
+        return PromoDialogs(scope.get(DateFormatter::class, null, null))
     }
 }

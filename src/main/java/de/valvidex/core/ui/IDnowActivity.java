@@ -722,13 +722,11 @@ public class IDnowActivity extends BaseNetworkActivity implements View.OnTouchLi
     public final void showCaptureFragment(SessionState sessionState, int fragmentType) {
         FragmentManager fragmentMgr = getSupportFragmentManager();
         FragmentTransaction tx = fragmentMgr.beginTransaction();
-        String str = this.documentTypeName;
-        DocumentType documentType = this.documentType;
         Bundle args = new Bundle();
-        args.putString("document_type", str);
+        args.putString("document_type", this.documentTypeName);
         args.putInt("fragment_type", fragmentType);
         args.putSerializable("session_state", sessionState);
-        args.putSerializable("id_document_type", documentType);
+        args.putSerializable("id_document_type", this.documentType);
         Fragment frag = new DocumentCaptureFragment();
         frag.setArguments(args);
         tx.replace(R.id.activity_idnow_root, frag, DocumentCaptureFragment.class.getName());
