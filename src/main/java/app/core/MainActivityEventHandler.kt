@@ -121,8 +121,8 @@ class MainActivityEventHandler(val activity: MainActivity) : (JourneyUiAction) -
             JourneyUiAction.Dismissed -> {
                 with(activity) {
                     subscribeWithDefaults(
-                        mapEventBus.value.startLogin(this)
-                            .andThen(mapEventBus.value.startActivityLogin(this))
+                        appRatingService.value.startLogin(this)
+                            .andThen(appRatingService.value.startActivityLogin(this))
                     )
                 }
             }

@@ -60,7 +60,7 @@ class MainActivity : AppCompatActivity(), MapPaddingListener, FragmentHost {
     private var stationSelection: io.reactivex.disposables.Disposable? = null
     val snackBarController = inject<SnackBarHost>()
     val mapSettings: TrackingService by inject()
-    val mapEventBus = inject<LoginProvider>()
+    val appRatingService = inject<LoginProvider>()
     private val brazeObserver: BrazeLifecycleObserver by inject()
 
     /**
