@@ -34,19 +34,19 @@ public final class RoutedClickListener implements View.OnClickListener {
         // changes which handler existing listeners reach.
         switch (action) {
             case 0:
-                NetworkTestResultDefaultView.a(target, v);
+                NetworkTestResultDefaultView.runOnClick(target, v);
                 break;
             case 1:
-                FailureDefaultView.a(target, v);
+                FailureDefaultView.runOnClick(target, v);
                 break;
             case 2:
-                KontaktDefaultView.a(target, v);
+                KontaktDefaultView.runOnClick(target, v);
                 break;
             case 3:
-                StartVideoSdkDefaultView.a(target, v);
+                StartVideoSdkDefaultView.runOnClick(target, v);
                 break;
             case 4:
-                ResidentCameraView.a(target, v);
+                ResidentCameraView.runOnClick(target, v);
                 break;
             default:
                 ClickDispatcher.runOnClick(target, v);

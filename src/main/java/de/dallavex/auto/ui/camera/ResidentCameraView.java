@@ -40,7 +40,7 @@ public class ResidentCameraView implements ICameraView {
     }
 
     /** The click of the runnable's button (RoutedClickListener): runs it. */
-    public static void a(Runnable target, View v) {
+    public static void runOnClick(Runnable target, View v) {
         target.run();
     }
 }

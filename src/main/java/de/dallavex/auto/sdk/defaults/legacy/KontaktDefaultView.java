@@ -39,7 +39,7 @@ public class KontaktDefaultView implements IKontaktView {
     }
 
     /** The click of the runnable's button (RoutedClickListener): runs it. */
-    public static void a(Runnable target, View v) {
+    public static void runOnClick(Runnable target, View v) {
         target.run();
     }
 }

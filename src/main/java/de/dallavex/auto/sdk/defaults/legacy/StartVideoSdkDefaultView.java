@@ -37,7 +37,7 @@ public class StartVideoSdkDefaultView implements IStartVideoSdkView {
     }
 
     /** The click of the runnable's button (RoutedClickListener): runs it. */
-    public static void a(Runnable target, View v) {
+    public static void runOnClick(Runnable target, View v) {
         target.run();
     }
 }
