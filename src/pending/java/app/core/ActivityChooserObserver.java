@@ -4,8 +4,6 @@ import android.database.DataSetObserver;
 
 import androidx.appcompat.widget.ActivityChooserView;
 
-import java.util.Objects;
-
 public class ActivityChooserObserver extends DataSetObserver {
     public final ActivityChooserView chooserView;
 
@@ -15,10 +13,7 @@ public class ActivityChooserObserver extends DataSetObserver {
 
     @Override
     public void onChanged() {
-        // The base observers are notified before the exception is thrown.
         super.onChanged();
-        Objects.requireNonNull(chooserView.a);
-        // Always fails with a NullPointerException.
-        throw null;
+        chooserView.a.notifyDataSetChanged();
     }
 }
