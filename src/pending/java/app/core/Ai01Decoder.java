@@ -28,7 +28,7 @@ public final class Ai01Decoder extends DecoderBlock {
                     int varCount = generalDecoder.readBits(48, 2);
                     variantBuffer.append("(392").append(varCount).append(')');
                     DecodedNumeric current = generalDecoder.decodeBlock(50, null);
-                    return variantBuffer.append(current.newPosition).toString();
+                    return variantBuffer.append(current.newString).toString();
                 default:
                     StringBuilder buf = new StringBuilder();
                     buf.append("(01)");
