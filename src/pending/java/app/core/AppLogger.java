@@ -288,10 +288,13 @@ public class AppLogger implements CompletionListener, ValueProvider, Logger2 {
      */
     public void enqueueLog(int level, LogMarker marker, String format, Object[] argArray, Throwable t) {
         LogRecord logRecord = new LogRecord();
-        System.currentTimeMillis();
+        logRecord.timeStamp = System.currentTimeMillis();
+        logRecord.level = level;
         logRecord.logger = (DelegatingLogger) this.source;
+        logRecord.message = format;
         logRecord.argArray = argArray;
-        Thread.currentThread().getName();
+        logRecord.threadName = Thread.currentThread().getName();
+        logRecord.throwable = t;
         ((Queue) this.target).add(logRecord);
     }
 
