@@ -20,7 +20,7 @@ class LocationPermissionManager(
     private val subscriptions = rt0()
 
     override fun start() {
-        locationService.stop()
+        locationService.start()
     }
 
     override fun onRequestPermissionsResult(
@@ -43,7 +43,7 @@ class LocationPermissionManager(
     }
 
     override fun stop() {
-        locationService.start()
+        locationService.stop()
     }
 
     override fun detachFragment(fragment: Fragment) {
