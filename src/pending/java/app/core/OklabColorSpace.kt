@@ -6,7 +6,7 @@ internal class OklabColorSpace(
     name: String,
     id: Int
 ) : ColorSpace(name, ColorSpace.Model.LAB, id) {
-    override fun toXyz(v: FloatArray): FloatArray {
+    override fun fromXyz(v: FloatArray): FloatArray {
         multiply(m1, v)
 
         // 0.33333334f is the float nearest one third, so this is a cube root; a negative input
@@ -19,7 +19,7 @@ internal class OklabColorSpace(
         return v
     }
 
-    override fun fromXyz(v: FloatArray): FloatArray {
+    override fun toXyz(v: FloatArray): FloatArray {
         // Clamps to the ranges reported by getMinValue and getMaxValue: component 0 in 0 to 1, the
         // others in -2 to 2.
         v[0] = v[0].coerceIn(0.0f, 1.0f)
@@ -28,7 +28,7 @@ internal class OklabColorSpace(
 
         multiply(inverseM2, v)
 
-        // Cubing undoes the cube root step of toXyz.
+        // Cubing undoes the cube root step of fromXyz.
         v[0] = v[0].toDouble().pow(3.0).toFloat()
         v[1] = v[1].toDouble().pow(3.0).toFloat()
         v[2] = v[2].toDouble().pow(3.0).toFloat()
@@ -71,8 +71,8 @@ internal class OklabColorSpace(
         )
 
         /**
-         * Inverses are computed once with the companion; fromXyz applies them in the reverse order
-         * toXyz applies m1 and m2.
+         * Inverses are computed once with the companion; toXyz applies them in the reverse order
+         * fromXyz applies m1 and m2.
          */
         val inverseM1 = m1.invert()
         val inverseM2 = m2.invert()
