@@ -19,7 +19,7 @@ public final class ProtobufAttributeImpl implements Protobuf {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof Protobuf)) {
+        if (!(obj instanceof ProtobufAttributeImpl)) {
             return false;
         }
         Protobuf other = (Protobuf) obj;
