@@ -16,7 +16,7 @@ public final class SessionEventRunnable implements Runnable {
      * Fields are kept as Object and cast back in run(), so the values must fit what the branch
      * chosen by type expects.
      */
-    public SessionEventRunnable(Session session, Stream stream, int streamIndex, int type) {
+    public SessionEventRunnable(Object session, Object stream, int streamIndex, int type) {
         this.type = type;
         this.session = session;
         this.stream = stream;
