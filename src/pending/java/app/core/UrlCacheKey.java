@@ -61,7 +61,7 @@ public class UrlCacheKey implements CacheKey {
                     unencodedUrl = Objects.requireNonNull(url, "Argument must not be null").toString();
                 }
 
-                encodedUrl = Uri.encode(unencodedUrl, "");
+                encodedUrl = Uri.encode(unencodedUrl, "@#&=*+-_.,:!?()/~'%;$");
             }
             parsedUrl = new URL(encodedUrl);
         }
