@@ -19,11 +19,11 @@ public final class ProtobufAttributeImpl implements Protobuf {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof ProtobufAttributeImpl)) {
+        if (!(obj instanceof Protobuf)) {
             return false;
         }
         Protobuf other = (Protobuf) obj;
-        if (this.tag != ((ProtobufAttributeImpl) other).tag) {
+        if (this.tag != other.tag()) {
             return false;
         }
         Protobuf.IntEncoding encoding = Protobuf.IntEncoding.DEFAULT;
