@@ -42,8 +42,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(7);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.we.weshare.core.DataBinderMapperImpl());
+    result.add(new com.we.weshare.countrycodeselector.DataBinderMapperImpl());
     result.add(new com.we.weshare.design.DataBinderMapperImpl());
+    result.add(new com.we.weshare.payment.DataBinderMapperImpl());
     result.add(new com.we.weshare.promotion.DataBinderMapperImpl());
+    result.add(new com.we.weshare.registration.DataBinderMapperImpl());
     return result;
   }
 
