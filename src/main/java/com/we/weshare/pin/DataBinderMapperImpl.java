@@ -20,8 +20,8 @@ import app.Messages;
 /**
  * Maps the PIN and fingerprint layouts. Onboarding is listed as a dependency, so its layouts
  * resolve through that mapper. In the build: activity_change_pin, activity_enable_fingerprint and
- * activity_enter_pin; activity_create_pin (CreatePinBinding) and the onboarding mapper wait in
- * src/pending with their screens (see the README).
+ * activity_enter_pin; activity_create_pin (CreatePinBinding) waits in src/pending with its screen
+ * (see the README).
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   // Maps layout resource ids to the local binding index used below.
@@ -41,6 +41,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.we.weshare.core.DataBinderMapperImpl());
     result.add(new com.we.weshare.design.DataBinderMapperImpl());
+    result.add(new com.we.weshare.onboarding.DataBinderMapperImpl());
     return result;
   }
 
