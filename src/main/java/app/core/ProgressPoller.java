@@ -50,7 +50,7 @@ implements Runnable {
                     iDnowLNInstructionFragment.getActivity().runOnUiThread(new EnabledUpdater(iDnowLNInstructionFragment, false, 3));
                 }
                 IDnowActivity activity = (IDnowActivity)ProgressPoller.this.owner.getActivity();
-                if (SessionState.FRONT_SECURITY_FEATURE == activity.sessionState) {
+                if (activity != null && SessionState.FRONT_SECURITY_FEATURE == activity.sessionState) {
                     activity.runOnUiThread(new ActivityTaskDispatcher(activity, 1));
                 }
             }

@@ -12,6 +12,7 @@ import app.NetworkCallbackImpl
 import app.PlatformSettings
 import app.core.BaseSessionHolder
 import app.core.NameOverrides
+import app.core.ProgressPoller
 import com.we.weshare.R
 import com.we.weshare.waitFor
 import de.valvidex.ai.websocket.DocumentType
@@ -412,6 +413,16 @@ class IDnowActivityTest {
         waitFor { screen.sessionState == SessionState.FRONT_SEGMENTATION && camera.captureSession != null }
         screen.instruction(SessionState.FRONT_SEGMENTATION).flashlight.performClick()
         assertEquals(true, camera.isFlashEnabled)
+    }
+
+    /** The progress's last step, posted while its instruction screen was up, runs after the ident screen closed. */
+    @Test
+    fun theProgressLastStepAfterTheIdentScreenClosedDoesNotThrow() {
+        val screen = openIdentScreen()
+        waitFor { screen.sessionState == SessionState.FRONT_SEGMENTATION }
+        Thread(ProgressPoller(screen.instruction(SessionState.FRONT_SEGMENTATION), 0)).apply { start(); join() }
+        screenController.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** The close button, then "Yes, stop": the abort reasons screen that follows. */
