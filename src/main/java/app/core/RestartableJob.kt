@@ -7,16 +7,16 @@ import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 
 /**
- * release cancels any running block before launching a new one, so at most one runs. play and
- * pause only stop it.
+ * play cancels any running block before launching a new one, so at most one runs. pause and
+ * release only stop it.
  */
 class RestartableJob(parentCoroutineContext: CoroutineContext, val block: suspend CoroutineScope.() -> Unit) : Playback {
     val scope = CoroutineScope(parentCoroutineContext)
     var job: Job? = null
 
     override fun play() {
-        job?.cancel()
-        job = null
+        job?.cancel(CancellationException("Old job was still running!", null))
+        job = scope.launch(block = block)
     }
 
     override fun pause() {
@@ -25,7 +25,7 @@ class RestartableJob(parentCoroutineContext: CoroutineContext, val block: suspen
     }
 
     override fun release() {
-        job?.cancel(CancellationException("Old job was still running!", null))
-        job = scope.launch(block = block)
+        job?.cancel()
+        job = null
     }
 }
