@@ -24,6 +24,7 @@ import com.we.weshare.localbackend.LocalBackend
 import com.we.weshare.rental.listview.VehicleListActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -123,5 +124,12 @@ class VehicleListTest {
         val selected = GlobalContext.get().koin.get<MapStateHolder>().selectedVehicle.blockingFirst().vehicle
         assertEquals("B-WS 101", selected?.vehiclePlate)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theListStaysOpenWhenAnotherScreenCoversIt() {
+        val list = Robolectric.buildActivity(VehicleListActivity::class.java).setup().pause().stop()
+
+        assertFalse(list.get().isFinishing)
     }
 }

@@ -55,8 +55,5 @@ class VehicleListActivity : AppCompatActivity() {
 
   override fun onStop() {
     super.onStop()
-    // The screen closes whenever it stops, so going to the background or another screen ends it.
-    super.finish()
-    slideInLeft()
   }
 }
