@@ -26,6 +26,7 @@ import app.core.WelcomeLoginObserver
 import app.core.subscribeWithHandlers
 import androidx.lifecycle.DefaultLifecycleObserver as LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.rx2.asObservable
 import com.we.weshare.R
 
@@ -63,6 +64,7 @@ open class WelcomeViewModel(val authIntentHelper: AuthFlowLauncher,
     val optionsLiveData = EventQueue<CreditState>()
     val selectionLiveData = EventQueue<CreditState.Credit.Success>()
     val snackbarMessage = EventQueue<PendingSnackbar>()
+    private var promotionDisposable: Disposable? = null
 
     override fun onCleared() {
         super.onCleared()
@@ -119,13 +121,13 @@ open class WelcomeViewModel(val authIntentHelper: AuthFlowLauncher,
     override fun onResume(owner: LifecycleOwner) {
         // promotionFlag is fixed at construction and picks the source. Either a stream of state
         // updates, or the current state when it is a credit. A new subscription is attached on
-        // every resume.
+        // every resume and disposed on pause.
         if (promotionFlag) {
-            addDisposable(promotionService.state.asObservable()
-                .subscribe({ optionsLiveData.post(it) }, Logger::e))
+            promotionDisposable = promotionService.state.asObservable()
+                .subscribe({ optionsLiveData.post(it) }, Logger::e)
         } else {
-            addDisposable(promotionService.events.ofType(CreditState.Credit.Success::class.java)
-                .subscribe({ selectionLiveData.post(it) }, Logger::e))
+            promotionDisposable = promotionService.events.ofType(CreditState.Credit.Success::class.java)
+                .subscribe({ selectionLiveData.post(it) }, Logger::e)
         }
     }
 
@@ -138,7 +140,7 @@ open class WelcomeViewModel(val authIntentHelper: AuthFlowLauncher,
     }
 
     override fun onPause(owner: LifecycleOwner) {
-
+        promotionDisposable?.dispose()
     }
 
     override fun onStop(owner: LifecycleOwner) {

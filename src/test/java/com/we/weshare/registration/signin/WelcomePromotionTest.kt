@@ -19,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -30,6 +31,7 @@ class WelcomePromotionTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
     private val backend = LocalBackend(port = 0).start()
+    private lateinit var welcome: ActivityController<WelcomeActivity>
 
     @After
     fun tearDown() {
@@ -47,7 +49,7 @@ class WelcomePromotionTest {
 
     /** Opens the welcome screen the splash started and waits for its first dialog's title. */
     private fun welcomeDialogTitle(): String {
-        Robolectric.buildActivity(WelcomeActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        welcome = Robolectric.buildActivity(WelcomeActivity::class.java, shadowOf(app).nextStartedActivity).setup()
         var dialog = ShadowDialog.getLatestDialog()
         // The version check retries a failure four times (about 2.5 s) before it is passed on.
         for (i in 0 until 1000) {
@@ -59,6 +61,9 @@ class WelcomePromotionTest {
         return dialog!!.findViewById<TextView>(R.id.dialogTitle).text.toString()
     }
 
+    /** Lets the promotion checks answer (about a second). */
+    private fun settle() = repeat(100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+
     @Test
     fun storedPromotionCodeShowsItsCreditInADialog() {
         backend.promotions.promotions["WELCOME5"] = PromotionEndpoints.Promotion(5.0, "EUR", "REGISTRATION", 3)
@@ -67,6 +72,23 @@ class WelcomePromotionTest {
         GlobalContext.get().koin.get<UserSettingsStore>().removeToken("WELCOME5")
 
         assertEquals(app.getString(R.string.registration_promo_dialog_success_title), welcomeDialogTitle())
+    }
+
+    @Test
+    fun aCodeStoredAfterTheScreenWasLeftAndResumedShowsItsCreditOnce() {
+        backend.promotions.promotions["WELCOME5"] = PromotionEndpoints.Promotion(5.0, "EUR", "REGISTRATION", 3)
+        backend.promotions.promotions["WELCOME10"] = PromotionEndpoints.Promotion(10.0, "EUR", "REGISTRATION", 6)
+        startSplash()
+        val settings = GlobalContext.get().koin.get<UserSettingsStore>()
+        settings.removeToken("WELCOME5")
+        welcomeDialogTitle()
+
+        // The resume shows the stored code's credit again; the new code shows its own once.
+        welcome.pause().resume()
+        settle()
+        settings.removeToken("WELCOME10")
+        settle()
+        assertEquals(3, ShadowDialog.getShownDialogs().size)
     }
 
     @Test
