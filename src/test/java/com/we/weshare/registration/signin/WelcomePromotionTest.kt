@@ -9,6 +9,7 @@ import com.we.weshare.R
 import com.we.weshare.localbackend.LocalBackend
 import com.we.weshare.localbackend.PromotionEndpoints
 import com.we.weshare.splash.SplashActivity
+import com.we.weshare.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -61,7 +62,7 @@ class WelcomePromotionTest {
         return dialog!!.findViewById<TextView>(R.id.dialogTitle).text.toString()
     }
 
-    /** Lets the promotion checks answer (about a second). */
+    /** Gives a repeated promotion check time to show a dialog too (about a second). */
     private fun settle() = repeat(100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
 
     @Test
@@ -85,8 +86,9 @@ class WelcomePromotionTest {
 
         // The resume shows the stored code's credit again; the new code shows its own once.
         welcome.pause().resume()
-        settle()
+        waitFor { ShadowDialog.getShownDialogs().size == 2 }
         settings.removeToken("WELCOME10")
+        waitFor { ShadowDialog.getShownDialogs().size >= 3 }
         settle()
         assertEquals(3, ShadowDialog.getShownDialogs().size)
     }
