@@ -10,7 +10,7 @@ import androidx.savedstate.SavedStateRegistryOwner
 /**
  * Ignores key and modelClass and always builds a VoucherActionComponent.
  */
-class RentalViewModelFactory(
+class VoucherComponentFactory(
   private val owner: SavedStateRegistryOwner,
   defaultArgs: Bundle?,
   private val application: Application,
