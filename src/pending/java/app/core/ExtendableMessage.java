@@ -18,7 +18,7 @@ public class ExtendableMessage<M extends ExtendableMessage<M>> extends NanoMessa
         }
         for (int i = 0; i < extensions.size; i++)
         {
-            extensions.entries[i].write();
+            extensions.entries[i].write(output);
         }
     }
 
