@@ -86,9 +86,8 @@ internal class AuthorizeTask(
             }
         } catch (e: Exception) {
             responseMessage = e.message
-            // Reports default preferences with the last response code, which is -1 if none was
-            // read.
-            callback.onAuthorizeResult(UiPreferences(), responseCode)
+            // onPostExecute reports default preferences with the last response code, which is -1
+            // if none was read.
         }
         return null
     }
