@@ -464,6 +464,31 @@ class IDnowActivityTest {
         assertEquals(unticked, middle())
     }
 
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theSigningTermsCheckBoxUntickedWhileItsTickPlaysStaysUntickedAndSaysSoOnce() {
+        val screen = Robolectric.buildActivity(IDnowQesTermsActivity::class.java).setup().get()
+        val box = screen.findViewById<IDnowLottieCheckBox>(R.id.privacy_item_body_checkbox)
+        waitFor { box.composition != null }
+        fun middle(): Int {
+            val picture = Bitmap.createBitmap(box.width, box.height, Bitmap.Config.ARGB_8888)
+            box.draw(Canvas(picture))
+            return picture.getPixel(box.width / 2, box.height / 2)
+        }
+        val unticked = middle()
+        val screensListener = box.checkListener
+        val told = mutableListOf<Boolean>()
+        box.setOnCheckedChangeListener { view, isChecked -> told += isChecked; screensListener.onCheckedChanged(view, isChecked) }
+        // Two quick taps: the second lands while the check animation plays.
+        box.performClick()
+        assertTrue(box.isAnimating)
+        box.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(unticked, middle())
+        assertEquals(listOf(false), told)
+        assertTrue(!screen.startIdentButton.isEnabled)
+    }
+
     /**
      * The signing terms' start, then the identification up to the signing step's number screen; the
      * ident is [signing]'s (a QES_ONLY one by default).

@@ -53,8 +53,8 @@ public class IDnowLottieCheckBox extends LottieAnimationView implements Checkabl
   }
 
   /**
-   * This reads the field when the animation ends, so a toggle made during the animation reports
-   * the latest state.
+   * This reads the field when the check animation ends; unchecking cancels a running animation, so
+   * this reports only a check.
    */
   @Override
   public void onAnimationEnd(Animator animation) {
@@ -81,8 +81,10 @@ public class IDnowLottieCheckBox extends LottieAnimationView implements Checkabl
     if (this.checked) {
       playAnimation();
     } else {
-      // Unchecking jumps back to the start without animating, so the listener is called here
-      // rather than from onAnimationEnd.
+      // Unchecking stops a running check animation and jumps back to the start without animating,
+      // so the listener is called here rather than from onAnimationEnd (a cancel notifies only
+      // onAnimationCancel).
+      cancelAnimation();
       setProgress(0f);
       // Call the listener
       if (checkListener != null) {
