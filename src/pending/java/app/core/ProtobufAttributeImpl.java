@@ -4,9 +4,11 @@ import java.lang.annotation.Annotation;
 
 public final class ProtobufAttributeImpl implements Protobuf {
     public final int tag;
+    public final Protobuf.IntEncoding intEncoding;
 
     public ProtobufAttributeImpl(int tag, Protobuf.IntEncoding intEncoding) {
         this.tag = tag;
+        this.intEncoding = intEncoding;
     }
 
     @Override
@@ -26,17 +28,16 @@ public final class ProtobufAttributeImpl implements Protobuf {
         if (this.tag != other.tag()) {
             return false;
         }
-        Protobuf.IntEncoding encoding = Protobuf.IntEncoding.DEFAULT;
-        return encoding.equals(encoding);
+        return this.intEncoding.equals(other.intEncoding());
     }
 
     @Override
     public int hashCode() {
-        return (this.tag ^ 0xde0d66) + (Protobuf.IntEncoding.DEFAULT.hashCode() ^ 0x79ad669e);
+        return (this.tag ^ 0xde0d66) + (this.intEncoding.hashCode() ^ 0x79ad669e);
     }
 
     @Override
     public String toString() {
-        return "@com.google.firebase.encoders.proto.Protobuf(tag=" + this.tag + "intEncoding=" + Protobuf.IntEncoding.DEFAULT + ")";
+        return "@com.google.firebase.encoders.proto.Protobuf(tag=" + this.tag + "intEncoding=" + this.intEncoding + ")";
     }
 }
