@@ -3,7 +3,7 @@ package app.core
 import io.reactivex.Single
 
 /**
- * Supplies the trip list as state that callers can observe.
+ * Supplies the trip list; each subscriber gets it once.
  */
 interface TripHistoryProvider {
     val tripHistory: Single<List<Trip>>
