@@ -442,6 +442,12 @@ class IDnowActivityTest {
         return type.cast(supportFragmentManager.findFragmentByTag(type.name))!!
     }
 
+    private fun IDnowLottieCheckBox.middlePixel(): Int {
+        val picture = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        draw(Canvas(picture))
+        return picture.getPixel(width / 2, height / 2)
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theSigningTermsCheckBoxLooksTickedOnlyWhileTicked() {
@@ -450,18 +456,13 @@ class IDnowActivityTest {
         val box = Robolectric.buildActivity(IDnowQesTermsActivity::class.java).setup().get()
             .findViewById<IDnowLottieCheckBox>(R.id.privacy_item_body_checkbox)
         waitFor { box.composition != null }
-        fun middle(): Int {
-            val picture = Bitmap.createBitmap(box.width, box.height, Bitmap.Config.ARGB_8888)
-            box.draw(Canvas(picture))
-            return picture.getPixel(box.width / 2, box.height / 2)
-        }
-        val unticked = middle()
+        val unticked = box.middlePixel()
         box.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        assertNotEquals(unticked, middle())
+        assertNotEquals(unticked, box.middlePixel())
         box.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(unticked, middle())
+        assertEquals(unticked, box.middlePixel())
     }
 
     @Test
@@ -470,12 +471,7 @@ class IDnowActivityTest {
         val screen = Robolectric.buildActivity(IDnowQesTermsActivity::class.java).setup().get()
         val box = screen.findViewById<IDnowLottieCheckBox>(R.id.privacy_item_body_checkbox)
         waitFor { box.composition != null }
-        fun middle(): Int {
-            val picture = Bitmap.createBitmap(box.width, box.height, Bitmap.Config.ARGB_8888)
-            box.draw(Canvas(picture))
-            return picture.getPixel(box.width / 2, box.height / 2)
-        }
-        val unticked = middle()
+        val unticked = box.middlePixel()
         val screensListener = box.checkListener
         val told = mutableListOf<Boolean>()
         box.setOnCheckedChangeListener { view, isChecked -> told += isChecked; screensListener.onCheckedChanged(view, isChecked) }
@@ -484,7 +480,7 @@ class IDnowActivityTest {
         assertTrue(box.isAnimating)
         box.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        assertEquals(unticked, middle())
+        assertEquals(unticked, box.middlePixel())
         assertEquals(listOf(false), told)
         assertTrue(!screen.startIdentButton.isEnabled)
     }
