@@ -60,7 +60,8 @@ fun LinkedText(
         when (val label = link.label) {
             is TextResource.Resource -> resources.getString(label.id, *label.args.toTypedArray())
             is TextResource.Formatted -> resources.getString(label.resId, *label.args.toTypedArray())
-            is TextResource.Plural -> resources.getString(label.resId, *label.args.toTypedArray())
+            is TextResource.Plural -> if (resources.getResourceTypeName(label.resId) == "plurals") resources.getQuantityString(label.resId, label.args.first() as Int, *label.args.toTypedArray())
+                else resources.getString(label.resId, *label.args.toTypedArray())
             is TextResource.Text -> label.text
             TextResource.None -> ""
         }

@@ -2,11 +2,20 @@ package com.we.weshare.dlrevalidation
 
 import android.os.Looper
 import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.style.TextAlign
+import app.core.LinkItem
+import app.core.LinkedText
+import app.core.TextResource
+import com.we.weshare.R
 import com.we.weshare.dlrevalidation.ui.permission.DLPermissionActivity
 import com.we.weshare.registration.dltype.DLTypeSelectionActivity
 import org.junit.After
@@ -59,5 +68,21 @@ class DLPermissionScreenTest {
         val next = shadowOf(screen).nextStartedActivity
         assertEquals(DLTypeSelectionActivity::class.java.name, next.component!!.className)
         assertTrue(next.getBooleanExtra("is_in_dl_revalidation", false))
+    }
+
+    @Test
+    fun aLinkWithAPluralLabelTakesItsQuantityForm() {
+        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val label = TextResource.Plural(R.plurals.pricing_package_days_title, listOf(2))
+        screen.setContent {
+            LinkedText(Modifier, "Book 2 days", TextAlign.Center, TextStyle(), listOf(LinkItem(label) {}), screen.resources)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        val root = ((screen.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup)
+            .getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode
+
+        val shown = root.children.flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.single()
+        assertEquals("Book 2 days", shown.text)
+        assertEquals(5, shown.getStringAnnotations("link", 0, shown.length).single().start)
     }
 }
