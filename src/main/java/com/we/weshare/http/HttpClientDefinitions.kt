@@ -70,8 +70,8 @@ val OkHttpClientDefinition: Scope.(DefinitionParameters) -> OkHttpClient = {
 fun createRetrofit(baseUrl: String, client: OkHttpClient, moshi: Moshi): Retrofit =
     Retrofit.Builder()
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-        .addConverterFactory(MoshiConverterFactory.create(moshi))
         .addConverterFactory(ScalarsConverterFactory.create())
+        .addConverterFactory(MoshiConverterFactory.create(moshi))
         .client(client)
         .baseUrl(baseUrl)
         .build()
