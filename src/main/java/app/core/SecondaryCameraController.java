@@ -71,7 +71,8 @@ public class SecondaryCameraController extends CameraBase {
             });
             this.camera.startPreview();
         } catch (Exception e) {
-            e.getMessage();
+            release();
+            throw new RuntimeException("Failed to open camera.", e);
         }
     }
 
