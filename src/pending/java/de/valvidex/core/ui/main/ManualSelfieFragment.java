@@ -222,7 +222,7 @@ public class ManualSelfieFragment extends Fragment implements View.OnClickListen
             ManualSelfieFragment.launch((BaseNetworkActivity)getActivity(),
                     ManualSelfieFragment.FT_CAPTURE, sessionState);
         } else if (view.getId() == R.id.idnow_close_button) {
-            AbortConfirmationFragment.dismiss(activity);
+            AbortConfirmationFragment.show(activity);
         }
     }
 
