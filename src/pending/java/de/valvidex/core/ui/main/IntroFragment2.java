@@ -47,6 +47,7 @@ public class IntroFragment2 extends Fragment {
     public LinearLayout listItemLayout;
     public List<IDnowIntroItemData> introItemsSource = new ArrayList<>();
     public int pendingIndex;
+    public app.core.ConnectionListener ownConnectionListener;
 
 
     /**
@@ -63,7 +64,7 @@ public class IntroFragment2 extends Fragment {
         // Assigning connectionListener replaces whatever listener the host activity held before,
         // so only the most recently created intro fragment receives connection events.
         Activity host = getActivity();
-        ((de.valvidex.core.ui.IDnowActivity) host).connectionListener = new app.core.ConnectionListener() {
+        ((de.valvidex.core.ui.IDnowActivity) host).connectionListener = ownConnectionListener = new app.core.ConnectionListener() {
             @Override
             public void onConnectionLost() {
                 // Continue stays disabled until onConnectionRestored runs, so the flow cannot
@@ -149,6 +150,11 @@ public class IntroFragment2 extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // The host outlives this fragment, so it must not keep this fragment's listener. A listener
+        // set since by another screen stays.
+        if (((IDnowActivity) getActivity()).connectionListener == ownConnectionListener) {
+            ((IDnowActivity) getActivity()).connectionListener = null;
+        }
         // This closes the timing started in onActivityCreated, under the same key.
         Analytics.stopTiming("TS_Introduction Screen");
     }
