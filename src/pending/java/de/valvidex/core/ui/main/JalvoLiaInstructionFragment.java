@@ -130,7 +130,7 @@ public class JalvoLiaInstructionFragment extends Fragment implements View.OnClic
             // Throws a NullPointerException if the fragment has no activity when the click
             // arrives.
             Objects.requireNonNull(activity);
-            AbortConfirmationFragment.dismiss(activity);
+            AbortConfirmationFragment.show(activity);
         }
     }
 
