@@ -5,8 +5,7 @@ import java.util.Random
 internal class RandomProvider : RandomIntProvider() {
     private val storage = RandomThreadLocal()
 
-    override val random: Random
-        get() = storage.get()
+    override fun getRandom(): Random = storage.get()
 
     /**
      * Each thread gets its own Random, created on that thread's first access.
