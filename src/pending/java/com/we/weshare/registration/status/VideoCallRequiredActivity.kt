@@ -17,7 +17,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Screen hosting the video-call-required state. It exposes its view model and the injected
- * AppSession to ActivityObserverHost through viewModel and getState().
+ * AppSession to ActivityObserverHost through viewModel and state.
  */
 class VideoCallRequiredActivity : AppCompatActivity(), ActivityObserverHost {
     lateinit var binding: ActivityVideoCallRequiredBinding
@@ -25,7 +25,7 @@ class VideoCallRequiredActivity : AppCompatActivity(), ActivityObserverHost {
     override val viewModel: VideoCallRequiredViewModel by viewModel()
 
     private val navigator: AppSession by inject()
-    override fun getState(): AppSession = navigator
+    override val state: AppSession get() = navigator
 
     private val lookupService: FeatureRegistrationService by inject()
 
