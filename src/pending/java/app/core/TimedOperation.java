@@ -23,7 +23,7 @@ public class TimedOperation extends ThreadedTask {
   }
   
   @Override
-  public void execute() {
+  public void runTask() {
     try {
       // Locking on the writer keeps frames from concurrent tasks apart and starts the stopwatch
       // together with the frame write.
