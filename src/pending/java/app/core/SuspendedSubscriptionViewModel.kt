@@ -18,7 +18,7 @@ class SuspendedSubscriptionViewModel(
      * The price label formats planFee in the subscription's own currency. So a EUR plan shows a
      * euro amount, whatever the device locale is.
      */
-    override val state = StateLiveData(
+    private val state = StateLiveData(
         SubscriptionViewModel.SubscriptionViewState(
             benefits = BenefitsState(
                 title = TextResource.FromResource(R.string.weshareplus_status_suspended, emptyList<Any>()),
@@ -41,4 +41,6 @@ class SuspendedSubscriptionViewModel(
             isSuspended = true
         )
     )
+
+    override fun getState() = state
 }
