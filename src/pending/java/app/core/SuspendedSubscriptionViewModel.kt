@@ -20,17 +20,17 @@ class SuspendedSubscriptionViewModel(
      */
     private val state = StateLiveData(
         SubscriptionViewModel.SubscriptionViewState(
-            benefits = BenefitsState(
+            box = BenefitsState(
                 title = TextResource.FromResource(R.string.weshareplus_status_suspended, emptyList<Any>()),
                 description = TextResource.FromResource(R.string.weshareplus_status_suspended_description, emptyList<Any>()),
                 descriptionColor = ColorState.FromResource(R.color.error),
                 benefitsIcon = R.raw.sad
             ),
-            legalDisclaimer = legalDisclaimer(TextResource.FromResource(R.string.weshareplus_legal_description, emptyList<Any>())),
-            primaryButtonLabel = TextResource.FromResource(R.string.weshareplus_subcribe_primary, emptyList<Any>()),
-            primaryButtonEnabled = false,
-            shouldFeatureChangeMonetization = true,
-            priceLabel = TextResource.FromResource(
+            disclaimer = legalDisclaimer(TextResource.FromResource(R.string.weshareplus_legal_description, emptyList<Any>())),
+            ctaTitle = TextResource.FromResource(R.string.weshareplus_subcribe_primary, emptyList<Any>()),
+            isCtaEnabled = false,
+            isPriceVisible = true,
+            price = TextResource.FromResource(
                 R.string.weshareplus_lined_price_info,
                 listOf(
                     subscriptionPricing.subscription.let { subscription ->
@@ -38,7 +38,7 @@ class SuspendedSubscriptionViewModel(
                     }
                 )
             ),
-            isSuspended = true
+            isOfferVisible = true
         )
     )
 
