@@ -2,7 +2,7 @@ package com.we.weshare.account.data
 
 import androidx.annotation.Keep
 import com.squareup.moshi.JsonClass
-import documents.DocumentType
+import app.core.DocumentType2
 
 /**
  * All three lists are required and non-null, so parsing fails if any is missing.
@@ -12,5 +12,5 @@ import documents.DocumentType
 data class SupportedDocuments(
     val supportedDLCountries: List<Country>,
     val supportedIDCountries: List<Country>,
-    val supportedDocumentTypes: List<DocumentType>
+    val supportedDocumentTypes: List<DocumentType2>
 )
