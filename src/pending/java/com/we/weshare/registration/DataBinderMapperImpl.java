@@ -19,22 +19,19 @@ import androidx.databinding.DataBinderMapper;
 import app.DocumentProcessingBinding;
 import app.core.FrameTextBinding;
 import app.core.IdValidationStartBinding;
-import app.LogInBinding;
 import app.MarketingConsentBinding;
 import app.core.NotificationsBinding;
 import app.PhoneEntryBinding;
 import app.RegistrationFailedBinding;
 import app.core.RegistrationSuccessBinding;
 import app.Messages;
-import app.SignInSuccessBinding;
-import app.SignUpBinding;
-import app.SignUpIntroBinding;
 import app.VideoCallRequiredBinding;
 import app.WebViewBinding;
 import app.core.WelcomeBinding;
 
 /**
- * Maps the 19 registration layout resources to their bindings. A layout id not in the lookup
+ * Maps the registration layout resources to their bindings; the sign-in layouts (log-in, sign-in
+ * success, sign-up, sign-up intro) are the built DataBinderMapperImpl's. A layout id not in the lookup
  * returns null from both binder methods. A listed layout must carry exactly the matching tag or
  * the call throws.
  */
@@ -75,14 +72,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_enter_google_address, LAYOUT_ACTIVITYENTERGOOGLEADDRESS);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_enter_manual_address, LAYOUT_ACTIVITYENTERMANUALADDRESS);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_enter_phone, LAYOUT_ACTIVITYENTERPHONE);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_log_in, LAYOUT_ACTIVITYLOGIN);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_marketing_consent, LAYOUT_ACTIVITYMARKETINGCONSENT);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_registration_failed, LAYOUT_ACTIVITYREGISTRATIONFAILED);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_registration_success, LAYOUT_ACTIVITYREGISTRATIONSUCCESS);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_scan_permission, LAYOUT_ACTIVITYSCANPERMISSION);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_sign_in_success, LAYOUT_ACTIVITYSIGNINSUCCESS);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_sign_up, LAYOUT_ACTIVITYSIGNUP);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_sign_up_intro, LAYOUT_ACTIVITYSIGNUPINTRO);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_terms, LAYOUT_ACTIVITYTERMS);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_video_call_required, LAYOUT_ACTIVITYVIDEOCALLREQUIRED);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_webview, LAYOUT_ACTIVITYWEBVIEW);
@@ -154,12 +147,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException(Messages.concat("The tag for activity_enter_phone is invalid. Received: ", tag));
                 }
-                case  LAYOUT_ACTIVITYLOGIN: {
-                    if ("layout/activity_log_in_0".equals(tag)) {
-                        return new LogInBinding(bindingComponent, view);
-                    }
-                    throw new IllegalArgumentException(Messages.concat("The tag for activity_log_in is invalid. Received: ", tag));
-                }
                 case  LAYOUT_ACTIVITYMARKETINGCONSENT: {
                     if ("layout/activity_marketing_consent_0".equals(tag)) {
                         return new MarketingConsentBinding(bindingComponent, view);
@@ -183,24 +170,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new IdValidationStartBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException(Messages.concat("The tag for activity_scan_permission is invalid. Received: ", tag));
-                }
-                case  LAYOUT_ACTIVITYSIGNINSUCCESS: {
-                    if ("layout/activity_sign_in_success_0".equals(tag)) {
-                        return new SignInSuccessBinding(bindingComponent, view);
-                    }
-                    throw new IllegalArgumentException(Messages.concat("The tag for activity_sign_in_success is invalid. Received: ", tag));
-                }
-                case  LAYOUT_ACTIVITYSIGNUP: {
-                    if ("layout/activity_sign_up_0".equals(tag)) {
-                        return new SignUpBinding(bindingComponent, view);
-                    }
-                    throw new IllegalArgumentException(Messages.concat("The tag for activity_sign_up is invalid. Received: ", tag));
-                }
-                case  LAYOUT_ACTIVITYSIGNUPINTRO: {
-                    if ("layout/activity_sign_up_intro_0".equals(tag)) {
-                        return new SignUpIntroBinding(bindingComponent, view);
-                    }
-                    throw new IllegalArgumentException(Messages.concat("The tag for activity_sign_up_intro is invalid. Received: ", tag));
                 }
                 case  LAYOUT_ACTIVITYTERMS: {
                     if ("layout/activity_terms_0".equals(tag)) {
@@ -282,8 +251,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return R.layout.activity_enter_manual_address;
         case "layout/activity_enter_phone_0":
             return R.layout.activity_enter_phone;
-        case "layout/activity_log_in_0":
-            return R.layout.activity_log_in;
         case "layout/activity_marketing_consent_0":
             return R.layout.activity_marketing_consent;
         case "layout/activity_registration_failed_0":
@@ -292,12 +259,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return R.layout.activity_registration_success;
         case "layout/activity_scan_permission_0":
             return R.layout.activity_scan_permission;
-        case "layout/activity_sign_in_success_0":
-            return R.layout.activity_sign_in_success;
-        case "layout/activity_sign_up_0":
-            return R.layout.activity_sign_up;
-        case "layout/activity_sign_up_intro_0":
-            return R.layout.activity_sign_up_intro;
         case "layout/activity_terms_0":
             return R.layout.activity_terms;
         case "layout/activity_video_call_required_0":
